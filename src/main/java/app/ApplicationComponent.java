@@ -1,0 +1,42 @@
+package app;
+
+import com.google.common.collect.ImmutableSet;
+import com.offtheball.Application;
+import java.util.Set;
+import retainedbuilder.ActivityRetainedComponentBuilderImpl;
+import servicebuilder.ServiceComponentBuilderImpl;
+
+/**
+ * Root component; it refers to itself so builders receive it as their parent.
+ */
+@SuppressWarnings("deprecation")
+public final class ApplicationComponent extends ApplicationBase {
+    public final ApplicationComponent applicationComponent;
+
+    public ApplicationComponent() {
+        super(0);
+        this.applicationComponent = this;
+    }
+
+    @Override
+    public final su.d_2 serviceComponentBuilder() {
+        return new ServiceComponentBuilderImpl();
+    }
+
+    @Override
+    public final Set<Boolean> getDisableFragmentGetContextFix() {
+        // Always empty.
+        return ImmutableSet.<Boolean>of();
+    }
+
+    @Override
+    public final su.b retainedComponentBuilder() {
+        // Each call returns a new builder tied to this component.
+        return new ActivityRetainedComponentBuilderImpl(applicationComponent);
+    }
+
+    @Override
+    public final void injectApplication(Application application) {
+
+    }
+}

@@ -1,0 +1,144 @@
+package app;
+
+import app.home.viewmodel.FreeListenViewModel;
+import app.lazy.CategoryItemViewModel;
+import app.playbar2.PlayBarViewModel;
+import app.podcast.PodcastViewModel;
+import app.publisher.PublisherViewModel;
+import app.ui.navigation.NavigatorViewModel;
+import ie.dalmetix.base.model.navigator.Navigator;
+import ie.dalmetix.base.viewmodel.activity.home.HomeActivityVM;
+import ie.dalmetix.base.viewmodel.compose.picker.RadioPickerVM;
+import ie.dalmetix.base.viewmodel.compose.playlists.PlaylistsVM;
+import publisher.PublisherListViewModel;
+import article.ArticleViewModel;
+import search.SearchViewModel;
+import banner.BannerViewModel;
+import podcastcategories.PodcastCategoriesViewModel;
+import libraryfollowing.LibraryFollowingViewModel;
+import library.LibraryViewModel;
+import libraryplaylists.LibraryPlaylistsViewModel;
+import downloads.DownloadsViewModel;
+import seriesitem.SeriesItemViewModel;
+
+/** Creates the view model selected by id and hands it the activity-retained navigator. */
+public final class ViewModelFactory implements wu.e_2 {
+  public final ViewModelComponent viewModelComponent;
+
+  public final int id;
+
+  public ViewModelFactory(ViewModelComponent viewModelComponent,int id) {
+    this.viewModelComponent = viewModelComponent;
+    this.id = id;
+  }
+
+  /**
+   * Every view model gets its navigator from the activity-retained provider, so all view models
+   * under one activity share whatever that provider returns.
+   */
+  @Override
+    public final Object get() {
+      switch (id) {
+        case 0: {
+            ArticleViewModel viewModel = new ArticleViewModel();
+            // The cast assumes provider id 1 in SingletonProvider returns a Navigator; anything
+            // else throws ClassCastException here.
+            viewModel.navigator = (Navigator) viewModelComponent.activityComponent.navigatorProvider.get();
+            return viewModel;
+        }
+        case 1: {
+            NavigatorViewModel viewModel = new NavigatorViewModel();
+            viewModel.navigator = (Navigator) viewModelComponent.activityComponent.navigatorProvider.get();
+            return viewModel;
+        }
+        case 2: {
+            SearchViewModel viewModel = new SearchViewModel();
+            viewModel.navigator = (Navigator) viewModelComponent.activityComponent.navigatorProvider.get();
+            return viewModel;
+        }
+        case 3: {
+            BannerViewModel viewModel = new BannerViewModel();
+            viewModel.navigator = (Navigator) viewModelComponent.activityComponent.navigatorProvider.get();
+            return viewModel;
+        }
+        case 4: {
+            PodcastCategoriesViewModel viewModel = new PodcastCategoriesViewModel();
+            viewModel.navigator = (Navigator) viewModelComponent.activityComponent.navigatorProvider.get();
+            return viewModel;
+        }
+        case 5: {
+            CategoryItemViewModel viewModel = new CategoryItemViewModel();
+            viewModel.navigator = (Navigator) viewModelComponent.activityComponent.navigatorProvider.get();
+            return viewModel;
+        }
+        case 6: {
+            PlayBarViewModel viewModel = new PlayBarViewModel();
+            viewModel.navigator = (Navigator) viewModelComponent.activityComponent.navigatorProvider.get();
+            return viewModel;
+        }
+        case 7: {
+            PodcastViewModel viewModel = new PodcastViewModel();
+            viewModel.navigator = (Navigator) viewModelComponent.activityComponent.navigatorProvider.get();
+            return viewModel;
+        }
+        case 8: {
+            FreeListenViewModel viewModel = new FreeListenViewModel();
+            viewModel.navigator = (Navigator) viewModelComponent.activityComponent.navigatorProvider.get();
+            return viewModel;
+        }
+        case 9: {
+            HomeActivityVM viewModel = new HomeActivityVM();
+            viewModel.navigator = (Navigator) viewModelComponent.activityComponent.navigatorProvider.get();
+            return viewModel;
+        }
+        case 10: {
+            LibraryFollowingViewModel viewModel = new LibraryFollowingViewModel();
+            viewModel.navigator = (Navigator) viewModelComponent.activityComponent.navigatorProvider.get();
+            return viewModel;
+        }
+        case 11: {
+            LibraryViewModel viewModel = new LibraryViewModel();
+            viewModel.navigator = (Navigator) viewModelComponent.activityComponent.navigatorProvider.get();
+            return viewModel;
+        }
+        case 12: {
+            LibraryPlaylistsViewModel viewModel = new LibraryPlaylistsViewModel();
+            viewModel.navigator = (Navigator) viewModelComponent.activityComponent.navigatorProvider.get();
+            return viewModel;
+        }
+        case 13: {
+            PlaylistsVM viewModel = new PlaylistsVM();
+            viewModel.navigator = (Navigator) viewModelComponent.activityComponent.navigatorProvider.get();
+            return viewModel;
+        }
+        case 14: {
+            DownloadsViewModel viewModel = new DownloadsViewModel();
+            viewModel.navigator = (Navigator) viewModelComponent.activityComponent.navigatorProvider.get();
+            return viewModel;
+        }
+        case 15: {
+            PublisherViewModel viewModel = new PublisherViewModel();
+            viewModel.navigator = (Navigator) viewModelComponent.activityComponent.navigatorProvider.get();
+            return viewModel;
+        }
+        case 16: {
+            PublisherListViewModel viewModel = new PublisherListViewModel();
+            viewModel.navigator = (Navigator) viewModelComponent.activityComponent.navigatorProvider.get();
+            return viewModel;
+        }
+        case 17: {
+            RadioPickerVM viewModel = new RadioPickerVM();
+            viewModel.navigator = (Navigator) viewModelComponent.activityComponent.navigatorProvider.get();
+            return viewModel;
+        }
+        case 18: {
+            SeriesItemViewModel viewModel = new SeriesItemViewModel();
+            viewModel.navigator = (Navigator) viewModelComponent.activityComponent.navigatorProvider.get();
+            return viewModel;
+        }
+        // An id outside 0 to 18 throws AssertionError carrying the id, never returning null.
+        default:
+            throw new AssertionError(id);
+      }
+    }
+}

@@ -1,0 +1,28 @@
+package app;
+
+import androidx.core.view.z0_2;
+
+/**
+ * Delegates view model factories to the owning activity component so fragments see the same key
+ * set.
+ */
+public final class ViewWithFragmentComponent extends ViewWithFragmentBase {
+    public final MainActivityComponent mainActivityComponent;
+  
+    public ViewWithFragmentComponent(ApplicationComponent applicationComponent,
+    ActivityComponent activityRetainedComponent, MainActivityComponent mainActivityComponent) {
+    // The application and retained components passed in are not stored.
+    super(0);
+    this.mainActivityComponent = mainActivityComponent;
+    }
+
+    @Override
+    public final tu.c_2 getHiltInternalFactoryFactory() {
+        return mainActivityComponent.getHiltInternalFactoryFactory();
+    }
+
+    @Override
+    public final su.g_2 viewWithFragmentComponentBuilder() {
+        return new z0_2();
+    }
+}

@@ -1,0 +1,12 @@
+package app.binding;
+
+import androidx.lifecycle.n1_2;
+import app.base3.ViewBinder;
+
+/**
+ * View that binds its data to a lifecycle owner supplied by the presenter.
+ */
+public interface DataBindingView extends ViewBinder {
+   @Override
+   void bindData(n1_2 lifecycle);
+}

@@ -1,0 +1,24 @@
+package app.binding2
+
+import androidx.lifecycle.j0_2
+import app.base3.BaseViewModel
+
+class OfflineViewModel: BaseViewModel() {
+
+    var title = j0_2(0)
+    var copy = j0_2(0)
+
+    fun close() {
+        (view as BindableCloseable?)?.close()
+    }
+
+    /**
+     * Sets both texts before binding so the layout sees the new values at first bind.
+     */
+    fun init(title: String, copy: String) {
+        this.title.value = title
+        this.copy.value = copy
+
+        (view as BindableCloseable?)?.bindData(this)
+    }
+}

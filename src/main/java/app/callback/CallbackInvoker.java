@@ -1,0 +1,10 @@
+package app.callback;
+
+import runtime.Unit;
+
+/**
+ * Receives the index bound in IndexedCallbackInvoker, so one implementer can serve many callbacks.
+ */
+public interface CallbackInvoker {
+    Unit _internalCallbackInvoke(int i);
+}

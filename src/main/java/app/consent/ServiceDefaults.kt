@@ -1,0 +1,8 @@
+package app.consent
+
+/**
+ * Empty holder whose companion object gives other code a place to attach static-style members.
+ */
+class ServiceDefaults {
+    companion object
+}

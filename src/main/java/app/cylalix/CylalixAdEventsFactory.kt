@@ -1,0 +1,17 @@
+package app.cylalix
+
+import omid.AdEvents
+import omid.AdSession
+
+object CylalixAdEventsFactory {
+    /**
+     * Builds a fresh AdEvents for the session on every call.
+     */
+    fun create(adSession: AdSession): CylalixAdEvents {
+        return CylalixAdEvents(adEvents = provideAdEvents(adSession))
+    }
+
+    fun provideAdEvents(adSession: AdSession): AdEvents {
+        return AdEvents.createAdEvents(adSession)
+    }
+}

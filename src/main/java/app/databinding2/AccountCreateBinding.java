@@ -1,0 +1,73 @@
+package app.databinding2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBinderMapperImpl;
+
+import accountactivity.AccountCreateViewModel;
+import app.resources.LayoutIds;
+
+/**
+ * Base binding for activity_account_create; the form lives in the included login toolbar template
+ * exposed as content.
+ */
+public abstract class AccountCreateBinding extends androidx.databinding.ViewDataBinding {
+
+    public final BaseToolbarLoginBinding content;
+
+    public AccountCreateViewModel viewModel;
+
+    public AccountCreateBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root, BaseToolbarLoginBinding content) {
+        // One observed local field, the included template binding, so its changes reach this
+        // binding.
+        super(_root, 1, _bindingComponent);
+        this.content = content;
+    }
+
+    /**
+     * Implementations mark the model dirty and request a rebind, which pushes the presenter down
+     * to the included template.
+     */
+    public abstract void setViewModel(AccountCreateViewModel viewModel);
+
+    public final AccountCreateViewModel getViewModel() {
+        return viewModel;
+    }
+
+    public static AccountCreateBinding inflate(LayoutInflater inflater, ViewGroup root,
+                                               boolean attachToRoot) {
+        // reading the mapper makes sure DataBindingUtil is initialised
+        DataBinderMapperImpl mapper = androidx.databinding.DataBindingUtil.a;
+        return inflate(inflater, root, attachToRoot, null);
+    }
+
+    public static AccountCreateBinding inflate(LayoutInflater inflater) {
+        DataBinderMapperImpl mapper = androidx.databinding.DataBindingUtil.a;
+        return inflate(inflater, null);
+    }
+
+    public static AccountCreateBinding bind(View view) {
+        DataBinderMapperImpl mapper = androidx.databinding.DataBindingUtil.a;
+        return bind(view, null);
+    }
+
+    @Deprecated
+    public static AccountCreateBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
+        return androidx.databinding.ViewDataBinding.inflateInternal(inflater, LayoutIds.activity_account_create, root, attachToRoot,
+                component);
+    }
+
+    @Deprecated
+    public static AccountCreateBinding inflate(LayoutInflater inflater, Object component) {
+        return androidx.databinding.ViewDataBinding.inflateInternal(inflater, LayoutIds.activity_account_create,
+                null, false, component);
+    }
+
+    @Deprecated
+    public static AccountCreateBinding bind(View view, Object component) {
+        // The view must come from activity_account_create, otherwise the cast fails.
+        return (AccountCreateBinding) androidx.databinding.ViewDataBinding.a(view, LayoutIds.activity_account_create, component);
+    }
+}

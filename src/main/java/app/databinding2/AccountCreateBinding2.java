@@ -1,0 +1,103 @@
+package app.databinding2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.g_2;
+import androidx.databinding.h_2;
+import androidx.databinding.w_2;
+
+import app.accountcreate2.AccountCreatePresenter;
+import app.resources.LayoutIds;
+
+/**
+ * Abstract binding for the fragment_account_create layout. Subclasses implement setViewModel and
+ * the binding itself.
+ */
+public abstract class AccountCreateBinding2 extends w_2 {
+
+    public final LinearLayout authProgress;
+
+    public final EditText edtEmail;
+
+    public final EditText edtEmailConfirm;
+
+    public final AppCompatEditText edtTxtConfirmPassword;
+
+    public final EditText edtTxtFirstName;
+
+    public final EditText edtTxtLastName;
+
+    public final EditText edtTxtPassword;
+
+    public final ImageView imgError;
+
+    /**
+     * Set through setViewModel and returned by getViewModel.
+     */
+    public AccountCreatePresenter v;
+
+    public AccountCreateBinding2(g_2 bindingComponent, View root, LinearLayout authProgress, EditText edtEmail, EditText edtEmailConfirm, AppCompatEditText edtTxtConfirmPassword, EditText edtTxtFirstName, EditText edtTxtLastName, EditText edtTxtPassword, ImageView imgError) {
+        super(root, 20, bindingComponent);
+        this.authProgress = authProgress;
+        this.edtEmail = edtEmail;
+        this.edtEmailConfirm = edtEmailConfirm;
+        this.edtTxtConfirmPassword = edtTxtConfirmPassword;
+        this.edtTxtFirstName = edtTxtFirstName;
+        this.edtTxtLastName = edtTxtLastName;
+        this.edtTxtPassword = edtTxtPassword;
+        this.imgError = imgError;
+    }
+
+    public abstract void setViewModel(AccountCreatePresenter viewModel);
+
+    public final AccountCreatePresenter getViewModel() {
+        return v;
+    }
+
+    /**
+     * The overloads without a component pass null and go to the deprecated forms. The cast throws
+     * ClassCastException if the layout yields another binding type.
+     */
+    public static AccountCreateBinding2 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        DataBinderMapperImpl mapper = h_2.a;
+        return inflate(inflater, root, attachToRoot, null);
+    }
+
+    @Deprecated
+    public static AccountCreateBinding2 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
+        return (AccountCreateBinding2) g(inflater, LayoutIds.fragment_account_create, root, attachToRoot, component);
+    }
+
+    /**
+     * Inflates with no parent and without attaching.
+     */
+    public static AccountCreateBinding2 inflate(LayoutInflater inflater) {
+        DataBinderMapperImpl mapper = h_2.a;
+        return inflate(inflater, null);
+    }
+
+    @Deprecated
+    public static AccountCreateBinding2 inflate(LayoutInflater inflater, Object component) {
+        return (AccountCreateBinding2) g(inflater, LayoutIds.fragment_account_create, null, false, component);
+    }
+
+    /**
+     * Binds a view already inflated from fragment_account_create.
+     */
+    public static AccountCreateBinding2 bind(View view) {
+        DataBinderMapperImpl mapper = h_2.a;
+        return bind(view, null);
+    }
+
+    @Deprecated
+    public static AccountCreateBinding2 bind(View view, Object component) {
+        return (AccountCreateBinding2) a(view, LayoutIds.fragment_account_create, component);
+    }
+}

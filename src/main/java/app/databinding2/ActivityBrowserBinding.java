@@ -1,0 +1,120 @@
+package app.databinding2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.g_2;
+import androidx.databinding.h_2;
+import androidx.databinding.w_2;
+
+import app.resources.LayoutIds;
+
+import com.renvolia.framework.mvvvm.view.AIMWebView;
+
+import web.WebViewModel;
+
+/**
+ * Abstract binding for the activity_browser layout. A concrete subclass supplies setViewModel and
+ * the work that pushes view model values into these views.
+ */
+public abstract class ActivityBrowserBinding extends w_2 {
+
+    /**
+     * Public and not final, so subclasses and callers can write it directly. It stays null until a
+     * view model is set.
+     */
+    public WebViewModel viewModel;
+    @NonNull
+    public final ProgressBar prgLoading;
+    @NonNull
+    public final RelativeLayout tlbMain;
+    @NonNull
+    public final AIMWebView webPage;
+
+    public ActivityBrowserBinding(g_2 _bindingComponent,
+                                  View _root,
+                                  ProgressBar prgLoading,
+                                  RelativeLayout tlbMain, AIMWebView webPage) {
+        super(_root, 2, _bindingComponent);
+        this.prgLoading = prgLoading;
+        this.tlbMain = tlbMain;
+        this.webPage = webPage;
+    }
+
+    public abstract void setViewModel(@Nullable WebViewModel viewModel);
+
+    /**
+     * Binds a view that is already inflated. The cast in the overload fails with
+     * ClassCastException if w_2.a returns a binding of another type.
+     */
+    public static ActivityBrowserBinding bind(@NonNull View view) {
+        // makes sure the binding mapper is loaded
+        DataBinderMapperImpl mapper = h_2.a;
+        return bind(view, null);
+    }
+
+    /**
+     * Deprecated. Use {@link #bind(View)}
+     */
+    @Deprecated
+    public static ActivityBrowserBinding bind(@NonNull View view,
+                                              @Nullable Object component) {
+        return (ActivityBrowserBinding) w_2.a(view, LayoutIds.activity_browser, component);
+    }
+
+    /**
+     * Inflates with no parent and no attach, so the new root gets no layout params from a
+     * container.
+     */
+    public static ActivityBrowserBinding inflate(@NonNull LayoutInflater inflater) {
+        // makes sure the binding mapper is loaded
+        DataBinderMapperImpl mapper = h_2.a;
+        return inflate(inflater, null);
+    }
+
+    /**
+     * Passes root and attachToRoot through to w_2.g unchanged, along with a null component.
+     */
+    public static ActivityBrowserBinding inflate(@NonNull LayoutInflater inflater,
+                                                 @Nullable ViewGroup root, boolean attachToRoot) {
+        // makes sure the binding mapper is loaded
+        DataBinderMapperImpl mapper = h_2.a;
+        return inflate(inflater, root, attachToRoot, null);
+    }
+
+    /**
+     * Deprecated. Use {@link #inflate(LayoutInflater)}
+     */
+    @Deprecated
+    public static ActivityBrowserBinding inflate(@NonNull LayoutInflater inflater,
+                                                 @Nullable Object component) {
+        return (ActivityBrowserBinding) w_2.g(inflater, LayoutIds.activity_browser, null, false,
+                component);
+    }
+
+    /**
+     * Deprecated. Use {@link #inflate(LayoutInflater, ViewGroup, boolean)}
+     */
+    @Deprecated
+    public static ActivityBrowserBinding inflate(@NonNull LayoutInflater inflater,
+                                                 @Nullable
+                                                 ViewGroup root,
+                                                 boolean attachToRoot,
+                                                 @Nullable Object component) {
+        return (ActivityBrowserBinding) w_2.g(inflater, LayoutIds.activity_browser, root, attachToRoot,
+                component);
+    }
+
+    /**
+     * Reads the public field, so it also reflects writes that bypassed setViewModel.
+     */
+    public WebViewModel getViewModel() {
+        return viewModel;
+    }
+}

@@ -1,0 +1,84 @@
+package app.databinding2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.g_2;
+import androidx.databinding.h_2;
+import androidx.databinding.w_2;
+
+import app.resources.LayoutIds;
+import app.databinding.AppIdViewModel;
+
+import com.renvolia.framework.mvvvm.view.AimTextView;
+
+/**
+ * Binding for the onboarding heading and body text layout, backed by an AppIdViewModel.
+ */
+public abstract class BaseHeadingBodyBinding extends w_2 {
+
+    public AppIdViewModel mViewModel;
+
+    public final AimTextView txtBody;
+
+    public final AimTextView txtHeading;
+
+    public BaseHeadingBodyBinding(g_2 _bindingComponent, View _root
+        , AimTextView txtBody, AimTextView txtHeading
+    ) {
+        // Passes 0 to the base constructor, unlike the sibling bindings that pass 2 or more.
+        super(_root, 0, _bindingComponent);
+        this.txtBody = txtBody;
+        this.txtHeading = txtHeading;
+    }
+
+    /**
+     * The value set here is read back by getViewModel through mViewModel.
+     */
+    public abstract void setViewModel(AppIdViewModel viewModel);
+
+    public final AppIdViewModel getViewModel() {
+        return mViewModel;
+    }
+
+    /**
+     * Equivalent to the deprecated overload with a null component.
+     */
+    public static BaseHeadingBodyBinding inflate(LayoutInflater inflater, ViewGroup root,
+            boolean attachToRoot) {
+        DataBinderMapperImpl mapper = h_2.a;
+        return inflate(inflater, root, attachToRoot, null);
+    }
+
+    @Deprecated
+    public static BaseHeadingBodyBinding inflate(LayoutInflater inflater, ViewGroup root,
+            boolean attachToRoot, Object component) {
+        // The layout id is fixed to fragment_onboarding_text4. The cast holds only while that
+        // layout maps to this binding.
+        return (BaseHeadingBodyBinding) w_2.g(inflater, LayoutIds.fragment_onboarding_text4, root, attachToRoot, component);
+    }
+
+    public static BaseHeadingBodyBinding inflate(LayoutInflater inflater) {
+        DataBinderMapperImpl mapper = h_2.a;
+        return inflate(inflater, null);
+    }
+
+    @Deprecated
+    public static BaseHeadingBodyBinding inflate(LayoutInflater inflater, Object component) {
+        // Inflates with no parent and without attaching.
+        return (BaseHeadingBodyBinding) w_2.g(inflater, LayoutIds.fragment_onboarding_text4, null, false, component);
+    }
+
+    public static BaseHeadingBodyBinding bind(View view) {
+        DataBinderMapperImpl mapper = h_2.a;
+        return bind(view, null);
+    }
+
+    @Deprecated
+    public static BaseHeadingBodyBinding bind(View view, Object component) {
+        // Binds an existing view tree. It must have been inflated from fragment_onboarding_text4.
+        return (BaseHeadingBodyBinding) w_2.a(view, LayoutIds.fragment_onboarding_text4, component);
+    }
+}

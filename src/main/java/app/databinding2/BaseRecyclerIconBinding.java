@@ -1,0 +1,80 @@
+package app.databinding2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.g_2;
+import androidx.databinding.h_2;
+import androidx.databinding.w_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.resources.LayoutIds;
+import app.feed.ArticleFeed2;
+
+/**
+ * Binding for the article search layout, which exposes a single RecyclerView.
+ */
+public abstract class BaseRecyclerIconBinding extends w_2 {
+
+    public ArticleFeed2 mViewModel;
+
+    public final RecyclerView recItems;
+
+    public BaseRecyclerIconBinding(g_2 _bindingComponent, View _root
+        , RecyclerView recItems
+    ) {
+        // 0 is passed to the base constructor, as in BaseHeadingBodyBinding.
+        super(_root, 0, _bindingComponent);
+        this.recItems = recItems;
+    }
+
+    /**
+     * Takes an ArticleFeed2 as its model, and getViewModel hands the same reference back.
+     */
+    public abstract void setViewModel(ArticleFeed2 viewModel);
+
+    public final ArticleFeed2 getViewModel() {
+        return mViewModel;
+    }
+
+    /**
+     * Forwards with a null component.
+     */
+    public static BaseRecyclerIconBinding inflate(LayoutInflater inflater, ViewGroup root,
+            boolean attachToRoot) {
+        DataBinderMapperImpl mapper = h_2.a;
+        return inflate(inflater, root, attachToRoot, null);
+    }
+
+    @Deprecated
+    public static BaseRecyclerIconBinding inflate(LayoutInflater inflater, ViewGroup root,
+            boolean attachToRoot, Object component) {
+        // Always uses fragment_search_articles. The unchecked cast relies on that layout producing
+        // this class.
+        return (BaseRecyclerIconBinding) w_2.g(inflater, LayoutIds.fragment_search_articles, root, attachToRoot, component);
+    }
+
+    public static BaseRecyclerIconBinding inflate(LayoutInflater inflater) {
+        DataBinderMapperImpl mapper = h_2.a;
+        return inflate(inflater, null);
+    }
+
+    @Deprecated
+    public static BaseRecyclerIconBinding inflate(LayoutInflater inflater, Object component) {
+        // Without a parent there is nothing to attach to, so attachToRoot is false.
+        return (BaseRecyclerIconBinding) w_2.g(inflater, LayoutIds.fragment_search_articles, null, false, component);
+    }
+
+    public static BaseRecyclerIconBinding bind(View view) {
+        DataBinderMapperImpl mapper = h_2.a;
+        return bind(view, null);
+    }
+
+    @Deprecated
+    public static BaseRecyclerIconBinding bind(View view, Object component) {
+        // The view must be the root of fragment_search_articles, or the cast throws.
+        return (BaseRecyclerIconBinding) w_2.a(view, LayoutIds.fragment_search_articles, component);
+    }
+}

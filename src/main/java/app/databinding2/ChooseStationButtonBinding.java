@@ -1,0 +1,79 @@
+package app.databinding2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.g_2;
+import androidx.databinding.h_2;
+import androidx.databinding.w_2;
+
+import app.home.viewmodel.StationViewModel;
+import app.resources.LayoutIds;
+
+public abstract class ChooseStationButtonBinding extends w_2 {
+
+    public final ImageView imgCategory;
+
+    public final ImageView imgTick;
+
+    public final View vwOverlay;
+
+    public StationViewModel mViewModel;
+
+    public ChooseStationButtonBinding(g_2 _bindingComponent, View _root
+        , ImageView imgCategory, ImageView imgTick, View vwOverlay
+    ) {
+        // The binding observes two local fields.
+        super(_root, 2, _bindingComponent);
+        this.imgCategory = imgCategory;
+        this.imgTick = imgTick;
+        this.vwOverlay = vwOverlay;
+    }
+
+    public abstract void setViewModel(StationViewModel viewModel);
+
+    public final StationViewModel getViewModel() {
+        return mViewModel;
+    }
+
+    public static ChooseStationButtonBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        // touches the binding utility so its static state is initialized
+        DataBinderMapperImpl mapper = h_2.a;
+        // Without a component, the default one is used.
+        return inflate(inflater, root, attachToRoot, null);
+    }
+
+    @Deprecated
+    public static ChooseStationButtonBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
+        // Inflates button_choose_station; the cast succeeds only if that layout maps to a subclass
+        // of this type.
+        return (ChooseStationButtonBinding) w_2.g(inflater, LayoutIds.button_choose_station, root, attachToRoot, component);
+    }
+
+    public static ChooseStationButtonBinding inflate(LayoutInflater inflater) {
+        DataBinderMapperImpl mapper = h_2.a;
+        return inflate(inflater, null);
+    }
+
+    @Deprecated
+    public static ChooseStationButtonBinding inflate(LayoutInflater inflater, Object component) {
+        return (ChooseStationButtonBinding) w_2.g(inflater, LayoutIds.button_choose_station, null, false, component);
+    }
+
+    /**
+     * Binds a view that has already been inflated; it must come from button_choose_station.
+     */
+    public static ChooseStationButtonBinding bind(View view) {
+        DataBinderMapperImpl mapper = h_2.a;
+        return bind(view, null);
+    }
+
+    @Deprecated
+    public static ChooseStationButtonBinding bind(View view, Object component) {
+        // The deprecated overloads differ only by the explicit component argument.
+        return (ChooseStationButtonBinding) w_2.a(view, LayoutIds.button_choose_station, component);
+    }
+}

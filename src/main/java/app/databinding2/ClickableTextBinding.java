@@ -1,0 +1,151 @@
+package app.databinding2;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.j0_2;
+
+import app.adapters.TextBindingAdapter;
+import app.callback.ClickCallback;
+import app.callback.ClickListener;
+import app.home.viewmodel.ShowViewModel;
+import app.resources.DataBindingIds;
+
+/**
+ * Row that shows a show's title and forwards a click on the whole row to the view model.
+ */
+public class ClickableTextBinding extends AllCategoryShowRowBinding implements ClickCallback {
+
+    public final LinearLayout container;
+    public final TextView titleText;
+    public final ClickListener clickListener;
+    // Bit 0: the show title LiveData, bit 1: the view model, bit 2: full rebind.
+    public long dirtyFlags = -1L;
+
+    public ClickableTextBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.i(root, 2, null, null));
+    }
+
+    private ClickableTextBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(root, 1, bindingComponent);
+        this.container = (LinearLayout) bindings[0];
+        container.setTag(null);
+        titleText = (TextView) bindings[1];
+        titleText.setTag(null);
+        p(root);
+        clickListener = new ClickListener(this, 1);
+        invalidateAll();
+    }
+
+    @Override
+    public final void _internalCallbackOnClick(int sourceId, View view) {
+        ShowViewModel viewModel = this.viewModel;
+        if (viewModel != null) {
+            viewModel.onClick();
+        }
+    }
+
+    @Override
+    public final void b() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+
+        ShowViewModel viewModel = this.viewModel;
+        // Mask 0x7 covers the title LiveData, the view model and a full rebind, so any of them
+        // refreshes the title.
+        long titleDirty = dirtyFlags & 0x7L;
+        String viewModelShowTitle = null;
+
+        if (titleDirty != 0L) {
+            j0_2 showTitleData;
+            if (viewModel != null) {
+                showTitleData = viewModel.showTitle;
+            } else {
+                showTitleData = null;
+            }
+            // A null view model passes null here, which drops the old observer so a previous
+            // model's title no longer triggers rebinds.
+            r(0, showTitleData);
+
+            if (showTitleData != null) {
+                // The title stays null when there is no view model or no LiveData.
+                // TextBindingAdapter then receives null.
+                viewModelShowTitle = (String) showTitleData.getValue();
+            }
+        }
+        if ((dirtyFlags & 0x4L) != 0L) {
+
+            // The listener is fixed, so it is attached only on a full rebind (bit 2).
+            this.container.setOnClickListener(clickListener);
+        }
+        if (titleDirty != 0L) {
+
+            TextBindingAdapter.setText(this.titleText, viewModelShowTitle);
+        }
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            // Bit 2 alone is enough: it is included in the title mask 0x7 as well.
+            dirtyFlags = 0x4L;
+        }
+        m();
+    }
+
+    @Override
+    public final boolean k(int localFieldId, int fieldId, Object object) {
+        switch (localFieldId) {
+            case 0:
+                return onChangeViewModelShowTitle(((j0_2) object), fieldId);
+        }
+        return false;
+    }
+    private boolean onChangeViewModelShowTitle(j0_2 ViewModelShowTitle, int fieldId) {
+        if (fieldId == DataBindingIds._all) {
+            synchronized (this) {
+                    dirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (DataBindingIds.viewModel == variableId) {
+            setViewModel((ShowViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    public final void setViewModel(ShowViewModel viewModel) {
+        this.viewModel = viewModel;
+        synchronized (this) {
+            dirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(DataBindingIds.viewModel);
+        m();
+    }
+}

@@ -1,0 +1,90 @@
+package app.databinding2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import email.verify.EmailVerifController;
+import app.resources.LayoutIds;
+
+/**
+ * Abstract binding for activity_email_verif that wraps an included login template binding.
+ */
+public abstract class EmailVerifBinding3 extends ViewDataBinding {
+
+    public EmailVerifBinding3(DataBindingComponent _bindingComponent, View _root, LoginActivityTemplateBinding content) {
+        // One local field is tracked; the included content binding counts as one.
+        super(_root, 1, _bindingComponent);
+        this.content = content;
+    }
+
+    /**
+     * The model type is the controller; subclasses store it in viewModel.
+     */
+    public abstract void setViewModel(EmailVerifController viewModel);
+
+    public final EmailVerifController getViewModel() {
+        return viewModel;
+    }
+
+    public EmailVerifController viewModel;
+
+    /**
+     * Inflates activity_email_verif.
+     */
+    @Deprecated
+    public static EmailVerifBinding3 inflate(LayoutInflater inflater,
+                                             ViewGroup parentView,
+                                             boolean attachToParent,
+                                             Object bindingComponent) {
+        return (EmailVerifBinding3) ViewDataBinding.inflateInternal(inflater, LayoutIds.activity_email_verif, parentView, attachToParent, bindingComponent);
+    }
+
+    /**
+     * The view must be the root of activity_email_verif.
+     */
+    @Deprecated
+    public static EmailVerifBinding3 bind(View view,
+                                          Object bindingComponent) {
+        return (EmailVerifBinding3) ViewDataBinding.a(view, LayoutIds.activity_email_verif, bindingComponent);
+    }
+
+    public static EmailVerifBinding3 inflate(LayoutInflater inflater) {
+        // reading the field makes sure DataBindingUtil is initialised
+        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        // Detached inflation with the default component.
+        return inflate(inflater, null);
+    }
+
+    public static EmailVerifBinding3 inflate(LayoutInflater inflater,
+                                             ViewGroup viewGroupParent,
+                                             boolean attachToParent) {
+        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        // Forwards with a null binding component.
+        return inflate(inflater, viewGroupParent, attachToParent, null);
+    }
+
+    public static EmailVerifBinding3 bind(View view) {
+        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        return bind(view, null);
+    }
+
+    /**
+     * Always inflates with no parent.
+     */
+    @Deprecated
+    public static EmailVerifBinding3 inflate(LayoutInflater inflater, Object bindingComponent) {
+        return (EmailVerifBinding3) ViewDataBinding.inflateInternal(inflater, LayoutIds.activity_email_verif, null, false, bindingComponent);
+    }
+
+    /**
+     * The included layout's binding; its views are reached through this field.
+     */
+    public final LoginActivityTemplateBinding content;
+
+}

@@ -1,0 +1,86 @@
+package app.databinding2;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.databinding.g_2;
+import androidx.databinding.w_2;
+
+import app.databinding.AppIdViewModel;
+import app.resources.AppResources;
+
+import com.renvolia.framework.mvvvm.view.AimTextView;
+
+/**
+ * Onboarding heading and body binding with no bound expressions; the view model is only stored.
+ */
+public class HeadingBodyBinding2 extends OnboardingTextBinding  {
+
+    public static final SparseIntArray keys = new SparseIntArray();
+    static {
+        // These ids are not tagged in the layout, so the keys map them to binding slots 1 and 2.
+        keys.put(AppResources.IdRes.txtHeading, 1);
+        keys.put(AppResources.IdRes.txtBody, 2);
+    }
+    public long dirtyFlags = -1L;
+
+    public HeadingBodyBinding2(g_2 _bindingComponent, View root) {
+        // Slot 0 is the root; 1 heading and 2 body come from the keys map.
+        this(_bindingComponent, root, w_2.i(root, 3, null, keys));
+    }
+
+    private HeadingBodyBinding2(g_2 _bindingComponent, View root, Object[] bindings) {
+        // The parent takes the body (slot 2) first, then the heading (slot 1).
+        super(_bindingComponent, root, (AimTextView) bindings[2], (AimTextView) bindings[1]);
+        ((RelativeLayout) bindings[0]).setTag(null);
+        p(root);
+        invalidateAll();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        if (AppResources.DataBindingIds.viewModel == variableId) {
+            // Stores directly without scheduling a rebind, since nothing reads the view model.
+            viewModel = (AppIdViewModel) variable;
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void setViewModel(AppIdViewModel ViewModel) {
+        this.viewModel = ViewModel;
+    }
+
+    @Override
+    public final boolean k(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            if (dirtyFlags == 0L) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 2L;
+        }
+        m();
+    }
+
+    @Override
+    public final void b() {
+        // Clearing the flags is all a pass does, as no views depend on data.
+        synchronized (this) {
+            dirtyFlags = 0L;
+        }
+    }
+}

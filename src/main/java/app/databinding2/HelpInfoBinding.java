@@ -1,0 +1,71 @@
+package app.databinding2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.g_2;
+import androidx.databinding.h_2;
+import androidx.databinding.w_2;
+
+import app.binding2.OfflineViewModel;
+import app.resources.LayoutIds;
+
+/**
+ * Binding for the activity_help_info layout; subclasses supply setViewModel and the bound views.
+ */
+public abstract class HelpInfoBinding
+    extends w_2 {
+  
+  public final LinearLayout tlbMain;
+  public OfflineViewModel viewModel;
+  
+  public HelpInfoBinding(g_2 _bindingComponent, View _root, LinearLayout tlbMain) {
+    // The 2 passed up is the count of observable fields the base class tracks for this binding.
+    super(_root, 2, _bindingComponent);
+    this.tlbMain = tlbMain;
+  }
+  
+  public abstract void setViewModel(OfflineViewModel viewModel);
+  
+  public final OfflineViewModel getViewModel() {
+    return viewModel;
+  }
+  
+  public static HelpInfoBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    // Reading the mapper makes sure the binding utility is initialised
+    DataBinderMapperImpl mapper = h_2.a;
+    // A null component uses the default binding component.
+    return inflate(inflater, root, attachToRoot, null);
+  }
+  
+  public static HelpInfoBinding inflate(LayoutInflater inflater) {
+    DataBinderMapperImpl mapper = h_2.a;
+    // Inflates with no parent and without attaching, so layout params from a parent are not
+    // applied.
+    return inflate(inflater, null);
+  }
+  
+  @Deprecated
+  public static HelpInfoBinding inflate(LayoutInflater inflater, Object dataBindingComponent) {
+    return ((HelpInfoBinding)w_2.g(inflater, LayoutIds.activity_help_info, null, false, dataBindingComponent));
+  }
+  
+  @Deprecated
+  public static HelpInfoBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object dataBindingComponent) {
+    return ((HelpInfoBinding)w_2.g(inflater, LayoutIds.activity_help_info, root, attachToRoot, dataBindingComponent));
+  }
+  
+  public static HelpInfoBinding bind(View view) {
+    DataBinderMapperImpl mapper = h_2.a;
+    return bind(view, null);
+  }
+  
+  @Deprecated
+  public static HelpInfoBinding bind(View view, Object dataBindingComponent) {
+    // Casts the result; if the view was not inflated from activity_help_info the cast fails.
+    return (HelpInfoBinding)w_2.a(view, LayoutIds.activity_help_info, dataBindingComponent);
+  }
+}

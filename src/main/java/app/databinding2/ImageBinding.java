@@ -1,0 +1,165 @@
+package app.databinding2;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.j0_2;
+
+import app.callback.ClickCallback;
+import app.callback.ClickListener;
+import app.home.viewmodel.ShowItemViewModel;
+import app.resources.BR;
+import app.ui4.ViewBindingsKt;
+
+/**
+ * Binds a search row that shows an image. Bit 0x1 is imageUrl, 0x2 is the view model and 0x4 is a
+ * full rebind.
+ */
+public class ImageBinding extends RowShowSearchBinding implements ClickCallback {
+    public long mDirtyFlags = -1L;
+
+    // views
+    public final FrameLayout lytRoot;
+
+
+    // callbacks
+    public final ClickListener mCallback203;
+
+    @Override
+    public final void setViewModel(final ShowItemViewModel value) {
+        this.mViewModel = value;
+
+        synchronized(this) {
+            // set notify flags
+            mDirtyFlags |= 2;
+        }
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public ImageBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.i(root, 2, null, null));
+    }
+
+    private ImageBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // bindings[1] is passed to the parent as imgShow, and bindings[0] is the root frame.
+        super(bindingComponent, root, (ImageView) bindings[1]);
+        // bind views
+
+        this.imgShow.setTag(null);
+
+        this.lytRoot = (FrameLayout) bindings[0];
+        this.lytRoot.setTag(null);
+
+        setRootTag(root);
+
+        // bind callbacks
+        mCallback203 = new ClickListener(this, 1);
+
+        invalidateAll();
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            // Sets only the full-rebind bit, which loads the image and attaches the root click
+            // listener on the first pass.
+            mDirtyFlags = 0x4L;
+        }
+        super.requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((ShowItemViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    // change listener
+    @Override
+    public final boolean k(int localFieldId, int fieldId, Object object) {
+        switch (localFieldId) {
+            case 0 :
+                return onChangeViewModelImageUrl((j0_2) object, fieldId);
+        }
+        return false;
+    }
+
+    private boolean onChangeViewModelImageUrl(final j0_2 liveData, final int fieldId) {
+        if (fieldId == BR._all) {
+            synchronized(this) {
+                // set notify flags
+                mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+
+    // event callbacks
+
+    @Override
+    public final void _internalCallbackOnClick(final int sourceId, final View callbackArg) {
+        // view model method OnClick
+        ShowItemViewModel viewModel = mViewModel;
+
+        if (viewModel != null) {
+            viewModel.onClick();
+        }
+    }
+
+    @Override
+    public final void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+
+        final ShowItemViewModel viewModel = mViewModel;
+
+        // binding expression values
+        String viewModelImageUrl = null;
+        j0_2 viewModelImageUrlLiveData = null;
+
+
+        // viewModel.imageUrl
+        if ((dirtyFlags & 0x7L) != 0) {
+            if (viewModel != null) {
+                // viewModel.imageUrl
+                viewModelImageUrlLiveData = viewModel.imageUrl;
+            }
+            updateLiveDataRegistration(0, viewModelImageUrlLiveData);
+            if (viewModelImageUrlLiveData != null) {
+                viewModelImageUrl = (String) viewModelImageUrlLiveData.getValue();
+            }
+        }
+
+        // set ui
+        if ((dirtyFlags & 0x7L) != 0) {
+            ViewBindingsKt.setImage(this.imgShow, viewModelImageUrl);
+        }
+        // listeners
+        if ((dirtyFlags & 0x4L) != 0) {
+            // The root frame takes the click, not the image view.
+            this.lytRoot.setOnClickListener(this.mCallback203);
+        }
+    }
+}

@@ -1,0 +1,78 @@
+package app.databinding2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+
+import com.renvolia.framework.mvvvm.view.AimButton;
+import app.resources.LayoutIds;
+import signup.LoginViewModel;
+
+/**
+ * Abstract binding for fragment_login_signup, holding btnNext and imgError. Its LoginViewModel is
+ * the one from the signup package, not from password; the import decides which.
+ */
+public abstract class LoginBaseBinding extends androidx.databinding.ViewDataBinding {
+
+  public final LoginViewModel getViewModel() {
+    return this.viewModel;
+  }
+
+  public abstract void setViewModel(LoginViewModel viewModel);
+
+  public LoginViewModel viewModel;
+
+  public final AimButton btnNext;
+
+  public final ImageView imgError;
+
+  public LoginBaseBinding(DataBindingComponent _bindingComponent, 
+      View _root, AimButton btnNext, ImageView imgError) {
+    super(_root, 5, _bindingComponent);
+    this.btnNext = btnNext;
+    this.imgError = imgError;
+  }
+
+  public static LoginBaseBinding inflate(LayoutInflater inflater,
+      ViewGroup root, boolean attachToRoot) {
+    DataBinderMapperImpl mapper = DataBindingUtil.a;
+    return inflate(inflater, root, attachToRoot, null);
+  }
+
+  @Deprecated
+  public static LoginBaseBinding inflate(LayoutInflater inflater,
+      ViewGroup root, boolean attachToRoot, Object component) {
+    // The cast throws if the layout yields another binding type. A non-null component is passed
+    // through as given.
+    return (LoginBaseBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, LayoutIds.fragment_login_signup, root, attachToRoot, component);
+  }
+
+  public static LoginBaseBinding inflate(LayoutInflater inflater) {
+    DataBinderMapperImpl mapper = DataBindingUtil.a;
+    // With two arguments only the Object overload matches, so this inflates detached with a null
+    // component.
+    return inflate(inflater, null);
+  }
+
+  @Deprecated
+  public static LoginBaseBinding inflate(LayoutInflater inflater,
+      Object component) {
+    return (LoginBaseBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, LayoutIds.fragment_login_signup, null, false, component);
+  }
+
+  public static LoginBaseBinding bind(View view) {
+    DataBinderMapperImpl mapper = DataBindingUtil.a;
+    return bind(view, null);
+  }
+
+  @Deprecated
+  public static LoginBaseBinding bind(View view, Object component) {
+    // The view must come from fragment_login_signup. Otherwise the cast to this type throws.
+    return (LoginBaseBinding)androidx.databinding.ViewDataBinding.a(view, LayoutIds.fragment_login_signup, component);
+  }
+}

@@ -1,0 +1,101 @@
+package app.databinding2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.g_2;
+import androidx.databinding.h_2;
+import androidx.databinding.w_2;
+
+import app.resources.LayoutIds;
+
+import com.renvolia.framework.mvvvm.view.AimButton;
+import com.renvolia.framework.mvvvm.view.AimTextView;
+
+import login.LoginViewModel;
+
+/**
+ * Binding for the login screen: register button, header and logo images, and sign-in buttons.
+ */
+public abstract class LoginBinding4 extends w_2 {
+
+    public final AimButton btnRegister;
+
+    public final ImageView imgHeader;
+
+    public final ImageView imgLogo;
+
+    public final LinearLayout lytSignInButtons;
+
+    public final AimTextView txtSounds;
+
+    public LoginViewModel viewModel;
+
+    public LoginBinding4(g_2 _bindingComponent, View root_, AimButton btnRegister,
+            ImageView imgHeader, ImageView imgLogo, LinearLayout lytSignInButtons, AimTextView txtSounds) {
+        // Two observed local fields are tracked; this count must match the concrete binding's
+        // listeners.
+        super(root_, 2, _bindingComponent);
+        this.btnRegister = btnRegister;
+        this.imgHeader = imgHeader;
+        this.imgLogo = imgLogo;
+        this.lytSignInButtons = lytSignInButtons;
+        this.txtSounds = txtSounds;
+    }
+
+    /**
+     * The login model supplies the state the concrete binding applies to these views.
+     */
+    public abstract void setViewModel(LoginViewModel viewModel);
+
+    public final LoginViewModel getViewModel() {
+        return viewModel;
+    }
+
+    /**
+     * Inflates the login layout with no binding component; an activity usually calls this with no
+     * root.
+     */
+    public static LoginBinding4 inflate(LayoutInflater inflater, ViewGroup root,
+            boolean attachToRoot) {
+        // Touches the shared binder mapper; no default component is passed on.
+        DataBinderMapperImpl mapper = h_2.a;
+        return inflate(inflater, root, attachToRoot, null);
+    }
+
+    public static LoginBinding4 inflate(LayoutInflater inflater) {
+        // Touches the shared binder mapper; no default component is passed on.
+        DataBinderMapperImpl mapper = h_2.a;
+        return inflate(inflater, null);
+    }
+
+    @Deprecated
+    public static LoginBinding4 inflate(LayoutInflater inflater, ViewGroup root,
+            boolean attachToRoot, Object component) {
+        // The cast relies on the login layout id mapping to this binding type.
+        return (LoginBinding4) w_2.g(inflater, LayoutIds.activity_login, root, attachToRoot, component);
+    }
+
+    @Deprecated
+    public static LoginBinding4 inflate(LayoutInflater inflater, Object component) {
+        return (LoginBinding4) w_2.g(inflater, LayoutIds.activity_login, null, false, component);
+    }
+
+    /**
+     * Wraps a view already inflated from the login layout; any other view breaks the cast.
+     */
+    public static LoginBinding4 bind(View view) {
+        // Touches the shared binder mapper; no default component is passed on.
+        DataBinderMapperImpl mapper = h_2.a;
+        return bind(view, null);
+    }
+
+    @Deprecated
+    public static LoginBinding4 bind(View view, Object component) {
+        return (LoginBinding4)w_2.a(view, LayoutIds.activity_login, component);
+    }
+}

@@ -1,0 +1,63 @@
+package app.databinding2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import app.databinding.AppIdViewModel;
+import app.resources.LayoutIds;
+
+/**
+ * Base binding for the onboarding fragment layout. The concrete subclass supplies setViewModel.
+ */
+public abstract class OnboardingBinding extends ViewDataBinding {
+    public AppIdViewModel viewModel;
+
+    public OnboardingBinding(final View root, final int localFieldCount, final Object bindingComponent) {
+        super(root, localFieldCount, bindingComponent);
+    }
+
+    /**
+     * Binds an already inflated view using the default binding component.
+     */
+    public static OnboardingBinding bind(final View view) {
+        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        return bind(view, null);
+    }
+
+    @Deprecated
+    public static OnboardingBinding bind(final View view, final Object component) {
+        // The cast fails if the view was not inflated from fragment_onboarding1.
+        return (OnboardingBinding) ViewDataBinding.a(view, LayoutIds.fragment_onboarding1, component);
+    }
+
+    public static OnboardingBinding inflate(final LayoutInflater inflater, final ViewGroup root, final boolean attachToRoot) {
+        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        return inflate(inflater, root, attachToRoot, null);
+    }
+
+    public static OnboardingBinding inflate(final LayoutInflater inflater) {
+        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        return inflate(inflater, null);
+    }
+
+    @Deprecated
+    public static OnboardingBinding inflate(final LayoutInflater inflater, final ViewGroup root, final boolean attachToRoot, final Object component) {
+        return (OnboardingBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.fragment_onboarding1, root, attachToRoot, component);
+    }
+
+    @Deprecated
+    public static OnboardingBinding inflate(final LayoutInflater inflater, final Object component) {
+        // Inflates without a parent, so layout params from the root are not applied.
+        return (OnboardingBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.fragment_onboarding1, null, false, component);
+    }
+
+    public final AppIdViewModel getViewModel() {
+        return this.viewModel;
+    }
+
+    public abstract void setViewModel(final AppIdViewModel viewModel);
+}

@@ -1,0 +1,65 @@
+package app.databinding2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import app.databinding.AppIdViewModel;
+import app.resources.LayoutIds;
+
+/**
+ * Typed entry point for the fragment_onboarding5 layout with an AppIdViewModel variable.
+ */
+public abstract class OnboardingBinding3 extends ViewDataBinding {
+
+    public AppIdViewModel viewModel;
+
+    public OnboardingBinding3(View view, int localFieldCount, Object bindingComponent) {
+        super(view, localFieldCount, bindingComponent);
+    }
+
+    /**
+     * Delegates with no binding component.
+     */
+    public static OnboardingBinding3 bind(View view) {
+        DataBinderMapperImpl component = DataBindingUtil.sMapper;
+        return bind(view, null);
+    }
+
+    public static OnboardingBinding3 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        DataBinderMapperImpl component = DataBindingUtil.sMapper;
+        return inflate(inflater, root, attachToRoot, null);
+    }
+
+    public final AppIdViewModel getViewModel() {
+        return viewModel;
+    }
+
+    @Deprecated
+    public static OnboardingBinding3 bind(View view, Object bindingComponent) {
+        // The cast holds only when view is the root of a fragment_onboarding5 layout.
+        return (OnboardingBinding3) ViewDataBinding.a(view, LayoutIds.fragment_onboarding5, bindingComponent);
+    }
+
+    public abstract void setViewModel(AppIdViewModel viewModel);
+
+    @Deprecated
+    public static OnboardingBinding3 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
+        return (OnboardingBinding3) ViewDataBinding.inflateInternal(inflater, LayoutIds.fragment_onboarding5, root, attachToRoot, bindingComponent);
+    }
+
+    public static OnboardingBinding3 inflate(LayoutInflater inflater) {
+        DataBinderMapperImpl component = DataBindingUtil.sMapper;
+        return inflate(inflater, null);
+    }
+
+    @Deprecated
+    public static OnboardingBinding3 inflate(LayoutInflater inflater, Object bindingComponent) {
+        // Passes no parent and false, so the caller must attach the root view itself.
+        return (OnboardingBinding3) ViewDataBinding.inflateInternal(inflater, LayoutIds.fragment_onboarding5, null, false, bindingComponent);
+    }
+}

@@ -1,0 +1,72 @@
+package app.databinding2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBinderMapperImpl;
+
+import app.password.PasswordPresenter;
+import app.resources.LayoutIds;
+
+/**
+ * Base for the password activity binding, holding a nested toolbar binding and a presenter as its
+ * view model.
+ */
+public abstract class PasswordActivityBinding extends androidx.databinding.w_2 {
+  
+    @Nullable
+    public PasswordPresenter viewModel;
+    public final BaseToolbarLoginBinding content;
+    public PasswordActivityBinding(androidx.databinding.g_2 _bindingComponent, View _root
+        , BaseToolbarLoginBinding content) {
+        // The single observer slot is used by the included content binding.
+        super(_root, 1, _bindingComponent);
+        this.content = content;
+    }
+    public abstract void setViewModel(@Nullable PasswordPresenter viewModel);
+    public final @Nullable PasswordPresenter getViewModel() {
+        return viewModel;
+    }
+    @NonNull
+    public static PasswordActivityBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        // reading the mapper makes sure the binding utility is initialised
+        DataBinderMapperImpl mapper = androidx.databinding.h_2.a;
+        return inflate(inflater, root, attachToRoot, null);
+    }
+    @NonNull
+    @Deprecated
+    public static PasswordActivityBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
+        // The cast fails if the layout resolves to a binding of another type.
+        return (PasswordActivityBinding)androidx.databinding.w_2.g(inflater,
+          LayoutIds.activity_password, root, attachToRoot, bindingComponent);
+    }
+    @NonNull
+    public static PasswordActivityBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
+        // reading the mapper makes sure the binding utility is initialised
+        DataBinderMapperImpl mapper = androidx.databinding.h_2.a;
+        return inflate(inflater, null);
+    }
+    @NonNull
+    @Deprecated
+    public static PasswordActivityBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
+        // With a null parent and false, the new view is not attached anywhere.
+        return (PasswordActivityBinding)androidx.databinding.w_2.g(inflater,
+          LayoutIds.activity_password, null, false, bindingComponent);
+    }
+    @NonNull
+    public static PasswordActivityBinding bind(@androidx.annotation.NonNull View view) {
+        // reading the mapper makes sure the binding utility is initialised
+        DataBinderMapperImpl mapper = androidx.databinding.h_2.a;
+        return bind(view, null);
+    }
+    @NonNull
+    @Deprecated
+    public static PasswordActivityBinding bind(@androidx.annotation.NonNull View view, @Nullable Object bindingComponent) {
+        // Binds to a view already inflated from this layout instead of inflating a new one.
+        return (PasswordActivityBinding)androidx.databinding.w_2.a(view, LayoutIds.activity_password
+          , bindingComponent);
+    }
+}

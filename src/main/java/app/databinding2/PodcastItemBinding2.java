@@ -1,0 +1,604 @@
+package app.databinding2;
+
+import android.graphics.drawable.Drawable;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.databinding.g_2;
+import androidx.databinding.w_2;
+import androidx.lifecycle.j0_2;
+
+import com.renvolia.framework.base.player.AIMPlayerEvent;
+import com.renvolia.framework.mvvvm.view.AimTextView;
+
+import ie.dalmetix.base.viewmodel.BellaVexPlayableItemVM;
+
+import adapters.TextBindingAdapter;
+import app.home.viewmodel.PodcastViewModel;
+import app.player6.DownloadController;
+import app.player6.PlayerViewModel;
+import app.podcast.detail.PodcastDetailsViewModel;
+import app.resources.DataBindingIds;
+import app.resources.DrawableIds;
+import app.resources.IdRes;
+import app.resources.StringResourceIds;
+import callback.ClickCallback;
+import callback.ClickListener;
+import compat.ContextDrawables;
+
+/**
+ * Dirty bits 0x1 to 0x100 are observable slots 0 to 8 (liked, description, date, queued, duration,
+ * canPause, title, downloaded, playerState); 0x200 is viewModel and 0x400 full rebind. Bits from
+ * 0x800 up are set during b() only to record which branch of a condition was taken.
+ */
+public class PodcastItemBinding2 extends PodcastItemBindingBase implements ClickCallback {
+
+	    public long mDirtyFlags = -1L;
+
+	    public final AimTextView btnDownload;
+	    public final AimTextView btnLike;
+	    public final AimTextView btnPlayPause;
+	    public final AimTextView btnQueue;
+	    public final AimTextView btnReadMore;
+	    public final AimTextView btnShare;
+	    public final AimTextView txtPublished;
+	    public final AimTextView txtTitle;
+	    public final ClickListener shareListener;
+	    public final ClickListener queueListener;
+	    public final ClickListener downloadListener;
+
+	    public final ClickListener likeListener;
+
+
+	    public final ClickListener playPauseListener;
+	    public final ClickListener readMoreListener;
+	    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+	    static{
+	        // lytInfo is index 10 in the bindings array and has no binding expression of its own.
+	        sViewsWithIds.put(IdRes.lytInfo, 10);
+	    }
+
+	    public PodcastItemBinding2(g_2 _bindingComponent, View _root) {
+	        // Eleven views are collected; indexes 0 to 9 are bound views and 10 is lytInfo.
+	        Object[] bindings = w_2.i(_root, 11, null, sViewsWithIds);
+	        super(_bindingComponent, _root, ((LinearLayout) bindings[10]), ((AimTextView) bindings[2]));
+	        ((LinearLayout) bindings[0]).setTag(null);
+	        this.btnDownload = ((AimTextView) bindings[9]);
+	        this.btnDownload.setTag(null);
+	        this.btnLike = ((AimTextView) bindings[6]);
+	        this.btnLike.setTag(null);
+	        this.btnPlayPause = ((AimTextView) bindings[5]);
+	        this.btnPlayPause.setTag(null);
+	        this.btnQueue = ((AimTextView) bindings[8]);
+	        this.btnQueue.setTag(null);
+	        this.btnReadMore = ((AimTextView) bindings[4]);
+	        this.btnReadMore.setTag(null);
+	        this.btnShare = ((AimTextView) bindings[7]);
+	        this.btnShare.setTag(null);
+	        this.txtDate.setTag(null);
+	        this.txtPublished = ((AimTextView) bindings[3]);
+	        this.txtPublished.setTag(null);
+	        this.txtTitle = ((AimTextView) bindings[1]);
+	        this.txtTitle.setTag(null);
+	        p(_root);
+	        // listeners
+	        shareListener = new ClickListener(this, 4);
+	        queueListener = new ClickListener(this, 5);
+	        downloadListener = new ClickListener(this, 6);
+
+	                likeListener = new ClickListener(this, 3);
+	        playPauseListener = new ClickListener(this, 2);
+	                readMoreListener = new ClickListener(this, 1);
+	        // Starts at 0x400 so every view and listener is set on the first pass.
+	        invalidateAll();
+	    }
+
+
+	                /**
+	                 * Bit 0x200 makes every group mask (each includes 0x600) read the new model's
+	                 * fields again.
+	                 */
+	                @Override public final void setViewModel(PodcastDetailsViewModel viewModel) { mViewModel = viewModel; synchronized(this) { mDirtyFlags |= 0x200L; } notifyPropertyChanged(DataBindingIds.viewModel); m(); }
+
+	                @Override public final boolean setVariable(int variableId, Object viewModel) { if (DataBindingIds.viewModel==variableId){setViewModel((PodcastDetailsViewModel) viewModel); return true;} return false; }
+
+	    @Override
+	    public final boolean hasPendingBindings(){
+	        synchronized(this) {
+	            if(mDirtyFlags != 0) return true;
+	        }
+	        return false;
+	    }
+
+
+	    @Override
+	    public final void invalidateAll() {
+	        synchronized(this) {
+	            mDirtyFlags = 0x400L;
+	        }
+	        m();
+
+	    }
+
+	    @Override
+	    public final boolean k(int localFieldId, int fieldId, Object object) {
+	        switch (localFieldId) {
+	        case 0 :
+	            {
+	                return onChangeLiked((j0_2) object, fieldId);
+	            }
+	        case 1 :
+	            {
+	                return onChangeDescription((j0_2) object, fieldId);
+	            }
+	        case 2 :
+	            {
+	                return onChangeDate((j0_2) object, fieldId);
+	            }
+	        case 3 :
+	            {
+	                return onChangeQueued((j0_2) object, fieldId);
+	            }
+	        case 4 :
+	            {
+	                return onChangeDuration((j0_2) object, fieldId);
+	            }
+	        case 5 :
+	            {
+	                return onChangeCanPause((j0_2) object, fieldId);
+	            }
+	        case 6 :
+	            {
+	                return onChangeTitle((j0_2) object, fieldId);
+	            }
+	        case 7 :
+	            {
+	                return onChangeDownloaded((j0_2) object, fieldId);
+	            }
+	        case 8 :
+	            {
+	                return onChangePlayerState((j0_2) object, fieldId);
+	            }
+	        }
+	        return false;
+	    }
+	    private boolean onChangeLiked(j0_2 Liked, int fieldId) {
+	        if (fieldId == DataBindingIds._all) {
+	            synchronized(this) {
+	                    mDirtyFlags |= 0x1L;
+	            }
+	            return true;
+	        }
+	        return false;
+	    }
+	    private boolean onChangeDescription(j0_2 Description, int fieldId) {
+	        if (fieldId == DataBindingIds._all) {
+	            synchronized(this) {
+	                    mDirtyFlags |= 0x2L;
+	            }
+	            return true;
+	        }
+	        return false;
+	    }
+	    private boolean onChangeDate(j0_2 Date, int fieldId) {
+	        if (fieldId == DataBindingIds._all) {
+	            synchronized(this) {
+	                    mDirtyFlags |= 0x4L;
+	            }
+	            return true;
+	        }
+	        return false;
+	    }
+	    private boolean onChangeQueued(j0_2 Queued, int fieldId) {
+	        if (fieldId == DataBindingIds._all) {
+	            synchronized(this) {
+	                    mDirtyFlags |= 0x8L;
+	            }
+	            return true;
+	        }
+	        return false;
+	    }
+	    private boolean onChangeDuration(j0_2 Duration, int fieldId) {
+	        if (fieldId == DataBindingIds._all) {
+	            synchronized(this) {
+	                    mDirtyFlags |= 0x10L;
+	            }
+	            return true;
+	        }
+	        return false;
+	    }
+	    private boolean onChangeCanPause(j0_2 CanPause, int fieldId) {
+	        if (fieldId == DataBindingIds._all) {
+	            synchronized(this) {
+	                    mDirtyFlags |= 0x20L;
+	            }
+	            return true;
+	        }
+	        return false;
+	    }
+	    private boolean onChangeTitle(j0_2 Title, int fieldId) {
+	        if (fieldId == DataBindingIds._all) {
+	            synchronized(this) {
+	                    mDirtyFlags |= 0x40L;
+	            }
+	            return true;
+	        }
+	        return false;
+	    }
+	    private boolean onChangeDownloaded(j0_2 Downloaded, int fieldId) {
+	        if (fieldId == DataBindingIds._all) {
+	            synchronized(this) {
+	                    mDirtyFlags |= 0x80L;
+	            }
+	            return true;
+	        }
+	        return false;
+	    }
+	    private boolean onChangePlayerState(j0_2 PlayerState, int fieldId) {
+	        if (fieldId == DataBindingIds._all) {
+	            synchronized(this) {
+	                    mDirtyFlags |= 0x100L;
+	            }
+	            return true;
+	        }
+	        return false;
+	    }
+
+	    @Override
+	    public final void b() {
+	        long dirtyFlags = 0;
+	        synchronized(this) {
+	            dirtyFlags = mDirtyFlags;
+	            // Flags are taken and cleared atomically; updates raised while binding mark the
+	            // next pass.
+	            mDirtyFlags = 0;
+	        }
+	        PodcastDetailsViewModel viewModel = mViewModel;
+	        String titleGetValue;
+	        Drawable downloadIcon;
+	        String downloadText;
+	        String dateAndDuration;
+	        String queueText;
+	        PlayerViewModel playerVM;
+	        Drawable queueIcon;
+	        String descriptionGetValue;
+	        String likeText;
+	        Drawable likeIcon;
+	        boolean stateIsPlaying;
+	        // 0x7ff covers all source bits; if none are set only the derived branches below can
+	        // run.
+	        if ((dirtyFlags & 0x7ffL) != 0) {
+	            // 0x601 means liked, viewModel or full rebind changed.
+	            long likedFlags = dirtyFlags & 0x601L;
+	            if (likedFlags != 0) {
+	                j0_2 viewModelLiked;
+	                if (viewModel != null) {
+	                    // read viewModel.liked
+	                    viewModelLiked = viewModel.liked;
+	                } else {
+	                    viewModelLiked = null;
+	                }
+	                r(0, viewModelLiked);
+	                // A null observable or null value is treated as false.
+	                boolean liked = w_2.o(viewModelLiked != null ? (Boolean) viewModelLiked.getValue() : null);
+	                if (likedFlags != 0) {
+	                    // Records the taken branch as bits; these derived bits are only used
+	                    // within this pass.
+	                    dirtyFlags |= liked ? 1073807360L : 536903680L;
+	                }
+	                likeIcon = liked ? ContextDrawables.getDrawable(btnLike.getContext(), DrawableIds.ic_liked_podcast)
+	                        : ContextDrawables.getDrawable(btnLike.getContext(), DrawableIds.ic_like_podcast);
+	                likeText = liked ? "Unlike This" : "Like This";
+	            } else {
+	                likeIcon = null;
+	                likeText = null;
+	            }
+	            // 0x720 covers canPause, playerState, viewModel and full rebind.
+	            long playerStateFlags = dirtyFlags & 0x720L;
+	            if (playerStateFlags != 0) {
+	                if (viewModel != null) {
+	                    // read viewModel.playerVM
+	                    playerVM = viewModel.playerVM;
+	                } else {
+	                    playerVM = null;
+	                }
+	                j0_2 playerState;
+	                if (playerVM != null) {
+	                    // read viewModel.playerVM.playerState
+	                    playerState = playerVM.playerState;
+	                } else {
+	                    playerState = null;
+	                }
+	                r(8, playerState);
+	                // Only PLAYING counts as playing; null or any other state shows the play
+	                // button.
+	                stateIsPlaying = (playerState != null ? (AIMPlayerEvent.PlaybackState) playerState.getValue() : null)
+	                        == AIMPlayerEvent.PlaybackState.PLAYING;
+	                if (playerStateFlags != 0) {
+	                    if (stateIsPlaying) {
+	                        // 0x1001000 marks that the pause text and pause icon must be computed
+	                        // below.
+	                        dirtyFlags |= 0x1001000L;
+	                    } else {
+	                        dirtyFlags |= 0x800800L;
+	                    }
+	                }
+	            } else {
+	                playerVM = null;
+	                stateIsPlaying = false;
+	            }
+	            if ((dirtyFlags & 0x602L) != 0) {
+	                j0_2 descriptionViewModel;
+	                if (viewModel != null) {
+	                    // read viewModel.description
+	                    descriptionViewModel = viewModel.description;
+	                } else {
+	                    descriptionViewModel = null;
+	                }
+	                r(1, descriptionViewModel);
+	                if (descriptionViewModel != null) {
+	                    descriptionGetValue = (String) descriptionViewModel.getValue();
+	                } else {
+	                    descriptionGetValue = null;
+	                }
+	            } else {
+	                descriptionGetValue = null;
+	            }
+	            long queuedFlags = dirtyFlags & 0x608L;
+	            if (queuedFlags != 0) {
+	                j0_2 queuedViewModel;
+	                if (viewModel != null) {
+	                    // read viewModel.queued
+	                    queuedViewModel = viewModel.queued;
+	                } else {
+	                    queuedViewModel = null;
+	                }
+	                r(3, queuedViewModel);
+	                boolean queued = w_2.o(queuedViewModel != null ? (Boolean) queuedViewModel.getValue() : null);
+	                if (queuedFlags != 0) {
+	                    dirtyFlags |= queued ? 4210688L : 2105344L;
+	                }
+	                queueIcon = ContextDrawables.getDrawable(btnQueue.getContext(), queued ? DrawableIds.ic_queue_delete : DrawableIds.ic_queue_add);
+	                queueText = btnQueue.getResources().getString(queued ? StringResourceIds.misc_remove_from_queue : StringResourceIds.misc_add_to_queue);
+	            } else {
+	                queueIcon = null;
+	                queueText = null;
+	            }
+	            // 0x6d4 covers date, duration, title and downloaded, all read through podcastVM.
+	            if ((dirtyFlags & 0x6d4L) != 0) {
+	                PodcastViewModel viewModelPodcastVM;
+	                if (viewModel != null) {
+	                    // read viewModel.podcastVM
+	                    viewModelPodcastVM = viewModel.podcastVM;
+	                } else {
+	                    viewModelPodcastVM = null;
+	                }
+	                if ((dirtyFlags & 0x614L) != 0) {
+	                    j0_2 dateViewModel;
+	                    j0_2 durationViewModel;
+	                    if (viewModelPodcastVM != null) {
+	                        // read viewModel.podcastVM.date and viewModel.podcastVM.duration
+	                        dateViewModel = viewModelPodcastVM.date;
+	                        durationViewModel = viewModelPodcastVM.duration;
+	                    } else {
+	                        dateViewModel = null;
+	                        durationViewModel = null;
+	                    }
+	                    r(2, dateViewModel);
+	                    r(4, durationViewModel);
+	                    String dateGetValue = dateViewModel != null ? (String) dateViewModel.getValue() : null;
+	                    String durationGetValue = durationViewModel != null ? (String) durationViewModel.getValue() : null;
+	                    // Null parts are concatenated as the text "null", for example date "3 May"
+	                    // and no duration gives "3 May - null".
+	                    dateAndDuration = (dateGetValue + " - ") + durationGetValue;
+	                } else {
+	                    dateAndDuration = null;
+	                }
+	                long downloadedFlags = dirtyFlags & 0x680L;
+	                if (downloadedFlags != 0) {
+	                    DownloadController playableItemVM;
+	                    if (viewModelPodcastVM != null) {
+	                        // read viewModel.podcastVM.playableItemVM
+	                        playableItemVM = viewModelPodcastVM.playableItemVM;
+	                    } else {
+	                        playableItemVM = null;
+	                    }
+	                    j0_2 downloadedViewModel;
+	                    if (playableItemVM != null) {
+	                        // read viewModel.podcastVM.playableItemVM.downloaded
+	                        downloadedViewModel = playableItemVM.downloaded;
+	                    } else {
+	                        downloadedViewModel = null;
+	                    }
+	                    r(7, downloadedViewModel);
+	                    boolean downloaded = w_2.o(downloadedViewModel != null ? (Boolean) downloadedViewModel.getValue() : null);
+	                    if (downloadedFlags != 0) {
+	                        dirtyFlags |= downloaded ? 335544320L : 167772160L;
+	                    }
+	                    downloadText = btnDownload.getResources().getString(downloaded ? StringResourceIds.misc_download_delete : StringResourceIds.misc_download);
+	                    downloadIcon = ContextDrawables.getDrawable(btnDownload.getContext(), downloaded ? DrawableIds.ic_downloaded_podcast : DrawableIds.ic_download_podcast);
+	                } else {
+	                    downloadText = null;
+	                    downloadIcon = null;
+	                }
+	                if ((dirtyFlags & 0x640L) != 0) {
+	                    j0_2 titleViewModel;
+	                    if (viewModelPodcastVM != null) {
+	                        // read viewModel.podcastVM.title
+	                        titleViewModel = viewModelPodcastVM.title;
+	                    } else {
+	                        titleViewModel = null;
+	                    }
+	                    r(6, titleViewModel);
+	                    if (titleViewModel != null) {
+	                        titleGetValue = (String) titleViewModel.getValue();
+	                    } else {
+	                        titleGetValue = null;
+	                    }
+	                } else {
+	                    titleGetValue = null;
+	                }
+	            } else {
+	                titleGetValue = null;
+	                dateAndDuration = null;
+	                downloadText = null;
+	                downloadIcon = null;
+	            }
+	        } else {
+	            titleGetValue = null;
+	            stateIsPlaying = false;
+	            likeIcon = null;
+	            likeText = null;
+	            descriptionGetValue = null;
+	            queueIcon = null;
+	            playerVM = null;
+	            queueText = null;
+	            dateAndDuration = null;
+	            downloadText = null;
+	            downloadIcon = null;
+	        }
+	        Drawable pauseIcon;
+	        String playPauseText;
+	        if ((dirtyFlags & 0x1001000L) != 0) {
+	            j0_2 canPause;
+	            if (playerVM != null) {
+	                // read viewModel.playerVM.canPause
+	                canPause = playerVM.canPause;
+	            } else {
+	                canPause = null;
+	            }
+	            r(5, canPause);
+	            boolean canPauseGetValue = w_2.o(canPause != null ? (Boolean) canPause.getValue() : null);
+	            // The icon bit and text bit are checked separately though both were set together
+	            // above.
+	            if ((dirtyFlags & 0x1000000L) != 0) {
+	                dirtyFlags |= canPauseGetValue ? 262144L : 131072L;
+	            }
+	            if ((dirtyFlags & 0x1000L) != 0) {
+	                dirtyFlags |= canPauseGetValue ? 1048576L : 524288L;
+	            }
+	            if ((dirtyFlags & 0x1000000L) != 0) {
+	                // When playing but unable to pause, the stop icon is shown instead of the
+	                // pause icon.
+	                pauseIcon = ContextDrawables.getDrawable(btnPlayPause.getContext(), canPauseGetValue ? DrawableIds.ic_pause_podcast : DrawableIds.stop_button);
+	            } else {
+	                pauseIcon = null;
+	            }
+	            playPauseText = (dirtyFlags & 0x1000L) != 0 ? btnPlayPause.getResources().getString(StringResourceIds.podcast_more_pause) : null;
+	        } else {
+	            playPauseText = null;
+	            pauseIcon = null;
+	        }
+	        long playPauseFlags = dirtyFlags & 0x720L;
+	        Drawable playPauseIcon;
+	        if (playPauseFlags != 0) {
+	            // When not playing the play text replaces any pause text computed above.
+	            if (!stateIsPlaying) {
+	                playPauseText = btnPlayPause.getResources().getString(StringResourceIds.podcast_more_play);
+	            }
+	            // pauseIcon is non-null here only when stateIsPlaying set bit 0x1000000 above.
+	            playPauseIcon = stateIsPlaying ? pauseIcon : ContextDrawables.getDrawable(btnPlayPause.getContext(), DrawableIds.ic_play_podcast);
+	        } else {
+	            playPauseText = null;
+	            playPauseIcon = null;
+	        }
+	        if ((dirtyFlags & 0x640L) != 0) {
+	            TextBindingAdapter.setText(this.txtTitle, titleGetValue);
+	        }
+	        if ((dirtyFlags & 0x602L) != 0) {
+	            TextBindingAdapter.setText(this.txtPublished, descriptionGetValue);
+	        }
+	        // Listeners are attached only on a full rebind; they read mViewModel when clicked.
+	        if ((dirtyFlags & 0x400L) != 0) {
+	            this.btnDownload.setOnClickListener(downloadListener);
+	            this.btnLike.setOnClickListener(likeListener);
+	            this.btnPlayPause.setOnClickListener(playPauseListener);
+	            this.btnQueue.setOnClickListener(queueListener);
+	            this.btnReadMore.setOnClickListener(readMoreListener);
+	            this.btnShare.setOnClickListener(shareListener);
+	        }
+	        if (playPauseFlags != 0) {
+	            TextBindingAdapter.setDrawableLeft(this.btnPlayPause, playPauseIcon);
+	            TextBindingAdapter.setText(this.btnPlayPause, playPauseText);
+	        }
+	        if ((dirtyFlags & 0x601L) != 0) {
+	            TextBindingAdapter.setDrawableLeft(this.btnLike, likeIcon);
+	            TextBindingAdapter.setText(this.btnLike, likeText);
+	        }
+	        if ((dirtyFlags & 0x608L) != 0) {
+	            TextBindingAdapter.setDrawableLeft(this.btnQueue, queueIcon);
+	            TextBindingAdapter.setText(this.btnQueue, queueText);
+	        }
+	        if ((dirtyFlags & 0x680L) != 0) {
+	            TextBindingAdapter.setDrawableLeft(this.btnDownload, downloadIcon);
+	            TextBindingAdapter.setText(this.btnDownload, downloadText);
+	        }
+	        if ((dirtyFlags & 0x614L) != 0) {
+	            TextBindingAdapter.setText(this.txtDate, dateAndDuration);
+	        }
+	    }
+
+	    @Override
+	    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
+	        // localize variables for thread safety
+	        PodcastDetailsViewModel viewModel = mViewModel;
+	        boolean viewModelJavaLangObjectNull = false;
+	        PodcastViewModel viewModelPodcastVM = null;
+	        BellaVexPlayableItemVM viewModelPodcastVMPlayableItemVM = null;
+
+	        switch(sourceId) {
+	            case 1: {
+	                viewModelJavaLangObjectNull = (viewModel) != (null);
+	                if (viewModelJavaLangObjectNull) {
+	                    viewModel.readMore();
+	                }
+	                break;
+	            }
+	            case 2: {
+	                viewModelJavaLangObjectNull = (viewModel) != (null);
+	                if (viewModelJavaLangObjectNull) {
+	                    viewModel.onPlaybackToggle();
+	                }
+	                break;
+	            }
+	            case 3: {
+	                viewModelJavaLangObjectNull = (viewModel) != (null);
+	                if (viewModelJavaLangObjectNull) {
+	                    viewModel.like();
+	                }
+	                break;
+	            }
+	            case 4: {
+	                viewModelJavaLangObjectNull = (viewModel) != (null);
+	                if (viewModelJavaLangObjectNull) {
+	                    viewModel.share();
+	                }
+	                break;
+	            }
+	            case 5: {
+	                viewModelJavaLangObjectNull = (viewModel) != (null);
+	                if (viewModelJavaLangObjectNull) {
+	                    viewModel.queue();
+	                }
+	                break;
+	            }
+	            case 6: {
+	                viewModelJavaLangObjectNull = (viewModel) != (null);
+	                if (viewModelJavaLangObjectNull) {
+	                    // viewModel.podcastVM
+	                    viewModelPodcastVM = viewModel.podcastVM;
+	                    if (viewModelPodcastVM != null) {
+	                        // viewModel.podcastVM.playableItemVM
+	                        viewModelPodcastVMPlayableItemVM = viewModelPodcastVM.playableItemVM;
+	                        if (viewModelPodcastVMPlayableItemVM != null) {
+	                            viewModelPodcastVMPlayableItemVM.downloadDelete();
+	                        }
+	                    }
+	                }
+	                break;
+	            }
+	        }
+	    }
+}

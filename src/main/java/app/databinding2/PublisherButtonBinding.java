@@ -1,0 +1,81 @@
+package app.databinding2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import app.home.viewmodel.CategoryViewModel2;
+import app.resources.LayoutIds;
+
+import ie.dalmetix.base.view.view.GreyScaleRelativeLayout;
+
+/**
+ * Base binding for the publisher button layout. The subclass provides setViewModel and the
+ * expression logic.
+ */
+public abstract class PublisherButtonBinding extends ViewDataBinding {
+    public CategoryViewModel2 mViewModel;
+
+    // views
+    public final ImageView imgPublisher;
+    public final GreyScaleRelativeLayout lytBase;
+
+    public PublisherButtonBinding(DataBindingComponent bindingComponent, View root, ImageView imgPublisher,
+            GreyScaleRelativeLayout lytBase) {
+        // The 3 passed here is the number of observable slots the concrete binding may register.
+        super(root, 3, bindingComponent);
+        this.imgPublisher = imgPublisher;
+        this.lytBase = lytBase;
+    }
+
+    public static PublisherButtonBinding bind(View view) {
+        // touches the binding mapper so data binding is initialised
+        DataBinderMapperImpl mapper = androidx.databinding.h_2.a;
+        return bind(view, null);
+    }
+
+    public static PublisherButtonBinding inflate(LayoutInflater inflater, ViewGroup group, boolean attachToParent) {
+        // touches the binding mapper so data binding is initialised
+        DataBinderMapperImpl mapper = androidx.databinding.h_2.a;
+        return inflate(inflater, group, attachToParent, null);
+    }
+
+    public final CategoryViewModel2 getViewModel() {
+        return mViewModel;
+    }
+
+    @Deprecated
+    public static PublisherButtonBinding bind(View view, Object component) {
+        // The component may be null, in which case the default binding component is used.
+        return (PublisherButtonBinding) ViewDataBinding.a(view, LayoutIds.button_choose_interest, component);
+    }
+
+    @Deprecated
+    public static PublisherButtonBinding inflate(LayoutInflater inflater, ViewGroup group, boolean attachToParent,
+            Object component) {
+        return (PublisherButtonBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.button_choose_interest,
+                group, attachToParent, component);
+    }
+
+    public static PublisherButtonBinding inflate(LayoutInflater inflater) {
+        // touches the binding mapper so data binding is initialised
+        DataBinderMapperImpl mapper = androidx.databinding.h_2.a;
+        return inflate(inflater, null);
+    }
+
+    @Deprecated
+    public static PublisherButtonBinding inflate(LayoutInflater inflater, Object component) {
+        return (PublisherButtonBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.button_choose_interest,
+                null, false, component);
+    }
+
+    /**
+     * Subclasses are expected to store the model in mViewModel, which getViewModel returns.
+     */
+    public abstract void setViewModel(CategoryViewModel2 viewModel);
+}

@@ -1,0 +1,117 @@
+package app.databinding2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.g_2;
+import androidx.databinding.h_2;
+import androidx.databinding.w_2;
+
+import app.home.viewmodel.PodcastEditViewModel;
+import app.resources.LayoutIds;
+
+import com.renvolia.framework.mvvvm.view.AimTextView;
+
+/**
+ * Binding for one queue row: drag handle, thumbnail, selection, progress and text views.
+ */
+public abstract class QueueRowBinding extends w_2 {
+
+    public final ImageButton btnDrag;
+
+    public final ImageView imgThumbnail;
+
+    public final LinearLayout lytInfo;
+
+    public final FrameLayout lytLeft;
+
+    public final FrameLayout lytProgress;
+
+    public final FrameLayout lytSelect;
+
+    public final FrameLayout lytThumbnail;
+
+    public final AimTextView txtDate;
+
+    public final AimTextView txtDuration;
+
+    public final AimTextView txtTitle;
+
+    public PodcastEditViewModel viewModel;
+
+    public QueueRowBinding(g_2 _bindingComponent, View root_, ImageButton btnDrag,
+            ImageView imgThumbnail, LinearLayout lytInfo, FrameLayout lytLeft, FrameLayout lytProgress,
+            FrameLayout lytSelect, FrameLayout lytThumbnail, AimTextView txtDate, AimTextView txtDuration,
+            AimTextView txtTitle) {
+        // Nine observed local fields are tracked for each row, so each row reserves that many
+        // listener slots.
+        super(root_, 9, _bindingComponent);
+        this.btnDrag = btnDrag;
+        this.imgThumbnail = imgThumbnail;
+        this.lytInfo = lytInfo;
+        this.lytLeft = lytLeft;
+        this.lytProgress = lytProgress;
+        this.lytSelect = lytSelect;
+        this.lytThumbnail = lytThumbnail;
+        this.txtDate = txtDate;
+        this.txtDuration = txtDuration;
+        this.txtTitle = txtTitle;
+    }
+
+    /**
+     * Rows can be rebound to a different model when the list recycles them.
+     */
+    public abstract void setViewModel(PodcastEditViewModel viewModel);
+
+    public final PodcastEditViewModel getViewModel() {
+        return viewModel;
+    }
+
+    /**
+     * Inflates a queue row; list adapters usually pass the parent with attachToRoot false.
+     */
+    public static QueueRowBinding inflate(LayoutInflater inflater, ViewGroup root,
+            boolean attachToRoot) {
+        // Touches the shared binder mapper; no default component is passed on.
+        DataBinderMapperImpl mapper = h_2.a;
+        return inflate(inflater, root, attachToRoot, null);
+    }
+
+    public static QueueRowBinding inflate(LayoutInflater inflater) {
+        // Touches the shared binder mapper; no default component is passed on.
+        DataBinderMapperImpl mapper = h_2.a;
+        return inflate(inflater, null);
+    }
+
+    @Deprecated
+    public static QueueRowBinding inflate(LayoutInflater inflater, ViewGroup root,
+            boolean attachToRoot, Object component) {
+        // The cast relies on the queue row layout id mapping to this binding type.
+        return (QueueRowBinding) w_2.g(inflater, LayoutIds.row_queue, root, attachToRoot, component);
+    }
+
+    @Deprecated
+    public static QueueRowBinding inflate(LayoutInflater inflater, Object component) {
+        return (QueueRowBinding) w_2.g(inflater, LayoutIds.row_queue, null, false, component);
+    }
+
+    /**
+     * Wraps a view already inflated from the queue row layout.
+     */
+    public static QueueRowBinding bind(View view) {
+        // Touches the shared binder mapper; no default component is passed on.
+        DataBinderMapperImpl mapper = h_2.a;
+        return bind(view, null);
+    }
+
+    @Deprecated
+    public static QueueRowBinding bind(View view, Object component) {
+        return (QueueRowBinding)w_2.a(view, LayoutIds.row_queue, component);
+    }
+}

@@ -1,0 +1,76 @@
+package app.databinding2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.g_2;
+import androidx.databinding.h_2;
+import androidx.databinding.w_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.item.viewmodel.ItemListViewModel;
+import app.resources.LayoutIds;
+
+public abstract class ScheduleDayBinding extends w_2 {
+
+    public final RecyclerView recItems;
+
+    public ItemListViewModel mViewModel;
+
+    public ScheduleDayBinding(g_2 _bindingComponent, View _root
+        , RecyclerView recItems
+    ) {
+        // Zero local fields, so the list view has no observed state here.
+        super(_root, 0, _bindingComponent);
+        this.recItems = recItems;
+    }
+
+    public abstract void setViewModel(ItemListViewModel viewModel);
+
+    public final ItemListViewModel getViewModel() {
+        return mViewModel;
+    }
+
+    /**
+     * The unused local forces h_2 to load its static state before inflation.
+     */
+    public static ScheduleDayBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        // touches the binding utility so its static state is initialized
+        DataBinderMapperImpl mapper = h_2.a;
+        return inflate(inflater, root, attachToRoot, null);
+    }
+
+    @Deprecated
+    public static ScheduleDayBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
+        // Inflates fragment_schedule_day, and the result is cast to this binding type.
+        return (ScheduleDayBinding) w_2.g(inflater, LayoutIds.fragment_schedule_day, root, attachToRoot, component);
+    }
+
+    public static ScheduleDayBinding inflate(LayoutInflater inflater) {
+        DataBinderMapperImpl mapper = h_2.a;
+        return inflate(inflater, null);
+    }
+
+    @Deprecated
+    public static ScheduleDayBinding inflate(LayoutInflater inflater, Object component) {
+        return (ScheduleDayBinding) w_2.g(inflater, LayoutIds.fragment_schedule_day, null, false, component);
+    }
+
+    /**
+     * The view must come from fragment_schedule_day for the cast to hold.
+     */
+    public static ScheduleDayBinding bind(View view) {
+        DataBinderMapperImpl mapper = h_2.a;
+        return bind(view, null);
+    }
+
+    /**
+     * A component may be given; the other overloads pass null.
+     */
+    @Deprecated
+    public static ScheduleDayBinding bind(View view, Object component) {
+        return (ScheduleDayBinding) w_2.a(view, LayoutIds.fragment_schedule_day, component);
+    }
+}

@@ -1,0 +1,71 @@
+package app.databinding2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.resources.LayoutIds;
+import app.home.viewmodel.ShowListViewModel;
+
+/**
+ * Typed binding for a row_show_list row holding a nested RecyclerView.
+ */
+public abstract class ShowListRowBinding extends ViewDataBinding {
+
+    public final RecyclerView recItems;
+    public ShowListViewModel viewModel;
+
+    public ShowListRowBinding(DataBindingComponent bindingComponent, View view, RecyclerView recItems) {
+        // Zero local fields, so this binding observes no observables and updates only when its
+        // variables are set.
+        super(view, 0, bindingComponent);
+        this.recItems = recItems;
+    }
+
+    /**
+     * Delegates with no binding component.
+     */
+    public static ShowListRowBinding bind(View view) {
+        DataBinderMapperImpl component = DataBindingUtil.sMapper;
+        return bind(view, null);
+    }
+
+    public static ShowListRowBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        DataBinderMapperImpl component = DataBindingUtil.sMapper;
+        return inflate(inflater, root, attachToRoot, null);
+    }
+
+    public final ShowListViewModel getViewModel() {
+        return viewModel;
+    }
+
+    @Deprecated
+    public static ShowListRowBinding bind(View view, Object bindingComponent) {
+        // The cast holds only when view is the root of a row_show_list layout.
+        return (ShowListRowBinding) ViewDataBinding.a(view, LayoutIds.row_show_list, bindingComponent);
+    }
+
+    public abstract void setViewModel(ShowListViewModel viewModel);
+
+    @Deprecated
+    public static ShowListRowBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
+        return (ShowListRowBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.row_show_list, root, attachToRoot, bindingComponent);
+    }
+
+    public static ShowListRowBinding inflate(LayoutInflater inflater) {
+        DataBinderMapperImpl component = DataBindingUtil.sMapper;
+        return inflate(inflater, null);
+    }
+
+    @Deprecated
+    public static ShowListRowBinding inflate(LayoutInflater inflater, Object bindingComponent) {
+        // Passes no parent and false, so the caller must attach the root view itself.
+        return (ShowListRowBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.row_show_list, null, false, bindingComponent);
+    }
+}

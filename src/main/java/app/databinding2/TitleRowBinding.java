@@ -1,0 +1,73 @@
+package app.databinding2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import app.home.viewmodel.TitleOptionsViewModel;
+import app.resources.LayoutIds;
+
+/**
+ * Base binding for a title row with a filter image.
+ */
+public abstract class TitleRowBinding extends ViewDataBinding {
+    public TitleOptionsViewModel viewModel;
+
+    /**
+     * Filter image
+     */
+
+    public final ImageView imgFilter;
+
+    public TitleRowBinding(final DataBindingComponent bindingComponent, final View root, final ImageView imgFilter) {
+        // Seven observable local fields are reserved for the generated subclass.
+        super(root, 7, bindingComponent);
+        this.imgFilter = imgFilter;
+    }
+
+    /**
+     * Binds an already inflated view using the default binding component.
+     */
+    public static TitleRowBinding bind(final View view) {
+        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        return bind(view, null);
+    }
+
+    @Deprecated
+    public static TitleRowBinding bind(final View view, final Object component) {
+        // The cast fails if the view does not come from row_title.
+        return (TitleRowBinding) ViewDataBinding.a(view, LayoutIds.row_title, component);
+    }
+
+    public static TitleRowBinding inflate(final LayoutInflater inflater, final ViewGroup root, final boolean attachToRoot) {
+        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        return inflate(inflater, root, attachToRoot, null);
+    }
+
+    public static TitleRowBinding inflate(final LayoutInflater inflater) {
+        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        return inflate(inflater, null);
+    }
+
+    @Deprecated
+    public static TitleRowBinding inflate(final LayoutInflater inflater, final ViewGroup root, final boolean attachToRoot, final Object component) {
+        return (TitleRowBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.row_title, root, attachToRoot, component);
+    }
+
+    @Deprecated
+    public static TitleRowBinding inflate(final LayoutInflater inflater, final Object component) {
+        // Inflates with no parent, so layout params from a root are not applied.
+        return (TitleRowBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.row_title, null, false, component);
+    }
+
+    public final TitleOptionsViewModel getViewModel() {
+        return this.viewModel;
+    }
+
+    public abstract void setViewModel(final TitleOptionsViewModel viewModel);
+}

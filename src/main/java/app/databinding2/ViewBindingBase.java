@@ -1,0 +1,70 @@
+package app.databinding2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.ViewDataBinding;
+
+import app.databinding.AppIdViewModel;
+import app.resources.LayoutIds;
+
+/**
+ * Abstract binding for fragment_onboarding2. Every bind and inflate overload resolves to that
+ * layout and casts to this type, so a binding of another type throws ClassCastException.
+ */
+public abstract class ViewBindingBase extends ViewDataBinding {
+
+    /**
+     * Public, and also returned by getViewModel; setting it is left to subclasses through
+     * setViewModel.
+     */
+    public AppIdViewModel viewModel;
+
+    public static ViewBindingBase bind(View view) {
+        DataBinderMapperImpl mapper = androidx.databinding.h_2.a;
+        // Delegates with a null binding component.
+        return bind(view, null);
+    }
+
+    public static ViewBindingBase inflate(LayoutInflater inflater,
+        ViewGroup root, boolean attachToRoot) {
+        DataBinderMapperImpl mapper = androidx.databinding.h_2.a;
+        return inflate(inflater, root, attachToRoot, null);
+    }
+
+    public final AppIdViewModel getViewModel() {
+        return viewModel;
+    }
+
+    @Deprecated
+    public static ViewBindingBase bind(View view,
+        Object bindingComponent) {
+        return (ViewBindingBase) ViewDataBinding.a(view, LayoutIds.fragment_onboarding2, bindingComponent);
+    }
+
+    @Deprecated
+    public static ViewBindingBase inflate(LayoutInflater inflater,
+        ViewGroup root, boolean attachToRoot, Object bindingComponent) {
+        return (ViewBindingBase) ViewDataBinding.inflate(inflater, LayoutIds.fragment_onboarding2, root, attachToRoot, bindingComponent);
+    }
+
+    public static ViewBindingBase inflate(LayoutInflater inflater) {
+        DataBinderMapperImpl mapper = androidx.databinding.h_2.a;
+        // Has no parent, so the view is inflated unattached.
+        return inflate(inflater, null);
+    }
+
+    @Deprecated
+    public static ViewBindingBase inflate(LayoutInflater inflater,
+        Object bindingComponent) {
+        return (ViewBindingBase) ViewDataBinding.inflate(inflater, LayoutIds.fragment_onboarding2, null, false, bindingComponent);
+    }
+
+    public abstract void setViewModel(AppIdViewModel viewModel);
+
+    public ViewBindingBase(View root, int localFieldCount, Object bindingComponent) {
+        super(root, localFieldCount, bindingComponent);
+    }
+}

@@ -1,0 +1,219 @@
+package app.databinding2;
+
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+
+import androidx.databinding.g_2;
+import androidx.databinding.w_2;
+import androidx.lifecycle.j0_2;
+
+import com.renvolia.framework.mvvvm.view.AIMWebView;
+
+import app.databinding.adapters.WebUrlState;
+import app.databinding.adapters.WebViewBindingAdapters;
+import app.resources.DataBindingIds;
+import app.webview.viewmodel.WebViewModel;
+
+public class WebviewBindingImpl extends WebviewBinding {
+
+    public final AIMWebView webView;
+    public final ProgressBar progressBar;
+
+    public long mDirtyFlags = -1L;
+
+    public WebviewBindingImpl(g_2 bindingComponent, View view) {
+        // Passing null for the id map means all three views come from binding tags: root, web view
+        // and progress bar.
+        this(bindingComponent, view, w_2.i(view, 3, null, null));
+    }
+
+    private WebviewBindingImpl(g_2 bindingComponent, View view, Object[] bindings) {
+        // Two local fields are observed: slot 0 is webUrl and slot 1 is loading.
+        super(view, 2, bindingComponent);
+
+        ((RelativeLayout) bindings[0]).setTag(null);
+        this.webView = (AIMWebView) bindings[1];
+        this.webView.setTag(null);
+        this.progressBar = (ProgressBar) bindings[2];
+        this.progressBar.setTag(null);
+
+        p(view);
+        invalidateAll();
+    }
+
+    @Override
+    public final void b() {
+        String webStateWebUrl = null;
+        Boolean webStateLoading = null;
+        boolean webStateLoadingGetValue = false;
+        int progressBarVISIBLEProgressBarGONE = 0;
+
+        long dirtyFlags = 0;
+        WebUrlState webStateCallback = null;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+
+        WebViewModel viewModel = this.mViewModel;
+        app.webview.WebViewState webState = null;
+        j0_2 webStateWebUrlLiveData = null;
+        j0_2 webStateLoadingLiveData = null;
+
+        // Bit meanings are 0x1 for webUrl, 0x2 for loading, 0x4 for the view model and 0x8 for
+        // invalidate-all. The mask 0xf covers every input.
+        if ((dirtyFlags & 0xfL) != 0) {
+
+
+            if (viewModel != null) {
+                // read viewModel.webState
+                webState = viewModel.webState;
+            }
+
+            // Mask 0xd is webUrl, view model or all. A change only in loading skips reloading the
+            // URL.
+            if ((dirtyFlags & 0xdL) != 0) {
+
+                    if (webState != null) {
+                        // read viewModel.webState.webUrl
+                        webStateWebUrlLiveData = webState.webUrl;
+                        // read viewModel.webState.callback
+                        webStateCallback = webState.callback;
+                    }
+
+                // r is called even with null so a listener on a previous LiveData is replaced or
+                // dropped.
+                r(0, webStateWebUrlLiveData);
+
+
+                if (webStateWebUrlLiveData != null) {
+                    // read viewModel.webState.webUrl.getValue()
+                    webStateWebUrl = (String) webStateWebUrlLiveData.getValue();
+                }
+            }
+            // Mask 0xe is loading, view model or all.
+            if ((dirtyFlags & 0xeL) != 0) {
+
+                    if (webState != null) {
+                        // read viewModel.webState.loading
+                        webStateLoadingLiveData = webState.loading;
+                    }
+
+                r(1, webStateLoadingLiveData);
+
+
+                if (webStateLoadingLiveData != null) {
+                    // read viewModel.webState.loading.getValue()
+                    webStateLoading = (Boolean) webStateLoadingLiveData.getValue();
+                }
+
+
+                // read androidx.databinding.w_2.o(viewModel.webState.loading.getValue())
+                webStateLoadingGetValue = w_2.o(webStateLoading);
+            if((dirtyFlags & 0xeL) != 0) {
+                if(webStateLoadingGetValue) {
+                        // Bits 0x20 and 0x10 only record which branch was taken; no later check
+                        // reads them.
+                        dirtyFlags |= 0x20L;
+                }
+                else {
+                        dirtyFlags |= 0x10L;
+                }
+            }
+
+
+                // read androidx.databinding.w_2.o(viewModel.webState.loading.getValue()) ? View.VISIBLE : View.GONE
+                progressBarVISIBLEProgressBarGONE = webStateLoadingGetValue ? android.view.View.VISIBLE : android.view.View.GONE;
+            }
+        }
+        if ((dirtyFlags & 0xdL) != 0) {
+
+            // URL and callback are passed together, so the callback is refreshed only when the URL
+            // side is dirty.
+            WebViewBindingAdapters.initWithUrl(this.webView, webStateWebUrl, webStateCallback);
+        }
+        if ((dirtyFlags & 0xeL) != 0) {
+
+            this.progressBar.setVisibility(progressBarVISIBLEProgressBarGONE);
+        }
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean k(int localFieldId, int fieldId, Object object) {
+        switch (localFieldId) {
+            case 0 : {
+                return onChangeViewModelWebStateWebUrl((j0_2) object, fieldId);
+            }
+            case 1 : {
+                return onChangeViewModelWebStateLoading((j0_2) object, fieldId);
+            }
+        }
+        return false;
+    }
+    private boolean onChangeViewModelWebStateWebUrl(j0_2 ViewModelWebStateWebUrl, int fieldId) {
+        if (fieldId == DataBindingIds._all) {
+
+            synchronized(this) {
+                mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onChangeViewModelWebStateLoading(j0_2 ViewModelWebStateLoading, int fieldId) {
+        if (fieldId == DataBindingIds._all) {
+
+            synchronized(this) {
+                mDirtyFlags |= 0x2L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized(this) {
+            // Only 0x8 is set, yet every mask here includes it, so a full rebind recomputes both
+            // the URL and progress bar.
+            mDirtyFlags = 0x8L;
+        }
+
+        m();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+
+        if (DataBindingIds.viewModel == variableId) {
+            setViewModel((WebViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    public final void setViewModel(WebViewModel viewModel) {
+        this.mViewModel = viewModel;
+
+        synchronized(this) {
+            mDirtyFlags |= 0x4L;
+        }
+        notifyPropertyChanged(DataBindingIds.viewModel);
+
+        m();
+    }
+}

@@ -1,0 +1,6 @@
+package app.debug;
+
+public interface AimTester {
+
+    boolean isAimTester();
+}

@@ -1,0 +1,8 @@
+package app.di.viewmodel;
+
+/**
+ * ComponentManager requires this to be a ComponentFactory.
+ */
+public interface ComponentProvider {
+    Object get();
+}

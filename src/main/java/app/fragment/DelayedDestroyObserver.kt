@@ -1,0 +1,48 @@
+package app.fragment
+
+import android.os.Handler
+import android.os.Looper
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import ad.video.ActionRunnable
+import kotlin.properties.ReadOnlyProperty
+
+/*
+ * A light weight LifecycleObserver that removes itself once the owner is destroyed
+ * and then posts a clean-up task for its target delegate to the main thread.
+ */
+internal class DelayedDestroyObserver private constructor( private val kind : Int, private val target: ReadOnlyProperty<*, * > ) : DefaultLifecycleObserver
+{
+    // The kind code picks the cast and the action code used in onDestroy: 0 means
+    // ViewBindingDelegate and 1 means EmailLinkConfig.
+    constructor(target: ViewBindingDelegate):this(0, target)
+    constructor(target: EmailLinkConfig):this(1, target)
+
+    private val handler = Handler(Looper.getMainLooper())
+    // The observer removes itself before posting, so each registration fires at most once. The
+    // clean-up runs on a later main-loop pass, after the destroy callback has returned.
+    override fun onDestroy(owner: LifecycleOwner)
+    {
+        when ( kind )
+        {
+            0 ->
+            {
+                // post the clean-up of the target on the main thread
+                owner.lifecycle.removeObserver(this)
+                val target = target as ViewBindingDelegate
+                handler.post(ActionRunnable(target, 25))
+            }
+            else ->
+            {
+                // post the clean-up of the target on the main thread
+                owner.lifecycle.removeObserver(this)
+                // Every kind other than 0 is treated as EmailLinkConfig, so a bad kind would throw
+                // ClassCastException here.
+                val target = target as EmailLinkConfig
+                handler.post(ActionRunnable(target, 26))
+            }
+        }
+
+
+    }
+}

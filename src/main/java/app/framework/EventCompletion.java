@@ -1,0 +1,46 @@
+package app.framework;
+
+import android.content.Context;
+
+import app.callback.CallbackBase;
+
+import com.norrilor.serendipity.internal.storage.database.DatabaseLock;
+import com.norrilor.serendipity.internal.storage.database.EventDatabase;
+
+import java.util.ArrayList;
+
+/**
+ * Sets the sent flag for a batch of event items, all under the event lock.
+ */
+@SuppressWarnings("Duplicates") public final class EventCompletion implements CallbackBase {
+    public final UploadContext owner;
+    public final ArrayList items;
+
+    public EventCompletion(UploadContext owner, ArrayList items) {
+        this.owner = owner;
+        this.items = items;
+    }
+
+    @Override
+    public final void onFailure() {
+        final Context context = owner.context;
+        final ArrayList items = this.items;
+        synchronized (DatabaseLock.eventLock) {
+            final EventDatabase database = new EventDatabase(context);
+    
+            // Failure marks the whole batch unsent, not individual items.
+            database.setEventsSent(items, false);
+        }
+    }
+
+    @Override
+    public final void onSuccess() {
+        final Context context = owner.context;
+        final ArrayList items = this.items;
+        synchronized (DatabaseLock.eventLock) {
+            final EventDatabase database = new EventDatabase(context);
+    
+            database.setEventsSent(items, true);
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.holders
+
+/**
+ * Has no members, constructor parameters or behaviour of its own.
+ */
+class EmptyHolderP

@@ -1,0 +1,34 @@
+package app.lazy
+
+import androidx.compose.ui.graphics.Color
+import androidx.lifecycle.j0_2
+import app.theme.AppUtils
+import ie.dalmetix.base.model.navigator.Navigator
+import ie.dalmetix.base.viewmodel.ComposedViewModel
+import ie.dalmetix.core.model.categories.CategoryItem
+
+class CategoryItemViewModel : ComposedViewModel() {
+
+    var title = j0_2<String>()
+    var imageUrl = j0_2<String>()
+    var backgroundColor = j0_2<Color?>()
+
+    private var categoryItem: CategoryItem? = null
+
+    lateinit var navigator: Navigator
+
+    fun init(categoryItem: CategoryItem) {
+        title.value = categoryItem.title
+        imageUrl.value = categoryItem.imageUrl
+        // A missing button colour leaves backgroundColor null rather than a default; otherwise the
+        // string is turned into a Color by AppUtils.getColor.
+        backgroundColor.value = categoryItem.buttonBackgroundColour?.let { AppUtils.getColor(it) }
+        this.categoryItem = categoryItem
+    }
+
+    fun onClick() {
+        // navigator is lateinit and must be set before a click; calling onClick before init passes
+        // a null item.
+        navigator.navigateTo(item = categoryItem)
+    }
+}

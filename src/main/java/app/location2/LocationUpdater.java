@@ -1,0 +1,98 @@
+package app.location2;
+
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+
+import com.norrilor.serendipity.internal.receiver.LocationReceiver;
+import com.norrilor.serendipity.internal.storage.PreferenceStore;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.internal.location.zzbi;
+import com.google.android.gms.location.LocationRequest;
+
+import locationapi.LocationApi;
+import locationapi.LocationChecks;
+import locationapi.LocationClient;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.concurrent.Executors;
+
+/**
+ * Registers two location requests that deliver to one shared broadcast PendingIntent.
+ */
+public final class LocationUpdater {
+
+    /**
+     * These are static, so every instance shares the PendingIntent and requests, and they are
+     * built at most once while the class stays loaded.
+     */
+    public static PendingIntent pendingIntent;
+    public static ArrayList cachedRequests;
+
+    public LocationUpdater() {}
+
+    public final void requestUpdates(Context context, final PreferenceStore preferenceStore) {
+      Api api = LocationApi.API;
+      LocationClient client = new zzbi(context);
+
+      // The last known location is fetched first, on its own single-thread executor, separate from
+      // the update registrations below.
+      client.getLastLocation()
+        .addOnSuccessListener(Executors.newSingleThreadExecutor(), new LastLocationListener(this, context, preferenceStore));
+
+      ArrayList requests = cachedRequests;
+      if (requests == null) {
+        requests = new ArrayList(2);
+        // Periodic high-accuracy updates
+        LocationRequest req = LocationRequest.create();
+        // 300000 ms is a 5-minute interval; the fastest interval is 150000 ms, or 2.5 minutes.
+        req.setInterval(5 * 60 * 1000L);
+        req.setFastestInterval(2 * 60 * 1000L + 30 * 1000L);
+        // The priority is checked before it is assigned, so an invalid value fails before it
+        // reaches either request.
+        LocationChecks.checkPriority(100);
+        req.a_7 = 100;
+        // Fixes may be batched and delivered up to 600000 ms, or 10 minutes, late.
+        req.setMaxWaitTime(10 * 60 * 1000L);
+        requests.add(req);
+        req = LocationRequest.create();
+        LocationChecks.checkPriority(100);
+        req.a_7 = 100;
+        // High-accuracy updates limited by a 150 m minimum displacement
+        req.setFastestInterval(1 * 60 * 1000L);
+        req.setSmallestDisplacement(150);
+        requests.add(req);
+        cachedRequests = requests;
+      }
+      Iterator it = requests.iterator();
+      while (it.hasNext()) {
+        LocationRequest req = (LocationRequest) it.next();
+        PendingIntent intent = pendingIntent;
+        // Both requests reuse the first PendingIntent built, so they share request code 74 and
+        // target one receiver.
+        if (intent == null) {
+          Intent intent2 = new Intent(context, LocationReceiver.class);
+          intent2.setAction("com.norrilor.action.process.location");
+          // The package name and receiver class make the broadcast explicit to this app.
+          intent2.setPackage(context.getPackageName());
+
+          // FLAG_UPDATE_CURRENT | FLAG_MUTABLE on API 31+, FLAG_UPDATE_CURRENT below
+          if (Build.VERSION.SDK_INT >= 31) {
+            intent = pendingIntent = PendingIntent.getBroadcast(context, 74, intent2, 167772160);
+          } else {
+            intent = pendingIntent = PendingIntent.getBroadcast(context, 74, intent2, 134217728);
+          }
+        }
+
+        // Success and failure only flip SerendipityStarter.initialized; the last request to finish
+        // sets the final value.
+        client.requestLocationUpdates(req, intent)
+            .addOnSuccessListener(Executors.newFixedThreadPool(2), new LocationSuccessHandler(0))
+            .addOnFailureListener(Executors.newFixedThreadPool(2), new LocationFailureHandler(0));
+      }
+    }
+
+    public LocationUpdater(int i) {}
+}

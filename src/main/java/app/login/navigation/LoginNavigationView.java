@@ -1,0 +1,44 @@
+package app.login.navigation;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.n1_2;
+
+import app.base3.ViewBinder;
+
+/**
+ * View contract for login navigation, used to choose between the login and sign-up screen, home,
+ * or finishing.
+ */
+public interface LoginNavigationView extends ViewBinder {
+
+    @Override
+    void bindData(@NonNull final n1_2 viewLifecycle);
+
+    /**
+     * Finish the activity
+     */
+    void finish();
+
+    /**
+     * Finish task
+     */
+    void finishTask();
+
+    /**
+     * is task root
+     *
+     * @return true if this is the root
+     */
+    boolean isTaskRoot();
+
+    /**
+     * load the login / sign-up fragment
+     */
+    void loadLoginSignUpFragment();
+
+    /**
+     * show the home screen
+     */
+    void showHome();
+
+}

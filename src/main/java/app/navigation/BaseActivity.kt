@@ -1,0 +1,54 @@
+package app.navigation
+
+import androidx.lifecycle.MutableLiveData
+import app.viewmodel.ViewModelWithView
+import auth3.AuthFacade
+import disposal.Disposer
+import resource.StaticResourceParser
+
+abstract class BaseActivity : ViewModelWithView() {
+    var navigationClickDisposer : Disposer? = null
+    var title = MutableLiveData<Any>(0)
+    var showProgress = MutableLiveData<Any>(0)
+    var showBackButton = MutableLiveData<Any>(0)
+    var showLogout = MutableLiveData<Any>(0)
+    var navigationClickListener : StaticResourceParser = NavigationClickHandler(this)
+
+    fun close() { finish() }
+
+    fun inProgress(show: Boolean) { showProgress.setValue(show) }
+
+    /**
+     * The back button shows only when this is not the task root.
+     */
+    open fun init() { showBackButton.setValue(!isTaskRoot()) }
+
+    open fun logout() { AuthFacade.logout() }
+
+    /**
+     * Both branches mark login complete before leaving; only the next screen differs.
+     */
+    fun skip() {
+        if (AuthFacade.isFinishByLaunchingHome()) {
+            AuthFacade.loginProcessComplete()
+            showHome()
+        } else {
+            AuthFacade.loginProcessComplete()
+            finishTask()
+        }
+    }
+
+    /**
+     * Releases the view and the navigation disposer so neither outlives this model.
+     */
+    final override fun onCleared() {
+        view = null
+        navigationClickDisposer?.dispose()
+        navigationClickDisposer = null
+    }
+
+    abstract fun isTaskRoot(): Boolean
+    abstract fun finish()
+    abstract fun finishTask()
+    abstract fun showHome()
+}

@@ -1,0 +1,62 @@
+package app.network;
+
+import com.norrilor.serendipity.internal.servicelayer.retrofit.webapi.WebAPIService;
+import com.norrilor.serendipity.internal.storage.q_2;
+
+import app.analytics.b;
+
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.CertificatePinner;
+import okhttp3.OkHttpClient;
+
+import retrofit2.w0_2;
+
+import s30.c_2;
+
+/**
+ * Single Retrofit client for the web API with certificate pinning on the base host.
+ */
+public final class ApiClient {
+    /**
+     * The host is accepted if any one of these pins matches the certificate chain.
+     */
+    public static final String[] certificatePins = {"sha256/++MBgDH5WGvL9Bcn5Be30cRcL0f5O+NyoXuWtQdX1aI=", "sha256/f0KW/FtqTjs108NpYj42SrGvOB2PpxIVM8nWxjPqJGE=", "sha256/NqvDJlas/GRcYbcWE8S/IceH9cq77kg0jVhZeAPXq8k=", "sha256/9+ze1cZgR9KO1kZrVDxA4HQ6voHRCSVNz4RdTCx4U8U=", "sha256/KwccWaCgrnaw6tsrrSO61FgLacNgG2MMLq8GE6+oP5I="};
+    public static ApiClient instance;
+    public final WebAPIService webApi;
+
+    public ApiClient(q_2 preferenceStore) {
+        String clientApi = preferenceStore.c();
+        w0_2 retrofitBuilder = new w0_2();
+        retrofitBuilder.addConverterFactory(r30.a_2.create());
+        retrofitBuilder.addConverterFactory(new c_2());
+        int configValue = b.c;
+        // Retrofit callbacks run on a fixed pool of 6 threads.
+        retrofitBuilder.callbackExecutor(Executors.newFixedThreadPool(6));
+        retrofitBuilder.baseUrl(clientApi);
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        // Connect, read and write each use the stored timeout in seconds, 45 when unset.
+        builder.connectTimeout(preferenceStore.a.getInt("NETWORK_TIMEOUT", 45), TimeUnit.SECONDS);
+        builder.readTimeout(preferenceStore.a.getInt("NETWORK_TIMEOUT", 45), TimeUnit.SECONDS);
+        builder.writeTimeout(preferenceStore.a.getInt("NETWORK_TIMEOUT", 45), TimeUnit.SECONDS);
+        CertificatePinner.Builder builder2 = new CertificatePinner.Builder();
+        // Strips only the https scheme; a base URL with a path or port leaves a pattern that does
+        // not match the host.
+        builder2.add(clientApi.replace("https://", ""), certificatePins);
+        builder.certificatePinner(builder2.build());
+        retrofitBuilder.a = new OkHttpClient(builder);
+        this.webApi = retrofitBuilder.build().create(WebAPIService.class);
+    }
+
+    /**
+     * The unsynchronized lazy init can build two clients under concurrent first calls, and later
+     * calls ignore the store passed in.
+     */
+    public static ApiClient getInstance(q_2 preferenceStore) {
+        if (instance == null) {
+            instance = new ApiClient(preferenceStore);
+        }
+        return instance;
+    }
+}

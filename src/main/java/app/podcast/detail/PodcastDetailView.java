@@ -1,0 +1,21 @@
+package app.podcast.detail;
+
+import androidx.lifecycle.n1_2;
+
+import app.base3.ViewBinder;
+
+import download.DownloadRequest;
+
+import ie.dalmetix.core.model.podcasts.PodcastItem;
+
+/**
+ * Binding contract for the podcast detail screen; downloads are started through the view.
+ */
+public interface PodcastDetailView extends ViewBinder {
+    @Override
+    void bindData(n1_2 owner);
+    void onClose();
+    void onReadMore(PodcastItem podcast);
+
+    void startDownload(DownloadRequest request);
+}

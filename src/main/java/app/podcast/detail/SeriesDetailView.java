@@ -1,0 +1,35 @@
+package app.podcast.detail;
+
+import androidx.lifecycle.n1_2;
+
+import app.base3.ViewBinder;
+
+import download.DownloadRequest;
+
+import ie.dalmetix.base.model.notification.BellavexNotification;
+import ie.dalmetix.core.model.podcasts.PodcastItem;
+import ie.dalmetix.core.model.series.SeriesItem;
+
+/**
+ * Binding contract for the series detail screen, adding navigation, notifications, subscription
+ * and playlist actions to the podcast ones.
+ */
+public interface SeriesDetailView extends ViewBinder {
+    @Override
+    void bindData(n1_2 owner);
+    void onClose();
+    void onReadMore(PodcastItem podcast);
+
+    void onGoToSeries(PodcastItem podcast);
+
+    /**
+     * Called by the follow toggle to confirm following or unfollowing.
+     */
+    void showNotification(BellavexNotification notification);
+
+    void startDownload(DownloadRequest request);
+
+    void showSubscribe(SeriesItem podcast);
+
+    void openPlaylistBottomSheet();
+}

@@ -1,0 +1,6 @@
+package app.shake;
+
+public interface ShakeListener {
+
+    void onShake(int force);
+}

@@ -1,0 +1,14 @@
+package app.threadstate;
+
+public abstract class EmptyStackTraceHolder {
+    /**
+     * One shared zero-length array, so callers need not allocate their own.
+     */
+    public static final StackTraceElement[] emptyStackTraceElements;
+
+    static {
+        StackTraceElement[] emptyStackTraceElements1 = new StackTraceElement[0];
+        emptyStackTraceElements = emptyStackTraceElements1;
+
+    }
+}

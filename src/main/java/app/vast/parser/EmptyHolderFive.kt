@@ -1,0 +1,7 @@
+package app.vast.parser
+
+/**
+ * Holds no members or behaviour.
+ */
+public class EmptyHolderFive {
+}

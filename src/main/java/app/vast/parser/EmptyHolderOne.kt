@@ -1,0 +1,9 @@
+package app.vast.parser
+
+/**
+ * Holds no members or behaviour.
+ */
+public class EmptyHolderOne {
+
+
+}

@@ -1,0 +1,4 @@
+package app.vast.parser
+
+public class EmptyHolderTwo {
+}

@@ -1,0 +1,106 @@
+package app.vast.parser
+
+import com.ad.core.adFetcher.model.a_2
+import com.ad.core.utils.common.extension.toBooleanPermissive
+import com.obleno.core.parser.c_2
+import xml.VastEventHandler
+import vast.xml.VastXmlParser
+
+/**
+ * Fills one media file record from a MediaFile element, giving defaults where attributes are
+ * missing or malformed.
+ */
+class MediaFileParser : VastEventHandler {
+
+    companion object {
+        const val ATTRIBUTE_MEDIA_FILE_API_FRAMEWORK = "apiFramework"
+        const val ATTRIBUTE_MEDIA_FILE_BITRATE = "bitrate"
+        const val ATTRIBUTE_MEDIA_FILE_CODEC = "codec"
+        const val ATTRIBUTE_MEDIA_FILE_DELIVERY = "delivery"
+        const val ATTRIBUTE_MEDIA_FILE_FILE_SIZE = "fileSize"
+        const val ATTRIBUTE_MEDIA_FILE_HEIGHT = "height"
+        const val ATTRIBUTE_MEDIA_FILE_ID = "id"
+        const val ATTRIBUTE_MEDIA_FILE_MAINTAIN_ASPECT_RATIO = "maintainAspectRatio"
+        const val ATTRIBUTE_MEDIA_FILE_MAX_BITRATE = "maxBitrate"
+        const val ATTRIBUTE_MEDIA_FILE_MEDIA_TYPE = "mediaType"
+        const val ATTRIBUTE_MEDIA_FILE_MIN_BITRATE = "minBitrate"
+        const val ATTRIBUTE_MEDIA_FILE_SCALABLE = "scalable"
+        const val ATTRIBUTE_MEDIA_FILE_TYPE = "type"
+        const val ATTRIBUTE_MEDIA_FILE_WIDTH = "width"
+
+        const val TAG_MEDIA_FILE = "MediaFile"
+    }
+
+    private val value = a_2()
+    private var columnNumber: Int? = null
+
+    override val encapsulatedValue: a_2
+        get() = value
+
+    override fun onVastParserEvent(vastParser: VastXmlParser, eventType: c_2,
+                                   route: String) {
+        val parser = vastParser.parser
+        when (eventType) {
+            c_2.START_TAG_EVENT -> {
+                columnNumber = parser.columnNumber
+                // Missing delivery defaults to "progressive", missing type to an empty string.
+                value.b = parser.getAttributeValue(null,
+                    ATTRIBUTE_MEDIA_FILE_DELIVERY) ?: "progressive"
+                value.c = parser.getAttributeValue(null,
+                    ATTRIBUTE_MEDIA_FILE_TYPE) ?: ""
+                // Width and height fall back to 0 when absent or not integers, e.g. "640px" gives
+                // 0.
+                value.d = parser.getAttributeValue(null,
+                    ATTRIBUTE_MEDIA_FILE_WIDTH)?.toIntOrNull() ?: 0
+                value.e = parser.getAttributeValue(null,
+                    ATTRIBUTE_MEDIA_FILE_HEIGHT)?.toIntOrNull() ?: 0
+                value.f = parser.getAttributeValue(null, ATTRIBUTE_MEDIA_FILE_CODEC)
+                value.g = parser.getAttributeValue(null, ATTRIBUTE_MEDIA_FILE_ID)
+                // The bitrates and file size are assigned only when present; a present but
+                // non-integer value becomes 0.
+                val attrValue = parser.getAttributeValue(null, ATTRIBUTE_MEDIA_FILE_BITRATE)
+                if (attrValue != null) {
+                    value.h = attrValue.toIntOrNull() ?: 0
+                }
+                val attrValue2 = parser.getAttributeValue(null, ATTRIBUTE_MEDIA_FILE_MIN_BITRATE)
+                if (attrValue2 != null) {
+                    value.i = attrValue2.toIntOrNull() ?: 0
+                }
+                val attrValue3 = parser.getAttributeValue(null, ATTRIBUTE_MEDIA_FILE_MAX_BITRATE)
+                if (attrValue3 != null) {
+                    value.j = attrValue3.toIntOrNull() ?: 0
+                }
+                // scalable and maintainAspectRatio go through toBooleanPermissive only when the
+                // attribute exists.
+                val attrValue4 = parser.getAttributeValue(null, ATTRIBUTE_MEDIA_FILE_SCALABLE)
+                if (attrValue4 != null) {
+                    value.k = toBooleanPermissive(attrValue4)
+                }
+                val attrValue5 = parser.getAttributeValue(null,
+                    ATTRIBUTE_MEDIA_FILE_MAINTAIN_ASPECT_RATIO)
+                if (attrValue5 != null) {
+                    value.l = toBooleanPermissive(attrValue5)
+                }
+                value.m = parser.getAttributeValue(null,
+                    ATTRIBUTE_MEDIA_FILE_API_FRAMEWORK)
+                val attrValue6 = parser.getAttributeValue(null, ATTRIBUTE_MEDIA_FILE_FILE_SIZE)
+                if (attrValue6 != null) {
+                    value.n = attrValue6.toIntOrNull() ?: 0
+                }
+                value.o = parser.getAttributeValue(null,
+                    ATTRIBUTE_MEDIA_FILE_MEDIA_TYPE)
+            }
+            c_2.TEXT_TAG_EVENT -> {
+                value.value = parser.text.trim()
+            }
+            c_2.END_TAG_EVENT -> {
+                if (parser.name == TAG_MEDIA_FILE) {
+                    // The raw XML of the element is stored in p rather than an xmlString field.
+                    value.p = obtainXmlString(vastParser.xmlString,
+                        columnNumber, parser.columnNumber)
+                }
+            }
+            else -> {}
+        }
+    }
+}

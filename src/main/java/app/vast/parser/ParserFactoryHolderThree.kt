@@ -1,0 +1,6 @@
+package app.vast.parser
+
+/**
+ * Empty class with no members or behaviour.
+ */
+class ParserFactoryHolderThree

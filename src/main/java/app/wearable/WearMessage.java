@@ -1,0 +1,8 @@
+package app.wearable;
+
+/**
+ * Message created by a {@link WearClient}
+ */
+public interface WearMessage {
+
+}

@@ -1,0 +1,50 @@
+package app.wearable.nodes;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.wearable.internal.zzhm;
+
+import safeparcel.ParcelFieldReader;
+
+/**
+ * Rebuilds zzhm from a safe-parcel with an int at id 2 and a string at id 3; absent fields stay 0
+ * and null.
+ */
+public final class NameIdCreator implements Parcelable.Creator {
+    public NameIdCreator() {
+    }
+
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+        int parentRta1Type = ParcelFieldReader.validateObjectHeader(parcel);
+        int hasRta1Type = 0;
+        String jsonStr = null;
+        while (parcel.dataPosition() < parentRta1Type) {
+            int flag = parcel.readInt();
+            // Field id is the low 16 bits of each header; other ids are skipped.
+            switch ((char) flag) {
+                case 2:
+                    hasRta1Type = ParcelFieldReader.readInt(parcel, flag);
+                    break;
+                case 3:
+                    jsonStr = ParcelFieldReader.createString(parcel, flag);
+                    break;
+                default:
+                    ParcelFieldReader.skipUnknownField(parcel, flag);
+                    break;
+            }
+        }
+        // Throws if reading did not end at the object's declared boundary.
+        ParcelFieldReader.ensureAtEnd(parcel, parentRta1Type);
+        return new zzhm(hasRta1Type, jsonStr);
+    }
+
+    @Override
+    public final Object[] newArray(int size) {
+        return new zzhm[size];
+    }
+
+    public NameIdCreator(int i) {
+    }
+}

@@ -1,0 +1,42 @@
+package com.norrilor.serendipity.internal.servicelayer.retrofit.response;
+
+import java.io.Serializable;
+
+import pm.c_2;
+
+/**
+ * The response when we register with the ServiceLayer
+ */
+
+public class ResponseRegistration implements Serializable
+{
+
+    @c_2("framework_id")
+    private String frameworkID;
+
+    @c_2("password")
+    private String frameworkPassword;
+
+    private static final long serialVersionUID = 5805209148743322448L;
+
+    /**
+     * Nothing here checks this value, so it can be null if the registration payload left the field
+     * out.
+     */
+    public String getFrameworkID()
+    {
+        return frameworkID;
+    }
+
+
+    public String getFrameworkPassword()
+    {
+        return frameworkPassword;
+    }
+
+    @Override
+    public String toString()
+    {
+        return "Framework ID: " + frameworkID + ", password: " + frameworkPassword;
+    }
+}

@@ -1,0 +1,41 @@
+package com.norrilor.serendipity.internal.work;
+
+import android.content.Context;
+
+import androidx.work.Worker;
+import androidx.work.WorkerParameters;
+import androidx.work.t_2;
+import androidx.work.u_2;
+
+import com.norrilor.serendipity.internal.storage.PreferenceStore;
+
+import app.analytics.Timing;
+
+import app.framework.FrameworkHelper;
+import app.framework.UploadContext;
+
+public class ProcessWorker extends Worker {
+
+  public final Context context;
+
+  public ProcessWorker(Context context, WorkerParameters params) {
+    super(context, params);
+    this.context = context;
+  }
+
+  @Override public final u_2 doWork() {
+    PreferenceStore store = new PreferenceStore(context);
+    // Without user consent nothing is uploaded, and the same t_2 result is returned.
+    if (!store.isUserConsentGranted()) {
+      return new t_2();
+    }
+    int level = Timing.level;
+    new FrameworkHelper();
+    // Consumptions are uploaded only when this check passes; otherwise the worker still returns
+    // t_2.
+    if (FrameworkHelper.isAllowed(context, store)) {
+      new UploadContext(context, store).uploadConsumptions();
+    }
+    return new t_2();
+  }
+}

@@ -1,0 +1,11 @@
+package com.obleno.core.playback
+
+import ad.manager.AdManager
+
+internal class SkipAction(private val player: AdManager, private val error: Error?) {
+
+    fun run() {
+        // The error may be null.
+        player.skipAd(error)
+    }
+}

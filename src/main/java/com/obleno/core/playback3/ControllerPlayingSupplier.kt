@@ -1,0 +1,12 @@
+package com.obleno.core.playback3
+
+import manager.AdManager
+
+class ControllerPlayingSupplier(
+    private val controller: AdManager
+) : () -> Boolean {
+    /**
+     * With no player attached this reports false rather than failing.
+     */
+    override fun invoke(): Boolean = controller.player?.isPlaying ?: false
+}

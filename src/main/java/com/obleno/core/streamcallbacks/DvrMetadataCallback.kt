@@ -1,0 +1,35 @@
+package com.obleno.core.streamcallbacks
+
+import com.ad.core.streaming.DvrBufferInfo
+import com.ad.core.streaming.DvrMetadata
+import com.ad.core.utils.phone.RequestResult
+import com.obleno.common.log.LogType
+import com.obleno.core.streaming.OblenoAdStreamManager
+import logging.Logger
+import app.core.HttpRequest
+
+class DvrMetadataCallback(private val streamManager: OblenoAdStreamManager) :
+    (HttpRequest, RequestResult<Pair<String, Map<String, List<String>>>, Error>) -> Unit {
+    override fun invoke(request: HttpRequest, result: RequestResult<Pair<String, Map<String, List<String>>>, Error>) {
+        // Stays null unless the response parses into DvrMetadata, so listeners still hear about
+        // failures, with a null buffer info.
+        var dvrBufferInfo: DvrBufferInfo? = null
+        when (result) {
+            is RequestResult.Success -> {
+                result.success?.first?.let { response ->
+                    DvrMetadata.fromJson(response)?.let { dvrMetadata ->
+                        Logger.log(LogType.d, "OblenoAdStreamManager", "onPlayStarted dvrMetadata=$dvrMetadata ")
+                        dvrBufferInfo = dvrMetadata.bufferInfo
+                    }
+                }
+            }
+            else -> {
+                Logger.log(LogType.e, "OblenoAdStreamManager", "onPlayStarted error on dvr metadata=${result.failure?.message}")
+            }
+        }
+        // Listeners are notified on every path, success or error, exactly once per response.
+        streamManager.listeners.forEach {
+            (it).onDvrMetadataReceived(streamManager, dvrBufferInfo)
+        }
+    }
+}

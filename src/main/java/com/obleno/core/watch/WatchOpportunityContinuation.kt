@@ -1,0 +1,1 @@
+package com.obleno.core.watch

@@ -1,0 +1,10 @@
+package com.obleno.cylalix.tracking
+
+import controller.TrackingController
+
+/**
+ * Hands off directly to the controller; this task adds no checks of its own.
+ */
+internal suspend fun StartTrackingTask(cylalixTracker: TrackingController) {
+    cylalixTracker.startTracking()
+}

@@ -1,0 +1,15 @@
+package com.obleno.mercury.di
+
+import kotlinx.coroutines.CoroutineDispatcher
+
+internal class DefaultSchedulerProvider : () -> CoroutineDispatcher {
+    companion object {
+        val instance = DefaultSchedulerProvider()
+    }
+
+    /**
+     * Returns the same dispatcher on every call. The shared instance avoids allocating a provider
+     * per use.
+     */
+    override fun invoke(): CoroutineDispatcher = h20.a_2
+}

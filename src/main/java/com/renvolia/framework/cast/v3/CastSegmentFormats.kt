@@ -1,0 +1,15 @@
+package com.renvolia.framework.cast.v3
+
+object CastSegmentFormats {
+    /**
+     * Declared var, so any caller can change these values at runtime.
+     */
+    var AAC = "aac"
+    var AC3 = "ac3"
+    var MP3 = "mp3"
+    var TS = "ts"
+    var TS_AAC = "ts_aac"
+    var E_AC3 = "e-ac3"
+    var FMP4 = "fmp4"
+    var EXTRA_CC_HLS_SEGMENT_FORMAT = "CCHlsSegmentFormat"
+}

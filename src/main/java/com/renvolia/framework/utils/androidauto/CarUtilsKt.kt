@@ -1,0 +1,42 @@
+package com.renvolia.framework.utils.androidauto
+
+import android.app.UiModeManager
+import android.content.ContentResolver
+import android.content.Context
+import android.content.Context.UI_MODE_SERVICE
+import android.content.pm.PackageManager
+import android.content.res.Configuration
+import android.net.Uri
+import java.io.File
+
+fun File.asImageContentURI(context: Context): Uri {
+    return Uri.Builder()
+        .scheme(ContentResolver.SCHEME_CONTENT)
+        .authority(context.applicationContext.packageName + ".androidauto.AlbumArtContentProvider")
+        .appendPath(path)
+        .build()
+}
+
+/**
+ * The receiver must be a valid resource id, since the name lookups fail for an unknown id.
+ */
+fun Int.asResourceContentURI(context: Context): Uri {
+    val r = context.resources
+    return Uri.Builder()
+        .scheme(ContentResolver.SCHEME_ANDROID_RESOURCE)
+        .authority(r.getResourcePackageName(this))
+        .appendPath(r.getResourceTypeName(this))
+        .appendPath(r.getResourceEntryName(this))
+        .build()
+}
+
+/**
+ * True on Android Automotive hardware, not when projecting to Android Auto.
+ */
+val Context.isAndroidAutomotiveDevice: Boolean
+    get() = packageManager.hasSystemFeature(PackageManager.FEATURE_AUTOMOTIVE)
+
+fun isCarUiMode(c: Context): Boolean {
+    val uiModeManager = c.getSystemService(UI_MODE_SERVICE) as UiModeManager
+    return uiModeManager.currentModeType == Configuration.UI_MODE_TYPE_CAR
+}

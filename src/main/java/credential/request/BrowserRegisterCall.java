@@ -1,0 +1,28 @@
+package credential.request;
+
+import com.google.android.gms.common.api.internal.RemoteCall;
+import com.google.android.gms.fido.fido2.api.common.BrowserPublicKeyCredentialCreationOptions;
+import com.google.android.gms.internal.fido.zzk;
+import com.google.android.gms.internal.fido.zzn;
+import com.google.android.gms.tasks.TaskCompletionSource;
+
+/**
+ * Browser registration call whose task completes with the raw pending intent.
+ */
+public final class BrowserRegisterCall implements RemoteCall {
+    public final BrowserCredentialsClient owner;
+    public final BrowserPublicKeyCredentialCreationOptions options;
+
+    public BrowserRegisterCall(BrowserCredentialsClient browserCredentialsClient, BrowserPublicKeyCredentialCreationOptions browserPublicKeyCredentialCreationOptions) {
+        this.owner = browserCredentialsClient;
+        this.options = browserPublicKeyCredentialCreationOptions;
+    }
+
+    @Override
+    public final void accept(Object obj, Object obj2) {
+        BrowserPublicKeyCredentialCreationOptions browserPublicKeyCredentialCreationOptions = this.options;
+        // Result type 0 means the pending intent is passed through unwrapped.
+        BrowserPendingIntentCallback browserPendingIntentCallback = new BrowserPendingIntentCallback(0, (TaskCompletionSource) obj2);
+        ((zzn) ((zzk) obj).getService()).zzd(browserPendingIntentCallback, browserPublicKeyCredentialCreationOptions);
+    }
+}

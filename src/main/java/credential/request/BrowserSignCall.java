@@ -1,0 +1,28 @@
+package credential.request;
+
+import com.google.android.gms.common.api.internal.RemoteCall;
+import com.google.android.gms.fido.fido2.api.common.BrowserPublicKeyCredentialRequestOptions;
+import com.google.android.gms.internal.fido.zzk;
+import com.google.android.gms.internal.fido.zzn;
+import com.google.android.gms.tasks.TaskCompletionSource;
+
+/**
+ * Browser sign call whose task completes with the raw pending intent.
+ */
+public final class BrowserSignCall implements RemoteCall {
+    public final BrowserCredentialsClient owner;
+    public final BrowserPublicKeyCredentialRequestOptions options;
+
+    public BrowserSignCall(BrowserCredentialsClient browserCredentialsClient, BrowserPublicKeyCredentialRequestOptions browserPublicKeyCredentialRequestOptions) {
+        this.owner = browserCredentialsClient;
+        this.options = browserPublicKeyCredentialRequestOptions;
+    }
+
+    @Override
+    public final void accept(Object obj, Object obj2) {
+        BrowserPublicKeyCredentialRequestOptions browserPublicKeyCredentialRequestOptions = this.options;
+        // Result type 1 means the pending intent is passed through unwrapped.
+        BrowserPendingIntentCallback browserPendingIntentCallback = new BrowserPendingIntentCallback(1, (TaskCompletionSource) obj2);
+        ((zzn) ((zzk) obj).getService()).zze(browserPendingIntentCallback, browserPublicKeyCredentialRequestOptions);
+    }
+}

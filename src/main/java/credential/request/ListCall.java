@@ -1,0 +1,24 @@
+package credential.request;
+
+import com.google.android.gms.common.api.internal.RemoteCall;
+import com.google.android.gms.internal.fido.zzk;
+import com.google.android.gms.internal.fido.zzn;
+import com.google.android.gms.tasks.TaskCompletionSource;
+
+/**
+ * Remote call that completes the task with a boolean from the browser service.
+ */
+public final class ListCall implements RemoteCall {
+    public final BrowserCredentialsClient owner;
+
+    public ListCall(BrowserCredentialsClient browserCredentialsClient) {
+        this.owner = browserCredentialsClient;
+    }
+
+    @Override
+    public final void accept(Object obj, Object obj2) {
+        // Result type 1 behaves the same as type 0 in BooleanResultCallback.
+        BooleanResultCallback booleanResultCallback = new BooleanResultCallback(1, (TaskCompletionSource) obj2);
+        ((zzn) ((zzk) obj).getService()).zzf(booleanResultCallback);
+    }
+}

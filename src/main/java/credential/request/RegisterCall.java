@@ -1,0 +1,30 @@
+package credential.request;
+
+import com.google.android.gms.common.api.internal.RemoteCall;
+import com.google.android.gms.fido.fido2.api.common.PublicKeyCredentialCreationOptions;
+import com.google.android.gms.internal.fido.zzp;
+import com.google.android.gms.internal.fido.zzs;
+import com.google.android.gms.tasks.TaskCompletionSource;
+
+/**
+ * Remote call that sends creation options for registration.
+ */
+public final class RegisterCall implements RemoteCall {
+    public final CredentialsClient owner;
+    public final PublicKeyCredentialCreationOptions options;
+
+    public RegisterCall(CredentialsClient credentialsClient, PublicKeyCredentialCreationOptions publicKeyCredentialCreationOptions) {
+        this.owner = credentialsClient;
+        this.options = publicKeyCredentialCreationOptions;
+    }
+
+    @Override
+    public final void accept(Object obj, Object obj2) {
+        // The options are read from the field when the call runs.
+        PublicKeyCredentialCreationOptions publicKeyCredentialCreationOptions = this.options;
+        zzp client = (zzp) obj;
+        // Result type 0 completes the task with the raw pending intent, not a wrapped one.
+        PendingIntentResultCallback pendingIntentResultCallback = new PendingIntentResultCallback(0, (TaskCompletionSource) obj2);
+        ((zzs) client.getService()).zzc(pendingIntentResultCallback, publicKeyCredentialCreationOptions);
+    }
+}

@@ -1,0 +1,17 @@
+package date
+
+import android.os.Build
+import java.time.ZonedDateTime
+import java.time.format.DateTimeFormatter
+
+object DateParser {
+    internal fun format(s: String): ZonedDateTime? {
+        // Returns null below API 26 because java.time is only available from that level; parsing
+        // failures throw rather than return null.
+        if (Build.VERSION.SDK_INT >= 26) {
+            val formatter = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssZ")
+            return ZonedDateTime.parse(s, formatter)
+        }
+        return null
+    }
+}

@@ -1,0 +1,15 @@
+package di.builders;
+
+import androidx.fragment.app.Fragment;
+
+import app.base2.FragmentComponent;
+
+/**
+ * Builder that needs a Fragment before build.
+ */
+public interface FragmentComponentBuilder
+{
+    FragmentComponentBuilder fragment(Fragment fragment);
+
+    FragmentComponent build();
+}

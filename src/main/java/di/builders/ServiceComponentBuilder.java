@@ -1,0 +1,15 @@
+package di.builders;
+
+import android.app.Service;
+
+import app.base2.ServiceComponent;
+
+/**
+ * Builder that needs a Service before build.
+ */
+public interface ServiceComponentBuilder
+{
+    ServiceComponentBuilder service(Service service);
+
+    ServiceComponent build();
+}

@@ -1,0 +1,10 @@
+package download.notification
+
+import android.app.Service
+
+import app.callbacks.AppController
+
+/**
+ * Pairs the service, used as notification context, with an optional lifecycle manager.
+ */
+class ServiceHolder(val context: Service, var lifecycleManager: AppController?)

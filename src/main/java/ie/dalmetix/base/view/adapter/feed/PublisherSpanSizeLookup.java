@@ -1,0 +1,23 @@
+package ie.dalmetix.base.view.adapter.feed;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import ie.dalmetix.core.model.publishers.PublisherRepo;
+
+import java.util.List;
+
+/**
+ * Grid span lookup keyed on the current publisher list held by the repository.
+ */
+public final class PublisherSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
+    @Override
+    public final int getSpanSize(int i) {
+        // Reads the live value on every call, so spans follow the latest publisher list.
+        List list = (List)PublisherRepo.INSTANCE.getPublisherItems().getValue();
+        // The item placed right after the list spans two columns
+        if(list == null || i != list.size()) {
+            return 1;
+        }
+        return 2;
+    }
+}

@@ -1,0 +1,14 @@
+package ie.dalmetix.base.viewmodel.compose.fragment
+
+import viewmodel.BaseViewModel
+
+import ie.dalmetix.base.model.navigator.Navigator
+
+/**
+ * Viewmodel for an Android fragment screen.
+ */
+class AndroidFragmentVM : BaseViewModel() {
+    // region NAVIGATION
+    lateinit var navigator: Navigator
+    // endregion
+}

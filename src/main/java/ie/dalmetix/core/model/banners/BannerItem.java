@@ -1,0 +1,134 @@
+package ie.dalmetix.core.model.banners;
+
+import ie.dalmetix.core.model.BaseItem;
+import ie.dalmetix.core.model.base.ui.stacks.ThumbnailStackType;
+
+import java.io.Serializable;
+
+import json.SerializedName;
+
+import app.toolbar.Utils2;
+
+/**
+ * Banner model, also drawn as a thumbnail stack entry.
+ */
+public final class BannerItem implements BaseItem, Serializable, ThumbnailStackType {
+
+    @SerializedName("clickthrough_url")
+    private String clickthroughUrl;
+    public Integer id;
+
+    @SerializedName("image_url")
+    private String imageUrl;
+
+    private String size;
+
+    /**
+     * Paired with targetSection to name what the banner opens; defaults to 0 when the key is
+     * missing.
+     */
+    @SerializedName("target_id")
+    private int targetId;
+
+    @SerializedName("target_section")
+    private String targetSection;
+
+    @SerializedName("title")
+    private String title;
+
+    public final String getClickthroughUrl() {
+        return this.clickthroughUrl;
+    }
+
+    /**
+     * A null id comes back as the string "null".
+     */
+    @Override // ie.dalmetix.core.model.BaseItem
+    public String getId() {
+        return String.valueOf(this.id);
+    }
+
+    public final String getImageUrl() {
+        return this.imageUrl;
+    }
+
+    public final String getSize() {
+        return this.size;
+    }
+
+    public final int getTargetId() {
+        return this.targetId;
+    }
+
+    public final String getTargetSection() {
+        return this.targetSection;
+    }
+
+    /**
+     * The thumbnail getters turn a null into "" so stack views never receive null text.
+     */
+    @Override // ie.dalmetix.core.model.base.ui.stacks.ThumbnailStackType
+    public String getThumbnailImageUrl() {
+        String imageUrl = this.imageUrl;
+        return imageUrl == null ? "" : imageUrl;
+    }
+
+    /**
+     * Banners have no subtitle, so this is always empty.
+     */
+    @Override // ie.dalmetix.core.model.base.ui.stacks.ThumbnailStackType
+    public String getThumbnailSubTitle() {
+        return "";
+    }
+
+    @Override // ie.dalmetix.core.model.base.ui.stacks.ThumbnailStackType
+    public String getThumbnailTitle() {
+        String title = this.title;
+        return title == null ? "" : title;
+    }
+
+    public final String getTitle() {
+        return this.title;
+    }
+
+    public final void setClickthroughUrl(String str) {
+        this.clickthroughUrl = str;
+    }
+
+    public final void setImageUrl(String str) {
+        this.imageUrl = str;
+    }
+
+    public final void setSize(String str) {
+        this.size = str;
+    }
+
+    public final void setTargetId(int i) {
+        this.targetId = i;
+    }
+
+    public final void setTargetSection(String str) {
+        this.targetSection = str;
+    }
+
+    public final void setTitle(String str) {
+        this.title = str;
+    }
+
+    /**
+     * Title, size and id are left out of the string.
+     */
+    @Override
+    public String toString() {
+        String str = this.clickthroughUrl;
+        String str2 = this.imageUrl;
+        String str3 = this.targetSection;
+        int i = this.targetId;
+        StringBuilder appendFive = Utils2.appendFive("BannerItem(clickthroughUrl=", str, ", imageUrl=", str2, ", targetSection=");
+        appendFive.append(str3);
+        appendFive.append(", targetId=");
+        appendFive.append(i);
+        appendFive.append(")");
+        return appendFive.toString();
+    }
+}

@@ -1,0 +1,7 @@
+package ie.dalmetix.core.model.choosestations;
+
+/**
+ * Empty model type with no fields or behaviour.
+ */
+final public class ChooseStations {
+}

@@ -1,0 +1,115 @@
+package ie.dalmetix.core.model.like
+
+import androidx.lifecycle.MutableLiveData
+import com.renvolia.framework.feed.startFeedsAsync
+import feedcore.FeedConfig
+import httpfeed.HttpFeedConfig
+import app.http.HttpFeedProvider
+import ie.dalmetix.core.model.BaseItem
+import ie.dalmetix.core.model.api.Api
+import ie.dalmetix.core.model.feed.BellavexFeed
+import ie.dalmetix.core.model.podcasts.PodcastItem
+import ie.dalmetix.core.model.stations.StationItem
+import ie.dalmetix.core.model.streams.StreamItem
+import ie.dalmetix.core.model.streams.StreamRepo
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import logging.e
+import logging.i
+
+object LikeRepo {
+
+    var feed: LikeFeed? = null
+        private set
+
+    var likeItems: MutableLiveData<ArrayList<LikeItem>?> = MutableLiveData(null)
+
+    fun clearDown() {
+        stopLikeFeed()
+    }
+
+    fun getLike(item: BaseItem?): LikeItem? {
+        // A station is matched through its stream when it has one
+        val stationStream = if (item is StationItem) StreamRepo.getStationStream(item.id) else null
+        // The stream stands in for the station, so a station like is stored and looked up as a
+        // stream like.
+        val baseItem = stationStream ?: item
+
+        val type = when (baseItem) {
+            is StreamItem -> "stream"
+            is PodcastItem -> "podcast"
+            else -> ""
+        }
+
+        // A null item with no station stream has nothing to match, so no like is returned.
+        baseItem ?: run { return null }
+        val likeItem: LikeItem? =
+            likeItems.value?.find {
+                // An item id that is not numeric makes toInt throw, and any item other than a
+                // stream or podcast matches only likes whose type is empty.
+                it?.itemId == baseItem.id?.toInt() && it?.type == type
+            }
+        return likeItem
+    }
+
+    fun init() {
+        i("init()")
+        val likeUrl = Api.likeUrl
+        likeUrl ?: run { return }
+        // With no like url, or an empty one, no feed is created and the feed field keeps its last
+        // value.
+        if (likeUrl.isEmpty()) run { return }
+        i("url: $likeUrl")
+
+        val config = HttpFeedConfig(
+            "LikeFeed",
+            likeUrl,
+            headers = BellavexFeed.headerBuilder
+        )
+        feed = LikeFeed(
+            FeedConfig(
+                feedProvider = HttpFeedProvider(httpConfig = config)
+            )
+        )
+
+        CoroutineScope(Dispatchers.Main).launch {
+            feed?.let {
+                it.openSubscription { result ->
+                    if (result.success == true) {
+                        i("Like feed refreshed successfully")
+                        // Only a successful result replaces the list; a failure keeps the previous
+                        // likes.
+                        likeItems.value = result.data
+                    } else {
+                        val throwable = result.throwable
+                        if (throwable == null) {
+                            e("Problem loading Like feed")
+                        } else {
+                            throwable.e(throwable, "Problem loading Like feed")
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    fun isLiked(item: BaseItem?): Boolean {
+        return (getLike(item) != null)
+    }
+
+    fun startLikeFeed() {
+        // The old feed is stopped before init replaces it, so two feeds never run at once.
+        stopLikeFeed()
+        init()
+        CoroutineScope(Dispatchers.Main).launch {
+            // Collecting keeps the feed running until the coroutine ends; the values themselves
+            // are not used.
+            startFeedsAsync(this, arrayListOf(feed)).a.collect { }
+        }
+    }
+
+    fun stopLikeFeed() {
+        feed?.stopFeed()
+    }
+}

@@ -1,0 +1,69 @@
+package ie.dalmetix.core.model.misc;
+
+import java.io.Serializable;
+
+import kotlin.text.StringsKt;
+
+import pm.c_2;
+
+final public class Links implements Serializable {
+    @c_2("first")
+    private String first;
+
+    @c_2("last")
+    private String last;
+
+    @c_2("next")
+    private String next;
+
+    @c_2("prev")
+    private String prev;
+
+    public final String getFirst() {
+        if (first != null) {
+            return StringsKt.C0(first, "http://", "https://", false, 4, (Object) null);
+        }
+        // Null stays null so callers can tell there is no further page.
+        return null;
+    }
+
+    public final String getLast() {
+        if (last != null) {
+            return StringsKt.C0(last, "http://", "https://", false, 4, (Object) null);
+        }
+        return null;
+    }
+
+    public final String getNext() {
+        if (next != null) {
+            return StringsKt.C0(next, "http://", "https://", false, 4, (Object) null);
+        }
+        return null;
+    }
+
+    public final String getPrev() {
+        if (prev != null) {
+            return StringsKt.C0(prev, "http://", "https://", false, 4, (Object) null);
+        }
+        return null;
+    }
+
+    /**
+     * Setters store the raw value; the scheme is rewritten only on read.
+     */
+    public final void setFirst(String first) {
+        this.first = first;
+    }
+
+    public final void setLast(String last) {
+        this.last = last;
+    }
+
+    public final void setNext(String next) {
+        this.next = next;
+    }
+
+    public final void setPrev(String prev) {
+        this.prev = prev;
+    }
+}

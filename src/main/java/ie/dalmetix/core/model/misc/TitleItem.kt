@@ -1,0 +1,65 @@
+package ie.dalmetix.core.model.misc
+
+import androidx.lifecycle.MutableLiveData
+import ie.dalmetix.core.model.BaseItem
+import java.io.Serializable
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+
+class TitleItem(
+
+        titleText: String,
+        val filterEnabled: MutableLiveData<Boolean> = MutableLiveData(false),
+        val filterSort: Boolean = false,
+        val filterByDate: Boolean = false,
+        val showEditMode: Boolean = false,
+        val notificationVisible: Boolean = false,
+        val notificationEnabled: MutableLiveData<Boolean> = MutableLiveData()
+    ) :
+
+        BaseItem, Serializable {
+
+    var title: MutableLiveData<String> = MutableLiveData()
+
+    var filterByDateReset: MutableLiveData<Boolean> = MutableLiveData()
+
+    init {
+    // postValue delivers on the main thread later, so title.value stays null straight after
+    // construction; id, equals and hashCode see an empty title until it is applied.
+    GlobalScope.launch {
+        title.postValue(titleText)
+        }
+    }
+
+    /**
+     * Empty until the posted title has been applied.
+     */
+    override val id: String
+        get() = title.value ?: ""
+
+    /**
+     * Equality uses only the current title and filterByDateReset values; the filter flags and
+     * LiveData identities are ignored, and the result changes as those values change.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (javaClass != other?.javaClass) return false
+        other as TitleItem
+        if (title.value != other.title.value) return false
+        if (filterByDateReset.value != other.filterByDateReset.value) return false
+
+        return true
+    }
+
+    /**
+     * Mirrors equals, so the hash changes with the LiveData values; a changed item must not stay
+     * keyed in a hashed collection.
+     */
+    override fun hashCode(): Int {
+        var result = title.value?.hashCode() ?: 0
+        result = 31 * result + (filterByDateReset.value?.hashCode() ?: 0)
+        return result
+    }
+
+    override fun toString(): String = "TitleItem(type='${title.value}')"
+}

@@ -1,0 +1,42 @@
+package ie.dalmetix.core.model.stations;
+
+import java.io.Serializable;
+
+/**
+ * Logo strings for a station in three placements: dial, header and onboarding. Each may be null
+ * when not set.
+ */
+public final class LogosItem implements Serializable {
+    private String dial;
+    private String header;
+    private String onboarding;
+
+    public final String getDial() {
+        return this.dial;
+    }
+
+    public final String getHeader() {
+        return this.header;
+    }
+
+    public final String getOnboarding() {
+        return this.onboarding;
+    }
+
+    public final void setDial(String str) {
+        this.dial = str;
+    }
+
+    public final void setHeader(String str) {
+        this.header = str;
+    }
+
+    public final void setOnboarding(String str) {
+        this.onboarding = str;
+    }
+
+    @Override
+    public String toString() {
+        return "LogosItem(dial=" + this.dial + ", header=" + this.header + ", onboarding=" + this.onboarding + ')';
+    }
+}

@@ -1,0 +1,4 @@
+package io.branch.referral;
+
+public interface ReferralFlagInterface {
+}

@@ -1,0 +1,7 @@
+package io.branch.referral;
+
+/**
+ * Empty interface with no members; implementing it requires nothing.
+ */
+public interface ReferralTagInterface {
+}

@@ -1,0 +1,12 @@
+package location
+
+/**
+ * Open so it can be subclassed; the Int constructor ignores its argument and defers to the no-arg
+ * one.
+ */
+open class LocationConfig() {
+
+    constructor(i: Int) : this()
+
+    companion object
+}

@@ -1,0 +1,30 @@
+package media.session;
+
+import android.media.VolumeProvider;
+
+/**
+ * {@link VolumeProvider} that forwards volume changes to the callback.
+ */
+public final class VolumeProviderBasic extends VolumeProvider {
+
+    public final RemoteRoute callback;
+
+    /**
+     * Same as the named variant, without a control id; both directions go to the callback.
+     */
+    public VolumeProviderBasic(RemoteRoute callback, int volumeControl, int maxVolume, int currentVolume) {
+        super(volumeControl, maxVolume, currentVolume);
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onAdjustVolume(int direction) {
+        callback.onAdjustVolume(direction);
+    }
+
+    @Override
+    public final void onSetVolumeTo(int volume) {
+        callback.onSetVolumeTo(volume);
+    }
+
+}

@@ -1,0 +1,8 @@
+package obrivan;
+
+public final class LazyKeyHolder {
+    /**
+     * Holds the same value as LazyKeyHolderAlt here; keep both in step.
+     */
+    public static String lazyClassKeyName = "xy.a";
+}

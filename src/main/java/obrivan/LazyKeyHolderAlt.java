@@ -1,0 +1,8 @@
+package obrivan;
+
+public final class LazyKeyHolderAlt {
+    /**
+     * Holds the same value as LazyKeyHolder here; keep both in step.
+     */
+    public static String lazyClassKeyName = "xy.a";
+}

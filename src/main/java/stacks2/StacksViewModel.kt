@@ -1,0 +1,15 @@
+package stacks2
+
+import androidx.lifecycle.j0_2
+import ie.dalmetix.base.viewmodel.ComposedViewModel
+import ie.dalmetix.core.model.stacks.StackRepo
+
+class StacksViewModel : ComposedViewModel() {
+    var stacks = j0_2(0)
+
+    fun init(stack: StackRepo) {
+        // Replaces the placeholder with the repository's live value, so observers must attach
+        // after init.
+        stacks = stack.stacks
+    }
+}

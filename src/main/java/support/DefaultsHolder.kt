@@ -1,0 +1,7 @@
+package support
+
+/**
+ * Holds no state or members.
+ */
+internal class DefaultsHolder {
+}

@@ -1,0 +1,88 @@
+package ui.equalizer;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import app.fragment.LayoutResources;
+
+/**
+ * Binding for the expandable playbar, holding an image URL and blur radius that no view expression
+ * reads.
+ */
+public abstract class ExpandablePlaybarBinding extends ViewDataBinding {
+  public String imageUrl;
+
+  public Integer blurRadius;
+
+  /**
+   * Takes the first root view as its root; the layout may have several top-level views.
+   */
+  public ExpandablePlaybarBinding(View _root, int _localFieldCount, Object _bindingComponent) {
+    super(_root, _localFieldCount, _bindingComponent);
+  }
+
+  /**
+   * Implementations store the value only; no rebind follows.
+   */
+  public abstract void setImageUrl(@Nullable String imageUrl);
+
+  @Nullable
+  public final String getImageUrl() {
+    return imageUrl;
+  }
+
+  public abstract void setBlurRadius(@Nullable Integer blurRadius);
+
+  @Nullable
+  public final Integer getBlurRadius() {
+    return blurRadius;
+  }
+
+  @NonNull
+  public static ExpandablePlaybarBinding inflate(@NonNull LayoutInflater inflater) {
+    // reading the mapper makes sure the data binding classes are initialised
+    DataBinderMapperImpl mapper = DataBindingUtil.a;
+    // Uses the default null binding component.
+    return inflate(inflater, null);
+  }
+
+  @NonNull
+  public static ExpandablePlaybarBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    DataBinderMapperImpl mapper = DataBindingUtil.a;
+    return inflate(inflater, root, attachToRoot, null);
+  }
+
+  @NonNull
+  @Deprecated
+  public static ExpandablePlaybarBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object bindingComponent) {
+    // Inflated unattached, with no parent layout params.
+    return (ExpandablePlaybarBinding)ViewDataBinding.<ExpandablePlaybarBinding>inflateInternal(inflater, LayoutResources.expandable_playbar, null, false, bindingComponent);
+  }
+
+  @NonNull
+  @Deprecated
+  public static ExpandablePlaybarBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
+    return (ExpandablePlaybarBinding)ViewDataBinding.<ExpandablePlaybarBinding>inflateInternal(inflater, LayoutResources.expandable_playbar, root, attachToRoot, bindingComponent);
+  }
+
+  public static ExpandablePlaybarBinding bind(@NonNull View view) {
+    DataBinderMapperImpl mapper = DataBindingUtil.a;
+    return bind(view, null);
+  }
+
+  @Deprecated
+  public static ExpandablePlaybarBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
+    // Expects a view inflated from the playbar layout.
+    return (ExpandablePlaybarBinding)ViewDataBinding.a(view, LayoutResources.expandable_playbar, bindingComponent);
+  }
+}

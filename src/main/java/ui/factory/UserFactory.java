@@ -1,0 +1,10 @@
+package ui.factory;
+
+import users.User2;
+
+public interface UserFactory {
+    /**
+     * Implementations decide which User2 instance each call returns.
+     */
+    User2 newInstance();
+}

@@ -1,0 +1,6 @@
+package viewmodel;
+
+// Marker for the views attached to a BaseViewModel
+public interface ViewContract {
+
+}

@@ -1,0 +1,30 @@
+package webview
+
+import webcontrols.WebViewControls
+
+/**
+ * Every callback has an empty default, so implementers override only the events they need; URL
+ * overriding defaults to false.
+ */
+interface WebViewListener {
+    fun onLoading() {
+
+    }
+
+    fun onLoaded() {
+
+    }
+
+    fun onLoadError() {
+
+    }
+
+    fun onAttached(controls: WebViewControls) {
+
+    }
+
+    fun shouldOverrideUrlLoading(url: String?): Boolean {
+        return false
+    }
+
+}

@@ -1,0 +1,8 @@
+package window.verification;
+
+/**
+ * Receives debug output as two strings.
+ */
+public interface Logger {
+    void debug(String str, String str2);
+}
