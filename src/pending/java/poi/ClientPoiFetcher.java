@@ -1,5 +1,8 @@
 package poi;
 
+import app.support.DateConverter;
+import app.support.DateFormatter;
+
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.Pair;
@@ -7,8 +10,6 @@ import android.util.Pair;
 import app.network.ApiClient;
 import result.FetchPoisResult;
 import task.FetchPoisTask;
-import time.DateConverter;
-import time.DateFormatter;
 import app.analytics.DateUtils;
 import app.analytics.JsonValidator;
 import app.analytics.ListUtils;
@@ -263,11 +264,11 @@ public final class ClientPoiFetcher {
                         new APIError(
                                 "client_poi",
                                 499,
-                                DateConverter.convert(System.currentTimeMillis(),
+                                DateConverter.formatDate(System.currentTimeMillis(),
                                         DateUtils.ISO_OFFSET_FORMAT),
                                 1), APIError.class);
 
-                PreferenceStore.logError(DateFormatter.formatField(System.currentTimeMillis(),
+                PreferenceStore.logError(DateFormatter.getCalendarField(System.currentTimeMillis(),
                         Calendar.DAY_OF_YEAR), context, errorString);
 
                 // Return failure
@@ -299,11 +300,11 @@ public final class ClientPoiFetcher {
                         new APIError(
                                 "client_poi",
                                 response.raw().code(),
-                                DateConverter.convert(System.currentTimeMillis(),
+                                DateConverter.formatDate(System.currentTimeMillis(),
                                         DateUtils.ISO_OFFSET_FORMAT),
                                 1), APIError.class);
 
-                PreferenceStore.logError(DateFormatter.formatField(System.currentTimeMillis(),
+                PreferenceStore.logError(DateFormatter.getCalendarField(System.currentTimeMillis(),
                         Calendar.DAY_OF_YEAR), context, errorString);
 
                 // Return failure

@@ -1,12 +1,13 @@
 package poi;
 
+import app.support.DateConverter;
+import app.support.DateFormatter;
+
 import android.content.Context;
 import android.util.Pair;
 
 import app.geofence.GeofenceManager;
 import app.network.ApiClient;
-import time.DateConverter;
-import time.DateFormatter;
 import app.analytics.DateUtils;
 import app.analytics.JsonValidator;
 import app.analytics.ListUtils;
@@ -242,11 +243,11 @@ public final class GeoPoiUpdater {
                         new APIError(
                                 "poi",
                                 499,
-                                DateConverter.convert(System.currentTimeMillis(),
+                                DateConverter.formatDate(System.currentTimeMillis(),
                                         DateUtils.ISO_OFFSET_FORMAT),
                                 1), APIError.class);
 
-                PreferenceStore.logError(DateFormatter.formatField(System.currentTimeMillis(),
+                PreferenceStore.logError(DateFormatter.getCalendarField(System.currentTimeMillis(),
                         Calendar.DAY_OF_YEAR), context, errorString);
 
                 // Return failure
@@ -278,11 +279,11 @@ public final class GeoPoiUpdater {
                         new APIError(
                                 "poi",
                                 response.raw().code(),
-                                DateConverter.convert(System.currentTimeMillis(),
+                                DateConverter.formatDate(System.currentTimeMillis(),
                                         DateUtils.ISO_OFFSET_FORMAT),
                                 1), APIError.class);
 
-                PreferenceStore.logError(DateFormatter.formatField(System.currentTimeMillis(),
+                PreferenceStore.logError(DateFormatter.getCalendarField(System.currentTimeMillis(),
                         Calendar.DAY_OF_YEAR), context, errorString);
 
                 // Return failure

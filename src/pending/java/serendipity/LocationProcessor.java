@@ -1,5 +1,7 @@
 package serendipity;
 
+import app.support.DateFormatter;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.database.Cursor;
@@ -28,7 +30,6 @@ import app.analytics.Timing;
 import daily.DailyUpdater;
 import app.demographics.AudienceClassifier;
 import events.JourneyEventResult;
-import formatting.DateFormatter;
 import app.framework.FrameworkHelper;
 import app.geofence.NearbyLocations;
 import app.journey.JourneyFacade;
@@ -120,7 +121,7 @@ public final class LocationProcessor
             final Context context = this.context;
             final long now = System.currentTimeMillis();
             final SimpleDateFormat defaultFormat = DateUtils.DEFAULT_FORMAT;
-            PreferenceStore.saveCount(context, DateFormatter.format(now, 6), size, "count_location");
+            PreferenceStore.saveCount(context, DateFormatter.getCalendarField(now, 6), size, "count_location");
             final Context context2 = this.context;
             final ClusterLifecycle clusterLifecycle = new ClusterLifecycle(context2, this.storage);
             final ArrayList<Cluster> clusters = PreferenceStore.getClusters(context2, Cluster.ClusterType.VANILLA);

@@ -1,7 +1,8 @@
 package app.framework;
 
-import app.time.DateConverter;
-import app.time.DateFormatter;
+import app.support.DateConverter;
+import app.support.DateFormatter;
+
 import app.analytics.DateUtils;
 import app.analytics.JsonValidator;
 
@@ -40,8 +41,8 @@ public final class AnalyticsResponseCallback
         t.getMessage();
         callback.onFailure();
         // Transport failures have no HTTP status, so they are logged with 499.
-        defaultError = new APIError("analytics", 499, DateConverter.format(System.currentTimeMillis(), DateUtils.ISO_OFFSET_FORMAT), 1);
-        PreferenceStore.saveError(DateFormatter.formatFractional(System.currentTimeMillis(), 6), owner.context, new Gson().toJson(defaultError, APIError.class));
+        defaultError = new APIError("analytics", 499, DateConverter.formatDate(System.currentTimeMillis(), DateUtils.ISO_OFFSET_FORMAT), 1);
+        PreferenceStore.saveError(DateFormatter.getCalendarField(System.currentTimeMillis(), 6), owner.context, new Gson().toJson(defaultError, APIError.class));
     }
 
     @Override
@@ -64,8 +65,8 @@ public final class AnalyticsResponseCallback
             // isAllowed checks.
             owner.storage.setLockDownExpiry(21600L);
             callback.onFailure();
-            apiError = new APIError("analytics", statusCode, DateConverter.format(System.currentTimeMillis(), DateUtils.ISO_OFFSET_FORMAT), 1);
-            PreferenceStore.saveError(DateFormatter.formatFractional(System.currentTimeMillis(), 6), owner.context, new Gson().toJson(apiError, APIError.class));
+            apiError = new APIError("analytics", statusCode, DateConverter.formatDate(System.currentTimeMillis(), DateUtils.ISO_OFFSET_FORMAT), 1);
+            PreferenceStore.saveError(DateFormatter.getCalendarField(System.currentTimeMillis(), 6), owner.context, new Gson().toJson(apiError, APIError.class));
         }
     }
 }

@@ -1,12 +1,13 @@
 package app.framework;
 
+import app.support.DateConverter;
+import app.support.DateFormatter;
+
 import android.content.Context;
 
 import app.analytics.DateUtils;
 import app.analytics.DebugCounters;
 import app.analytics.JsonValidator;
-import app.date.DateConverter;
-import app.date.DateFormatter;
 import app.network.ApiClient;
 import com.norrilor.serendipity.internal.servicelayer.enums.FrameworkInitialisationError;
 import com.norrilor.serendipity.internal.servicelayer.retrofit.response.ResponseAuthentication;
@@ -59,7 +60,7 @@ public final class AuthenticationCallback implements Callback<ResponseAuthentica
         // is keyed by day, so 1 January and 31 December use different slots.
         PreferenceStore.saveCounter(calendar.get(Calendar.DAY_OF_YEAR), context, "count_auth");
         // save error log here
-        PreferenceStore.saveErrorLog(DateFormatter.formatDate(System.currentTimeMillis(), 6), context, new Gson().toJson(new APIError("authorisation", 499, DateConverter.convert(System.currentTimeMillis(), DateUtils.ISO_OFFSET_FORMAT), 1), APIError.class));
+        PreferenceStore.saveErrorLog(DateFormatter.getCalendarField(System.currentTimeMillis(), 6), context, new Gson().toJson(new APIError("authorisation", 499, DateConverter.formatDate(System.currentTimeMillis(), DateUtils.ISO_OFFSET_FORMAT), 1), APIError.class));
 
     }
 
@@ -95,7 +96,7 @@ public final class AuthenticationCallback implements Callback<ResponseAuthentica
             // Same daily counter as the transport failure path, so HTTP errors and network errors
             // are tallied together.
             PreferenceStore.saveCounter(calendar.get(Calendar.DAY_OF_YEAR), context, "count_auth");
-            PreferenceStore.saveErrorLog(DateFormatter.formatDate(System.currentTimeMillis(), 6), context, new Gson().toJson(new APIError("authorisation", authResponse.code(), DateConverter.convert(System.currentTimeMillis(), DateUtils.ISO_OFFSET_FORMAT), 1), APIError.class));
+            PreferenceStore.saveErrorLog(DateFormatter.getCalendarField(System.currentTimeMillis(), 6), context, new Gson().toJson(new APIError("authorisation", authResponse.code(), DateConverter.formatDate(System.currentTimeMillis(), DateUtils.ISO_OFFSET_FORMAT), 1), APIError.class));
         }
     }
 }

@@ -1,7 +1,8 @@
 package app.framework;
 
-import app.time.DateConverter;
-import app.time.DateFormatter;
+import app.support.DateConverter;
+import app.support.DateFormatter;
+
 import app.analytics.DateUtils;
 import app.analytics.JsonValidator;
 
@@ -38,8 +39,8 @@ public final class CloudTokenCallback
 
         t.getMessage();
         // A transport failure is recorded with 499 and nothing is retried.
-        defaultError = new APIError("cloud_token", 499, DateConverter.format(System.currentTimeMillis(), DateUtils.ISO_OFFSET_FORMAT), 1);
-        PreferenceStore.saveError(DateFormatter.formatFractional(System.currentTimeMillis(), 6), owner.context, new Gson().toJson(defaultError, APIError.class));
+        defaultError = new APIError("cloud_token", 499, DateConverter.formatDate(System.currentTimeMillis(), DateUtils.ISO_OFFSET_FORMAT), 1);
+        PreferenceStore.saveError(DateFormatter.getCalendarField(System.currentTimeMillis(), 6), owner.context, new Gson().toJson(defaultError, APIError.class));
     }
 
     @Override
@@ -58,8 +59,8 @@ public final class CloudTokenCallback
             JsonValidator.validateBody(response);
             // Unlike the upload callbacks, an HTTP error here records an error but does not set
             // the lockdown expiry.
-            apiError = new APIError("cloud_token", statusCode, DateConverter.format(System.currentTimeMillis(), DateUtils.ISO_OFFSET_FORMAT), 1);
-            PreferenceStore.saveError(DateFormatter.formatFractional(System.currentTimeMillis(), 6), owner.context, new Gson().toJson(apiError, APIError.class));
+            apiError = new APIError("cloud_token", statusCode, DateConverter.formatDate(System.currentTimeMillis(), DateUtils.ISO_OFFSET_FORMAT), 1);
+            PreferenceStore.saveError(DateFormatter.getCalendarField(System.currentTimeMillis(), 6), owner.context, new Gson().toJson(apiError, APIError.class));
         }
     }
 }

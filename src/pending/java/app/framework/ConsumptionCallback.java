@@ -1,8 +1,9 @@
 package app.framework;
 
+import app.support.DateConverter;
+import app.support.DateFormatter;
+
 import app.callback.CallbackBase;
-import app.time.DateConverter;
-import app.time.DateFormatter;
 import app.analytics.DateUtils;
 import app.analytics.JsonValidator;
 
@@ -43,8 +44,8 @@ public final class ConsumptionCallback
         callback.onFailure();
         // The error is tagged with the event name passed in, so a single class serves several
         // endpoints.
-        defaultError = new APIError(eventName, 499, DateConverter.format(System.currentTimeMillis(), DateUtils.ISO_OFFSET_FORMAT), 1);
-        PreferenceStore.saveError(DateFormatter.formatFractional(System.currentTimeMillis(), 6), owner.context, new Gson().toJson(defaultError, APIError.class));
+        defaultError = new APIError(eventName, 499, DateConverter.formatDate(System.currentTimeMillis(), DateUtils.ISO_OFFSET_FORMAT), 1);
+        PreferenceStore.saveError(DateFormatter.getCalendarField(System.currentTimeMillis(), 6), owner.context, new Gson().toJson(defaultError, APIError.class));
     }
 
     @Override
@@ -66,8 +67,8 @@ public final class ConsumptionCallback
             // when the completion runs.
             owner.storage.setLockDownExpiry(21600L);
             callback.onFailure();
-            apiError = new APIError(eventName, statusCode, DateConverter.format(System.currentTimeMillis(), DateUtils.ISO_OFFSET_FORMAT), 1);
-            PreferenceStore.saveError(DateFormatter.formatFractional(System.currentTimeMillis(), 6), owner.context, new Gson().toJson(apiError, APIError.class));
+            apiError = new APIError(eventName, statusCode, DateConverter.formatDate(System.currentTimeMillis(), DateUtils.ISO_OFFSET_FORMAT), 1);
+            PreferenceStore.saveError(DateFormatter.getCalendarField(System.currentTimeMillis(), 6), owner.context, new Gson().toJson(apiError, APIError.class));
         }
     }
 }

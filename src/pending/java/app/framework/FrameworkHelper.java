@@ -1,12 +1,13 @@
 package app.framework;
 
+import app.support.DateConverter;
+import app.support.DateFormatter;
+
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 import app.network.ApiClient;
-import app.time.DateConverter;
-import app.time.DateFormatter;
 import app.analytics.DateUtils;
 import app.analytics.JsonValidator;
 import app.analytics.NetworkUtils;
@@ -53,12 +54,12 @@ public final class FrameworkHelper {
             defaultError = new APIError(
                     "default_acorn",
                     499,
-                    DateConverter.format(System.currentTimeMillis(), DateUtils.ISO_OFFSET_FORMAT),
+                    DateConverter.formatDate(System.currentTimeMillis(), DateUtils.ISO_OFFSET_FORMAT),
                     1);
 
 
             PreferenceStore.saveError(
-                    DateFormatter.formatFractional(System.currentTimeMillis(), 6),
+                    DateFormatter.getCalendarField(System.currentTimeMillis(), 6),
                     context,
                     new Gson().toJson(defaultError, APIError.class));
             return;
@@ -119,11 +120,11 @@ public final class FrameworkHelper {
             APIError apiError = new APIError(
                     "default_acorn",
                     statusCode,
-                    DateConverter.format(System.currentTimeMillis(), DateUtils.ISO_OFFSET_FORMAT),
+                    DateConverter.formatDate(System.currentTimeMillis(), DateUtils.ISO_OFFSET_FORMAT),
                     1);
 
             PreferenceStore.saveError(
-                    DateFormatter.formatFractional(System.currentTimeMillis(), 6),
+                    DateFormatter.getCalendarField(System.currentTimeMillis(), 6),
                     context,
                     new Gson().toJson(apiError, APIError.class));
         }

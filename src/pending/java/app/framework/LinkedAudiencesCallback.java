@@ -1,7 +1,8 @@
 package app.framework;
 
-import app.time.DateConverter;
-import app.time.DateFormatter;
+import app.support.DateConverter;
+import app.support.DateFormatter;
+
 import app.analytics.DateUtils;
 import app.analytics.JsonValidator;
 
@@ -38,8 +39,8 @@ public final class LinkedAudiencesCallback
         t.getMessage();
         // A transport failure is saved with 499 but does not set the lockdown, unlike an HTTP
         // error.
-        defaultError = new APIError("linked_audiences", 499, DateConverter.format(System.currentTimeMillis(), DateUtils.ISO_OFFSET_FORMAT), 1);
-        PreferenceStore.saveError(DateFormatter.formatFractional(System.currentTimeMillis(), 6), owner.context, new Gson().toJson(defaultError, APIError.class));
+        defaultError = new APIError("linked_audiences", 499, DateConverter.formatDate(System.currentTimeMillis(), DateUtils.ISO_OFFSET_FORMAT), 1);
+        PreferenceStore.saveError(DateFormatter.getCalendarField(System.currentTimeMillis(), 6), owner.context, new Gson().toJson(defaultError, APIError.class));
     }
 
     @Override
@@ -59,8 +60,8 @@ public final class LinkedAudiencesCallback
             JsonValidator.validateBody(response);
             // Only an HTTP error response sets the lockdown expiry here.
             owner.storage.setLockDownExpiry(21600L);
-            apiError = new APIError("linked_audiences", statusCode, DateConverter.format(System.currentTimeMillis(), DateUtils.ISO_OFFSET_FORMAT), 1);
-            PreferenceStore.saveError(DateFormatter.formatFractional(System.currentTimeMillis(), 6), owner.context, new Gson().toJson(apiError, APIError.class));
+            apiError = new APIError("linked_audiences", statusCode, DateConverter.formatDate(System.currentTimeMillis(), DateUtils.ISO_OFFSET_FORMAT), 1);
+            PreferenceStore.saveError(DateFormatter.getCalendarField(System.currentTimeMillis(), 6), owner.context, new Gson().toJson(apiError, APIError.class));
         }
     }
 }

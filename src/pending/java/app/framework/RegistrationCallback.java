@@ -1,12 +1,13 @@
 package app.framework;
 
+import app.support.DateConverter;
+import app.support.DateFormatter;
+
 import android.content.Context;
 
 import app.analytics.DateUtils;
 import app.analytics.DebugCounters;
 import app.analytics.JsonValidator;
-import app.date.DateConverter;
-import app.date.DateFormatter;
 import app.network.ApiClient;
 import com.norrilor.serendipity.internal.servicelayer.enums.FrameworkInitialisationError;
 import com.norrilor.serendipity.internal.servicelayer.retrofit.request.RequestAuthentication;
@@ -60,7 +61,7 @@ public final class RegistrationCallback implements Callback<ResponseRegistration
         InitialisationListener.onError(FrameworkInitialisationError.REGISTER_FAIL);
         long currentTimeMillis = System.currentTimeMillis();
         SimpleDateFormat dayFormat = DateUtils.DATE_DAY_FORMAT;
-        PreferenceStore.saveErrorLog(DateFormatter.formatDate(currentTimeMillis, 6), context, new Gson().toJson(new APIError("registration", 499, DateConverter.convert(System.currentTimeMillis(), DateUtils.ISO_OFFSET_FORMAT), 1), APIError.class));
+        PreferenceStore.saveErrorLog(DateFormatter.getCalendarField(currentTimeMillis, 6), context, new Gson().toJson(new APIError("registration", 499, DateConverter.formatDate(System.currentTimeMillis(), DateUtils.ISO_OFFSET_FORMAT), 1), APIError.class));
     }
 
     @Override
@@ -97,7 +98,7 @@ public final class RegistrationCallback implements Callback<ResponseRegistration
         JsonValidator.validateBody(registerResponse);
         long currentTimeMillis = System.currentTimeMillis();
         SimpleDateFormat dayFormat = DateUtils.DATE_DAY_FORMAT;
-        PreferenceStore.saveErrorLog(DateFormatter.formatDate(currentTimeMillis, 6), context, new Gson().toJson(new APIError("registration", code, DateConverter.convert(System.currentTimeMillis(), DateUtils.ISO_OFFSET_FORMAT), 1), APIError.class));
+        PreferenceStore.saveErrorLog(DateFormatter.getCalendarField(currentTimeMillis, 6), context, new Gson().toJson(new APIError("registration", code, DateConverter.formatDate(System.currentTimeMillis(), DateUtils.ISO_OFFSET_FORMAT), 1), APIError.class));
         // A 418 reply gets its own backoff and error; every other failure only reports
         // REGISTER_FAIL and does not touch the register retry delay.
         if (code == 418) {

@@ -1,5 +1,8 @@
 package app.framework;
 
+import app.support.DateConverter;
+import app.support.DateFormatter;
+
 import android.content.Context;
 import android.util.Pair;
 
@@ -8,8 +11,6 @@ import app.analytics.DateUtils;
 import app.analytics.DebugCounters;
 import app.analytics.JsonValidator;
 import app.analytics.ListUtils;
-import app.date.DateConverter;
-import app.date.DateFormatter;
 import app.network.ApiClient;
 import com.norrilor.serendipity.internal.servicelayer.retrofit.request.RequestAuthentication;
 import com.norrilor.serendipity.internal.servicelayer.retrofit.response.ResponseAuthentication;
@@ -70,9 +71,9 @@ public abstract class ServiceCalls {
             SimpleDateFormat dayFormat = DateUtils.DATE_DAY_FORMAT;
             // save error log here
             PreferenceStore.saveErrorLog(
-                    DateFormatter.formatDate(currentTimeMillis, 6),
+                    DateFormatter.getCalendarField(currentTimeMillis, 6),
                     context,
-                    new Gson().toJson(new APIError("authorisation", 499, DateConverter.convert(System.currentTimeMillis(), DateUtils.ISO_OFFSET_FORMAT), 1), APIError.class));
+                    new Gson().toJson(new APIError("authorisation", 499, DateConverter.formatDate(System.currentTimeMillis(), DateUtils.ISO_OFFSET_FORMAT), 1), APIError.class));
             return authenticated;
         }
         int level = DebugCounters.LEVEL;
@@ -95,9 +96,9 @@ public abstract class ServiceCalls {
             long currentTimeMillis = System.currentTimeMillis();
             SimpleDateFormat dayFormat = DateUtils.DATE_DAY_FORMAT;
             PreferenceStore.saveErrorLog(
-                    DateFormatter.formatDate(currentTimeMillis, 6),
+                    DateFormatter.getCalendarField(currentTimeMillis, 6),
                     context,
-                    new Gson().toJson(new APIError("authorisation", response.code(), DateConverter.convert(System.currentTimeMillis(), DateUtils.ISO_OFFSET_FORMAT), 1), APIError.class));
+                    new Gson().toJson(new APIError("authorisation", response.code(), DateConverter.formatDate(System.currentTimeMillis(), DateUtils.ISO_OFFSET_FORMAT), 1), APIError.class));
 
         }
         return authenticated;
@@ -130,9 +131,9 @@ public abstract class ServiceCalls {
             SimpleDateFormat dayFormat = DateUtils.DATE_DAY_FORMAT;
             // save error log here
             PreferenceStore.saveErrorLog(
-                    DateFormatter.formatDate(currentTimeMillis, 6),
+                    DateFormatter.getCalendarField(currentTimeMillis, 6),
                     context,
-                    new Gson().toJson(new APIError("socioeconomic", 499, DateConverter.convert(System.currentTimeMillis(), DateUtils.ISO_OFFSET_FORMAT), 1), APIError.class));
+                    new Gson().toJson(new APIError("socioeconomic", 499, DateConverter.formatDate(System.currentTimeMillis(), DateUtils.ISO_OFFSET_FORMAT), 1), APIError.class));
             return new Pair<>(false, null);
         }
         int level = DebugCounters.LEVEL;
@@ -151,9 +152,9 @@ public abstract class ServiceCalls {
             long currentTimeMillis = System.currentTimeMillis();
             SimpleDateFormat dayFormat = DateUtils.DATE_DAY_FORMAT;
             PreferenceStore.saveErrorLog(
-                    DateFormatter.formatDate(currentTimeMillis, 6),
+                    DateFormatter.getCalendarField(currentTimeMillis, 6),
                     context,
-                    new Gson().toJson(new APIError("socioeconomic", response.code(), DateConverter.convert(System.currentTimeMillis(), DateUtils.ISO_OFFSET_FORMAT), 1), APIError.class));
+                    new Gson().toJson(new APIError("socioeconomic", response.code(), DateConverter.formatDate(System.currentTimeMillis(), DateUtils.ISO_OFFSET_FORMAT), 1), APIError.class));
 
         }
         return new Pair<>(false, null);

@@ -1,7 +1,8 @@
 package app.framework;
 
-import app.time.DateConverter;
-import app.time.DateFormatter;
+import app.support.DateConverter;
+import app.support.DateFormatter;
+
 import app.analytics.DateUtils;
 import app.analytics.JsonValidator;
 
@@ -41,8 +42,8 @@ public final class SessionsResponseCallback
         t.getMessage();
         callback.onFailure();
         // 499 marks a failure where no HTTP response was received.
-        defaultError = new APIError("sessions", 499, DateConverter.format(System.currentTimeMillis(), DateUtils.ISO_OFFSET_FORMAT), 1);
-        PreferenceStore.saveError(DateFormatter.formatFractional(System.currentTimeMillis(), 6), owner.context, new Gson().toJson(defaultError, APIError.class));
+        defaultError = new APIError("sessions", 499, DateConverter.formatDate(System.currentTimeMillis(), DateUtils.ISO_OFFSET_FORMAT), 1);
+        PreferenceStore.saveError(DateFormatter.getCalendarField(System.currentTimeMillis(), 6), owner.context, new Gson().toJson(defaultError, APIError.class));
     }
 
     @Override
@@ -65,8 +66,8 @@ public final class SessionsResponseCallback
             // audiences as unsent.
             owner.storage.setLockDownExpiry(21600L);
             callback.onFailure();
-            apiError = new APIError("sessions", statusCode, DateConverter.format(System.currentTimeMillis(), DateUtils.ISO_OFFSET_FORMAT), 1);
-            PreferenceStore.saveError(DateFormatter.formatFractional(System.currentTimeMillis(), 6), owner.context, new Gson().toJson(apiError, APIError.class));
+            apiError = new APIError("sessions", statusCode, DateConverter.formatDate(System.currentTimeMillis(), DateUtils.ISO_OFFSET_FORMAT), 1);
+            PreferenceStore.saveError(DateFormatter.getCalendarField(System.currentTimeMillis(), 6), owner.context, new Gson().toJson(apiError, APIError.class));
         }
     }
 }

@@ -1,13 +1,14 @@
 package app.framework;
 
+import app.support.DateConverter;
+import app.support.DateFormatter;
+
 import android.content.Context;
 
 import app.analytics.DateUtils;
 import app.analytics.DebugCounters;
 import app.analytics.JsonValidator;
 import app.analytics.StringUtils;
-import app.date.DateConverter;
-import app.date.DateFormatter;
 import app.session.ActivityLifecycleTracker;
 import com.norrilor.serendipity.internal.servicelayer.enums.FrameworkInitialisationError;
 import com.norrilor.serendipity.internal.servicelayer.retrofit.response.ResponseTcf;
@@ -51,7 +52,7 @@ public final class TcfCallback implements Callback<ResponseTcf> {
         InitialisationListener.onError(FrameworkInitialisationError.TCF_FAIL);
         long currentTimeMillis = System.currentTimeMillis();
         SimpleDateFormat dayFormat = DateUtils.DATE_DAY_FORMAT;
-        PreferenceStore.saveErrorLog(DateFormatter.formatDate(currentTimeMillis, 6), context, new Gson().toJson(new APIError("tcf", 499, DateConverter.convert(System.currentTimeMillis(), DateUtils.ISO_OFFSET_FORMAT), 1), APIError.class));
+        PreferenceStore.saveErrorLog(DateFormatter.getCalendarField(currentTimeMillis, 6), context, new Gson().toJson(new APIError("tcf", 499, DateConverter.formatDate(System.currentTimeMillis(), DateUtils.ISO_OFFSET_FORMAT), 1), APIError.class));
     }
 
     @Override
@@ -97,7 +98,7 @@ public final class TcfCallback implements Callback<ResponseTcf> {
             InitialisationListener.onError(FrameworkInitialisationError.TCF_FAIL);
             long currentTimeMillis = System.currentTimeMillis();
             SimpleDateFormat dayFormat = DateUtils.DATE_DAY_FORMAT;
-            PreferenceStore.saveErrorLog(DateFormatter.formatDate(currentTimeMillis, 6), context, new Gson().toJson(new APIError("tcf", tcfResponse.code(), DateConverter.convert(System.currentTimeMillis(), DateUtils.ISO_OFFSET_FORMAT), 1), APIError.class));
+            PreferenceStore.saveErrorLog(DateFormatter.getCalendarField(currentTimeMillis, 6), context, new Gson().toJson(new APIError("tcf", tcfResponse.code(), DateConverter.formatDate(System.currentTimeMillis(), DateUtils.ISO_OFFSET_FORMAT), 1), APIError.class));
         }
     }
 

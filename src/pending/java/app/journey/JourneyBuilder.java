@@ -1,5 +1,7 @@
 package app.journey;
 
+import app.support.DateConverter;
+
 import android.content.Context;
 import android.database.Cursor;
 import android.database.SQLException;
@@ -20,7 +22,6 @@ import app.analytics.DateUtils;
 import analytics.DebugCounters;
 import app.analytics.ListUtils;
 
-import timeformat.DateConverter;
 
 import java.text.DateFormat;
 import java.util.ArrayList;
@@ -78,10 +79,10 @@ public final class JourneyBuilder {
                             journey = new Journey();
                             // A journey starts when the previous cluster ended, e.g. leaving home
                             // at 08:00 gives a start time of 08:00.
-                            journey.setStartTime(DateConverter.formatTimestamp(visitedCluster.getEndTime(), DateUtils.ISO_OFFSET_FORMAT));
+                            journey.setStartTime(DateConverter.formatDate(visitedCluster.getEndTime(), DateUtils.ISO_OFFSET_FORMAT));
                             journey.setJourneyType("unknown");
                         }
-                        journey.setEndTime(DateConverter.formatTimestamp(visitedCluster2.getStartTime(), DateUtils.ISO_OFFSET_FORMAT));
+                        journey.setEndTime(DateConverter.formatDate(visitedCluster2.getStartTime(), DateUtils.ISO_OFFSET_FORMAT));
                         journey.getLegs().add(buildLeg(eventGenericDatabase, trackingParser, visitedCluster2, visitedCluster));
                         // A journey is closed only on reaching a VISITED cluster; one still open
                         // when the list ends is never added.
@@ -90,7 +91,7 @@ public final class JourneyBuilder {
                     } else {
                         if (journey == null) {
                             journey = new Journey();
-                            journey.setStartTime(DateConverter.formatTimestamp(visitedCluster.getEndTime(), DateUtils.ISO_OFFSET_FORMAT));
+                            journey.setStartTime(DateConverter.formatDate(visitedCluster.getEndTime(), DateUtils.ISO_OFFSET_FORMAT));
                             journey.setJourneyType("unknown");
                         }
                         journey.getLegs().add(buildLeg(eventGenericDatabase, trackingParser, visitedCluster2, visitedCluster));

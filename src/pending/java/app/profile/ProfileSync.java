@@ -1,5 +1,8 @@
 package app.profile;
 
+import app.support.DateConverter;
+import app.support.DateFormatter;
+
 import android.content.Context;
 import android.util.Pair;
 
@@ -23,8 +26,6 @@ import app.framework.FrameworkHelper;
 import app.framework.ServiceCalls;
 import app.network.ApiClient;
 import poi.ClientPoiFetcher;
-import time.DateConverter;
-import time.DateFormatter;
 import app.analytics.Constants;
 import app.analytics.DateUtils;
 import app.analytics.ListUtils;
@@ -322,10 +323,10 @@ public final class ProfileSync
 				storage.setLockDown(21600L);
 
 				final APIError error = new APIError("profile", execute.a.d,
-					DateFormatter.formatTime(System.currentTimeMillis(), DateUtils.ISO_OFFSET_FORMAT), 1);
+					DateConverter.formatDate(System.currentTimeMillis(), DateUtils.ISO_OFFSET_FORMAT), 1);
 				final String json = new Gson().toJson(error, APIError.class);
 
-				PreferenceStore.logEvent(DateConverter.formatTimestamp(System.currentTimeMillis(), 6),
+				PreferenceStore.logEvent(DateFormatter.getCalendarField(System.currentTimeMillis(), 6),
 					context, json);
 				response = new Pair<>(false, null);
 			}
@@ -333,11 +334,11 @@ public final class ProfileSync
 		catch (IOException ioe)
 		{
 			// A network failure is logged with code 499 and sets no lockdown.
-			final APIError error = new APIError("profile", 499, DateFormatter.formatTime(System.currentTimeMillis(),
+			final APIError error = new APIError("profile", 499, DateConverter.formatDate(System.currentTimeMillis(),
 				DateUtils.ISO_OFFSET_FORMAT), 1);
 			final String json = new Gson().toJson(error, APIError.class);
 
-			PreferenceStore.logEvent(DateConverter.formatTimestamp(System.currentTimeMillis(), 6),
+			PreferenceStore.logEvent(DateFormatter.getCalendarField(System.currentTimeMillis(), 6),
 				context, json);
 			response = new Pair<>(false, null);
 		}

@@ -1,5 +1,7 @@
 package app.tasks3;
 
+import app.support.DateFormatter;
+
 import android.content.Context;
 import android.content.Intent;
 
@@ -23,7 +25,6 @@ import app.geofencing.GeofencingItem;
 import app.geofencing.PointSetTypeToken;
 import app.notification.ContainerActionHandler;
 import app.profile.ProfileLookup;
-import app.time.DateFormatter;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -146,7 +147,7 @@ public final class GeofenceEventTask implements Runnable {
       if (ListUtils.isNotEmpty(geofenceEvents)) {
          DatabaseLock.insertGeofenceEvents(applicationContext, geofenceEvents);
          // The metric counts the geofence events of this intent under the key "count_geofence".
-         PreferenceStore.recordMetric(applicationContext, DateFormatter.formatTimestamp(System.currentTimeMillis(), 6), geofenceEvents.size(), "count_geofence");
+         PreferenceStore.recordMetric(applicationContext, DateFormatter.getCalendarField(System.currentTimeMillis(), 6), geofenceEvents.size(), "count_geofence");
       }
       journeyEvents.clear();
       geofenceEvents.clear();

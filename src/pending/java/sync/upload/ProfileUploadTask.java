@@ -1,5 +1,7 @@
 package sync.upload;
 
+import app.support.DateConverter;
+
 import android.content.Context;
 
 import com.norrilor.serendipity.internal.cvcql.action.ContainerAction;
@@ -16,7 +18,6 @@ import app.framework.ConsumptionCallback;
 import app.framework.UploadContext;
 import app.network.ApiClient;
 import retrofit2.Call;
-import time.DateConverter;
 import app.analytics.DateUtils;
 import app.analytics.ListUtils;
 import app.analytics.SystemStatsBuilder;
@@ -69,7 +70,7 @@ public final class ProfileUploadTask implements Callable {
                 for (final ContainerAction containerAction : errorActions) {
                     // Error timestamps are converted to the ISO offset format, the same format
                     // used for the request timestamp.
-                    final ProfileError profileError = new ProfileError(containerAction.getActionId(), containerAction.getActionError(), DateConverter.convert(containerAction.getErrorTimestamp(), DateUtils.ISO_OFFSET_FORMAT));
+                    final ProfileError profileError = new ProfileError(containerAction.getActionId(), containerAction.getActionError(), DateConverter.formatDate(containerAction.getErrorTimestamp(), DateUtils.ISO_OFFSET_FORMAT));
                     profileErrors.add(profileError);
                 }
             }

@@ -4,8 +4,7 @@ import android.content.Context;
 
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
-import androidx.work.t_2;
-import androidx.work.u_2;
+import androidx.work.ListenableWorker.Result;
 
 import com.norrilor.serendipity.internal.storage.PreferenceStore;
 
@@ -22,11 +21,11 @@ public class DailyWorker extends Worker {
     this.context = context;
   }
 
-  @Override public final u_2 doWork() {
+  @Override public final Result doWork() {
     PreferenceStore store = new PreferenceStore(context);
-    // Without user consent nothing runs, and the same t_2 result is returned as after a run.
+    // Without user consent nothing runs, and the same success result is returned as after a run.
     if (!store.isUserConsentGranted()) {
-      return new t_2();
+      return Result.success();
     }
     int level = Timing.level;
     // Only one processing run is started at a time
@@ -36,6 +35,6 @@ public class DailyWorker extends Worker {
       Object flag = DataProcessor.running;
       DataProcessor.runProcessing(this.c, 0L);
     }
-    return new t_2();
+    return Result.success();
   }
 }

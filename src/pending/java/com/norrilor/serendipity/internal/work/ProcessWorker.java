@@ -4,8 +4,7 @@ import android.content.Context;
 
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
-import androidx.work.t_2;
-import androidx.work.u_2;
+import androidx.work.ListenableWorker.Result;
 
 import com.norrilor.serendipity.internal.storage.PreferenceStore;
 
@@ -23,11 +22,11 @@ public class ProcessWorker extends Worker {
     this.context = context;
   }
 
-  @Override public final u_2 doWork() {
+  @Override public final Result doWork() {
     PreferenceStore store = new PreferenceStore(context);
-    // Without user consent nothing is uploaded, and the same t_2 result is returned.
+    // Without user consent nothing is uploaded, and the same success result is returned.
     if (!store.isUserConsentGranted()) {
-      return new t_2();
+      return Result.success();
     }
     int level = Timing.level;
     new FrameworkHelper();
@@ -36,6 +35,6 @@ public class ProcessWorker extends Worker {
     if (FrameworkHelper.isAllowed(context, store)) {
       new UploadContext(context, store).uploadConsumptions();
     }
-    return new t_2();
+    return Result.success();
   }
 }

@@ -1,5 +1,7 @@
 package com.norrilor.serendipity.internal.storage.database;
 
+import app.support.DateConverter;
+
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
@@ -21,7 +23,6 @@ import net.zetetic.database.DatabaseUtils;
 import net.zetetic.database.sqlcipher.SQLiteDatabase;
 import net.zetetic.database.sqlcipher.SQLiteStatement;
 
-import formatting.DateConverter;
 
 import serendipity.TimedLists;
 
@@ -59,7 +60,7 @@ public final class ActionDatabase extends EncryptedDatabaseHelper {
         super(6, context, "norrilor_action.db");
         String cached = cachedKey;
         if (cached == null) {
-            cached = (String) DatabaseKeyProvider.getKeyPair(context).first;
+            cached = (String) DatabaseKeyProvider.getCredentials(context).first;
             cachedKey = cached;
         }
         this.key = cached;
@@ -310,13 +311,13 @@ public final class ActionDatabase extends EncryptedDatabaseHelper {
 
     @Override
     public void onCreate(SQLiteDatabase db) {
-        db.d("create table norrilor_action_table(_id integer primary key autoincrement, action_id text not null, serialised text not null, profile_name text not null, min_profile_version integer default 0, cvcql_version text not null, expiry integer default 0, bitmap blob, timestamp integer default 0, action_timestamp integer default 0, error_timestamp integer default 0, offset integer default 0, actioned_queued integer default 0, actioned_displayed integer default 0, actioned_clicked integer default 0, actioned_dismissed integer default 0, actioned_foreground integer default 0, action_type text not null, action_version integer default 0, action_error integer default 0, received_timestamp integer default 0, error_queued integer default 0, error_sent integer default 0, sl_queued integer default 0, sl_sent integer default 0);", null);
+        db.execSQL("create table norrilor_action_table(_id integer primary key autoincrement, action_id text not null, serialised text not null, profile_name text not null, min_profile_version integer default 0, cvcql_version text not null, expiry integer default 0, bitmap blob, timestamp integer default 0, action_timestamp integer default 0, error_timestamp integer default 0, offset integer default 0, actioned_queued integer default 0, actioned_displayed integer default 0, actioned_clicked integer default 0, actioned_dismissed integer default 0, actioned_foreground integer default 0, action_type text not null, action_version integer default 0, action_error integer default 0, received_timestamp integer default 0, error_queued integer default 0, error_sent integer default 0, sl_queued integer default 0, sl_sent integer default 0);");
     }
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        db.d("DROP TABLE IF EXISTS norrilor_action_table", null);
-        db.d("create table norrilor_action_table(_id integer primary key autoincrement, action_id text not null, serialised text not null, profile_name text not null, min_profile_version integer default 0, cvcql_version text not null, expiry integer default 0, bitmap blob, timestamp integer default 0, action_timestamp integer default 0, error_timestamp integer default 0, offset integer default 0, actioned_queued integer default 0, actioned_displayed integer default 0, actioned_clicked integer default 0, actioned_dismissed integer default 0, actioned_foreground integer default 0, action_type text not null, action_version integer default 0, action_error integer default 0, received_timestamp integer default 0, error_queued integer default 0, error_sent integer default 0, sl_queued integer default 0, sl_sent integer default 0);", null);
+        db.execSQL("DROP TABLE IF EXISTS norrilor_action_table");
+        db.execSQL("create table norrilor_action_table(_id integer primary key autoincrement, action_id text not null, serialised text not null, profile_name text not null, min_profile_version integer default 0, cvcql_version text not null, expiry integer default 0, bitmap blob, timestamp integer default 0, action_timestamp integer default 0, error_timestamp integer default 0, offset integer default 0, actioned_queued integer default 0, actioned_displayed integer default 0, actioned_clicked integer default 0, actioned_dismissed integer default 0, actioned_foreground integer default 0, action_type text not null, action_version integer default 0, action_error integer default 0, received_timestamp integer default 0, error_queued integer default 0, error_sent integer default 0, sl_queued integer default 0, sl_sent integer default 0);");
     }
 
     /**
@@ -451,7 +452,7 @@ public final class ActionDatabase extends EncryptedDatabaseHelper {
         try {
             openDatabase();
             if (this.database.isOpen()) {
-                this.database.d("VACUUM", null);
+                this.database.execSQL("VACUUM");
             }
         } catch (IllegalStateException e) {
         } catch (SQLException e) {
@@ -494,7 +495,7 @@ public final class ActionDatabase extends EncryptedDatabaseHelper {
                 for (cursor.moveToFirst(); !cursor.isAfterLast(); cursor.moveToNext()) {
                     // Cursor column 20 is received_timestamp and column 9 is action_timestamp.
                     // Both are milliseconds, formatted as ISO offset strings.
-                    profileActionsReceivedList.add(new ProfileActionsReceived(cursor.getString(1), cursor.getInt(12) == 1, cursor.getInt(13) == 1, cursor.getInt(14) == 1, cursor.getInt(15) == 1, cursor.getInt(16) == 1, DateConverter.format(cursor.getLong(20), DateUtils.ISO_OFFSET_FORMAT), DateConverter.format(cursor.getLong(9), DateUtils.ISO_OFFSET_FORMAT)));
+                    profileActionsReceivedList.add(new ProfileActionsReceived(cursor.getString(1), cursor.getInt(12) == 1, cursor.getInt(13) == 1, cursor.getInt(14) == 1, cursor.getInt(15) == 1, cursor.getInt(16) == 1, DateConverter.formatDate(cursor.getLong(20), DateUtils.ISO_OFFSET_FORMAT), DateConverter.formatDate(cursor.getLong(9), DateUtils.ISO_OFFSET_FORMAT)));
                 }
                 cursor.close();
                 ContentValues values = new ContentValues();

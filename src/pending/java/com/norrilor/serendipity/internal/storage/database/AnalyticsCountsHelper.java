@@ -73,7 +73,7 @@ public final class AnalyticsCountsHelper extends EncryptedDatabaseHelper {
 
     // The database key is fetched once and shared by all instances
     if(null == cachedKey) {
-      cachedKey = (String) DatabaseKeyProvider.keyPair(context).first;
+      cachedKey = (String) DatabaseKeyProvider.getCredentials(context).first;
     }
     passphrase = cachedKey;
 
@@ -82,7 +82,7 @@ public final class AnalyticsCountsHelper extends EncryptedDatabaseHelper {
 
 
   @Override public final void onCreate(SQLiteDatabase database) {
-    database.d("create table analytics_counts_table(_id integer primary key autoincrement, "
+    database.execSQL("create table analytics_counts_table(_id integer primary key autoincrement, "
             + COLUMN_DAY_OF_YEAR + " integer default 0, "
             + COLUMN_AUTH + " integer default 0, "
             + COLUMN_CONFIG + " integer default 0, "
@@ -96,7 +96,7 @@ public final class AnalyticsCountsHelper extends EncryptedDatabaseHelper {
             + COLUMN_ACTIVITY + " integer default 0, "
             + COLUMN_GEOFENCE + " integer default 0, "
             + COLUMN_PROFILES + " integer default 0"
-            + ");", null);
+            + ");");
   }
 
 
@@ -105,8 +105,8 @@ public final class AnalyticsCountsHelper extends EncryptedDatabaseHelper {
    * zero.
    */
   @Override public final void onUpgrade(SQLiteDatabase database, int oldVersion, int newVersion) {
-    database.d("DROP TABLE IF EXISTS " + TABLE_NAME, null);
-    database.d("create table analytics_counts_table(_id integer primary key autoincrement, "
+    database.execSQL("DROP TABLE IF EXISTS " + TABLE_NAME);
+    database.execSQL("create table analytics_counts_table(_id integer primary key autoincrement, "
             + COLUMN_DAY_OF_YEAR + " integer default 0, "
             + COLUMN_AUTH + " integer default 0, "
             + COLUMN_CONFIG + " integer default 0, "
@@ -120,7 +120,7 @@ public final class AnalyticsCountsHelper extends EncryptedDatabaseHelper {
             + COLUMN_ACTIVITY + " integer default 0, "
             + COLUMN_GEOFENCE + " integer default 0, "
             + COLUMN_PROFILES + " integer default 0"
-            + ");", null);
+            + ");");
   }
 
   /**

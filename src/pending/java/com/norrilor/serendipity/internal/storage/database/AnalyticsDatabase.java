@@ -49,7 +49,7 @@ public final class AnalyticsDatabase extends EncryptedDatabaseHelper {
         // The storage name is looked up once per process and kept in a static field, so every
         // instance opens the database under the same name.
         if (sharedStorageName == null) {
-            sharedStorageName = (String) DatabaseKeyProvider.getStorageNameAndPassword(context).first;
+            sharedStorageName = (String) DatabaseKeyProvider.getCredentials(context).first;
         }
         storageName = sharedStorageName;
         context.getDatabasePath(ANALYTICS_DB_NAME).getPath();
@@ -67,7 +67,7 @@ public final class AnalyticsDatabase extends EncryptedDatabaseHelper {
             ANALYTICS_TABLE_COLUMN_OFFSET + " integer default 0, " +
             ANALYTICS_TABLE_COLUMN_QUEUED + " integer default 0, " +
             ANALYTICS_TABLE_COLUMN_SENT + " integer default 0);";
-        db.d(ANALYTICS_TABLE_CREATE, null);
+        db.execSQL(ANALYTICS_TABLE_CREATE);
     }
 
     @Override
@@ -75,7 +75,7 @@ public final class AnalyticsDatabase extends EncryptedDatabaseHelper {
         // Any version change drops the table, discarding all stored records, including unsent
         // ones, before recreating it.
         final String DROP_ANALYTICS_TABLE = "DROP TABLE IF EXISTS " + ANALYTICS_TABLE_NAME;
-        db.d(DROP_ANALYTICS_TABLE, null);
+        db.execSQL(DROP_ANALYTICS_TABLE);
         String ANALYTICS_TABLE_CREATE = "create table " + ANALYTICS_TABLE_NAME + "(" +
             ANALYTICS_TABLE_COLUMN_PRIMARY_KEY + " integer primary key autoincrement, " +
             ANALYTICS_TABLE_COLUMN_USER_REFERENCE + " text not null, " +
@@ -85,7 +85,7 @@ public final class AnalyticsDatabase extends EncryptedDatabaseHelper {
             ANALYTICS_TABLE_COLUMN_QUEUED + " integer default 0, " +
             ANALYTICS_TABLE_COLUMN_SENT + " integer default 0);";
 
-        db.d(ANALYTICS_TABLE_CREATE,null);
+        db.execSQL(ANALYTICS_TABLE_CREATE);
     }
 
     /**

@@ -16,7 +16,7 @@ import net.zetetic.database.sqlcipher.SQLiteStatement;
 
 import tracing.TraceState;
 
-public final class ClassificationDatabaseHelper extends DatabaseHelperBase {
+public final class ClassificationDatabaseHelper extends EncryptedDatabaseHelper {
     public static String cachedKey = null;
     public final String passphrase;
     public SQLiteDatabase database;
@@ -39,7 +39,7 @@ public final class ClassificationDatabaseHelper extends DatabaseHelperBase {
     @Override
     public final void onCreate(SQLiteDatabase db) {
         int level = TraceState.level;
-        db.d("create table cv_classification_table(_id integer primary key autoincrement, classification_id text not null, postcode text not null, acorn_code integer default 0, ons_code text not null, experian_code text not null, tile_id text not null, nuts_1 text not null, nuts_2 text not null, nuts_3 text not null, lau_1 text not null, lau_2 text not null, last_used integer default 0);", null);
+        db.execSQL("create table cv_classification_table(_id integer primary key autoincrement, classification_id text not null, postcode text not null, acorn_code integer default 0, ons_code text not null, experian_code text not null, tile_id text not null, nuts_1 text not null, nuts_2 text not null, nuts_3 text not null, lau_1 text not null, lau_2 text not null, last_used integer default 0);");
     }
 
     @Override
@@ -47,8 +47,8 @@ public final class ClassificationDatabaseHelper extends DatabaseHelperBase {
         int level = TraceState.level;
         // Any version change drops the table and recreates it empty, so stored classifications are
         // discarded rather than migrated.
-        db.d("DROP TABLE IF EXISTS cv_classification_table", null);
-        db.d("create table cv_classification_table(_id integer primary key autoincrement, classification_id text not null, postcode text not null, acorn_code integer default 0, ons_code text not null, experian_code text not null, tile_id text not null, nuts_1 text not null, nuts_2 text not null, nuts_3 text not null, lau_1 text not null, lau_2 text not null, last_used integer default 0);", null);
+        db.execSQL("DROP TABLE IF EXISTS cv_classification_table");
+        db.execSQL("create table cv_classification_table(_id integer primary key autoincrement, classification_id text not null, postcode text not null, acorn_code integer default 0, ons_code text not null, experian_code text not null, tile_id text not null, nuts_1 text not null, nuts_2 text not null, nuts_3 text not null, lau_1 text not null, lau_2 text not null, last_used integer default 0);");
     }
 
     public final ContainerClassification findClassification(String postcode) {

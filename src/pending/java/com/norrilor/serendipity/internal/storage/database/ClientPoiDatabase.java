@@ -18,7 +18,7 @@ import net.zetetic.database.sqlcipher.SQLiteDatabase;
 import net.zetetic.database.sqlcipher.SQLiteStatement;
 
 // Every operation swallows database errors, releases its reference and returns the default result.
-public final class ClientPoiDatabase extends DatabaseHelperBase {
+public final class ClientPoiDatabase extends EncryptedDatabaseHelper {
     public final String storageKey;
     public SQLiteDatabase database;
     public static final String[] columns;
@@ -35,7 +35,7 @@ public final class ClientPoiDatabase extends DatabaseHelperBase {
         // The key is fetched once per process and shared by every later instance through the
         // static field, so all instances open the file with the first key obtained.
         if (ClientPoiDatabase.cachedStorageKey == null) {
-            this.storageKey = (String)DatabaseKeyProvider.getKeys(context).first;
+            this.storageKey = (String)DatabaseKeyProvider.getCredentials(context).first;
             ClientPoiDatabase.cachedStorageKey = this.storageKey;
         }
         else {
@@ -136,14 +136,14 @@ public final class ClientPoiDatabase extends DatabaseHelperBase {
     
     @Override
     public void onCreate(final SQLiteDatabase sqLiteDatabase) {
-        sqLiteDatabase.d("create table client_pois_table(_id integer primary key autoincrement, poi_id text not null, set_id text not null, poi_name text not null, poi_latitude real not null, poi_longitude real not null, geohash text not null, tile_id text not null, last_used integer default 0);", null);
+        sqLiteDatabase.execSQL("create table client_pois_table(_id integer primary key autoincrement, poi_id text not null, set_id text not null, poi_name text not null, poi_latitude real not null, poi_longitude real not null, geohash text not null, tile_id text not null, last_used integer default 0);");
     }
     
     @Override
     public void onUpgrade(final SQLiteDatabase sqLiteDatabase, final int n, final int n2) {
         // A version change discards all stored rows and recreates the empty table.
-        sqLiteDatabase.d("DROP TABLE IF EXISTS client_pois_table", null);
-        sqLiteDatabase.d("create table client_pois_table(_id integer primary key autoincrement, poi_id text not null, set_id text not null, poi_name text not null, poi_latitude real not null, poi_longitude real not null, geohash text not null, tile_id text not null, last_used integer default 0);", null);
+        sqLiteDatabase.execSQL("DROP TABLE IF EXISTS client_pois_table");
+        sqLiteDatabase.execSQL("create table client_pois_table(_id integer primary key autoincrement, poi_id text not null, set_id text not null, poi_name text not null, poi_latitude real not null, poi_longitude real not null, geohash text not null, tile_id text not null, last_used integer default 0);");
     }
     
     /**

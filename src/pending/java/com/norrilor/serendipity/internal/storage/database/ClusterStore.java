@@ -53,7 +53,7 @@ public final class ClusterStore extends EncryptedDatabaseHelper {
         // stored cluster is lost.
         super(3, context, "cluster_cvc.db");
         if(cachedPassphrase == null){
-            passphrase = (String) DatabaseKeyProvider.getKey(context).first;
+            passphrase = (String) DatabaseKeyProvider.getCredentials(context).first;
             cachedPassphrase = passphrase;
         }else{
             passphrase = cachedPassphrase;
@@ -65,19 +65,15 @@ public final class ClusterStore extends EncryptedDatabaseHelper {
     public final void onCreate(SQLiteDatabase database) {
         // The column order must match CLUSTER_COLUMNS. points and cluster_tags hold Gson JSON, and
         // cluster_type holds a ClusterType enum name.
-        database.d("create table cluster_cvc_table(_id integer primary key autoincrement, cluster_label text not null, point_count integer default 0, points text not null, cluster_type text not null, cluster_visit_count integer default 0, cluster_tags text not null, sl_queued integer default 0, sl_sent integer default 0);",
-            null
-        );
+        database.execSQL("create table cluster_cvc_table(_id integer primary key autoincrement, cluster_label text not null, point_count integer default 0, points text not null, cluster_type text not null, cluster_visit_count integer default 0, cluster_tags text not null, sl_queued integer default 0, sl_sent integer default 0);");
     }
 
     @Override
     public final void onUpgrade(SQLiteDatabase database, int oldVersion, int newVersion) {
         // The upgrade keeps no data. The table is dropped and rebuilt with the same schema as
         // onCreate.
-        database.d("DROP TABLE IF EXISTS cluster_cvc_table", null);
-        database.d("create table cluster_cvc_table(_id integer primary key autoincrement, cluster_label text not null, point_count integer default 0, points text not null, cluster_type text not null, cluster_visit_count integer default 0, cluster_tags text not null, sl_queued integer default 0, sl_sent integer default 0);",
-            null
-        );
+        database.execSQL("DROP TABLE IF EXISTS cluster_cvc_table");
+        database.execSQL("create table cluster_cvc_table(_id integer primary key autoincrement, cluster_label text not null, point_count integer default 0, points text not null, cluster_type text not null, cluster_visit_count integer default 0, cluster_tags text not null, sl_queued integer default 0, sl_sent integer default 0);");
     }
 
     @Override

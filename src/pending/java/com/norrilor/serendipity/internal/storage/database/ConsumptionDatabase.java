@@ -1,5 +1,7 @@
 package com.norrilor.serendipity.internal.storage.database;
 
+import app.support.DateConverter;
+
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
@@ -19,7 +21,6 @@ import app.analytics.DateUtils;
 import common.StringChecks;
 import app.analytics.Timing;
 
-import dates.DateConverter;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -56,7 +57,7 @@ public final class ConsumptionDatabase extends EncryptedDatabaseHelper {
         // The key is read once and kept in a static field. Later instances in the same process
         // reuse it instead of asking DatabaseKeyProvider again.
         if (ConsumptionDatabase.cachedEncryptionKey == null) {
-            ConsumptionDatabase.cachedEncryptionKey = (String)DatabaseKeyProvider.getKeyPair(context).first;
+            ConsumptionDatabase.cachedEncryptionKey = (String)DatabaseKeyProvider.getCredentials(context).first;
         }
         this.encryptionKey = ConsumptionDatabase.cachedEncryptionKey;
         context.getDatabasePath("consumption_cvc.db").getPath();
@@ -176,7 +177,7 @@ public final class ConsumptionDatabase extends EncryptedDatabaseHelper {
     @Override
     public final void onCreate(final SQLiteDatabase sqLiteDatabase) {
         final int sms = Timing.SMALL_THRESHOLD;
-        sqLiteDatabase.d("create table consumption_cvc_table(_id integer primary key autoincrement, consumption_id text not null, media_asset_id text not null, action text not null, delivery text not null, metadata text not null, position integer default 0, duration integer default 0, timestamp real not null, casting integer default 0, offset integer default 0, sl_queued integer default 0, sl_sent integer default 0);", null);
+        sqLiteDatabase.execSQL("create table consumption_cvc_table(_id integer primary key autoincrement, consumption_id text not null, media_asset_id text not null, action text not null, delivery text not null, metadata text not null, position integer default 0, duration integer default 0, timestamp real not null, casting integer default 0, offset integer default 0, sl_queued integer default 0, sl_sent integer default 0);");
     }
     
     @Override
@@ -184,8 +185,8 @@ public final class ConsumptionDatabase extends EncryptedDatabaseHelper {
         final int sms = Timing.SMALL_THRESHOLD;
         // An upgrade drops the table and recreates it, so all stored consumptions, including
         // unsent ones, are lost.
-        sqLiteDatabase.d("DROP TABLE IF EXISTS consumption_cvc_table", null);
-        sqLiteDatabase.d("create table consumption_cvc_table(_id integer primary key autoincrement, consumption_id text not null, media_asset_id text not null, action text not null, delivery text not null, metadata text not null, position integer default 0, duration integer default 0, timestamp real not null, casting integer default 0, offset integer default 0, sl_queued integer default 0, sl_sent integer default 0);", null);
+        sqLiteDatabase.execSQL("DROP TABLE IF EXISTS consumption_cvc_table");
+        sqLiteDatabase.execSQL("create table consumption_cvc_table(_id integer primary key autoincrement, consumption_id text not null, media_asset_id text not null, action text not null, delivery text not null, metadata text not null, position integer default 0, duration integer default 0, timestamp real not null, casting integer default 0, offset integer default 0, sl_queued integer default 0, sl_sent integer default 0);");
     }
     
     public final void insert(final Consumption consumption) {
@@ -381,7 +382,7 @@ public final class ConsumptionDatabase extends EncryptedDatabaseHelper {
                 final Cursor query = this.database.query("consumption_cvc_table", ConsumptionDatabase.columns, string, (String[])null, null, null, "timestamp DESC");
                 for (query.moveToFirst(); !query.isAfterLast(); query.moveToNext()) {
                     // The timestamp is rendered with the ISO offset pattern from DateUtils.
-                    list.add(new ConsumptionStats(DateConverter.format(query.getLong(8), DateUtils.ISO_OFFSET_FORMAT), (int)TimeUnit.MILLISECONDS.toSeconds(query.getLong(8) - query.getLong(8))));
+                    list.add(new ConsumptionStats(DateConverter.formatDate(query.getLong(8), DateUtils.ISO_OFFSET_FORMAT), (int)TimeUnit.MILLISECONDS.toSeconds(query.getLong(8) - query.getLong(8))));
                 }
                 query.close();
             }

@@ -24,7 +24,7 @@ import utils.ListFactory;
  * shared across instances. Each write or read opens the database, works on it and releases the
  * reference again.
  */
-public final class EventGenericDatabase extends DatabaseHelperBase {
+public final class EventGenericDatabase extends EncryptedDatabaseHelper {
     public final String encryptionKey;
     public SQLiteDatabase database;
     public static String cipherKey;
@@ -41,7 +41,7 @@ public final class EventGenericDatabase extends DatabaseHelperBase {
         super(1, context, "event_generic.db");
         // The key is fetched once and shared by all instances
         if (cipherKey == null) {
-            cipherKey = (String) DatabaseKeyProvider.fetchKey(context).first;
+            cipherKey = (String) DatabaseKeyProvider.getCredentials(context).first;
             encryptionKey = cipherKey;
         } else {
             encryptionKey = cipherKey;
@@ -51,15 +51,15 @@ public final class EventGenericDatabase extends DatabaseHelperBase {
 
     @Override
     public void onCreate(SQLiteDatabase sqliteDatabase) {
-        sqliteDatabase.d("create table event_generic_table(_id integer primary key autoincrement, event_id text not null, type text not null, subtype text not null, timestamp integer default 0, direction text not null, tile_x integer, tile_y integer, zoom_level real, speed real, heading real, altitude real, geofence_id text, geohash text, offset integer default 0, sl_queued integer default 0, sl_sent integer default 0, ssid text);", null);
+        sqliteDatabase.execSQL("create table event_generic_table(_id integer primary key autoincrement, event_id text not null, type text not null, subtype text not null, timestamp integer default 0, direction text not null, tile_x integer, tile_y integer, zoom_level real, speed real, heading real, altitude real, geofence_id text, geohash text, offset integer default 0, sl_queued integer default 0, sl_sent integer default 0, ssid text);");
     }
 
     @Override
     public void onUpgrade(SQLiteDatabase sqliteDatabase, int oldVersion, int newVersion) {
         // There is no migration. The table is dropped and rebuilt with the same schema as
         // onCreate, so every row is lost.
-        sqliteDatabase.d("DROP TABLE IF EXISTS event_generic_table", null);
-        sqliteDatabase.d("create table event_generic_table(_id integer primary key autoincrement, event_id text not null, type text not null, subtype text not null, timestamp integer default 0, direction text not null, tile_x integer, tile_y integer, zoom_level real, speed real, heading real, altitude real, geofence_id text, geohash text, offset integer default 0, sl_queued integer default 0, sl_sent integer default 0, ssid text);", null);
+        sqliteDatabase.execSQL("DROP TABLE IF EXISTS event_generic_table");
+        sqliteDatabase.execSQL("create table event_generic_table(_id integer primary key autoincrement, event_id text not null, type text not null, subtype text not null, timestamp integer default 0, direction text not null, tile_x integer, tile_y integer, zoom_level real, speed real, heading real, altitude real, geofence_id text, geohash text, offset integer default 0, sl_queued integer default 0, sl_sent integer default 0, ssid text);");
     }
 
     public final long insertEvents(List<? extends Event> list) {

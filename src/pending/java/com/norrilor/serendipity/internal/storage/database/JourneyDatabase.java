@@ -58,7 +58,7 @@ public final class JourneyDatabase extends EncryptedDatabaseHelper {
         super(1, context, "journey_cvc.db");
         // The database key is loaded once and shared by later instances
         if (cachedKey == null) {
-            databaseKey = (String) DatabaseKeyProvider.loadKey(context).first;
+            databaseKey = (String) DatabaseKeyProvider.getCredentials(context).first;
             cachedKey = databaseKey;
         } else {
             databaseKey = cachedKey;
@@ -73,15 +73,15 @@ public final class JourneyDatabase extends EncryptedDatabaseHelper {
         // _id is the row key used internally; journey_id is a UUID string generated at insert and
         // used by updateSentStatus. sl_queued and sl_sent are 0/1 flags driving the queue in
         // takeQueued.
-        sqLiteDatabase.d("create table journey_cvc_table(_id integer primary key autoincrement, journey_id text not null, start_timestamp integer default 0, end_timestamp integer default 0, offset integer default 0, journey_type text not null, journey_legs text not null, sl_queued integer default 0, sl_sent integer default 0);", null);
+        sqLiteDatabase.execSQL("create table journey_cvc_table(_id integer primary key autoincrement, journey_id text not null, start_timestamp integer default 0, end_timestamp integer default 0, offset integer default 0, journey_type text not null, journey_legs text not null, sl_queued integer default 0, sl_sent integer default 0);");
     }
 
     @Override
     public void onUpgrade(final SQLiteDatabase sqLiteDatabase, final int i, final int i2) {
         // Upgrade discards existing rows rather than migrating them, then recreates the same
         // schema as onCreate.
-        sqLiteDatabase.d("DROP TABLE IF EXISTS journey_cvc_table", null);
-        sqLiteDatabase.d("create table journey_cvc_table(_id integer primary key autoincrement, journey_id text not null, start_timestamp integer default 0, end_timestamp integer default 0, offset integer default 0, journey_type text not null, journey_legs text not null, sl_queued integer default 0, sl_sent integer default 0);", null);
+        sqLiteDatabase.execSQL("DROP TABLE IF EXISTS journey_cvc_table");
+        sqLiteDatabase.execSQL("create table journey_cvc_table(_id integer primary key autoincrement, journey_id text not null, start_timestamp integer default 0, end_timestamp integer default 0, offset integer default 0, journey_type text not null, journey_legs text not null, sl_queued integer default 0, sl_sent integer default 0);");
     }
 
     @Override

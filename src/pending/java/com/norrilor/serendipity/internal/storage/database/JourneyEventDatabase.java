@@ -25,7 +25,7 @@ public final class JourneyEventDatabase extends EncryptedDatabaseHelper {
         // The key is fetched only for the first instance; later instances reuse the static value
         // even with another Context.
         if (cachedPassword == null) {
-            cachedPassword = (String) DatabaseKeyProvider.getKey(context).first;
+            cachedPassword = (String) DatabaseKeyProvider.getCredentials(context).first;
         }
         this.password = cachedPassword;
         context.getDatabasePath("journey_event.db").getPath();
@@ -36,15 +36,15 @@ public final class JourneyEventDatabase extends EncryptedDatabaseHelper {
     @Override
     public final void onCreate(final SQLiteDatabase database) {
         String creationQuery = "create table journey_event_table(_id integer primary key autoincrement, event_id text not null, type text not null, subtype text not null, timestamp integer default 0, poi_id text not null, direction text not null, geohash text not null, offset integer default 0, sl_queued integer default 0, sl_sent integer default 0);";
-        database.d(creationQuery, null);
+        database.execSQL(creationQuery);
     }
 
     @Override
     public final void onUpgrade(final SQLiteDatabase database, final int oldVersion, final int newVersion) {
         // Any schema change drops all stored events and recreates the table empty.
-        database.d("DROP TABLE IF EXISTS journey_event_table", null);
+        database.execSQL("DROP TABLE IF EXISTS journey_event_table");
         String query = "create table journey_event_table(_id integer primary key autoincrement, event_id text not null, type text not null, subtype text not null, timestamp integer default 0, poi_id text not null, direction text not null, geohash text not null, offset integer default 0, sl_queued integer default 0, sl_sent integer default 0);";
-        database.d(query, null);
+        database.execSQL(query);
     }
 
     @Override

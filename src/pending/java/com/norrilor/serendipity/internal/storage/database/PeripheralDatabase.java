@@ -96,7 +96,7 @@ public final class PeripheralDatabase extends EncryptedDatabaseHelper {
     @Override
     public final void onCreate(SQLiteDatabase db) {
         String create = "create table cvc_peripheral_table(_id integer primary key autoincrement, timestamp integer default 0, offset integer default 0, serialised text not null);";
-        db.d(create, null);
+        db.execSQL(create);
     }
 
     /**
@@ -105,9 +105,9 @@ public final class PeripheralDatabase extends EncryptedDatabaseHelper {
     @Override
     public final void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         String drop = "DROP TABLE IF EXISTS cvc_peripheral_table";
-        db.d(drop, null);
+        db.execSQL(drop);
         String createTable = "create table cvc_peripheral_table(_id integer primary key autoincrement, timestamp integer default 0, offset integer default 0, serialised text not null);";
-        db.d(createTable, null);
+        db.execSQL(createTable);
     }
 
 

@@ -22,7 +22,7 @@ import net.zetetic.database.sqlcipher.SQLiteStatement;
  * Stores point-of-interest rows (poi_id, geohash, last_used) in the passphrase-protected
  * "pois.db"; each operation opens the database itself and releases its reference when done.
  */
-public final class PoiDatabaseHelper extends DatabaseHelperBase {
+public final class PoiDatabaseHelper extends EncryptedDatabaseHelper {
   private static final String POIS_TABLE = "pois_table";
   public static final String[] columns =
       new String[] {"_id", "poi_id", "geohash", "last_used"};
@@ -36,7 +36,7 @@ public final class PoiDatabaseHelper extends DatabaseHelperBase {
     // The key is fetched once per process and shared by every instance, so all helpers open
     // "pois.db" with the same passphrase.
     if (sharedKey == null) {
-      sharedKey = (String) DatabaseKeyProvider.getKeyPair(context).first;
+      sharedKey = (String) DatabaseKeyProvider.getCredentials(context).first;
     }
     passphrase = sharedKey;
     // Resolves the database path; the result is not used.
@@ -317,13 +317,13 @@ public final class PoiDatabaseHelper extends DatabaseHelperBase {
 
   @Override
   public final void onCreate(SQLiteDatabase database) {
-    database.d("create table " + POIS_TABLE + "(_id integer primary key autoincrement, poi_id text not null, geohash text not null, last_used integer default 0);", null);
+    database.execSQL("create table " + POIS_TABLE + "(_id integer primary key autoincrement, poi_id text not null, geohash text not null, last_used integer default 0);");
   }
 
   @Override
   public final void onUpgrade(SQLiteDatabase database, int oldVersion, int newVersion) {
     // Upgrading drops the table and recreates it, so any stored POIs are lost.
-    database.d("DROP TABLE IF EXISTS " + POIS_TABLE, null);
-    database.d("create table " + POIS_TABLE + "(_id integer primary key autoincrement, poi_id text not null, geohash text not null, last_used integer default 0);", null);
+    database.execSQL("DROP TABLE IF EXISTS " + POIS_TABLE);
+    database.execSQL("create table " + POIS_TABLE + "(_id integer primary key autoincrement, poi_id text not null, geohash text not null, last_used integer default 0);");
   }
 }

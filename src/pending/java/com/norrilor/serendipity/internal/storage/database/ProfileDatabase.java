@@ -1,5 +1,7 @@
 package com.norrilor.serendipity.internal.storage.database;
 
+import app.support.DateConverter;
+
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
@@ -18,7 +20,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import dates.DateConverter;
 import app.analytics.DateUtils;
 import lists.ListFactory;
 import net.zetetic.database.DatabaseUtils;
@@ -58,7 +59,7 @@ public final class ProfileDatabase extends EncryptedDatabaseHelper {
 
 	@Override
 	public final void onCreate(SQLiteDatabase database) {
-		database.d("create table " + "norrilor_profile_table"
+		database.execSQL("create table " + "norrilor_profile_table"
 				+ "("
 				+ "_id" + " integer primary key autoincrement, "
 
@@ -80,16 +81,16 @@ public final class ProfileDatabase extends EncryptedDatabaseHelper {
 
 				+ "sl_queued" + " integer default 0, "
 				+ "sl_sent" + " integer default 0"
-				+ ");", null);
+				+ ");");
 	}
 
 	@Override
 	public final void onUpgrade(SQLiteDatabase database, int oldVersion, int newVersion) {
 		// Upgrading drops the table and recreates it, so all stored profiles are lost on any
 		// version change.
-		database.d("DROP TABLE IF EXISTS " + "norrilor_profile_table", null);
+		database.execSQL("DROP TABLE IF EXISTS " + "norrilor_profile_table");
 		{
-			database.d("create table " + "norrilor_profile_table"
+			database.execSQL("create table " + "norrilor_profile_table"
 					+ "("
 					+ "_id" + " integer primary key autoincrement, "
 
@@ -111,7 +112,7 @@ public final class ProfileDatabase extends EncryptedDatabaseHelper {
 
 					+ "sl_queued" + " integer default 0, "
 					+ "sl_sent" + " integer default 0"
-					+ ");", null);
+					+ ");");
 		}
 	}
 
@@ -417,7 +418,7 @@ public final class ProfileDatabase extends EncryptedDatabaseHelper {
 				while(!cursor.isAfterLast()) {
 					// Column 9 is the timestamp, 1 the profile id and 8 the belongs value,
 					// rendered as the lower-case enum name.
-					final ProfileReceived profile = new ProfileReceived(DateConverter.format(cursor.getLong(9), DateUtils.ISO_OFFSET_FORMAT), cursor.getString(1), ProfileTrilean.getProfileTrilean(cursor.getInt(8)).name().toLowerCase());
+					final ProfileReceived profile = new ProfileReceived(DateConverter.formatDate(cursor.getLong(9), DateUtils.ISO_OFFSET_FORMAT), cursor.getString(1), ProfileTrilean.getProfileTrilean(cursor.getInt(8)).name().toLowerCase());
 					result.add(profile);
 					cursor.moveToNext();
 				}

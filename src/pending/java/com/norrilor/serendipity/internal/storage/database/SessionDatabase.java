@@ -71,7 +71,7 @@ public SessionDatabase(final Context context) {
     // each load the password.
     if ( cachedPassword == null ) {
         // First use: load the password.
-        password = cachedPassword = (String) DatabaseKeyProvider.getKeyPair(context).first;
+        password = cachedPassword = (String) DatabaseKeyProvider.getCredentials(context).first;
     } else {
         // Re-use the cached password.
         password = cachedPassword;
@@ -88,7 +88,7 @@ public final void close() {
 @Override
 public final void onCreate( final SQLiteDatabase database ) {
     // The column order must match the "columns" array, because takeUnsentSessions reads by index.
-    database.d(
+    database.execSQL(
             "create table " + SESSION_TABLE + "("
                     + SESSION_COL_ID + " integer primary key autoincrement, "
                     + SESSION_COL_SESSION_ID + " text not null, "
@@ -100,15 +100,14 @@ public final void onCreate( final SQLiteDatabase database ) {
                     + SESSION_COL_SESSION_OFFSET + " integer default 0, "
                     + SESSION_COL_SL_QUEUED + " integer default 0, "
                     + SESSION_COL_SL_SENT + " integer default 0"
-                    + ");", null
-    );
+                    + ");");
 }
 
 @Override
 public final void onUpgrade( final SQLiteDatabase database, final int oldVersion, final int newVersion ) {
     // Drops and recreates the table; stored sessions are lost.
-    database.d( "DROP TABLE IF EXISTS " + SESSION_TABLE, null );
-    database.d(
+    database.execSQL( "DROP TABLE IF EXISTS " + SESSION_TABLE);
+    database.execSQL(
             "create table " + SESSION_TABLE + "("
                     + SESSION_COL_ID + " integer primary key autoincrement, "
                     + SESSION_COL_SESSION_ID + " text not null, "
@@ -120,8 +119,7 @@ public final void onUpgrade( final SQLiteDatabase database, final int oldVersion
                     + SESSION_COL_SESSION_OFFSET + " integer default 0, "
                     + SESSION_COL_SL_QUEUED + " integer default 0, "
                     + SESSION_COL_SL_SENT + " integer default 0"
-                    + ");", null
-    );
+                    + ");");
 }
 
 /**

@@ -22,7 +22,7 @@ import net.zetetic.database.sqlcipher.SQLiteStatement;
  * SQLCipher-backed store of container states; each row carries sl_queued and sl_sent flags that
  * track whether a state is waiting to be sent or has been sent.
  */
-public final class StateDatabase extends DatabaseHelperBase {
+public final class StateDatabase extends EncryptedDatabaseHelper {
     public final String identifier;
     public SQLiteDatabase database3;
     public static final String[] columns = {"_id", "state_id", "type", "state", "meta", "timestamp", "offset", "sl_queued", "sl_sent"};
@@ -31,7 +31,7 @@ public final class StateDatabase extends DatabaseHelperBase {
     @Override
     public final void onCreate(SQLiteDatabase db) {
         int sampling = Defaults.timing.sampling;
-        db.d("create table norrilor_state_table(_id integer primary key autoincrement, state_id text not null, type text not null, state integer default 0, meta text not null, timestamp integer default 0, offset integer default 0, sl_queued integer default 0, sl_sent integer default 0);", (Object[])null);
+        db.execSQL("create table norrilor_state_table(_id integer primary key autoincrement, state_id text not null, type text not null, state integer default 0, meta text not null, timestamp integer default 0, offset integer default 0, sl_queued integer default 0, sl_sent integer default 0);");
     }
 
     @Override
@@ -39,7 +39,7 @@ public final class StateDatabase extends DatabaseHelperBase {
         int sampling = Defaults.timing.sampling;
         // Any version change drops the table, so all stored states, including ones not yet sent,
         // are lost on upgrade.
-        db.d("DROP TABLE IF EXISTS norrilor_state_table", (Object[])null);
+        db.execSQL("DROP TABLE IF EXISTS norrilor_state_table");
         this.onCreate(db);
     }
 
@@ -49,7 +49,7 @@ public final class StateDatabase extends DatabaseHelperBase {
         // The key is fetched once per process and kept in a static field, so every later instance
         // opens the database with the same identifier without asking the key provider again.
         if (StateDatabase.cachedIdentifier == null) {
-            identifier = (String) DatabaseKeyProvider.getKeyPair(context).first;
+            identifier = (String) DatabaseKeyProvider.getCredentials(context).first;
             StateDatabase.cachedIdentifier = identifier;
         } else {
             identifier = StateDatabase.cachedIdentifier;

@@ -37,7 +37,7 @@ public final class VisitedClusterDatabase extends EncryptedDatabaseHelper {
         // reuse it without calling the key provider again.
         String key = VisitedClusterDatabase.sharedEncryptionKey;
         if (key == null) {
-            VisitedClusterDatabase.sharedEncryptionKey = key = (String) DatabaseKeyProvider.getKeys(context).first;
+            VisitedClusterDatabase.sharedEncryptionKey = key = (String) DatabaseKeyProvider.getCredentials(context).first;
         }
 
         encryptionKey = key;
@@ -48,14 +48,14 @@ public final class VisitedClusterDatabase extends EncryptedDatabaseHelper {
     @Override
     public void onCreate(SQLiteDatabase db) {
         String str = "create table visited_cluster_table(_id integer primary key autoincrement, visited_cluster_id text not null, visited_cluster_label text not null, latitude real not null, longitude real not null, start integer default 0, end integer default 0, offset integer default 0, visited_cluster_type text not null, visited_cluster_tags text not null, journey_events text not null, duration integer default 0);";
-        db.d(str, null);
+        db.execSQL(str);
     }
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldV, int newV) {
         // Any version change drops the table, which discards all stored clusters, and then
         // recreates it.
-        db.d("DROP TABLE IF EXISTS visited_cluster_table", null);
+        db.execSQL("DROP TABLE IF EXISTS visited_cluster_table");
         onCreate(db);
     }
 

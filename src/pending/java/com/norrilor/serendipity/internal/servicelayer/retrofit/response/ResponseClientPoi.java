@@ -7,14 +7,14 @@ import com.norrilor.serendipity.internal.servicelayer.serialisable.poi.PoiTile;
 import java.io.Serializable;
 import java.util.List;
 
-import pm.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class ResponseClientPoi implements Serializable
 {
-    @c_2("set_id")
+    @SerializedName("set_id")
     public String setId;
 
-    @c_2("tile_ids")
+    @SerializedName("tile_ids")
     public List<PoiTile> poiTiles;
 
     private static final long serialVersionUID = -5236370103931498835L;

@@ -6,7 +6,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import pm.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class ResponseLinkedAudiences implements Serializable
 {
@@ -14,7 +14,7 @@ public class ResponseLinkedAudiences implements Serializable
      * This starts as an empty list, so the getter returns non-null unless something assigns null
      * to the field.
      */
-    @c_2("audiences")
+    @SerializedName("audiences")
     public List<String> linkedAudiences = new ArrayList<>();
     private static final long serialVersionUID = 6578556902367936049L;
 

@@ -9,7 +9,7 @@ import app.analytics.ListUtils;
 import java.io.Serializable;
 import java.util.List;
 
-import pm.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The response for the geopoi data
@@ -21,7 +21,7 @@ public class ResponsePOI implements Serializable
     /**
      * This can be null when the payload has no points.
      */
-    @c_2("pois")
+    @SerializedName("pois")
     public List<POI> pois;
 
     private static final long serialVersionUID = 3518142979348470288L;

@@ -11,7 +11,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import pm.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The list of cvcql profiles and assignments
@@ -19,10 +19,10 @@ import pm.c_2;
 
 public class ResponseProfiles implements Serializable
 {
-    @c_2("profiles")
+    @SerializedName("profiles")
     public List<CvcqlProfileParent> cvcqlProfileParentList;
 
-    @c_2("profile_assignments")
+    @SerializedName("profile_assignments")
     public List<CvcqlAssignment> cvcqlAssignmentList;
 
     private static final long serialVersionUID = 2320356148874110149L;

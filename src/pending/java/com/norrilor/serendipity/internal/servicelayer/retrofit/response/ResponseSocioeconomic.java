@@ -7,7 +7,7 @@ import com.norrilor.serendipity.internal.servicelayer.serialisable.socioeconomic
 import java.io.Serializable;
 import java.util.List;
 
-import pm.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The response for the socioeconomic codes by tile ids
@@ -19,13 +19,13 @@ public class ResponseSocioeconomic implements Serializable
      * Version and classification together identify the code set, and WebAPIService asks for codes
      * with the same two parameters.
      */
-    @c_2("version")
+    @SerializedName("version")
     public int version;
 
-    @c_2("classification")
+    @SerializedName("classification")
     public String classification;
 
-    @c_2("tile_ids")
+    @SerializedName("tile_ids")
     public List<SeiTile> seiTiles;
 
     private static final long serialVersionUID = 7101552404061115582L;

@@ -2,7 +2,7 @@ package com.norrilor.serendipity.internal.servicelayer.retrofit.response;
 
 import java.io.Serializable;
 
-import pm.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The authentication token for the ServiceLayer
@@ -14,13 +14,13 @@ public class ResponseAuthentication implements Serializable
      * Any expiry deadline has to be worked out by the caller when the response arrives, because
      * this class keeps no issue time.
      */
-    @c_2("authentication_token")
+    @SerializedName("authentication_token")
     private String authenticationToken;
 
     /**
      * This is passed through unchanged, with no unit conversion applied here.
      */
-    @c_2("time_to_expiry")
+    @SerializedName("time_to_expiry")
     private long expiresIn;
 
     private static final long serialVersionUID = -1630911870269148586L;

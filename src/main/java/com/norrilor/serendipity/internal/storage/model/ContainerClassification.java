@@ -2,7 +2,7 @@ package com.norrilor.serendipity.internal.storage.model;
 
 import java.io.Serializable;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Field names in JSON come from the SerializedName keys, which differ in style ("acorn_code"

@@ -5,7 +5,7 @@ import app.analytics.DateUtils;
 import java.io.Serializable;
 import java.util.Date;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Immutable snapshot of battery readings at one time; all fields are final and set only by the

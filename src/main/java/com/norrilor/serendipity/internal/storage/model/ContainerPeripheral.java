@@ -4,7 +4,7 @@ import app.analytics.DateUtils;
 
 import java.io.Serializable;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Equality and hashing depend on the name only, so two peripherals with the same name are treated

@@ -2,7 +2,7 @@ package com.norrilor.serendipity.internal.servicelayer.retrofit.response;
 
 import java.io.Serializable;
 
-import pm.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The response when we register with the ServiceLayer
@@ -11,10 +11,10 @@ import pm.c_2;
 public class ResponseRegistration implements Serializable
 {
 
-    @c_2("framework_id")
+    @SerializedName("framework_id")
     private String frameworkID;
 
-    @c_2("password")
+    @SerializedName("password")
     private String frameworkPassword;
 
     private static final long serialVersionUID = 5805209148743322448L;

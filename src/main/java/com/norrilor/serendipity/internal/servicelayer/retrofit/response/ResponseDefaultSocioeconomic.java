@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
 
-import pm.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The response for the default Acorn code
@@ -16,10 +16,10 @@ public class ResponseDefaultSocioeconomic implements Serializable
      * This stays -1 when the response has no code, so -1 marks an unset value rather than a real
      * code.
      */
-    @c_2("acorn_code")
+    @SerializedName("acorn_code")
     private int acornCode = -1;
 
-    @c_2("geographies")
+    @SerializedName("geographies")
     private Map<String, String> geographies;
 
     private static final long serialVersionUID = -84678787951311192L;

@@ -1,7 +1,8 @@
 package app.analytics;
 
+import app.support.DateConverter;
+
 import com.norrilor.serendipity.internal.storage.PreferenceStore;
-import dates.DateConverter;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -25,7 +26,7 @@ public abstract class DateUtils {
     public static final SimpleDateFormat ISO_LOCAL_FORMAT_ALT = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US);
 
     public static String formatIsoTime(final long epochMs) {
-        return DateConverter.format(epochMs, ISO_OFFSET_FORMAT);
+        return DateConverter.formatDate(epochMs, ISO_OFFSET_FORMAT);
     }
 
     public static long parseIsoTime(String timeValue) {

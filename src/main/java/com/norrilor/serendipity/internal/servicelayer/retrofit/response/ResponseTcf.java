@@ -3,7 +3,7 @@ package com.norrilor.serendipity.internal.servicelayer.retrofit.response;
 import java.io.Serializable;
 import java.util.Map;
 
-import pm.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A response model class used to provide defaults for TCF purposes.
@@ -11,20 +11,20 @@ import pm.c_2;
 
 public class ResponseTcf implements Serializable
 {
-    @c_2("requires_vendor_consents")
+    @SerializedName("requires_vendor_consents")
     private boolean requireVendorConsent;
 
-    @c_2("requires_vendor_legitimate_interest")
+    @SerializedName("requires_vendor_legitimate_interest")
     private boolean requiresVendorLegitimateInterest;
 
-    @c_2("vendor_restrictions")
+    @SerializedName("vendor_restrictions")
     private Map<String, Integer> vendorRestrictions;
 
     /**
      * This is an int, not a boolean, so it can carry more than two states; the accessors pass it
      * through unchanged.
      */
-    @c_2("requires_tcf")
+    @SerializedName("requires_tcf")
     private int requiresTcf;
 
     private static final long serialVersionUID = 3911103027321612944L;

@@ -1,0 +1,217 @@
+package com.norrilor.serendipity.internal.storage;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+
+import com.norrilor.serendipity.internal.modules.location.model.LatLng;
+
+/**
+ * The SDK's settings and small state, kept in its private preferences file under the keys the
+ * tasks read directly through {@link #preferences}. Consent is read from the IAB TCF values
+ * that the app's consent platform writes to the default preferences.
+ */
+public final class PreferenceStore {
+
+    static final String PREFS_NAME = "norrilor_shared_preferences";
+
+    public final Context context;
+    public final SharedPreferences preferences;
+
+    public PreferenceStore(Context context) {
+        this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        this.preferences = this.context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
+    }
+
+    // ---- consent ----
+
+    private SharedPreferences consentPreferences() {
+        return PreferenceManager.getDefaultSharedPreferences(context);
+    }
+
+    /** TCF purpose n (1-based) granted in IABTCF_PurposeConsents. */
+    private boolean purposeGranted(int purpose) {
+        SharedPreferences tcf = consentPreferences();
+        if (tcf.getInt("IABTCF_gdprApplies", -1) == 0) {
+            return true;
+        }
+        String consents = tcf.getString("IABTCF_PurposeConsents", "");
+        return consents != null && consents.length() >= purpose && consents.charAt(purpose - 1) == '1';
+    }
+
+    /** Storing and reading data on the device (TCF purpose 1). */
+    public boolean isUserConsentGranted() {
+        return purposeGranted(1);
+    }
+
+    /** A personalised-ads profile may be built and used (TCF purposes 3 and 4). */
+    public boolean isAdPersonalisationGranted(Context context) {
+        return purposeGranted(1) && purposeGranted(3) && purposeGranted(4);
+    }
+
+    // ---- authentication and scheduling ----
+
+    /** The token expiry is kept as an absolute time; expiresIn is in seconds. */
+    public void setTokenExpiry(long expiresIn) {
+        preferences.edit().putLong("TOKEN_EXPIRY", System.currentTimeMillis() + expiresIn * 1000L).apply();
+    }
+
+    public boolean isTokenExpired() {
+        return System.currentTimeMillis() >= preferences.getLong("TOKEN_EXPIRY", 0L);
+    }
+
+    /** Blocks web API calls for the given number of seconds from now. */
+    public void setLockDownExpiry(long seconds) {
+        preferences.edit().putLong("LOCK_DOWN_EXPIRY", System.currentTimeMillis() + seconds * 1000L).apply();
+    }
+
+    public void setLockDown(long seconds) {
+        setLockDownExpiry(seconds);
+    }
+
+    public void setRetryAfter(long seconds) {
+        preferences.edit().putLong("RETRY_AFTER", System.currentTimeMillis() + seconds * 1000L).apply();
+    }
+
+    public void setRetryDelay(long seconds) {
+        preferences.edit().putLong("RETRY_DELAY", seconds).apply();
+    }
+
+    public void setRegisterRetryDelay(long seconds) {
+        preferences.edit().putLong("REGISTER_RETRY_DELAY", seconds).apply();
+    }
+
+    public void setNextUpdateDelay(long meters) {
+        preferences.edit().putLong("GEOFENCE_UPDATE_DISTANCE", meters).apply();
+    }
+
+    public void setInitState(int state) {
+        preferences.edit().putInt("INIT_STATE", state).apply();
+    }
+
+    public void setNetworkType(int type) {
+        preferences.edit().putInt("IP_NETWORK_TYPE", type).apply();
+    }
+
+    // ---- locations ----
+
+    private void putLatLng(String prefix, LatLng latLng) {
+        preferences.edit()
+                .putString(prefix + "_LAT", String.valueOf(latLng.getLatitude()))
+                .putString(prefix + "_LNG", String.valueOf(latLng.getLongitude()))
+                .apply();
+    }
+
+    private LatLng readLatLng(String prefix) {
+        String lat = preferences.getString(prefix + "_LAT", null);
+        String lng = preferences.getString(prefix + "_LNG", null);
+        if (lat == null || lng == null) {
+            return null;
+        }
+        return new LatLng(Double.parseDouble(lat), Double.parseDouble(lng));
+    }
+
+    public void setGeofenceLastUpdate(LatLng latLng) {
+        setGeofenceLastUpdate(latLng, System.currentTimeMillis());
+    }
+
+    public void setGeofenceLastUpdate(LatLng latLng, long time) {
+        putLatLng("GEOFENCE_LAST_UPDATE", latLng);
+        preferences.edit().putLong("GEOFENCE_LAST_UPDATE_TIMESTAMP", time).apply();
+    }
+
+    public void setPoiLastUpdate(LatLng latLng) {
+        setPoiLastUpdate(latLng, System.currentTimeMillis());
+    }
+
+    public void setPoiLastUpdate(LatLng latLng, long time) {
+        putLatLng("POI_LAST_UPDATE", latLng);
+        preferences.edit().putLong("POI_LAST_UPDATE_TIMESTAMP", time).apply();
+    }
+
+    public void setLatestLocation(LatLng latLng) {
+        putLatLng("LOCATION_LATEST", latLng);
+    }
+
+    public void setInitialLocation(LatLng latLng) {
+        putLatLng("LOCATION_INITIAL", latLng);
+    }
+
+    public void setEnterLocation(LatLng latLng, long time) {
+        putLatLng("LOCATION_ENTER", latLng);
+        preferences.edit().putLong("LOCATION_ENTER_TIMESTAMP", time).apply();
+    }
+
+    public LatLng getEnterLocation() {
+        return readLatLng("LOCATION_ENTER");
+    }
+
+    public LatLng getLocationEnterLatLng() {
+        return getEnterLocation();
+    }
+
+    public void setPreviousLocation(LatLng latLng, long time) {
+        putLatLng("LOCATION_PREVIOUS", latLng);
+        preferences.edit().putLong("LOCATION_PREVIOUS_TIMESTAMP", time).apply();
+    }
+
+    // ---- audience codes ----
+
+    public void setPostcode(String postcode) {
+        preferences.edit().putString("POSTCODE", postcode).apply();
+    }
+
+    public void setPrimaryAcornCode(int code) {
+        preferences.edit().putInt("LOCATION_USER_ACORN_CODE", code).apply();
+    }
+
+    public void setSecondaryAcornCode(int code) {
+        preferences.edit().putInt("HOME_HAUNT_USER_ACORN_CODE", code).apply();
+    }
+
+    public void setClusterAcornCode(int code) {
+        preferences.edit().putInt("CLUSTER_USER_ACORN_CODE", code).apply();
+    }
+
+    public void setDefaultAcornCode(int code) {
+        preferences.edit().putInt("IP_USER_ACORN_CODE", code).apply();
+    }
+
+    public void addIpUserAcornCode(int code) {
+        setDefaultAcornCode(code);
+    }
+
+    public void setDefaultAcornLastUpdate(long time) {
+        preferences.edit().putLong("IP_USER_ACORN_LAST_UPDATE", time).apply();
+    }
+
+    public void setPrimaryNuts3(String nuts3) {
+        preferences.edit().putString("LOCATION_USER_DISTRICT", nuts3).apply();
+    }
+
+    public void setSecondaryNuts3(String nuts3) {
+        preferences.edit().putString("HOME_HAUNT_USER_DISTRICT", nuts3).apply();
+    }
+
+    public void setClusterNuts3(String nuts3) {
+        preferences.edit().putString("CLUSTER_USER_DISTRICT", nuts3).apply();
+    }
+
+    public void setNuts3Code(String nuts3) {
+        preferences.edit().putString("IP_USER_DISTRICT", nuts3).apply();
+    }
+
+    // ---- driving state ----
+
+    public void setDrivingAlgo(boolean value) {
+        preferences.edit().putBoolean("driving_algo", value).apply();
+    }
+
+    public void setDrivingConnection(boolean value) {
+        preferences.edit().putBoolean("driving_connection", value).apply();
+    }
+
+    public void markDrivingStateInitialized() {
+        preferences.edit().putBoolean("STATE_DRIVING_FIRST", false).apply();
+    }
+}
