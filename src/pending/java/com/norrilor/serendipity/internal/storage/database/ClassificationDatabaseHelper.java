@@ -14,7 +14,7 @@ import net.zetetic.database.DatabaseUtils;
 import net.zetetic.database.sqlcipher.SQLiteDatabase;
 import net.zetetic.database.sqlcipher.SQLiteStatement;
 
-import tracing.TraceState;
+import app.analytics.Timing;
 
 public final class ClassificationDatabaseHelper extends EncryptedDatabaseHelper {
     public static String cachedKey = null;
@@ -30,7 +30,7 @@ public final class ClassificationDatabaseHelper extends EncryptedDatabaseHelper 
     public ClassificationDatabaseHelper(Context context) {
         // Schema version 2. Raising it sends existing databases through onUpgrade.
         super(2, context, "cv_classification.db");
-        int level = TraceState.level;
+        int level = Timing.level;
         // The passphrase is looked up once and shared by later instances
         passphrase = (cachedKey == null) ? (cachedKey = (String) DatabaseKeyProvider.getCredentials(context).first) : cachedKey;
         context.getDatabasePath("cv_classification.db").getPath();
@@ -38,13 +38,13 @@ public final class ClassificationDatabaseHelper extends EncryptedDatabaseHelper 
 
     @Override
     public final void onCreate(SQLiteDatabase db) {
-        int level = TraceState.level;
+        int level = Timing.level;
         db.execSQL("create table cv_classification_table(_id integer primary key autoincrement, classification_id text not null, postcode text not null, acorn_code integer default 0, ons_code text not null, experian_code text not null, tile_id text not null, nuts_1 text not null, nuts_2 text not null, nuts_3 text not null, lau_1 text not null, lau_2 text not null, last_used integer default 0);");
     }
 
     @Override
     public final void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        int level = TraceState.level;
+        int level = Timing.level;
         // Any version change drops the table and recreates it empty, so stored classifications are
         // discarded rather than migrated.
         db.execSQL("DROP TABLE IF EXISTS cv_classification_table");
@@ -52,7 +52,7 @@ public final class ClassificationDatabaseHelper extends EncryptedDatabaseHelper 
     }
 
     public final ContainerClassification findClassification(String postcode) {
-        int level = TraceState.level;
+        int level = Timing.level;
         System.nanoTime();
         ContainerClassification classification = null;
         try {
@@ -74,30 +74,30 @@ public final class ClassificationDatabaseHelper extends EncryptedDatabaseHelper 
                 cursor.close();
             }
         } catch (IllegalStateException e) {
-            level = TraceState.level;
+            level = Timing.level;
         } catch (SQLException e2) {
-            level = TraceState.level;
+            level = Timing.level;
         } catch (Exception e3) {
-            level = TraceState.level;
+            level = Timing.level;
         } finally {
             try {
                 if (database.isOpen()) {
-                    level = TraceState.level;
+                    level = Timing.level;
                     database.releaseReference();
                 }
             } catch (IllegalStateException e4) {
-                level = TraceState.level;
+                level = Timing.level;
             } catch (SQLException e5) {
-                level = TraceState.level;
+                level = Timing.level;
             } catch (Exception e6) {
-                level = TraceState.level;
+                level = Timing.level;
             }
         }
         return classification;
     }
 
     public final long insertClassifications(List classifications) {
-        int level = TraceState.level;
+        int level = Timing.level;
         System.nanoTime();
         long l = 0L;
         String sql = "insert into cv_classification_table (classification_id, postcode, acorn_code, ons_code, experian_code, tile_id, nuts_1, nuts_2, nuts_3, lau_1, lau_2, last_used) values (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)";
@@ -134,26 +134,26 @@ public final class ClassificationDatabaseHelper extends EncryptedDatabaseHelper 
                 l = DatabaseUtils.queryNumEntries(database, "cv_classification_table", null, null);
             }
         } catch (IllegalStateException e) {
-            level = TraceState.level;
+            level = Timing.level;
         } catch (SQLException e2) {
-            level = TraceState.level;
+            level = Timing.level;
         } catch (Exception e3) {
-            level = TraceState.level;
+            level = Timing.level;
         } finally {
             try {
                 if (database.isOpen()) {
                     // endTransaction must run before releaseReference. It commits only when
                     // setTransactionSuccessful was reached, and otherwise rolls back.
                     database.endTransaction();
-                    level = TraceState.level;
+                    level = Timing.level;
                     database.releaseReference();
                 }
             } catch (IllegalStateException e4) {
-                level = TraceState.level;
+                level = Timing.level;
             } catch (SQLException e5) {
-                level = TraceState.level;
+                level = Timing.level;
             } catch (Exception e6) {
-                level = TraceState.level;
+                level = Timing.level;
             }
         }
         return l;
@@ -164,7 +164,7 @@ public final class ClassificationDatabaseHelper extends EncryptedDatabaseHelper 
      * returns that same list. On an exception, the list may be left only partly filtered.
      */
     public final List removeExistingTiles(ArrayList tiles) {
-        int level = TraceState.level;
+        int level = Timing.level;
         System.nanoTime();
         try {
             database = openReadable(passphrase);
@@ -182,23 +182,23 @@ public final class ClassificationDatabaseHelper extends EncryptedDatabaseHelper 
                 cursor.close();
             }
         } catch (IllegalStateException e) {
-            level = TraceState.level;
+            level = Timing.level;
         } catch (SQLException e2) {
-            level = TraceState.level;
+            level = Timing.level;
         } catch (Exception e3) {
-            level = TraceState.level;
+            level = Timing.level;
         } finally {
             try {
                 if (database.isOpen()) {
-                    level = TraceState.level;
+                    level = Timing.level;
                     database.releaseReference();
                 }
             } catch (IllegalStateException e4) {
-                level = TraceState.level;
+                level = Timing.level;
             } catch (SQLException e5) {
-                level = TraceState.level;
+                level = Timing.level;
             } catch (Exception e6) {
-                level = TraceState.level;
+                level = Timing.level;
             }
         }
         return tiles;
@@ -209,7 +209,7 @@ public final class ClassificationDatabaseHelper extends EncryptedDatabaseHelper 
      * reference before that value is returned.
      */
     public final boolean clearClassifications() {
-        int level = TraceState.level;
+        int level = Timing.level;
         try {
             database = openWritable(passphrase);
             if (database.isOpen()) {
@@ -218,23 +218,23 @@ public final class ClassificationDatabaseHelper extends EncryptedDatabaseHelper 
             }
             return false;
         } catch (IllegalStateException e) {
-            level = TraceState.level;
+            level = Timing.level;
         } catch (SQLException e2) {
-            level = TraceState.level;
+            level = Timing.level;
         } catch (Exception e3) {
-            level = TraceState.level;
+            level = Timing.level;
         } finally {
             try {
                 if (database.isOpen()) {
-                    level = TraceState.level;
+                    level = Timing.level;
                     database.releaseReference();
                 }
             } catch (IllegalStateException e4) {
-                level = TraceState.level;
+                level = Timing.level;
             } catch (SQLException e5) {
-                level = TraceState.level;
+                level = Timing.level;
             } catch (Exception e6) {
-                level = TraceState.level;
+                level = Timing.level;
             }
         }
         return false;
@@ -242,7 +242,7 @@ public final class ClassificationDatabaseHelper extends EncryptedDatabaseHelper 
 
     @Override
     public final void close() {
-        int level = TraceState.level;
+        int level = Timing.level;
         database.releaseReference();
     }
 }

@@ -1,6 +1,6 @@
 package app.callback;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 /**
  * Receives the index bound in IndexedCallbackInvoker, so one implementer can serve many callbacks.

@@ -17,7 +17,7 @@ import java.util.UUID;
 import net.zetetic.database.DatabaseUtils;
 import net.zetetic.database.sqlcipher.SQLiteDatabase;
 import net.zetetic.database.sqlcipher.SQLiteStatement;
-import utils.ListFactory;
+import collections.ListFactory;
 
 /**
  * Stores geofence, geotile and connectivity events in one SQLCipher table, opened with a key
