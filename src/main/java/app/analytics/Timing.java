@@ -9,4 +9,7 @@ public abstract class Timing {
 
     public static final int SMALL_THRESHOLD = Math.round(1500.0F);
     public static final int LARGE_THRESHOLD = Math.round(15000.0F);
+
+    /** The SDK's log level, read by the tasks at the points where they would log. */
+    public static int level;
 }

@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.database.SQLException;
 import android.text.TextUtils;
 
-import collections.ListFactory;
+import serendipity.TimedLists;
 import com.norrilor.serendipity.internal.modules.poi.model.ContainerClientPoi;
 import com.norrilor.serendipity.internal.storage.DatabaseKeyProvider;
 
@@ -151,7 +151,7 @@ public final class ClientPoiDatabase extends EncryptedDatabaseHelper {
      * or the query fails.
      */
     public ArrayList<ContainerClientPoi> getPoisBySetIds(final List<String> list) {
-        final ArrayList<ContainerClientPoi> list2 = ListFactory.newList();
+        final ArrayList<ContainerClientPoi> list2 = TimedLists.newList();
         try {
             try {
                 this.database = this.openReadable(this.storageKey);
@@ -192,7 +192,7 @@ public final class ClientPoiDatabase extends EncryptedDatabaseHelper {
      * Same as getPoisBySetIds but matched on tile_id.
      */
     public ArrayList<ContainerClientPoi> getPoisByTileIds(final ArrayList<String> list) {
-        final ArrayList<ContainerClientPoi> list2 = ListFactory.newList();
+        final ArrayList<ContainerClientPoi> list2 = TimedLists.newList();
         try {
             try {
                 this.database = this.openReadable(this.storageKey);
@@ -226,7 +226,7 @@ public final class ClientPoiDatabase extends EncryptedDatabaseHelper {
     }
     
     public ArrayList<ContainerClientPoi> getPoisBySetAndTiles(final String s, final ArrayList<String> list) {
-        final ArrayList<ContainerClientPoi> list2 = ListFactory.newList();
+        final ArrayList<ContainerClientPoi> list2 = TimedLists.newList();
         try {
             try {
                 this.database = this.openReadable(this.storageKey);

@@ -17,7 +17,7 @@ import java.util.UUID;
 import net.zetetic.database.DatabaseUtils;
 import net.zetetic.database.sqlcipher.SQLiteDatabase;
 import net.zetetic.database.sqlcipher.SQLiteStatement;
-import collections.ListFactory;
+import serendipity.TimedLists;
 
 /**
  * Stores geofence, geotile and connectivity events in one SQLCipher table, opened with a key
@@ -267,7 +267,7 @@ public final class EventGenericDatabase extends EncryptedDatabaseHelper {
     }
 
     public final ArrayList<ConnectivityEvent> loadConnectivityEvents(long from, long to) {
-        ArrayList<ConnectivityEvent> newList = ListFactory.newList();
+        ArrayList<ConnectivityEvent> newList = TimedLists.newList();
         try {
             SQLiteDatabase openReadable = openReadable(this.encryptionKey);
             this.database = openReadable;

@@ -8,7 +8,7 @@ import com.norrilor.serendipity.internal.storage.DatabaseKeyProvider;
 import com.norrilor.serendipity.internal.storage.model.ContainerPeripheral;
 import com.google.gson.Gson;
 
-import collections.ListFactory;
+import serendipity.TimedLists;
 
 import java.util.ArrayList;
 
@@ -113,7 +113,7 @@ public final class PeripheralDatabase extends EncryptedDatabaseHelper {
 
     // Returns the stored peripherals, newest first; errors yield whatever was read so far.
     public final ArrayList loadPeripherals() {
-        ArrayList peripheralList = ListFactory.newList();
+        ArrayList peripheralList = TimedLists.newList();
         Gson gson = new Gson();
         try {
             try {

@@ -8,7 +8,7 @@ import android.database.Cursor;
 import android.database.SQLException;
 import android.text.TextUtils;
 
-import collections.ListFactory;
+import serendipity.TimedLists;
 
 import com.norrilor.serendipity.api.consumption.Consumption;
 import com.norrilor.serendipity.internal.consumption.model.ContainerConsumption;
@@ -106,7 +106,7 @@ public final class ConsumptionDatabase extends EncryptedDatabaseHelper {
     
     public final ArrayList dequeueUnsent() {
         final int sms = Timing.SMALL_THRESHOLD;
-        final ArrayList<Consumption> list = ListFactory.newList();
+        final ArrayList<Consumption> list = TimedLists.newList();
         try {
             this.database = this.openWritable(this.encryptionKey);
             if (this.database.isOpen()) {
@@ -257,7 +257,7 @@ public final class ConsumptionDatabase extends EncryptedDatabaseHelper {
     
     public final ArrayList getConsumptionsBetween(final long n, final long n2) {
         final int sms = Timing.SMALL_THRESHOLD;
-        final ArrayList<Consumption> list = ListFactory.newList();
+        final ArrayList<Consumption> list = TimedLists.newList();
         try {
             this.database = this.openReadable(this.encryptionKey);
             if (this.database.isOpen()) {

@@ -21,7 +21,7 @@ import java.util.Collections;
 import java.util.List;
 
 import app.analytics.DateUtils;
-import lists.ListFactory;
+import serendipity.TimedLists;
 import net.zetetic.database.DatabaseUtils;
 import net.zetetic.database.sqlcipher.SQLiteDatabase;
 import net.zetetic.database.sqlcipher.SQLiteStatement;
@@ -224,7 +224,7 @@ public final class ProfileDatabase extends EncryptedDatabaseHelper {
 	}
 
 	public final ArrayList<ContainerProfile> getAllProfiles() {
-		final ArrayList<ContainerProfile> result = ListFactory.newList();
+		final ArrayList<ContainerProfile> result = TimedLists.newList();
 		try {
 			database15 = openReadable(databaseName);
 			if (database15.isOpen()) {
@@ -401,7 +401,7 @@ public final class ProfileDatabase extends EncryptedDatabaseHelper {
 	}
 
 	public final ArrayList<ProfileReceived> dequeueUnsentProfiles() {
-		final ArrayList<ProfileReceived> result = ListFactory.newList();
+		final ArrayList<ProfileReceived> result = TimedLists.newList();
 		try {
 			database15 = openWritable(databaseName);
 			if (database15.isOpen()) {

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import collections.ListFactory;
+import serendipity.TimedLists;
 
 import net.zetetic.database.sqlcipher.SQLiteDatabase;
 import net.zetetic.database.sqlcipher.SQLiteStatement;
@@ -168,7 +168,7 @@ public final class VisitedClusterDatabase extends EncryptedDatabaseHelper {
 
     // Finds the end time of the latest VISITED cluster and loads every cluster ending at or after it.
     public ArrayList loadClusters() {
-        ArrayList list = ListFactory.newList();
+        ArrayList list = TimedLists.newList();
         try {
             this.openDatabase();
             if (this.database10.isOpen()) {
