@@ -8,7 +8,7 @@ import app.analytics4.AnalyticsTracker
  * config for [NetworkMonitor]
  * */
 class NetworkConfig(override var analytics: AnalyticsTracker? = null) :
-	AnalyticsHolder(tracker = analytics) {
+	AnalyticsHolder(analytics) {
 	/**
 	 * Shared instance with no analytics tracker, so analytics events are skipped until a config is
 	 * set.

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
  * Binder handed to clients that bind to the connectivity service, giving them callback
  * registration plus access to the playback configuration.
  */
-public abstract class ConnectivityBinder extends Binder implements ConnectivityService {
+public abstract class ConnectivityBinder<PlaybackConfig> extends Binder implements ConnectivityService {
 
     public ConnectivityBinder() {}
 
@@ -21,10 +21,5 @@ public abstract class ConnectivityBinder extends Binder implements ConnectivityS
     @Override
     public abstract void removeConnectivityCallback(final @NonNull ConnectivityCallback callback);
 
-    /**
-     * Null is accepted.
-     */
-    public abstract void setConfig(final @Nullable PlaybackConfig config);
-
-    public abstract PlaybackConfig getConfig();
+    public abstract void setConfig(final PlaybackConfig config);
 }

@@ -3,7 +3,7 @@ package app.core2
 import android.content.Context
 import app.log.Logger
 import app.log2.LogHelper
-import com.renvolia.framework.utils.connectivity.f_2
+import com.renvolia.framework.utils.connectivity.NetworkMonitor
 import java.lang.ref.WeakReference
 
 object AppContextHolder{
@@ -19,10 +19,10 @@ object AppContextHolder{
 
         LogHelper.debug(this, "init")
 
-        // Must be set before f_2.init, which receives this same reference.
+        // Must be set before NetworkMonitor.init, which receives this same reference.
         this.context = WeakReference(context)
 
-        f_2.init(this.context)
+        NetworkMonitor.init(this.context)
     }
 
 }

@@ -1,6 +1,6 @@
 package com.renvolia.framework.base.util.connectivity;
 
-import enums.EnumEntryList;
+import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
 /**
@@ -12,9 +12,9 @@ public enum NetworkType {
     ETHERNET,
     CELLULAR;
 
-    public static EnumEntryList getEntries() {
+    public static EnumEntries<NetworkType> getEntries() {
         return $ENTRIES;
     }
 
-    private static final EnumEntryList $ENTRIES = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries<NetworkType> $ENTRIES = EnumEntriesKt.enumEntries(values());
 }

@@ -80,7 +80,7 @@ object NetworkMonitor : ConnectivityBinder<NetworkConfig>() {
 	 * Initialise the network monitor
 	 * */
 	@SuppressLint("MissingPermission")
-	fun init(context: WeakReference<Context?>) {
+	fun init(context: WeakReference<out Context?>) {
 		// If the context has been cleared this casts null and throws, so init needs a live
 		// context.
 		val connectivityManager =
@@ -91,7 +91,7 @@ object NetworkMonitor : ConnectivityBinder<NetworkConfig>() {
 			// Seeds the baseline so the first available event only notifies when the type actually
 			// differs.
 			this.currentNetworkType = detectNetworkType(it)
-			this.connected = it.isDeviceConnected()
+			this.connected = it.isConnected()
 		}
 	}
 
@@ -104,10 +104,10 @@ object NetworkMonitor : ConnectivityBinder<NetworkConfig>() {
 			context.isNetworkWifi() -> {
 				NetworkType.WIFI
 			}
-			context.isEthernet() -> {
+			context.isNetworkEthernet() -> {
 				NetworkType.ETHERNET
 			}
-			context.isCellular() -> {
+			context.isNetworkCellular() -> {
 				NetworkType.CELLULAR
 			}
 			else -> {
@@ -175,7 +175,7 @@ object NetworkMonitor : ConnectivityBinder<NetworkConfig>() {
 					context?.let {
 						// The connected flag makes disconnect fire once until a later type change
 						// sets it true again.
-						if (!context.isDeviceConnected() && connected) {
+						if (!context.isConnected() && connected) {
 							LogHelper.d(context, "Network connection lost")
 							connected = false
 							for (callback in connectivityListeners) {

@@ -1,0 +1,13 @@
+package time
+
+import java.time.Duration
+
+/**
+ * A [Duration] of [seconds] seconds.
+ */
+fun fromSeconds(seconds: Long): Duration = Duration.ofSeconds(seconds)
+
+/**
+ * The length of [duration] in milliseconds.
+ */
+fun toMillis(duration: Duration): Long = duration.toMillis()
