@@ -16,7 +16,7 @@ import adapters.TextBindingAdapter;
 import callback.CheckedCallbacks;
 import callback.CheckedListener;
 import callback.ClickCallbacks;
-import callback.ClickListener;
+import app.callback.ClickListenerAdapter;
 import app.resources.DataBindingIds;
 import settings.AccountSettingsViewModel;
 
@@ -58,23 +58,23 @@ public class AccountSettingsBinding extends ProfileBinding implements ClickCallb
     // listeners
     public final CheckedListener mCallback10;
     public final CheckedListener mCallback11;
-    public final ClickListener mCallback12;
+    public final ClickListenerAdapter mCallback12;
     public final CheckedListener mCallback13;
-    public final ClickListener mCallback14;
-    public final ClickListener mCallback15;
-    public final ClickListener mCallback16;
-    public final ClickListener mCallback17;
-    public final ClickListener mCallback18;
-    public final ClickListener mCallback19;
-    public final ClickListener mCallback1;
-    public final ClickListener mCallback2;
-    public final ClickListener mCallback3;
-    public final ClickListener mCallback4;
-    public final ClickListener mCallback5;
-    public final ClickListener mCallback6;
-    public final ClickListener mCallback7;
-    public final ClickListener mCallback8;
-    public final ClickListener mCallback9;
+    public final ClickListenerAdapter mCallback14;
+    public final ClickListenerAdapter mCallback15;
+    public final ClickListenerAdapter mCallback16;
+    public final ClickListenerAdapter mCallback17;
+    public final ClickListenerAdapter mCallback18;
+    public final ClickListenerAdapter mCallback19;
+    public final ClickListenerAdapter mCallback1;
+    public final ClickListenerAdapter mCallback2;
+    public final ClickListenerAdapter mCallback3;
+    public final ClickListenerAdapter mCallback4;
+    public final ClickListenerAdapter mCallback5;
+    public final ClickListenerAdapter mCallback6;
+    public final ClickListenerAdapter mCallback7;
+    public final ClickListenerAdapter mCallback8;
+    public final ClickListenerAdapter mCallback9;
     // inverse listeners that write the switch states back to the view model
     public final CheckedInverseListener scAutoDeleteDownloadsandroidCheckedAttrChanged = new CheckedInverseListener(this, 0);
     public final CheckedInverseListener scHDStreamsandroidCheckedAttrChanged = new CheckedInverseListener(this, 1);
@@ -153,25 +153,25 @@ public class AccountSettingsBinding extends ProfileBinding implements ClickCallb
         // first rebind.
         p(root);
         // listeners
-        mCallback9 = new ClickListener(this, 9);
-        mCallback17 = new ClickListener(this, 17);
-        mCallback5 = new ClickListener(this, 5);
+        mCallback9 = new ClickListenerAdapter(this, 9);
+        mCallback17 = new ClickListenerAdapter(this, 17);
+        mCallback5 = new ClickListenerAdapter(this, 5);
         mCallback13 = new CheckedListener(this, 13);
         mCallback10 = new CheckedListener(this, 10);
-        mCallback6 = new ClickListener(this, 6);
-        mCallback18 = new ClickListener(this, 18);
-        mCallback3 = new ClickListener(this, 3);
+        mCallback6 = new ClickListenerAdapter(this, 6);
+        mCallback18 = new ClickListenerAdapter(this, 18);
+        mCallback3 = new ClickListenerAdapter(this, 3);
         mCallback11 = new CheckedListener(this, 11);
-        mCallback19 = new ClickListener(this, 19);
-        mCallback7 = new ClickListener(this, 7);
-        mCallback15 = new ClickListener(this, 15);
-        mCallback2 = new ClickListener(this, 2);
-        mCallback14 = new ClickListener(this, 14);
-        mCallback8 = new ClickListener(this, 8);
-        mCallback4 = new ClickListener(this, 4);
-        mCallback16 = new ClickListener(this, 16);
-        mCallback12 = new ClickListener(this, 12);
-        mCallback1 = new ClickListener(this, 1);
+        mCallback19 = new ClickListenerAdapter(this, 19);
+        mCallback7 = new ClickListenerAdapter(this, 7);
+        mCallback15 = new ClickListenerAdapter(this, 15);
+        mCallback2 = new ClickListenerAdapter(this, 2);
+        mCallback14 = new ClickListenerAdapter(this, 14);
+        mCallback8 = new ClickListenerAdapter(this, 8);
+        mCallback4 = new ClickListenerAdapter(this, 4);
+        mCallback16 = new ClickListenerAdapter(this, 16);
+        mCallback12 = new ClickListenerAdapter(this, 12);
+        mCallback1 = new ClickListenerAdapter(this, 1);
         // Sets the full-rebind bit 0x100, so the first bind also attaches every click listener.
         invalidateAll();
     }

@@ -10,8 +10,8 @@ import androidx.lifecycle.j0_2;
 import com.renvolia.framework.mvvvm.view.AimButton;
 
 import binding.TextBindingAdapter;
-import kv.ClickCallback;
-import kv.ClickListener;
+import app.callback.ClickCallback;
+import app.callback.ClickListenerAdapter;
 import app.resources.DataBindingIds;
 import app.home.viewmodel.ButtonViewModel;
 
@@ -24,7 +24,7 @@ public class ActionButtonBinding extends ActionButtonBindingBase implements Clic
     // View
     public final AimButton btnAction;
 
-    public final ClickListener clickCallback;
+    public final ClickListenerAdapter clickCallback;
 
     /**
      * Starts at all bits set until the constructor's invalidateAll resets it to 4.
@@ -47,7 +47,7 @@ public class ActionButtonBinding extends ActionButtonBindingBase implements Clic
 
         setRootTag(root);
         // listeners
-        clickCallback = new ClickListener(this, 1);
+        clickCallback = new ClickListenerAdapter(this, 1);
         invalidateAll();
     }
 

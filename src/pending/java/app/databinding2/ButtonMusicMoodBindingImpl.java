@@ -8,8 +8,8 @@ import androidx.lifecycle.j0_2;
 
 import adapters.TextBindingAdapter;
 import app.resources.DataBindingIds;
-import callback.ClickCallback;
-import callback.ClickListener;
+import app.callback.ClickCallback;
+import app.callback.ClickListenerAdapter;
 import app.ui4.ViewBindingsKt;
 import app.home.viewmodel.MoodItemViewModel;
 
@@ -23,7 +23,7 @@ public class ButtonMusicMoodBindingImpl extends ButtonMusicMoodBinding implement
 
     public final com.renvolia.framework.mvvvm.view.AimTextView txtMood;
 
-    public final ClickListener callback1;
+    public final ClickListenerAdapter callback1;
 
     public ButtonMusicMoodBindingImpl(g_2 bindingComponent, View root) {
         // Collects 3 views: index 0 is the root layout, 1 is the image and 2 is the mood text.
@@ -41,7 +41,7 @@ public class ButtonMusicMoodBindingImpl extends ButtonMusicMoodBinding implement
         this.txtMood.setTag(null);
         p(root);
         // Source id 1 is passed to the listener but is not checked again in the click handler.
-        callback1 = new ClickListener(this, 1);
+        callback1 = new ClickListenerAdapter(this, 1);
         invalidateAll();
     }
 

@@ -11,8 +11,8 @@ import androidx.lifecycle.j0_2;
 import app.home.viewmodel.StationViewModel;
 import app.resources.AppResources;
 import app.ui4.ViewBindingsKt;
-import callback.ClickCallback;
-import callback.ClickListener;
+import app.callback.ClickCallback;
+import app.callback.ClickListenerAdapter;
 
 /**
  * Category tile binding: flag 1 is the image URL, 2 the selected state, 4 the view model, 8 the
@@ -23,7 +23,7 @@ public class CategoryItemBinding extends ChooseStationButtonBinding implements C
     // Bit flags of the bindings that still have to be re-run
     public long dirtyFlags = -1L;
     public final RelativeLayout root;
-    public final ClickListener clickListener;
+    public final ClickListenerAdapter clickListener;
 
     public CategoryItemBinding(g_2 _bindingComponent, View root) {
         // Collects 4 tagged views; index 0 is the root, 1 the category image, 2 the overlay, 3 the
@@ -40,7 +40,7 @@ public class CategoryItemBinding extends ChooseStationButtonBinding implements C
         this.vwOverlay.setTag(null);
         p(root);
         // The listener routes clicks back through _internalCallbackOnClick with source id 1.
-        this.clickListener = new ClickListener(this, 1);
+        this.clickListener = new ClickListenerAdapter(this, 1);
         // Sets only flag 8 so the first pass attaches the click listener.
         invalidateAll();
     }

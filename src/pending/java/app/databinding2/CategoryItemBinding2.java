@@ -16,8 +16,8 @@ import app.fragment.ViewExtensionsKt;
 import app.home.viewmodel.CategoryItemViewModel;
 import app.resources.DataBindingIds;
 import app.ui4.ViewBindingsKt;
-import callback.ClickCallback;
-import callback.ClickListener;
+import app.callback.ClickCallback;
+import app.callback.ClickListenerAdapter;
 
 /**
  * Dirty bits: 0x1 imageUrl, 0x2 color, 0x4 title, 0x8 viewModel, 0x10 full rebind. A mask such as
@@ -29,7 +29,7 @@ public class CategoryItemBinding2 extends CategoryItemBindingBase implements Cli
 	    public final RelativeLayout root;
 	    public final CardView cardView;
 	    public final AimTextView txtName;
-	    public final ClickListener onClickListener;
+	    public final ClickListenerAdapter onClickListener;
 
 	    public CategoryItemBinding2(g_2 _bindingComponent, View _root) {
 	        // Four views are collected from the tree: index 0 card, 1 root layout, 2 image, 3 name
@@ -46,7 +46,7 @@ public class CategoryItemBinding2 extends CategoryItemBindingBase implements Cli
 	        this.txtName.setTag(null);
 	        p(_root);
 	        // listeners
-	        onClickListener = new ClickListener(this, 1);
+	        onClickListener = new ClickListenerAdapter(this, 1);
 	        // Starts at 0x10 so the first pass sets every view and installs the click listener.
 	        invalidateAll();
 	    }

@@ -9,8 +9,8 @@ import com.renvolia.framework.mvvvm.view.AimTextView;
 
 import app.nowplaying.ui.ShowContactViewModel;
 import app.resources.DataBindingIds;
-import callback.ClickCallback;
-import callback.ClickListener;
+import app.callback.ClickCallback;
+import app.callback.ClickListenerAdapter;
 
 /**
  * Binds three share options in the contact dialog, each calling its own action on the view model.
@@ -23,9 +23,9 @@ public class ContactShareBinding extends ContactDialogBinding implements ClickCa
   public final AimTextView txtTweet;
   public final AimTextView txtWhatsapp;
   
-  public final ClickListener whatsappListener;
-  public final ClickListener emailListener;
-  public final ClickListener tweetListener;
+  public final ClickListenerAdapter whatsappListener;
+  public final ClickListenerAdapter emailListener;
+  public final ClickListenerAdapter tweetListener;
   
   public ContactShareBinding(androidx.databinding.g_2 component,
       View view) {
@@ -48,9 +48,9 @@ public class ContactShareBinding extends ContactDialogBinding implements ClickCa
     p(view);
     // The second argument is the source id that _internalCallbackOnClick switches on: 1 email, 2
     // tweet, 3 whatsapp.
-    this.whatsappListener = new ClickListener(this, 3);
-    this.emailListener = new ClickListener(this, 1);
-    this.tweetListener = new ClickListener(this, 2);
+    this.whatsappListener = new ClickListenerAdapter(this, 3);
+    this.emailListener = new ClickListenerAdapter(this, 1);
+    this.tweetListener = new ClickListenerAdapter(this, 2);
     invalidateAll();
   }
   

@@ -11,8 +11,8 @@ import adapters.TextBindingAdapter;
 import app.nowplaying.ui.PodcastDetailViewModel;
 import app.res2.StringIds;
 import app.resources.AppResources;
-import callback.ClickCallback;
-import callback.ClickListener;
+import app.callback.ClickCallback;
+import app.callback.ClickListenerAdapter;
 
 import com.renvolia.framework.mvvvm.view.AimButton;
 import com.renvolia.framework.mvvvm.view.AimTextView;
@@ -28,7 +28,7 @@ public class ExpiredDialogBinding extends InfoDialogBinding implements ClickCall
     public final AimTextView titleView;
     public final AimTextView bodyView;
     public final AimTextView footerView;
-    public final ClickListener clickListener;
+    public final ClickListenerAdapter clickListener;
 
     public ExpiredDialogBinding(g_2 _bindingComponent, View root) {
         // Collects 5 tagged views: 0 scroll root, 1 title, 2 body, 3 footer, 4 the button.
@@ -48,7 +48,7 @@ public class ExpiredDialogBinding extends InfoDialogBinding implements ClickCall
         this.footerView = (AimTextView) bindings[3];
         this.footerView.setTag(null);
         p(root);
-        this.clickListener = new ClickListener(this, 1);
+        this.clickListener = new ClickListenerAdapter(this, 1);
         // Sets only flag 16, so the first pass attaches the button listener.
         invalidateAll();
     }

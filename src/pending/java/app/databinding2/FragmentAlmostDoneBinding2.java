@@ -20,9 +20,9 @@ import adapters.TextBindingAdapter;
 
 import app.base3.BaseViewModel;
 import app.bindingcallback.CheckedListener;
-import app.bindingcallback.ClickCallback;
+import app.callback.ClickCallback;
 import app.bindingcallback.ClickHandler;
-import app.bindingcallback.ClickListener;
+import app.callback.ClickListenerAdapter;
 import app.callbacks2.SignUpPresenter;
 import app.datepicker2.DatePickerBindings;
 import app.resources.DataBindingIds;
@@ -63,8 +63,8 @@ public class FragmentAlmostDoneBinding2 extends FragmentAlmostDoneBinding implem
     /**
      * The ids 3, 1 and 2 must match the case labels in the callback methods below.
      */
-    public final ClickListener signInClickListener;
-    public final ClickListener textClickListener;
+    public final ClickListenerAdapter signInClickListener;
+    public final ClickListenerAdapter textClickListener;
     public final CheckedListener switchListener;
 
     public final BindingChangeListener textCallback = new BindingChangeListener(this, 0);
@@ -106,8 +106,8 @@ public class FragmentAlmostDoneBinding2 extends FragmentAlmostDoneBinding implem
         p(view);
         // The listeners must exist before the first b() pass, because the 0x200 branch attaches
         // them to the views.
-        signInClickListener = new ClickListener(this, 3);
-        textClickListener = new ClickListener(this, 1);
+        signInClickListener = new ClickListenerAdapter(this, 3);
+        textClickListener = new ClickListenerAdapter(this, 1);
         switchListener = new CheckedListener(this, 2);
         invalidateAll();
     }

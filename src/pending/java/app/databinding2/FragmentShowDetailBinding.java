@@ -21,8 +21,8 @@ import app.BR;
 import app.resources.IdRes;
 import app.StringRes;
 import app.ui4.ViewBindingsKt;
-import callback.ClickCallback;
-import callback.Listener;
+import app.callback.ClickCallback;
+import app.callback.ClickListenerAdapter;
 import app.showdetail.ShowDetailViewModel;
 import ie.dalmetix.base.view.view.OTBTabLayout;
 import ie.dalmetix.core.model.schedules.ScheduleItem;
@@ -34,9 +34,9 @@ import ie.dalmetix.core.model.schedules.ScheduleItem;
  */
 public class FragmentShowDetailBinding extends ShowDetailBinding implements ClickCallback {
 
-    public final Listener readMoreListener;
-    public final Listener closeListener;
-    public final Listener shareListener;
+    public final ClickListenerAdapter readMoreListener;
+    public final ClickListenerAdapter closeListener;
+    public final ClickListenerAdapter shareListener;
 
     /**
      * Every bit starts set. The constructor then replaces this with 0x40 through invalidateAll,
@@ -94,9 +94,9 @@ public class FragmentShowDetailBinding extends ShowDetailBinding implements Clic
         p(root);
 
         // Listeners
-        readMoreListener = new Listener(this, 2);
-        closeListener = new Listener(this, 1);
-        shareListener = new Listener(this, 3);
+        readMoreListener = new ClickListenerAdapter(this, 2);
+        closeListener = new ClickListenerAdapter(this, 1);
+        shareListener = new ClickListenerAdapter(this, 3);
 
         invalidateAll();
     }

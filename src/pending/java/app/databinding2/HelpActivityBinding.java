@@ -2,8 +2,8 @@ package app.databinding2;
 
 import android.view.View;
 
-import app.databinding2.callback.ClickCallback;
-import app.databinding2.callback.ClickListener;
+import app.callback.ClickCallback;
+import app.callback.ClickListenerAdapter;
 import app.resources.DataBindingIds;
 import app.resources.IdRes;
 import ie.dalmetix.base.viewmodel.activity.help.HelpActivityVM;
@@ -26,18 +26,18 @@ public class HelpActivityBinding extends ActivityHelpBinding implements ClickCal
     public final android.widget.ImageView mboundView1;
     public final android.widget.LinearLayout mboundView13;
     // listeners
-    public final ClickListener mCallback8;
-    public final ClickListener mCallback6;
-    public final ClickListener mCallback4;
-    public final ClickListener mCallback12;
-    public final ClickListener mCallback2;
-    public final ClickListener mCallback11;
-    public final ClickListener mCallback9;
-    public final ClickListener mCallback7;
-    public final ClickListener mCallback5;
-    public final ClickListener mCallback3;
-    public final ClickListener mCallback1;
-    public final ClickListener mCallback10;
+    public final ClickListenerAdapter mCallback8;
+    public final ClickListenerAdapter mCallback6;
+    public final ClickListenerAdapter mCallback4;
+    public final ClickListenerAdapter mCallback12;
+    public final ClickListenerAdapter mCallback2;
+    public final ClickListenerAdapter mCallback11;
+    public final ClickListenerAdapter mCallback9;
+    public final ClickListenerAdapter mCallback7;
+    public final ClickListenerAdapter mCallback5;
+    public final ClickListenerAdapter mCallback3;
+    public final ClickListenerAdapter mCallback1;
+    public final ClickListenerAdapter mCallback10;
 
     /**
      * The root is scanned into 15 slots, indices 0 to 14, so the highest slot used below must stay
@@ -90,18 +90,18 @@ public class HelpActivityBinding extends ActivityHelpBinding implements ClickCal
         // full rebind is queued.
         p(root);
         // listeners
-        mCallback8 = new ClickListener(this, 8);
-        mCallback6 = new ClickListener(this, 6);
-        mCallback4 = new ClickListener(this, 4);
-        mCallback12 = new ClickListener(this, 12);
-        mCallback2 = new ClickListener(this, 2);
-        mCallback11 = new ClickListener(this, 11);
-        mCallback9 = new ClickListener(this, 9);
-        mCallback7 = new ClickListener(this, 7);
-        mCallback5 = new ClickListener(this, 5);
-        mCallback3 = new ClickListener(this, 3);
-        mCallback1 = new ClickListener(this, 1);
-        mCallback10 = new ClickListener(this, 10);
+        mCallback8 = new ClickListenerAdapter(this, 8);
+        mCallback6 = new ClickListenerAdapter(this, 6);
+        mCallback4 = new ClickListenerAdapter(this, 4);
+        mCallback12 = new ClickListenerAdapter(this, 12);
+        mCallback2 = new ClickListenerAdapter(this, 2);
+        mCallback11 = new ClickListenerAdapter(this, 11);
+        mCallback9 = new ClickListenerAdapter(this, 9);
+        mCallback7 = new ClickListenerAdapter(this, 7);
+        mCallback5 = new ClickListenerAdapter(this, 5);
+        mCallback3 = new ClickListenerAdapter(this, 3);
+        mCallback1 = new ClickListenerAdapter(this, 1);
+        mCallback10 = new ClickListenerAdapter(this, 10);
         invalidateAll();
     }
 

@@ -19,8 +19,8 @@ import com.renvolia.framework.mvvvm.view.AimButton;
 import com.renvolia.framework.mvvvm.view.AimTextView;
 
 import adapters.TextBindingAdapter;
-import callback.ClickCallback;
-import callback.ClickListener;
+import app.callback.ClickCallback;
+import app.callback.ClickListenerAdapter;
 import drawables.ContextDrawables;
 import onboarding2.CategoriesOnboardingVM;
 import resources.BR;
@@ -47,9 +47,9 @@ public class ListSelectionBinding extends ChooseInterestActivityBinding
         VIEW_IDS.put(IdRes.recItems, 10);
         VIEW_IDS.put(IdRes.linearLayout, 11);
     }
-    public final ClickListener selectAllListener;
-    public final ClickListener saveListener;
-    public final ClickListener closeListener;
+    public final ClickListenerAdapter selectAllListener;
+    public final ClickListenerAdapter saveListener;
+    public final ClickListenerAdapter closeListener;
     public long pendingDirtyFlags;
     public final ImageView btnClose;
     public final RelativeLayout lytSelectAll;
@@ -86,9 +86,9 @@ public class ListSelectionBinding extends ChooseInterestActivityBinding
         setRootTag(view);
         // The numeric ids 1 to 3 must match the cases in _internalCallbackOnClick: 1 is close, 2
         // is select all, 3 is save.
-        selectAllListener = new ClickListener(this, 2);
-        saveListener = new ClickListener(this, 3);
-        closeListener = new ClickListener(this, 1);
+        selectAllListener = new ClickListenerAdapter(this, 2);
+        saveListener = new ClickListenerAdapter(this, 3);
+        closeListener = new ClickListenerAdapter(this, 1);
         // Runs last so the listener fields already exist when the first rebind wires them up.
         invalidateAll();
     }

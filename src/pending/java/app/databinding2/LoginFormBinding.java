@@ -13,8 +13,8 @@ import com.renvolia.framework.mvvvm.view.AimButton;
 import java.util.List;
 
 import adapters.TextBindingAdapter;
-import callback.Listener;
-import callback.OnClickListener;
+import app.callback.ClickCallback;
+import app.callback.ClickListenerAdapter;
 import home.ForgotPasswordScreenViewModel;
 import links.LinkBindingAdapters;
 import nav.ForgotPasswordViewModel;
@@ -25,12 +25,12 @@ import app.resources.StringResourceIds;
  * Concrete form binding. Dirty bits: 0x1 email, 0x2 emailError, 0x4 viewModel, 0x8 full
  * invalidate.
  */
-public class LoginFormBinding extends ForgotPasswordBinding implements Listener {
+public class LoginFormBinding extends ForgotPasswordBinding implements ClickCallback {
 
     public final AppCompatEditText edtField;
     public final AimButton btnSubmit;
     public final AIMLinkTextView lnkTerms;
-    public final OnClickListener mCallback2;
+    public final ClickListenerAdapter mCallback2;
     // listeners
     public final com.google.common.base.x0_2 textWatcher = new com.google.common.base.x0_2(this, 26);
 
@@ -52,7 +52,7 @@ public class LoginFormBinding extends ForgotPasswordBinding implements Listener 
         // Tags the root so that binding it again finds this instance.
         setRootTag(root);
         // listeners
-        mCallback2 = new OnClickListener(this, 1);
+        mCallback2 = new ClickListenerAdapter(this, 1);
         // Replaces the -1 initial flags with 0x8 so that the first pass wires the listeners.
         invalidateAll();
     }

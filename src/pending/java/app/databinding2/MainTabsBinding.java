@@ -11,8 +11,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 
-import app.databinding2.callback.ClickCallback;
-import app.databinding2.callback.ClickListener;
+import app.callback.ClickCallback;
+import app.callback.ClickListenerAdapter;
 import app.item.viewmodel.TabsViewModel;
 import app.resources.DataBindingIds;
 import app.resources.IdRes;
@@ -31,7 +31,7 @@ public class MainTabsBinding extends ScheduleBinding implements ClickCallback {
     }
 
     public final ImageView imgBack;
-    public final ClickListener clickListener;
+    public final ClickListenerAdapter clickListener;
 
     public long mDirtyFlags = -1L;
 
@@ -54,7 +54,7 @@ public class MainTabsBinding extends ScheduleBinding implements ClickCallback {
         p(view);
         // Every click this listener receives is routed to _internalCallbackOnClick with source id
         // 1.
-        clickListener = new ClickListener(this, 1);
+        clickListener = new ClickListenerAdapter(this, 1);
         invalidateAll();
     }
 

@@ -15,8 +15,8 @@ import com.renvolia.framework.mvvvm.view.AimButton;
 import app.res2.StringIds;
 import app.resources.DataBindingIds;
 import app.resources.IdRes;
-import callback.ClickCallback;
-import callback.ClickListener;
+import app.callback.ClickCallback;
+import app.callback.ClickListenerAdapter;
 import onboarding.OnboardingViewModel;
 
 /**
@@ -39,7 +39,7 @@ public class OnboardingBinding2 extends OnboardingBaseBinding implements ClickCa
    */
   public long dirtyFlags = -1;
   
-  public final ClickListener getStartedListener;
+  public final ClickListenerAdapter getStartedListener;
   
   public OnboardingBinding2(androidx.databinding.g_2 component,
       View view) {
@@ -54,7 +54,7 @@ public class OnboardingBinding2 extends OnboardingBaseBinding implements ClickCa
     this.btnGetStarted.setTag(this.btnGetStarted.getResources().getString(StringIds.font_semi_bold));
     ((FrameLayout) bindings[0]).setTag(null);
     p(view);
-    this.getStartedListener = new ClickListener(this, 1);
+    this.getStartedListener = new ClickListenerAdapter(this, 1);
     // Runs after the listener exists, because b() attaches it on the initial pass.
     invalidateAll();
   }

@@ -13,15 +13,15 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.j0_2;
 
 import app.databinding.IntroOverlayViewModel;
-import app.databinding.generated.callback.ClickCallback;
-import app.databinding.generated.callback.ClickListener;
+import app.callback.ClickCallback;
+import app.callback.ClickListenerAdapter;
 import app.resources.AppResources;
 
 /**
  * Binds one intro overlay item. The image and its visibility come from overlayType, the two texts
  * from body and title, and a click on the image calls onClose on the view model.
  */
-public class OverlayItemBinding extends app.databinding2.BaseOverlayItemBinding implements ClickCallback.Listener {
+public class OverlayItemBinding extends app.databinding2.BaseOverlayItemBinding implements ClickCallback {
 
     // dirty bits: 0x1 overlay type, 0x2 body, 0x4 title, 0x8 view model, 0x10 full rebind
     public long mDirtyFlags = -1L;
@@ -30,7 +30,7 @@ public class OverlayItemBinding extends app.databinding2.BaseOverlayItemBinding 
      * The source id 1 comes back in _internalCallbackOnClick. This is the only callback, so the id
      * is not checked there.
      */
-    public final ClickListener mCallback3;
+    public final ClickListenerAdapter mCallback3;
 
     public OverlayItemBinding(DataBindingComponent bindingComponent, View root) {
         // There are four slots in the bindings array: 0 is the root layout, 1 the image, 2 the
@@ -46,7 +46,7 @@ public class OverlayItemBinding extends app.databinding2.BaseOverlayItemBinding 
         this.txtTitle.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback3 = new ClickListener(this, 1);
+        mCallback3 = new ClickListenerAdapter(this, 1);
         // Starts with the full-rebind bit, so the first executeBindings sets every view and
         // attaches the click listener.
         invalidateAll();

@@ -13,8 +13,8 @@ import com.renvolia.framework.base.player.AIMPlayerEvent;
 import com.renvolia.framework.mvvvm.view.AimTextView;
 
 import adapters.TextBindingAdapter;
-import callback.ClickCallback;
-import callback.ClickListener;
+import app.callback.ClickCallback;
+import app.callback.ClickListenerAdapter;
 import compat.ContextDrawables;
 import ie.dalmetix.base.viewmodel.BellaVexPlayableItemVM;
 import ie.dalmetix.core.model.podcasts.PodcastItem;
@@ -52,15 +52,15 @@ public class PodcastDetailBinding2 extends PodcastDialogBinding implements Click
 	public final AimTextView mboundView8;
 	public final AimTextView mboundView9;
 	// click listeners
-	public final ClickListener goToSeries;
-	public final ClickListener like;
-	public final ClickListener readMore;
-	public final ClickListener togglePlayback;
-	public final ClickListener addToPlaylist;
-	public final ClickListener download;
-	public final ClickListener follow;
-	public final ClickListener addToQueue;
-	public final ClickListener share;
+	public final ClickListenerAdapter goToSeries;
+	public final ClickListenerAdapter like;
+	public final ClickListenerAdapter readMore;
+	public final ClickListenerAdapter togglePlayback;
+	public final ClickListenerAdapter addToPlaylist;
+	public final ClickListenerAdapter download;
+	public final ClickListenerAdapter follow;
+	public final ClickListenerAdapter addToQueue;
+	public final ClickListenerAdapter share;
 
 	public PodcastDetailBinding2(g_2 bindingComponent, View root) {
 		// The count 14 covers slots 0 to 13, so it must grow if a bound view is added.
@@ -98,15 +98,15 @@ public class PodcastDetailBinding2 extends PodcastDialogBinding implements Click
 		p(root);
 		// Each id here must match a case in _internalCallbackOnClick, or the click is silently
 		// dropped.
-		this.goToSeries = new ClickListener(this, 3);
-		this.like = new ClickListener(this, 4);
-		this.readMore = new ClickListener(this, 1);
-		this.togglePlayback = new ClickListener(this, 2);
-		this.addToPlaylist = new ClickListener(this, 8);
-		this.download = new ClickListener(this, 9);
-		this.follow = new ClickListener(this, 5);
-		this.addToQueue = new ClickListener(this, 7);
-		this.share = new ClickListener(this, 6);
+		this.goToSeries = new ClickListenerAdapter(this, 3);
+		this.like = new ClickListenerAdapter(this, 4);
+		this.readMore = new ClickListenerAdapter(this, 1);
+		this.togglePlayback = new ClickListenerAdapter(this, 2);
+		this.addToPlaylist = new ClickListenerAdapter(this, 8);
+		this.download = new ClickListenerAdapter(this, 9);
+		this.follow = new ClickListenerAdapter(this, 5);
+		this.addToQueue = new ClickListenerAdapter(this, 7);
+		this.share = new ClickListenerAdapter(this, 6);
 		// Starts with the full-rebind bit set, so the first pass fills every view.
 		invalidateAll();
 	}

@@ -16,8 +16,8 @@ import com.renvolia.framework.base.player.AIMPlayerEvent;
 import com.renvolia.framework.mvvvm.view.AimTextView;
 
 import binding.TextBindingAdapter;
-import kv.ClickCallback;
-import kv.ClickListener;
+import app.callback.ClickCallback;
+import app.callback.ClickListenerAdapter;
 import app.player6.PlayerViewModel;
 import app.resources.DataBindingIds;
 import app.resources.DrawableIds;
@@ -42,8 +42,8 @@ public class PodcastItemBinding extends PodcastItemBindingBase implements ClickC
     public final RelativeLayout lytContainer;
 
     // Click callbacks
-    public final ClickListener rootClickCallback;
-    public final ClickListener playClickCallback;
+    public final ClickListenerAdapter rootClickCallback;
+    public final ClickListenerAdapter playClickCallback;
 
     static {
         sViewsWithIds = new SparseIntArray();
@@ -74,8 +74,8 @@ public class PodcastItemBinding extends PodcastItemBindingBase implements ClickC
         setRootTag(root);
 
         // listeners
-        rootClickCallback = new ClickListener(this, 1);
-        playClickCallback = new ClickListener(this, 2);
+        rootClickCallback = new ClickListenerAdapter(this, 1);
+        playClickCallback = new ClickListenerAdapter(this, 2);
         invalidateAll();
     }
 

@@ -23,8 +23,8 @@ import app.resources.DataBindingIds;
 import app.resources.DrawableIds;
 import app.resources.IdRes;
 import app.resources.StringResourceIds;
-import callback.ClickCallback;
-import callback.ClickListener;
+import app.callback.ClickCallback;
+import app.callback.ClickListenerAdapter;
 import compat.ContextDrawables;
 
 /**
@@ -44,15 +44,15 @@ public class PodcastItemBinding2 extends PodcastItemBindingBase implements Click
 	    public final AimTextView btnShare;
 	    public final AimTextView txtPublished;
 	    public final AimTextView txtTitle;
-	    public final ClickListener shareListener;
-	    public final ClickListener queueListener;
-	    public final ClickListener downloadListener;
+	    public final ClickListenerAdapter shareListener;
+	    public final ClickListenerAdapter queueListener;
+	    public final ClickListenerAdapter downloadListener;
 
-	    public final ClickListener likeListener;
+	    public final ClickListenerAdapter likeListener;
 
 
-	    public final ClickListener playPauseListener;
-	    public final ClickListener readMoreListener;
+	    public final ClickListenerAdapter playPauseListener;
+	    public final ClickListenerAdapter readMoreListener;
 	    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
 	    static{
@@ -84,13 +84,13 @@ public class PodcastItemBinding2 extends PodcastItemBindingBase implements Click
 	        this.txtTitle.setTag(null);
 	        p(_root);
 	        // listeners
-	        shareListener = new ClickListener(this, 4);
-	        queueListener = new ClickListener(this, 5);
-	        downloadListener = new ClickListener(this, 6);
+	        shareListener = new ClickListenerAdapter(this, 4);
+	        queueListener = new ClickListenerAdapter(this, 5);
+	        downloadListener = new ClickListenerAdapter(this, 6);
 
-	                likeListener = new ClickListener(this, 3);
-	        playPauseListener = new ClickListener(this, 2);
-	                readMoreListener = new ClickListener(this, 1);
+	                likeListener = new ClickListenerAdapter(this, 3);
+	        playPauseListener = new ClickListenerAdapter(this, 2);
+	                readMoreListener = new ClickListenerAdapter(this, 1);
 	        // Starts at 0x400 so every view and listener is set on the first pass.
 	        invalidateAll();
 	    }

@@ -10,8 +10,8 @@ import androidx.databinding.ViewDataBinding;
 import com.renvolia.framework.mvvvm.view.AimTextView;
 
 import adapters.TextBindingAdapter;
-import callback.Listener;
-import callback.OnClickListener;
+import app.callback.ClickCallback;
+import app.callback.ClickListenerAdapter;
 import app.fragment.ViewExtensionsKt;
 import ie.dalmetix.base.view.view.GreyScaleRelativeLayout;
 import app.ui4.ViewBindingsKt;
@@ -22,10 +22,10 @@ import app.home.viewmodel.CategoryViewModel2;
  * Concrete publisher tile binding. Dirty bits: 0x1 imageUrl, 0x2 color, 0x4 title, 0x8 viewModel,
  * 0x10 full invalidate.
  */
-public class PublisherBinding extends PublisherButtonBinding implements Listener {
+public class PublisherBinding extends PublisherButtonBinding implements ClickCallback {
 
     public final AimTextView txtTitle;
-    public final OnClickListener mCallback1;
+    public final ClickListenerAdapter mCallback1;
 
     public PublisherBinding(DataBindingComponent bindingComponent, View root) {
         // Collects the 4 tagged views, indexes 0 to 3, from the inflated root into the bindings
@@ -45,7 +45,7 @@ public class PublisherBinding extends PublisherButtonBinding implements Listener
         // Marks the root so that a later bind on it finds this instance.
         setRootTag(root);
         // listeners
-        mCallback1 = new OnClickListener(this, 1);
+        mCallback1 = new ClickListenerAdapter(this, 1);
         // Runs after the field initialiser, so the -1 initial value is replaced by 0x10.
         invalidateAll();
     }

@@ -16,8 +16,8 @@ import androidx.lifecycle.j0_2;
 
 import binding.TextBindingAdapter;
 import ie.dalmetix.base.viewmodel.fragment.home.podcasts.publishers.MinoZaFragmentVM;
-import kv.ClickCallback;
-import kv.ClickListener;
+import app.callback.ClickCallback;
+import app.callback.ClickListenerAdapter;
 import app.resources.DataBindingIds;
 import app.resources.IdRes;
 import app.resources.LayoutIds;
@@ -39,9 +39,9 @@ public class PublisherFragmentBinding extends PublisherFragmentBindingBase imple
     public long dirtyFlags = -1L;
 
     // Click callbacks
-    public final ClickListener callbackShare;
-    public final ClickListener callbackClose;
-    public final ClickListener callbackSubscribe;
+    public final ClickListenerAdapter callbackShare;
+    public final ClickListenerAdapter callbackClose;
+    public final ClickListenerAdapter callbackSubscribe;
 
     // Views
     public final FreeListenBinding freeListenBinding;
@@ -104,9 +104,9 @@ public class PublisherFragmentBinding extends PublisherFragmentBindingBase imple
         imgClose.setTag(null);
         setRootTag(root);
         // listeners
-        callbackShare = new ClickListener(this, 2);
-        callbackClose = new ClickListener(this, 3);
-        callbackSubscribe = new ClickListener(this, 1);
+        callbackShare = new ClickListenerAdapter(this, 2);
+        callbackClose = new ClickListenerAdapter(this, 3);
+        callbackSubscribe = new ClickListenerAdapter(this, 1);
         // Invalidate all
         invalidateAll();
     }

@@ -9,8 +9,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.generated.callback.ClickCallback;
-import app.databinding.generated.callback.ClickListener;
+import app.callback.ClickCallback;
+import app.callback.ClickListenerAdapter;
 import app.feed.ArticleFeed2;
 import app.resources.AppResources;
 
@@ -18,7 +18,7 @@ import app.resources.AppResources;
  * Binds a row holding an image and a RecyclerView. A click on the image calls close on the view
  * model.
  */
-public class RecyclerIconBinding extends app.databinding2.BaseRecyclerIconBinding implements ClickCallback.Listener {
+public class RecyclerIconBinding extends app.databinding2.BaseRecyclerIconBinding implements ClickCallback {
 
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
@@ -31,7 +31,7 @@ public class RecyclerIconBinding extends app.databinding2.BaseRecyclerIconBindin
 
     public final ImageView mboundView1;
 
-    public final ClickListener mCallback1;
+    public final ClickListenerAdapter mCallback1;
 
     public RecyclerIconBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.i(root, 3, null, RecyclerIconBinding.sViewsWithIds));
@@ -44,7 +44,7 @@ public class RecyclerIconBinding extends app.databinding2.BaseRecyclerIconBindin
         this.mboundView1.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback1 = new ClickListener(this, 1);
+        mCallback1 = new ClickListenerAdapter(this, 1);
         invalidateAll();
     }
 

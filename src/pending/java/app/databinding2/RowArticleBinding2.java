@@ -14,8 +14,8 @@ import com.renvolia.framework.mvvvm.view.AimTextView;
 
 import adapters.TextBindingAdapter;
 import app.BR;
-import callback.ClickCallback;
-import callback.Listener;
+import app.callback.ClickCallback;
+import app.callback.ClickListenerAdapter;
 import app.image.ImageUrlKt;
 import app.home.viewmodel.ArticleViewModel;
 
@@ -26,7 +26,7 @@ import app.home.viewmodel.ArticleViewModel;
  */
 public class RowArticleBinding2 extends RowArticleBinding implements ClickCallback {
 
-    public final Listener clickListener;
+    public final ClickListenerAdapter clickListener;
 
     /**
      * Every bit starts set. The constructor's invalidateAll replaces this with 0x100.
@@ -71,7 +71,7 @@ public class RowArticleBinding2 extends RowArticleBinding implements ClickCallba
         p(root);
 
         //Listeners
-        clickListener = new Listener(this, 1);
+        clickListener = new ClickListenerAdapter(this, 1);
 
         invalidateAll();
     }

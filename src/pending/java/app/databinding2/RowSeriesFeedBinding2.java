@@ -18,8 +18,8 @@ import adapters.TextBindingAdapter;
 import app.BR;
 import app.resources.IdRes;
 import app.ui4.ViewBindingsKt;
-import callback.ClickCallback;
-import callback.Listener;
+import app.callback.ClickCallback;
+import app.callback.ClickListenerAdapter;
 import app.home.viewmodel.SeriesItemViewModel;
 
 /**
@@ -29,7 +29,7 @@ import app.home.viewmodel.SeriesItemViewModel;
  */
 public class RowSeriesFeedBinding2 extends RowSeriesFeedBinding implements ClickCallback {
 
-    public final Listener clickListener;
+    public final ClickListenerAdapter clickListener;
 
     /**
      * Every bit starts set. The constructor's invalidateAll replaces this with 0x10.
@@ -70,7 +70,7 @@ public class RowSeriesFeedBinding2 extends RowSeriesFeedBinding implements Click
         p(root);
 
         // Listeners
-        clickListener = new Listener(this, 1);
+        clickListener = new ClickListenerAdapter(this, 1);
 
         invalidateAll();
     }

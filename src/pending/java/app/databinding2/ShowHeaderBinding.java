@@ -14,8 +14,8 @@ import adapters.TextBindingAdapter;
 import app.alert.AlertViewModel;
 import app.image.ImageUrlKt;
 import app.resources.DataBindingIds;
-import callback.ClickCallback;
-import callback.ClickListener;
+import app.callback.ClickCallback;
+import app.callback.ClickListenerAdapter;
 
 /**
  * Binds the alert header layout to an AlertViewModel and routes clicks on the close and subscribe
@@ -25,9 +25,9 @@ public class ShowHeaderBinding extends AlertBinding implements ClickCallback {
 
     public final ImageView btnClose;
 
-    public final ClickListener closeListener;
+    public final ClickListenerAdapter closeListener;
 
-    public final ClickListener subscribeListener;
+    public final ClickListenerAdapter subscribeListener;
 
     // 0x1 image url, 0x2 title, 0x4 body, 0x8 view model, 0x10 initial binding
     public long dirtyFlags;
@@ -56,8 +56,8 @@ public class ShowHeaderBinding extends AlertBinding implements ClickCallback {
         this.setRootTag(root);
         // The ids 1 and 2 are the sourceId values switched on in _internalCallbackOnClick, so they
         // must stay in step.
-        this.closeListener = new ClickListener(this, 1);
-        this.subscribeListener = new ClickListener(this, 2);
+        this.closeListener = new ClickListenerAdapter(this, 1);
+        this.subscribeListener = new ClickListenerAdapter(this, 2);
         // Schedules the first executeBindings, where the initial-binding bit attaches the click
         // listeners.
         this.invalidateAll();

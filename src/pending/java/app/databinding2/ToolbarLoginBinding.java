@@ -12,8 +12,8 @@ import androidx.lifecycle.j0_2;
 
 import com.renvolia.framework.mvvvm.view.AimTextView;
 
-import app.databinding.generated.callback.ClickCallback;
-import app.databinding.generated.callback.ClickListener;
+import app.callback.ClickCallback;
+import app.callback.ClickListenerAdapter;
 import app.navigation.BaseActivity;
 import app.resources.AppResources;
 
@@ -22,7 +22,7 @@ import app.resources.AppResources;
  * fallback, an accessory frame shown by accessoryVisible, and toolbar visibility driven by
  * hasHeader.
  */
-public class ToolbarLoginBinding extends app.databinding2.BaseToolbarLoginBinding implements ClickCallback.Listener {
+public class ToolbarLoginBinding extends app.databinding2.BaseToolbarLoginBinding implements ClickCallback {
 
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
@@ -35,7 +35,7 @@ public class ToolbarLoginBinding extends app.databinding2.BaseToolbarLoginBindin
     public final LinearLayout mboundView2;
     public final AimTextView mboundView3;
     public final FrameLayout mboundView4;
-    public final ClickListener mCallback5;
+    public final ClickListenerAdapter mCallback5;
 
     public ToolbarLoginBinding(DataBindingComponent bindingComponent, View[] roots) {
         // Built from several root views. The first one serves as the binding root, and setRootTag
@@ -55,7 +55,7 @@ public class ToolbarLoginBinding extends app.databinding2.BaseToolbarLoginBindin
         this.tlbMain.setTag(null);
         setRootTag(roots);
         // listeners
-        mCallback5 = new ClickListener(this, 1);
+        mCallback5 = new ClickListenerAdapter(this, 1);
         invalidateAll();
     }
 

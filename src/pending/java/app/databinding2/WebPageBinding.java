@@ -13,8 +13,8 @@ import com.renvolia.framework.mvvvm.view.AIMWebView;
 
 import app.resources.DataBindingIds;
 import app.resources.IdRes;
-import callback.ClickCallback;
-import callback.ClickListener;
+import app.callback.ClickCallback;
+import app.callback.ClickListenerAdapter;
 import web.WebViewModel;
 
 /**
@@ -43,7 +43,7 @@ public class WebPageBinding extends InsertPointSetTypeToken implements ClickCall
   public final ImageView btnClose;
   public final FrameLayout lytOverlay;
   
-  public final ClickListener clickListener;
+  public final ClickListenerAdapter clickListener;
   
   public WebPageBinding(androidx.databinding.g_2 component,
       View view) {
@@ -66,7 +66,7 @@ public class WebPageBinding extends InsertPointSetTypeToken implements ClickCall
     // Must run before the listener is created and before invalidateAll(), which schedules the
     // first bind pass.
     p(view);
-    this.clickListener = new ClickListener(this, 1);
+    this.clickListener = new ClickListenerAdapter(this, 1);
     invalidateAll();
   }
   

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.res.Resources
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
-import app.fragment.R
+import ie.dalmetix.base.R
 import app.typeface.TypefaceCache
 
 /**
