@@ -1,5 +1,7 @@
 package app.eventbus
 
+import app.eventbus.EventListener2 as EventListener
+
 object EventRouter {
     private val receivers = mutableMapOf<String, EventListener>()
     const val TARGET_NAME_ALL = "ALL"

@@ -1,7 +1,7 @@
 package markdown.strikethrough;
 
-import html.HtmlRendererBuilder;
-import html.HtmlRendererExtension;
+import org.commonmark.renderer.html.HtmlRenderer;
+import org.commonmark.renderer.html.HtmlRenderer.HtmlRendererExtension;
 
 /**
  * Extension for strikethrough using {@code ~~}.
@@ -10,7 +10,7 @@ import html.HtmlRendererExtension;
  * extensions builder
  *
  */
-public final class StrikethroughExtension implements parser.ParserExtension, HtmlRendererExtension, text.TextRendererExtension {
+public final class StrikethroughExtension implements org.commonmark.parser.Parser.ParserExtension, HtmlRendererExtension, org.commonmark.renderer.text.TextContentRenderer.TextContentRendererExtension {
 
     /**
      * Copied from the builder at construction; later builder changes do not affect this extension.
@@ -25,24 +25,24 @@ public final class StrikethroughExtension implements parser.ParserExtension, Htm
         return new StrikethroughBuilder();
     }
 
-    public static extension.Extension create() {
+    public static org.commonmark.Extension create() {
         return new StrikethroughBuilder().build();
     }
 
     @Override
-    public void extend(parser.ParserBuilder parserBuilder) {
+    public void extend(org.commonmark.parser.Parser.Builder parserBuilder) {
         // The delimiter processor gets the two-tilde flag, so parsing follows the builder setting.
-        parserBuilder.customDelimiterProcessor(new internal.TildeDelimiterProcessor(twoTildes));
+        parserBuilder.customDelimiterProcessor(new org.commonmark.ext.gfm.strikethrough.internal.StrikethroughDelimiterProcessor(twoTildes));
     }
 
     @Override
-    public void extend(HtmlRendererBuilder htmlRendererBuilder) {
+    public void extend(HtmlRenderer.Builder htmlRendererBuilder) {
         // Always type 0, which selects the strikethrough HTML renderer in ExtensionFactory.
         htmlRendererBuilder.nodeRendererFactory(new ExtensionFactory(0));
     }
 
     @Override
-    public void extend(text.TextRendererBuilder rendererBuilder) {
+    public void extend(org.commonmark.renderer.text.TextContentRenderer.Builder rendererBuilder) {
         // Always type 0, which selects the strikethrough text renderer in NodeRendererFactory.
         rendererBuilder.nodeRendererFactory(new NodeRendererFactory(0));
     }

@@ -14,7 +14,7 @@ public class StrikethroughBuilder {
         return this;
     }
 
-    public final extension.Extension build() {
+    public final org.commonmark.Extension build() {
         return new StrikethroughExtension(this);
     }
 }

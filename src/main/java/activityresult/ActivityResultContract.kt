@@ -34,5 +34,5 @@ abstract class ActivityResultContract<in Input, out Output : Any?> {
     /**
      * Result that is available synchronously.
      */
-    class SynchronousResult<T> (val value: T)
+    class SynchronousResult<out T> (val value: T)
 }

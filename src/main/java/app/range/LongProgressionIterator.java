@@ -2,16 +2,16 @@ package app.range;
 
 import java.util.NoSuchElementException;
 
-import kotlin.collections.v0_2;
+import kotlin.collections.LongIterator;
 
-public final class LongProgressionIterator extends v0_2 {
+public final class LongProgressionIterator extends LongIterator {
     public final long step;
     public final long last;
     public boolean notFinished;
     public long next;
 
     public LongProgressionIterator(long first, long last, long step) {
-        super(0);
+        super();
         this.step = step;
         this.last = last;
         boolean notEmpty = false;

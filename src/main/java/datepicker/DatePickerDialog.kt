@@ -1,12 +1,14 @@
 package datepicker
 
 import android.app.AlertDialog
+import android.app.DatePickerDialog.OnDateSetListener as DateSetListener
 import android.content.Context
 import android.content.DialogInterface
 import android.os.Bundle
 import android.util.TypedValue
 import android.view.LayoutInflater
 import android.widget.DatePicker
+import app.resources2.LayoutIds as DatePickerResources
 import java.util.Calendar
 
 /**

@@ -1,6 +1,6 @@
 package app.precondition;
 
-import s10.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Precondition helpers whose failure message is produced lazily.
@@ -10,7 +10,7 @@ public abstract class Preconditions {
      * The message supplier runs only when the condition fails, so building the text costs nothing
      * on success; its result must be a String.
      */
-    public static final void checkPrecondition(boolean condition, a_2 lazyMessage) {
+    public static final void checkPrecondition(boolean condition, Function0<?> lazyMessage) {
         if (!condition) {
             throwIllegalStateException((String) lazyMessage.invoke());
         }
@@ -20,7 +20,7 @@ public abstract class Preconditions {
      * Same as checkPrecondition but reports a bad argument with IllegalArgumentException instead
      * of a bad state.
      */
-    public static final void requirePrecondition(boolean condition, a_2 lazyMessage) {
+    public static final void requirePrecondition(boolean condition, Function0<?> lazyMessage) {
         if (!condition) {
             throwIllegalArgumentException((String) lazyMessage.invoke());
         }

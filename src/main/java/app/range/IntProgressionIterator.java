@@ -2,16 +2,16 @@ package app.range;
 
 import java.util.NoSuchElementException;
 
-import kotlin.collections.u0_2;
+import kotlin.collections.IntIterator;
 
-public final class IntProgressionIterator extends u0_2 {
+public final class IntProgressionIterator extends IntIterator {
     public final int step;
     public boolean notFinished;
     public int next;
     public final int last;
 
     public IntProgressionIterator(int first, int last, int step) {
-        super(0);
+        super();
         this.step = step;
         this.last = last;
         boolean notEmpty = false;

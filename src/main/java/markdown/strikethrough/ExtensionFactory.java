@@ -1,6 +1,6 @@
 package markdown.strikethrough;
 
-import html.HtmlNodeRendererFactory;
+import org.commonmark.renderer.html.HtmlNodeRendererFactory;
 
 public final class ExtensionFactory implements HtmlNodeRendererFactory {
     public final int type;
@@ -10,14 +10,14 @@ public final class ExtensionFactory implements HtmlNodeRendererFactory {
     }
 
     @Override
-    public final renderer.NodeRenderer create(html.HtmlNodeRendererContext options) {
+    public final org.commonmark.renderer.NodeRenderer create(org.commonmark.renderer.html.HtmlNodeRendererContext options) {
         // Type 0 picks the strikethrough HTML renderer; any other value falls back to the core
         // renderer.
         switch (type) {
             case 0:
-                return new internal.StrikethroughHtmlRenderer(options);
+                return new org.commonmark.ext.gfm.strikethrough.internal.StrikethroughHtmlNodeRenderer(options);
             default:
-                return new html.CoreHtmlNodeRenderer(options);
+                return new org.commonmark.renderer.html.CoreHtmlNodeRenderer(options);
         }
     }
 

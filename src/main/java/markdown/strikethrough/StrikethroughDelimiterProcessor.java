@@ -1,7 +1,7 @@
 package markdown.strikethrough;
 
-import node.CustomNode;
-import node.Delimited;
+import org.commonmark.node.CustomNode;
+import org.commonmark.node.Delimited;
 
 /**
  * Strikethrough node; both of its delimiters are two tildes, whatever the constructor argument.
@@ -9,14 +9,14 @@ import node.Delimited;
 public class StrikethroughDelimiterProcessor extends CustomNode implements Delimited {
 
     public StrikethroughDelimiterProcessor() {
-        super(0);
+        super();
     }
 
     /**
      * The int argument is ignored; this behaves exactly like the no-arg constructor.
      */
     public StrikethroughDelimiterProcessor(int i) {
-        super(0);
+        super();
     }
 
     @Override
