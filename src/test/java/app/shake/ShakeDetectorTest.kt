@@ -34,4 +34,21 @@ class ShakeDetectorTest {
         detector.onSensorChanged(event(3 * SensorManager.GRAVITY_EARTH, 0f, 0f))
         assertEquals(listOf(1), counts)
     }
+
+    @Test
+    fun shakesCountUpInsideTheWindowAndRestartAfterALongGap() {
+        val detector = ShakeDetector()
+        val counts = ArrayList<Int>()
+        detector.addOnShakeListener { counts.add(it) }
+        val strong = event(3 * SensorManager.GRAVITY_EARTH, 0f, 0f)
+
+        detector.shakeCount = 1
+        detector.lastShakeTime = System.currentTimeMillis() - 400
+        detector.onSensorChanged(strong)
+        assertEquals(listOf(2), counts)
+
+        detector.lastShakeTime = System.currentTimeMillis() - 1000
+        detector.onSensorChanged(strong)
+        assertEquals(listOf(2, 1), counts)
+    }
 }
