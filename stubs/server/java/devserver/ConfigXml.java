@@ -1,0 +1,32 @@
+/*
+ * The app config XML the local content server answers (part of the server stand-in, see
+ * ContentServer). Its urls section points the content API base at the server itself.
+ */
+package devserver;
+
+final class ConfigXml {
+
+    private ConfigXml() {
+    }
+
+    /** The config for a server reached at {@code base} (scheme, host and port, no trailing slash). */
+    static String render(String base) {
+        String api = base + ContentServer.API_PATH;
+        return "<?xml version=\"1.0\" encoding=\"utf-8\"?>\n"
+                + "<config>\n"
+                + "  <app disabled=\"false\" minAndroidAPI=\"21\" minAppVersionCode=\"1\"/>\n"
+                + "  <urls apiBaseUrl=\"" + api + "\" termsUrl=\"" + base + "/pages/terms\" privacyUrl=\"" + base
+                + "/pages/privacy\" supportUrl=\"" + base + "/pages/support\" cancelSubscriptionUrl=\"" + base + "/pages/subscription\"/>\n"
+                // No apiKey: the billing stand-in has no key, so premium content is not asked for.
+                + "  <revenuecat rootOffer=\"default\" rootEntitlement=\"premium\" hasTrials=\"false\"/>\n"
+                + "  <didomi/>\n"
+                + "  <triton enabled=\"false\"/>\n"
+                + "  <misc networksEnabled=\"true\" bannersEnabled=\"true\" isBrandApp=\"false\" rootStation=\"1\" apiStationAppParam=\"all\"/>\n"
+                + "  <text shareApp=\"Listen on #APP#: #URL#\" shareStream=\"I'm listening to #SHOW# on #APP#: #URL#\""
+                + " sharePodcastEpisode=\"Listen to #TITLE##SERIES# on #APP#: #URL#\" sharePodcastSeries=\"Listen to #TITLE# on #APP#: #URL#\""
+                + " shareNetwork=\"Listen to #TITLE# on #APP#: #URL#\" shareListenBack=\"Listen back to #TITLE# on #APP#: #URL#\""
+                + " shareArticle=\"Read #TITLE# on #APP#: #URL#\"/>\n"
+                + "  <device_blacklist/>\n"
+                + "</config>\n";
+    }
+}

@@ -1,0 +1,193 @@
+/*
+ * Local stand-in for the two servers the app talks to and that can't be had here: the app config
+ * XML and the content API. It answers on localhost, computing each answer from the small data set
+ * in stubs/server/data and from the request; user changes (playlists, queue, likes, follows) are
+ * kept in memory. Stream and episode URLs point at short WAV tones it makes itself, and image URLs
+ * at small solid-colour PNGs.
+ *
+ * Standalone: ContentServer <port> (see README). Tests: ContentServer.start(0) on a free port.
+ */
+package devserver;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.charset.StandardCharsets;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.concurrent.Executors;
+
+import javax.imageio.ImageIO;
+
+public final class ContentServer {
+
+    /** Path of the config XML: the same path as the config URL the app is built with. */
+    public static final String CONFIG_PATH = "/startup/app_config_9_3_0.xml";
+    /** Prefix of every content API path; the config's urls/apiBaseUrl points here. */
+    public static final String API_PATH = "/api/v1/";
+
+    private static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
+
+    private final HttpServer http;
+    private final String base;
+    private final Api api;
+
+    private ContentServer(HttpServer http) throws IOException {
+        this.http = http;
+        this.base = "http://127.0.0.1:" + http.getAddress().getPort();
+        this.api = new Api(new Store(Catalog.load()), base + API_PATH);
+    }
+
+    /** Starts the server on 127.0.0.1; port 0 picks a free port. */
+    public static ContentServer start(int port) throws IOException {
+        HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        ContentServer server = new ContentServer(http);
+        http.createContext("/", server::handle);
+        http.setExecutor(Executors.newFixedThreadPool(4));
+        http.start();
+        return server;
+    }
+
+    public static void main(String[] args) throws IOException {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
+        ContentServer server = start(port);
+        System.out.println("Content server on " + server.baseUrl());
+        System.out.println("  config XML: " + server.configUrl());
+        System.out.println("  API base:   " + server.apiBaseUrl());
+    }
+
+    public void stop() {
+        http.stop(0);
+        ((java.util.concurrent.ExecutorService) http.getExecutor()).shutdownNow();
+    }
+
+    public String baseUrl() {
+        return base;
+    }
+
+    public String configUrl() {
+        return base + CONFIG_PATH;
+    }
+
+    public String apiBaseUrl() {
+        return base + API_PATH;
+    }
+
+    private void handle(HttpExchange ex) throws IOException {
+        try {
+            String path = ex.getRequestURI().getRawPath();
+            String method = ex.getRequestMethod();
+            if (path.equals(CONFIG_PATH) && method.equals("GET")) {
+                send(ex, 200, "application/xml", ConfigXml.render(base).getBytes(StandardCharsets.UTF_8));
+            } else if (path.startsWith("/audio/") && path.endsWith(".wav")) {
+                send(ex, 200, "audio/wav", Media.wav(path));
+            } else if (path.startsWith("/img/") && path.endsWith(".png")) {
+                send(ex, 200, "image/png", Media.png(path));
+            } else if (path.startsWith(API_PATH)) {
+                Api.Request req = new Api.Request(method, path.substring(API_PATH.length()),
+                        query(ex.getRequestURI().getRawQuery()), body(ex.getRequestBody()),
+                        bearer(ex.getRequestHeaders().getFirst("Authorization")));
+                Api.Response res = api.handle(req);
+                if (res.body == null) {
+                    send(ex, res.status, null, null);
+                } else {
+                    String json = GSON.toJson(res.body).replace("{base}", base).replace("{api}", base + API_PATH);
+                    send(ex, res.status, "application/json", json.getBytes(StandardCharsets.UTF_8));
+                }
+            } else {
+                send(ex, 404, "application/json", "{\"message\":\"Not found\"}".getBytes(StandardCharsets.UTF_8));
+            }
+        } catch (RuntimeException e) {
+            send(ex, 500, "application/json", GSON.toJson(Map.of("message", String.valueOf(e))).getBytes(StandardCharsets.UTF_8));
+        } finally {
+            ex.close();
+        }
+    }
+
+    private static void send(HttpExchange ex, int status, String type, byte[] bytes) throws IOException {
+        if (type != null) ex.getResponseHeaders().set("Content-Type", type);
+        if (bytes == null) {
+            ex.sendResponseHeaders(status, -1);
+            return;
+        }
+        ex.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private static Map<String, String> query(String raw) {
+        Map<String, String> map = new LinkedHashMap<>();
+        if (raw == null || raw.isEmpty()) return map;
+        for (String pair : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = eq < 0 ? pair : pair.substring(0, eq);
+            String value = eq < 0 ? "" : pair.substring(eq + 1);
+            map.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+        }
+        return map;
+    }
+
+    private static JsonObject body(InputStream in) throws IOException {
+        String text = new String(in.readAllBytes(), StandardCharsets.UTF_8).trim();
+        if (text.isEmpty()) return new JsonObject();
+        JsonElement el = JsonParser.parseString(text);
+        return el.isJsonObject() ? el.getAsJsonObject() : new JsonObject();
+    }
+
+    private static String bearer(String header) {
+        if (header == null || !header.startsWith("Bearer ")) return null;
+        return header.substring("Bearer ".length()).trim();
+    }
+
+    /** The audio and images the data's URLs point at, made from the file name. */
+    static final class Media {
+
+        /** A short mono 16-bit tone; its pitch and length follow from the name. */
+        static byte[] wav(String path) {
+            int rate = 8000;
+            int seconds = path.contains("stream-") ? 10 : 4;
+            double freq = 220 + Math.floorMod(path.hashCode(), 440);
+            int samples = rate * seconds;
+            ByteBuffer buf = ByteBuffer.allocate(44 + samples * 2).order(ByteOrder.LITTLE_ENDIAN);
+            buf.put("RIFF".getBytes(StandardCharsets.US_ASCII)).putInt(36 + samples * 2)
+                    .put("WAVE".getBytes(StandardCharsets.US_ASCII))
+                    .put("fmt ".getBytes(StandardCharsets.US_ASCII)).putInt(16).putShort((short) 1).putShort((short) 1)
+                    .putInt(rate).putInt(rate * 2).putShort((short) 2).putShort((short) 16)
+                    .put("data".getBytes(StandardCharsets.US_ASCII)).putInt(samples * 2);
+            for (int i = 0; i < samples; i++) {
+                buf.putShort((short) (Math.sin(2 * Math.PI * freq * i / rate) * 8000));
+            }
+            return buf.array();
+        }
+
+        /** A small square of one colour picked from the name. */
+        static byte[] png(String path) {
+            int rgb = 0x404040 | (path.hashCode() & 0x7f7f7f);
+            BufferedImage img = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+            for (int y = 0; y < 64; y++) for (int x = 0; x < 64; x++) img.setRGB(x, y, rgb);
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            try {
+                ImageIO.write(img, "png", out);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            return out.toByteArray();
+        }
+    }
+}
