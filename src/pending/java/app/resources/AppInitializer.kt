@@ -93,7 +93,8 @@ object AppInitializer {
                     httpFeedConfig = HttpFeedConfig(
                         // URL to the app config
                         feedName = "ConfigFeed",
-                        feedURL = "https://apps1.config.example/startup/app_config_9_3_0.xml",
+                        // The system property app.configUrl points it at a local server (stubs/server, see README)
+                        feedURL = System.getProperty("app.configUrl") ?: "https://apps1.config.example/startup/app_config_9_3_0.xml",
                         feedRes = context.configRes,
                         requestHeaders = RequestHeaders(
                             requestClientCode = "YOUR_CLIENT_CODE",
