@@ -4,7 +4,9 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
+import com.google.gson.Gson;
 import com.norrilor.serendipity.internal.modules.location.model.LatLng;
+import com.norrilor.serendipity.internal.servicelayer.serialisable.framework.FrameworkData;
 
 /**
  * The SDK's settings and small state, kept in its private preferences file under the keys the
@@ -47,6 +49,26 @@ public final class PreferenceStore {
     /** A personalised-ads profile may be built and used (TCF purposes 3 and 4). */
     public boolean isAdPersonalisationGranted(Context context) {
         return purposeGranted(1) && purposeGranted(3) && purposeGranted(4);
+    }
+
+    // ---- client credentials and registration ----
+
+    /** The registration signature the host app stored beside CLIENT_PID and CLIENT_PS. */
+    public String getClientApi() {
+        return preferences.getString("CLIENT_API", "");
+    }
+
+    /** Null until this installation has registered. */
+    public FrameworkData getFrameworkData() {
+        String json = preferences.getString("FRAMEWORK_DATA", null);
+        return json == null ? null : new Gson().fromJson(json, FrameworkData.class);
+    }
+
+    public void setFrameworkData(FrameworkData frameworkData) {
+        preferences.edit()
+                .putString("FRAMEWORK_DATA", new Gson().toJson(frameworkData, FrameworkData.class))
+                .putBoolean("IS_FRAMEWORK_REGISTERED", frameworkData.getFrameworkId() != null)
+                .apply();
     }
 
     // ---- authentication and scheduling ----
