@@ -1,15 +1,15 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_FUNCTION_RETURN_TYPE")
+
 package app.util
 
 import android.net.Uri
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.Updater
-import androidx.compose.runtime.d3_2
-import androidx.compose.runtime.n0
+import androidx.compose.runtime.PersistentCompositionLocalMap
+import androidx.compose.runtime.CompositionLocalMap
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.ui.node.ComposeUiNode
-import s10.AudioAdvertCallback
-import s10.ComposableFunction
 
 object ComposeHelper {
 
@@ -20,12 +20,12 @@ object ComposeHelper {
         node: Composer,
         factory: Int?,
         modifier: Composer,
-    ): ComposableFunction<*> {
+    ): Function2<*, *, *> {
         // The composite key hash is applied through init, so it is written when the node is first
         // created. The deactivated-node assertion goes through reconcile and runs on every pass.
         Updater<ComposeUiNode>(node).init(factory, nodeApplier.SetCompositeKeyHash)
         Updater<ComposeUiNode>(modifier).reconcile(nodeApplier.ApplyOnDeactivatedNodeAssertion)
-        return nodeApplier.SetModifier as ComposableFunction<*>
+        return nodeApplier.SetModifier as Function2<*, *, *>
     }
 
     @JvmStatic
@@ -42,7 +42,7 @@ object ComposeHelper {
         node: Composer,
         measure: MeasurePolicy,
         modifier: Composer,
-        locals: n0,
+        locals: CompositionLocalMap,
     ) {
         // The measure policy is written on one updater and the composition locals on the other, in
         // that order.
@@ -56,7 +56,7 @@ object ComposeHelper {
         node: Composer,
         measure: MeasurePolicy,
         modifier: Composer,
-        map: d3_2,
+        map: PersistentCompositionLocalMap,
     ) {
         Updater<ComposeUiNode>(node).set(measure, nodeApplier.SetMeasurePolicy)
         Updater<ComposeUiNode>(modifier).set(map, nodeApplier.SetResolvedCompositionLocals)
@@ -110,12 +110,12 @@ object ComposeHelper {
 
     @Suppress("UNUSED_PARAMETER")
     @JvmStatic
-    fun buildWithLambda(head: CharSequence, headGetter: String, lambda: AudioAdvertCallback<*>, tailGetter: String, tail: CharSequence): StringBuilder =
+    fun buildWithLambda(head: CharSequence, headGetter: String, lambda: Function1<*, *>, tailGetter: String, tail: CharSequence): StringBuilder =
         StringBuilder().append(tail)
 
     @Suppress("UNUSED_PARAMETER")
     @JvmStatic
-    fun buildWithBlock(head: CharSequence, headGetter: String, block: ComposableFunction<*>, tailGetter: String, tail: CharSequence): StringBuilder =
+    fun buildWithBlock(head: CharSequence, headGetter: String, block: Function2<*, *, *>, tailGetter: String, tail: CharSequence): StringBuilder =
         StringBuilder().append(tail)
 
     @JvmStatic fun newBuilderWith(value: String): StringBuilder = StringBuilder().append(value)
