@@ -8,6 +8,6 @@ public abstract class Constants {
 
   static {
     NONE = 0;
-    int level = PlaybackConfig.level;
+    int level = Timing.level;
   }
 }

@@ -7,15 +7,15 @@ import okhttp3.ResponseBody;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import retrofit2.u0_2;
+import retrofit2.Response;
 
 //Validador para las respuestas JSON.
 public abstract class JsonValidator {
 
     // Validar el body del json y chequear errores.
-    public static void validateBody(u0_2 response) {
+    public static void validateBody(Response<?> response) {
         try {
-            ResponseBody rb = response.c;
+            ResponseBody rb = response.errorBody();
             if(rb != null) {
                 // string() consumes the body, so it cannot be read again afterwards. A body that
                 // is not a JSON object throws JSONException.
@@ -25,7 +25,7 @@ public abstract class JsonValidator {
         } catch (JSONException | IOException | NullPointerException e) {
             // Parse and read failures are swallowed, so this method never reports an error to the
             // caller.
-            int level = PlaybackConfig.level;
+            int level = Timing.level;
         }
     }
 }

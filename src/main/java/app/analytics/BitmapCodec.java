@@ -17,7 +17,7 @@ public abstract class BitmapCodec {
         long start = System.nanoTime();
         byte[] pngBytes;
         byte[] result = null;
-        GzipCompressorStream gzipOutputStream = null;
+        BestCompressionGzipStream gzipOutputStream = null;
         ByteArrayOutputStream outputStream = null;
         try {
             // 1. Paso 1: Codificar Bitmaps a formato PNG
@@ -31,10 +31,10 @@ public abstract class BitmapCodec {
             // Declaramos un nuevo ByteArrayOutputStream, el cual es para almacenar temporalmente el archivo .gzip.
             outputStream = new ByteArrayOutputStream(pngBytes.length);
             // Esto es para comprimir los datos de PNG.
-            gzipOutputStream = new GzipCompressorStream(outputStream);
+            gzipOutputStream = new BestCompressionGzipStream(outputStream);
             gzipOutputStream.write(pngBytes);
         } catch (Exception e) {
-            int level = PlaybackConfig.level;
+            int level = Timing.level;
         } finally {
             // cerrar el stream GZIP y el ByteArrayOutputStream; el resultado se toma aqui
             try {
@@ -51,7 +51,7 @@ public abstract class BitmapCodec {
                     result = outputStream.toByteArray();
                 }
             } catch (Exception e) {
-                int level = PlaybackConfig.level;
+                int level = Timing.level;
             }
         }
 
@@ -62,7 +62,7 @@ public abstract class BitmapCodec {
 
     // Descomprimir GZIP a Bitmap.
     public static Bitmap gunzipToBitmap(byte[] data) {
-        int startLevel = PlaybackConfig.level;
+        int startLevel = Timing.level;
         long start = System.nanoTime();
         ByteArrayInputStream byteArrayInputStream = null;
         GZIPInputStream gZIPInputStream = null;
@@ -82,7 +82,7 @@ public abstract class BitmapCodec {
                 outputStream.write(buffer, 0, len);
             }
         } catch (Exception e) {
-            int level = PlaybackConfig.level;
+            int level = Timing.level;
         } finally {
             // cerrar los streams y decodificar el Bitmap
             try {
@@ -102,11 +102,11 @@ public abstract class BitmapCodec {
                     result = BitmapFactory.decodeByteArray(pngData, 0, pngData.length);
                 }
             } catch (Exception e) {
-                int level = PlaybackConfig.level;
+                int level = Timing.level;
             }
         }
 
-        int endLevel = PlaybackConfig.level;
+        int endLevel = Timing.level;
         return result;
     }
 }
