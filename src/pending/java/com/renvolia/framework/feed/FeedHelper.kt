@@ -1,6 +1,6 @@
 package com.renvolia.framework.feed
 
-import feeds.FeedConfig
+import app.feed2.FeedConfig
 import app.feed2.FeedHandler
 import app.feed2.FeedInstance
 import app.feed2.FeedStreamResult

@@ -1,6 +1,6 @@
 package ie.dalmetix.core.model.alert
 
-import feeds.FeedConfig
+import app.feed2.FeedConfig
 import app.feed2.FeedStreamResult
 import app.feed2.ParseResult
 import com.google.gson.GsonBuilder

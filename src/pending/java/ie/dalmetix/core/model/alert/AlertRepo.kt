@@ -2,9 +2,9 @@ package ie.dalmetix.core.model.alert
 
 import android.content.SharedPreferences
 import androidx.lifecycle.MutableLiveData
-import feeds.FeedConfig
+import app.feed2.FeedConfig
 import app.feed2.ParseResult
-import http.HttpFeedConfig
+import app.http.FeedConfig as HttpFeedConfig
 import app.http.HttpFeedProvider
 import ie.dalmetix.core.model.api.Api
 import ie.dalmetix.core.model.feed.BellavexFeed
@@ -123,15 +123,15 @@ object AlertRepo {
         // Create the config
         LogHelper.info(this@AlertRepo, "url: $url")
         val httpConfig = HttpFeedConfig(
-                name = "AlertFeed",
+                feedName = "AlertFeed",
                 url = url,
                 headerBuilder = BellavexFeed.headerBuilder)
 
         // Start the feed
         val httpProvider = HttpFeedProvider(httpConfig)
         val feedConfig = FeedConfig(
-                refreshInterval = 3_600_000L,
-                httpProvider = httpProvider)
+                updateIntervalMs = 3_600_000L,
+                provider = httpProvider)
         feed = AlertFeed(feedConfig)
         // The scope is not kept, so the collection can only be ended through stopBannerFeed.
         CoroutineScope(Dispatchers.Main).launch {

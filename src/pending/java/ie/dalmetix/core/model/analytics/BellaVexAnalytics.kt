@@ -12,10 +12,10 @@ import com.renvolia.framework.base.feed.LoadingStrategy
 import com.renvolia.framework.base.player.AIMPlayerEvent
 import com.renvolia.framework.player.Player
 import com.renvolia.framework.utils.connectivity.isWifiOrEthernet
-import feed.FeedConfig
+import app.feed2.FeedConfig
 import gtm.AnalyticsProviderFirebaseGTM
 import gtm.AnalyticsProviderFirebaseGTMConfig
-import http.HttpFeedConfig
+import app.http.FeedConfig as HttpFeedConfig
 import app.http.HttpFeedProvider
 import ie.dalmetix.core.model.BaseItem
 import ie.dalmetix.core.model.articles.ArticleItem
@@ -204,7 +204,7 @@ object BellaVexAnalytics {
 
         // The mappings are loaded from the bundled resource only
         val c = HttpFeedConfig(
-            name = "AnalyticsMappingFeed",
+            feedName = "AnalyticsMappingFeed",
             resId = XmlIds.analytics_mappings,
         )
         // The mappings feed is loaded with the DISK_ONLY strategy, so the mappings are never

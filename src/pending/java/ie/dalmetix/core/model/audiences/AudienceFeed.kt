@@ -1,6 +1,6 @@
 package ie.dalmetix.core.model.audiences
 
-import feedcore.FeedConfig
+import app.feed2.FeedConfig
 import app.feed2.FeedStreamResult
 import app.feed2.ParseResult
 import ie.dalmetix.core.model.feed.BellavexFeed

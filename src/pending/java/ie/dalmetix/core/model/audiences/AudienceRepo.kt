@@ -2,8 +2,8 @@ package ie.dalmetix.core.model.audiences
 
 import androidx.lifecycle.MutableLiveData
 import com.renvolia.framework.base.feed.HttpMethod
-import feedcore.FeedConfig
-import httpfeed.HttpFeedConfig
+import app.feed2.FeedConfig
+import app.http.FeedConfig as HttpFeedConfig
 import app.http.HttpFeedProvider
 import ie.dalmetix.core.model.api.Api
 import ie.dalmetix.core.model.feed.BellavexFeed
@@ -47,9 +47,9 @@ object AudienceRepo {
         val config = HttpFeedConfig(
                 "AudienceFeed",
                 url,
-                headers = BellavexFeed.headerBuilder,
-                httpMethod = HttpMethod.POST,
-                body = postData.toString()
+                headerBuilder = BellavexFeed.headerBuilder,
+                method = HttpMethod.POST,
+                postData = postData.toString()
         )
 
         // Replaces any earlier feed without stopping it, so stopAudienceFeed only reaches the

@@ -8,9 +8,9 @@ import com.renvolia.framework.base.feed.LoadingStrategy
 
 import app.config.AppSettings
 
-import app.feed2.FeedSettings
+import app.feed2.FeedConfig as FeedSettings
 
-import http.FeedConfig
+import app.http.FeedConfig
 import app.http.HttpFeedProvider
 
 import ie.dalmetix.core.model.api.Api

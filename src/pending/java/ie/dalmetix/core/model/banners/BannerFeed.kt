@@ -1,6 +1,6 @@
 package ie.dalmetix.core.model.banners
 
-import feeds.FeedConfig
+import app.feed2.FeedConfig
 import app.feed2.FeedStreamResult
 import app.feed2.ParseResult
 import app.log2.LogHelper

@@ -1,8 +1,8 @@
 package ie.dalmetix.core.model.banners
 
-import feeds.FeedConfig
+import app.feed2.FeedConfig
 import app.feed2.ParseResult
-import http.HttpFeedConfig
+import app.http.FeedConfig as HttpFeedConfig
 import app.http.HttpFeedProvider
 import app.log2.LogHelper
 import com.renvolia.framework.core.Core

@@ -2,8 +2,8 @@ package ie.dalmetix.core.model.categories
 
 import androidx.lifecycle.MutableLiveData
 import co.AuthManager
-import feeds.FeedConfig
-import http.HttpFeedConfig
+import app.feed2.FeedConfig
+import app.http.FeedConfig as HttpFeedConfig
 import app.http.HttpFeedProvider
 import ie.dalmetix.core.model.api.Api
 import ie.dalmetix.core.model.feed.BellavexFeed
@@ -35,8 +35,8 @@ object CategoryRepo {
         // nothing.
         if (url == null || url.isEmpty()) return
         LogHelper.info(this, "url: $url")
-        feed = CategoryFeed(FeedConfig(httpFeedProvider = HttpFeedProvider(
-            HttpFeedConfig(name = "CategoryFeed", url = url, headerBuilder = BellavexFeed.getHeaderBuilder())
+        feed = CategoryFeed(FeedConfig(provider = HttpFeedProvider(
+            HttpFeedConfig(feedName = "CategoryFeed", url = url, headerBuilder = BellavexFeed.getHeaderBuilder())
         )))
         // Launched on the main dispatcher because setting LiveData.value from any other thread
         // throws.

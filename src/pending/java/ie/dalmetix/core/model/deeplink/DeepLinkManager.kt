@@ -2,8 +2,8 @@ package ie.dalmetix.core.model.deeplink
 
 import android.net.Uri
 import androidx.lifecycle.MutableLiveData
-import feed.FeedConfig
-import http.HttpFeedConfig
+import app.feed2.FeedConfig
+import app.http.FeedConfig as HttpFeedConfig
 import app.http.HttpFeedProvider
 import ie.dalmetix.core.model.api.Api
 import ie.dalmetix.core.model.articles.ArticleFeed
@@ -90,7 +90,7 @@ object DeepLinkManager {
             val request = HttpFeedConfig(
                 feedName = "DeepLinkArticleFeed",
                 url = it,
-                headers = BellavexFeed.headerBuilder
+                headerBuilder = BellavexFeed.headerBuilder
             )
 
             val articleFeed = ArticleFeed(FeedConfig(provider = HttpFeedProvider(request)))
@@ -127,7 +127,7 @@ object DeepLinkManager {
             val request = HttpFeedConfig(
                 feedName = "DeepLinkPodcastFeed",
                 url = it,
-                headers = BellavexFeed.headerBuilder
+                headerBuilder = BellavexFeed.headerBuilder
             )
 
             val podcastFeed = PodcastsFeed(FeedConfig(provider = HttpFeedProvider(request)))

@@ -1,7 +1,7 @@
 package ie.dalmetix.core.model.events
 
 import com.google.gson.GsonBuilder
-import feeds.FeedConfig
+import app.feed2.FeedConfig
 import app.feed2.FeedStreamResult
 import app.feed2.ParseResult
 import ie.dalmetix.core.model.feed.BellavexFeed

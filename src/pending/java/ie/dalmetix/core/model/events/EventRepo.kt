@@ -1,8 +1,8 @@
 package ie.dalmetix.core.model.events
 
 import androidx.lifecycle.MutableLiveData
-import feeds.FeedConfig
-import http.HttpFeedConfig
+import app.feed2.FeedConfig
+import app.http.FeedConfig as HttpFeedConfig
 import app.http.HttpFeedProvider
 import ie.dalmetix.core.model.api.Api
 import ie.dalmetix.core.model.banners.BannerRepo

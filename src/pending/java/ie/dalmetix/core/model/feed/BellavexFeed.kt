@@ -1,7 +1,7 @@
 package ie.dalmetix.core.model.feed
 
 import app.config.AppSettings
-import feedcore.FeedConfig
+import app.feed2.FeedConfig
 import app.feed2.FeedStreamResult
 import app.feed2.ParseResult
 import app.http.RequestHeaders

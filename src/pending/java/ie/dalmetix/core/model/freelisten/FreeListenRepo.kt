@@ -1,7 +1,7 @@
 package ie.dalmetix.core.model.freelisten
 
 import androidx.lifecycle.MutableLiveData
-import feedcore.FeedConfig
+import app.feed2.FeedConfig
 import http.ConnectConfig
 import app.http.HttpFeedProvider
 import app.log2.LogHelper

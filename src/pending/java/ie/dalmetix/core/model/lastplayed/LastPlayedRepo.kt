@@ -2,8 +2,8 @@ package ie.dalmetix.core.model.lastplayed
 
 import androidx.lifecycle.MutableLiveData
 import com.renvolia.framework.feed.startFeedsAsync
-import feeds.FeedConfig
-import http.HttpFeedConfig
+import app.feed2.FeedConfig
+import app.http.FeedConfig as HttpFeedConfig
 import app.http.HttpFeedProvider
 import app.log2.LogHelper
 import ie.dalmetix.core.model.api.Api
@@ -31,7 +31,7 @@ object LastPlayedRepo {
             val httpFeedConfig = HttpFeedConfig(
                 id = "LastPlayedFeed",
                 url = url,
-                headers = BellavexFeed.headerBuilder
+                headerBuilder = BellavexFeed.headerBuilder
             )
             feed = MixedFeed(
                 config = FeedConfig(provider = HttpFeedProvider(httpFeedConfig))

@@ -1,8 +1,8 @@
 package ie.dalmetix.core.model.like
 
 import com.renvolia.framework.base.feed.HttpMethod
-import app.feed2.FeedSettings
-import http.FeedConfig
+import app.feed2.FeedConfig as FeedSettings
+import app.http.FeedConfig
 import app.http.HttpFeedProvider
 import ie.dalmetix.core.model.BaseItem
 import ie.dalmetix.core.model.analytics.BellaVexAnalytics
@@ -48,15 +48,15 @@ object LikeManager {
         CoroutineScope(Dispatchers.Main).launch {
 
             val feedConfig = FeedConfig(
-                name = "LikeFeed",
+                feedName = "LikeFeed",
                 url = likeUrl,
-                headers = BellavexFeed.headerBuilder,
+                headerBuilder = BellavexFeed.headerBuilder,
                 method = HttpMethod.DELETE,
             )
 
             val likeFeed = SendLikeFeed(
                 FeedSettings(
-                    httpFeedProvider = HttpFeedProvider(feedConfig)
+                    provider = HttpFeedProvider(feedConfig)
                 )
             )
 
@@ -120,16 +120,16 @@ object LikeManager {
             CoroutineScope(Dispatchers.Main).launch {
 
                 val feedConfig = FeedConfig(
-                    name = "LikeFeed",
+                    feedName = "LikeFeed",
                     url = likeUrl,
-                    headers = BellavexFeed.headerBuilder,
+                    headerBuilder = BellavexFeed.headerBuilder,
                     method = HttpMethod.POST,
-                    body = infoObject.toString()
+                    postData = infoObject.toString()
                 )
 
                 val likeFeed = SendLikeFeed(
                     FeedSettings(
-                        httpFeedProvider = HttpFeedProvider(feedConfig)
+                        provider = HttpFeedProvider(feedConfig)
                     )
                 )
 

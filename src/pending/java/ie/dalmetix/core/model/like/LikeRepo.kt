@@ -2,8 +2,8 @@ package ie.dalmetix.core.model.like
 
 import androidx.lifecycle.MutableLiveData
 import com.renvolia.framework.feed.startFeedsAsync
-import feedcore.FeedConfig
-import httpfeed.HttpFeedConfig
+import app.feed2.FeedConfig
+import app.http.FeedConfig as HttpFeedConfig
 import app.http.HttpFeedProvider
 import ie.dalmetix.core.model.BaseItem
 import ie.dalmetix.core.model.api.Api
@@ -65,11 +65,11 @@ object LikeRepo {
         val config = HttpFeedConfig(
             "LikeFeed",
             likeUrl,
-            headers = BellavexFeed.headerBuilder
+            headerBuilder = BellavexFeed.headerBuilder
         )
         feed = LikeFeed(
             FeedConfig(
-                feedProvider = HttpFeedProvider(httpConfig = config)
+                provider = HttpFeedProvider(httpConfig = config)
             )
         )
 

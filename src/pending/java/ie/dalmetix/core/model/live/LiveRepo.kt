@@ -1,7 +1,7 @@
 package ie.dalmetix.core.model.live
 
 import androidx.lifecycle.MutableLiveData
-import feedcore.FeedConfig
+import app.feed2.FeedConfig
 import app.http.HttpFeedProvider
 import app.log2.LogHelper
 import ie.dalmetix.core.model.api.Api
@@ -29,7 +29,7 @@ object LiveRepo {
             feed = LiveFeed(
                 FeedConfig(
                     feedTTL = 10000L,
-                    feedProvider = HttpFeedProvider(
+                    provider = HttpFeedProvider(
                         httpfeed.FeedConfig(
                             name = LiveFeed::class.java.simpleName,
                             url = url,

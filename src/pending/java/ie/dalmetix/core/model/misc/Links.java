@@ -4,19 +4,19 @@ import java.io.Serializable;
 
 import kotlin.text.StringsKt;
 
-import pm.c_2;
+import com.google.gson.annotations.SerializedName;
 
 final public class Links implements Serializable {
-    @c_2("first")
+    @SerializedName("first")
     private String first;
 
-    @c_2("last")
+    @SerializedName("last")
     private String last;
 
-    @c_2("next")
+    @SerializedName("next")
     private String next;
 
-    @c_2("prev")
+    @SerializedName("prev")
     private String prev;
 
     public final String getFirst() {

@@ -4,7 +4,7 @@ import com.google.gson.GsonBuilder
 
 import ie.dalmetix.core.model.feed.BellavexFeed
 
-import feed.FeedConfig
+import app.feed2.FeedConfig
 import app.feed2.FeedStreamResult
 import app.feed2.ParseResult
 

@@ -2,8 +2,8 @@ package ie.dalmetix.core.model.moods
 
 import androidx.lifecycle.MutableLiveData
 
-import feed.FeedConfig
-import http.HttpFeedConfig
+import app.feed2.FeedConfig
+import app.http.FeedConfig as HttpFeedConfig
 import app.http.HttpFeedProvider
 
 import app.log2.LogHelper

@@ -1,9 +1,9 @@
 package ie.dalmetix.core.model.offering
 
 import androidx.lifecycle.MutableLiveData
-import feed.FeedConfig
+import app.feed2.FeedConfig
 import app.feed2.ParseResult
-import http.HttpFeedConfig
+import app.http.FeedConfig as HttpFeedConfig
 import app.http.HttpFeedProvider
 import app.log2.LogHelper
 import ie.dalmetix.core.model.api.Api

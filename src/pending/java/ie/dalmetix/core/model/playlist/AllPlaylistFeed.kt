@@ -2,7 +2,7 @@ package ie.dalmetix.core.model.playlist
 
 import app.feed2.FeedStreamResult
 import app.feed2.ParseResult
-import feed.FeedConfig
+import app.feed2.FeedConfig
 import app.logging.AppLogger
 import com.google.gson.GsonBuilder
 import com.renvolia.framework.gson.PostProcessingEnabler

@@ -5,7 +5,7 @@ import com.google.gson.GsonBuilder
 import com.renvolia.framework.feed.startFeedsAsync
 import com.renvolia.framework.gson.PostProcessingEnabler
 import app.feed2.AbstractFeed
-import feedcore.FeedConfig
+import app.feed2.FeedConfig
 import ie.dalmetix.core.model.api.Api
 import ie.dalmetix.core.model.feed.BellavexFeed
 import ie.dalmetix.core.model.podcasts.PodcastItem
@@ -19,7 +19,7 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import app.log2.LogHelper
 import app.http.HttpFeedProvider
-import network.HttpRequestConfig
+import app.http.FeedConfig as HttpRequestConfig
 import org.json.JSONArray
 import org.json.JSONObject
 

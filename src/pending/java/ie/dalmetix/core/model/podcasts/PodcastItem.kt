@@ -18,7 +18,7 @@ import ie.dalmetix.core.model.shows.ShowRepo
 import ie.dalmetix.core.model.triton.TritonOnDemand
 import java.io.Serializable
 import app.media.MediaSource
-import serialization.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 open class PodcastItem: OnDemandService(),
                         GsonPostProcessor,

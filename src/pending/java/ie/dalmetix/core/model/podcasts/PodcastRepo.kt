@@ -1,8 +1,8 @@
 package ie.dalmetix.core.model.podcasts
 
 import androidx.lifecycle.MutableLiveData
-import feed.FeedConfig
-import httpfeed.HttpFeedConfig
+import app.feed2.FeedConfig
+import app.http.FeedConfig as HttpFeedConfig
 import app.http.HttpFeedProvider
 import app.log2.LogHelper
 import ie.dalmetix.core.model.api.Api
@@ -35,7 +35,7 @@ object PodcastRepo {
         val url = Api.podcastLatestFeedUrl ?: return
         if (url.isEmpty()) return
         LogHelper.info(this,"url: $url")
-        feed = PodcastsFeed(FeedConfig(provider = HttpFeedProvider(HttpFeedConfig(name = "PodcastFeed", url = url, headerBuilder = BellavexFeed.headerBuilder))))
+        feed = PodcastsFeed(FeedConfig(provider = HttpFeedProvider(HttpFeedConfig(feedName = "PodcastFeed", url = url, headerBuilder = BellavexFeed.headerBuilder))))
         // LiveData.value may only be set on the main thread, hence the Main dispatcher for the
         // subscription callback.
         CoroutineScope(Dispatchers.Main).launch {

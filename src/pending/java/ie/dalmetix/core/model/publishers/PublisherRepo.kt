@@ -2,8 +2,8 @@ package ie.dalmetix.core.model.publishers
 
 import androidx.lifecycle.MutableLiveData
 import co.AuthManager
-import feedcore.FeedConfig
-import http.HttpFeedConfig
+import app.feed2.FeedConfig
+import app.http.FeedConfig as HttpFeedConfig
 import app.http.HttpFeedProvider
 import ie.dalmetix.core.model.api.Api
 import ie.dalmetix.core.model.feed.BellavexFeed

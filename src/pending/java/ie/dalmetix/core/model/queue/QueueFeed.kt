@@ -2,7 +2,7 @@ package ie.dalmetix.core.model.queue
 
 import com.google.gson.GsonBuilder
 import com.renvolia.framework.gson.PostProcessingEnabler
-import feeds.FeedConfig
+import app.feed2.FeedConfig
 import app.feed2.FeedStreamResult
 import app.feed2.ParseResult
 import ie.dalmetix.core.model.feed.BellavexFeed

@@ -4,8 +4,8 @@ import androidx.lifecycle.MutableLiveData
 import com.renvolia.framework.analytics.Analytics
 import com.renvolia.framework.player.Player
 import events.newEvent
-import feeds.FeedConfig
-import http.HttpFeedConfig
+import app.feed2.FeedConfig
+import app.http.FeedConfig as HttpFeedConfig
 import app.http.HttpFeedProvider
 import ie.dalmetix.core.model.analytics.BellaVexAnalytics
 import ie.dalmetix.core.model.api.Api
@@ -62,7 +62,7 @@ object QueueManager : ServiceChangeListener {
         LogHelper.i(this, "url: $url")
 
         val config = HttpFeedConfig(
-            name = "QueueFeed",
+            feedName = "QueueFeed",
             url = url,
             headerBuilder = BellavexFeed.headerBuilder,
         )

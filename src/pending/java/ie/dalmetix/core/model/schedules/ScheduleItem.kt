@@ -14,7 +14,7 @@ import java.util.Calendar
 import java.util.Locale
 import java.util.TimeZone
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 class ScheduleItem : Serializable, BaseItem {
 

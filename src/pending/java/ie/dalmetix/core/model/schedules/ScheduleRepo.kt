@@ -3,8 +3,8 @@ package ie.dalmetix.core.model.schedules
 import android.graphics.Bitmap
 import android.os.Handler
 import androidx.lifecycle.MutableLiveData
-import feeds.FeedConfig
-import httpfeed.HttpFeedConfig
+import app.feed2.FeedConfig
+import app.http.FeedConfig as HttpFeedConfig
 import app.http.HttpFeedProvider
 import app.log2.LogHelper
 import app.media.MediaPlayer2

@@ -3,7 +3,7 @@ package ie.dalmetix.core.model.search
 import com.google.gson.GsonBuilder
 import com.renvolia.framework.gson.PostProcessingEnabler
 
-import feeds.FeedConfig
+import app.feed2.FeedConfig
 import app.feed2.FeedStreamResult
 import app.feed2.ParseResult
 import app.res2.StringIds

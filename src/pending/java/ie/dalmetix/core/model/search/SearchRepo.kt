@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 
 import com.renvolia.framework.analytics.Analytics
 
-import feeds.FeedConfig
+import app.feed2.FeedConfig
 import app.http.HttpFeedProvider
 import app.log2.LogHelper
 import app.res2.StringIds

@@ -13,9 +13,9 @@ import ie.dalmetix.core.model.revenuecat.RevenueCatManager
 import ie.dalmetix.core.model.shows.ShowItem
 import ie.dalmetix.core.model.user.BellavexUser
 
-import feed.FeedConfig
+import app.feed2.FeedConfig
 
-import http.HttpFeedConfig
+import app.http.FeedConfig as HttpFeedConfig
 import app.http.HttpFeedProvider
 
 import co.AuthManager
@@ -55,14 +55,14 @@ object SeriesRepo {
             LogHelper.info(this, "url: $url")
 
             val config = HttpFeedConfig(
-                key = "SeriesFeed",
+                feedName = "SeriesFeed",
                 url = url,
                 headerBuilder = BellavexFeed.headerBuilder
             )
             val provider = HttpFeedProvider(config)
             val feedConfig = FeedConfig(
                 timeout = 5,
-                defaultLoadingStrategy = LoadingStrategy.NETWORK_FALLBACK_TO_DISK,
+                loadingStrategy = LoadingStrategy.NETWORK_FALLBACK_TO_DISK,
                 provider = provider
             )
 
@@ -290,7 +290,7 @@ object SeriesRepo {
         user?.apply {
             // Matching is nested, so the cost is favourites times series. A favourite id with no
             // matching series is skipped without any error.
-            favourites?.seriesIds?.forEach {
+            favourites?.series?.forEach {
                 seriesItems.value?.forEach { seriesItem ->
                     if (seriesItem.id == it.id) {
                         seriesItem.selected.value = true

@@ -1,8 +1,8 @@
 package ie.dalmetix.core.model.showdetail
 
 import androidx.lifecycle.MutableLiveData
-import feeds.FeedConfig
-import http.HttpFeedConfig
+import app.feed2.FeedConfig
+import app.http.FeedConfig as HttpFeedConfig
 import app.http.HttpFeedProvider
 import app.log2.LogHelper
 import com.renvolia.framework.feed.startFeedsAsync
@@ -97,7 +97,7 @@ object ShowDetailRepo {
         LogHelper.info(this@ShowDetailRepo, "url: $url")
         podcastsFeed = PodcastsFeed(
             FeedConfig(
-                feedProvider = HttpFeedProvider(
+                provider = HttpFeedProvider(
                     httpFeedConfig = HttpFeedConfig(
                         "PodcastsFeed",
                         url,
@@ -114,7 +114,7 @@ object ShowDetailRepo {
         LogHelper.info(this@ShowDetailRepo, "url: $url")
         seriesFeed = SeriesFeed(
             FeedConfig(
-                feedProvider = HttpFeedProvider(
+                provider = HttpFeedProvider(
                     httpFeedConfig = HttpFeedConfig(
                         "SeriesFeed",
                         url,
@@ -133,7 +133,7 @@ object ShowDetailRepo {
         // podcasts.
         listenBackFeed = PodcastsFeed(
             FeedConfig(
-                feedProvider = HttpFeedProvider(
+                provider = HttpFeedProvider(
                     httpFeedConfig = HttpFeedConfig(
                         "PodcastsFeed",
                         url,

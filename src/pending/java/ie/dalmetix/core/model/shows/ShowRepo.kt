@@ -1,8 +1,8 @@
 package ie.dalmetix.core.model.shows
 
 import androidx.lifecycle.MutableLiveData
-import feeds.FeedConfig
-import http.HttpFeedConfig
+import app.feed2.FeedConfig
+import app.http.FeedConfig as HttpFeedConfig
 import app.http.HttpFeedProvider
 import app.log2.LogHelper
 import ie.dalmetix.core.model.api.Api
@@ -31,7 +31,7 @@ object ShowRepo {
         LogHelper.info(this@ShowRepo, "url: $url")
         feed = ShowFeed(
             FeedConfig(
-                feedProvider = HttpFeedProvider(
+                provider = HttpFeedProvider(
                     httpFeedConfig = HttpFeedConfig(
                         "ShowFeed",
                         url,

@@ -4,8 +4,8 @@ import android.net.Uri
 import com.renvolia.framework.feed.startFeedsAsync
 import concurrency.CoroutineDispatchers
 import app.feed2.AbstractFeed
-import feed.FeedConfig
-import http.HttpFeedConfig
+import app.feed2.FeedConfig
+import app.http.FeedConfig as HttpFeedConfig
 import app.http.HttpFeedProvider
 import ie.dalmetix.core.model.feed.BellavexFeed
 import ie.dalmetix.core.model.mixed.MixedFeed
@@ -46,9 +46,9 @@ class StackDataItem {
                     .appendQueryParameter("station_app", AppSettings.getStationAppParam())
                     .build().toString()
                 val httpConfig = HttpFeedConfig(
-                        name = "MixedFeed",
+                        feedName = "MixedFeed",
                         path = contentList,
-                        headers = BellavexFeed.headerBuilder,
+                        headerBuilder = BellavexFeed.headerBuilder,
                     )
                 // Only last-played lists refresh, once a minute; -1 leaves the others unrefreshed.
                 val refreshInterval = if (contentList.contains(LAST_PLAYED)) 60000L else -1L

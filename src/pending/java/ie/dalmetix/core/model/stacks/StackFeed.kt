@@ -2,7 +2,7 @@ package ie.dalmetix.core.model.stacks
 
 import com.google.gson.GsonBuilder
 import com.renvolia.framework.gson.PostProcessingEnabler
-import feed.FeedConfig
+import app.feed2.FeedConfig
 import app.feed2.FeedStreamResult
 import app.feed2.ParseResult
 import ie.dalmetix.core.model.feed.BellavexFeed

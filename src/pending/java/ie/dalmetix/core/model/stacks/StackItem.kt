@@ -3,9 +3,9 @@ package ie.dalmetix.core.model.stacks
 import androidx.lifecycle.MutableLiveData
 import com.renvolia.framework.feed.startFeedsAsync
 import com.renvolia.framework.gson.GsonPostProcessor
-import feedcore.Config
+import app.feed2.FeedConfig as Config
 import app.feed2.ParseResult
-import httpfeed.FeedConfig
+import app.http.FeedConfig
 import app.http.HttpFeedProvider
 import ie.dalmetix.core.model.feed.BellavexFeed
 import ie.dalmetix.core.model.mixed.MixedFeed
@@ -83,9 +83,9 @@ open class StackItem : Serializable, GsonPostProcessor {
 
             LogHelper.info(this, "url: $url")
             val config = FeedConfig(
-                name = "MixedFeed",
+                feedName = "MixedFeed",
                 url = url,
-                headersBuilder = BellavexFeed.headerBuilder
+                headerBuilder = BellavexFeed.headerBuilder
             )
 
             // the last-played list is refreshed every minute, other lists are not
@@ -95,7 +95,7 @@ open class StackItem : Serializable, GsonPostProcessor {
             feed = MixedFeed(
                 Config(
                     scheduledRefreshTimeInMs = refreshTime,
-                    http = HttpFeedProvider(config)
+                    provider = HttpFeedProvider(config)
                 )
             )
 

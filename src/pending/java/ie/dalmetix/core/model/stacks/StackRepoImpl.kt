@@ -2,9 +2,9 @@ package ie.dalmetix.core.model.stacks
 
 import androidx.lifecycle.MutableLiveData
 import app.feed2.AbstractFeed
-import feedcore.Config
+import app.feed2.FeedConfig as Config
 import app.feed2.ParseResult
-import httpfeed.FeedConfig
+import app.http.FeedConfig
 import app.http.HttpFeedProvider
 import ie.dalmetix.core.model.feed.BellavexFeed
 import kotlinx.coroutines.CoroutineScope
@@ -35,14 +35,14 @@ open class StackRepoImpl: StackRepo {
 
         LogHelper.info(this, "url: $url")
         val config = FeedConfig(
-            name = feedName,
+            feedName = feedName,
             url = url,
-            headersBuilder = BellavexFeed.headerBuilder
+            headerBuilder = BellavexFeed.headerBuilder
         )
 
         feed = StackFeed(
             Config(
-                http = HttpFeedProvider(config)
+                provider = HttpFeedProvider(config)
             )
         )
 

@@ -1,7 +1,7 @@
 package ie.dalmetix.core.model.stacks
 
 import ie.dalmetix.core.model.BaseItem
-import pm.c_2
+import com.google.gson.annotations.SerializedName
 
 class StackWrapper: BaseItem {
 
@@ -16,10 +16,10 @@ class StackWrapper: BaseItem {
     @JvmField
     var id: Int? = null
 
-    @c_2("station_id")
+    @SerializedName("station_id")
     var stationId: String? = null
 
-    @c_2("schedule_at")
+    @SerializedName("schedule_at")
     var scheduleAt: String? = null
 
     var screen: String? = null

@@ -4,7 +4,7 @@ import androidx.lifecycle.j0_2
 import app.config.AppSettings
 import ie.dalmetix.core.model.BaseItem
 import ie.dalmetix.core.model.base.ui.stacks.ThumbnailStackType
-import pm.c_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 class StationItem :
@@ -19,24 +19,24 @@ class StationItem :
 
     var type: String? = null
 
-    @c_2("brand_accent")
+    @SerializedName("brand_accent")
     var brandAccent: String? = null
 
     var logos: LogosItem? = null
 
-    @c_2("parent_station_id")
+    @SerializedName("parent_station_id")
     var parentStationId: Int? = null
 
-    @c_2("publisher_id")
+    @SerializedName("publisher_id")
     var publisherId: Int? = null
 
-    @c_2("show_onboarding")
+    @SerializedName("show_onboarding")
     var showOnboarding: Boolean? = null
 
-    @c_2("button_background_colour")
+    @SerializedName("button_background_colour")
     var buttonBackgroundColor: String? = null
 
-    @c_2("background_colour")
+    @SerializedName("background_colour")
     var backgroundColor: String? = null
 
     /**

@@ -14,7 +14,7 @@ import ie.dalmetix.core.model.base.ui.stacks.ThumbnailStackType
 
 import app.logging.AppLogger
 
-import annotations.SerializedName
+import com.google.gson.annotations.SerializedName
 
 import java.io.Serializable
 

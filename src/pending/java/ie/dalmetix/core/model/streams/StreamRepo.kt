@@ -2,9 +2,9 @@ package ie.dalmetix.core.model.streams
 
 import androidx.lifecycle.MutableLiveData
 
-import feeds.FeedConfig
+import app.feed2.FeedConfig
 
-import http.HttpFeedConfig
+import app.http.FeedConfig as HttpFeedConfig
 import app.http.HttpFeedProvider
 
 import app.log2.LogHelper

@@ -3,8 +3,8 @@ package ie.dalmetix.core.model.triton
 import com.renvolia.framework.feed.startFeedsAsync
 import com.renvolia.framework.player.Player
 import app.close.AppConfig
-import feed.FeedOptions
-import http.FeedConfig
+import app.feed2.FeedConfig as FeedOptions
+import app.http.FeedConfig
 import app.http.HttpFeedProvider
 import app.http.RequestHeaders
 import ie.dalmetix.core.model.podcasts.PodcastItem
@@ -64,9 +64,9 @@ object TritonOnDemandManager : AdMonitorListener {
         val headers = RequestHeaders(contentType = "application/json")
 
         val config = FeedConfig(
-            feedName2 = "TritonFeed",
-            res2 = url,
-            headerBuilder2 = headers
+            feedName = "TritonFeed",
+            url = url,
+            headerBuilder = headers
         )
         // Each request replaces the previously exposed feed.
         feed = TritonFeed(podcastItem, type, FeedOptions(provider = HttpFeedProvider(config))) {}

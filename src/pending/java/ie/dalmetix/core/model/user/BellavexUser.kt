@@ -11,58 +11,58 @@ import java.time.LocalDate
 import java.time.Period
 import java.time.format.DateTimeFormatter
 import java.util.Locale
-import pm.a_2
-import pm.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 import app.config.AppSettings
 import users.BaseUser
 
 open class BellavexUser : FirebaseAuthUser() {
 
-    @a_2
+    @Expose
     var id: String? = null
 
-    @a_2
-    @c_2("dob")
+    @Expose
+    @SerializedName("dob")
     var theDob: String? = null
 
-    @a_2
-    @c_2("email")
+    @Expose
+    @SerializedName("email")
     var theEmail: String? = null
 
-    @a_2
-    @c_2("email_verification_sent")
+    @Expose
+    @SerializedName("email_verification_sent")
     var emailVerificationSent: Boolean = false
 
-    @a_2
-    @c_2("email_verification_complete")
+    @Expose
+    @SerializedName("email_verification_complete")
     var isEmailVerificationComplete: Boolean = false
 
-    @a_2
-    @c_2("first_name")
+    @Expose
+    @SerializedName("first_name")
     var firstName: String? = null
 
-    @a_2
-    @c_2("last_name")
+    @Expose
+    @SerializedName("last_name")
     var lastName: String? = null
 
-    @a_2
-    @c_2("gender")
+    @Expose
+    @SerializedName("gender")
     var theGender: String? = null
 
-    @a_2
-    @c_2("photo_url")
+    @Expose
+    @SerializedName("photo_url")
     var thePhotoUrl: String? = null
 
-    @a_2
-    @c_2("provider")
+    @Expose
+    @SerializedName("provider")
     var theProvider: String? = null
 
-    @a_2
-    @c_2("created_at")
+    @Expose
+    @SerializedName("created_at")
     var createdAt: Long = 0L
 
-    @a_2
-    @c_2("notifications_enabled")
+    @Expose
+    @SerializedName("notifications_enabled")
     var notificationsEnabled: Boolean = true
 
     var brandApp: String? = null
@@ -70,20 +70,20 @@ open class BellavexUser : FirebaseAuthUser() {
     @Transient
     var thePassword: String? = null
 
-    @a_2
-    @c_2("salted_email")
+    @Expose
+    @SerializedName("salted_email")
     var saltedEmail: String? = null
 
-    @a_2
-    @c_2("station_app")
+    @Expose
+    @SerializedName("station_app")
     var stationApp: String? = null
 
-    @a_2
-    @c_2("favourites")
+    @Expose
+    @SerializedName("favourites")
     var theFavourites: Favourites? = null
 
-    @a_2
-    @c_2("now_listening")
+    @Expose
+    @SerializedName("now_listening")
     var nowListening: NowListening? = null
 
     // Get age from date of birth

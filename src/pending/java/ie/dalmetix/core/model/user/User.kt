@@ -6,9 +6,9 @@ import com.renvolia.framework.base.feed.HttpMethod
 import com.renvolia.framework.base.feed.LoadingStrategy
 import com.renvolia.framework.player.Player
 import app.config.AppSettings
-import feed.FeedConfig
+import app.feed2.FeedConfig
 import feed.FeedParseResult
-import http.HttpFeedConfig
+import app.http.FeedConfig as HttpFeedConfig
 import app.http.HttpFeedProvider
 import ie.dalmetix.core.model.analytics.BellaVexAnalytics
 import ie.dalmetix.core.model.api.Api
@@ -87,10 +87,10 @@ object User {
 
 				val dataProvider =
 					HttpFeedProvider(
-						HttpFeedConfig("UserUpdateFeed", url, httpHeaders = BellavexFeed.getHeaderBuilder(),
-							httpMethod = HttpMethod.PATCH, postData = userJson.toString())
+						HttpFeedConfig("UserUpdateFeed", url, headerBuilder = BellavexFeed.getHeaderBuilder(),
+							method = HttpMethod.PATCH, postData = userJson.toString())
 					)
-				val updateUserFeed = UpdateUserFeed(FeedConfig(loadingStrategy = LoadingStrategy.NETWORK_ONLY, dataProvider = dataProvider))
+				val updateUserFeed = UpdateUserFeed(FeedConfig(loadingStrategy = LoadingStrategy.NETWORK_ONLY, provider = dataProvider))
 				CoroutineScope(Dispatchers.Main).launch {
 					// The callback runs only after the user is reloaded from the API, so the
 					// caller sees the new favourites; whether the reload succeeded is ignored and
@@ -168,10 +168,10 @@ object User {
 
 				val dataProvider =
 					HttpFeedProvider(
-						HttpFeedConfig("UserUpdateFeed", url, httpHeaders = BellavexFeed.getHeaderBuilder(),
-							httpMethod = HttpMethod.PATCH, postData = userJson.toString())
+						HttpFeedConfig("UserUpdateFeed", url, headerBuilder = BellavexFeed.getHeaderBuilder(),
+							method = HttpMethod.PATCH, postData = userJson.toString())
 					)
-				val updateUserFeed = UpdateUserFeed(FeedConfig(loadingStrategy = LoadingStrategy.NETWORK_ONLY, dataProvider = dataProvider))
+				val updateUserFeed = UpdateUserFeed(FeedConfig(loadingStrategy = LoadingStrategy.NETWORK_ONLY, provider = dataProvider))
 				CoroutineScope(Dispatchers.Main).launch {
 					// As with categories, the reload from the API finishes before the callback,
 					// and only the PATCH result is reported.
@@ -199,10 +199,10 @@ object User {
 				LogHelper.debug(this, "userJson: $userJson")
 				val dataProvider =
 					HttpFeedProvider(
-						HttpFeedConfig("UserUpdateFeed", url, httpHeaders = BellavexFeed.getHeaderBuilder(),
-							httpMethod = HttpMethod.PATCH, postData = userJson)
+						HttpFeedConfig("UserUpdateFeed", url, headerBuilder = BellavexFeed.getHeaderBuilder(),
+							method = HttpMethod.PATCH, postData = userJson)
 					)
-				val updateUserFeed = UpdateUserFeed(FeedConfig(loadingStrategy = LoadingStrategy.NETWORK_ONLY, dataProvider = dataProvider))
+				val updateUserFeed = UpdateUserFeed(FeedConfig(loadingStrategy = LoadingStrategy.NETWORK_ONLY, provider = dataProvider))
 				CoroutineScope(Dispatchers.Main).launch {
 					// There is no reload from the API here, because the user was written locally
 					// before the token was requested.
@@ -247,10 +247,10 @@ object User {
 				LogHelper.debug(this, "userJson: $userJson")
 				val dataProvider =
 					HttpFeedProvider(
-						HttpFeedConfig("UserUpdateFeed", url, httpHeaders = BellavexFeed.getHeaderBuilder(),
-							httpMethod = HttpMethod.PATCH, postData = userJson.toString())
+						HttpFeedConfig("UserUpdateFeed", url, headerBuilder = BellavexFeed.getHeaderBuilder(),
+							method = HttpMethod.PATCH, postData = userJson.toString())
 					)
-				val updateUserFeed = UpdateUserFeed(FeedConfig(loadingStrategy = LoadingStrategy.NETWORK_ONLY, dataProvider = dataProvider))
+				val updateUserFeed = UpdateUserFeed(FeedConfig(loadingStrategy = LoadingStrategy.NETWORK_ONLY, provider = dataProvider))
 				CoroutineScope(Dispatchers.Main).launch {
 					updateUserFeed.startFeedAsync(this).collect { result: FeedParseResult ->
 						callback(result.success ?: false)
@@ -333,11 +333,11 @@ object User {
 			val dataProvider =
 				HttpFeedProvider(
 					HttpFeedConfig(
-						"RegisterUserFeed", url, httpHeaders = BellavexFeed.getHeaderBuilder(),
-						httpMethod = HttpMethod.POST, postData = postData
+						"RegisterUserFeed", url, headerBuilder = BellavexFeed.getHeaderBuilder(),
+						method = HttpMethod.POST, postData = postData
 					)
 				)
-			val registerUserFeed = UserTokenFeed(FeedConfig(loadingStrategy = LoadingStrategy.NETWORK_ONLY, dataProvider = dataProvider))
+			val registerUserFeed = UserTokenFeed(FeedConfig(loadingStrategy = LoadingStrategy.NETWORK_ONLY, provider = dataProvider))
 			CoroutineScope(Dispatchers.Main).launch {
 				registerUserFeed.startFeedAsync(this).collect { result: FeedParseResult ->
 					callback(result.success ?: false)
@@ -418,11 +418,11 @@ object User {
 				val dataProvider =
 					HttpFeedProvider(
 						HttpFeedConfig(
-							"UserAddSeriesFeed", url, httpHeaders = BellavexFeed.getHeaderBuilder(),
-							httpMethod = HttpMethod.PATCH, postData = postData
+							"UserAddSeriesFeed", url, headerBuilder = BellavexFeed.getHeaderBuilder(),
+							method = HttpMethod.PATCH, postData = postData
 						)
 					)
-				val feed = UpdateUserFeed(FeedConfig(loadingStrategy = LoadingStrategy.NETWORK_ONLY, dataProvider = dataProvider))
+				val feed = UpdateUserFeed(FeedConfig(loadingStrategy = LoadingStrategy.NETWORK_ONLY, provider = dataProvider))
 				CoroutineScope(Dispatchers.Main).launch {
 					LogHelper.debug(this, "Start UserAddSeriesFeed")
 					feed.startFeedAsync(this).collect { result: FeedParseResult ->
@@ -458,11 +458,11 @@ object User {
 				val dataProvider =
 					HttpFeedProvider(
 						HttpFeedConfig(
-							"UserDeleteSeriesFeed", url, httpHeaders = BellavexFeed.getHeaderBuilder(),
-							httpMethod = HttpMethod.DELETE
+							"UserDeleteSeriesFeed", url, headerBuilder = BellavexFeed.getHeaderBuilder(),
+							method = HttpMethod.DELETE
 						)
 					)
-				val feed = UpdateUserFeed(FeedConfig(loadingStrategy = LoadingStrategy.NETWORK_ONLY, dataProvider = dataProvider))
+				val feed = UpdateUserFeed(FeedConfig(loadingStrategy = LoadingStrategy.NETWORK_ONLY, provider = dataProvider))
 				CoroutineScope(Dispatchers.Main).launch {
 					LogHelper.debug(this, "Start UserDeleteSeriesFeed")
 					feed.startFeedAsync(this).collect { result: FeedParseResult ->

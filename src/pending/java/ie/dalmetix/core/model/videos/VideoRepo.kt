@@ -2,9 +2,9 @@ package ie.dalmetix.core.model.videos
 
 import android.util.SparseArray
 import androidx.lifecycle.MutableLiveData
-import feed.FeedConfig
+import app.feed2.FeedConfig
 import app.feed2.ParseResult
-import http.HttpFeedConfig
+import app.http.FeedConfig as HttpFeedConfig
 import app.http.HttpFeedProvider
 import ie.dalmetix.core.model.api.Api
 import ie.dalmetix.core.model.articles.ArticleItem

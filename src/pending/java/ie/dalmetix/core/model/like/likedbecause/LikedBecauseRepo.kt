@@ -1,8 +1,8 @@
 package ie.dalmetix.core.model.like.likedbecause
 
 import androidx.lifecycle.MutableLiveData
-import feeds.FeedConfig
-import httpfeed.HttpFeedConfig
+import app.feed2.FeedConfig
+import app.http.FeedConfig as HttpFeedConfig
 import app.http.HttpFeedProvider
 import app.log2.LogHelper
 import com.renvolia.framework.feed.startFeedsAsync
@@ -42,7 +42,7 @@ object LikedBecauseRepo {
             headerBuilder = BellavexFeed.headerBuilder
         )
         val httpFeedProvider = HttpFeedProvider(feedConfig)
-        feed = MixedFeed(feedConfig = FeedConfig(feedProvider = httpFeedProvider))
+        feed = MixedFeed(feedConfig = FeedConfig(provider = httpFeedProvider))
 
         CoroutineScope(Dispatchers.Main).launch {
             feed?.openSubscription {

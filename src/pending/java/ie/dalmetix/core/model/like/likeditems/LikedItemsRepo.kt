@@ -1,8 +1,8 @@
 package ie.dalmetix.core.model.like.likeditems
 
 import androidx.lifecycle.MutableLiveData
-import feeds.FeedConfig
-import httpfeed.HttpFeedConfig
+import app.feed2.FeedConfig
+import app.http.FeedConfig as HttpFeedConfig
 import app.http.HttpFeedProvider
 import app.log2.LogHelper
 import com.renvolia.framework.feed.startFeedsAsync
@@ -52,7 +52,7 @@ object LikedItemsRepo {
         val httpFeedProvider = HttpFeedProvider(feedConfig)
         feed = MixedFeed(
             feedConfig = FeedConfig(
-                feedProvider = httpFeedProvider
+                provider = httpFeedProvider
             )
         )
 

@@ -3,7 +3,7 @@ package ie.dalmetix.core.model.live
 import ie.dalmetix.core.model.BaseItem
 import ie.dalmetix.core.model.misc.Media
 import java.io.Serializable
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 class LiveItem : BaseItem, Serializable {
     @JvmField

@@ -2,19 +2,19 @@ package ie.dalmetix.core.model.freelisten;
 
 import java.io.Serializable;
 
-import pm.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Free-listen usage for one user and one entitlement.
  */
 final public class FreeListenItem implements Serializable {
-    @c_2("current_listens")
+    @SerializedName("current_listens")
     private int currentListens;
 
-    @c_2("entitlement_id")
+    @SerializedName("entitlement_id")
     private Integer entitlementId;
 
-    @c_2("user_id")
+    @SerializedName("user_id")
     private String userId;
 
     public final int getCurrentListens() {

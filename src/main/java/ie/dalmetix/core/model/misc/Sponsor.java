@@ -2,19 +2,19 @@ package ie.dalmetix.core.model.misc;
 
 import java.io.Serializable;
 
-import pm.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Sponsor shown alongside content, with link, logo and name.
  */
 final public class Sponsor implements Serializable {
-    @c_2("clickthrough_url")
+    @SerializedName("clickthrough_url")
     private String clickthroughUrl;
 
-    @c_2("image_url")
+    @SerializedName("image_url")
     private String imageUrl;
 
-    @c_2("name")
+    @SerializedName("name")
     private String name;
 
     public final String getClickthroughUrl() {

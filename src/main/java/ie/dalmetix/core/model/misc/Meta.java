@@ -2,29 +2,29 @@ package ie.dalmetix.core.model.misc;
 
 import java.io.Serializable;
 
-import pm.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Pagination metadata; every field defaults to 0 when the payload omits it.
  */
 final public class Meta implements Serializable {
 
-    @c_2("current_page")
+    @SerializedName("current_page")
     private Integer currentPage = 0;
 
-    @c_2("from")
+    @SerializedName("from")
     private Integer from = 0;
 
-    @c_2("last_page")
+    @SerializedName("last_page")
     private Integer lastPage = 0;
 
-    @c_2("per_page")
+    @SerializedName("per_page")
     private Integer perPage = 0;
 
-    @c_2("to")
+    @SerializedName("to")
     private Integer to = 0;
 
-    @c_2("total")
+    @SerializedName("total")
     private Integer total = 0;
 
     public final Integer getCurrentPage() {

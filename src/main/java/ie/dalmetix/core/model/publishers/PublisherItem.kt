@@ -5,7 +5,7 @@ import ie.dalmetix.core.model.BaseItem
 import ie.dalmetix.core.model.entitlement.Entitlement
 import ie.dalmetix.core.model.offering.OfferingItem
 import java.io.Serializable
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 class PublisherItem : BaseItem, Serializable {
     @JvmField

@@ -4,7 +4,7 @@ import ie.dalmetix.core.model.BaseItem;
 
 import java.io.Serializable;
 
-import pm.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Entitlement record; annotated fields take the snake_case keys given in c_2.
@@ -13,10 +13,10 @@ final public class Entitlement implements BaseItem, Serializable {
 
     public String id;
 
-    @c_2("external_id")
+    @SerializedName("external_id")
     private String externalId;
 
-    @c_2("image_url")
+    @SerializedName("image_url")
     private String imageUrl;
 
     private String title;

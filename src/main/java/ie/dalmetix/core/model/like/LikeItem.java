@@ -2,17 +2,17 @@ package ie.dalmetix.core.model.like;
 
 import ie.dalmetix.core.model.BaseItem;
 
-import pm.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The JSON "id" fills itemId, while "like_id" fills id, the key getId returns.
  */
 public final class LikeItem implements BaseItem {
 
-    @c_2("id")
+    @SerializedName("id")
     private Integer itemId;
 
-    @c_2("like_id")
+    @SerializedName("like_id")
     public Integer id;
 
     private String type;

@@ -1,7 +1,7 @@
 package ie.dalmetix.core.model.user
 
 import java.io.Serializable
-import pm.a_2
+import com.google.gson.annotations.Expose
 
 /**
  * Each favourite kind is a list of ID wrappers; a null list means that kind has never been set,
@@ -9,28 +9,28 @@ import pm.a_2
  */
 class Favourites : Serializable {
 
-    @a_2
+    @Expose
     var category: MutableList<ID>? = null
 
-    @a_2
+    @Expose
     var podcast: MutableList<ID>? = null
 
-    @a_2
+    @Expose
     var series: MutableList<ID>? = null
 
-    @a_2
+    @Expose
     var show: MutableList<ID>? = null
 
-    @a_2
+    @Expose
     var station: MutableList<ID>? = null
 
-    @a_2
+    @Expose
     var stream: MutableList<ID>? = null
 
     /**
      * Unlike the other lists this one is never null and has no add or remove helpers here.
      */
-    @a_2
+    @Expose
     var publisher: MutableList<ID> = mutableListOf()
 
     private fun addIdIfDoesNotExists(

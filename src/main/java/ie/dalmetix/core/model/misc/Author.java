@@ -2,7 +2,7 @@ package ie.dalmetix.core.model.misc;
 
 import java.io.Serializable;
 
-import pm.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Article or event author; twitterHandle maps from twitter_handle.
@@ -10,7 +10,7 @@ import pm.c_2;
 final public class Author implements Serializable {
     private String name;
 
-    @c_2("twitter_handle")
+    @SerializedName("twitter_handle")
     private String twitterHandle;
 
     public final String getName() {

@@ -9,7 +9,7 @@ import ie.dalmetix.core.model.misc.Sponsor;
 import java.io.Serializable;
 import java.util.List;
 
-import pm.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Event record; annotated fields map to the snake_case keys in c_2, the rest match by field name.
@@ -18,14 +18,14 @@ public final class EventItem implements BaseItem, Serializable {
 
     private Author author;
 
-    @c_2("category_ids")
+    @SerializedName("category_ids")
     private List<Integer> categoryIds;
 
     private String content;
 
     private String excerpt;
 
-    @c_2("happening_at")
+    @SerializedName("happening_at")
     private String happeningAt;
 
     /**
@@ -40,29 +40,29 @@ public final class EventItem implements BaseItem, Serializable {
 
     private Media media;
 
-    @c_2("published_at")
+    @SerializedName("published_at")
     private String publishedAt;
 
-    @c_2("sale_status")
+    @SerializedName("sale_status")
     private String saleStatus;
 
-    @c_2("sale_unavailable_after")
+    @SerializedName("sale_unavailable_after")
     private String saleUnavailableAfter;
 
-    @c_2("share_url")
+    @SerializedName("share_url")
     private String shareUrl;
 
-    @c_2("show_id")
+    @SerializedName("show_id")
     private Integer showId = 0;
 
     private Sponsor sponsor;
 
-    @c_2("ticket_url")
+    @SerializedName("ticket_url")
     private String ticketUrl;
 
     private String title;
 
-    @c_2("venue_location")
+    @SerializedName("venue_location")
     private String venueLocation;
 
     public final Author getAuthor() {

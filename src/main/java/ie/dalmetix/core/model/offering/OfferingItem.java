@@ -6,7 +6,7 @@ import ie.dalmetix.core.model.BaseItem;
 
 import java.io.Serializable;
 
-import pm.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Offering entry; the c_2 annotations carry the payload key names for each field.
@@ -25,7 +25,7 @@ public final class OfferingItem
 		return String.valueOf(id);
 	}
 
-	@c_2("title")
+	@SerializedName("title")
 	private String title;
 	// Marked NonNull, but the getter returns null until a value is set or read from the payload.
 	@NonNull
@@ -36,7 +36,7 @@ public final class OfferingItem
 		this.title = title;
 	}
 
-	@c_2("external_id")
+	@SerializedName("external_id")
 	private String externalId;
 	@NonNull
 	public final String getExternalId() {
@@ -46,7 +46,7 @@ public final class OfferingItem
 		this.externalId = externalId;
 	}
 
-	@c_2("image_url")
+	@SerializedName("image_url")
 	private String imageUrl;
 	@NonNull
 	public final String getImageUrl() {
@@ -56,7 +56,7 @@ public final class OfferingItem
 		this.imageUrl = imageUrl;
 	}
 
-	@c_2("description")
+	@SerializedName("description")
 	private String description;
 	@NonNull
 	public final String getDescription() {

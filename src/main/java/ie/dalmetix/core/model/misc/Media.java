@@ -2,20 +2,20 @@ package ie.dalmetix.core.model.misc;
 
 import java.io.Serializable;
 
-import pm.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Featured media URLs for an item; any of the three may be null.
  */
 final public class Media implements Serializable {
 
-    @c_2("featured_image_thumbnail_url")
+    @SerializedName("featured_image_thumbnail_url")
     private String featuredImageThumbnailUrl;
 
-    @c_2("featured_image_url")
+    @SerializedName("featured_image_url")
     private String featuredImageUrl;
 
-    @c_2("featured_video_url")
+    @SerializedName("featured_video_url")
     private String featuredVideoUrl;
 
     public final String getFeaturedImageThumbnailUrl() {
