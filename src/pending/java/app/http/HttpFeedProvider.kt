@@ -6,6 +6,7 @@ import app.buildconfig.AppVersionInfo
 import app.feed2.FeedHandler
 import app.feed2.FeedProvider
 import app.feed2.FeedStreamResult
+import app.http.FeedConfig as HttpFeedConfig
 import app.log2.LogHelper
 import com.renvolia.framework.base.feed.HttpMethod
 import com.renvolia.framework.utils.extensions.md5
@@ -289,7 +290,7 @@ class HttpFeedProvider(override var feedConfig: HttpFeedConfig = HttpFeedConfig.
             // Construct the request headers
             val validCacheFilename = cacheKey().md5()
             val feedCacheFile = File(context.filesDir, sanitiseFeedName(validCacheFilename))
-            val headers = feedConfig.headers.build()
+            val headers = feedConfig.headerBuilder.build()
 
             // Caching - add conditional headers when a cached copy is available
             if (feedConfig.useIfModifiedSinceHeader && feedConfig.cache &&

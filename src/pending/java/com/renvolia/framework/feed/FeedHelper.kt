@@ -22,7 +22,7 @@ class FeedHelper {
     private var providerResult: FeedStreamResult = FeedStreamResult()
 
     private suspend fun handleFeedLoadError(
-        provider: FeedInstance,
+        provider: FeedInstance<*>,
         result: FeedStreamResult? = null,
         attempt: Int,
         ex: Throwable,
@@ -96,7 +96,7 @@ class FeedHelper {
 
     fun startFeedAsync(
         parentScope: CoroutineScope, channel: MutableSharedFlow<ParseResult>,
-        provider: FeedInstance,
+        provider: FeedInstance<*>,
         handler: FeedHandler,
         feedConfig: FeedConfig,
         handlerResult: ParseResult,
@@ -192,7 +192,7 @@ class FeedHelper {
 
     private suspend fun startProvider(
         scope: CoroutineScope,
-        provider: FeedInstance,
+        provider: FeedInstance<*>,
         feedConfig: FeedConfig,
         channel: MutableSharedFlow<ParseResult>,
         handler: FeedHandler,
@@ -224,7 +224,7 @@ class FeedHelper {
         }
     }
 
-    fun startProviderDiskOnly(provider: FeedInstance): FeedStreamResult {
+    fun startProviderDiskOnly(provider: FeedInstance<*>): FeedStreamResult {
         val result = FeedStreamResult(successful = false)
 
         // Without a disk copy, the failed result is returned with no stream.
@@ -235,7 +235,7 @@ class FeedHelper {
 
     private suspend fun startProviderDiskThenNetwork(
         scope: CoroutineScope,
-        provider: FeedInstance,
+        provider: FeedInstance<*>,
         feedConfig: FeedConfig,
         channel: MutableSharedFlow<ParseResult>,
         handler: FeedHandler,
@@ -272,7 +272,7 @@ class FeedHelper {
 
     private suspend fun startProviderNetworkAttempt(
         attempt: Int,
-        provider: FeedInstance,
+        provider: FeedInstance<*>,
         result: FeedStreamResult? = null,
         feedConfig: FeedConfig,
         handler: FeedHandler
@@ -294,7 +294,7 @@ class FeedHelper {
     }
 
     private suspend fun startProviderNetworkFallbackToDisk(
-        provider: FeedInstance,
+        provider: FeedInstance<*>,
         feedConfig: FeedConfig,
         handler: FeedHandler
     ): FeedStreamResult {
@@ -310,7 +310,7 @@ class FeedHelper {
     }
 
     private suspend fun startProviderNetworkOnly(
-        provider: FeedInstance,
+        provider: FeedInstance<*>,
         feedConfig: FeedConfig,
         handler: FeedHandler
     ): FeedStreamResult {

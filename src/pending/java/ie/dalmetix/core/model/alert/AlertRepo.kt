@@ -113,7 +113,7 @@ object AlertRepo {
         LogHelper.info(this@AlertRepo, "init()")
 
         // Create feed url
-        val url = Api.alertFeedUrl
+        val url = Api.getAlertFeedUrl()
         // With no feed url the feed is never created, so the alerts stay null and getValidAlerts
         // returns an empty list.
         if (url.isNullOrEmpty()) {

@@ -28,7 +28,7 @@ object AudienceRepo {
     fun sendAudienceData(linkedAudiences: Array<String>) {
         LogHelper.info(this, "sendAudienceData")
 
-        val url = Api.audiencesUrl
+        val url = Api.getAudiencesUrl()
 
         // With no audiences endpoint configured nothing is posted and no feed is created.
         if (url.isNullOrEmpty()) {

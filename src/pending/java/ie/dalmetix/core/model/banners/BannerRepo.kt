@@ -50,7 +50,7 @@ object BannerRepo {
             enabled = (Core.appConfig as XmlConfig?)?.getValue("misc", "bannersEnabled").toBoolean()
         }
 
-        val url = Api.bannerFeedUrl
+        val url = Api.getBannerFeedUrl()
         // With no URL or banners switched off, no feed is created and the list stays empty.
         if (url.isNullOrEmpty() || !enabled) {
             return

@@ -30,13 +30,13 @@ object CategoryRepo {
         // feed URL is configured.
         categoryItems.value = listOf<CategoryItem>()
         LogHelper.info(this, "init()")
-        val url = Api.categoryFeedUrl
+        val url = Api.getCategoryFeedUrl()
         // With no URL no feed is created, so the list stays empty and stopCategoryFeed() does
         // nothing.
         if (url == null || url.isEmpty()) return
         LogHelper.info(this, "url: $url")
         feed = CategoryFeed(FeedConfig(provider = HttpFeedProvider(
-            HttpFeedConfig(feedName = "CategoryFeed", url = url, headerBuilder = BellavexFeed.getHeaderBuilder())
+            HttpFeedConfig(feedName = "CategoryFeed", url = url, headerBuilder = BellavexFeed.headerBuilder)
         )))
         // Launched on the main dispatcher because setting LiveData.value from any other thread
         // throws.

@@ -27,7 +27,7 @@ object EventRepo {
 
     fun init() {
         LogHelper.info(this, "init()")
-        Api.eventFeedUrl?.let { eventFeedUrl ->
+        Api.getEventFeedUrl()?.let { eventFeedUrl ->
             if (eventFeedUrl.isEmpty()) return
             LogHelper.info(this, "url: $eventFeedUrl")
             val config = HttpFeedConfig(

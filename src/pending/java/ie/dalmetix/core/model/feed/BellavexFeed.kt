@@ -17,9 +17,9 @@ import xml.XmlConfig
  */
 abstract class BellavexFeed<T>(feedConfig: FeedConfig)
     :
-    Feed(
+    Feed<T>(
         feedConfig = feedConfig,
-        startCallback = onRequest
+        onRequest = onRequest
     ) {
 
     /*
@@ -34,7 +34,7 @@ abstract class BellavexFeed<T>(feedConfig: FeedConfig)
             Properties
          */
 
-        val headerBuilder = RequestHeaders(accept = "application/json")
+        val headerBuilder = RequestHeaders(contentType = "application/json")
 
         /*
             Callback

@@ -25,7 +25,7 @@ object LastPlayedRepo {
     fun init() {
         data = MutableLiveData(0)
         LogHelper.info(this, "init()")
-        Api.lastPlayedUrl?.let { url ->
+        Api.getLastPlayedUrl()?.let { url ->
             if (url.isEmpty()) return
             LogHelper.info(this, "url: $url")
             val httpFeedConfig = HttpFeedConfig(

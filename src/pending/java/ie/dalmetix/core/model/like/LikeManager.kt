@@ -38,7 +38,7 @@ object LikeManager {
         var likeUrl = ""
         // The delete URL needs the id of the existing like record, not the item id. If the item
         // has no like in LikedItemsRepo, the URL stays empty and nothing is sent.
-        LikedItemsRepo.getLike(item)?.let { likeUrl = Api.likeUrl + "/" + it.id }
+        LikedItemsRepo.getLike(item)?.let { likeUrl = Api.getLikeUrl() + "/" + it.id }
 
         if (likeUrl.isEmpty()) {
             callback.invoke(null)
@@ -104,7 +104,7 @@ object LikeManager {
         }
         LogHelper.d(tag = this, "sendLike($contentType, $contentId)")
 
-        val likeUrl = Api.likeUrl
+        val likeUrl = Api.getLikeUrl()
         if (likeUrl == null || likeUrl.isEmpty()) {
             callback.invoke(null)
             return

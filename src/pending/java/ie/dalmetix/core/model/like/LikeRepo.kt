@@ -55,7 +55,7 @@ object LikeRepo {
 
     fun init() {
         i("init()")
-        val likeUrl = Api.likeUrl
+        val likeUrl = Api.getLikeUrl()
         likeUrl ?: run { return }
         // With no like url, or an empty one, no feed is created and the feed field keeps its last
         // value.

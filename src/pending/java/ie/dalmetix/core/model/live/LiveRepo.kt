@@ -23,7 +23,7 @@ object LiveRepo {
     fun init() {
         LogHelper.info(this, "init()")
         // A null or empty URL leaves feed null, and start and stop then do nothing.
-        Api.liveFeedUrl?.let { url ->
+        Api.getLiveFeedUrl()?.let { url ->
             if (url.isEmpty()) return@init
             LogHelper.info(this, "url: $url")
             feed = LiveFeed(
@@ -33,7 +33,7 @@ object LiveRepo {
                         httpfeed.FeedConfig(
                             name = LiveFeed::class.java.simpleName,
                             url = url,
-                            headerBuilder = BellavexFeed.getHeaderBuilder()
+                            headerBuilder = BellavexFeed.headerBuilder
                         )
                     )
                 )

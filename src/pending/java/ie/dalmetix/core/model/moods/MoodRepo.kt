@@ -30,7 +30,7 @@ object MoodRepo {
         // starts.
         moodItems.value = emptyList()
         LogHelper.info(this,"init()")
-        Api.moodFeedUrl?.let {
+        Api.getMoodFeedUrl()?.let {
             // An empty URL returns from init, so feed keeps any earlier value.
             if (it.isEmpty()) return
             LogHelper.info(this,"url: $it")

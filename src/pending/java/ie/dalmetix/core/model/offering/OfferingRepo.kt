@@ -43,7 +43,7 @@ object OfferingRepo {
         offeringItems = MutableLiveData<List<OfferingItem>>(null)
 
         LogHelper.info(this, "init()")
-        val url = Api.offeringFeedUrl
+        val url = Api.getOfferingFeedUrl()
         if (url.isNullOrEmpty())
             return
 

@@ -32,7 +32,7 @@ object PodcastRepo {
         LogHelper.info(this,"init()")
         // A missing or empty podcast URL leaves feed null, so later stop calls do nothing and
         // podcastItems stays null.
-        val url = Api.podcastLatestFeedUrl ?: return
+        val url = Api.getPodcastLatestFeedUrl() ?: return
         if (url.isEmpty()) return
         LogHelper.info(this,"url: $url")
         feed = PodcastsFeed(FeedConfig(provider = HttpFeedProvider(HttpFeedConfig(feedName = "PodcastFeed", url = url, headerBuilder = BellavexFeed.headerBuilder))))

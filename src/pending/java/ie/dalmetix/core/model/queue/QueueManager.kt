@@ -55,7 +55,7 @@ object QueueManager : ServiceChangeListener {
 
         LogHelper.i(this, "init()")
 
-        var url = Api.queueUrl
+        var url = Api.getQueueUrl()
 
         // With no queue URL no feed is created, so clearDown's stopFeed does nothing.
         if (url.isNullOrEmpty()) return
@@ -283,7 +283,7 @@ object QueueManager : ServiceChangeListener {
 
         url?.let { u ->
 
-            val token = Api.authorizationToken
+            val token = Api.getAuthorizationToken()
             // Without a URL, a token or a body nothing is sent, and nothing is logged as an error.
             token?.let { t ->
 
@@ -315,7 +315,7 @@ object QueueManager : ServiceChangeListener {
 
     private fun postQueue() {
 
-        Api.queueUrl?.let { url ->
+        Api.getQueueUrl()?.let { url ->
 
             if (url.isEmpty()) return
 

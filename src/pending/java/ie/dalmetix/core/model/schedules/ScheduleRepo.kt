@@ -67,7 +67,7 @@ object ScheduleRepo : ServiceChangeListener {
         schedules.value = emptyList()
 
         LogHelper.i(this, "init()")
-        val url = Api.scheduleFeedUrl
+        val url = Api.getScheduleFeedUrl()
         // Without a URL the feed, the service listener and the handler are never set up, so the
         // timer calls after this do nothing.
         if (url == null || url.isEmpty()) {
@@ -80,7 +80,7 @@ object ScheduleRepo : ServiceChangeListener {
                     HttpFeedConfig(
                         feedName = "ScheduleFeed",
                         url = url,
-                        headerBuilder = BellavexFeed.getHeaderBuilder()
+                        headerBuilder = BellavexFeed.headerBuilder
                     )
                 )
             )

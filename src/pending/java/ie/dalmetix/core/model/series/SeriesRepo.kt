@@ -46,7 +46,7 @@ object SeriesRepo {
 
         LogHelper.info(this, "init()")
 
-        val url = Api.seriesFeedUrl
+        val url = Api.getSeriesFeedUrl()
 
         // When the URL is null or empty no feed is created, so the lookups that go through the
         // feed return null.

@@ -132,7 +132,7 @@ object StationRepo {
         selectedStation = MutableLiveData()
 
         LogHelper.info(this, "init()")
-        val url = Api.stationFeedUrl
+        val url = Api.getStationFeedUrl()
         val settings = AppSettings.settings
         if (!url.isNullOrEmpty()) {
             LogHelper.info(this, "url: $url")

@@ -40,7 +40,7 @@ object StreamRepo {
         LogHelper.info(this, "init()")
 
         // Get the url for this feed
-        val streamFeedUrl = Api.streamFeedUrl
+        val streamFeedUrl = Api.getStreamFeedUrl()
         // With no url, no feed is created, the list stays empty and stopStreamFeed does nothing.
         if (streamFeedUrl.isNullOrEmpty()) return
         LogHelper.info(this, "url: $streamFeedUrl")

@@ -87,7 +87,7 @@ object User {
 
 				val dataProvider =
 					HttpFeedProvider(
-						HttpFeedConfig("UserUpdateFeed", url, headerBuilder = BellavexFeed.getHeaderBuilder(),
+						HttpFeedConfig("UserUpdateFeed", url, headerBuilder = BellavexFeed.headerBuilder,
 							method = HttpMethod.PATCH, postData = userJson.toString())
 					)
 				val updateUserFeed = UpdateUserFeed(FeedConfig(loadingStrategy = LoadingStrategy.NETWORK_ONLY, provider = dataProvider))
@@ -168,7 +168,7 @@ object User {
 
 				val dataProvider =
 					HttpFeedProvider(
-						HttpFeedConfig("UserUpdateFeed", url, headerBuilder = BellavexFeed.getHeaderBuilder(),
+						HttpFeedConfig("UserUpdateFeed", url, headerBuilder = BellavexFeed.headerBuilder,
 							method = HttpMethod.PATCH, postData = userJson.toString())
 					)
 				val updateUserFeed = UpdateUserFeed(FeedConfig(loadingStrategy = LoadingStrategy.NETWORK_ONLY, provider = dataProvider))
@@ -199,7 +199,7 @@ object User {
 				LogHelper.debug(this, "userJson: $userJson")
 				val dataProvider =
 					HttpFeedProvider(
-						HttpFeedConfig("UserUpdateFeed", url, headerBuilder = BellavexFeed.getHeaderBuilder(),
+						HttpFeedConfig("UserUpdateFeed", url, headerBuilder = BellavexFeed.headerBuilder,
 							method = HttpMethod.PATCH, postData = userJson)
 					)
 				val updateUserFeed = UpdateUserFeed(FeedConfig(loadingStrategy = LoadingStrategy.NETWORK_ONLY, provider = dataProvider))
@@ -247,7 +247,7 @@ object User {
 				LogHelper.debug(this, "userJson: $userJson")
 				val dataProvider =
 					HttpFeedProvider(
-						HttpFeedConfig("UserUpdateFeed", url, headerBuilder = BellavexFeed.getHeaderBuilder(),
+						HttpFeedConfig("UserUpdateFeed", url, headerBuilder = BellavexFeed.headerBuilder,
 							method = HttpMethod.PATCH, postData = userJson.toString())
 					)
 				val updateUserFeed = UpdateUserFeed(FeedConfig(loadingStrategy = LoadingStrategy.NETWORK_ONLY, provider = dataProvider))
@@ -333,7 +333,7 @@ object User {
 			val dataProvider =
 				HttpFeedProvider(
 					HttpFeedConfig(
-						"RegisterUserFeed", url, headerBuilder = BellavexFeed.getHeaderBuilder(),
+						"RegisterUserFeed", url, headerBuilder = BellavexFeed.headerBuilder,
 						method = HttpMethod.POST, postData = postData
 					)
 				)
@@ -418,7 +418,7 @@ object User {
 				val dataProvider =
 					HttpFeedProvider(
 						HttpFeedConfig(
-							"UserAddSeriesFeed", url, headerBuilder = BellavexFeed.getHeaderBuilder(),
+							"UserAddSeriesFeed", url, headerBuilder = BellavexFeed.headerBuilder,
 							method = HttpMethod.PATCH, postData = postData
 						)
 					)
@@ -458,7 +458,7 @@ object User {
 				val dataProvider =
 					HttpFeedProvider(
 						HttpFeedConfig(
-							"UserDeleteSeriesFeed", url, headerBuilder = BellavexFeed.getHeaderBuilder(),
+							"UserDeleteSeriesFeed", url, headerBuilder = BellavexFeed.headerBuilder,
 							method = HttpMethod.DELETE
 						)
 					)

@@ -28,7 +28,7 @@ object LikedBecauseRepo {
 
     fun init() {
         LogHelper.info(this, "init()")
-        val url = Api.likedBecauseUrl
+        val url = Api.getLikedBecauseUrl()
         // With no URL the method returns before building a new feed, so feed keeps its earlier
         // instance.
         if (url.isNullOrEmpty()) {

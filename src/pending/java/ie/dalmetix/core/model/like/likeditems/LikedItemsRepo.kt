@@ -38,7 +38,7 @@ object LikedItemsRepo {
 
     fun init() {
         LogHelper.info(this, "init()")
-        val url = Api.likeUrl
+        val url = Api.getLikeUrl()
         if (url.isNullOrEmpty()) {
             return
         }

@@ -1,6 +1,6 @@
 package com.renvolia.framework.base.feed;
 
-import enums.EnumEntryList;
+import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
 /**
@@ -12,9 +12,9 @@ public enum LoadingStrategy {
     NETWORK_ONLY,
     DISK_ONLY;
 
-    public static EnumEntryList getEntries() {
+    public static EnumEntries<LoadingStrategy> getEntries() {
         return $ENTRIES;
     }
 
-    private static final EnumEntryList $ENTRIES = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries<LoadingStrategy> $ENTRIES = EnumEntriesKt.enumEntries(values());
 }

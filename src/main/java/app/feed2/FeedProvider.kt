@@ -11,7 +11,7 @@ import java.io.InputStream
  * @property [feedName] a [String] representing the feed name
  *
  */
-abstract class FeedProvider(open var feedConfig: FeedSettings) : FeedInstance {
+abstract class FeedProvider<T : FeedSettings>(open var feedConfig: T) : FeedInstance<T> {
 
     companion object {
 
@@ -55,9 +55,9 @@ abstract class FeedProvider(open var feedConfig: FeedSettings) : FeedInstance {
      * The feedConfig constructor property and config both hold a FeedSettings; implementations
      * decide whether they refer to the same instance.
      */
-    abstract override var config: FeedSettings
+    abstract override fun getConfig(): T
 
-    abstract override val feedName: String
+    abstract override fun getFeedName(): String
 
     /**
      * Abstract method that starts the loading and retrieval of data. The data will be returned as
@@ -68,7 +68,7 @@ abstract class FeedProvider(open var feedConfig: FeedSettings) : FeedInstance {
      * @return FeedStreamResult: the result of the data consumption
      *
      */
-    abstract override fun start(handler: FeedHandler?): FeedStreamResult?
+    abstract override fun start(handler: FeedHandler): FeedStreamResult?
 
     /**
      * Attempts to release used resources
@@ -82,8 +82,8 @@ abstract class FeedProvider(open var feedConfig: FeedSettings) : FeedInstance {
      * @property [inputStreamFromDisk] the [InputStream] built from data retrieved from disk
      *
      */
-    abstract override val inputStreamFromDisk: InputStream?
+    abstract override fun getInputStreamFromDisk(): InputStream?
 
-    abstract override fun newInstance(config: FeedSettings): FeedInstance?
+    abstract override fun newInstance(config: T): FeedInstance<T>?
 
 }

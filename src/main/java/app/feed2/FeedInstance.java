@@ -2,12 +2,12 @@ package app.feed2;
 
 import java.io.InputStream;
 
-public interface FeedInstance {
+public interface FeedInstance<T extends FeedSettings> {
     String getFeedName();
 
-    FeedSettings getConfig();
+    T getConfig();
 
-    void setConfig(FeedSettings settings);
+    void setConfig(T settings);
 
     FeedStreamResult start(FeedHandler handler);
 
@@ -16,7 +16,7 @@ public interface FeedInstance {
     /**
      * Unlike setConfig, this returns an instance built from the given settings.
      */
-    FeedInstance newInstance(FeedSettings config);
+    FeedInstance<T> newInstance(T config);
 
     void release();
 }

@@ -19,7 +19,7 @@ class FeedConfig(var updateIntervalMs: Long = FEED_UPDATE_INTERVAL_NONE,
                  // the default update interval is none
                  var maxLoadErrors: Int = DEFAULT_MAX_LOAD_ERRORS,
                  var loadingStrategy: LoadingStrategy = LoadingStrategy.NETWORK_FALLBACK_TO_DISK,
-                 var provider: FeedProvider,
+                 var provider: FeedProvider<*>,
                  var bundledResourceDescriptor: FileAssetDescriptor? = null) {
 
     /**

@@ -1,6 +1,6 @@
 package com.renvolia.framework.base.feed;
 
-import enums.EnumEntryList;
+import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
 /**
@@ -14,9 +14,9 @@ public enum HttpMethod {
     DELETE,
     PATCH;
 
-    public static EnumEntryList getEntries() {
+    public static EnumEntries<HttpMethod> getEntries() {
         return $ENTRIES;
     }
 
-    private static final EnumEntryList $ENTRIES = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries<HttpMethod> $ENTRIES = EnumEntriesKt.enumEntries(values());
 }

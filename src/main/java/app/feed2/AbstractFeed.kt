@@ -1,8 +1,8 @@
 package app.feed2
 
-import kotlinx.coroutines.channels.ReceiveChannel
-import kotlinx.coroutines.flow.k_2
-import kotlinx.coroutines.l0_2
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.CoroutineScope
 import org.xml.sax.SAXException
 import org.xmlpull.v1.XmlPullParserException
 import java.io.IOException
@@ -22,7 +22,7 @@ abstract class AbstractFeed(open var feedConfig: FeedConfig) : FeedHandler {
     /**
      * Holds the result of the last sync run; null until one has produced a result.
      */
-    abstract override val handlerResult: ParseResult?
+    abstract override val handlerResult: ParseResult
 
     abstract override fun getEtagFor(url: String): String?
     abstract override fun setEtagFor(url: String, etag: String)
@@ -40,11 +40,11 @@ abstract class AbstractFeed(open var feedConfig: FeedConfig) : FeedHandler {
     /**
      * Both start variants run in the given scope and may return null instead of a result.
      */
-    abstract override suspend fun startFeedSync(scope: l0_2): ParseResult?
-    abstract override suspend fun startFeedAsync(scope: l0_2): ParseResult?
+    abstract override suspend fun startFeedSync(scope: CoroutineScope): ParseResult?
+    abstract override suspend fun startFeedAsync(scope: CoroutineScope): MutableSharedFlow<ParseResult>
 
-    abstract override suspend fun openSubscription(flow: k_2): ReceiveChannel<ParseResult?>?
+    abstract override suspend fun openSubscription(flow: FlowCollector<ParseResult>)
 
     @Throws(IOException::class, SAXException::class, XmlPullParserException::class)
-    abstract override fun onParseData(streamResult: FeedStreamResult?, parseResult: ParseResult): ParseResult
+    abstract override fun onParseData(streamResult: FeedStreamResult, parseResult: ParseResult): ParseResult
 }
