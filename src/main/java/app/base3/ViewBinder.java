@@ -1,12 +1,12 @@
 package app.base3;
 
-import androidx.lifecycle.n1_2;
+import androidx.lifecycle.ViewModel;
 
 /**
  * View that a view model binds itself to.
  */
 public interface ViewBinder {
 
-    void bindData(n1_2 viewModel);
+    void bindData(ViewModel viewModel);
 
 }
