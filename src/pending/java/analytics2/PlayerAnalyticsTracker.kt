@@ -12,7 +12,7 @@ import com.renvolia.framework.player.MediaSource.OfflineSource
 import com.renvolia.framework.player.MediaSource.Source
 import com.renvolia.framework.player.PlayerConfig
 import app.media.MediaPlayer2
-import media.MediaService
+import com.renvolia.framework.player.MediaService
 
 /**
  * Tracks a player state updates for the purpose of sending analytics events.

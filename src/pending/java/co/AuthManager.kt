@@ -13,7 +13,7 @@ import com.renvolia.framework.base.authentication.idp.IdpProviders
 import app.log2.LogHelper
 import provider.IdpLink
 import users.SignUpCallback
-import users.User
+import ie.dalmetix.core.model.user.User
 import java.lang.ref.WeakReference
 
 /**

@@ -8,7 +8,7 @@ import com.renvolia.framework.base.authentication.user.AIMSimpleAuthUser
 import provider.IdpLink
 import users.AuthListener
 import users.SignUpCallback
-import users.User
+import ie.dalmetix.core.model.user.User
 
 /**
  * Inert provider: every check returns false and every async call returns without ever invoking its

@@ -13,7 +13,7 @@ import provider.ProviderMatcher
 import users.AuthListener
 import users.DbProvider
 import users.SignUpCallback
-import users.User2
+import auth.model.User2
 import users.UserApi
 
 abstract class BaseUserManager {

@@ -1,7 +1,7 @@
 package app.auth3;
 
 import users.AuthListener;
-import users.User2;
+import auth.model.User2;
 
 /**
  * Passes read user data to the delegate and then reports whether the read completed.

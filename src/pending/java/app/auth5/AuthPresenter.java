@@ -9,7 +9,7 @@ import com.renvolia.framework.base.authentication.idp.IdpProviders;
 import launch.ComposeNodeFactory;
 import provider.IdpLink;
 import users.SignUpCallback;
-import users.User2;
+import auth.model.User2;
 
 /**
  * Drives login, sign-up, email verification and user deletion; asynchronous results come back

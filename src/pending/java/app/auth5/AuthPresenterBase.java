@@ -9,7 +9,7 @@ import com.renvolia.framework.base.authentication.idp.IdpProviders;
 import launch.ComposeNodeFactory;
 import provider.IdpLink;
 import users.SignUpCallback;
-import users.User2;
+import auth.model.User2;
 
 /**
  * Auth presenter whose every operation is left to subclasses.

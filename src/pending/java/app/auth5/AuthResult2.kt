@@ -1,6 +1,6 @@
 package app.auth5
 
-import users.User2
+import auth.model.User2
 
 /**
  * Carries the outcome of an auth call; e may be null when success is true, and user may be absent.

@@ -12,7 +12,7 @@ import provider.IdpLink
 import launcher.ComposeNodeFactory
 
 import users.SignUpCallback
-import users.User2
+import auth.model.User2
 
 /**
  * A stub implementation of AuthPresenter.

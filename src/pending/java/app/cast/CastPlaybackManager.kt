@@ -9,11 +9,11 @@ import app.media.AllTagListTypeToken
 import app.media.Bearer
 import app.media.CastPlaybackApi
 import app.media.EmailLinkConfig
-import app.media.FileStream
+import com.renvolia.framework.player.MediaService.OfflineSource.FileStream
 import app.media.HomeTagListTypeToken
 import app.media.MediaItem
 import app.media.MediaPlayer2
-import app.media.MediaService
+import com.renvolia.framework.player.MediaService
 import app.media.MediaSource
 import app.media.PlayerEventListener
 import app.resources5.DefaultPlayerListener

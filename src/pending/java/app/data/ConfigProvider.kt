@@ -1,7 +1,7 @@
 package app.data
 
 import users.DbProvider
-import users.User2
+import auth.model.User2
 import users.UserApi
 import users.UserService
 

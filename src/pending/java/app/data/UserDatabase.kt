@@ -3,7 +3,7 @@ package app.data
 import users.AuthListener
 import users.DeleteUserCallback
 import users.SignUpCallback
-import users.User2
+import auth.model.User2
 import users.UserApi
 
 /**

@@ -2,7 +2,7 @@ package app.email2
 
 import android.app.Activity
 import android.net.Uri
-import app.callbacks.AppController
+import ie.dalmetix.base.model.controller.AppController
 import app.email.EmailSender
 import app.lifecycle.ActivityLifecycleTracker
 import app.log2.LogHelper

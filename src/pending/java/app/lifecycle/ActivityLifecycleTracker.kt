@@ -12,7 +12,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import app.callbacks.ActivityLifeCycleCallback
-import callbacks.AppController
+import ie.dalmetix.base.model.controller.AppController
 import app.callbacks.AppLaunchUriObserver
 import app.close.ExitHandler
 import app.log2.LogHelper

@@ -1,9 +1,9 @@
 package app.player
 
 import app.media.BasePlayer
-import app.media.FileStream
+import com.renvolia.framework.player.MediaService.OfflineSource.FileStream
 import app.media.MediaPlayer2
-import app.media.MediaService
+import com.renvolia.framework.player.MediaService
 import app.media.PlaybackState
 import app.media.PlayerEventListener
 import app.media.RetryConfig

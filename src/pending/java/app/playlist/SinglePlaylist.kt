@@ -1,7 +1,7 @@
 package app.playlist
 
 import app.media.Playlist
-import app.media.PlaylistItem
+import ie.dalmetix.core.model.playlist.PlaylistItem
 import java.io.Serializable
 
 /**

@@ -3,7 +3,7 @@ package app.resources5;
 import java.util.List;
 
 import app.media.ErrorStrings;
-import app.media.MediaService;
+import com.renvolia.framework.player.MediaService;
 
 /**
  * Default skip strategy: skip forward / backward decisions are left to the interface's

@@ -7,7 +7,7 @@ import com.renvolia.framework.base.authentication.idp.IdpProviders;
 import provider.IdpLink;
 import users.AuthListener;
 import users.SignUpCallback;
-import users.User2;
+import auth.model.User2;
 
 /**
  * Contract for account actions; async ones report through callbacks, state checks return at once.

@@ -1,7 +1,7 @@
 package media.stream
 
 import android.net.Uri
-import app.media.FileStream
+import com.renvolia.framework.player.MediaService.OfflineSource.FileStream
 import app.media.MediaItem
 import app.media.MediaSource
 import app.media.PlaybackState

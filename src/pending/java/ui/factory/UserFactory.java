@@ -1,6 +1,6 @@
 package ui.factory;
 
-import users.User2;
+import auth.model.User2;
 
 public interface UserFactory {
     /**

@@ -7,10 +7,10 @@ import com.renvolia.framework.player.SimpleIPService;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import media.FileStream;
+import com.renvolia.framework.player.MediaService.OfflineSource.FileStream;
 import app.media.MediaItem;
 import app.media.MediaPlayer2;
-import media.MediaService;
+import com.renvolia.framework.player.MediaService;
 import app.playlist.SinglePlaylist;
 
 public abstract class StreamAdapterFactories {

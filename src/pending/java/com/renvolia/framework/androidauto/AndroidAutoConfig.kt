@@ -1,7 +1,7 @@
 package com.renvolia.framework.androidauto
 
 import app.analytics4.AnalyticsTracker
-import app.callbacks.AppController
+import ie.dalmetix.base.model.controller.AppController
 import app.image2.ImageRequestFactory
 import app.player5.PlayerConfig
 import com.renvolia.framework.androidauto.view.activity.androidautolockscreen.AndroidAutoLockScreenActivity

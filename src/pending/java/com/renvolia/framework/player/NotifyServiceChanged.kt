@@ -1,6 +1,6 @@
 package com.renvolia.framework.player
 
-import app.media.MediaService
+import com.renvolia.framework.player.MediaService
 
 /**
  * Calls every registered listener in list order with the new service.

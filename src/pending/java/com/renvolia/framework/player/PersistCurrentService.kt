@@ -1,7 +1,7 @@
 package com.renvolia.framework.player
 
 import app.log2.warn
-import app.media.MediaService
+import com.renvolia.framework.player.MediaService
 import com.google.gson.JsonParseException
 
 /**

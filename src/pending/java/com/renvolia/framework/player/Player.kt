@@ -26,7 +26,7 @@ import app.media.CastRoute
 import app.media.IProgressProvider
 import app.media.MediaItem
 import app.media.MediaPlayer2
-import app.media.MediaService
+import com.renvolia.framework.player.MediaService
 import app.media.MediaSource
 import app.media.PlaybackState
 import app.media.PlayerEventListener

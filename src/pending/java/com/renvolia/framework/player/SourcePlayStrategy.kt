@@ -1,7 +1,7 @@
 package com.renvolia.framework.player
 
 import app.media.MediaPlayer2
-import app.media.MediaService
+import com.renvolia.framework.player.MediaService
 
 /**
  * Routes playback through Player.playSource instead of the internal path.

@@ -1,6 +1,6 @@
 package com.renvolia.framework.base.authentication
 
-import users.User2
+import auth.model.User2
 
 /**
  * A null type with e set presumably marks a failed attempt.

@@ -4,11 +4,11 @@ import android.os.Binder
 import androidx.mediarouter.app.MediaRouteButton
 import media.Bearer
 import app.media.MediaPlayer2
-import app.media.MediaService
+import com.renvolia.framework.player.MediaService
 import app.media.MediaSource
 import app.media.PlayerConfig
 import app.media.PlayerEventListener
-import app.media.ProgressProvider
+import com.renvolia.framework.player.ProgressProvider
 import app.media.ServiceChangeListener
 
 /**

@@ -7,7 +7,7 @@ import android.net.Uri
 import android.text.Html
 import android.util.Base64
 import android.webkit.URLUtil
-import app.callbacks.AppController
+import ie.dalmetix.base.model.controller.AppController
 import drawables.getColorDrawableFromColor
 import app.email2.EmailBuilder
 import java.net.URLEncoder

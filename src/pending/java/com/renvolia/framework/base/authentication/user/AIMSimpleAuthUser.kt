@@ -2,7 +2,7 @@ package com.renvolia.framework.base.authentication.user
 
 import android.net.Uri
 import users.AuthListener
-import users.User2
+import auth.model.User2
 
 // A placeholder user: every getter returns an empty value and every setter is ignored.
 class AIMSimpleAuthUser : User2 {

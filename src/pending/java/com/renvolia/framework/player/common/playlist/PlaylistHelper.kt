@@ -10,7 +10,7 @@ import app.media.MediaSource
 import app.resources.MediaUrlTransformer
 import media.ParserProvider
 import app.media.Playlist
-import media.PlaylistItem
+import ie.dalmetix.core.model.playlist.PlaylistItem
 
 class PlaylistHelper {
 
