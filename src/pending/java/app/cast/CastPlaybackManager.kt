@@ -6,7 +6,7 @@ import androidx.mediarouter.media.MediaRouteSelector
 import androidx.mediarouter.media.MediaRouter
 import app.log2.LogHelper
 import app.media.AllTagListTypeToken
-import app.media.Bearer
+import media.Bearer
 import app.media.CastPlaybackApi
 import app.media.EmailLinkConfig
 import com.renvolia.framework.player.MediaService.OfflineSource.FileStream

@@ -2,7 +2,7 @@ package app.player5
 
 import android.support.v4.media.session.MediaSessionCompat
 import androidx.mediarouter.app.MediaRouteButton
-import app.media.Bearer
+import media.Bearer
 import app.media.MediaPlayer2
 import com.renvolia.framework.player.MediaService
 import app.media.MediaSource

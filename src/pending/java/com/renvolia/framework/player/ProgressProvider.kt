@@ -1,6 +1,6 @@
 package com.renvolia.framework.player
 
-import app.coroutines.CoroutineDispatchers
+import dispatch.CoroutineDispatchers
 import app.media.PlayerEventListener2
 import com.renvolia.framework.base.player.ServicePlayer
 import kotlinx.coroutines.CoroutineScope

@@ -7,7 +7,7 @@ import android.content.res.Configuration
 import android.os.Build
 import app.core2.AppContextHolder
 import app.player5.ConnectionCallback
-import dispatchers.CoroutineDispatchers
+import dispatch.CoroutineDispatchers
 import java.lang.ref.WeakReference
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.CoroutineScope

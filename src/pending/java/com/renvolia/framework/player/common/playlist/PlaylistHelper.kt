@@ -10,7 +10,7 @@ import app.media.MediaSource
 import app.resources.MediaUrlTransformer
 import media.ParserProvider
 import app.media.Playlist
-import ie.dalmetix.core.model.playlist.PlaylistItem
+import app.media.PlaylistItem
 
 class PlaylistHelper {
 

@@ -8,7 +8,7 @@ import java.io.InputStreamReader
 import java.io.IOException
 import java.io.Serializable
 import java.util.regex.Pattern
-import kotlinx.coroutines.l0_2
+import kotlinx.coroutines.CoroutineScope
 
 class PlsParser() : UrlPlaylistParser() {
 
@@ -18,7 +18,7 @@ class PlsParser() : UrlPlaylistParser() {
         mimeType: String?,
         persistPlaybackPosition: Boolean,
         extras: HashMap<String, Serializable>,
-        playlistCoroutineScope: l0_2
+        playlistCoroutineScope: CoroutineScope
     ): Playlist? {
 
         // A null connection ends parsing with no playlist.

@@ -1,7 +1,7 @@
 package app.playlist2
 
 import app.media.Playlist
-import ie.dalmetix.core.model.playlist.PlaylistItem
+import app.media.PlaylistItem
 import java.io.Serializable
 
 /**

@@ -1,7 +1,7 @@
 package com.renvolia.framework.player.common.playlist.m3u
 
 import app.media.Playlist
-import ie.dalmetix.core.model.playlist.PlaylistItem
+import app.media.PlaylistItem
 import java.io.Serializable
 
 class M3uPlaylist : Playlist {

@@ -69,7 +69,7 @@ open class UrlPlaylistParser : StaticResourceParser {
         persistPlaybackPosition: Boolean,
         extras: HashMap<String, Serializable>,
         scope: CoroutineScope
-    ): Playlist {
+    ): Playlist? {
         return SinglePlaylist(SinglePlaylist.DefaultPlaylistItem(url, mimeType, persistPlaybackPosition, extras))
     }
 

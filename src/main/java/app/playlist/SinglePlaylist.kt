@@ -1,7 +1,7 @@
 package app.playlist
 
 import app.media.Playlist
-import ie.dalmetix.core.model.playlist.PlaylistItem
+import app.media.PlaylistItem
 import java.io.Serializable
 
 /**
@@ -30,19 +30,19 @@ class SinglePlaylist(item: DefaultPlaylistItem) : Playlist {
         var theExtras: HashMap<String, Serializable> = HashMap(),
         var hasFailed: Boolean = false
     ): PlaylistItem {
-        override fun getMediaUrl(): String {
+        override val mediaUrl: String get() {
             return streamUrl
         }
 
-        override fun getMimeType(): String? {
+        override val mimeType: String? get() {
             return mType
         }
 
-        override fun getTitle(): String? {
+        override val title: String? get() {
             return null
         }
 
-        override fun getLength(): Long {
+        override val length: Long get() {
             return -1
         }
 
@@ -65,7 +65,7 @@ class SinglePlaylist(item: DefaultPlaylistItem) : Playlist {
             this.errorMessage = errorMessage
         }
 
-        override fun getExtras(): HashMap<String, Serializable> {
+        override val extras: HashMap<String, Serializable> get() {
             return theExtras
         }
 
