@@ -3,6 +3,7 @@ package app.datepicker2
 import android.content.DialogInterface
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
+import com.renvolia.framework.authentication.ui.view.view.datepicker.DatePickerEditText
 import datepicker.DatePickerDialog
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -12,23 +13,23 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
-class DatePickerDialogFragmentTest {
+class DatePickerEditTextTest {
 
     private val events = ArrayList<String>()
 
     private fun showPicker(): DatePickerDialog {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        DatePickerDialogFragment().apply {
-            listener = object : DatePickerListener {
-                override fun onDateSet(year: Int, month: Int, dayOfMonth: Int) {
-                    events.add("$year-$month-$dayOfMonth")
-                }
-
-                override fun onCancelDateSet() {
-                    events.add("cancel")
-                }
+        val dobField = DatePickerEditText(activity)
+        dobField.callback = object : DatePickerListener {
+            override fun onDateSet(year: Int, month: Int, dayOfMonth: Int) {
+                events.add("$year-$month-$dayOfMonth")
             }
-        }.show(activity.supportFragmentManager, "datepicker")
+
+            override fun onCancelDateSet() {
+                events.add("cancel")
+            }
+        }
+        dobField.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         return activity.supportFragmentManager.findFragmentByTag("datepicker").let {
             (it as DatePickerDialogFragment).dialog as DatePickerDialog
