@@ -3,6 +3,8 @@ package app.prefs;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.norrilor.serendipity.internal.storage.PreferenceStore;
+
 import java.util.HashSet;
 import java.util.Set;
 
