@@ -2,8 +2,8 @@ package ie.dalmetix.core.model.categories
 
 import androidx.lifecycle.MutableLiveData
 import co.AuthManager
-import feeds.FeedConfig
-import http.HttpFeedConfig
+import app.feed2.FeedConfig
+import app.http.FeedConfig as HttpFeedConfig
 import app.http.HttpFeedProvider
 import ie.dalmetix.core.model.api.Api
 import ie.dalmetix.core.model.feed.BellavexFeed
@@ -30,13 +30,13 @@ object CategoryRepo {
         // feed URL is configured.
         categoryItems.value = listOf<CategoryItem>()
         LogHelper.info(this, "init()")
-        val url = Api.categoryFeedUrl
+        val url = Api.getCategoryFeedUrl()
         // With no URL no feed is created, so the list stays empty and stopCategoryFeed() does
         // nothing.
         if (url == null || url.isEmpty()) return
         LogHelper.info(this, "url: $url")
-        feed = CategoryFeed(FeedConfig(httpFeedProvider = HttpFeedProvider(
-            HttpFeedConfig(name = "CategoryFeed", url = url, headerBuilder = BellavexFeed.getHeaderBuilder())
+        feed = CategoryFeed(FeedConfig(provider = HttpFeedProvider(
+            HttpFeedConfig(feedName = "CategoryFeed", url = url, headerBuilder = BellavexFeed.headerBuilder)
         )))
         // Launched on the main dispatcher because setting LiveData.value from any other thread
         // throws.

@@ -1,8 +1,8 @@
 package ie.dalmetix.core.model.like
 
 import com.renvolia.framework.base.feed.HttpMethod
-import app.feed2.FeedSettings
-import http.FeedConfig
+import app.feed2.FeedConfig as FeedSettings
+import app.http.FeedConfig
 import app.http.HttpFeedProvider
 import ie.dalmetix.core.model.BaseItem
 import ie.dalmetix.core.model.analytics.BellaVexAnalytics
@@ -38,7 +38,7 @@ object LikeManager {
         var likeUrl = ""
         // The delete URL needs the id of the existing like record, not the item id. If the item
         // has no like in LikedItemsRepo, the URL stays empty and nothing is sent.
-        LikedItemsRepo.getLike(item)?.let { likeUrl = Api.likeUrl + "/" + it.id }
+        LikedItemsRepo.getLike(item)?.let { likeUrl = Api.getLikeUrl() + "/" + it.id }
 
         if (likeUrl.isEmpty()) {
             callback.invoke(null)
@@ -48,15 +48,15 @@ object LikeManager {
         CoroutineScope(Dispatchers.Main).launch {
 
             val feedConfig = FeedConfig(
-                name = "LikeFeed",
+                feedName = "LikeFeed",
                 url = likeUrl,
-                headers = BellavexFeed.headerBuilder,
+                headerBuilder = BellavexFeed.headerBuilder,
                 method = HttpMethod.DELETE,
             )
 
             val likeFeed = SendLikeFeed(
                 FeedSettings(
-                    httpFeedProvider = HttpFeedProvider(feedConfig)
+                    provider = HttpFeedProvider(feedConfig)
                 )
             )
 
@@ -104,7 +104,7 @@ object LikeManager {
         }
         LogHelper.d(tag = this, "sendLike($contentType, $contentId)")
 
-        val likeUrl = Api.likeUrl
+        val likeUrl = Api.getLikeUrl()
         if (likeUrl == null || likeUrl.isEmpty()) {
             callback.invoke(null)
             return
@@ -120,16 +120,16 @@ object LikeManager {
             CoroutineScope(Dispatchers.Main).launch {
 
                 val feedConfig = FeedConfig(
-                    name = "LikeFeed",
+                    feedName = "LikeFeed",
                     url = likeUrl,
-                    headers = BellavexFeed.headerBuilder,
+                    headerBuilder = BellavexFeed.headerBuilder,
                     method = HttpMethod.POST,
-                    body = infoObject.toString()
+                    postData = infoObject.toString()
                 )
 
                 val likeFeed = SendLikeFeed(
                     FeedSettings(
-                        httpFeedProvider = HttpFeedProvider(feedConfig)
+                        provider = HttpFeedProvider(feedConfig)
                     )
                 )
 
