@@ -58,7 +58,7 @@ class AdRequestHandler (
     /** Retrieve ads from the VAST tag URL
      * @param macrosReplacementHandler callback receiving the result of the request
      */
-    private fun retrieveAds(macroContext: MacroContext, macrosReplacementHandler: AdResponseCallback) {
+    internal fun retrieveAds(macroContext: MacroContext, macrosReplacementHandler: AdResponseCallback) {
 
         var allowed = true
         // A missing uri or host leaves allowed true, so the request goes on to URL validation
@@ -134,7 +134,7 @@ class AdRequestHandler (
         const val XPAID_HEADER_KEY = "aw_0_awz.xpaid"
     }
 
-    private var responseTime: Long? = null
+    internal var responseTime: Long? = null
 
 
     /**
@@ -145,7 +145,7 @@ class AdRequestHandler (
      * @param macroContext Object of type `MacroContext` which is needed by the tree root node. It contains all the parameters
      * for replacing the macros from the VAST URL.
      */
-    private fun retrieveAdNode(
+    internal fun retrieveAdNode(
         node: AdTreeNode,
         fetchTimeout: Double,
         partyWaiter: Phaser,
@@ -230,7 +230,7 @@ class AdRequestHandler (
     /**
      * Log the creation of an ad manager as an analytics event
      */
-    private fun logAdManagerCreated(adManager: AdManager) {
+    internal fun logAdManagerCreated(adManager: AdManager) {
         val additionalParams = mutableMapOf<String, Any>()
         additionalParams.putAll(defaultAnalyticsParams(adManager, null, null))
         responseTime?.let {
@@ -250,7 +250,7 @@ class AdRequestHandler (
      * Collect the ads and error URLs of the finished tree, fire the error tracking URLs of failed nodes
      * and hand the result to the handler on the main thread
      */
-    private fun processFinalAdTree(tree: AdTreeNode, responseHandler: AdResponseCallback) {
+    internal fun processFinalAdTree(tree: AdTreeNode, responseHandler: AdResponseCallback) {
         val nodes = tree.allNodes()
         val errorUrls = mutableMapOf<Int, MutableList<String>>()
         val ads = mutableListOf<AdData>()
@@ -350,7 +350,7 @@ class AdRequestHandler (
     /**
      * Keep the first xpaid header value when the response holds inline ads
      */
-    private fun updateXPaidValue(nodes: List<AdTreeNode>?, headers: Pair<*, Map<String, List<String>>?>?) {
+    internal fun updateXPaidValue(nodes: List<AdTreeNode>?, headers: Pair<*, Map<String, List<String>>?>?) {
         try {
             val xpaid = headers?.second?.get(XPAID_HEADER_KEY)
             // Only the first header value is kept, and only when at least one node holds an inline
@@ -370,7 +370,7 @@ class AdRequestHandler (
     /**
      * Log the fetch errors as analytics events
      */
-    private fun logRequestConnectionErrors(
+    internal fun logRequestConnectionErrors(
         error: SDKError,
         macroContext: MacroContext
     ){

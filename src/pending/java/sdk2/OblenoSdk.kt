@@ -24,7 +24,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import logging.LogTarget
 import logging.Logger
-import adcompanion.AdCompanionOptions
+import ad.companion2.AdCompanionOptions
 import rad.RadSettings
 import ui.ComposeNodeFactory
 import permissions.PermissionChecker

@@ -19,7 +19,7 @@ internal class ContinuousPlayTimer (
     private var bufferingStartTime: Double? = null
 
     // Time accumulated while playing continuously
-    private var continuousPlayTime = 0.0
+    internal var continuousPlayTime = 0.0
 
     // Time spent buffering
     private var bufferingTime = 0.0

@@ -87,9 +87,9 @@ class AdManager internal constructor(private val initialAds: List<AdDetails>, va
     override var continuousPlay: ContinuousPlayTimer? = null
     private var loadCount = 0
     private var playlistEnded = false
-    private var onEndedCalled = false
+    internal var onEndedCalled = false
     internal var isListeningToAdPlayer = false
-    private var playHasBeenCalled = false
+    internal var playHasBeenCalled = false
     override var macroContext: MacroContext? = null
     override var videoViewId: Int? = null
     private var preferredMaxBitRate = 0
@@ -250,7 +250,7 @@ class AdManager internal constructor(private val initialAds: List<AdDetails>, va
     // Returns false only when there is nothing to play. In that case playNextAd has already run
     // the end-of-playlist path. An ad flagged PlaybackError is advanced past before true is
     // returned.
-    private fun checkIfAdCanBePlayed(): Boolean {
+    internal fun checkIfAdCanBePlayed(): Boolean {
         if (currentAdIndex == -1 && ads.isEmpty() && !playlistEnded) {
             playNextAd()
             return false
@@ -508,7 +508,7 @@ class AdManager internal constructor(private val initialAds: List<AdDetails>, va
 
     // The ad counts as finished only when the player reported its end. A seek or skip passes false
     // and gets a final progress check instead of the quartile check.
-    private fun endCurrentAd(ended: Boolean?) {
+    internal fun endCurrentAd(ended: Boolean?) {
         val isEnded = ended ?: false
         if (isListeningToAdPlayer) {
             if (currentAdIndex != -1) {
@@ -533,7 +533,7 @@ class AdManager internal constructor(private val initialAds: List<AdDetails>, va
         }
     }
 
-    private fun playCurrentAd() {
+    internal fun playCurrentAd() {
         if (isListeningToAdPlayer && currentAdIndex != -1) {
             val index = currentAdIndex
             // Impressions and the start event fire only once per ad. Resumes and repeated
@@ -778,7 +778,7 @@ class AdManager internal constructor(private val initialAds: List<AdDetails>, va
         }
     }
 
-    private fun logPause(ad: AdDetails?) {
+    internal fun logPause(ad: AdDetails?) {
         val params = LinkedHashMap<String, Any?>().apply {
             putAll(defaultAnalyticsParams(this@AdManager, ad, null))
         }
@@ -792,7 +792,7 @@ class AdManager internal constructor(private val initialAds: List<AdDetails>, va
         AppContextHolder.analytics?.log(analyticsEvent)
     }
 
-    private fun logPlay(ad: AdDetails?) {
+    internal fun logPlay(ad: AdDetails?) {
         val params = LinkedHashMap<String, Any?>().apply {
             putAll(defaultAnalyticsParams(this@AdManager, ad, null))
         }
@@ -806,7 +806,7 @@ class AdManager internal constructor(private val initialAds: List<AdDetails>, va
         AppContextHolder.analytics?.log(analyticsEvent)
     }
 
-    private fun logResume(ad: AdDetails?) {
+    internal fun logResume(ad: AdDetails?) {
         val params = LinkedHashMap<String, Any?>().apply {
             putAll(defaultAnalyticsParams(this@AdManager, ad, null))
         }
@@ -891,7 +891,7 @@ class AdManager internal constructor(private val initialAds: List<AdDetails>, va
 
     // The failing ad is found by a case-insensitive search of the error text for its media URL.
     // Ads with a blank URL are never matched. With no match, the current ad is used.
-    private fun notifyError(message: String?, vastErrorCode: VASTErrorCode?) {
+    internal fun notifyError(message: String?, vastErrorCode: VASTErrorCode?) {
         val errorMessage = message ?: vastErrorCode?.errorDescription() ?: "Unknown error"
         val ad = message?.let { msg ->
             ads.firstOrNull { adDetails ->

@@ -175,7 +175,7 @@ internal abstract class ContinuousPlayHandler(
     /**
      * Retrieve player position vs ads to verify and mark them off
      */
-    private val playHeadTracker = AdPositionTracker()
+    internal val playHeadTracker = AdPositionTracker()
 
     /**
      * Implementation of [AdModule.ads]

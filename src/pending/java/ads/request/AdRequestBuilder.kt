@@ -161,14 +161,14 @@ internal class AdRequestBuilder(
         builder.appendQueryParameter(QueryKeys.LISTENER_ID.rawValue, listenerId)
     }
 
-    private fun addWatchCapabilityInfo(builder: Uri.Builder, watchOpportunity: Int, tapTapCapable: Boolean?) {
+    internal fun addWatchCapabilityInfo(builder: Uri.Builder, watchOpportunity: Int, tapTapCapable: Boolean?) {
         builder.appendQueryParameter(QueryKeys.WATCH_OPPORTUNITY.rawValue, watchOpportunity.toString())
         tapTapCapable?.let {
             builder.appendQueryParameter(QueryKeys.TAP_TAP_CAPABILITY_WATCH.rawValue, it.toString())
         }
     }
 
-    private fun completeUriBuild(
+    internal fun completeUriBuild(
         builder: Uri.Builder,
         isLimitAdTrackingEnabled: Boolean,
         advertisingId: String?,
@@ -217,7 +217,7 @@ internal class AdRequestBuilder(
     }
 
     // gives up after 500 ms and returns null
-    private suspend fun queryWatchTapTapCapability(context: Context, node: Node): Boolean? {
+    internal suspend fun queryWatchTapTapCapability(context: Context, node: Node): Boolean? {
         return withTimeoutOrNull(500L) {
             // withTimeoutOrNull returns null after 500 ms, so the caller then omits the tap-tap
             // parameter.

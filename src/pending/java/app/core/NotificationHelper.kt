@@ -36,7 +36,7 @@ class NotificationHelper(private val notificationId: Int = Random.nextInt(), pri
     @VisibleForTesting
     internal var channel: NotificationChannel? = null
 
-    private fun displayNotification(
+    internal fun displayNotification(
         context: Context,
         title: String,
         text: String,

@@ -2,9 +2,9 @@ package app.download2
 
 import com.obleno.common.log.DefaultLogger
 import com.google.android.exoplayer2.scheduler.Requirements
-import offline.Download
-import offline.DownloadManager
-import offline.DownloadManagerListener
+import com.google.android.exoplayer2.offline.Download
+import com.google.android.exoplayer2.offline.DownloadManager
+import com.google.android.exoplayer2.offline.DownloadManager.Listener as DownloadManagerListener
 
 class DownloadStateListener : DownloadManagerListener {
 
@@ -33,7 +33,7 @@ class DownloadStateListener : DownloadManagerListener {
             DownloadState.DOWNLOADING -> {
                 DefaultLogger.d(
                     StateLabel.QUEUED,
-                    "DOWNLOADING ---> uri:" + assetUri + ", percentDownloaded: " + download.progress.percentDownloaded
+                    "DOWNLOADING ---> uri:" + assetUri + ", percentDownloaded: " + download.percentDownloaded
                 )
                 // A false entry is written only in the QUEUED branch. A download that never passed
                 // through QUEUED therefore has no entry and never fires onDownloadStarted. Setting
@@ -48,7 +48,7 @@ class DownloadStateListener : DownloadManagerListener {
 
             // Failure leaves the downloadStartedMap entry in place; only COMPLETED removes it.
             DownloadState.FAILED -> {
-                download.progress.percentDownloaded
+                download.percentDownloaded
                 // Listeners are held as weak references, so ones that have been collected are
                 // skipped.
                 PreCacheManager.listeners[assetUri]?.forEach {
@@ -71,7 +71,7 @@ class DownloadStateListener : DownloadManagerListener {
             DownloadState.COMPLETED -> {
                 DefaultLogger.d(
                     StateLabel.QUEUED,
-                    "COMPLETED ---> uri:" + assetUri + ", percentDownloaded: " + download.progress.percentDownloaded
+                    "COMPLETED ---> uri:" + assetUri + ", percentDownloaded: " + download.percentDownloaded
                 )
                 // Removing the entry lets a later re-queue of the same URI report its start again.
                 PreCacheManager.downloadStartedMap.remove(assetUri)
@@ -83,7 +83,7 @@ class DownloadStateListener : DownloadManagerListener {
             DownloadState.QUEUED -> {
                 DefaultLogger.d(
                     StateLabel.QUEUED,
-                    "QUEUING ---> uri:" + assetUri + ", percentDownloaded: " + download.progress.percentDownloaded
+                    "QUEUING ---> uri:" + assetUri + ", percentDownloaded: " + download.percentDownloaded
                 )
                 PreCacheManager.downloadStartedMap[assetUri] = false
             }

@@ -11,17 +11,17 @@ import com.google.android.exoplayer2.offline.DefaultDownloadIndex
 import com.google.android.exoplayer2.offline.DownloadRequest
 import com.google.android.exoplayer2.upstream.FileDataSource
 import com.google.android.exoplayer2.upstream.cache.CacheDataSource
-import database.CacheDatabaseProvider
-import offline.ActionFileUpgradeUtil
-import offline.DefaultDownloaderFactory
-import offline.DownloadManager
-import storage.LeastRecentlyUsedCacheEvictor
-import storage.SimpleCache
-import upstream.DataSourceFactory
-import upstream.DefaultDataSourceFactory
-import upstream.DefaultHttpDataSource
-import util.Logger
-import util.Util
+import com.google.android.exoplayer2.database.StandaloneDatabaseProvider as CacheDatabaseProvider
+import com.google.android.exoplayer2.offline.ActionFileUpgradeUtil
+import com.google.android.exoplayer2.offline.DefaultDownloaderFactory
+import com.google.android.exoplayer2.offline.DownloadManager
+import com.google.android.exoplayer2.upstream.cache.LeastRecentlyUsedCacheEvictor
+import com.google.android.exoplayer2.upstream.cache.SimpleCache
+import com.google.android.exoplayer2.upstream.DataSource
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource
+import logging.Logger
+import com.google.android.exoplayer2.util.Util
 import java.io.File
 import java.io.IOException
 import java.lang.ref.WeakReference
@@ -69,8 +69,7 @@ object PreCacheManager {
 
     init {
         val databaseProvider = CacheDatabaseProvider(
-            SdkConfig.context,
-            0
+            SdkConfig.context
         )
         cache = SimpleCache(
             cacheDir,
@@ -83,10 +82,10 @@ object PreCacheManager {
     private fun initDownloadManager(databaseProvider: CacheDatabaseProvider) {
 
         val httpDataSourceFactory = DefaultHttpDataSource.Factory().apply {
-            userAgent = Util.getUserAgent(
+            setUserAgent(Util.getUserAgent(
                 SdkConfig.context,
                 "OblenoSDK-PreCache"
-            )
+            ))
         }
 
         val dataSourceFactory = DefaultDataSourceFactory(
@@ -102,8 +101,8 @@ object PreCacheManager {
         upgradeActionFile("tracked_actions", downloadIndex, true)
 
         val cacheDataSourceFactory = CacheDataSource.Factory().apply {
-            this.cache = this@PreCacheManager.cache
-            upstreamDataSourceFactory = dataSourceFactory
+            setCache(this@PreCacheManager.cache)
+            setUpstreamDataSourceFactory(dataSourceFactory)
         }
 
         downloadManager = DownloadManager(
@@ -200,7 +199,7 @@ object PreCacheManager {
         val request = DownloadRequest
             .Builder(assetUri, Uri.parse(assetUri))
             .apply {
-                data = buffer
+                setData(buffer)
             }
             .build()
         downloadManager?.addDownload(request, 0)
@@ -228,7 +227,7 @@ object PreCacheManager {
             cancelDownload(it.request.id)
             it.let { download ->
                 download.request.uri.toString()
-                download.progress.percentDownloaded
+                download.percentDownloaded
             }
         }
     }
@@ -238,7 +237,7 @@ object PreCacheManager {
             it.forEach { item ->
                 if (item.request.uri.toString() == assetUri) {
                     // Downloads that have reached 100% are left in place instead of being removed.
-                    if (item.progress.percentDownloaded < 100F) {
+                    if (item.percentDownloaded < 100F) {
                         downloadManager?.removeDownload(assetUri)
                     }
                 }
@@ -257,16 +256,16 @@ object PreCacheManager {
         globalListenerList.clear()
     }
 
-    fun getCacheDataSourceFactory(upstreamFactory: DataSourceFactory): DataSourceFactory {
+    fun getCacheDataSourceFactory(upstreamFactory: DataSource.Factory): DataSource.Factory {
         return CacheDataSource.Factory().apply {
-            upstreamDataSourceFactory = upstreamFactory
-            cache = this@PreCacheManager.cache
-            cacheReadDataSourceFactory = FileDataSource.Factory()
+            setUpstreamDataSourceFactory(upstreamFactory)
+            setCache(this@PreCacheManager.cache)
+            setCacheReadDataSourceFactory(FileDataSource.Factory())
             // With a null write sink, playback reads from the cache and from upstream but never
             // writes into the cache. Only the download manager fills it.
             setCacheWriteDataSinkFactory(null)
             // FLAG_BLOCK_ON_CACHE
-            flags = 1
+            setFlags(1)
         }
     }
 
@@ -274,8 +273,7 @@ object PreCacheManager {
         cleanup()
         initDownloadManager(
             CacheDatabaseProvider(
-                SdkConfig.context,
-                0
+                SdkConfig.context
             )
         )
     }

@@ -29,7 +29,7 @@ internal object UploadSessionManager {
     var httpHeaders: Map<String,Any> = mapOf("X-RAD-Version" to "3.4")
 
     val handler = Handler(Looper.getMainLooper())
-    private val uploadRunner = UploadRetryTask()
+    internal val uploadRunner = UploadRetryTask()
 
     /**
      * Only Wi-Fi, cellular or Ethernet transports count as online; a null context or no active

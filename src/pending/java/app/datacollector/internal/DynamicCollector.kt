@@ -35,7 +35,7 @@ class DynamicCollector(
     val coroutineDispatcher: CoroutineDispatcher = Dispatchers.Default,
 ) {
 
-    private val dynamicModelJsonAdapter by lazy { DynamicEndpointAdapterProvider.getInstance() }
+    internal val dynamicModelJsonAdapter by lazy { DynamicEndpointAdapterProvider.getInstance() }
 
     private var executor: ScheduledThreadPoolExecutor? = null
     private var sampleFuture: ScheduledFuture<*>? = null
@@ -216,7 +216,7 @@ class DynamicCollector(
         }
     }
 
-    private suspend fun makeDynamicCallSuspendable(
+    internal suspend fun makeDynamicCallSuspendable(
         requestTimeEpoch: Long,
         accelerometerData: List<SensorDataModel>?,
         gyroscopeData: List<SensorDataModel>?

@@ -38,7 +38,7 @@ class PollingCollector(
     val coroutineDispatcher: CoroutineDispatcher = Dispatchers.Default,
 ) {
 
-    private val poolingDataJsonAdapter by lazy { PollingEndpointAdapterProvider.getInstance() }
+    internal val poolingDataJsonAdapter by lazy { PollingEndpointAdapterProvider.getInstance() }
 
     /**
      * Only a change of value acts: pending ticks are dropped, and when turned on one tick is
@@ -106,7 +106,7 @@ class PollingCollector(
         }
     }
 
-    private suspend fun makePoolingCallSuspendable() {
+    internal suspend fun makePoolingCallSuspendable() {
         // A blank URL is reported as malformed before the enabled flag is checked, so a disabled
         // config with a blank URL still logs an error.
         if (baseURL.isBlank()) {

@@ -6,7 +6,7 @@ import com.ad.core.adFetcher.model.Ad;
 import com.ad.core.adFetcher.model.MediaFileData;
 import com.ad.core.macro.MacroContext;
 
-import adanalytics.AnalyticsDefaults;
+import analytics.AnalyticsDefaults;
 import adanalytics.AnalyticsLifecycle;
 
 import java.util.ArrayList;

@@ -9,7 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import wearable.WearableNode
 
-class WearableMessenger(private val appContext: Context) {
+class WearableMessenger(internal val appContext: Context) {
 
     /**
      * Suspends until the node query completes; null when mapping the result fails, empty list when

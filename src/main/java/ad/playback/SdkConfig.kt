@@ -15,7 +15,7 @@ object SdkConfig {
     var userAgent: String? = null
         private set
     var analytics: AnalyticsRouter? = null
-    private var inForeground = false
+    internal var inForeground = false
 
     /**
      * Throws until setMainContext has been given a non-null context. Use nullableContext where

@@ -1,0 +1,12 @@
+package com.obleno.common.video
+
+/**
+ * How a video ad is shown.
+ */
+enum class AdVideoState {
+    MINIMIZED,
+    COLLAPSED,
+    NORMAL,
+    EXPANDED,
+    FULLSCREEN
+}

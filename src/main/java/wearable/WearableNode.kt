@@ -1,0 +1,6 @@
+package wearable
+
+/**
+ * A connected wearable device: its display name and node id.
+ */
+data class WearableNode(val displayName: String, val id: String)
