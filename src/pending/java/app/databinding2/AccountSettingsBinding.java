@@ -12,7 +12,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.databinding.g_2;
 
 import adapters.BindingAdapters;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.CheckedCallbacks;
 import callback.CheckedListener;
 import callback.ClickCallbacks;
@@ -553,11 +553,11 @@ public class AccountSettingsBinding extends ProfileBinding implements ClickCallb
         }
         if ((dirtyFlags & 0x182L) != 0) {
 
-            TextBindingAdapter.setText(this.mboundView5, viewModelAccountSettingsVersionDataViewModelAccountSettingsVersionDataJavaLangString);
+            TextViewBindingAdapter.setText(this.mboundView5, viewModelAccountSettingsVersionDataViewModelAccountSettingsVersionDataJavaLangString);
         }
         if ((dirtyFlags & 0x184L) != 0) {
 
-            TextBindingAdapter.setText(this.mboundView6, viewModelAccountSettingsBuildDataViewModelAccountSettingsBuildDataJavaLangString);
+            TextViewBindingAdapter.setText(this.mboundView6, viewModelAccountSettingsBuildDataViewModelAccountSettingsBuildDataJavaLangString);
         }
         if ((dirtyFlags & 0x181L) != 0) {
 

@@ -9,7 +9,7 @@ import androidx.lifecycle.j0_2;
 
 import com.renvolia.framework.mvvvm.view.AimButton;
 
-import binding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.callback.ClickCallback;
 import app.callback.ClickListenerAdapter;
 import app.resources.DataBindingIds;
@@ -77,7 +77,7 @@ public class ActionButtonBinding extends ActionButtonBindingBase implements Clic
 
         // A null title is passed on as null.
         if ((dirtyFlags & 7) != 0)
-            TextBindingAdapter.setText(btnAction, buttonTitle);
+            TextViewBindingAdapter.setText(btnAction, buttonTitle);
     }
 
     @Override

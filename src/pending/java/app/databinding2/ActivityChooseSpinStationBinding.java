@@ -298,7 +298,7 @@ public class ActivityChooseSpinStationBinding extends ChooseSpinStationBinding i
         if ((dirtyFlags & 0x19L) != 0) {
 
             this.btnAction.setVisibility(viewModelBackVisibleViewGONEViewVISIBLE);
-            app.binding.TextBindingAdapter.setText(this.btnSave, stringValueViewModelBackVisibleBtnSaveAndroidStringDoneBtnSaveAndroidStringNext);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.btnSave, stringValueViewModelBackVisibleBtnSaveAndroidStringDoneBtnSaveAndroidStringNext);
             this.btnSave.setVisibility(viewModelBackVisibleViewVISIBLEViewGONE);
             // The toolbar shares the save button's visibility.
             this.tlbMain.setVisibility(viewModelBackVisibleViewVISIBLEViewGONE);

@@ -11,7 +11,7 @@ import com.renvolia.framework.mvvvm.view.AimTextView;
 import app.binding2.OfflineViewModel;
 import app.resources.DataBindingIds;
 import app.resources.IdRes;
-import textbinding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the help screen to OfflineViewModel. Bits: 0x1 is hintHeader (slot 0), 0x2 is hintText
@@ -172,11 +172,11 @@ private boolean onChangeViewModelHintText(androidx.lifecycle.j0_2 ViewModelHintT
 			}
     if ((dirtyFlags & 0xeL) != 0) {
 
-	    TextBindingAdapter.setText(this.messageText, viewModelHintText);
+	    TextViewBindingAdapter.setText(this.messageText, viewModelHintText);
     }
 	if ((dirtyFlags & 0xdL) != 0) {
 
-		TextBindingAdapter.setText(this.titleText, viewModelHintHeader);
+		TextViewBindingAdapter.setText(this.titleText, viewModelHintHeader);
 	}
 }
 }

@@ -18,7 +18,7 @@ import app.resources.DataBindingIds;
 import app.resources.IdRes;
 import app.pelnotro.PelnoTroViewModel;
 import bindingadapters.BindingAdapters;
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds series notification settings: the title, a close icon, notifications and auto-download
@@ -254,7 +254,7 @@ public class ActivityNotificationDetailBinding extends NotificationDetailBinding
                     this.unsubscribeRow.setOnClickListener(mCallback4);
             }
             if ((dirtyFlags & 0x19L) != 0) {
-                    TextBindingAdapter.setText(this.mboundView2, viewModelSeriesItemGetValueGetTitle);
+                    TextViewBindingAdapter.setText(this.mboundView2, viewModelSeriesItemGetValueGetTitle);
             }
             if ((dirtyFlags & 0x1cL) != 0) {
                     BindingAdapters.setChecked(this.notificationsSwitch, viewModelNotificationsGetValue);

@@ -6,7 +6,7 @@ import androidx.databinding.g_2;
 import androidx.databinding.w_2;
 import androidx.lifecycle.j0_2;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.resources.DataBindingIds;
 import app.callback.ClickCallback;
 import app.callback.ClickListenerAdapter;
@@ -189,7 +189,7 @@ public class ButtonMusicMoodBindingImpl extends ButtonMusicMoodBinding implement
         }
         if ((dirtyFlags & 0xeL) != 0) {
 
-            TextBindingAdapter.setText(this.txtMood, viewModelTitle);
+            TextViewBindingAdapter.setText(this.txtMood, viewModelTitle);
         }
     }
 

@@ -11,7 +11,7 @@ import androidx.lifecycle.j0_2;
 
 import com.renvolia.framework.mvvvm.view.AimTextView;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.fragment.ViewExtensionsKt;
 import app.home.viewmodel.CategoryItemViewModel;
 import app.resources.DataBindingIds;
@@ -193,7 +193,7 @@ public class CategoryItemBinding2 extends CategoryItemBindingBase implements Cli
 	            ViewExtensionsKt.setBackgroundColor(this.root, colorGetValue);
 	        }
 	        if ((dirtyFlags & 0x1cL) != 0) {
-	            TextBindingAdapter.setText(this.txtName, titleGetValue);
+	            TextViewBindingAdapter.setText(this.txtName, titleGetValue);
 	        }
 	    }
 

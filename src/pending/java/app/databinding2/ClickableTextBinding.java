@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.j0_2;
 
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.callback.ClickCallback;
 import app.callback.ClickListener;
 import app.home.viewmodel.ShowViewModel;
@@ -75,7 +75,7 @@ public class ClickableTextBinding extends AllCategoryShowRowBinding implements C
 
             if (showTitleData != null) {
                 // The title stays null when there is no view model or no LiveData.
-                // TextBindingAdapter then receives null.
+                // TextViewBindingAdapter then receives null.
                 viewModelShowTitle = (String) showTitleData.getValue();
             }
         }
@@ -86,7 +86,7 @@ public class ClickableTextBinding extends AllCategoryShowRowBinding implements C
         }
         if (titleDirty != 0L) {
 
-            TextBindingAdapter.setText(this.titleText, viewModelShowTitle);
+            TextViewBindingAdapter.setText(this.titleText, viewModelShowTitle);
         }
     }
 

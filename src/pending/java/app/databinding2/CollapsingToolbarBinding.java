@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.renvolia.framework.mvvvm.view.AimTextView;
 
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.callback.ClickCallback;
 import app.callback.OnClickListener;
 import app.collapsingtoolbar.CollapsingToolbarViewModel;
@@ -155,7 +155,7 @@ public class CollapsingToolbarBinding extends StreamsBinding implements ClickCal
     }
     if ((dirtyFlags & 0x7L) != 0) {
       // A missing view model or title writes a null title to the view.
-      TextBindingAdapter.setText(this.txtTitle, viewModelTitle);
+      TextViewBindingAdapter.setText(this.txtTitle, viewModelTitle);
     }
   }
 

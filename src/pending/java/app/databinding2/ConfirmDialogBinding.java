@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.j0_2;
 
-import app.binding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.callback.ClickCallback;
 import app.callback.ClickListener;
 import app.dialog.viewmodel.ConfirmDialogViewModel;
@@ -199,7 +199,7 @@ public class ConfirmDialogBinding extends AbstractConfirmDialogBinding implement
 
         // set ui
         if ((dirtyFlags & 0x7L) != 0) {
-            TextBindingAdapter.setText(this.txtMessage, viewModelMessage);
+            TextViewBindingAdapter.setText(this.txtMessage, viewModelMessage);
         }
         // listeners
         if ((dirtyFlags & 0x4L) != 0) {

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.j0_2;
 
-import app.binding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.callback.ClickCallback;
 import app.callback.ClickListener;
 import app.context.ContextDrawables;
@@ -397,13 +397,13 @@ public class DownloadItemBinding extends RowListenBackBinding implements ClickCa
             ProgressBindingAdapter.setProgress(this.progressBar, viewModelPlayableItemVMProgress);
         }
         if ((dirtyFlags & 0xe0L) != 0) {
-            TextBindingAdapter.setText(this.txtDateDuration, viewModelDateDuration);
+            TextViewBindingAdapter.setText(this.txtDateDuration, viewModelDateDuration);
         }
         if ((dirtyFlags & 0xc1L) != 0) {
-            TextBindingAdapter.setText(this.txtSeries, viewModelSeries);
+            TextViewBindingAdapter.setText(this.txtSeries, viewModelSeries);
         }
         if ((dirtyFlags & 0xd0L) != 0) {
-            TextBindingAdapter.setText(this.txtTitle, viewModelTitle);
+            TextViewBindingAdapter.setText(this.txtTitle, viewModelTitle);
         }
     }
 }

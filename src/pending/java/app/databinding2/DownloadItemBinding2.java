@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.renvolia.framework.mvvvm.view.AIMHorizontalProgressPanel;
 import com.renvolia.framework.mvvvm.view.AimTextView;
 
-import app.binding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.callback.ClickCallback;
 import app.callback.ClickListener;
 import app.compat.ContextDrawables;
@@ -460,16 +460,16 @@ public class DownloadItemBinding2 extends BaseDownloadItemBinding
             this.rootLayout.setVisibility(viewModelPlayableItemVMDownloadStateViewnotifyChange3);
         }
         if ((dirtyFlags & 0x380L) != 0) {
-            TextBindingAdapter.setText(this.txtDateDuration, viewModelDateDurationGet);
+            TextViewBindingAdapter.setText(this.txtDateDuration, viewModelDateDurationGet);
         }
         if ((dirtyFlags & 0x308L) != 0) {
             this.txtExplicit.setVisibility(viewModelTitleIsExplicitViewnotifyChange);
         }
         if ((dirtyFlags & 0x301L) != 0) {
-            TextBindingAdapter.setText(this.txtSeries, viewModelSeriesGet);
+            TextViewBindingAdapter.setText(this.txtSeries, viewModelSeriesGet);
         }
         if ((dirtyFlags & 0x304L) != 0) {
-            TextBindingAdapter.setText(this.txtTitle, viewModelTitleGet);
+            TextViewBindingAdapter.setText(this.txtTitle, viewModelTitleGet);
         }
     }
 

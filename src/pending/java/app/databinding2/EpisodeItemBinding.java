@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import com.renvolia.framework.base.player.AIMPlayerEvent;
 import com.renvolia.framework.mvvvm.view.AimTextView;
 
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ui4.ViewBindingsKt;
 import app.callback.ClickCallback;
 import app.callback.ClickListener;
@@ -223,8 +223,8 @@ public class EpisodeItemBinding extends ScheduleRowBinding implements ClickCallb
 			ViewBindingsKt.setRoundedImage(imgThumbnail, showItemGetImageForCurrentTheme);
 		}
 		if ((dirtyFlags & 0x30L) != 0x0L) {
-			TextBindingAdapter.setText(txtDateDuration, scheduleItemeGetTime);
-			TextBindingAdapter.setText(txtTitle, showItemGetTitle);
+			TextViewBindingAdapter.setText(txtDateDuration, scheduleItemeGetTime);
+			TextViewBindingAdapter.setText(txtTitle, showItemGetTitle);
 		}
 	}
 

@@ -7,7 +7,7 @@ import androidx.databinding.g_2;
 import androidx.databinding.w_2;
 import androidx.lifecycle.j0_2;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.nowplaying.ui.PodcastDetailViewModel;
 import app.res2.StringIds;
 import app.resources.AppResources;
@@ -132,16 +132,16 @@ public class ExpiredDialogBinding extends InfoDialogBinding implements ClickCall
             this.btnGetStarted.setOnClickListener(clickListener);
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            TextBindingAdapter.setText(this.titleView, viewModelTitle);
+            TextViewBindingAdapter.setText(this.titleView, viewModelTitle);
         }
         // The body view shows info while the footer shows description, opposite to the order the
         // values are read.
         if ((dirtyFlags & 0x1cL) != 0) {
-            TextBindingAdapter.setText(this.bodyView, viewModelInfo);
+            TextViewBindingAdapter.setText(this.bodyView, viewModelInfo);
         }
         // A null LiveData or value passes null to setText.
         if ((dirtyFlags & 0x1aL) != 0) {
-            TextBindingAdapter.setText(this.footerView, viewModelDescription);
+            TextViewBindingAdapter.setText(this.footerView, viewModelDescription);
         }
     }
 

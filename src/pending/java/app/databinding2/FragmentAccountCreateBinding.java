@@ -16,7 +16,7 @@ import com.renvolia.framework.mvvvm.view.AimButton;
 import com.renvolia.framework.mvvvm.view.AimTextView;
 
 import app.accountcreate2.AccountCreatePresenter;
-import app.binding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.TextChangeListener;
 import app.content.ContextDrawables;
 import app.resources.DataBindingIds;
@@ -588,50 +588,50 @@ public class FragmentAccountCreateBinding extends AccountCreateBinding2 implemen
         // Every apply step uses the same mask as its compute step, so the null and 0 defaults
         // chosen for clean fields never reach a view.
         if ((dirtyFlags & 0x300001L) != 0L) {
-            TextBindingAdapter.setDrawableEnd(edtEmail, emailCheckmark);
+            TextViewBindingAdapter.setDrawableEnd(edtEmail, emailCheckmark);
         }
         if ((dirtyFlags & 0x300004L) != 0L) {
-            TextBindingAdapter.setText(edtEmail, emailText);
+            TextViewBindingAdapter.setText(edtEmail, emailText);
         }
         // The presenter-backed watcher goes only to the email, email-confirm, first-name and
         // last-name fields. It is re-sent whenever the view model changes, and is null while there
         // is none.
         if ((dirtyFlags & 0x300000L) != 0L) {
-            TextBindingAdapter.setTextWatcher(edtEmail, null, null, textWatcher, edtEmailTextAttrChanged);
-            TextBindingAdapter.setTextWatcher(edtEmailConfirm, null, null, textWatcher, edtEmailConfirmTextAttrChanged);
-            TextBindingAdapter.setTextWatcher(edtTxtFirstName, null, null, textWatcher, edtTxtFirstNameTextAttrChanged);
-            TextBindingAdapter.setTextWatcher(edtTxtLastName, null, null, textWatcher, edtTxtLastNameTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(edtEmail, null, null, textWatcher, edtEmailTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(edtEmailConfirm, null, null, textWatcher, edtEmailConfirmTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(edtTxtFirstName, null, null, textWatcher, edtTxtFirstNameTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(edtTxtLastName, null, null, textWatcher, edtTxtLastNameTextAttrChanged);
         }
         if ((dirtyFlags & 0x300010L) != 0L) {
             edtEmailConfirm.setError(emailConfirmErrorText);
         }
         if ((dirtyFlags & 0x300100L) != 0L) {
-            TextBindingAdapter.setDrawableEnd(edtEmailConfirm, emailConfirmCheckmark);
+            TextViewBindingAdapter.setDrawableEnd(edtEmailConfirm, emailConfirmCheckmark);
         }
         if ((dirtyFlags & 0x310000L) != 0L) {
-            TextBindingAdapter.setText(edtEmailConfirm, emailConfirmText);
+            TextViewBindingAdapter.setText(edtEmailConfirm, emailConfirmText);
         }
         if ((dirtyFlags & 0x300400L) != 0L) {
             edtTxtConfirmPassword.setError(passwordConfirmErrorText);
         }
         if ((dirtyFlags & 0x380000L) != 0L) {
-            TextBindingAdapter.setText(edtTxtConfirmPassword, passwordConfirmText);
+            TextViewBindingAdapter.setText(edtTxtConfirmPassword, passwordConfirmText);
         }
         // Bit 0x200000 is set only by invalidateAll, so the fixed listeners are attached only on a
         // full refresh. The two password fields get no presenter watcher here, only their
         // attr-changed listener.
         if ((dirtyFlags & 0x200000L) != 0L) {
-            TextBindingAdapter.setTextWatcher(edtTxtConfirmPassword, null, null, null, edtTxtConfirmPasswordTextAttrChanged);
-            TextBindingAdapter.setTextWatcher(edtTxtPassword, null, null, null, edtTxtPasswordTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(edtTxtConfirmPassword, null, null, null, edtTxtConfirmPasswordTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(edtTxtPassword, null, null, null, edtTxtPasswordTextAttrChanged);
             this.buttonSignIn.setOnClickListener(this.mCallback3);
             this.imgPasswordToggle.setOnClickListener(this.mCallback1);
             this.imgPasswordToggle2.setOnClickListener(this.mCallback2);
         }
         if ((dirtyFlags & 0x300040L) != 0L) {
-            TextBindingAdapter.setDrawableEnd(edtTxtFirstName, firstNameCheckmark);
+            TextViewBindingAdapter.setDrawableEnd(edtTxtFirstName, firstNameCheckmark);
         }
         if ((dirtyFlags & 0x300800L) != 0L) {
-            TextBindingAdapter.setText(edtTxtFirstName, firstNameText);
+            TextViewBindingAdapter.setText(edtTxtFirstName, firstNameText);
         }
         if ((dirtyFlags & 0x320000L) != 0L) {
             edtTxtFirstName.setError(firstNameErrorText);
@@ -640,20 +640,20 @@ public class FragmentAccountCreateBinding extends AccountCreateBinding2 implemen
             edtTxtLastName.setError(lastNameErrorText);
         }
         if ((dirtyFlags & 0x300008L) != 0L) {
-            TextBindingAdapter.setDrawableEnd(edtTxtLastName, lastNameCheckmark);
+            TextViewBindingAdapter.setDrawableEnd(edtTxtLastName, lastNameCheckmark);
         }
         if ((dirtyFlags & 0x300020L) != 0L) {
-            TextBindingAdapter.setText(edtTxtLastName, lastNameText);
+            TextViewBindingAdapter.setText(edtTxtLastName, lastNameText);
         }
         if ((dirtyFlags & 0x300080L) != 0L) {
-            TextBindingAdapter.setText(edtTxtPassword, passwordText);
+            TextViewBindingAdapter.setText(edtTxtPassword, passwordText);
         }
         if ((dirtyFlags & 0x301000L) != 0L) {
             edtTxtPassword.setError(passwordErrorText);
         }
         if ((dirtyFlags & 0x340000L) != 0L) {
             // The title view shows the presenter's errorMessage.
-            TextBindingAdapter.setText(titleText, errorMessageText);
+            TextViewBindingAdapter.setText(titleText, errorMessageText);
         }
         if ((dirtyFlags & 0x308000L) != 0L) {
             buttonSignIn.setBackground(signInBackground);

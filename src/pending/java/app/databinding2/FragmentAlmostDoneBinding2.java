@@ -16,7 +16,7 @@ import androidx.databinding.w_2;
 import androidx.lifecycle.j0_2;
 
 import adapters.BindingAdapters;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.base3.BaseViewModel;
 import app.bindingcallback.CheckedListener;
@@ -339,14 +339,14 @@ public class FragmentAlmostDoneBinding2 extends FragmentAlmostDoneBinding implem
                 this.dobEditText.setInputType(16);
             }
             DatePickerBindings.setOnOkInSoftKeyboardListener(dobEditText, false);
-            TextBindingAdapter.setTextWatcher(dobEditText, null, null, null,
+            TextViewBindingAdapter.setTextWatcher(dobEditText, null, null, null,
                     textCallback);
             this.guestTextView.setOnClickListener(this.textClickListener);
             BindingAdapters.setListeners(this.marketingSwitch, switchListener, checkedCallback);
             this.signInButton.setOnClickListener(this.signInClickListener);
         }
         if ((dirtyFlags & 0x320L) != 0) {
-            TextBindingAdapter.setText(this.dobEditText, dobEdittextTextValue);
+            TextViewBindingAdapter.setText(this.dobEditText, dobEdittextTextValue);
         }
         if ((dirtyFlags & 0x300L) != 0) {
             // The 0x300 mask also matches 0x200, so on a full refresh this call runs after the

@@ -11,7 +11,7 @@ import androidx.lifecycle.LiveData;
 import com.renvolia.framework.base.player.AIMPlayerEvent;
 
 import adapters.ProgressBindings;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickCallbacks;
 import callback.OnClickListenerImpl;
 import compat.ApplicationResources;
@@ -1366,8 +1366,8 @@ public class FragmentPlayerBinding extends PlayerBinding implements ClickCallbac
         }
         if ((dirtyFlags & 0x1c00000L) != 0L) {
             ImageUrlKt.setImageUrl(imgPodcastHeader, podcastImageUrl, null, null, null, null, null, null, null, null, null);
-            TextBindingAdapter.setText(txtPodcastSubTitle, podcastDescription);
-            TextBindingAdapter.setText(txtPodcastTitle, podcastTitle);
+            TextViewBindingAdapter.setText(txtPodcastSubTitle, podcastDescription);
+            TextViewBindingAdapter.setText(txtPodcastTitle, podcastTitle);
         }
         if ((dirtyFlags & 0x1820000L) != 0L) {
             ImageUrlKt.setImageUrl(imgStationImage, stationImageUrl, null, null, null, null, null, null, null, null, null);
@@ -1414,7 +1414,7 @@ public class FragmentPlayerBinding extends PlayerBinding implements ClickCallbac
             ViewBindingsKt.setStationImage(imgStationBadge, stationBadge);
         }
         if ((dirtyFlags & 0x1900000L) != 0L) {
-            TextBindingAdapter.setText(txtStatus, statusText);
+            TextViewBindingAdapter.setText(txtStatus, statusText);
         }
         if ((dirtyFlags & 0x1800010L) != 0L) {
             txtStatus.setVisibility(statusVisibility);
@@ -1440,16 +1440,16 @@ public class FragmentPlayerBinding extends PlayerBinding implements ClickCallbac
             ViewBindingsKt.bindHexColorToBackground(tlbMain, toolbarColor);
         }
         if (dateFlags != 0L) {
-            TextBindingAdapter.setText(txtDate, dateText);
+            TextViewBindingAdapter.setText(txtDate, dateText);
         }
         if (progressStartFlags != 0L) {
-            TextBindingAdapter.setText(txtProgressLeft, progressStartText);
+            TextViewBindingAdapter.setText(txtProgressLeft, progressStartText);
         }
         if (progressEndFlags != 0L) {
-            TextBindingAdapter.setText(txtProgressRight, progressEndText);
+            TextViewBindingAdapter.setText(txtProgressRight, progressEndText);
         }
         if (titleFlags != 0L) {
-            TextBindingAdapter.setText(txtTitle, titleText);
+            TextViewBindingAdapter.setText(txtTitle, titleText);
         }
     }
 

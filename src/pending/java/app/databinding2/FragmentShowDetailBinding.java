@@ -16,7 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.renvolia.framework.mvvvm.view.AimTextView;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.BR;
 import app.resources.IdRes;
 import app.StringRes;
@@ -233,11 +233,11 @@ public class FragmentShowDetailBinding extends ShowDetailBinding implements Clic
         }
 
         if ((dirtyFlags & 0x62L) != 0) {
-            TextBindingAdapter.setText(txtTitle, titleStr);
+            TextViewBindingAdapter.setText(txtTitle, titleStr);
         }
 
         if ((dirtyFlags & 0x60L) != 0) {
-            TextBindingAdapter.setText(txtTime, timeStr);
+            TextViewBindingAdapter.setText(txtTime, timeStr);
             this.txtTime.setVisibility(timeVisibility);
         }
 
@@ -245,11 +245,11 @@ public class FragmentShowDetailBinding extends ShowDetailBinding implements Clic
             this.txtDescription.setMaxLines(maxLines);
         }
         if ((dirtyFlags & 0x64L) != 0) {
-            TextBindingAdapter.setText(txtDescription, descStr);
+            TextViewBindingAdapter.setText(txtDescription, descStr);
         }
 
         if ((dirtyFlags & 0x70L) != 0) {
-            TextBindingAdapter.setText(btnReadMore, readMoreStr);
+            TextViewBindingAdapter.setText(btnReadMore, readMoreStr);
         }
     }
 

@@ -1,6 +1,6 @@
 package app.databinding2;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.i_2;
 import app.account.AccountCreateViewModel;
 import app.accountcreate2.AccountCreatePresenter;
@@ -36,7 +36,7 @@ public final class InverseTextListener implements i_2 {
             case 0:{
                 // Read before the null checks, so text is taken even when no model is bound and
                 // then dropped.
-                String textValue_ = TextBindingAdapter.getTextString(binding.edtEmail);
+                String textValue_ = TextViewBindingAdapter.getTextString(binding.edtEmail);
                 AccountCreatePresenter model = binding.viewModel;
                 // Before a model is set, edits are dropped rather than failing.
                 if ((model) != (null)) {
@@ -48,7 +48,7 @@ public final class InverseTextListener implements i_2 {
                 break;
             }
             case 1:{
-                String textValue_2 = TextBindingAdapter.getTextString(binding.edtEmailConfirm);
+                String textValue_2 = TextViewBindingAdapter.getTextString(binding.edtEmailConfirm);
                 AccountCreatePresenter model2 = binding.viewModel;
                 if ((model2) != (null)) {
                     androidx.lifecycle.j0_2 setter2 = model2.emailConfirm;
@@ -59,7 +59,7 @@ public final class InverseTextListener implements i_2 {
                 break;
             }
             case 2:{
-                String textValue_3 = TextBindingAdapter.getTextString(binding.edtTxtConfirmPassword);
+                String textValue_3 = TextViewBindingAdapter.getTextString(binding.edtTxtConfirmPassword);
                 AccountCreatePresenter model3 = binding.viewModel;
                 if ((model3) != (null)) {
                     androidx.lifecycle.j0_2 setter3 = model3.passwordConfirm;
@@ -70,7 +70,7 @@ public final class InverseTextListener implements i_2 {
                 break;
             }
             case 3:{
-                String textValue_4 = TextBindingAdapter.getTextString(binding.edtTxtFirstName);
+                String textValue_4 = TextViewBindingAdapter.getTextString(binding.edtTxtFirstName);
                 AccountCreatePresenter model4 = binding.viewModel;
                 if ((model4) != (null)) {
                     // The nested model may be null; then the edit is dropped.
@@ -85,7 +85,7 @@ public final class InverseTextListener implements i_2 {
                 break;
             }
             case 4:{
-                String textValue_5 = TextBindingAdapter.getTextString(binding.edtTxtLastName);
+                String textValue_5 = TextViewBindingAdapter.getTextString(binding.edtTxtLastName);
                 AccountCreatePresenter model5 = binding.viewModel;
                 if ((model5) != (null)) {
                     AccountCreateViewModel viewModelGetAccountCreateVM2 = model5.getAccountCreateVM();
@@ -100,7 +100,7 @@ public final class InverseTextListener implements i_2 {
             }
             // Password field, and the target for any index beyond four.
             default:{
-                String textValue_6 = TextBindingAdapter.getTextString(binding.edtTxtPassword);
+                String textValue_6 = TextViewBindingAdapter.getTextString(binding.edtTxtPassword);
                 AccountCreatePresenter model6 = binding.viewModel;
                 if ((model6) != (null)) {
                     AccountCreateViewModel viewModelGetAccountCreateVM3 = model6.getAccountCreateVM();

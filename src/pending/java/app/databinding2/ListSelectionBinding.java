@@ -18,7 +18,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.renvolia.framework.mvvvm.view.AimButton;
 import com.renvolia.framework.mvvvm.view.AimTextView;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.callback.ClickCallback;
 import app.callback.ClickListenerAdapter;
 import drawables.ContextDrawables;
@@ -218,7 +218,7 @@ public class ListSelectionBinding extends ChooseInterestActivityBinding
         }
         if ((currentDirtyFlags & 49) != 0) {
             authProgress.setVisibility(progressVisibility);
-            TextBindingAdapter.setText(btnSave, saveText);
+            TextViewBindingAdapter.setText(btnSave, saveText);
             tlbMain.setVisibility(toolbarVisibility);
         }
         if ((currentDirtyFlags & 56) != 0) {
@@ -235,7 +235,7 @@ public class ListSelectionBinding extends ChooseInterestActivityBinding
             btnSave.setBackground(saveBackground);
         }
         if ((currentDirtyFlags & 52) != 0) {
-            TextBindingAdapter.setText(txtSelect, selectText);
+            TextViewBindingAdapter.setText(txtSelect, selectText);
         }
     }
 

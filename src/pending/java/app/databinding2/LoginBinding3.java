@@ -30,7 +30,7 @@ import app.resources.DataBindingIds;
 import app.resources.DrawableIds;
 import app.resources.IdRes;
 import resources.StringIds;
-import textbinding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import textbinding.TextChangeListener;
 
 public class LoginBinding3 extends BaseLoginBinding implements ClickCallbacks, TextWatcherCallbacks {
@@ -321,7 +321,7 @@ public class LoginBinding3 extends BaseLoginBinding implements ClickCallbacks, T
             signInButtonBackgroundDrawable = null;
         }
         if ((dirtyFlags & 0x64L) != 0L) {
-            TextBindingAdapter.setText(edtPassword, passwordText);
+            TextViewBindingAdapter.setText(edtPassword, passwordText);
         }
         // The listener objects are fixed and read viewModel at event time, so they only need
         // attaching on a full rebind, not on a view model change.
@@ -334,7 +334,7 @@ public class LoginBinding3 extends BaseLoginBinding implements ClickCallbacks, T
         // Watcher and terms links share the 0x60 mask because both come straight from the view
         // model, not from its LiveData.
         if ((dirtyFlags & 0x60L) != 0L) {
-            TextBindingAdapter.setTextWatcher(edtPassword, null, null, passwordVMWatcher, passwordCallback);
+            TextViewBindingAdapter.setTextWatcher(edtPassword, null, null, passwordVMWatcher, passwordCallback);
             AIMLinkTextView linkView = termsLinkText;
             LinkBindingAdapters.setLinks(linkView, termsOfUseLinks, placeholders, linkView.getResources().getString(StringIds.login_terms_and_privacy), null);
         }

@@ -12,7 +12,7 @@ import com.renvolia.framework.mvvvm.view.AimButton;
 
 import java.util.List;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.callback.ClickCallback;
 import app.callback.ClickListenerAdapter;
 import home.ForgotPasswordScreenViewModel;
@@ -170,7 +170,7 @@ public class LoginFormBinding extends ForgotPasswordBinding implements ClickCall
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            TextBindingAdapter.setText(this.edtField, viewModelForgotPasswordVMEmailGetValue);
+            TextViewBindingAdapter.setText(this.edtField, viewModelForgotPasswordVMEmailGetValue);
         }
         if ((dirtyFlags & 0xeL) != 0) {
 
@@ -181,7 +181,7 @@ public class LoginFormBinding extends ForgotPasswordBinding implements ClickCall
         // re-added on each change.
         if ((dirtyFlags & 0x8L) != 0) {
 
-            TextBindingAdapter.setTextWatcher(this.edtField, null, null, null, textWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.edtField, null, null, null, textWatcher);
             this.btnSubmit.setOnClickListener(mCallback2);
         }
         if ((dirtyFlags & 0xcL) != 0) {

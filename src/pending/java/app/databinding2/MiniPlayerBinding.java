@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.renvolia.framework.base.player.AIMPlayerEvent;
 
-import app.binding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.callback.ClickCallback;
 import app.callback.ClickListener;
 import app.compat.ContextDrawables;
@@ -373,8 +373,8 @@ public class MiniPlayerBinding extends BaseMiniPlayerBinding
             this.btnPlayPause.setVisibility(viewModelPlayVisibleRoot);
         }
         if ((dirtyFlags & 0xc8L) != 0) {
-            TextBindingAdapter.setText(this.txtSubTitle, viewModelTitleGet);
-            TextBindingAdapter.setText(this.txtTitle, viewModelTitleGet);
+            TextViewBindingAdapter.setText(this.txtSubTitle, viewModelTitleGet);
+            TextViewBindingAdapter.setText(this.txtTitle, viewModelTitleGet);
             this.txtTitle.setVisibility(viewModelTitleRoot);
         }
         if ((dirtyFlags & 0xd0L) != 0) {

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 
 import app.BR;
 import app.R;
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.callback.ClickCallback;
 import app.callback.ClickListener;
 import app.imageloader.ImageLoaderAdapter;
@@ -619,16 +619,16 @@ public class PlayableItemBinding extends StackContentRowBinding implements Click
             ProgressAdapter.setProgress(progressPanel, downloadProgress);
         }
         if ((dirtyFlags & 0x3004L) != 0) {
-            TextBindingAdapter.setText(txtDateDuration, viewModelSubTitle1Get);
+            TextViewBindingAdapter.setText(txtDateDuration, viewModelSubTitle1Get);
         }
         if ((dirtyFlags & 0x3010L) != 0) {
             txtExplicit.setVisibility(txtExplicitVisibility);
         }
         if ((dirtyFlags & 0x3400L) != 0) {
-            TextBindingAdapter.setText(txtSeries, viewModelSubTitle2Get);
+            TextViewBindingAdapter.setText(txtSeries, viewModelSubTitle2Get);
         }
         if ((dirtyFlags & 0x3002L) != 0) {
-            TextBindingAdapter.setText(txtTitle, viewModelTitleGet);
+            TextViewBindingAdapter.setText(txtTitle, viewModelTitleGet);
         }
     }
 }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.renvolia.framework.base.player.AIMPlayerEvent;
 
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.callback.ClickCallback;
 import app.callback.ClickListener;
 import app.content.ContextDrawables;
@@ -332,10 +332,10 @@ public class PlayerBarBinding extends PlaybarBinding implements ClickCallback {
             ImageUrlKt.setImageUrl(mboundView1, imageUrl, null, null, null, null, null, null, null, null, null);
         }
         if ((dirtyFlags & 0xd0L) != 0) {
-            TextBindingAdapter.setText(mboundView2, title);
+            TextViewBindingAdapter.setText(mboundView2, title);
         }
         if ((dirtyFlags & 0xc4L) != 0) {
-            TextBindingAdapter.setText(mboundView3, subtitle);
+            TextViewBindingAdapter.setText(mboundView3, subtitle);
         }
         // This reuses the same mask as the drawable choice, so the image is set only when
         // playPauseDrawable was computed this pass.

@@ -12,7 +12,7 @@ import androidx.lifecycle.j0_2;
 import com.renvolia.framework.base.player.AIMPlayerEvent;
 import com.renvolia.framework.mvvvm.view.AimTextView;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.callback.ClickCallback;
 import app.callback.ClickListenerAdapter;
 import compat.ContextDrawables;
@@ -618,11 +618,11 @@ public class PodcastDetailBinding2 extends PodcastDialogBinding implements Click
 		}
 
 		if ((dirtyFlags & 0x3010L) != 0L) {
-			TextBindingAdapter.setText(this.mboundView1, viewModelPodcastVMTitleGetValue);
+			TextViewBindingAdapter.setText(this.mboundView1, viewModelPodcastVMTitleGetValue);
 		}
 		if ((dirtyFlags & 0x3400L) != 0L) {
-			TextBindingAdapter.setDrawableLeft(this.mboundView10, viewModelQueuedDrawable);
-			TextBindingAdapter.setText(this.mboundView10, viewModelQueuedText);
+			TextViewBindingAdapter.setDrawableLeft(this.mboundView10, viewModelQueuedDrawable);
+			TextViewBindingAdapter.setText(this.mboundView10, viewModelQueuedText);
 		}
 		// Listeners never change, so they are attached only on a full rebind.
 		if ((dirtyFlags & 0x2000L) != 0L) {
@@ -637,37 +637,37 @@ public class PodcastDetailBinding2 extends PodcastDialogBinding implements Click
 			this.mboundView9.setOnClickListener(share);
 		}
 		if ((dirtyFlags & 0x3008L) != 0L) {
-			TextBindingAdapter.setDrawableLeft(this.mboundView11, viewModelInPlaylistDrawable);
-			TextBindingAdapter.setText(this.mboundView11, viewModelInPlaylistText);
+			TextViewBindingAdapter.setDrawableLeft(this.mboundView11, viewModelInPlaylistDrawable);
+			TextViewBindingAdapter.setText(this.mboundView11, viewModelInPlaylistText);
 		}
 		if ((dirtyFlags & 0x3004L) != 0L) {
 			this.mboundView11.setVisibility(viewModelHidePlaylistVisibility);
 		}
 		if ((dirtyFlags & 0x3800L) != 0L) {
-			TextBindingAdapter.setDrawableLeft(this.mboundView12, viewModelPodcastVMDownloadedDrawable);
-			TextBindingAdapter.setText(this.mboundView12, viewModelPodcastVMDownloadedText);
+			TextViewBindingAdapter.setDrawableLeft(this.mboundView12, viewModelPodcastVMDownloadedDrawable);
+			TextViewBindingAdapter.setText(this.mboundView12, viewModelPodcastVMDownloadedText);
 		}
 		if ((dirtyFlags & 0x3100L) != 0L) {
-			TextBindingAdapter.setText(this.mboundView3, viewModelDescriptionGetValue);
+			TextViewBindingAdapter.setText(this.mboundView3, viewModelDescriptionGetValue);
 		}
 		if (playbackChanged) {
-			TextBindingAdapter.setDrawableLeft(this.mboundView5, viewModelPlaybackDrawable);
-			TextBindingAdapter.setText(this.mboundView5, viewModelPlaybackText);
+			TextViewBindingAdapter.setDrawableLeft(this.mboundView5, viewModelPlaybackDrawable);
+			TextViewBindingAdapter.setText(this.mboundView5, viewModelPlaybackText);
 		}
 		if ((dirtyFlags & 0x3000L) != 0L) {
 			this.mboundView6.setVisibility(viewModelHasSeriesVisibility);
 			this.mboundView8.setVisibility(viewModelHasSeriesVisibility);
 		}
 		if ((dirtyFlags & 0x3080L) != 0L) {
-			TextBindingAdapter.setDrawableLeft(this.mboundView7, viewModelLikedDrawable);
-			TextBindingAdapter.setText(this.mboundView7, viewModelLikedText);
+			TextViewBindingAdapter.setDrawableLeft(this.mboundView7, viewModelLikedDrawable);
+			TextViewBindingAdapter.setText(this.mboundView7, viewModelLikedText);
 		}
 		if ((dirtyFlags & 0x3020L) != 0L) {
-			TextBindingAdapter.setDrawableLeft(this.mboundView8, viewModelPodcastVMFollowingDrawable);
-			TextBindingAdapter.setText(this.mboundView8, viewModelPodcastVMFollowingText);
+			TextViewBindingAdapter.setDrawableLeft(this.mboundView8, viewModelPodcastVMFollowingDrawable);
+			TextViewBindingAdapter.setText(this.mboundView8, viewModelPodcastVMFollowingText);
 		}
 		if ((dirtyFlags & 0x3201L) != 0L) {
-			TextBindingAdapter.setText(this.txtDate, viewModelPodcastVMDateAndDuration);
+			TextViewBindingAdapter.setText(this.txtDate, viewModelPodcastVMDateAndDuration);
 		}
 	}
 

@@ -12,7 +12,7 @@ import androidx.lifecycle.j0_2;
 
 import com.renvolia.framework.mvvvm.view.AimTextView;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.resources.BR;
 import app.resources.ColorResources;
 import app.resources.DrawableIds;
@@ -383,16 +383,16 @@ public class PodcastHeroBinding2 extends PodcastHeroBinding implements ClickCall
             ViewBindingsKt.setRoundedImage(this.imgSeries, logoUrl);
         }
         if ((dirtyFlags & 0x188L) != 0) {
-            TextBindingAdapter.setText(this.titleText, title);
+            TextViewBindingAdapter.setText(this.titleText, title);
         }
         if ((dirtyFlags & 0x1a0L) != 0) {
             this.descriptionText.setMaxLines(descriptionMaxLines);
         }
         if ((dirtyFlags & 0x190L) != 0) {
-            TextBindingAdapter.setText(this.descriptionText, description);
+            TextViewBindingAdapter.setText(this.descriptionText, description);
         }
         if ((dirtyFlags & 0x1c0L) != 0) {
-            TextBindingAdapter.setText(this.readMoreText, readMoreLabel);
+            TextViewBindingAdapter.setText(this.readMoreText, readMoreLabel);
         }
         // Click listeners are attached only on a full rebind. They read this.v at click time, so a
         // later model change does not need to reattach them.
@@ -402,7 +402,7 @@ public class PodcastHeroBinding2 extends PodcastHeroBinding implements ClickCall
             this.followLayout.setOnClickListener(followListener);
         }
         if ((dirtyFlags & 0x181L) != 0) {
-            TextBindingAdapter.setText(this.followText, followLabel);
+            TextViewBindingAdapter.setText(this.followText, followLabel);
         }
         if ((dirtyFlags & 0x185L) != 0) {
             this.followIcon.setImageDrawable(followDrawable);

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.renvolia.framework.mvvvm.view.AimTextView;
 
 import ie.dalmetix.core.model.series.SeriesItem;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callbacks.ClickCallback;
 import callbacks.ClickListener;
 import app.ui4.ViewBindingsKt;
@@ -420,8 +420,8 @@ public class PodcastHeroPremiumBinding2 extends PodcastHeroPremiumBinding
 
             // Guarded by 0x182, so a change to any other field does not reload the image.
             ViewBindingsKt.setImage(this.mboundView1, androidXDatabindingViewDataBindingSafeUnboxViewModelSeriesItemGetValueLogoUrl);
-            TextBindingAdapter.setText(this.mboundView2, androidXDatabindingViewDataBindingSafeUnboxViewModelSeriesItemGetValueTitle);
-            TextBindingAdapter.setText(this.mboundView3, androidXDatabindingViewDataBindingSafeUnboxViewModelSeriesItemGetValueDescription);
+            TextViewBindingAdapter.setText(this.mboundView2, androidXDatabindingViewDataBindingSafeUnboxViewModelSeriesItemGetValueTitle);
+            TextViewBindingAdapter.setText(this.mboundView3, androidXDatabindingViewDataBindingSafeUnboxViewModelSeriesItemGetValueDescription);
         }
         if ((dirtyFlags & 0x184L) != 0) {
 
@@ -431,7 +431,7 @@ public class PodcastHeroPremiumBinding2 extends PodcastHeroPremiumBinding
         }
         if ((dirtyFlags & 0x188L) != 0) {
 
-            TextBindingAdapter.setText(this.mboundView4, viewModelDescriptionExpandedBooleanTrueViewModelDescriptionExpandedBooleanFalse);
+            TextViewBindingAdapter.setText(this.mboundView4, viewModelDescriptionExpandedBooleanTrueViewModelDescriptionExpandedBooleanFalse);
         }
         // The click listeners are set only on a full rebind. The callbacks read this.viewModel
         // when clicked, so a model swap needs no re-set.
@@ -442,15 +442,15 @@ public class PodcastHeroPremiumBinding2 extends PodcastHeroPremiumBinding
         }
         if ((dirtyFlags & 0x1c0L) != 0) {
 
-            TextBindingAdapter.setText(this.mboundView6, androidXDatabindingViewDataBindingSafeUnboxViewModelOfferingDescriptionGetValue);
+            TextViewBindingAdapter.setText(this.mboundView6, androidXDatabindingViewDataBindingSafeUnboxViewModelOfferingDescriptionGetValue);
         }
         if ((dirtyFlags & 0x1a0L) != 0) {
 
-            TextBindingAdapter.setText(this.premiumTitle, androidXDatabindingViewDataBindingSafeUnboxViewModelOfferTitleGetValue);
+            TextViewBindingAdapter.setText(this.premiumTitle, androidXDatabindingViewDataBindingSafeUnboxViewModelOfferTitleGetValue);
         }
         if ((dirtyFlags & 0x190L) != 0) {
 
-            TextBindingAdapter.setText(this.txtPricing, androidXDatabindingViewDataBindingSafeUnboxViewModelSubscriptionPackageTextGetValue);
+            TextViewBindingAdapter.setText(this.txtPricing, androidXDatabindingViewDataBindingSafeUnboxViewModelSubscriptionPackageTextGetValue);
         }
         if ((dirtyFlags & 0x181L) != 0) {
 

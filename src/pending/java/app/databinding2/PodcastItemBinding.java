@@ -15,7 +15,7 @@ import androidx.lifecycle.j0_2;
 import com.renvolia.framework.base.player.AIMPlayerEvent;
 import com.renvolia.framework.mvvvm.view.AimTextView;
 
-import binding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.callback.ClickCallback;
 import app.callback.ClickListenerAdapter;
 import app.player6.PlayerViewModel;
@@ -234,11 +234,11 @@ public class PodcastItemBinding extends PodcastItemBindingBase implements ClickC
         if ((dirtyFlags & 392) != 0)
             ViewBindingsKt.setRoundedImage(imgThumbnail, imageUrl);
         if ((dirtyFlags & 388) != 0)
-            TextBindingAdapter.setText(txtDateDuration, dateDurationText);
+            TextViewBindingAdapter.setText(txtDateDuration, dateDurationText);
         if ((dirtyFlags & 385) != 0)
             txtExplicit.setVisibility(explicitVisibility);
         if ((dirtyFlags & 448) != 0)
-            TextBindingAdapter.setText(txtTitle, titleText);
+            TextViewBindingAdapter.setText(txtTitle, titleText);
         if ((dirtyFlags & 416) != 0)
             txtTrailer.setVisibility(trailerVisibility);
     }

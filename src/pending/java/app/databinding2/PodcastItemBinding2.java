@@ -14,7 +14,7 @@ import com.renvolia.framework.mvvvm.view.AimTextView;
 
 import ie.dalmetix.base.viewmodel.BellaVexPlayableItemVM;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.home.viewmodel.PodcastViewModel;
 import app.player6.DownloadController;
 import app.player6.PlayerViewModel;
@@ -505,10 +505,10 @@ public class PodcastItemBinding2 extends PodcastItemBindingBase implements Click
 	            playPauseIcon = null;
 	        }
 	        if ((dirtyFlags & 0x640L) != 0) {
-	            TextBindingAdapter.setText(this.txtTitle, titleGetValue);
+	            TextViewBindingAdapter.setText(this.txtTitle, titleGetValue);
 	        }
 	        if ((dirtyFlags & 0x602L) != 0) {
-	            TextBindingAdapter.setText(this.txtPublished, descriptionGetValue);
+	            TextViewBindingAdapter.setText(this.txtPublished, descriptionGetValue);
 	        }
 	        // Listeners are attached only on a full rebind; they read mViewModel when clicked.
 	        if ((dirtyFlags & 0x400L) != 0) {
@@ -520,23 +520,23 @@ public class PodcastItemBinding2 extends PodcastItemBindingBase implements Click
 	            this.btnShare.setOnClickListener(shareListener);
 	        }
 	        if (playPauseFlags != 0) {
-	            TextBindingAdapter.setDrawableLeft(this.btnPlayPause, playPauseIcon);
-	            TextBindingAdapter.setText(this.btnPlayPause, playPauseText);
+	            TextViewBindingAdapter.setDrawableLeft(this.btnPlayPause, playPauseIcon);
+	            TextViewBindingAdapter.setText(this.btnPlayPause, playPauseText);
 	        }
 	        if ((dirtyFlags & 0x601L) != 0) {
-	            TextBindingAdapter.setDrawableLeft(this.btnLike, likeIcon);
-	            TextBindingAdapter.setText(this.btnLike, likeText);
+	            TextViewBindingAdapter.setDrawableLeft(this.btnLike, likeIcon);
+	            TextViewBindingAdapter.setText(this.btnLike, likeText);
 	        }
 	        if ((dirtyFlags & 0x608L) != 0) {
-	            TextBindingAdapter.setDrawableLeft(this.btnQueue, queueIcon);
-	            TextBindingAdapter.setText(this.btnQueue, queueText);
+	            TextViewBindingAdapter.setDrawableLeft(this.btnQueue, queueIcon);
+	            TextViewBindingAdapter.setText(this.btnQueue, queueText);
 	        }
 	        if ((dirtyFlags & 0x680L) != 0) {
-	            TextBindingAdapter.setDrawableLeft(this.btnDownload, downloadIcon);
-	            TextBindingAdapter.setText(this.btnDownload, downloadText);
+	            TextViewBindingAdapter.setDrawableLeft(this.btnDownload, downloadIcon);
+	            TextViewBindingAdapter.setText(this.btnDownload, downloadText);
 	        }
 	        if ((dirtyFlags & 0x614L) != 0) {
-	            TextBindingAdapter.setText(this.txtDate, dateAndDuration);
+	            TextViewBindingAdapter.setText(this.txtDate, dateAndDuration);
 	        }
 	    }
 

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.renvolia.framework.mvvvm.view.AimTextView;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.callback.ClickCallback;
 import app.callback.ClickListenerAdapter;
 import app.fragment.ViewExtensionsKt;
@@ -162,7 +162,7 @@ public class PublisherBinding extends PublisherButtonBinding implements ClickCal
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 
-            TextBindingAdapter.setText(this.txtTitle, viewModelTitleGetValue);
+            TextViewBindingAdapter.setText(this.txtTitle, viewModelTitleGetValue);
         }
     }
 

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.j0_2;
 
-import binding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import ie.dalmetix.base.viewmodel.fragment.home.podcasts.publishers.MinoZaFragmentVM;
 import app.callback.ClickCallback;
 import app.callback.ClickListenerAdapter;
@@ -226,13 +226,13 @@ public class PublisherFragmentBinding extends PublisherFragmentBindingBase imple
         if ((dirtyFlags & 98) != 0)
             lytEntitlement.setVisibility(lytEntitlementVisibility);
         if ((dirtyFlags & 112) != 0)
-            TextBindingAdapter.setText(txtPrice, description);
+            TextViewBindingAdapter.setText(txtPrice, description);
         // Runs even when vm is null, so the included binding is cleared along with this one.
         if ((96 & dirtyFlags) != 0)
             freeListenBinding.setViewModel(vmFreeListen);
         // The monthly price is shown in txtEntitlement.
         if ((dirtyFlags & 97) != 0)
-            TextBindingAdapter.setText(txtEntitlement, monthly);
+            TextViewBindingAdapter.setText(txtEntitlement, monthly);
         // Listeners are attached only on a full rebind; they read viewModel at click time, so
         // replacing the view model does not need them again.
         if ((dirtyFlags & 64) != 0) {

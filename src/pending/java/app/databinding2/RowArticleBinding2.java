@@ -12,7 +12,7 @@ import androidx.lifecycle.j0_2;
 
 import com.renvolia.framework.mvvvm.view.AimTextView;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.BR;
 import app.callback.ClickCallback;
 import app.callback.ClickListenerAdapter;
@@ -219,7 +219,7 @@ public class RowArticleBinding2 extends RowArticleBinding implements ClickCallba
         }
 
         if ((dirtyFlags & 0x182) != 0) {
-            TextBindingAdapter.setText(txtSubtitle, readTimeStr);
+            TextViewBindingAdapter.setText(txtSubtitle, readTimeStr);
         }
 
         if ((dirtyFlags & 0x184) != 0) {
@@ -228,15 +228,15 @@ public class RowArticleBinding2 extends RowArticleBinding implements ClickCallba
         }
 
         if ((dirtyFlags & 0x188) != 0) {
-            TextBindingAdapter.setText(txtCategory, categoryStr);
+            TextViewBindingAdapter.setText(txtCategory, categoryStr);
         }
 
         if ((dirtyFlags & 0x1a0) != 0) {
-            TextBindingAdapter.setText(txtDate, dateStr);
+            TextViewBindingAdapter.setText(txtDate, dateStr);
         }
 
         if ((dirtyFlags & 0x1c0) != 0) {
-            TextBindingAdapter.setText(txtTitle, titleStr);
+            TextViewBindingAdapter.setText(txtTitle, titleStr);
         }
     }
 

@@ -156,7 +156,7 @@ public class RowEditTitleBinding extends EditTitleRowBinding implements ClickCal
             }
             if ((dirtyFlags & 0x19L) != 0) {
 
-                app.binding.adapters.TextBindingAdapter.setText(this.titleView, viewModelTitleGetValue);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, viewModelTitleGetValue);
             }
             // Attached only on a full rebind (0x10); a click reads this.viewModel when it fires,
             // so a new view model needs no new listener.
@@ -168,7 +168,7 @@ public class RowEditTitleBinding extends EditTitleRowBinding implements ClickCal
             // would apply a null text or visibility 0.
             if ((dirtyFlags & 0x1cL) != 0) {
 
-                app.binding.adapters.TextBindingAdapter.setText(this.editView, editViewAndroidStringDefaultStringsMiscCancelEditViewAndroidStringDefaultStringsMiscEdit);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.editView, editViewAndroidStringDefaultStringsMiscCancelEditViewAndroidStringDefaultStringsMiscEdit);
             }
             if ((dirtyFlags & 0x1aL) != 0) {
 

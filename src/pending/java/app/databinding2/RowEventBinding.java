@@ -327,7 +327,7 @@ public class RowEventBinding extends EpisodeItemBindingBase implements ClickCall
         // change without touching the other.
         if ((dirtyFlags & 0xc8L) != 0) {
 
-            app.binding.TextBindingAdapter.setText(this.txtSubtitle, viewModelStatusGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.txtSubtitle, viewModelStatusGet);
         }
         if ((dirtyFlags & 0xc2L) != 0) {
 
@@ -335,11 +335,11 @@ public class RowEventBinding extends EpisodeItemBindingBase implements ClickCall
         }
         if ((dirtyFlags & 0xd0L) != 0) {
 
-            app.binding.TextBindingAdapter.setText(this.txtDate, viewModelDateGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.txtDate, viewModelDateGet);
         }
         if ((dirtyFlags & 0xe0L) != 0) {
 
-            app.binding.TextBindingAdapter.setText(this.txtTitle, viewModelTitleGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.txtTitle, viewModelTitleGet);
         }
     }
 

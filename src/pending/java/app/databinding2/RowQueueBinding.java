@@ -14,7 +14,7 @@ import com.renvolia.framework.base.player.AIMPlayerEvent;
 import com.renvolia.framework.mvvvm.view.AIMHorizontalProgressPanel;
 import com.renvolia.framework.mvvvm.view.AimTextView;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callbacks.ClickCallback;
 import callbacks.ClickListener;
 import compat.ContextDrawables;
@@ -577,16 +577,16 @@ public class RowQueueBinding extends QueueRowBinding implements ClickCallback {
             this.selectIcon.setImageDrawable(selectedDrawable);
         }
         if ((dirtyFlags & 0x602L) != 0L) {
-            TextBindingAdapter.setText(this.txtDate, vMDate);
+            TextViewBindingAdapter.setText(this.txtDate, vMDate);
         }
         if ((dirtyFlags & 0x600L) != 0L) {
             this.txtDate.setVisibility(dateVisibility);
         }
         if ((dirtyFlags & 0x601L) != 0L) {
-            TextBindingAdapter.setText(this.txtDuration, vMDuration);
+            TextViewBindingAdapter.setText(this.txtDuration, vMDuration);
         }
         if ((dirtyFlags & 0x604L) != 0L) {
-            TextBindingAdapter.setText(this.txtTitle, vMTitle);
+            TextViewBindingAdapter.setText(this.txtTitle, vMTitle);
         }
     }
 

@@ -14,7 +14,7 @@ import androidx.lifecycle.j0_2;
 
 import com.renvolia.framework.mvvvm.view.AimTextView;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.BR;
 import app.resources.IdRes;
 import app.ui4.ViewBindingsKt;
@@ -142,11 +142,11 @@ public class RowSeriesFeedBinding2 extends RowSeriesFeedBinding implements Click
 
         // The subtitle value goes into txtSeries.
         if ((dirtyFlags & 0x1c) != 0) {
-            TextBindingAdapter.setText(txtSeries, subTitleStr);
+            TextViewBindingAdapter.setText(txtSeries, subTitleStr);
         }
 
         if ((dirtyFlags & 0x1a) != 0) {
-            TextBindingAdapter.setText(txtTitle, titleStr);
+            TextViewBindingAdapter.setText(txtTitle, titleStr);
         }
     }
 

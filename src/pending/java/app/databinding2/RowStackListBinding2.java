@@ -21,7 +21,7 @@ import app.ui.callbacks.ProgressBindingAdapter;
 import app.resources.DataBindingIds;
 import app.resources.DrawableIds;
 import app.resources.IdRes;
-import textbinding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds one stacked list row to an ItemDetailVM. Bits 0x1 to 0x200 of dirtyFlags belong to
@@ -586,16 +586,16 @@ private boolean onChangeViewModelShowMore(androidx.lifecycle.j0_2 ViewModelShowM
 				ProgressBindingAdapter.setProgress(this.progressPanel, viewModelPlayableItemVMDownloadProgress);
 			}
 			if ((dirtyFlags & 0xc04L) != 0) {
-				TextBindingAdapter.setText(this.txtDateDuration, viewModelSubTitle1);
+				TextViewBindingAdapter.setText(this.txtDateDuration, viewModelSubTitle1);
 			}
 			if ((dirtyFlags & 0xc08L) != 0) {
 				this.txtExplicit.setVisibility(explicitVisibility);
 			}
 			if ((dirtyFlags & 0xd00L) != 0) {
-				TextBindingAdapter.setText(this.txtSeries, viewModelSubTitle2);
+				TextViewBindingAdapter.setText(this.txtSeries, viewModelSubTitle2);
 			}
 			if ((dirtyFlags & 0xc02L) != 0) {
-				TextBindingAdapter.setText(this.txtTitle, viewModelTitle);
+				TextViewBindingAdapter.setText(this.txtTitle, viewModelTitle);
 			}
     }
 }

@@ -16,7 +16,7 @@ import app.resources.DataBindingIds;
 import app.resources.DrawableIds;
 import app.resources.StringResourceIds;
 import app.ui4.ViewBindingsKt;
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import compat.ContextDrawables;
 
 /**
@@ -424,7 +424,7 @@ public class RowTitleBinding extends TitleRowBinding implements callbacks.ClickC
             ViewBindingsKt.setImageTint(this.imgFilter, filterIconColor);
         }
         if ((dirtyFlags & 0x190L) != 0) {
-            TextBindingAdapter.setText(this.mboundView1, vmTitleGetValue);
+            TextViewBindingAdapter.setText(this.mboundView1, vmTitleGetValue);
         }
         if ((dirtyFlags & 0x188L) != 0) {
             this.mboundView2.setVisibility(filterByDateVisibility);

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.j0_2;
 
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.callback.ClickCallback;
 import app.callback.ClickListener;
 import app.home.viewmodel.SubscribableSeriesViewModel;
@@ -121,7 +121,7 @@ public class SeriesItemBinding extends SeriesRowBinding implements ClickCallback
             // A new ColorDrawable is created on every pass. A colour of 0 would be fully
             // transparent.
             this.imgSeries.setBackground(new ColorDrawable(paywallBackgroundColor));
-            TextBindingAdapter.setText(this.txtSeriesTitle, viewModelSeriesItemGetTitle);
+            TextViewBindingAdapter.setText(this.txtSeriesTitle, viewModelSeriesItemGetTitle);
         }
         if ((dirtyFlags & 0x4L) != 0L) {
 

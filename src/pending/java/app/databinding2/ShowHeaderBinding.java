@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.MutableLiveData;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.alert.AlertViewModel;
 import app.image.ImageUrlKt;
 import app.resources.DataBindingIds;
@@ -137,10 +137,10 @@ public class ShowHeaderBinding extends AlertBinding implements ClickCallback {
             ImageUrlKt.setImageUrl(this.imageHeader, imageUrl, null, null, null, null, null, null, null, null, null);
         }
         if ((28 & flags) != 0L) {
-            TextBindingAdapter.setText(this.txtBody, body);
+            TextViewBindingAdapter.setText(this.txtBody, body);
         }
         if ((flags & 26) != 0L) {
-            TextBindingAdapter.setText(this.txtTitle, title);
+            TextViewBindingAdapter.setText(this.txtTitle, title);
         }
     }
 

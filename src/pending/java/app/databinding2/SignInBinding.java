@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.j0_2;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.binding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.callback.ClickCallback;
 import app.callback.ClickListener;
 import app.context.ContextDrawables;
@@ -268,7 +268,7 @@ public class SignInBinding extends ActivityChooseStationBinding implements Click
             // Visibility is inverted on purpose: authProgress hides while authenticating, and the
             // toolbar shows only then.
             this.authProgress.setVisibility(viewModelAuthenticatingViewGoneViewVISIBLE);
-            TextBindingAdapter.setText(this.signIn, viewModelAuthenticatingSignInTextResourcesGetString);
+            TextViewBindingAdapter.setText(this.signIn, viewModelAuthenticatingSignInTextResourcesGetString);
             this.tlbMain.setVisibility(viewModelAuthenticatingViewVISIBLEViewGONE);
         }
         // listeners

@@ -11,7 +11,7 @@ import androidx.lifecycle.j0_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.adapters.PaddingBindingAdapters;
-import app.binding.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.item.detail.StackHeaderVM;
 import app.resources.DataBindingIds;
 import app.resources.DimenIds;
@@ -196,7 +196,7 @@ public class StackBinding extends StackRowBinding {
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 
-            TextBindingAdapter.setText(this.txtCount, titleValue);
+            TextViewBindingAdapter.setText(this.txtCount, titleValue);
         }
         if ((dirtyFlags & 0x19L) != 0) {
 

@@ -15,7 +15,7 @@ import com.revenuecat.purchases.PackageType;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.callback.ClickCallback;
 import app.callback.OnClickListener;
 import app.compat.ContextDrawables;
@@ -510,16 +510,16 @@ public class SubscriptionBinding extends PodcastSubscriptionBinding implements C
     }
     if ((dirtyFlags & 0x340L) != 0) {
       // The monthly price goes into the plan name view, not a separate price view.
-      TextBindingAdapter.setText(this.txtPlanName, viewModelMonthlyPrice);
+      TextViewBindingAdapter.setText(this.txtPlanName, viewModelMonthlyPrice);
     }
     if ((dirtyFlags & 0x308L) != 0) {
-      TextBindingAdapter.setText(this.txtPrice, viewModelAnnualPrice);
+      TextViewBindingAdapter.setText(this.txtPrice, viewModelAnnualPrice);
     }
     if ((dirtyFlags & 0x304L) != 0) {
-      TextBindingAdapter.setText(this.txtSubTitle, viewModelDescription);
+      TextViewBindingAdapter.setText(this.txtSubTitle, viewModelDescription);
     }
     if ((dirtyFlags & 0x302L) != 0) {
-      TextBindingAdapter.setText(this.txtTitle, viewModelTitle);
+      TextViewBindingAdapter.setText(this.txtTitle, viewModelTitle);
     }
     // Runs the included binding's own pending pass after this one sets its view model.
     includedFreeListen.c();

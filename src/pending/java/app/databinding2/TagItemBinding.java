@@ -10,7 +10,7 @@ import androidx.databinding.g_2;
 import androidx.databinding.w_2;
 import androidx.lifecycle.j0_2;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.home.viewmodel.FreeListenViewModel;
 import app.resources.AppResources;
 import compat.ContextDrawables;
@@ -180,7 +180,7 @@ public class TagItemBinding extends FreeListenBinding  {
         }
         if ((dirtyFlags & 0xdL) != 0) {
             this.icon.setImageDrawable(iconDrawable);
-            TextBindingAdapter.setText(this.label, viewModelListens);
+            TextViewBindingAdapter.setText(this.label, viewModelListens);
         }
     }
 }

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import app.BR;
 import app.R;
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.callback.ClickCallback;
 import app.callback.ClickListener;
 import app.home.viewmodel.NotificationViewModel;
@@ -180,7 +180,7 @@ public class ThumbnailTitleBinding extends NotificationRowBinding implements Cli
             this.rootLayout.setOnClickListener(clickListener);
         }
         if ((dirtyFlags & 0xeL) != 0) {
-            TextBindingAdapter.setText(this.txtTitle, viewModelTitleGet);
+            TextViewBindingAdapter.setText(this.txtTitle, viewModelTitleGet);
         }
     }
 }

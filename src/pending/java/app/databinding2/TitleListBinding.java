@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.home.viewmodel.CategoryViewModel;
 import app.resources.DataBindingIds;
 import app.resources.IdRes;
@@ -65,7 +65,7 @@ public class TitleListBinding extends AllCategoryRowBinding {
 			}
 		}
 		if ((dirtyFlags & 0x7L) != 0x0L) {
-			TextBindingAdapter.setText(txtTitle, categoryNameGetValue);
+			TextViewBindingAdapter.setText(txtTitle, categoryNameGetValue);
 		}
 	}
 

@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 import androidx.databinding.g_2;
 import androidx.databinding.w_2;
 
-import c3.l_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.google.common.base.x0_2;
 import com.renvolia.framework.authentication.provider.firebase.BindingIds;
@@ -79,13 +79,13 @@ public class ConfirmPasswordDialogBindingImpl extends ConfirmPasswordDialogBindi
             this.input.setHint(passwordHint);
         }
         if (flags2 != 0) {
-            l_2.setText(this.input, password);
+            TextViewBindingAdapter.setText(this.input, password);
         }
         // Bit 8 is only set by invalidateAll, so the listeners are attached once rather than on
         // every change.
         if ((flags & 8) != 0) {
             EditorBindingAdapters.onEditorEnterAction(this.input, this.enterActionListener);
-            l_2.setTextWatcher(this.input, null, null, null, this.textWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.input, null, null, null, this.textWatcher);
         }
     }
 

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.lukelorusso.verticalseekbar.VerticalSeekBar;
 import com.renvolia.framework.mvvvm.view.AIMVerticalTextView;
@@ -126,11 +126,11 @@ public class EqualizerBarBindingImpl extends EqualizerBarBinding  {
         // 0x6 is decibels (0x2) or invalidate-all (0x4); e.g. after setBand only, 0x1 & 0x6 is 0
         // and the dB text is skipped.
         if ((dirtyFlags & 0x6L) != 0) {
-            TextBindingAdapter.setText(this.txtVwDB, Decibels);
+            TextViewBindingAdapter.setText(this.txtVwDB, Decibels);
         }
         // 0x5 is band (0x1) or invalidate-all (0x4).
         if ((dirtyFlags & 0x5L) != 0) {
-            TextBindingAdapter.setText(this.txtVwFreqBand, Band);
+            TextViewBindingAdapter.setText(this.txtVwFreqBand, Band);
         }
     }
     // dirty flag

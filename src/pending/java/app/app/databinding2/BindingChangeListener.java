@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 import androidx.databinding.InverseBindingListener;
 import androidx.lifecycle.j0_2;
 
-import binding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import ie.dalmetix.base.view.view.AuthSpinner;
 import app.callbacks2.SignUpPresenter;
 import signup.AlmostDoneController;
@@ -33,7 +33,7 @@ public final class BindingChangeListener implements InverseBindingListener {
         // selectedGender. Every other kind writes the marketing switch into marketingOptIn.
         switch (kind) {
             case 0: {
-                String str = TextBindingAdapter.getTextString(target.dateEditText);
+                String str = TextViewBindingAdapter.getTextString(target.dateEditText);
                 AlmostDoneController controller = target.viewModel;
                 // If the view model, presenter or live data is null, the value is dropped without
                 // error. The same rule holds in each branch.
