@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,7 +22,7 @@ public abstract class AbstractConfirmDialogBinding extends ViewDataBinding {
   public static AbstractConfirmDialogBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
     // reads the shared mapper; the value itself is not used
-    DataBinderMapperImpl mapper = DataBindingUtil.a;
+    DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
     return inflate(inflater, root, attachToRoot, null);
   }
 
@@ -34,7 +36,7 @@ public abstract class AbstractConfirmDialogBinding extends ViewDataBinding {
 
   public static AbstractConfirmDialogBinding inflate(LayoutInflater inflater) {
     // reads the shared mapper; the value itself is not used
-    DataBinderMapperImpl mapper = DataBindingUtil.a;
+    DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
     return inflate(inflater, null);
   }
 
@@ -46,14 +48,14 @@ public abstract class AbstractConfirmDialogBinding extends ViewDataBinding {
 
   public static AbstractConfirmDialogBinding bind(View view) {
     // reads the shared mapper; the value itself is not used
-    DataBinderMapperImpl mapper = DataBindingUtil.a;
+    DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
     return bind(view, null);
   }
 
   @Deprecated
   public static AbstractConfirmDialogBinding bind(View view,
       Object component) {
-    return (AbstractConfirmDialogBinding)ViewDataBinding.a(view, app.resources.LayoutIds.fragment_un_like_dialog, component);
+    return (AbstractConfirmDialogBinding)ViewDataBinding.bind(component, view, app.resources.LayoutIds.fragment_un_like_dialog);
   }
 
   public final ConfirmDialogViewModel getViewModel() {
@@ -65,6 +67,6 @@ public abstract class AbstractConfirmDialogBinding extends ViewDataBinding {
 
   public AbstractConfirmDialogBinding(View _root, int _localFieldCount, Object _bindingComponent) {
     // The local field count is passed through from the subclass unchanged.
-    super(_root, _localFieldCount, _bindingComponent);
+    super(_bindingComponent, _root, _localFieldCount);
   }
 }

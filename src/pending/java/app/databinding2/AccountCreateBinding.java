@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import androidx.databinding.DataBindingUtil;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,7 +24,7 @@ public abstract class AccountCreateBinding extends androidx.databinding.ViewData
     public AccountCreateBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root, BaseToolbarLoginBinding content) {
         // One observed local field, the included template binding, so its changes reach this
         // binding.
-        super(_root, 1, _bindingComponent);
+        super(_bindingComponent, _root, 1);
         this.content = content;
     }
 
@@ -39,17 +41,17 @@ public abstract class AccountCreateBinding extends androidx.databinding.ViewData
     public static AccountCreateBinding inflate(LayoutInflater inflater, ViewGroup root,
                                                boolean attachToRoot) {
         // reading the mapper makes sure DataBindingUtil is initialised
-        DataBinderMapperImpl mapper = androidx.databinding.DataBindingUtil.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
 
     public static AccountCreateBinding inflate(LayoutInflater inflater) {
-        DataBinderMapperImpl mapper = androidx.databinding.DataBindingUtil.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
 
     public static AccountCreateBinding bind(View view) {
-        DataBinderMapperImpl mapper = androidx.databinding.DataBindingUtil.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
 
@@ -68,6 +70,6 @@ public abstract class AccountCreateBinding extends androidx.databinding.ViewData
     @Deprecated
     public static AccountCreateBinding bind(View view, Object component) {
         // The view must come from activity_account_create, otherwise the cast fails.
-        return (AccountCreateBinding) androidx.databinding.ViewDataBinding.a(view, LayoutIds.activity_account_create, component);
+        return (AccountCreateBinding) ViewDataBinding.bind(component, view, LayoutIds.activity_account_create);
     }
 }

@@ -9,9 +9,9 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.g_2;
-import androidx.databinding.h_2;
-import androidx.databinding.w_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import app.accountcreate2.AccountCreatePresenter;
 import app.resources.LayoutIds;
@@ -20,7 +20,7 @@ import app.resources.LayoutIds;
  * Abstract binding for the fragment_account_create layout. Subclasses implement setViewModel and
  * the binding itself.
  */
-public abstract class AccountCreateBinding2 extends w_2 {
+public abstract class AccountCreateBinding2 extends ViewDataBinding {
 
     public final LinearLayout authProgress;
 
@@ -43,8 +43,8 @@ public abstract class AccountCreateBinding2 extends w_2 {
      */
     public AccountCreatePresenter v;
 
-    public AccountCreateBinding2(g_2 bindingComponent, View root, LinearLayout authProgress, EditText edtEmail, EditText edtEmailConfirm, AppCompatEditText edtTxtConfirmPassword, EditText edtTxtFirstName, EditText edtTxtLastName, EditText edtTxtPassword, ImageView imgError) {
-        super(root, 20, bindingComponent);
+    public AccountCreateBinding2(DataBindingComponent bindingComponent, View root, LinearLayout authProgress, EditText edtEmail, EditText edtEmailConfirm, AppCompatEditText edtTxtConfirmPassword, EditText edtTxtFirstName, EditText edtTxtLastName, EditText edtTxtPassword, ImageView imgError) {
+        super(bindingComponent, root, 20);
         this.authProgress = authProgress;
         this.edtEmail = edtEmail;
         this.edtEmailConfirm = edtEmailConfirm;
@@ -66,38 +66,38 @@ public abstract class AccountCreateBinding2 extends w_2 {
      * ClassCastException if the layout yields another binding type.
      */
     public static AccountCreateBinding2 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        DataBinderMapperImpl mapper = h_2.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
 
     @Deprecated
     public static AccountCreateBinding2 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
-        return (AccountCreateBinding2) g(inflater, LayoutIds.fragment_account_create, root, attachToRoot, component);
+        return (AccountCreateBinding2) inflateInternal(inflater, LayoutIds.fragment_account_create, root, attachToRoot, component);
     }
 
     /**
      * Inflates with no parent and without attaching.
      */
     public static AccountCreateBinding2 inflate(LayoutInflater inflater) {
-        DataBinderMapperImpl mapper = h_2.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
 
     @Deprecated
     public static AccountCreateBinding2 inflate(LayoutInflater inflater, Object component) {
-        return (AccountCreateBinding2) g(inflater, LayoutIds.fragment_account_create, null, false, component);
+        return (AccountCreateBinding2) inflateInternal(inflater, LayoutIds.fragment_account_create, null, false, component);
     }
 
     /**
      * Binds a view already inflated from fragment_account_create.
      */
     public static AccountCreateBinding2 bind(View view) {
-        DataBinderMapperImpl mapper = h_2.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
 
     @Deprecated
     public static AccountCreateBinding2 bind(View view, Object component) {
-        return (AccountCreateBinding2) a(view, LayoutIds.fragment_account_create, component);
+        return (AccountCreateBinding2) bind(component, view, LayoutIds.fragment_account_create);
     }
 }

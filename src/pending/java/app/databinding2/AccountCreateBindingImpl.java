@@ -26,7 +26,7 @@ public class AccountCreateBindingImpl extends AccountCreateBinding  {
     public AccountCreateBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The 2 is the size of the bindings array, root plus template, and must match the include
         // indices above.
-        this(bindingComponent, root, androidx.databinding.ViewDataBinding.i(root, 2, includes, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, includes, null));
     }
 
     // bindings[0] is the root layout, bindings[1] the included template
@@ -35,7 +35,7 @@ public class AccountCreateBindingImpl extends AccountCreateBinding  {
         if (this.content != null) {
             // Links the child back to this binding, so its changes and rebind requests go through
             // the parent.
-            this.content.k = this;
+            setContainedBinding(this.content);
         }
         ((LinearLayout) bindings[0]).setTag(null);
 
@@ -84,7 +84,7 @@ public class AccountCreateBindingImpl extends AccountCreateBinding  {
         }
         // Runs the child's pending bindings at once, so the template is in sync when this call
         // returns.
-        this.content.c();
+        this.content.executePendingBindings();
     }
 
     @Override
@@ -118,7 +118,7 @@ public class AccountCreateBindingImpl extends AccountCreateBinding  {
     }
 
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 // Local field 0 is the included template registered in the constructor.

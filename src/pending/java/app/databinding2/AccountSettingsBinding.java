@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.SwitchCompat;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingComponent;
 
 import adapters.BindingAdapters;
 import androidx.databinding.adapters.TextViewBindingAdapter;
@@ -85,13 +85,13 @@ public class AccountSettingsBinding extends ProfileBinding implements ClickCallb
      */
     public long mDirtyFlags = -1L;
 
-    public AccountSettingsBinding(g_2 bindingComponent, View root) {
+    public AccountSettingsBinding(DataBindingComponent bindingComponent, View root) {
         // The array holds 27 slots, indices 0 to 26, one for each tagged view in the layout; the
         // casts below depend on that index order.
-        this(bindingComponent, root, androidx.databinding.w_2.i(root, 27, null, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 27, null, null));
     }
 
-    private AccountSettingsBinding(g_2 bindingComponent, View root, Object[] bindings) {
+    private AccountSettingsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 3 is passed up as the sign-in button, so it is the one index in 0 to 26 that is not
         // stored as a field here.
         super(bindingComponent, root, (Button) bindings[3]);
@@ -149,9 +149,9 @@ public class AccountSettingsBinding extends ProfileBinding implements ClickCallb
         this.mboundView9.setTag(null);
         this.tMainHeaderSettingsSettingsClose = (ImageView) bindings[1];
         this.tMainHeaderSettingsSettingsClose.setTag(null);
-        // p(root) has to run after the views are captured and before invalidateAll schedules the
+        // setRootTag(root) has to run after the views are captured and before invalidateAll schedules the
         // first rebind.
-        p(root);
+        setRootTag(root);
         // listeners
         mCallback9 = new ClickListenerAdapter(this, 9);
         mCallback17 = new ClickListenerAdapter(this, 17);
@@ -209,7 +209,7 @@ public class AccountSettingsBinding extends ProfileBinding implements ClickCallb
             mDirtyFlags |= 0x80L;
         }
         notifyPropertyChanged(DataBindingIds.viewModel);
-        m();
+        requestRebind();
     }
 
     @Override
@@ -219,11 +219,11 @@ public class AccountSettingsBinding extends ProfileBinding implements ClickCallb
             // run.
             mDirtyFlags = 0x100L;
         }
-        m();
+        requestRebind();
     }
 
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeViewModelWifiOnly((androidx.lifecycle.j0_2) object, fieldId);
@@ -309,7 +309,7 @@ public class AccountSettingsBinding extends ProfileBinding implements ClickCallb
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         int viewModelLoggedInViewVISIBLEViewINVISIBLE = 0;
         java.lang.Boolean viewModelAutoDeleteDownloadsAutoDeleteDownloads = null;
@@ -349,7 +349,7 @@ public class AccountSettingsBinding extends ProfileBinding implements ClickCallb
                 // The slot is re-registered on every read, so the binding keeps observing the
                 // current LiveData even after the view model is replaced; passing null drops the
                 // old observer.
-                r(0, wifiOnly);
+                updateLiveDataRegistration(0, wifiOnly);
 
 
                 if (wifiOnly != null) {
@@ -358,7 +358,7 @@ public class AccountSettingsBinding extends ProfileBinding implements ClickCallb
                 }
                 // A null or missing Boolean is turned into a primitive here, so the switch gets a
                 // definite value.
-                viewModelWifiOnlyWifiOnlyAndroidDatabindingInverseMethod = androidx.databinding.w_2.o(viewModelWifiOnlyWifiOnly);
+                viewModelWifiOnlyWifiOnlyAndroidDatabindingInverseMethod = ViewDataBinding.safeUnbox(viewModelWifiOnlyWifiOnly);
             }
             if ((dirtyFlags & 0x182L) != 0) {
                 androidx.lifecycle.j0_2 accountSettingsVersionData;
@@ -369,7 +369,7 @@ public class AccountSettingsBinding extends ProfileBinding implements ClickCallb
                 } else {
                     accountSettingsVersionData = null;
                 }
-                r(1, accountSettingsVersionData);
+                updateLiveDataRegistration(1, accountSettingsVersionData);
 
 
                 if (accountSettingsVersionData != null) {
@@ -386,7 +386,7 @@ public class AccountSettingsBinding extends ProfileBinding implements ClickCallb
                 } else {
                     accountSettingsBuildData = null;
                 }
-                r(2, accountSettingsBuildData);
+                updateLiveDataRegistration(2, accountSettingsBuildData);
 
 
                 if (accountSettingsBuildData != null) {
@@ -403,14 +403,14 @@ public class AccountSettingsBinding extends ProfileBinding implements ClickCallb
                 } else {
                     marketingOptIn = null;
                 }
-                r(3, marketingOptIn);
+                updateLiveDataRegistration(3, marketingOptIn);
 
 
                 if (marketingOptIn != null) {
                     // read viewModel.marketingOptIn.getValue()
                     viewModelMarketingOptInMarketingOptIn = (java.lang.Boolean) marketingOptIn.getValue();
                 }
-                viewModelMarketingOptInMarketingOptInAndroidDatabindingInverseMethod = androidx.databinding.w_2.o(viewModelMarketingOptInMarketingOptIn);
+                viewModelMarketingOptInMarketingOptInAndroidDatabindingInverseMethod = ViewDataBinding.safeUnbox(viewModelMarketingOptInMarketingOptIn);
             }
             if ((dirtyFlags & 0x190L) != 0) {
                 androidx.lifecycle.j0_2 hdStreams;
@@ -421,14 +421,14 @@ public class AccountSettingsBinding extends ProfileBinding implements ClickCallb
                 } else {
                     hdStreams = null;
                 }
-                r(4, hdStreams);
+                updateLiveDataRegistration(4, hdStreams);
 
 
                 if (hdStreams != null) {
                     // read viewModel.hdStreams.getValue()
                     viewModelHdStreamsHdStreams = (java.lang.Boolean) hdStreams.getValue();
                 }
-                viewModelHdStreamsHdStreamsAndroidDatabindingInverseMethod = androidx.databinding.w_2.o(viewModelHdStreamsHdStreams);
+                viewModelHdStreamsHdStreamsAndroidDatabindingInverseMethod = ViewDataBinding.safeUnbox(viewModelHdStreamsHdStreams);
             }
             if ((dirtyFlags & 0x1a0L) != 0) {
                 androidx.lifecycle.j0_2 loggedIn;
@@ -439,14 +439,14 @@ public class AccountSettingsBinding extends ProfileBinding implements ClickCallb
                 } else {
                     loggedIn = null;
                 }
-                r(5, loggedIn);
+                updateLiveDataRegistration(5, loggedIn);
 
 
                 if (loggedIn != null) {
                     // read viewModel.loggedIn.getValue()
                     viewModelLoggedInLoggedIn = (java.lang.Boolean) loggedIn.getValue();
                 }
-                viewModelLoggedInLoggedInAndroidDatabindingInverseMethod = androidx.databinding.w_2.o(viewModelLoggedInLoggedIn);
+                viewModelLoggedInLoggedInAndroidDatabindingInverseMethod = ViewDataBinding.safeUnbox(viewModelLoggedInLoggedIn);
                 // This test always holds because the enclosing block already checked 0x1a0; the
                 // bits it sets are local and are thrown away when b() returns.
                 if((dirtyFlags & 0x1a0L) != 0) {
@@ -480,14 +480,14 @@ public class AccountSettingsBinding extends ProfileBinding implements ClickCallb
                 } else {
                     autoDeleteDownloads = null;
                 }
-                r(6, autoDeleteDownloads);
+                updateLiveDataRegistration(6, autoDeleteDownloads);
 
 
                 if (autoDeleteDownloads != null) {
                     // read viewModel.autoDeleteDownloads.getValue()
                     viewModelAutoDeleteDownloadsAutoDeleteDownloads = (java.lang.Boolean) autoDeleteDownloads.getValue();
                 }
-                autoDeleteDownloadsAutoDeleteDownloadsAndroidDatabindingInverseMethod = androidx.databinding.w_2.o(viewModelAutoDeleteDownloadsAutoDeleteDownloads);
+                autoDeleteDownloadsAutoDeleteDownloadsAndroidDatabindingInverseMethod = ViewDataBinding.safeUnbox(viewModelAutoDeleteDownloadsAutoDeleteDownloads);
             }
         }
         if ((dirtyFlags & 0x1a0L) != 0) {
@@ -501,7 +501,7 @@ public class AccountSettingsBinding extends ProfileBinding implements ClickCallb
             this.mboundView8.setBackground(new ColorDrawable(viewModelLoggedInViewINVISIBLEInt0AndroidAttrSelectableItemBackgroundInt1AndroidColorTransparent));
             this.mboundView9.setBackground(new ColorDrawable(viewModelLoggedInViewINVISIBLEInt0AndroidAttrSelectableItemBackgroundInt1AndroidColorTransparent));
             // The alpha calls are made only when w_2.o is at least 11.
-            if(androidx.databinding.w_2.o >= 11) {
+            if(androidx.databinding.ViewDataBinding.o >= 11) {
 
                 this.mboundView10.setAlpha(viewModelLoggedInViewINVISIBLEViewVISIBLEAndroidAttrAlpha);
                 this.mboundView11.setAlpha(viewModelLoggedInViewINVISIBLEViewVISIBLEAndroidAttrAlpha);

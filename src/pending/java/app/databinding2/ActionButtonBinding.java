@@ -32,13 +32,13 @@ public class ActionButtonBinding extends ActionButtonBindingBase implements Clic
     public long dirtyFlags = -1L;
 
     public ActionButtonBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.i(root, 2, null, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, null));
     }
 
     // The views are mapped once and then handed over here
     private ActionButtonBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // One observable slot, which matches the single title LiveData registered in slot 0.
-        super(root, 1, bindingComponent);
+        super(bindingComponent, root, 1);
 
         var layoutActionButton = (RelativeLayout) bindings[0];
         layoutActionButton.setTag(null);
@@ -99,7 +99,7 @@ public class ActionButtonBinding extends ActionButtonBindingBase implements Clic
     }
 
     @Override
-    public final boolean k(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeViewModelTitle((j0_2) object, fieldId);

@@ -19,10 +19,10 @@ import app.resources.LayoutIds;
  */
 public class ActivityAllCategoryBinding extends AllCategoryActivityBinding {
 
-    public static final androidx.databinding.t_2 includes;
+    public static final ViewDataBinding.IncludedLayouts includes;
 
     static {
-        includes = new androidx.databinding.t_2(3);
+        includes = new ViewDataBinding.IncludedLayouts(3);
         String[] includedLayoutProperties = new String[] {"playbar"};
         // The playbar include goes into slot 1 of the root (index 0), which the constructor casts
         // to PlaybarBinding.
@@ -43,16 +43,16 @@ public class ActivityAllCategoryBinding extends AllCategoryActivityBinding {
     // dirty flag
     public long mDirtyFlags = -1L;
 
-    public ActivityAllCategoryBinding(androidx.databinding.g_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.i(root, 3, includes, sViewsWithIds));
+    public ActivityAllCategoryBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, includes, sViewsWithIds));
     }
 
-    private ActivityAllCategoryBinding(androidx.databinding.g_2 bindingComponent, View root, Object[] bindings) {
+    private ActivityAllCategoryBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (FrameLayout) bindings[2], (PlaybarBinding) bindings[1]);
         ((FrameLayout) bindings[0]).setTag(null);
         ViewDataBinding playBar = this.playBar;
         if (playBar != null) {
-            playBar.k = this;
+            setContainedBinding(playBar);
         }
         setRootTag(root);
         invalidateAll();
@@ -112,7 +112,7 @@ public class ActivityAllCategoryBinding extends AllCategoryActivityBinding {
     }
 
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangePlayBar((PlaybarBinding) object, fieldId);
@@ -147,7 +147,7 @@ public class ActivityAllCategoryBinding extends AllCategoryActivityBinding {
             if (viewModelFlags != 0) {
                         this.playBar.setViewModel(playBarViewModel);
             }
-        playBar.c();
+        playBar.executePendingBindings();
     }
     /* flag mapping
         flag 0 (0x1L): playBar

@@ -9,9 +9,9 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.g_2;
-import androidx.databinding.h_2;
-import androidx.databinding.w_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import app.resources.LayoutIds;
 
@@ -23,7 +23,7 @@ import web.WebViewModel;
  * Abstract binding for the activity_browser layout. A concrete subclass supplies setViewModel and
  * the work that pushes view model values into these views.
  */
-public abstract class ActivityBrowserBinding extends w_2 {
+public abstract class ActivityBrowserBinding extends ViewDataBinding {
 
     /**
      * Public and not final, so subclasses and callers can write it directly. It stays null until a
@@ -37,11 +37,11 @@ public abstract class ActivityBrowserBinding extends w_2 {
     @NonNull
     public final AIMWebView webPage;
 
-    public ActivityBrowserBinding(g_2 _bindingComponent,
+    public ActivityBrowserBinding(DataBindingComponent _bindingComponent,
                                   View _root,
                                   ProgressBar prgLoading,
                                   RelativeLayout tlbMain, AIMWebView webPage) {
-        super(_root, 2, _bindingComponent);
+        super(_bindingComponent, _root, 2);
         this.prgLoading = prgLoading;
         this.tlbMain = tlbMain;
         this.webPage = webPage;
@@ -51,11 +51,11 @@ public abstract class ActivityBrowserBinding extends w_2 {
 
     /**
      * Binds a view that is already inflated. The cast in the overload fails with
-     * ClassCastException if w_2.a returns a binding of another type.
+     * ClassCastException if ViewDataBinding.a returns a binding of another type.
      */
     public static ActivityBrowserBinding bind(@NonNull View view) {
         // makes sure the binding mapper is loaded
-        DataBinderMapperImpl mapper = h_2.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
 
@@ -65,7 +65,7 @@ public abstract class ActivityBrowserBinding extends w_2 {
     @Deprecated
     public static ActivityBrowserBinding bind(@NonNull View view,
                                               @Nullable Object component) {
-        return (ActivityBrowserBinding) w_2.a(view, LayoutIds.activity_browser, component);
+        return (ActivityBrowserBinding) ViewDataBinding.bind(component, view, LayoutIds.activity_browser);
     }
 
     /**
@@ -74,17 +74,17 @@ public abstract class ActivityBrowserBinding extends w_2 {
      */
     public static ActivityBrowserBinding inflate(@NonNull LayoutInflater inflater) {
         // makes sure the binding mapper is loaded
-        DataBinderMapperImpl mapper = h_2.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
 
     /**
-     * Passes root and attachToRoot through to w_2.g unchanged, along with a null component.
+     * Passes root and attachToRoot through to ViewDataBinding.g unchanged, along with a null component.
      */
     public static ActivityBrowserBinding inflate(@NonNull LayoutInflater inflater,
                                                  @Nullable ViewGroup root, boolean attachToRoot) {
         // makes sure the binding mapper is loaded
-        DataBinderMapperImpl mapper = h_2.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
 
@@ -94,7 +94,7 @@ public abstract class ActivityBrowserBinding extends w_2 {
     @Deprecated
     public static ActivityBrowserBinding inflate(@NonNull LayoutInflater inflater,
                                                  @Nullable Object component) {
-        return (ActivityBrowserBinding) w_2.g(inflater, LayoutIds.activity_browser, null, false,
+        return (ActivityBrowserBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.activity_browser, null, false,
                 component);
     }
 
@@ -107,7 +107,7 @@ public abstract class ActivityBrowserBinding extends w_2 {
                                                  ViewGroup root,
                                                  boolean attachToRoot,
                                                  @Nullable Object component) {
-        return (ActivityBrowserBinding) w_2.g(inflater, LayoutIds.activity_browser, root, attachToRoot,
+        return (ActivityBrowserBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.activity_browser, root, attachToRoot,
                 component);
     }
 

@@ -48,7 +48,7 @@ public class ActivityChooseSpinStationBinding extends ChooseSpinStationBinding i
 
     public ActivityChooseSpinStationBinding(DataBindingComponent bindingComponent, View root) {
         // Nine slots cover indices 0 to 8, which are read below.
-        this(bindingComponent, root, ViewDataBinding.i(root, 9, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
     }
 
     private ActivityChooseSpinStationBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -116,7 +116,7 @@ public class ActivityChooseSpinStationBinding extends ChooseSpinStationBinding i
     }
 
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeBackVisible((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);

@@ -7,9 +7,9 @@ import android.widget.LinearLayout;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.g_2;
-import androidx.databinding.h_2;
-import androidx.databinding.w_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -20,7 +20,7 @@ import station.ChooseStationViewModel;
 /**
  * Base binding for the choose-station screen; tlbMain is a LinearLayout, not a Toolbar widget.
  */
-public abstract class ActivityChooseStationBinding extends w_2 {
+public abstract class ActivityChooseStationBinding extends ViewDataBinding {
 
     
     public final LinearLayout authProgress;
@@ -35,10 +35,10 @@ public abstract class ActivityChooseStationBinding extends w_2 {
     
     public ChooseStationViewModel viewModel;
 
-    public ActivityChooseStationBinding(g_2 _bindingComponent, View _root, LinearLayout authProgress, AppBarLayout lytAppBar, CoordinatorLayout lytCoordinator, RecyclerView recItems, LinearLayout tlbMain) {
+    public ActivityChooseStationBinding(DataBindingComponent _bindingComponent, View _root, LinearLayout authProgress, AppBarLayout lytAppBar, CoordinatorLayout lytCoordinator, RecyclerView recItems, LinearLayout tlbMain) {
         // Three observable slots are reserved; raising the number of LiveData bound in the layout
         // means changing this count.
-        super(_root, 3, _bindingComponent);
+        super(_bindingComponent, _root, 3);
         this.authProgress = authProgress;
         this.lytAppBar = lytAppBar;
         this.lytCoordinator = lytCoordinator;
@@ -53,36 +53,36 @@ public abstract class ActivityChooseStationBinding extends w_2 {
     }
 
     public static ActivityChooseStationBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        // The otherwise unused read of h_2.a forces the mapper to load before the layout is
+        // The otherwise unused read of DataBindingUtil.a forces the mapper to load before the layout is
         // inflated.
-        DataBinderMapperImpl mapper = h_2.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
     @Deprecated
     public static ActivityChooseStationBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
-        return (ActivityChooseStationBinding)w_2.g(inflater, LayoutIds.activity_choose_station, root, attachToRoot, bindingComponent);
+        return (ActivityChooseStationBinding)ViewDataBinding.inflateInternal(inflater, LayoutIds.activity_choose_station, root, attachToRoot, bindingComponent);
     }
 
     public static ActivityChooseStationBinding inflate(LayoutInflater inflater) {
-        DataBinderMapperImpl mapper = h_2.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
     @Deprecated
     public static ActivityChooseStationBinding inflate(LayoutInflater inflater, Object bindingComponent) {
         // With a null root and attachToRoot false, the returned view is not attached to any
         // parent; the caller adds it.
-        return (ActivityChooseStationBinding)w_2.g(inflater, LayoutIds.activity_choose_station, null, false, bindingComponent);
+        return (ActivityChooseStationBinding)ViewDataBinding.inflateInternal(inflater, LayoutIds.activity_choose_station, null, false, bindingComponent);
     }
 
     public static ActivityChooseStationBinding bind(View view) {
-        DataBinderMapperImpl mapper = h_2.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
     @Deprecated
     public static ActivityChooseStationBinding bind(View view, Object bindingComponent) {
         // The view must be the root of activity_choose_station, or the cast to this binding type
         // fails.
-        return (ActivityChooseStationBinding)w_2.a(view, LayoutIds.activity_choose_station, bindingComponent);
+        return (ActivityChooseStationBinding)ViewDataBinding.bind(bindingComponent, view, LayoutIds.activity_choose_station);
     }
 
 }

@@ -6,9 +6,9 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.g_2;
-import androidx.databinding.h_2;
-import androidx.databinding.w_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import app.resources.LayoutIds;
 import ie.dalmetix.base.viewmodel.activity.help.HelpActivityVM;
@@ -17,7 +17,7 @@ import ie.dalmetix.base.viewmodel.activity.help.HelpActivityVM;
  * Binding for the help screen. Each help topic is a separate LinearLayout, and tlbMain is also a
  * LinearLayout.
  */
-public abstract class ActivityHelpBinding extends w_2 {
+public abstract class ActivityHelpBinding extends ViewDataBinding {
 
     public HelpActivityVM mViewModel;
 
@@ -49,14 +49,14 @@ public abstract class ActivityHelpBinding extends w_2 {
      * Twelve layouts are assigned in parameter order. Swapping two arguments of the same type
      * compiles, but binds the wrong views.
      */
-    public ActivityHelpBinding(g_2 _bindingComponent, View _root
+    public ActivityHelpBinding(DataBindingComponent _bindingComponent, View _root
         , LinearLayout lytCancelSub, LinearLayout lytContactSupport, LinearLayout lytCustomize
         , LinearLayout lytDeleteAccount, LinearLayout lytLike, LinearLayout lytLikePodcast
         , LinearLayout lytOwnContent, LinearLayout lytReport, LinearLayout lytSearch
         , LinearLayout lytStreamOffline, LinearLayout lytSubscribePodcast, LinearLayout tlbMain
     ) {
         // 2 is passed to the base constructor.
-        super(_root, 2, _bindingComponent);
+        super(_bindingComponent, _root, 2);
         this.lytCancelSub = lytCancelSub;
         this.lytContactSupport = lytContactSupport;
         this.lytCustomize = lytCustomize;
@@ -85,7 +85,7 @@ public abstract class ActivityHelpBinding extends w_2 {
      */
     public static ActivityHelpBinding inflate(LayoutInflater inflater, ViewGroup root,
             boolean attachToRoot) {
-        DataBinderMapperImpl mapper = h_2.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
 
@@ -94,28 +94,28 @@ public abstract class ActivityHelpBinding extends w_2 {
             boolean attachToRoot, Object component) {
         // Always inflates activity_help. The unchecked cast relies on that layout producing this
         // class.
-        return (ActivityHelpBinding) w_2.g(inflater, LayoutIds.activity_help, root, attachToRoot, component);
+        return (ActivityHelpBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.activity_help, root, attachToRoot, component);
     }
 
     public static ActivityHelpBinding inflate(LayoutInflater inflater) {
-        DataBinderMapperImpl mapper = h_2.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
 
     @Deprecated
     public static ActivityHelpBinding inflate(LayoutInflater inflater, Object component) {
         // No parent is given, so the view is not attached.
-        return (ActivityHelpBinding) w_2.g(inflater, LayoutIds.activity_help, null, false, component);
+        return (ActivityHelpBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.activity_help, null, false, component);
     }
 
     public static ActivityHelpBinding bind(View view) {
-        DataBinderMapperImpl mapper = h_2.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
 
     @Deprecated
     public static ActivityHelpBinding bind(View view, Object component) {
         // The view must be the root of activity_help, or the cast throws.
-        return (ActivityHelpBinding) w_2.a(view, LayoutIds.activity_help, component);
+        return (ActivityHelpBinding) ViewDataBinding.bind(component, view, LayoutIds.activity_help);
     }
 }

@@ -38,7 +38,7 @@ implements ClickCallbacks {
     public long dirtyFlags = -1L;
 
     public ActivityHelpInfoBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-	this(bindingComponent, root, androidx.databinding.ViewDataBinding.i(root, 5, null, viewsWithIds));
+	this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, viewsWithIds));
     }
 
     private ActivityHelpInfoBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -97,7 +97,7 @@ public final void setViewModel(OfflineViewModel viewModel) {
 }
 
 @Override
-public final boolean k(int localFieldId, int fieldId, Object object) {
+public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 	switch (localFieldId) {
 		case 0 :
 		    return onChangeViewModelHintHeader((androidx.lifecycle.j0_2) object, fieldId);

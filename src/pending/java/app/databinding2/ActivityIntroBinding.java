@@ -7,9 +7,9 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 
 import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.g_2;
-import androidx.databinding.h_2;
-import androidx.databinding.w_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import app.launch.LaunchViewModel;
 import app.resources.LayoutIds;
@@ -17,7 +17,7 @@ import app.resources.LayoutIds;
 /**
  * Binding for the intro screen, exposing the loading spinner and splash image.
  */
-public abstract class ActivityIntroBinding extends w_2 {
+public abstract class ActivityIntroBinding extends ViewDataBinding {
 
   public final ProgressBar prgLoading;
 
@@ -25,12 +25,12 @@ public abstract class ActivityIntroBinding extends w_2 {
 
   public LaunchViewModel mViewModel;
 
-  public ActivityIntroBinding(final g_2 _bindingComponent,
+  public ActivityIntroBinding(final DataBindingComponent _bindingComponent,
       final View _root, final ProgressBar prgLoading,
       final ImageView splash) {
     // Zero is passed as the observable field count, so the launch model's observables are not
     // tracked here.
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.prgLoading = prgLoading;
     this.splash = splash;
   }
@@ -40,19 +40,19 @@ public abstract class ActivityIntroBinding extends w_2 {
       final ViewGroup root, final boolean attachToRoot,
       final Object component) {
     // The layout id must map to this binding class, since the result is cast to it.
-    return (ActivityIntroBinding) g(inflater, LayoutIds.activity_intro, root, attachToRoot, component);
+    return (ActivityIntroBinding) inflateInternal(inflater, LayoutIds.activity_intro, root, attachToRoot, component);
   }
 
   @Deprecated
   public static ActivityIntroBinding bind(final View view,
       final Object component) {
-    return (ActivityIntroBinding) a(view, LayoutIds.activity_intro, component);
+    return (ActivityIntroBinding) bind(component, view, LayoutIds.activity_intro);
   }
 
   public static ActivityIntroBinding inflate(final LayoutInflater inflater,
       final ViewGroup root, final boolean attachToRoot) {
     // The mapper read is unused; inflation delegates with a null component.
-    DataBinderMapperImpl mapper = h_2.a;
+    DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
     return inflate(inflater, root, attachToRoot, null);
   }
 
@@ -63,16 +63,16 @@ public abstract class ActivityIntroBinding extends w_2 {
   @Deprecated
   public static ActivityIntroBinding inflate(final LayoutInflater inflater,
       final Object component) {
-    return (ActivityIntroBinding) g(inflater, LayoutIds.activity_intro, null, false, component);
+    return (ActivityIntroBinding) inflateInternal(inflater, LayoutIds.activity_intro, null, false, component);
   }
 
   public static ActivityIntroBinding inflate(final LayoutInflater inflater) {
-    DataBinderMapperImpl mapper = h_2.a;
+    DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
     return inflate(inflater, null);
   }
 
   public static ActivityIntroBinding bind(final View view) {
-    DataBinderMapperImpl mapper = h_2.a;
+    DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
     return bind(view, null);
   }
 

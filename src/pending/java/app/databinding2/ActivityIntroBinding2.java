@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingComponent;
 
 import app.launch.LaunchViewModel;
 import app.resources.BR;
@@ -28,16 +28,16 @@ public class ActivityIntroBinding2 extends ActivityIntroBinding {
 
     public long dirtyFlags = -1L;
 
-    public ActivityIntroBinding2(g_2 bindingComponent, View root) {
-        this(bindingComponent, root, i(root, 3, null, sViewIds));
+    public ActivityIntroBinding2(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewIds));
     }
 
     // Takes the views found in the layout, indexed as in sViewIds.
-    private ActivityIntroBinding2(g_2 bindingComponent, View root, Object[] bindings) {
+    private ActivityIntroBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (ProgressBar) bindings[1], (ImageView) bindings[2]);
         RelativeLayout lytMain = (RelativeLayout) bindings[0];
         lytMain.setTag(null);
-        p(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -46,7 +46,7 @@ public class ActivityIntroBinding2 extends ActivityIntroBinding {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
-        m();
+        requestRebind();
     }
 
     @Override
@@ -69,7 +69,7 @@ public class ActivityIntroBinding2 extends ActivityIntroBinding {
     }
 
     @Override
-    public final boolean k(int localFieldId, int sign, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int sign) {
         switch(localFieldId) {
             default:
                 return false;
@@ -83,7 +83,7 @@ public class ActivityIntroBinding2 extends ActivityIntroBinding {
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         // Only clears the pending flags, so hasPendingBindings turns false after a pass.
         synchronized (this) {
             this.dirtyFlags = 0L;

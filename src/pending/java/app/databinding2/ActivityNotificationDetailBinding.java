@@ -58,11 +58,11 @@ public class ActivityNotificationDetailBinding extends NotificationDetailBinding
     public final callbacks.ClickListener mCallback1;
     public final callbacks.CheckedListener mCallback2;
 
-    public ActivityNotificationDetailBinding(androidx.databinding.g_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.i(root, 7, null, sViewsWithIds));
+    public ActivityNotificationDetailBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
     }
 
-    private ActivityNotificationDetailBinding(androidx.databinding.g_2 bindingComponent, View root, Object[] bindings) {
+    private ActivityNotificationDetailBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (LinearLayout) bindings[6]);
         ((LinearLayout) bindings[0]).setTag(null);
         this.closeIcon = (ImageView) bindings[1];
@@ -129,7 +129,7 @@ public class ActivityNotificationDetailBinding extends NotificationDetailBinding
     }
 
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // localFieldId matches the index used with updateLiveDataRegistration: 0 seriesItem, 1
         // autoDownload, 2 notifications.
         switch (localFieldId) {

@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import androidx.databinding.DataBindingUtil;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,7 +32,7 @@ public abstract class AlertBinding extends androidx.databinding.ViewDataBinding 
     public AlertBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root, Button btnSubscribe, ImageView imageHeader,
                         TextView txtBody, TextView txtTitle) {
         // Three observed local fields, each tracked by its own dirty bit in the subclass.
-        super(_root, 3, _bindingComponent);
+        super(_bindingComponent, _root, 3);
         this.btnSubscribe = btnSubscribe;
         this.imageHeader = imageHeader;
         this.txtBody = txtBody;
@@ -50,17 +52,17 @@ public abstract class AlertBinding extends androidx.databinding.ViewDataBinding 
     public static AlertBinding inflate(LayoutInflater inflater, ViewGroup root,
                                        boolean attachToRoot) {
         // reading the mapper makes sure DataBindingUtil is initialised
-        DataBinderMapperImpl mapper = androidx.databinding.DataBindingUtil.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
 
     public static AlertBinding inflate(LayoutInflater inflater) {
-        DataBinderMapperImpl mapper = androidx.databinding.DataBindingUtil.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
 
     public static AlertBinding bind(View view) {
-        DataBinderMapperImpl mapper = androidx.databinding.DataBindingUtil.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
 
@@ -81,6 +83,6 @@ public abstract class AlertBinding extends androidx.databinding.ViewDataBinding 
     @Deprecated
     public static AlertBinding bind(View view, Object component) {
         // The view must come from fragment_alert, otherwise the cast fails.
-        return (AlertBinding) androidx.databinding.ViewDataBinding.a(view, LayoutIds.fragment_alert, component);
+        return (AlertBinding) ViewDataBinding.bind(component, view, LayoutIds.fragment_alert);
     }
 }

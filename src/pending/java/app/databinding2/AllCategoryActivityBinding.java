@@ -32,7 +32,7 @@ public abstract class AllCategoryActivityBinding extends ViewDataBinding {
 
     public AllCategoryActivityBinding(final DataBindingComponent bindingComponent, final View root, final FrameLayout lytContentFrame, final PlaybarBinding playBar) {
         // One observable local field is reserved for the generated subclass.
-        super(root, 1, bindingComponent);
+        super(bindingComponent, root, 1);
         this.lytContentFrame = lytContentFrame;
         this.playBar = playBar;
     }
@@ -41,23 +41,23 @@ public abstract class AllCategoryActivityBinding extends ViewDataBinding {
      * Binds an already inflated view using the default binding component.
      */
     public static AllCategoryActivityBinding bind(final View view) {
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
 
     @Deprecated
     public static AllCategoryActivityBinding bind(final View view, final Object component) {
         // The cast fails if the view does not come from activity_all_category.
-        return (AllCategoryActivityBinding) ViewDataBinding.a(view, LayoutIds.activity_all_category, component);
+        return (AllCategoryActivityBinding) ViewDataBinding.bind(component, view, LayoutIds.activity_all_category);
     }
 
     public static AllCategoryActivityBinding inflate(final LayoutInflater inflater, final ViewGroup root, final boolean attachToRoot) {
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
 
     public static AllCategoryActivityBinding inflate(final LayoutInflater inflater) {
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
 

@@ -32,7 +32,7 @@ public abstract class AllCategoryFragmentBinding extends ViewDataBinding {
 
     public AllCategoryFragmentBinding(final DataBindingComponent bindingComponent, final View root, final RecyclerView rcyItems, final LinearLayout tlbMain) {
         // No observable local fields are reserved, so no LiveData is tracked through this base.
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.rcyItems = rcyItems;
         this.tlbMain = tlbMain;
     }
@@ -41,23 +41,23 @@ public abstract class AllCategoryFragmentBinding extends ViewDataBinding {
      * Binds an already inflated view using the default binding component.
      */
     public static AllCategoryFragmentBinding bind(final View view) {
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
 
     @Deprecated
     public static AllCategoryFragmentBinding bind(final View view, final Object component) {
         // The cast fails if the view does not come from fragment_all_category.
-        return (AllCategoryFragmentBinding) ViewDataBinding.a(view, LayoutIds.fragment_all_category, component);
+        return (AllCategoryFragmentBinding) ViewDataBinding.bind(component, view, LayoutIds.fragment_all_category);
     }
 
     public static AllCategoryFragmentBinding inflate(final LayoutInflater inflater, final ViewGroup root, final boolean attachToRoot) {
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
 
     public static AllCategoryFragmentBinding inflate(final LayoutInflater inflater) {
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
 

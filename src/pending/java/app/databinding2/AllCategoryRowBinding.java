@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import androidx.databinding.DataBindingUtil;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,7 +24,7 @@ public abstract class AllCategoryRowBinding extends androidx.databinding.ViewDat
 
     public AllCategoryRowBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root, RecyclerView rcyItems) {
         // One observed local field; changes to it mark the binding dirty and trigger a rebind.
-        super(_root, 1, _bindingComponent);
+        super(_bindingComponent, _root, 1);
         this.rcyItems = rcyItems;
     }
 
@@ -39,17 +41,17 @@ public abstract class AllCategoryRowBinding extends androidx.databinding.ViewDat
     public static AllCategoryRowBinding inflate(LayoutInflater inflater, ViewGroup root,
                                                 boolean attachToRoot) {
         // reading the mapper makes sure DataBindingUtil is initialised
-        DataBinderMapperImpl mapper = androidx.databinding.DataBindingUtil.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
 
     public static AllCategoryRowBinding inflate(LayoutInflater inflater) {
-        DataBinderMapperImpl mapper = androidx.databinding.DataBindingUtil.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
 
     public static AllCategoryRowBinding bind(View view) {
-        DataBinderMapperImpl mapper = androidx.databinding.DataBindingUtil.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
 
@@ -70,6 +72,6 @@ public abstract class AllCategoryRowBinding extends androidx.databinding.ViewDat
     @Deprecated
     public static AllCategoryRowBinding bind(View view, Object component) {
         // The view must come from row_all_category, otherwise the cast fails.
-        return (AllCategoryRowBinding) androidx.databinding.ViewDataBinding.a(view, LayoutIds.row_all_category, component);
+        return (AllCategoryRowBinding) ViewDataBinding.bind(component, view, LayoutIds.row_all_category);
     }
 }

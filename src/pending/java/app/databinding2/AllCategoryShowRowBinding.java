@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,30 +19,30 @@ public abstract class AllCategoryShowRowBinding extends ViewDataBinding {
     public ShowViewModel viewModel;
 
     public AllCategoryShowRowBinding(final View root, final int localFieldCount, final Object bindingComponent) {
-        super(root, localFieldCount, bindingComponent);
+        super(bindingComponent, root, localFieldCount);
     }
 
     /**
      * Binds an already inflated row view using the default binding component.
      */
     public static AllCategoryShowRowBinding bind(final View view) {
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
 
     @Deprecated
     public static AllCategoryShowRowBinding bind(final View view, final Object component) {
         // The cast fails if the view does not come from row_all_category_show.
-        return (AllCategoryShowRowBinding) ViewDataBinding.a(view, LayoutIds.row_all_category_show, component);
+        return (AllCategoryShowRowBinding) ViewDataBinding.bind(component, view, LayoutIds.row_all_category_show);
     }
 
     public static AllCategoryShowRowBinding inflate(final LayoutInflater inflater, final ViewGroup root, final boolean attachToRoot) {
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
 
     public static AllCategoryShowRowBinding inflate(final LayoutInflater inflater) {
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
 

@@ -5,9 +5,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.g_2;
-import androidx.databinding.h_2;
-import androidx.databinding.w_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import app.resources.LayoutIds;
 import app.databinding.AppIdViewModel;
@@ -17,7 +17,7 @@ import com.renvolia.framework.mvvvm.view.AimTextView;
 /**
  * Binding for the onboarding heading and body text layout, backed by an AppIdViewModel.
  */
-public abstract class BaseHeadingBodyBinding extends w_2 {
+public abstract class BaseHeadingBodyBinding extends ViewDataBinding {
 
     public AppIdViewModel mViewModel;
 
@@ -25,11 +25,11 @@ public abstract class BaseHeadingBodyBinding extends w_2 {
 
     public final AimTextView txtHeading;
 
-    public BaseHeadingBodyBinding(g_2 _bindingComponent, View _root
+    public BaseHeadingBodyBinding(DataBindingComponent _bindingComponent, View _root
         , AimTextView txtBody, AimTextView txtHeading
     ) {
         // Passes 0 to the base constructor, unlike the sibling bindings that pass 2 or more.
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.txtBody = txtBody;
         this.txtHeading = txtHeading;
     }
@@ -48,7 +48,7 @@ public abstract class BaseHeadingBodyBinding extends w_2 {
      */
     public static BaseHeadingBodyBinding inflate(LayoutInflater inflater, ViewGroup root,
             boolean attachToRoot) {
-        DataBinderMapperImpl mapper = h_2.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
 
@@ -57,28 +57,28 @@ public abstract class BaseHeadingBodyBinding extends w_2 {
             boolean attachToRoot, Object component) {
         // The layout id is fixed to fragment_onboarding_text4. The cast holds only while that
         // layout maps to this binding.
-        return (BaseHeadingBodyBinding) w_2.g(inflater, LayoutIds.fragment_onboarding_text4, root, attachToRoot, component);
+        return (BaseHeadingBodyBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.fragment_onboarding_text4, root, attachToRoot, component);
     }
 
     public static BaseHeadingBodyBinding inflate(LayoutInflater inflater) {
-        DataBinderMapperImpl mapper = h_2.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
 
     @Deprecated
     public static BaseHeadingBodyBinding inflate(LayoutInflater inflater, Object component) {
         // Inflates with no parent and without attaching.
-        return (BaseHeadingBodyBinding) w_2.g(inflater, LayoutIds.fragment_onboarding_text4, null, false, component);
+        return (BaseHeadingBodyBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.fragment_onboarding_text4, null, false, component);
     }
 
     public static BaseHeadingBodyBinding bind(View view) {
-        DataBinderMapperImpl mapper = h_2.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
 
     @Deprecated
     public static BaseHeadingBodyBinding bind(View view, Object component) {
         // Binds an existing view tree. It must have been inflated from fragment_onboarding_text4.
-        return (BaseHeadingBodyBinding) w_2.a(view, LayoutIds.fragment_onboarding_text4, component);
+        return (BaseHeadingBodyBinding) ViewDataBinding.bind(component, view, LayoutIds.fragment_onboarding_text4);
     }
 }

@@ -33,14 +33,14 @@ public abstract class BaseLoginBinding extends androidx.databinding.ViewDataBind
 
   public BaseLoginBinding(DataBindingComponent _bindingComponent, 
       View _root, AIMEditText edtPassword, ImageView imgError) {
-    super(_root, 5, _bindingComponent);
+    super(_bindingComponent, _root, 5);
     this.edtPassword = edtPassword;
     this.imgError = imgError;
   }
 
   public static BaseLoginBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    DataBinderMapperImpl mapper = DataBindingUtil.a;
+    DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
     return inflate(inflater, root, attachToRoot, null);
   }
 
@@ -53,7 +53,7 @@ public abstract class BaseLoginBinding extends androidx.databinding.ViewDataBind
   }
 
   public static BaseLoginBinding inflate(LayoutInflater inflater) {
-    DataBinderMapperImpl mapper = DataBindingUtil.a;
+    DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
     // With two arguments only the Object overload matches, so this inflates detached with a null
     // component.
     return inflate(inflater, null);
@@ -66,13 +66,13 @@ public abstract class BaseLoginBinding extends androidx.databinding.ViewDataBind
   }
 
   public static BaseLoginBinding bind(View view) {
-    DataBinderMapperImpl mapper = DataBindingUtil.a;
+    DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
     return bind(view, null);
   }
 
   @Deprecated
   public static BaseLoginBinding bind(View view, Object component) {
     // The view must come from fragment_password. Otherwise the cast to this type throws.
-    return (BaseLoginBinding)androidx.databinding.ViewDataBinding.a(view, LayoutIds.fragment_password, component);
+    return (BaseLoginBinding)ViewDataBinding.bind(component, view, LayoutIds.fragment_password);
   }
 }

@@ -7,9 +7,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.g_2;
-import androidx.databinding.h_2;
-import androidx.databinding.w_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import app.resources.LayoutIds;
 import introduction.IntroOverlayViewModel;
@@ -17,7 +17,7 @@ import introduction.IntroOverlayViewModel;
 /**
  * Binding for the introduction overlay layout, with an image, a title and body text.
  */
-public abstract class BaseOverlayItemBinding extends w_2 {
+public abstract class BaseOverlayItemBinding extends ViewDataBinding {
 
     public IntroOverlayViewModel mViewModel;
 
@@ -27,12 +27,12 @@ public abstract class BaseOverlayItemBinding extends w_2 {
 
     public final TextView txtTitle;
 
-    public BaseOverlayItemBinding(g_2 _bindingComponent, View _root
+    public BaseOverlayItemBinding(DataBindingComponent _bindingComponent, View _root
         , ImageView imgOverlay, TextView txtBody, TextView txtTitle
     ) {
         // The 3 is passed to the base constructor unchanged. Keep it matching the local field ids
         // handled by the implementation.
-        super(_root, 3, _bindingComponent);
+        super(_bindingComponent, _root, 3);
         this.imgOverlay = imgOverlay;
         this.txtBody = txtBody;
         this.txtTitle = txtTitle;
@@ -52,7 +52,7 @@ public abstract class BaseOverlayItemBinding extends w_2 {
      */
     public static BaseOverlayItemBinding inflate(LayoutInflater inflater, ViewGroup root,
             boolean attachToRoot) {
-        DataBinderMapperImpl mapper = h_2.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
 
@@ -61,28 +61,28 @@ public abstract class BaseOverlayItemBinding extends w_2 {
             boolean attachToRoot, Object component) {
         // Always inflates fragment_introduction_overlay. The unchecked cast assumes that layout
         // maps to this class.
-        return (BaseOverlayItemBinding) w_2.g(inflater, LayoutIds.fragment_introduction_overlay, root, attachToRoot, component);
+        return (BaseOverlayItemBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.fragment_introduction_overlay, root, attachToRoot, component);
     }
 
     public static BaseOverlayItemBinding inflate(LayoutInflater inflater) {
-        DataBinderMapperImpl mapper = h_2.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
 
     @Deprecated
     public static BaseOverlayItemBinding inflate(LayoutInflater inflater, Object component) {
         // With no parent, the view is inflated detached and attachToRoot is false.
-        return (BaseOverlayItemBinding) w_2.g(inflater, LayoutIds.fragment_introduction_overlay, null, false, component);
+        return (BaseOverlayItemBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.fragment_introduction_overlay, null, false, component);
     }
 
     public static BaseOverlayItemBinding bind(View view) {
-        DataBinderMapperImpl mapper = h_2.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
 
     @Deprecated
     public static BaseOverlayItemBinding bind(View view, Object component) {
         // The view must come from fragment_introduction_overlay, or the cast fails.
-        return (BaseOverlayItemBinding) w_2.a(view, LayoutIds.fragment_introduction_overlay, component);
+        return (BaseOverlayItemBinding) ViewDataBinding.bind(component, view, LayoutIds.fragment_introduction_overlay);
     }
 }

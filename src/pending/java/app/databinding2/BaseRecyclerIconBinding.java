@@ -5,9 +5,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.g_2;
-import androidx.databinding.h_2;
-import androidx.databinding.w_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.resources.LayoutIds;
@@ -16,17 +16,17 @@ import app.feed.ArticleFeed2;
 /**
  * Binding for the article search layout, which exposes a single RecyclerView.
  */
-public abstract class BaseRecyclerIconBinding extends w_2 {
+public abstract class BaseRecyclerIconBinding extends ViewDataBinding {
 
     public ArticleFeed2 mViewModel;
 
     public final RecyclerView recItems;
 
-    public BaseRecyclerIconBinding(g_2 _bindingComponent, View _root
+    public BaseRecyclerIconBinding(DataBindingComponent _bindingComponent, View _root
         , RecyclerView recItems
     ) {
         // 0 is passed to the base constructor, as in BaseHeadingBodyBinding.
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.recItems = recItems;
     }
 
@@ -44,7 +44,7 @@ public abstract class BaseRecyclerIconBinding extends w_2 {
      */
     public static BaseRecyclerIconBinding inflate(LayoutInflater inflater, ViewGroup root,
             boolean attachToRoot) {
-        DataBinderMapperImpl mapper = h_2.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
 
@@ -53,28 +53,28 @@ public abstract class BaseRecyclerIconBinding extends w_2 {
             boolean attachToRoot, Object component) {
         // Always uses fragment_search_articles. The unchecked cast relies on that layout producing
         // this class.
-        return (BaseRecyclerIconBinding) w_2.g(inflater, LayoutIds.fragment_search_articles, root, attachToRoot, component);
+        return (BaseRecyclerIconBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.fragment_search_articles, root, attachToRoot, component);
     }
 
     public static BaseRecyclerIconBinding inflate(LayoutInflater inflater) {
-        DataBinderMapperImpl mapper = h_2.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
 
     @Deprecated
     public static BaseRecyclerIconBinding inflate(LayoutInflater inflater, Object component) {
         // Without a parent there is nothing to attach to, so attachToRoot is false.
-        return (BaseRecyclerIconBinding) w_2.g(inflater, LayoutIds.fragment_search_articles, null, false, component);
+        return (BaseRecyclerIconBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.fragment_search_articles, null, false, component);
     }
 
     public static BaseRecyclerIconBinding bind(View view) {
-        DataBinderMapperImpl mapper = h_2.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
 
     @Deprecated
     public static BaseRecyclerIconBinding bind(View view, Object component) {
         // The view must be the root of fragment_search_articles, or the cast throws.
-        return (BaseRecyclerIconBinding) w_2.a(view, LayoutIds.fragment_search_articles, component);
+        return (BaseRecyclerIconBinding) ViewDataBinding.bind(component, view, LayoutIds.fragment_search_articles);
     }
 }

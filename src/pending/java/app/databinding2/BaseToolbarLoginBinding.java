@@ -6,9 +6,9 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.g_2;
-import androidx.databinding.h_2;
-import androidx.databinding.w_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import app.resources.LayoutIds;
 import app.navigation.BaseActivity;
@@ -17,7 +17,7 @@ import app.navigation.BaseActivity;
  * Binding for the login activity template. It carries two variables: a header flag and the
  * activity itself as the model.
  */
-public abstract class BaseToolbarLoginBinding extends w_2 {
+public abstract class BaseToolbarLoginBinding extends ViewDataBinding {
 
     /**
      * A boxed Boolean, so it can be null until setHasHeader is called.
@@ -30,11 +30,11 @@ public abstract class BaseToolbarLoginBinding extends w_2 {
 
     public final FrameLayout tlbMain;
 
-    public BaseToolbarLoginBinding(g_2 _bindingComponent, View _root
+    public BaseToolbarLoginBinding(DataBindingComponent _bindingComponent, View _root
         , FrameLayout frameContainer, FrameLayout tlbMain
     ) {
         // 2 is passed to the base constructor.
-        super(_root, 2, _bindingComponent);
+        super(_bindingComponent, _root, 2);
         this.frameContainer = frameContainer;
         this.tlbMain = tlbMain;
     }
@@ -63,7 +63,7 @@ public abstract class BaseToolbarLoginBinding extends w_2 {
      */
     public static BaseToolbarLoginBinding inflate(LayoutInflater inflater, ViewGroup root,
             boolean attachToRoot) {
-        DataBinderMapperImpl mapper = h_2.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
 
@@ -71,28 +71,28 @@ public abstract class BaseToolbarLoginBinding extends w_2 {
     public static BaseToolbarLoginBinding inflate(LayoutInflater inflater, ViewGroup root,
             boolean attachToRoot, Object component) {
         // The layout is fixed to login_activity_template. The cast assumes it maps to this class.
-        return (BaseToolbarLoginBinding) w_2.g(inflater, LayoutIds.login_activity_template, root, attachToRoot, component);
+        return (BaseToolbarLoginBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.login_activity_template, root, attachToRoot, component);
     }
 
     public static BaseToolbarLoginBinding inflate(LayoutInflater inflater) {
-        DataBinderMapperImpl mapper = h_2.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
 
     @Deprecated
     public static BaseToolbarLoginBinding inflate(LayoutInflater inflater, Object component) {
         // Inflated detached, with no parent.
-        return (BaseToolbarLoginBinding) w_2.g(inflater, LayoutIds.login_activity_template, null, false, component);
+        return (BaseToolbarLoginBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.login_activity_template, null, false, component);
     }
 
     public static BaseToolbarLoginBinding bind(View view) {
-        DataBinderMapperImpl mapper = h_2.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
 
     @Deprecated
     public static BaseToolbarLoginBinding bind(View view, Object component) {
         // The view must come from login_activity_template, or the cast fails.
-        return (BaseToolbarLoginBinding) w_2.a(view, LayoutIds.login_activity_template, component);
+        return (BaseToolbarLoginBinding) ViewDataBinding.bind(component, view, LayoutIds.login_activity_template);
     }
 }

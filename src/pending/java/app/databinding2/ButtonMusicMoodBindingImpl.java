@@ -2,8 +2,8 @@ package app.databinding2;
 
 import android.view.View;
 
-import androidx.databinding.g_2;
-import androidx.databinding.w_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.j0_2;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
@@ -25,11 +25,11 @@ public class ButtonMusicMoodBindingImpl extends ButtonMusicMoodBinding implement
 
     public final ClickListenerAdapter callback1;
 
-    public ButtonMusicMoodBindingImpl(g_2 bindingComponent, View root) {
+    public ButtonMusicMoodBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Collects 3 views: index 0 is the root layout, 1 is the image and 2 is the mood text.
-        this(bindingComponent, root, w_2.i(root, 3, null, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, null));
     }
-    ButtonMusicMoodBindingImpl(g_2 bindingComponent, View root, Object[] bindings) {
+    ButtonMusicMoodBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
             , (android.widget.ImageView) bindings[1]
             );
@@ -39,7 +39,7 @@ public class ButtonMusicMoodBindingImpl extends ButtonMusicMoodBinding implement
         this.rootLayout.setTag(null);
         this.txtMood = (com.renvolia.framework.mvvvm.view.AimTextView) bindings[2];
         this.txtMood.setTag(null);
-        p(root);
+        setRootTag(root);
         // Source id 1 is passed to the listener but is not checked again in the click handler.
         callback1 = new ClickListenerAdapter(this, 1);
         invalidateAll();
@@ -52,7 +52,7 @@ public class ButtonMusicMoodBindingImpl extends ButtonMusicMoodBinding implement
                 // masks include 0x8. It also installs the click listener.
                 mDirtyFlags = 0x8L;
         }
-        m();
+        requestRebind();
     }
 
     @Override
@@ -90,11 +90,11 @@ public class ButtonMusicMoodBindingImpl extends ButtonMusicMoodBinding implement
             mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(DataBindingIds.viewModel);
-        m();
+        requestRebind();
     }
 
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local field 0 is the image URL holder and 1 is the title holder, matching the ids used
         // in b. Other ids report no change.
         switch (localFieldId) {
@@ -127,7 +127,7 @@ public class ButtonMusicMoodBindingImpl extends ButtonMusicMoodBinding implement
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Flags are read and cleared under the lock, so changes that arrive during the rebind
@@ -151,7 +151,7 @@ public class ButtonMusicMoodBindingImpl extends ButtonMusicMoodBinding implement
                     // read viewModel.imageUrl
                     viewModelImageUrl1 = viewModel.imageUrl;
                 }
-                r(0, viewModelImageUrl1);
+                updateLiveDataRegistration(0, viewModelImageUrl1);
 
 
                 if (viewModelImageUrl1 != null) {
@@ -169,7 +169,7 @@ public class ButtonMusicMoodBindingImpl extends ButtonMusicMoodBinding implement
                     // read viewModel.title
                     viewModelTitle1 = viewModel.title;
                 }
-                r(1, viewModelTitle1);
+                updateLiveDataRegistration(1, viewModelTitle1);
 
 
                 // A null holder leaves the title null, and null is then passed to the text view.

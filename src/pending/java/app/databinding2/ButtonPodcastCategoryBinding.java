@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import androidx.databinding.DataBindingUtil;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +15,7 @@ import app.resources.LayoutIds;
  * Abstract base for the podcast category button layout; the concrete subclass supplies
  * setViewModel and the binding logic.
  */
-public abstract class ButtonPodcastCategoryBinding extends androidx.databinding.w_2 {
+public abstract class ButtonPodcastCategoryBinding extends androidx.databinding.ViewDataBinding {
 
     // views
     public final android.widget.ImageView imgCategory;
@@ -21,9 +23,9 @@ public abstract class ButtonPodcastCategoryBinding extends androidx.databinding.
     // variables
     public CategoryItemViewModel mViewModel;
 
-    public ButtonPodcastCategoryBinding(androidx.databinding.g_2 _bindingComponent, View _root, android.widget.ImageView imgCategory) {
+    public ButtonPodcastCategoryBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root, android.widget.ImageView imgCategory) {
         // The 3 tells the base class how many observable fields this binding tracks.
-        super(_root, 3, _bindingComponent);
+        super(_bindingComponent, _root, 3);
         this.imgCategory = imgCategory;
     }
     public abstract void setViewModel(CategoryItemViewModel ViewModel);
@@ -33,30 +35,30 @@ public abstract class ButtonPodcastCategoryBinding extends androidx.databinding.
     public static ButtonPodcastCategoryBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         // The mapper local is unused; the call falls through to the overload with a null binding
         // component.
-        DataBinderMapperImpl mapper = androidx.databinding.h_2.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
     public static ButtonPodcastCategoryBinding inflate(LayoutInflater inflater) {
-        DataBinderMapperImpl mapper = androidx.databinding.h_2.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
     @Deprecated
     public static ButtonPodcastCategoryBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
         // Inflates the layout by id and casts the result; the cast holds only if the layout is
         // registered to this binding class.
-        return (ButtonPodcastCategoryBinding)androidx.databinding.w_2.g(inflater, LayoutIds.button_podcast_category, root, attachToRoot, bindingComponent);
+        return (ButtonPodcastCategoryBinding)ViewDataBinding.inflateInternal(inflater, LayoutIds.button_podcast_category, root, attachToRoot, bindingComponent);
     }
     @Deprecated
     public static ButtonPodcastCategoryBinding inflate(LayoutInflater inflater, Object bindingComponent) {
-        return (ButtonPodcastCategoryBinding)androidx.databinding.w_2.g(inflater, LayoutIds.button_podcast_category, null, false, bindingComponent);
+        return (ButtonPodcastCategoryBinding)ViewDataBinding.inflateInternal(inflater, LayoutIds.button_podcast_category, null, false, bindingComponent);
     }
     public static ButtonPodcastCategoryBinding bind(View view) {
-        DataBinderMapperImpl mapper = androidx.databinding.h_2.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
     @Deprecated
     public static ButtonPodcastCategoryBinding bind(View view, Object bindingComponent) {
         // Binds an already-inflated view, which must come from the button_podcast_category layout.
-        return (ButtonPodcastCategoryBinding)androidx.databinding.w_2.a(view, LayoutIds.button_podcast_category, bindingComponent);
+        return (ButtonPodcastCategoryBinding)ViewDataBinding.bind(bindingComponent, view, LayoutIds.button_podcast_category);
     }
 }

@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import androidx.databinding.g_2;
-import androidx.databinding.w_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.j0_2;
 
 import app.home.viewmodel.StationViewModel;
@@ -25,20 +25,20 @@ public class CategoryItemBinding extends ChooseStationButtonBinding implements C
     public final RelativeLayout root;
     public final ClickListenerAdapter clickListener;
 
-    public CategoryItemBinding(g_2 _bindingComponent, View root) {
+    public CategoryItemBinding(DataBindingComponent _bindingComponent, View root) {
         // Collects 4 tagged views; index 0 is the root, 1 the category image, 2 the overlay, 3 the
         // tick.
-        this(_bindingComponent, root, w_2.i(root, 4, null, null));
+        this(_bindingComponent, root, ViewDataBinding.mapBindings(_bindingComponent, root, 4, null, null));
     }
 
-    private CategoryItemBinding(g_2 _bindingComponent, View root, Object[] bindings) {
+    private CategoryItemBinding(DataBindingComponent _bindingComponent, View root, Object[] bindings) {
         super(_bindingComponent, root, (ImageView) bindings[1], (ImageView) bindings[3], (View) bindings[2]);
         this.imgCategory.setTag(null);
         this.imgTick.setTag(null);
         this.root = (RelativeLayout) bindings[0];
         this.root.setTag(null);
         this.vwOverlay.setTag(null);
-        p(root);
+        setRootTag(root);
         // The listener routes clicks back through _internalCallbackOnClick with source id 1.
         this.clickListener = new ClickListenerAdapter(this, 1);
         // Sets only flag 8 so the first pass attaches the click listener.
@@ -72,11 +72,11 @@ public class CategoryItemBinding extends ChooseStationButtonBinding implements C
             dirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(AppResources.DataBindingIds.viewModel);
-        m();
+        requestRebind();
     }
 
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeViewModelImageUrl((j0_2) object, fieldId);
@@ -121,11 +121,11 @@ public class CategoryItemBinding extends ChooseStationButtonBinding implements C
         synchronized (this) {
             dirtyFlags = 0x8L;
         }
-        m();
+        requestRebind();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         // Flags are copied and cleared under the lock so changes during this pass are kept for the
         // next one.
@@ -149,7 +149,7 @@ public class CategoryItemBinding extends ChooseStationButtonBinding implements C
                 }
                 // Registering under id 0 moves the observer onto the current LiveData, or clears
                 // it when null.
-                r(0, viewModelImageUrl1);
+                updateLiveDataRegistration(0, viewModelImageUrl1);
                 if (viewModelImageUrl1 != null) {
                     viewModelImageUrl = (String) viewModelImageUrl1.getValue();
                 }
@@ -158,12 +158,12 @@ public class CategoryItemBinding extends ChooseStationButtonBinding implements C
                 if (viewModel != null) {
                     viewModelSelected3 = viewModel.selected;
                 }
-                r(1, viewModelSelected3);
+                updateLiveDataRegistration(1, viewModelSelected3);
                 if (viewModelSelected3 != null) {
                     viewModelSelected = (Boolean) viewModelSelected3.getValue();
                 }
                 // A null selected value is read as false.
-                selected = w_2.o(viewModelSelected);
+                selected = ViewDataBinding.safeUnbox(viewModelSelected);
                 if (selected) {
                     // 160 is 0x80|0x20 and 80 is 0x40|0x10; these bits only mark the chosen branch
                     // and are cleared on the next pass.

@@ -5,8 +5,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import androidx.cardview.widget.CardView;
-import androidx.databinding.g_2;
-import androidx.databinding.w_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.j0_2;
 
 import com.renvolia.framework.mvvvm.view.AimTextView;
@@ -31,10 +31,10 @@ public class CategoryItemBinding2 extends CategoryItemBindingBase implements Cli
 	    public final AimTextView txtName;
 	    public final ClickListenerAdapter onClickListener;
 
-	    public CategoryItemBinding2(g_2 _bindingComponent, View _root) {
+	    public CategoryItemBinding2(DataBindingComponent _bindingComponent, View _root) {
 	        // Four views are collected from the tree: index 0 card, 1 root layout, 2 image, 3 name
 	        // text.
-	        Object[] bindings = w_2.i(_root, 4, null, null);
+	        Object[] bindings = ViewDataBinding.mapBindings(_bindingComponent, _root, 4, null, null);
 	        super(_bindingComponent, _root, ((ImageView) bindings[2]));
 	        // Tags are cleared after binding so the views are not looked up again as unbound.
 	        this.imgCategory.setTag(null);
@@ -44,7 +44,7 @@ public class CategoryItemBinding2 extends CategoryItemBindingBase implements Cli
 	        this.root.setTag(null);
 	        this.txtName = ((AimTextView) bindings[3]);
 	        this.txtName.setTag(null);
-	        p(_root);
+	        setRootTag(_root);
 	        // listeners
 	        onClickListener = new ClickListenerAdapter(this, 1);
 	        // Starts at 0x10 so the first pass sets every view and installs the click listener.
@@ -55,7 +55,7 @@ public class CategoryItemBinding2 extends CategoryItemBindingBase implements Cli
 	                 * Setting the view model marks bit 0x8, so all three observable reads are
 	                 * repeated against the new model.
 	                 */
-	                @Override public final void setViewModel(CategoryItemViewModel _vm) { mViewModel = _vm; synchronized(this) { mDirtyFlags |= 0x8L; } notifyPropertyChanged(DataBindingIds.viewModel); m(); }
+	                @Override public final void setViewModel(CategoryItemViewModel _vm) { mViewModel = _vm; synchronized(this) { mDirtyFlags |= 0x8L; } notifyPropertyChanged(DataBindingIds.viewModel); requestRebind(); }
 	                @Override public final boolean setVariable(int variableId, Object variable) { if (DataBindingIds.viewModel == variableId) {this.setViewModel((CategoryItemViewModel) variable); return true;} return false; }
 
 	    @Override
@@ -72,12 +72,12 @@ public class CategoryItemBinding2 extends CategoryItemBindingBase implements Cli
 	        synchronized(this) {
 	            mDirtyFlags = 0x10L;
 	        }
-	        m();
+	        requestRebind();
 
 	    }
 
 	    @Override
-	    public final boolean k(int localFieldId, int fieldId, Object object) {
+	    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 	        switch (localFieldId) {
 	            case 0 :
 	                {
@@ -125,7 +125,7 @@ public class CategoryItemBinding2 extends CategoryItemBindingBase implements Cli
 	    }
 
 	    @Override
-	    public final void b() {
+	    public final void executeBindings() {
 	        long dirtyFlags = 0;
 	        synchronized(this) {
 	            // Flags are copied and cleared under the lock so changes arriving during the pass
@@ -148,7 +148,7 @@ public class CategoryItemBinding2 extends CategoryItemBindingBase implements Cli
 	                }
 	                // Re-registers slot 0 even when null, which drops the observer on the previous
 	                // imageUrl object.
-	                r(0, imageUrlViewModel);
+	                updateLiveDataRegistration(0, imageUrlViewModel);
 
 	                if (imageUrlViewModel != null) {
 	                    // read viewModel.imageUrl.getValue()
@@ -160,7 +160,7 @@ public class CategoryItemBinding2 extends CategoryItemBindingBase implements Cli
 	                    // read viewModel.color
 	                    colorViewModel = viewModel.color;
 	                }
-	                r(1, colorViewModel);
+	                updateLiveDataRegistration(1, colorViewModel);
 
 	                if (colorViewModel != null) {
 	                    // read viewModel.color.getValue()
@@ -172,7 +172,7 @@ public class CategoryItemBinding2 extends CategoryItemBindingBase implements Cli
 	                    // read viewModel.title
 	                    titleViewModel = viewModel.title;
 	                }
-	                r(2, titleViewModel);
+	                updateLiveDataRegistration(2, titleViewModel);
 
 	                if (titleViewModel != null) {
 	                    // read viewModel.title.getValue()

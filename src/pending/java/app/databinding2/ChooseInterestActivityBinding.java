@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import androidx.databinding.DataBindingUtil;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,7 +23,7 @@ import onboarding2.CategoriesOnboardingVM;
 /**
  * Base for the choose-interest activity binding, exposing its layout views and view model.
  */
-public abstract class ChooseInterestActivityBinding extends androidx.databinding.w_2 {
+public abstract class ChooseInterestActivityBinding extends androidx.databinding.ViewDataBinding {
   
     @Nullable
     public CategoriesOnboardingVM viewModel;
@@ -33,13 +35,13 @@ public abstract class ChooseInterestActivityBinding extends androidx.databinding
     public final RecyclerView recItems;
     public final LinearLayout tlbMain;
     public final AimTextView txtSelect;
-    public ChooseInterestActivityBinding(androidx.databinding.g_2 _bindingComponent, View _root
+    public ChooseInterestActivityBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root
         , LinearLayout authProgress, FrameLayout frameLayout, LinearLayout linearLayout
         , AppBarLayout lytAppBar, CoordinatorLayout lytCoordinator, RecyclerView recItems
         , LinearLayout tlbMain, AimTextView txtSelect) {
         // The 4 is the number of observed fields; a subclass must register with r() using ids
         // below 4.
-        super(_root, 4, _bindingComponent);
+        super(_bindingComponent, _root, 4);
         this.authProgress = authProgress;
         this.frameLayout = frameLayout;
         this.linearLayout = linearLayout;
@@ -56,40 +58,39 @@ public abstract class ChooseInterestActivityBinding extends androidx.databinding
     @NonNull
     public static ChooseInterestActivityBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         // reading the mapper makes sure the binding utility is initialised
-        DataBinderMapperImpl mapper = androidx.databinding.h_2.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
     @NonNull
     @Deprecated
     public static ChooseInterestActivityBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
         // The cast fails if the layout resolves to a binding of another type.
-        return (ChooseInterestActivityBinding)androidx.databinding.w_2.g(inflater,
+        return (ChooseInterestActivityBinding)ViewDataBinding.inflateInternal(inflater,
           LayoutIds.activity_choose_interest, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ChooseInterestActivityBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
         // reading the mapper makes sure the binding utility is initialised
-        DataBinderMapperImpl mapper = androidx.databinding.h_2.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
     @NonNull
     @Deprecated
     public static ChooseInterestActivityBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
         // With a null parent and false, the new view is not attached anywhere.
-        return (ChooseInterestActivityBinding)androidx.databinding.w_2.g(inflater,
+        return (ChooseInterestActivityBinding)ViewDataBinding.inflateInternal(inflater,
           LayoutIds.activity_choose_interest, null, false, bindingComponent);
     }
     @NonNull
     public static ChooseInterestActivityBinding bind(@androidx.annotation.NonNull View view) {
         // reading the mapper makes sure the binding utility is initialised
-        DataBinderMapperImpl mapper = androidx.databinding.h_2.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
     @NonNull
     @Deprecated
     public static ChooseInterestActivityBinding bind(@androidx.annotation.NonNull View view, @Nullable Object bindingComponent) {
         // Binds to a view already inflated from this layout instead of inflating a new one.
-        return (ChooseInterestActivityBinding)androidx.databinding.w_2.a(view, LayoutIds.activity_choose_interest
-          , bindingComponent);
+        return (ChooseInterestActivityBinding)ViewDataBinding.bind(bindingComponent, view, LayoutIds.activity_choose_interest);
     }
 }

@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import androidx.databinding.DataBindingUtil;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +20,7 @@ import app.resources.LayoutIds;
  * Holds the views of the station chooser layout; subclasses supply setViewModel and the binding
  * logic.
  */
-public abstract class ChooseSpinStationBinding extends androidx.databinding.w_2 {
+public abstract class ChooseSpinStationBinding extends androidx.databinding.ViewDataBinding {
   public final AppBarLayout lytAppBar;
 
   public final CoordinatorLayout lytCoordinator;
@@ -29,11 +31,11 @@ public abstract class ChooseSpinStationBinding extends androidx.databinding.w_2 
 
   public StationSelectViewModel mViewModel;
 
-  public ChooseSpinStationBinding(androidx.databinding.g_2 _bindingComponent, View _root,
+  public ChooseSpinStationBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root,
       AppBarLayout lytAppBar, CoordinatorLayout lytCoordinator,
       RecyclerView recItems, LinearLayout tlbMain) {
     // The 3 is passed straight through to the base constructor along with the root and component.
-    super(_root, 3, _bindingComponent);
+    super(_bindingComponent, _root, 3);
     this.lytAppBar = lytAppBar;
     this.lytCoordinator = lytCoordinator;
     this.recItems = recItems;
@@ -52,7 +54,7 @@ public abstract class ChooseSpinStationBinding extends androidx.databinding.w_2 
   public static ChooseSpinStationBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
     // reads the shared binder mapper before inflating
-    DataBinderMapperImpl mapper = androidx.databinding.h_2.a;
+    DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
     return inflate(inflater, root, attachToRoot, null);
   }
 
@@ -61,25 +63,25 @@ public abstract class ChooseSpinStationBinding extends androidx.databinding.w_2 
       ViewGroup root, boolean attachToRoot,
       Object component) {
     // Result is cast to this class, so the layout id must map to a subclass of this binding.
-    return (ChooseSpinStationBinding) androidx.databinding.w_2.g(inflater, LayoutIds.activity_choose_spin_station, root, attachToRoot, component);
+    return (ChooseSpinStationBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.activity_choose_spin_station, root, attachToRoot, component);
   }
 
   public static ChooseSpinStationBinding inflate(LayoutInflater inflater) {
-    DataBinderMapperImpl mapper = androidx.databinding.h_2.a;
+    DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
     return inflate(inflater, null);
   }
 
   @Deprecated
   public static ChooseSpinStationBinding inflate(LayoutInflater inflater,
       Object component) {
-    return (ChooseSpinStationBinding) androidx.databinding.w_2.g(inflater, LayoutIds.activity_choose_spin_station, null, false, component);
+    return (ChooseSpinStationBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.activity_choose_spin_station, null, false, component);
   }
 
   /**
    * Binds to an already inflated view of the station chooser layout, with no component.
    */
   public static ChooseSpinStationBinding bind(View view) {
-    DataBinderMapperImpl mapper = androidx.databinding.h_2.a;
+    DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
     return bind(view, null);
   }
 
@@ -87,6 +89,6 @@ public abstract class ChooseSpinStationBinding extends androidx.databinding.w_2 
   public static ChooseSpinStationBinding bind(View view,
       Object component) {
     // The view must come from the station chooser layout or the cast to this class fails.
-    return (ChooseSpinStationBinding) androidx.databinding.w_2.a(view, LayoutIds.activity_choose_spin_station, component);
+    return (ChooseSpinStationBinding) ViewDataBinding.bind(component, view, LayoutIds.activity_choose_spin_station);
   }
 }

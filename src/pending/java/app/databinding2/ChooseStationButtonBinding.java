@@ -6,14 +6,14 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.g_2;
-import androidx.databinding.h_2;
-import androidx.databinding.w_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import app.home.viewmodel.StationViewModel;
 import app.resources.LayoutIds;
 
-public abstract class ChooseStationButtonBinding extends w_2 {
+public abstract class ChooseStationButtonBinding extends ViewDataBinding {
 
     public final ImageView imgCategory;
 
@@ -23,11 +23,11 @@ public abstract class ChooseStationButtonBinding extends w_2 {
 
     public StationViewModel mViewModel;
 
-    public ChooseStationButtonBinding(g_2 _bindingComponent, View _root
+    public ChooseStationButtonBinding(DataBindingComponent _bindingComponent, View _root
         , ImageView imgCategory, ImageView imgTick, View vwOverlay
     ) {
         // The binding observes two local fields.
-        super(_root, 2, _bindingComponent);
+        super(_bindingComponent, _root, 2);
         this.imgCategory = imgCategory;
         this.imgTick = imgTick;
         this.vwOverlay = vwOverlay;
@@ -41,7 +41,7 @@ public abstract class ChooseStationButtonBinding extends w_2 {
 
     public static ChooseStationButtonBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         // touches the binding utility so its static state is initialized
-        DataBinderMapperImpl mapper = h_2.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         // Without a component, the default one is used.
         return inflate(inflater, root, attachToRoot, null);
     }
@@ -50,30 +50,30 @@ public abstract class ChooseStationButtonBinding extends w_2 {
     public static ChooseStationButtonBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
         // Inflates button_choose_station; the cast succeeds only if that layout maps to a subclass
         // of this type.
-        return (ChooseStationButtonBinding) w_2.g(inflater, LayoutIds.button_choose_station, root, attachToRoot, component);
+        return (ChooseStationButtonBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.button_choose_station, root, attachToRoot, component);
     }
 
     public static ChooseStationButtonBinding inflate(LayoutInflater inflater) {
-        DataBinderMapperImpl mapper = h_2.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
 
     @Deprecated
     public static ChooseStationButtonBinding inflate(LayoutInflater inflater, Object component) {
-        return (ChooseStationButtonBinding) w_2.g(inflater, LayoutIds.button_choose_station, null, false, component);
+        return (ChooseStationButtonBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.button_choose_station, null, false, component);
     }
 
     /**
      * Binds a view that has already been inflated; it must come from button_choose_station.
      */
     public static ChooseStationButtonBinding bind(View view) {
-        DataBinderMapperImpl mapper = h_2.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
 
     @Deprecated
     public static ChooseStationButtonBinding bind(View view, Object component) {
         // The deprecated overloads differ only by the explicit component argument.
-        return (ChooseStationButtonBinding) w_2.a(view, LayoutIds.button_choose_station, component);
+        return (ChooseStationButtonBinding) ViewDataBinding.bind(component, view, LayoutIds.button_choose_station);
     }
 }

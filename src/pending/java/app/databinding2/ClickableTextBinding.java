@@ -26,16 +26,16 @@ public class ClickableTextBinding extends AllCategoryShowRowBinding implements C
     public long dirtyFlags = -1L;
 
     public ClickableTextBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.i(root, 2, null, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, null));
     }
 
     private ClickableTextBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(root, 1, bindingComponent);
+        super(bindingComponent, root, 1);
         this.container = (LinearLayout) bindings[0];
         container.setTag(null);
         titleText = (TextView) bindings[1];
         titleText.setTag(null);
-        p(root);
+        setRootTag(root);
         clickListener = new ClickListener(this, 1);
         invalidateAll();
     }
@@ -49,7 +49,7 @@ public class ClickableTextBinding extends AllCategoryShowRowBinding implements C
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -71,7 +71,7 @@ public class ClickableTextBinding extends AllCategoryShowRowBinding implements C
             }
             // A null view model passes null here, which drops the old observer so a previous
             // model's title no longer triggers rebinds.
-            r(0, showTitleData);
+            updateLiveDataRegistration(0, showTitleData);
 
             if (showTitleData != null) {
                 // The title stays null when there is no view model or no LiveData.
@@ -106,11 +106,11 @@ public class ClickableTextBinding extends AllCategoryShowRowBinding implements C
             // Bit 2 alone is enough: it is included in the title mask 0x7 as well.
             dirtyFlags = 0x4L;
         }
-        m();
+        requestRebind();
     }
 
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeViewModelShowTitle(((j0_2) object), fieldId);
@@ -146,6 +146,6 @@ public class ClickableTextBinding extends AllCategoryShowRowBinding implements C
             dirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(DataBindingIds.viewModel);
-        m();
+        requestRebind();
     }
 }

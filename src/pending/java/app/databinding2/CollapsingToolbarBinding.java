@@ -40,15 +40,15 @@ public class CollapsingToolbarBinding extends StreamsBinding implements ClickCal
   public long dirtyFlags = -1L;
 
   public CollapsingToolbarBinding(
-      final androidx.databinding.g_2 bindingComponent,
+      final androidx.databinding.DataBindingComponent bindingComponent,
       final View root) {
     // Five slots: 0 the coordinator, 1 the back image, 2 the title, 3 and 4 the id-only views.
-    this(bindingComponent, root, androidx.databinding.w_2.i(root, 5, null, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
   }
 
   // takes the views already mapped from the root
   private CollapsingToolbarBinding(
-      final androidx.databinding.g_2 bindingComponent,
+      final androidx.databinding.DataBindingComponent bindingComponent,
       final View root, final Object[] bindings) {
     super(bindingComponent, root, (CollapsingToolbarLayout) bindings[3], (RecyclerView) bindings[4]);
     ((CoordinatorLayout) bindings[0]).setTag(null);
@@ -56,7 +56,7 @@ public class CollapsingToolbarBinding extends StreamsBinding implements ClickCal
     this.imgBack.setTag(null);
     this.txtTitle = (AimTextView) bindings[2];
     this.txtTitle.setTag(null);
-    p(root);
+    setRootTag(root);
     // listeners
     listenerClose = new OnClickListener(this, 1);
     invalidateAll();
@@ -67,7 +67,7 @@ public class CollapsingToolbarBinding extends StreamsBinding implements ClickCal
     synchronized(this) {
             dirtyFlags = 0x4L;
     }
-    m();
+    requestRebind();
   }
 
   @Override
@@ -100,14 +100,14 @@ public class CollapsingToolbarBinding extends StreamsBinding implements ClickCal
       dirtyFlags |= 0x2L;
     }
     notifyPropertyChanged(BR.viewModel);
-    m();
+    requestRebind();
   }
 
   @Override
-  public final boolean k(final int localFieldId, final int fieldId, final Object object) {
+  public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
     switch (localFieldId) {
       case 0 :
-        // Slot 0 is the title registered by r(0, ...) in b().
+        // Slot 0 is the title registered by updateLiveDataRegistration(0, ...) in b().
         return onChangeViewModelTitle((androidx.lifecycle.j0_2) object, fieldId);
     }
     return false;
@@ -123,7 +123,7 @@ public class CollapsingToolbarBinding extends StreamsBinding implements ClickCal
   }
 
   @Override
-  public final void b() {
+  public final void executeBindings() {
     long dirtyFlags;
     synchronized(this) {
       dirtyFlags = this.dirtyFlags;
@@ -141,7 +141,7 @@ public class CollapsingToolbarBinding extends StreamsBinding implements ClickCal
               viewModelTitle1 = viewModel.title;
             }
         // Registering null when the view model or title is missing drops the earlier observation.
-        r(0, viewModelTitle1);
+        updateLiveDataRegistration(0, viewModelTitle1);
 
 
             if (viewModelTitle1 != null) {

@@ -63,11 +63,11 @@ public class ConfirmDialogBinding extends AbstractConfirmDialogBinding implement
     }
 
     public ConfirmDialogBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.i(root, 4, null, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, null));
     }
 
     private ConfirmDialogBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(root, 1, bindingComponent);
+        super(bindingComponent, root, 1);
         // bind views
 
         final ScrollView lytRoot = (ScrollView) bindings[0];
@@ -116,7 +116,7 @@ public class ConfirmDialogBinding extends AbstractConfirmDialogBinding implement
 
     // change listener
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeViewModelMessage((j0_2) object, fieldId);

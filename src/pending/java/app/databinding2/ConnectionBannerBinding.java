@@ -25,11 +25,11 @@ public class ConnectionBannerBinding extends OfflineDialogBinding implements Cli
 	public long dirtyFlags;
 
 	public ConnectionBannerBinding(final DataBindingComponent bindingComponent, final View root) {
-		super(root, 0, bindingComponent);
+		super(bindingComponent, root, 0);
 		dirtyFlags = -1L;
 		// Two views are mapped by position, so index 0 must stay the root layout and index 1 the
 		// message view.
-		final Object[] bindings = ViewDataBinding.i(root, 2, null, null);
+		final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 2, null, null);
 		(rootLayout = (LinearLayout) bindings[0]).setTag(null);
 		(messageView = (AimTextView) bindings[1]).setTag(null);
 		setRootTag(root);
@@ -93,7 +93,7 @@ public class ConnectionBannerBinding extends OfflineDialogBinding implements Cli
 	}
 
 	@Override
-	public final boolean k(final int localFieldId, final int fieldId, final Object object) {
+	public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
 		return false;
 	}
 

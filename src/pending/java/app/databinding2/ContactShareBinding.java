@@ -27,17 +27,16 @@ public class ContactShareBinding extends ContactDialogBinding implements ClickCa
   public final ClickListenerAdapter emailListener;
   public final ClickListenerAdapter tweetListener;
   
-  public ContactShareBinding(androidx.databinding.g_2 component,
+  public ContactShareBinding(androidx.databinding.DataBindingComponent component,
       View view) {
     // A null id map means every view comes from the bindings array; 4 covers the root plus three
     // text views.
-    this(component, view, androidx.databinding.w_2.i(view, 4, null, null));
+    this(component, view, ViewDataBinding.mapBindings(component, view, 4, null, null));
   }
   
-  private ContactShareBinding(androidx.databinding.g_2 component, View view, Object[] bindings) {
+  private ContactShareBinding(androidx.databinding.DataBindingComponent component, View view, Object[] bindings) {
     // The 0 means no observable fields, matching k() always returning false.
-    super(view, 0
-        , component);
+    super(component, view, 0);
     ((LinearLayout) bindings[0]).setTag(null);
     this.txtEmail = (AimTextView) bindings[1];
     this.txtEmail.setTag(null);
@@ -45,7 +44,7 @@ public class ContactShareBinding extends ContactDialogBinding implements ClickCa
     this.txtTweet.setTag(null);
     this.txtWhatsapp = (AimTextView) bindings[3];
     this.txtWhatsapp.setTag(null);
-    p(view);
+    setRootTag(view);
     // The second argument is the source id that _internalCallbackOnClick switches on: 1 email, 2
     // tweet, 3 whatsapp.
     this.whatsappListener = new ClickListenerAdapter(this, 3);
@@ -60,7 +59,7 @@ public class ContactShareBinding extends ContactDialogBinding implements ClickCa
         // Assigned rather than OR-ed, so any pending bits are dropped in favour of a full rebind.
         dirtyFlags = 0x2L;
     }
-    m();
+    requestRebind();
   }
   
   @Override
@@ -94,11 +93,11 @@ public class ContactShareBinding extends ContactDialogBinding implements ClickCa
       dirtyFlags |= 0x1L;
     }
     notifyPropertyChanged(DataBindingIds.viewModel);
-    m();
+    requestRebind();
   }
   
   @Override
-  public final boolean k(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
   
@@ -134,7 +133,7 @@ public class ContactShareBinding extends ContactDialogBinding implements ClickCa
   }
   
   @Override
-  public final void b() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = this.dirtyFlags;

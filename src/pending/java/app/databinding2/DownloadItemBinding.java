@@ -74,7 +74,7 @@ public class DownloadItemBinding extends RowListenBackBinding implements ClickCa
     }
 
     public DownloadItemBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.i(root, 10, null, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, null));
     }
 
     private DownloadItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -137,7 +137,7 @@ public class DownloadItemBinding extends RowListenBackBinding implements ClickCa
 
     // change listener
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Each localFieldId is the slot number passed to updateLiveDataRegistration in
         // executeBindings, and it selects which dirty bit gets set.
         switch (localFieldId) {

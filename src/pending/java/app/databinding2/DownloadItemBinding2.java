@@ -55,13 +55,13 @@ public class DownloadItemBinding2 extends BaseDownloadItemBinding
     public final ClickListener playCallback;
     public final ClickListener optionsCallback;
 
-    public DownloadItemBinding2(final androidx.databinding.g_2 bindingComponent, final View root) {
+    public DownloadItemBinding2(final androidx.databinding.DataBindingComponent bindingComponent, final View root) {
         // The layout holds 11 bound views, so the slot array has 11 entries, indices 0 to 10.
-        this(bindingComponent, root, ViewDataBinding.i(root, 11, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, null, sViewsWithIds));
     }
 
     // bindings holds the layout's views by their binding index
-    private DownloadItemBinding2(final androidx.databinding.g_2 bindingComponent, final View root, final Object[] bindings) {
+    private DownloadItemBinding2(final androidx.databinding.DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
         // The slot order must match the layout's binding indices. For example, slot 3 is the
         // download button and slot 2 is the options button.
         super(bindingComponent, root, (ImageButton) bindings[3], (ImageButton) bindings[2], (ImageView) bindings[1],
@@ -80,7 +80,7 @@ public class DownloadItemBinding2 extends BaseDownloadItemBinding
         this.txtExplicit.setTag(null);
         this.txtSeries.setTag(null);
         this.txtTitle.setTag(null);
-        p(root);
+        setRootTag(root);
         // listeners
         downloadCallback = new ClickListener(this, 3);
         playCallback = new ClickListener(this, 1);
@@ -106,7 +106,7 @@ public class DownloadItemBinding2 extends BaseDownloadItemBinding
             // still recomputes.
             mDirtyFlags = 0x200L;
         }
-        m();
+        requestRebind();
     }
 
     @Override
@@ -132,11 +132,11 @@ public class DownloadItemBinding2 extends BaseDownloadItemBinding
             mDirtyFlags |= 0x100L;
         }
         notifyPropertyChanged(DataBindingIds.viewModel);
-        m();
+        requestRebind();
     }
 
     @Override
-    public final boolean k(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeViewModelSeries((androidx.lifecycle.j0_2) object, fieldId);
@@ -233,7 +233,7 @@ public class DownloadItemBinding2 extends BaseDownloadItemBinding
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         // The flags are copied and cleared under the lock. A change that arrives during this pass
         // sets fresh bits and is bound on the next pass.
         long dirtyFlags = 0;
@@ -270,7 +270,7 @@ public class DownloadItemBinding2 extends BaseDownloadItemBinding
                         }
                         // This registers the observable in slot 0, or clears the slot when it is
                         // null. Series changes then reach k() as field 0.
-                        r(0, viewModelSeries);
+                        updateLiveDataRegistration(0, viewModelSeries);
                         if (viewModelSeries != null) {
                             viewModelSeriesGet = (String) viewModelSeries.getValue();
                         }
@@ -291,7 +291,7 @@ public class DownloadItemBinding2 extends BaseDownloadItemBinding
                                 // read viewModel.playableItemVM.downloadState
                                 viewModelPlayableItemVMDownloadState = viewModelPlayableItemVM.downloadState;
                             }
-                            r(1, viewModelPlayableItemVMDownloadState);
+                            updateLiveDataRegistration(1, viewModelPlayableItemVMDownloadState);
                             if (viewModelPlayableItemVMDownloadState != null) {
                                 viewModelPlayableItemVMDownloadStateViewnotifyChange = (Boolean) viewModelPlayableItemVMDownloadState.getValue();
                             }
@@ -319,7 +319,7 @@ public class DownloadItemBinding2 extends BaseDownloadItemBinding
                                 // read viewModel.playableItemVM.loadProgress
                                 viewModelPlayableItemVMLoadProgress = viewModelPlayableItemVM.loadProgress;
                             }
-                            r(4, viewModelPlayableItemVMLoadProgress);
+                            updateLiveDataRegistration(4, viewModelPlayableItemVMLoadProgress);
                             // A missing progress observable or a null value gives 0. The progress
                             // row then stays hidden and the panel is set to 0.
                             viewModelPlayableItemVMLoadProgressViewnotifyChange = ViewDataBinding.safeUnbox(viewModelPlayableItemVMLoadProgress != null ? (Integer) viewModelPlayableItemVMLoadProgress.getValue() : null);
@@ -347,7 +347,7 @@ public class DownloadItemBinding2 extends BaseDownloadItemBinding
                             // read viewModel.title
                             viewModelTitle = viewModel.title;
                         }
-                        r(2, viewModelTitle);
+                        updateLiveDataRegistration(2, viewModelTitle);
                         if (viewModelTitle != null) {
                             viewModelTitleGet = (String) viewModelTitle.getValue();
                         }
@@ -359,7 +359,7 @@ public class DownloadItemBinding2 extends BaseDownloadItemBinding
                             // read viewModel.explicit
                             viewModelExplicit = viewModel.explicit;
                         }
-                        r(3, viewModelExplicit);
+                        updateLiveDataRegistration(3, viewModelExplicit);
                         if (viewModelExplicit != null) {
                             viewModelExplicitViewnotifyChange = (Boolean) viewModelExplicit.getValue();
                         }
@@ -383,7 +383,7 @@ public class DownloadItemBinding2 extends BaseDownloadItemBinding
                             // read viewModel.imageUrl
                             viewModelImageUrl = viewModel.imageUrl;
                         }
-                        r(5, viewModelImageUrl);
+                        updateLiveDataRegistration(5, viewModelImageUrl);
                         if (viewModelImageUrl != null) {
                             viewModelImageUrlGet = (String) viewModelImageUrl.getValue();
                         }
@@ -397,7 +397,7 @@ public class DownloadItemBinding2 extends BaseDownloadItemBinding
                         }
                         // hideItem drives both the row height and the row visibility. Both must be
                         // set together so a hidden row takes no space.
-                        r(6, viewModelHideItem);
+                        updateLiveDataRegistration(6, viewModelHideItem);
                         if (viewModelHideItem != null) {
                             viewModelHideItemValue = (Boolean) viewModelHideItem.getValue();
                         }
@@ -427,7 +427,7 @@ public class DownloadItemBinding2 extends BaseDownloadItemBinding
                             // read viewModel.dateDuration
                             viewModelDateDuration = viewModel.dateDuration;
                         }
-                        r(7, viewModelDateDuration);
+                        updateLiveDataRegistration(7, viewModelDateDuration);
                         if (viewModelDateDuration != null) {
                             viewModelDateDurationGet = (String) viewModelDateDuration.getValue();
                         }

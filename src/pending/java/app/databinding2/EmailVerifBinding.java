@@ -20,7 +20,7 @@ public abstract class EmailVerifBinding extends ViewDataBinding {
     public VerifyEmailViewModel viewModel;
 
     public EmailVerifBinding(View view, int localFieldCount, Object bindingComponent) {
-        super(view, localFieldCount, bindingComponent);
+        super(bindingComponent, view, localFieldCount);
     }
 
     /**
@@ -43,7 +43,7 @@ public abstract class EmailVerifBinding extends ViewDataBinding {
     @Deprecated
     public static EmailVerifBinding bind(View view, Object bindingComponent) {
         // The cast holds only when view is the root of a fragment_email_verif layout.
-        return (EmailVerifBinding) ViewDataBinding.a(view, LayoutIds.fragment_email_verif, bindingComponent);
+        return (EmailVerifBinding) ViewDataBinding.bind(bindingComponent, view, LayoutIds.fragment_email_verif);
     }
 
     public abstract void setViewModel(VerifyEmailViewModel viewModel);

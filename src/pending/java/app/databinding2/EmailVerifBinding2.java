@@ -31,23 +31,23 @@ public class EmailVerifBinding2 extends EmailVerifBinding implements ClickCallba
   public long dirtyFlags = -1L;
 
   public EmailVerifBinding2(
-      final androidx.databinding.g_2 bindingComponent,
+      final androidx.databinding.DataBindingComponent bindingComponent,
       final View root) {
     // Maps the 3 tagged views under the root: 0 the frame, 1 the send button, 2 the home button.
-    this(bindingComponent, root, androidx.databinding.w_2.i(root, 3, null, null));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, null));
   }
 
   // takes the views already mapped from the root
   private EmailVerifBinding2(
-      final androidx.databinding.g_2 bindingComponent,
+      final androidx.databinding.DataBindingComponent bindingComponent,
       final View root, final Object[] bindings) {
-    super(root, 0, bindingComponent);
+    super(bindingComponent, root, 0);
     this.btnHome = (AimButton) bindings[2];
     this.btnHome.setTag(null);
     this.btnSendEmail = (AimButton) bindings[1];
     this.btnSendEmail.setTag(null);
     ((FrameLayout) bindings[0]).setTag(null);
-    p(root);
+    setRootTag(root);
     // listeners
     callbackHome = new OnClickListener(this, 2);
     callbackSendEmail = new OnClickListener(this, 1);
@@ -62,7 +62,7 @@ public class EmailVerifBinding2 extends EmailVerifBinding implements ClickCallba
             // bit.
             dirtyFlags = 0x2L;
     }
-    m();
+    requestRebind();
   }
 
   @Override
@@ -95,16 +95,16 @@ public class EmailVerifBinding2 extends EmailVerifBinding implements ClickCallba
       dirtyFlags |= 0x1L;
     }
     notifyPropertyChanged(BR.viewModel);
-    m();
+    requestRebind();
   }
 
   @Override
-  public final boolean k(final int localFieldId, final int fieldId, final Object object) {
+  public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
     return false;
   }
 
   @Override
-  public final void b() {
+  public final void executeBindings() {
     long dirtyFlags;
     synchronized(this) {
       // Flags are copied and cleared under the lock, so a change arriving mid-bind starts a new

@@ -19,7 +19,7 @@ public abstract class EmailVerifBinding3 extends ViewDataBinding {
 
     public EmailVerifBinding3(DataBindingComponent _bindingComponent, View _root, LoginActivityTemplateBinding content) {
         // One local field is tracked; the included content binding counts as one.
-        super(_root, 1, _bindingComponent);
+        super(_bindingComponent, _root, 1);
         this.content = content;
     }
 
@@ -51,12 +51,12 @@ public abstract class EmailVerifBinding3 extends ViewDataBinding {
     @Deprecated
     public static EmailVerifBinding3 bind(View view,
                                           Object bindingComponent) {
-        return (EmailVerifBinding3) ViewDataBinding.a(view, LayoutIds.activity_email_verif, bindingComponent);
+        return (EmailVerifBinding3) ViewDataBinding.bind(bindingComponent, view, LayoutIds.activity_email_verif);
     }
 
     public static EmailVerifBinding3 inflate(LayoutInflater inflater) {
         // reading the field makes sure DataBindingUtil is initialised
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         // Detached inflation with the default component.
         return inflate(inflater, null);
     }
@@ -64,13 +64,13 @@ public abstract class EmailVerifBinding3 extends ViewDataBinding {
     public static EmailVerifBinding3 inflate(LayoutInflater inflater,
                                              ViewGroup viewGroupParent,
                                              boolean attachToParent) {
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         // Forwards with a null binding component.
         return inflate(inflater, viewGroupParent, attachToParent, null);
     }
 
     public static EmailVerifBinding3 bind(View view) {
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
 

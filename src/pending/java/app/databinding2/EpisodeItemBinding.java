@@ -46,7 +46,7 @@ public class EpisodeItemBinding extends ScheduleRowBinding implements ClickCallb
 	}
 
 	public EpisodeItemBinding(final DataBindingComponent bindingComponent, final View root) {
-		this(bindingComponent, root, ViewDataBinding.i(root, 8, null, EpisodeItemBinding.sViewsWithIds));
+		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, EpisodeItemBinding.sViewsWithIds));
 	}
 
 	// The views are mapped once and shared between the super call and the fields.
@@ -246,7 +246,7 @@ public class EpisodeItemBinding extends ScheduleRowBinding implements ClickCallb
 	}
 
 	@Override
-	public final boolean k(final int localFieldId, final int fieldId, final Object object) {
+	public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
 		switch (localFieldId) {
 			case 0: {
 				final androidx.lifecycle.j0_2 liveData = (androidx.lifecycle.j0_2) object;

@@ -29,7 +29,7 @@ public abstract class EventRowBinding extends ViewDataBinding {
     public EventRowBinding(DataBindingComponent bindingComponent, View view, ImageView imgSponsor, ImageView imgThumbnail,
                            AimTextView txtDate, AimTextView txtTitle) {
         // Six local fields: the subclass can observe up to six observables, numbered 0 to 5.
-        super(view, 6, bindingComponent);
+        super(bindingComponent, view, 6);
         this.imgSponsor = imgSponsor;
         this.imgThumbnail = imgThumbnail;
         this.txtDate = txtDate;
@@ -56,7 +56,7 @@ public abstract class EventRowBinding extends ViewDataBinding {
     @Deprecated
     public static EventRowBinding bind(View view, Object bindingComponent) {
         // The cast holds only when view is the root of a row_event layout.
-        return (EventRowBinding) ViewDataBinding.a(view, LayoutIds.row_event, bindingComponent);
+        return (EventRowBinding) ViewDataBinding.bind(bindingComponent, view, LayoutIds.row_event);
     }
 
     public abstract void setViewModel(EventViewModel viewModel);

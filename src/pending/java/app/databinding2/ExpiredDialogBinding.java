@@ -3,8 +3,8 @@ package app.databinding2;
 import android.view.View;
 import android.widget.ScrollView;
 
-import androidx.databinding.g_2;
-import androidx.databinding.w_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.j0_2;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
@@ -30,12 +30,12 @@ public class ExpiredDialogBinding extends InfoDialogBinding implements ClickCall
     public final AimTextView footerView;
     public final ClickListenerAdapter clickListener;
 
-    public ExpiredDialogBinding(g_2 _bindingComponent, View root) {
+    public ExpiredDialogBinding(DataBindingComponent _bindingComponent, View root) {
         // Collects 5 tagged views: 0 scroll root, 1 title, 2 body, 3 footer, 4 the button.
-        this(_bindingComponent, root, w_2.i(root, 5, null, null));
+        this(_bindingComponent, root, ViewDataBinding.mapBindings(_bindingComponent, root, 5, null, null));
     }
 
-    private ExpiredDialogBinding(g_2 _bindingComponent, View root, Object[] bindings) {
+    private ExpiredDialogBinding(DataBindingComponent _bindingComponent, View root, Object[] bindings) {
         super(_bindingComponent, root, (AimButton) bindings[4]);
         // The button keeps a font resource string as its tag, unlike the other views, which have
         // their tags cleared.
@@ -47,7 +47,7 @@ public class ExpiredDialogBinding extends InfoDialogBinding implements ClickCall
         this.bodyView.setTag(null);
         this.footerView = (AimTextView) bindings[3];
         this.footerView.setTag(null);
-        p(root);
+        setRootTag(root);
         this.clickListener = new ClickListenerAdapter(this, 1);
         // Sets only flag 16, so the first pass attaches the button listener.
         invalidateAll();
@@ -80,11 +80,11 @@ public class ExpiredDialogBinding extends InfoDialogBinding implements ClickCall
             dirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(AppResources.DataBindingIds.viewModel);
-        m();
+        requestRebind();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         // Read-and-clear under the lock; flags set during the pass wait for the next one.
         synchronized (this) {
@@ -105,7 +105,7 @@ public class ExpiredDialogBinding extends InfoDialogBinding implements ClickCall
                     viewModelTitle1 = viewModel.title;
                 }
                 // Re-points observer slot 0 at the current title LiveData.
-                r(0, viewModelTitle1);
+                updateLiveDataRegistration(0, viewModelTitle1);
                 if (viewModelTitle1 != null) {
                     viewModelTitle = (String) viewModelTitle1.getValue();
                 }
@@ -114,7 +114,7 @@ public class ExpiredDialogBinding extends InfoDialogBinding implements ClickCall
                 if (viewModel != null) {
                     viewModelDescription1 = viewModel.description;
                 }
-                r(1, viewModelDescription1);
+                updateLiveDataRegistration(1, viewModelDescription1);
                 if (viewModelDescription1 != null) {
                     viewModelDescription = (String) viewModelDescription1.getValue();
                 }
@@ -123,7 +123,7 @@ public class ExpiredDialogBinding extends InfoDialogBinding implements ClickCall
                 if (viewModel != null) {
                     viewModelInfo1 = viewModel.info;
                 }
-                r(2, viewModelInfo1);
+                updateLiveDataRegistration(2, viewModelInfo1);
                 if (viewModelInfo1 != null) {
                     viewModelInfo = (String) viewModelInfo1.getValue();
                 }
@@ -160,11 +160,11 @@ public class ExpiredDialogBinding extends InfoDialogBinding implements ClickCall
         synchronized (this) {
             dirtyFlags = 0x10L;
         }
-        m();
+        requestRebind();
     }
 
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Slot numbers match the r calls in b: 0 title, 1 description, 2 info.
         switch (localFieldId) {
                 case 0 :

@@ -39,13 +39,13 @@ public class FilterSortBarBinding extends SeriesFilterSortBinding implements Cli
     public long dirtyFlags = -1L;
 
     public FilterSortBarBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.i(root, 8, null, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, null));
     }
 
     private FilterSortBarBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 6 is the number of observed LiveData slots, 0-5, one for each option's selected
         // state.
-        super(root, 6, bindingComponent);
+        super(bindingComponent, root, 6);
         ((LinearLayout) bindings[0]).setTag(null);
         filterPlayedView = (AimTextView) bindings[1];
         filterPlayedView.setTag(null);
@@ -61,7 +61,7 @@ public class FilterSortBarBinding extends SeriesFilterSortBinding implements Cli
         sortPopularView.setTag(null);
         closeView = (LinearLayout) bindings[7];
         closeView.setTag(null);
-        p(root);
+        setRootTag(root);
         // Each listener's id is the sourceId that _internalCallbackOnClick switches on. The
         // numbers 1-7 match the bindings[] index of the view each one is attached to.
         sortNewOldListener = new ClickListener(this, 4);
@@ -131,7 +131,7 @@ public class FilterSortBarBinding extends SeriesFilterSortBinding implements Cli
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags;
         // The flags are read and cleared under the lock, so a change that arrives during the
         // rebind sets fresh bits and schedules another pass instead of being lost.
@@ -163,16 +163,16 @@ public class FilterSortBarBinding extends SeriesFilterSortBinding implements Cli
                 // Registers field slot 0 against this LiveData, replacing any earlier one, so
                 // later changes come back through k with localFieldId 0. A null here stops the
                 // observing.
-                r(0, viewModelSortOldNew);
+                updateLiveDataRegistration(0, viewModelSortOldNew);
                 // A null view model, null LiveData or null value all read as not selected, which
                 // gives white text.
-                boolean selected = ViewDataBinding.o(viewModelSortOldNew != null ? (Boolean) viewModelSortOldNew.getValue() : null);
+                boolean selected = ViewDataBinding.safeUnbox(viewModelSortOldNew != null ? (Boolean) viewModelSortOldNew.getValue() : null);
                 if (sortOldNewDirty != 0L) {
                     // These bits are set only after the snapshot was taken and are never tested
                     // below. The setters use only the low eight bits.
                     dirtyFlags |= selected ? 0x80000L : 0x40000L;
                 }
-                sortOldNewColor = ViewDataBinding.e(selected ? ColorResources.shuffle_coral : ColorResources.shuffle_white, sortOldNewView);
+                sortOldNewColor = ViewDataBinding.getColorFromResource(sortOldNewView, selected ? ColorResources.shuffle_coral : ColorResources.shuffle_white);
             } else {
                 // The 0 is never applied, because the setter for this view is guarded by the same
                 // mask.
@@ -187,12 +187,12 @@ public class FilterSortBarBinding extends SeriesFilterSortBinding implements Cli
                 } else {
                     viewModelFilterDownloaded = null;
                 }
-                r(1, viewModelFilterDownloaded);
-                boolean selected = ViewDataBinding.o(viewModelFilterDownloaded != null ? (Boolean) viewModelFilterDownloaded.getValue() : null);
+                updateLiveDataRegistration(1, viewModelFilterDownloaded);
+                boolean selected = ViewDataBinding.safeUnbox(viewModelFilterDownloaded != null ? (Boolean) viewModelFilterDownloaded.getValue() : null);
                 if (filterDownloadedDirty != 0L) {
                     dirtyFlags |= selected ? 0x800L : 0x400L;
                 }
-                filterDownloadedColor = ViewDataBinding.e(selected ? ColorResources.shuffle_coral : ColorResources.shuffle_white, this.filterDownloadedView);
+                filterDownloadedColor = ViewDataBinding.getColorFromResource(this.filterDownloadedView, selected ? ColorResources.shuffle_coral : ColorResources.shuffle_white);
             } else {
                 filterDownloadedColor = 0;
             }
@@ -205,12 +205,12 @@ public class FilterSortBarBinding extends SeriesFilterSortBinding implements Cli
                 } else {
                     viewModelSortPopular = null;
                 }
-                r(2, viewModelSortPopular);
-                boolean selected = ViewDataBinding.o(viewModelSortPopular != null ? (Boolean) viewModelSortPopular.getValue() : null);
+                updateLiveDataRegistration(2, viewModelSortPopular);
+                boolean selected = ViewDataBinding.safeUnbox(viewModelSortPopular != null ? (Boolean) viewModelSortPopular.getValue() : null);
                 if (sortPopularDirty != 0L) {
                     dirtyFlags |= selected ? 0x8000L : 0x4000L;
                 }
-                sortPopularColor = ViewDataBinding.e(selected ? ColorResources.shuffle_coral : ColorResources.shuffle_white, sortPopularView);
+                sortPopularColor = ViewDataBinding.getColorFromResource(sortPopularView, selected ? ColorResources.shuffle_coral : ColorResources.shuffle_white);
             } else {
                 sortPopularColor = 0;
             }
@@ -223,12 +223,12 @@ public class FilterSortBarBinding extends SeriesFilterSortBinding implements Cli
                 } else {
                     viewModelFilterPlayed = null;
                 }
-                r(3, viewModelFilterPlayed);
-                boolean selected = ViewDataBinding.o(viewModelFilterPlayed != null ? (Boolean) viewModelFilterPlayed.getValue() : null);
+                updateLiveDataRegistration(3, viewModelFilterPlayed);
+                boolean selected = ViewDataBinding.safeUnbox(viewModelFilterPlayed != null ? (Boolean) viewModelFilterPlayed.getValue() : null);
                 if (filterPlayedDirty != 0L) {
                     dirtyFlags |= selected ? 0x200L : 0x100L;
                 }
-                filterPlayedColor = ViewDataBinding.e(selected ? ColorResources.shuffle_coral : ColorResources.shuffle_white, this.filterPlayedView);
+                filterPlayedColor = ViewDataBinding.getColorFromResource(this.filterPlayedView, selected ? ColorResources.shuffle_coral : ColorResources.shuffle_white);
             } else {
                 filterPlayedColor = 0;
             }
@@ -241,12 +241,12 @@ public class FilterSortBarBinding extends SeriesFilterSortBinding implements Cli
                 } else {
                     viewModelSortNewOld = null;
                 }
-                r(4, viewModelSortNewOld);
-                boolean selected = ViewDataBinding.o(viewModelSortNewOld != null ? (Boolean) viewModelSortNewOld.getValue() : null);
+                updateLiveDataRegistration(4, viewModelSortNewOld);
+                boolean selected = ViewDataBinding.safeUnbox(viewModelSortNewOld != null ? (Boolean) viewModelSortNewOld.getValue() : null);
                 if (sortNewOldDirty != 0L) {
                     dirtyFlags |= selected ? 0x20000L : 0x10000L;
                 }
-                sortNewOldColor = ViewDataBinding.e(selected ? ColorResources.shuffle_coral : ColorResources.shuffle_white, this.sortNewOldView);
+                sortNewOldColor = ViewDataBinding.getColorFromResource(this.sortNewOldView, selected ? ColorResources.shuffle_coral : ColorResources.shuffle_white);
             } else {
                 sortNewOldColor = 0;
             }
@@ -259,12 +259,12 @@ public class FilterSortBarBinding extends SeriesFilterSortBinding implements Cli
                 } else {
                     viewModelFilterNotDownloaded = null;
                 }
-                r(5, viewModelFilterNotDownloaded);
-                boolean selected = ViewDataBinding.o(viewModelFilterNotDownloaded != null ? (Boolean) viewModelFilterNotDownloaded.getValue() : null);
+                updateLiveDataRegistration(5, viewModelFilterNotDownloaded);
+                boolean selected = ViewDataBinding.safeUnbox(viewModelFilterNotDownloaded != null ? (Boolean) viewModelFilterNotDownloaded.getValue() : null);
                 if (filterNotDownloadedDirty != 0L) {
                     dirtyFlags |= selected ? 0x2000L : 0x1000L;
                 }
-                filterNotDownloadedColor = ViewDataBinding.e(selected ? ColorResources.shuffle_coral : ColorResources.shuffle_white, this.filterNotDownloadedView);
+                filterNotDownloadedColor = ViewDataBinding.getColorFromResource(this.filterNotDownloadedView, selected ? ColorResources.shuffle_coral : ColorResources.shuffle_white);
             } else {
                 filterNotDownloadedColor = 0;
             }
@@ -340,11 +340,11 @@ public class FilterSortBarBinding extends SeriesFilterSortBinding implements Cli
             // and listeners.
             dirtyFlags = 0x80L;
         }
-        m();
+        requestRebind();
     }
 
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeViewModelSortOldNew(((j0_2) object), fieldId);
@@ -439,6 +439,6 @@ public class FilterSortBarBinding extends SeriesFilterSortBinding implements Cli
             dirtyFlags |= 0x40L;
         }
         notifyPropertyChanged(DataBindingIds.viewModel);
-        m();
+        requestRebind();
     }
 }

@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,7 +24,7 @@ public abstract class ForgotPasswordBinding extends ViewDataBinding {
      * track.
      */
     public ForgotPasswordBinding(View _root, int _localFieldCount, Object _bindingComponent) {
-        super(_root, _localFieldCount, _bindingComponent);
+        super(_bindingComponent, _root, _localFieldCount);
     }
 
     /**
@@ -54,12 +56,12 @@ public abstract class ForgotPasswordBinding extends ViewDataBinding {
     @Deprecated
     public static ForgotPasswordBinding bind(View view,
                                              Object bindingComponent) {
-        return (ForgotPasswordBinding) ViewDataBinding.a(view, LayoutIds.fragment_forgot_password, bindingComponent);
+        return (ForgotPasswordBinding) ViewDataBinding.bind(bindingComponent, view, LayoutIds.fragment_forgot_password);
     }
 
     public static ForgotPasswordBinding inflate(LayoutInflater inflater) {
         // reading the field makes sure DataBindingUtil is initialised
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         // A null parent means the view is not attached, so the caller has to add the root itself.
         return inflate(inflater, null);
     }
@@ -67,13 +69,13 @@ public abstract class ForgotPasswordBinding extends ViewDataBinding {
     public static ForgotPasswordBinding inflate(LayoutInflater inflater,
                                                 ViewGroup viewGroupParent,
                                                 boolean attachToParent) {
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         // A null binding component is passed to the deprecated overload.
         return inflate(inflater, viewGroupParent, attachToParent, null);
     }
 
     public static ForgotPasswordBinding bind(View view) {
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
 

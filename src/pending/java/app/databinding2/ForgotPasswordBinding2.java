@@ -5,9 +5,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.g_2;
-import androidx.databinding.h_2;
-import androidx.databinding.w_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import app.resources.AppResources;
 import forgotpassword.ForgotPasswordFragment;
@@ -16,14 +16,14 @@ import forgotpassword.ForgotPasswordFragment;
  * Binding for the forgot password screen; its only child binding is the included toolbar login
  * layout.
  */
-public abstract class ForgotPasswordBinding2 extends androidx.databinding.w_2 {
+public abstract class ForgotPasswordBinding2 extends androidx.databinding.ViewDataBinding {
 
     public ForgotPasswordFragment viewModel;
     public final BaseToolbarLoginBinding content;
 
-    public ForgotPasswordBinding2(g_2 _bindingComponent, View _root, BaseToolbarLoginBinding content) {
+    public ForgotPasswordBinding2(DataBindingComponent _bindingComponent, View _root, BaseToolbarLoginBinding content) {
         // The 1 is handed to the base class as this layout's observed-field count.
-        super(_root, 1, _bindingComponent);
+        super(_bindingComponent, _root, 1);
         this.content = content;
     }
 
@@ -34,24 +34,24 @@ public abstract class ForgotPasswordBinding2 extends androidx.databinding.w_2 {
     }
 
     public static ForgotPasswordBinding2 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        DataBinderMapperImpl mapper = h_2.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         // Delegates with a null component to the four-argument overload.
         return inflate(inflater, root, attachToRoot, null);
     }
 
     public static ForgotPasswordBinding2 inflate(LayoutInflater inflater) {
-        DataBinderMapperImpl mapper = h_2.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
 
     @Deprecated
     public static ForgotPasswordBinding2 inflate(LayoutInflater inflater, Object component) {
-        return (ForgotPasswordBinding2) w_2.g(inflater, AppResources.LayoutIds.activity_forgot_password, null, false, component);
+        return (ForgotPasswordBinding2) ViewDataBinding.inflateInternal(inflater, AppResources.LayoutIds.activity_forgot_password, null, false, component);
     }
 
     @Deprecated
     public static ForgotPasswordBinding2 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
-        return (ForgotPasswordBinding2) w_2.g(inflater, AppResources.LayoutIds.activity_forgot_password, root, attachToRoot, component);
+        return (ForgotPasswordBinding2) ViewDataBinding.inflateInternal(inflater, AppResources.LayoutIds.activity_forgot_password, root, attachToRoot, component);
     }
 
 
@@ -59,12 +59,12 @@ public abstract class ForgotPasswordBinding2 extends androidx.databinding.w_2 {
      * The view must come from activity_forgot_password or the cast in the two-argument form fails.
      */
     public static ForgotPasswordBinding2 bind(View view) {
-        DataBinderMapperImpl mapper = h_2.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
 
     @Deprecated
     public static ForgotPasswordBinding2 bind(View view, Object component) {
-        return (ForgotPasswordBinding2) w_2.a(view, AppResources.LayoutIds.activity_forgot_password, component);
+        return (ForgotPasswordBinding2) ViewDataBinding.bind(component, view, AppResources.LayoutIds.activity_forgot_password);
     }
 }

@@ -63,12 +63,12 @@ public class FragmentAccountCreateBinding extends AccountCreateBinding2 implemen
         sViewsWithIds.put(IdRes.authProgress, 13);
     }
 
-    public FragmentAccountCreateBinding(androidx.databinding.g_2 bindingComponent, View view) {
+    public FragmentAccountCreateBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         // 14 is one more than the highest index, 13, read from the bindings array below.
-        this(bindingComponent, view, androidx.databinding.w_2.i(view, 14, null, sViewsWithIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 14, null, sViewsWithIds));
     }
 
-    private FragmentAccountCreateBinding(androidx.databinding.g_2 bindingComponent, View view, Object[] bindings) {
+    private FragmentAccountCreateBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Indexes 12 and 13 here must match the ones put into sViewsWithIds. The other indexes are
         // tied to the views' order in the layout.
         super(bindingComponent, view, (LinearLayout) bindings[13], (EditText) bindings[1], (EditText) bindings[2],
@@ -91,7 +91,7 @@ public class FragmentAccountCreateBinding extends AccountCreateBinding2 implemen
         this.imgPasswordToggle2.setTag(null);
         this.sign = (LinearLayout) bindings[9];
         this.sign.setTag(null);
-        p(view);
+        setRootTag(view);
         // The callbacks must exist before invalidateAll, because only its bit 0x200000 makes b()
         // attach them to the views.
         this.mCallback1 = new ClickListener(this, 1);
@@ -126,7 +126,7 @@ public class FragmentAccountCreateBinding extends AccountCreateBinding2 implemen
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags;
         // Reading and clearing the flags in one locked step means a change that arrives during
         // this pass sets a bit for the next pass instead of being lost.
@@ -172,8 +172,8 @@ public class FragmentAccountCreateBinding extends AccountCreateBinding2 implemen
                 }
                 // The index passed to r is the same bit index used in the mask above and in k,
                 // here 0 for mask 0x300001.
-                r(0, emailComplete);
-                boolean complete = androidx.databinding.w_2.o(emailComplete != null ? (Boolean) emailComplete.getValue() : null);
+                updateLiveDataRegistration(0, emailComplete);
+                boolean complete = ViewDataBinding.safeUnbox(emailComplete != null ? (Boolean) emailComplete.getValue() : null);
                 if (emailCompleteDirty != 0L) {
                     dirtyFlags |= complete ? 33554432L : 16777216L;
                 }
@@ -194,7 +194,7 @@ public class FragmentAccountCreateBinding extends AccountCreateBinding2 implemen
                 } else {
                     email = null;
                 }
-                r(2, email);
+                updateLiveDataRegistration(2, email);
                 if (email != null) {
                     emailText = (String) email.getValue();
                 } else {
@@ -211,8 +211,8 @@ public class FragmentAccountCreateBinding extends AccountCreateBinding2 implemen
                 } else {
                     lastNameComplete = null;
                 }
-                r(3, lastNameComplete);
-                boolean complete = androidx.databinding.w_2.o(lastNameComplete != null ? (Boolean) lastNameComplete.getValue() : null);
+                updateLiveDataRegistration(3, lastNameComplete);
+                boolean complete = ViewDataBinding.safeUnbox(lastNameComplete != null ? (Boolean) lastNameComplete.getValue() : null);
                 if (lastNameCompleteDirty != 0L) {
                     dirtyFlags |= complete ? 536870912L : 268435456L;
                 }
@@ -231,7 +231,7 @@ public class FragmentAccountCreateBinding extends AccountCreateBinding2 implemen
                 } else {
                     emailConfirmError = null;
                 }
-                r(4, emailConfirmError);
+                updateLiveDataRegistration(4, emailConfirmError);
                 if (emailConfirmError != null) {
                     emailConfirmErrorText = (String) emailConfirmError.getValue();
                 } else {
@@ -262,8 +262,8 @@ public class FragmentAccountCreateBinding extends AccountCreateBinding2 implemen
                 } else {
                     firstNameComplete = null;
                 }
-                r(6, firstNameComplete);
-                boolean complete = androidx.databinding.w_2.o(firstNameComplete != null ? (Boolean) firstNameComplete.getValue() : null);
+                updateLiveDataRegistration(6, firstNameComplete);
+                boolean complete = ViewDataBinding.safeUnbox(firstNameComplete != null ? (Boolean) firstNameComplete.getValue() : null);
                 if (firstNameCompleteDirty != 0L) {
                     dirtyFlags |= complete ? 8388608L : 4194304L;
                 }
@@ -283,8 +283,8 @@ public class FragmentAccountCreateBinding extends AccountCreateBinding2 implemen
                 } else {
                     emailConfirmComplete = null;
                 }
-                r(8, emailConfirmComplete);
-                boolean complete = androidx.databinding.w_2.o(emailConfirmComplete != null ? (Boolean) emailConfirmComplete.getValue() : null);
+                updateLiveDataRegistration(8, emailConfirmComplete);
+                boolean complete = ViewDataBinding.safeUnbox(emailConfirmComplete != null ? (Boolean) emailConfirmComplete.getValue() : null);
                 if (emailConfirmCompleteDirty != 0L) {
                     dirtyFlags |= complete ? 8589934592L : 4294967296L;
                 }
@@ -304,8 +304,8 @@ public class FragmentAccountCreateBinding extends AccountCreateBinding2 implemen
                 } else {
                     showConfirmPassword = null;
                 }
-                r(9, showConfirmPassword);
-                boolean show = androidx.databinding.w_2.o(showConfirmPassword != null ? (Boolean) showConfirmPassword.getValue() : null);
+                updateLiveDataRegistration(9, showConfirmPassword);
+                boolean show = ViewDataBinding.safeUnbox(showConfirmPassword != null ? (Boolean) showConfirmPassword.getValue() : null);
                 if (showConfirmPasswordDirty != 0L) {
                     dirtyFlags |= show ? 2147483648L : 1073741824L;
                 }
@@ -322,7 +322,7 @@ public class FragmentAccountCreateBinding extends AccountCreateBinding2 implemen
                 } else {
                     passwordConfirmError = null;
                 }
-                r(10, passwordConfirmError);
+                updateLiveDataRegistration(10, passwordConfirmError);
                 if (passwordConfirmError != null) {
                     passwordConfirmErrorText = (String) passwordConfirmError.getValue();
                 } else {
@@ -339,8 +339,8 @@ public class FragmentAccountCreateBinding extends AccountCreateBinding2 implemen
                 } else {
                     showPassword = null;
                 }
-                r(13, showPassword);
-                boolean show = androidx.databinding.w_2.o(showPassword != null ? (Boolean) showPassword.getValue() : null);
+                updateLiveDataRegistration(13, showPassword);
+                boolean show = ViewDataBinding.safeUnbox(showPassword != null ? (Boolean) showPassword.getValue() : null);
                 if (showPasswordDirty != 0L) {
                     dirtyFlags |= show ? 134217728L : 67108864L;
                 }
@@ -365,8 +365,8 @@ public class FragmentAccountCreateBinding extends AccountCreateBinding2 implemen
                 } else {
                     showError = null;
                 }
-                r(14, showError);
-                boolean show = androidx.databinding.w_2.o(showError != null ? (Boolean) showError.getValue() : null);
+                updateLiveDataRegistration(14, showError);
+                boolean show = ViewDataBinding.safeUnbox(showError != null ? (Boolean) showError.getValue() : null);
                 // 0 and 4 are View.VISIBLE and View.INVISIBLE. When hidden, the view still keeps
                 // its space in the layout.
                 errorVisibility = show ? 0 : 4;
@@ -384,8 +384,8 @@ public class FragmentAccountCreateBinding extends AccountCreateBinding2 implemen
                 } else {
                     validInputs = null;
                 }
-                r(15, validInputs);
-                boolean valid = androidx.databinding.w_2.o(validInputs != null ? (Boolean) validInputs.getValue() : null);
+                updateLiveDataRegistration(15, validInputs);
+                boolean valid = ViewDataBinding.safeUnbox(validInputs != null ? (Boolean) validInputs.getValue() : null);
                 dirtyFlags = validInputsDirty != 0L ? dirtyFlags | (valid ? 34359738368L : 17179869184L) : dirtyFlags;
                 Context context;
                 int signInIcon;
@@ -407,7 +407,7 @@ public class FragmentAccountCreateBinding extends AccountCreateBinding2 implemen
                 } else {
                     emailConfirm = null;
                 }
-                r(16, emailConfirm);
+                updateLiveDataRegistration(16, emailConfirm);
                 if (emailConfirm != null) {
                     emailConfirmText = (String) emailConfirm.getValue();
                 } else {
@@ -433,7 +433,7 @@ public class FragmentAccountCreateBinding extends AccountCreateBinding2 implemen
                     } else {
                         lastNameError = null;
                     }
-                    r(1, lastNameError);
+                    updateLiveDataRegistration(1, lastNameError);
                     if (lastNameError != null) {
                         lastNameErrorText = (String) lastNameError.getValue();
                     } else {
@@ -449,7 +449,7 @@ public class FragmentAccountCreateBinding extends AccountCreateBinding2 implemen
                     } else {
                         lastName = null;
                     }
-                    r(5, lastName);
+                    updateLiveDataRegistration(5, lastName);
                     if (lastName != null) {
                         lastNameText = (String) lastName.getValue();
                     } else {
@@ -465,7 +465,7 @@ public class FragmentAccountCreateBinding extends AccountCreateBinding2 implemen
                     } else {
                         password = null;
                     }
-                    r(7, password);
+                    updateLiveDataRegistration(7, password);
                     if (password != null) {
                         passwordText = (String) password.getValue();
                     } else {
@@ -481,7 +481,7 @@ public class FragmentAccountCreateBinding extends AccountCreateBinding2 implemen
                     } else {
                         firstName = null;
                     }
-                    r(11, firstName);
+                    updateLiveDataRegistration(11, firstName);
                     if (firstName != null) {
                         firstNameText = (String) firstName.getValue();
                     } else {
@@ -497,7 +497,7 @@ public class FragmentAccountCreateBinding extends AccountCreateBinding2 implemen
                     } else {
                         passwordError = null;
                     }
-                    r(12, passwordError);
+                    updateLiveDataRegistration(12, passwordError);
                     if (passwordError != null) {
                         passwordErrorText = (String) passwordError.getValue();
                     } else {
@@ -513,7 +513,7 @@ public class FragmentAccountCreateBinding extends AccountCreateBinding2 implemen
                     } else {
                         firstNameError = null;
                     }
-                    r(17, firstNameError);
+                    updateLiveDataRegistration(17, firstNameError);
                     if (firstNameError != null) {
                         firstNameErrorText = (String) firstNameError.getValue();
                     } else {
@@ -537,7 +537,7 @@ public class FragmentAccountCreateBinding extends AccountCreateBinding2 implemen
                 } else {
                     errorMessage = null;
                 }
-                r(18, errorMessage);
+                updateLiveDataRegistration(18, errorMessage);
                 if (errorMessage != null) {
                     errorMessageText = (String) errorMessage.getValue();
                 } else {
@@ -553,7 +553,7 @@ public class FragmentAccountCreateBinding extends AccountCreateBinding2 implemen
                 } else {
                     passwordConfirm = null;
                 }
-                r(19, passwordConfirm);
+                updateLiveDataRegistration(19, passwordConfirm);
                 if (passwordConfirm != null) {
                     passwordConfirmText = (String) passwordConfirm.getValue();
                 } else {
@@ -688,11 +688,11 @@ public class FragmentAccountCreateBinding extends AccountCreateBinding2 implemen
             // so the next pass still rewrites every view and re-reads every field.
             mDirtyFlags = 2097152L;
         }
-        m();
+        requestRebind();
     }
 
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
             case 1:
@@ -750,7 +750,7 @@ public class FragmentAccountCreateBinding extends AccountCreateBinding2 implemen
             mDirtyFlags |= 0x100000L;
         }
         notifyPropertyChanged(DataBindingIds.viewModel);
-        m();
+        requestRebind();
     }
 
     /**

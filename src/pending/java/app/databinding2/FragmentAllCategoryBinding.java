@@ -34,11 +34,11 @@ public class FragmentAllCategoryBinding extends AllCategoryFragmentBinding imple
     // listeners
     public final callbacks.ClickListener mCallback1;
 
-    public FragmentAllCategoryBinding(androidx.databinding.g_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.i(root, 4, null, sViewsWithIds));
+    public FragmentAllCategoryBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
 
-    private FragmentAllCategoryBinding(androidx.databinding.g_2 bindingComponent, View root, Object[] bindings) {
+    private FragmentAllCategoryBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (RecyclerView) bindings[3], (LinearLayout) bindings[2]);
         ((LinearLayout) bindings[0]).setTag(null);
         this.closeIcon = (ImageView) bindings[1];
@@ -92,7 +92,7 @@ public class FragmentAllCategoryBinding extends AllCategoryFragmentBinding imple
     }
 
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Nothing is observed, so no field change ever marks this binding dirty.
         return false;
     }

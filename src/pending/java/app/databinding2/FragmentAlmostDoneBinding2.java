@@ -11,8 +11,8 @@ import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.SwitchCompat;
-import androidx.databinding.g_2;
-import androidx.databinding.w_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.j0_2;
 
 import adapters.BindingAdapters;
@@ -55,7 +55,7 @@ public class FragmentAlmostDoneBinding2 extends FragmentAlmostDoneBinding implem
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        // Puts the authProgress view at slot 7 of the array from w_2.i. The constructor casts that
+        // Puts the authProgress view at slot 7 of the array from ViewDataBinding.i. The constructor casts that
         // slot to LinearLayout.
         sViewsWithIds.put(IdRes.authProgress, 7);
     }
@@ -83,13 +83,13 @@ public class FragmentAlmostDoneBinding2 extends FragmentAlmostDoneBinding implem
     public final SwitchCompat marketingSwitch;
     public final AimButton signInButton;
 
-    public FragmentAlmostDoneBinding2(@Nullable g_2 component, @NonNull View view) {
-        // Asks w_2.i for 8 slots, indexes 0 to 7, one more than the highest index the constructor
+    public FragmentAlmostDoneBinding2(@Nullable DataBindingComponent component, @NonNull View view) {
+        // Asks ViewDataBinding.i for 8 slots, indexes 0 to 7, one more than the highest index the constructor
         // reads.
-        this(component, view, w_2.i(view, 8, null, sViewsWithIds));
+        this(component, view, ViewDataBinding.mapBindings(component, view, 8, null, sViewsWithIds));
     }
 
-    private FragmentAlmostDoneBinding2(g_2 component, View view, Object[] bindings) {
+    private FragmentAlmostDoneBinding2(DataBindingComponent component, View view, Object[] bindings) {
         super(component, view, (LinearLayout) bindings[7], (ProgressBar) bindings[6]);
         ((FrameLayout) bindings[0]).setTag(null);
         dobEditText = (DatePickerEditText) bindings[1];
@@ -103,7 +103,7 @@ public class FragmentAlmostDoneBinding2 extends FragmentAlmostDoneBinding implem
         signInButton = (AimButton) bindings[5];
         signInButton.setTag(null);
         progess.setTag(null);
-        p(view);
+        setRootTag(view);
         // The listeners must exist before the first b() pass, because the 0x200 branch attaches
         // them to the views.
         signInClickListener = new ClickListenerAdapter(this, 3);
@@ -169,7 +169,7 @@ public class FragmentAlmostDoneBinding2 extends FragmentAlmostDoneBinding implem
             mDirtyFlags |= 256;
         }
         notifyPropertyChanged(DataBindingIds.viewModel);
-        m();
+        requestRebind();
     }
 
     @Override
@@ -183,7 +183,7 @@ public class FragmentAlmostDoneBinding2 extends FragmentAlmostDoneBinding implem
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         long dirtyFlags;
         // Takes a snapshot of the flags and clears them under the lock. A change that arrives
         // during the pass sets fresh bits, which cause another pass rather than being lost.
@@ -221,13 +221,13 @@ public class FragmentAlmostDoneBinding2 extends FragmentAlmostDoneBinding implem
 
                 // Local id 3 pairs with case 3 in k and with dirty bit 0x8. The test above is
                 // 0x308 = 0x300 | 0x8.
-                r(3, validDetailsLive);
+                updateLiveDataRegistration(3, validDetailsLive);
 
                 Boolean validDetailsValue = null;
                 if (validDetailsLive != null) {
                     validDetailsValue = (Boolean) validDetailsLive.getValue();
                 }
-                signInEnabledSafeUnboxViewModelValidDetailsGetValue = androidx.databinding.w_2.o(validDetailsValue);
+                signInEnabledSafeUnboxViewModelValidDetailsGetValue = ViewDataBinding.safeUnbox(validDetailsValue);
                 if ((dirtyFlags & 0x308L) != 0) {
                     if (signInEnabledSafeUnboxViewModelValidDetailsGetValue) {
                         dirtyFlags = dirtyFlags | 2048;
@@ -251,7 +251,7 @@ public class FragmentAlmostDoneBinding2 extends FragmentAlmostDoneBinding implem
                     if (almostDoneDob != null) {
                         selectedGenderLive = almostDoneDob.selectedGender;
                     }
-                    r(0, selectedGenderLive);
+                    updateLiveDataRegistration(0, selectedGenderLive);
 
                     if (selectedGenderLive != null) {
                         genderSpinnerSelectedItemValue = (Gender) selectedGenderLive.getValue();
@@ -262,7 +262,7 @@ public class FragmentAlmostDoneBinding2 extends FragmentAlmostDoneBinding implem
                     if (almostDoneDob != null) {
                         genderListLive = almostDoneDob.genders;
                     }
-                    r(1, genderListLive);
+                    updateLiveDataRegistration(1, genderListLive);
                     if (genderListLive != null) {
                         genderSpinnerItems = (List) genderListLive.getValue();
                     }
@@ -272,8 +272,8 @@ public class FragmentAlmostDoneBinding2 extends FragmentAlmostDoneBinding implem
                     if (almostDoneDob != null) {
                         authProgressLive = almostDoneDob.loading;
                     }
-                    r(2, authProgressLive);
-                    boolean loading = androidx.databinding.w_2.o(authProgressLive != null ? (Boolean) authProgressLive.getValue() : null);
+                    updateLiveDataRegistration(2, authProgressLive);
+                    boolean loading = ViewDataBinding.safeUnbox(authProgressLive != null ? (Boolean) authProgressLive.getValue() : null);
                     if ((dirtyFlags & 0x304L) != 0) {
                         if (loading) {
                             dirtyFlags = dirtyFlags | 8192;
@@ -291,7 +291,7 @@ public class FragmentAlmostDoneBinding2 extends FragmentAlmostDoneBinding implem
                     if (almostDoneDob != null) {
                         dobErrorLive = almostDoneDob.dobError;
                     }
-                    r(4, dobErrorLive);
+                    updateLiveDataRegistration(4, dobErrorLive);
                     if (dobErrorLive != null) {
                         dobEdittextErrorValue = (String) dobErrorLive.getValue();
                     }
@@ -302,7 +302,7 @@ public class FragmentAlmostDoneBinding2 extends FragmentAlmostDoneBinding implem
                     if (almostDoneDob != null) {
                         dob = almostDoneDob.dob;
                     }
-                    r(5, dob);
+                    updateLiveDataRegistration(5, dob);
                     if (dob != null) {
                         dobEdittextTextValue = (String) dob.getValue();
                     }
@@ -313,7 +313,7 @@ public class FragmentAlmostDoneBinding2 extends FragmentAlmostDoneBinding implem
                     if (almostDoneDob != null) {
                         genderError = almostDoneDob.genderError;
                     }
-                    r(6, genderError);
+                    updateLiveDataRegistration(6, genderError);
                     if (genderError != null) {
                         genderSpinnerErrorValue = (String) genderError.getValue();
                     }
@@ -324,8 +324,8 @@ public class FragmentAlmostDoneBinding2 extends FragmentAlmostDoneBinding implem
                     if (almostDoneDob != null) {
                         marketingOptInLiveData = almostDoneDob.marketingOptIn;
                     }
-                    r(7, marketingOptInLiveData);
-                    checkedValue = androidx.databinding.w_2.o(marketingOptInLiveData != null ? (Boolean) marketingOptInLiveData.getValue() : null);
+                    updateLiveDataRegistration(7, marketingOptInLiveData);
+                    checkedValue = ViewDataBinding.safeUnbox(marketingOptInLiveData != null ? (Boolean) marketingOptInLiveData.getValue() : null);
                 }
             }
         }
@@ -335,7 +335,7 @@ public class FragmentAlmostDoneBinding2 extends FragmentAlmostDoneBinding implem
         // refresh and not when a single value changes.
         if ((dirtyFlags & 0x200) != 0) {
 
-            if (w_2.o >= 3) {
+            if (ViewDataBinding.o >= 3) {
                 this.dobEditText.setInputType(16);
             }
             DatePickerBindings.setOnOkInSoftKeyboardListener(dobEditText, false);
@@ -383,11 +383,11 @@ public class FragmentAlmostDoneBinding2 extends FragmentAlmostDoneBinding implem
             // mask includes 0x200.
             mDirtyFlags = 512L;
         }
-        m();
+        requestRebind();
     }
 
     @Override
-    public boolean k(int localFieldId, int fieldId, Object object) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // localFieldId is the id given to r() in b(). An id outside 0 to 7 returns false, which
         // marks no change.
         switch (localFieldId) {

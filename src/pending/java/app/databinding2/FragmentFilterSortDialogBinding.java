@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +21,7 @@ public abstract class FragmentFilterSortDialogBinding extends ViewDataBinding {
   public static FragmentFilterSortDialogBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
     // reads the shared mapper; the value itself is not used
-    DataBinderMapperImpl mapper = DataBindingUtil.a;
+    DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
     // Passes a null component to the four-argument overload.
     return inflate(inflater, root, attachToRoot, null);
   }
@@ -34,7 +36,7 @@ public abstract class FragmentFilterSortDialogBinding extends ViewDataBinding {
 
   public static FragmentFilterSortDialogBinding inflate(LayoutInflater inflater) {
     // reads the shared mapper; the value itself is not used
-    DataBinderMapperImpl mapper = DataBindingUtil.a;
+    DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
     return inflate(inflater, null);
   }
 
@@ -46,14 +48,14 @@ public abstract class FragmentFilterSortDialogBinding extends ViewDataBinding {
 
   public static FragmentFilterSortDialogBinding bind(View view) {
     // reads the shared mapper; the value itself is not used
-    DataBinderMapperImpl mapper = DataBindingUtil.a;
+    DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
     return bind(view, null);
   }
 
   @Deprecated
   public static FragmentFilterSortDialogBinding bind(View view,
       Object component) {
-    return (FragmentFilterSortDialogBinding)ViewDataBinding.a(view, app.resources.LayoutIds.fragment_filter_sort_dialog, component);
+    return (FragmentFilterSortDialogBinding)ViewDataBinding.bind(component, view, app.resources.LayoutIds.fragment_filter_sort_dialog);
   }
 
   public final FilterSortViewModel getViewModel() {
@@ -69,6 +71,6 @@ public abstract class FragmentFilterSortDialogBinding extends ViewDataBinding {
    */
   public FragmentFilterSortDialogBinding(View _root, int _localFieldCount,
       Object _bindingComponent) {
-    super(_root, _localFieldCount, _bindingComponent);
+    super(_bindingComponent, _root, _localFieldCount);
   }
 }

@@ -56,13 +56,13 @@ public class FragmentFilterSortDialogBinding2 extends FragmentFilterSortDialogBi
     public FragmentFilterSortDialogBinding2(@androidx.annotation.Nullable DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root) {
         // The private constructor reads this array at indices 0 to 11, so the 12 passed here must
         // cover every one of those views.
-        this(bindingComponent, root, ViewDataBinding.i(root, 12, null, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, null, null));
     }
 
     private FragmentFilterSortDialogBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 14 matches the local field ids 0 to 13 that executeBindings registers LiveData under and
         // that k turns into dirty bits.
-        super(root, 14, bindingComponent);
+        super(bindingComponent, root, 14);
         ((LinearLayout) bindings[0]).setTag(null);
         this.subscriptionsRow = (LinearLayout) bindings[1];
         this.subscriptionsRow.setTag(null);
@@ -164,7 +164,7 @@ public class FragmentFilterSortDialogBinding2 extends FragmentFilterSortDialogBi
      * 0x1000, which the 0xd000 mask in executeBindings picks up.
      */
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 if (fieldId == DataBindingIds._all) {
@@ -334,7 +334,7 @@ public class FragmentFilterSortDialogBinding2 extends FragmentFilterSortDialogBi
                 if ((dirtyFlags & 0xc001L) != 0) {
                     dirtyFlags |= azSelected ? 2147483648L : 1073741824L;
                 }
-                azColor = ViewDataBinding.e(azSelected ? ColorResources.shuffle_coral : ColorResources.shuffle_white, this.azOption);
+                azColor = ViewDataBinding.getColorFromResource(this.azOption, azSelected ? ColorResources.shuffle_coral : ColorResources.shuffle_white);
             }
             if ((dirtyFlags & 0xc002L) != 0) {
                 androidx.lifecycle.j0_2 viewModelHideSubscriptionsRow = null;
@@ -372,7 +372,7 @@ public class FragmentFilterSortDialogBinding2 extends FragmentFilterSortDialogBi
                 if ((dirtyFlags & 0xc008L) != 0) {
                     dirtyFlags |= freeSelected ? 134217728L : 67108864L;
                 }
-                freeColor = ViewDataBinding.e(freeSelected ? ColorResources.shuffle_coral : ColorResources.shuffle_white, this.freeOption);
+                freeColor = ViewDataBinding.getColorFromResource(this.freeOption, freeSelected ? ColorResources.shuffle_coral : ColorResources.shuffle_white);
             }
             if ((dirtyFlags & 0xc010L) != 0) {
                 androidx.lifecycle.j0_2 viewModelHideRecent = null;
@@ -396,7 +396,7 @@ public class FragmentFilterSortDialogBinding2 extends FragmentFilterSortDialogBi
                 if ((dirtyFlags & 0xc020L) != 0) {
                     dirtyFlags |= noneSelected ? 8589934592L : 4294967296L;
                 }
-                noneColor = ViewDataBinding.e(noneSelected ? ColorResources.shuffle_coral : ColorResources.shuffle_white, this.noneOption);
+                noneColor = ViewDataBinding.getColorFromResource(this.noneOption, noneSelected ? ColorResources.shuffle_coral : ColorResources.shuffle_white);
             }
             if ((dirtyFlags & 0xc040L) != 0) {
                 androidx.lifecycle.j0_2 viewModelRecentSelected = null;
@@ -408,7 +408,7 @@ public class FragmentFilterSortDialogBinding2 extends FragmentFilterSortDialogBi
                 if ((dirtyFlags & 0xc040L) != 0) {
                     dirtyFlags |= recentSelected ? 2097152L : 1048576L;
                 }
-                recentColor = ViewDataBinding.e(recentSelected ? ColorResources.shuffle_coral : ColorResources.shuffle_white, this.recentOption);
+                recentColor = ViewDataBinding.getColorFromResource(this.recentOption, recentSelected ? ColorResources.shuffle_coral : ColorResources.shuffle_white);
             }
             if ((dirtyFlags & 0xc080L) != 0) {
                 androidx.lifecycle.j0_2 viewModelZaSelected = null;
@@ -420,7 +420,7 @@ public class FragmentFilterSortDialogBinding2 extends FragmentFilterSortDialogBi
                 if ((dirtyFlags & 0xc080L) != 0) {
                     dirtyFlags |= zaSelected ? 8796093022208L : 4398046511104L;
                 }
-                zaColor = ViewDataBinding.e(zaSelected ? ColorResources.shuffle_coral : ColorResources.shuffle_white, this.sortZaOption);
+                zaColor = ViewDataBinding.getColorFromResource(this.sortZaOption, zaSelected ? ColorResources.shuffle_coral : ColorResources.shuffle_white);
             }
             if ((dirtyFlags & 0xc100L) != 0) {
                 androidx.lifecycle.j0_2 viewModelHideDownloaded = null;
@@ -444,7 +444,7 @@ public class FragmentFilterSortDialogBinding2 extends FragmentFilterSortDialogBi
                 if ((dirtyFlags & 0xc200L) != 0) {
                     dirtyFlags |= newestOldestSelected ? 137438953472L : 68719476736L;
                 }
-                newestOldestColor = ViewDataBinding.e(newestOldestSelected ? ColorResources.shuffle_coral : ColorResources.shuffle_white, this.newestOldestOption);
+                newestOldestColor = ViewDataBinding.getColorFromResource(this.newestOldestOption, newestOldestSelected ? ColorResources.shuffle_coral : ColorResources.shuffle_white);
             }
             if ((dirtyFlags & 0xc400L) != 0) {
                 androidx.lifecycle.j0_2 viewModelOldestNewestSelected = null;
@@ -456,7 +456,7 @@ public class FragmentFilterSortDialogBinding2 extends FragmentFilterSortDialogBi
                 if ((dirtyFlags & 0xc400L) != 0) {
                     dirtyFlags |= oldestNewestSelected ? 8388608L : 4194304L;
                 }
-                oldestNewestColor = ViewDataBinding.e(oldestNewestSelected ? ColorResources.shuffle_coral : ColorResources.shuffle_white, this.oldestNewestOption);
+                oldestNewestColor = ViewDataBinding.getColorFromResource(this.oldestNewestOption, oldestNewestSelected ? ColorResources.shuffle_coral : ColorResources.shuffle_white);
             }
             if ((dirtyFlags & 0xc800L) != 0) {
                 androidx.lifecycle.j0_2 viewModelSubscriptionsSelected = null;
@@ -468,7 +468,7 @@ public class FragmentFilterSortDialogBinding2 extends FragmentFilterSortDialogBi
                 if ((dirtyFlags & 0xc800L) != 0) {
                     dirtyFlags |= subscriptionsSelected ? 2199023255552L : 1099511627776L;
                 }
-                subscriptionsColor = ViewDataBinding.e(subscriptionsSelected ? ColorResources.shuffle_coral : ColorResources.shuffle_white, this.subscriptionsOption);
+                subscriptionsColor = ViewDataBinding.getColorFromResource(this.subscriptionsOption, subscriptionsSelected ? ColorResources.shuffle_coral : ColorResources.shuffle_white);
             }
             if ((dirtyFlags & 0xd000L) != 0) {
                 androidx.lifecycle.j0_2 viewModelHideOldestNewest = null;
@@ -494,7 +494,7 @@ public class FragmentFilterSortDialogBinding2 extends FragmentFilterSortDialogBi
                 if ((dirtyFlags & 0xe000L) != 0) {
                     dirtyFlags |= downloadedSelected ? 549755813888L : 274877906944L;
                 }
-                downloadedColor = ViewDataBinding.e(downloadedSelected ? ColorResources.shuffle_coral : ColorResources.shuffle_white, this.downloadedOption);
+                downloadedColor = ViewDataBinding.getColorFromResource(this.downloadedOption, downloadedSelected ? ColorResources.shuffle_coral : ColorResources.shuffle_white);
             }
         }
 

@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import androidx.databinding.DataBindingUtil;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +16,7 @@ import com.renvolia.framework.mvvvm.view.AimTextView;
 /**
  * Abstract base for the listen-back dialog layout, exposing its info container and date text.
  */
-public abstract class FragmentListenBackDialogBinding extends androidx.databinding.w_2 {
+public abstract class FragmentListenBackDialogBinding extends androidx.databinding.ViewDataBinding {
 
     // views
     public final android.widget.LinearLayout lytInfo;
@@ -22,9 +24,9 @@ public abstract class FragmentListenBackDialogBinding extends androidx.databindi
     // variables
     public PodcastDetailsViewModel mViewModel;
 
-    public FragmentListenBackDialogBinding(androidx.databinding.g_2 _bindingComponent, View _root, android.widget.LinearLayout lytInfo, AimTextView txtDate) {
+    public FragmentListenBackDialogBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root, android.widget.LinearLayout lytInfo, AimTextView txtDate) {
         // The 9 tells the base class how many observable fields the concrete binding tracks.
-        super(_root, 9, _bindingComponent);
+        super(_bindingComponent, _root, 9);
         this.lytInfo = lytInfo;
         this.txtDate = txtDate;
     }
@@ -35,30 +37,30 @@ public abstract class FragmentListenBackDialogBinding extends androidx.databindi
     public static FragmentListenBackDialogBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         // The mapper local is unused; the call falls through to the overload with a null binding
         // component.
-        DataBinderMapperImpl mapper = androidx.databinding.h_2.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
     public static FragmentListenBackDialogBinding inflate(LayoutInflater inflater) {
-        DataBinderMapperImpl mapper = androidx.databinding.h_2.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
     @Deprecated
     public static FragmentListenBackDialogBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
         // Inflates fragment_listen_back_dialog and casts the result; a mismatched layout
         // registration would make the cast fail.
-        return (FragmentListenBackDialogBinding)androidx.databinding.w_2.g(inflater, LayoutIds.fragment_listen_back_dialog, root, attachToRoot, bindingComponent);
+        return (FragmentListenBackDialogBinding)ViewDataBinding.inflateInternal(inflater, LayoutIds.fragment_listen_back_dialog, root, attachToRoot, bindingComponent);
     }
     @Deprecated
     public static FragmentListenBackDialogBinding inflate(LayoutInflater inflater, Object bindingComponent) {
-        return (FragmentListenBackDialogBinding)androidx.databinding.w_2.g(inflater, LayoutIds.fragment_listen_back_dialog, null, false, bindingComponent);
+        return (FragmentListenBackDialogBinding)ViewDataBinding.inflateInternal(inflater, LayoutIds.fragment_listen_back_dialog, null, false, bindingComponent);
     }
     public static FragmentListenBackDialogBinding bind(View view) {
-        DataBinderMapperImpl mapper = androidx.databinding.h_2.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
     @Deprecated
     public static FragmentListenBackDialogBinding bind(View view, Object bindingComponent) {
         // The given view must already be the root of a fragment_listen_back_dialog layout.
-        return (FragmentListenBackDialogBinding)androidx.databinding.w_2.a(view, LayoutIds.fragment_listen_back_dialog, bindingComponent);
+        return (FragmentListenBackDialogBinding)ViewDataBinding.bind(bindingComponent, view, LayoutIds.fragment_listen_back_dialog);
     }
 }

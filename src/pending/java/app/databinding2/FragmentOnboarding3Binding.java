@@ -5,8 +5,8 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.g_2;
-import androidx.databinding.w_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import app.databinding.AppIdViewModel;
 import app.resources.DataBindingIds;
@@ -22,14 +22,14 @@ public class FragmentOnboarding3Binding extends OnboardingFragment3Binding {
      */
     public long mDirtyFlags = -1;
 
-    public FragmentOnboarding3Binding(@Nullable g_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, w_2.i(root, 1, null, null));
+    public FragmentOnboarding3Binding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null));
     }
 
-    private FragmentOnboarding3Binding(g_2 bindingComponent, View root, Object[] bindings) {
-        super(root, 0, bindingComponent);
+    private FragmentOnboarding3Binding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0);
         ((RelativeLayout) bindings[0]).setTag(null);
-        p(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -61,7 +61,7 @@ public class FragmentOnboarding3Binding extends OnboardingFragment3Binding {
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
@@ -73,11 +73,11 @@ public class FragmentOnboarding3Binding extends OnboardingFragment3Binding {
             // Any nonzero value works here. It keeps hasPendingBindings true until b() clears it.
             mDirtyFlags = 0x2L;
         }
-        m();
+        requestRebind();
     }
 
     @Override
-    public boolean k(int localFieldId, int fieldId, Object object) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -18,12 +18,12 @@ public class FragmentOnboarding4Binding extends OnboardingFourBinding {
          */
         public long dirtyFlags = -1;
         public FragmentOnboarding4Binding(DataBindingComponent bindingComponent, View root) {
-            this(bindingComponent, root, ViewDataBinding.i(root, 1, null, null));
+            this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null));
         }
 
         // the views are mapped before the superclass constructor runs
         private FragmentOnboarding4Binding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-            super(root, 0, bindingComponent);
+            super(bindingComponent, root, 0);
             final android.widget.RelativeLayout mboundView0 = (android.widget.RelativeLayout)bindings[0];
             mboundView0.setTag(null);
             setRootTag(root);
@@ -58,7 +58,7 @@ public class FragmentOnboarding4Binding extends OnboardingFourBinding {
         }
 
         @Override
-        public final boolean k(int localFieldId, int rawFieldId, Object obj) {
+        public final boolean onFieldChange(int localFieldId, Object obj, int rawFieldId) {
             return false ;
         }
 

@@ -53,7 +53,7 @@ public class FragmentOnboardingText1Binding extends FragmentOnboardingText1Bindi
     }
     
     public FragmentOnboardingText1Binding(@androidx.annotation.Nullable DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.i(root, 3, null, VIEW_IDS));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, VIEW_IDS));
     }
     
     private FragmentOnboardingText1Binding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -68,7 +68,7 @@ public class FragmentOnboardingText1Binding extends FragmentOnboardingText1Bindi
     }
     
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
     

@@ -23,7 +23,7 @@ public abstract class FragmentOnboardingText1Binding2 extends ViewDataBinding {
   public static FragmentOnboardingText1Binding2 inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
     // reads the shared mapper; the value itself is not used
-    DataBinderMapperImpl mapper = DataBindingUtil.a;
+    DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
     return inflate(inflater, root, attachToRoot, null);
   }
 
@@ -37,7 +37,7 @@ public abstract class FragmentOnboardingText1Binding2 extends ViewDataBinding {
 
   public static FragmentOnboardingText1Binding2 inflate(LayoutInflater inflater) {
     // reads the shared mapper; the value itself is not used
-    DataBinderMapperImpl mapper = DataBindingUtil.a;
+    DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
     return inflate(inflater, null);
   }
 
@@ -49,14 +49,14 @@ public abstract class FragmentOnboardingText1Binding2 extends ViewDataBinding {
 
   public static FragmentOnboardingText1Binding2 bind(View view) {
     // reads the shared mapper; the value itself is not used
-    DataBinderMapperImpl mapper = DataBindingUtil.a;
+    DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
     return bind(view, null);
   }
 
   @Deprecated
   public static FragmentOnboardingText1Binding2 bind(View view,
       Object component) {
-    return (FragmentOnboardingText1Binding2)ViewDataBinding.a(view, app.resources.LayoutIds.fragment_onboarding_text1, component);
+    return (FragmentOnboardingText1Binding2)ViewDataBinding.bind(component, view, app.resources.LayoutIds.fragment_onboarding_text1);
   }
 
   public final AimTextView txtBody;
@@ -73,7 +73,7 @@ public abstract class FragmentOnboardingText1Binding2 extends ViewDataBinding {
   public FragmentOnboardingText1Binding2(DataBindingComponent _bindingComponent, View _root,
       AimTextView txtBody, AimTextView txtHeading) {
     // The local field count is fixed at 0 for every subclass.
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     // Body comes before heading in the parameters. Both are AimTextView, so swapping the arguments
     // would still compile but bind the wrong views.
     this.txtBody = txtBody;

@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import androidx.databinding.DataBindingUtil;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +16,7 @@ import com.renvolia.framework.mvvvm.view.AimTextView;
 /**
  * Abstract base for an onboarding text page with a heading and a body text view.
  */
-public abstract class FragmentOnboardingText5Binding extends androidx.databinding.w_2 {
+public abstract class FragmentOnboardingText5Binding extends androidx.databinding.ViewDataBinding {
 
     // views
     public final AimTextView txtBody;
@@ -23,10 +25,10 @@ public abstract class FragmentOnboardingText5Binding extends androidx.databindin
     // variables
     public AppIdViewModel mViewModel;
 
-    public FragmentOnboardingText5Binding(androidx.databinding.g_2 _bindingComponent, View _root, AimTextView txtBody, AimTextView txtHeading) {
+    public FragmentOnboardingText5Binding(androidx.databinding.DataBindingComponent _bindingComponent, View _root, AimTextView txtBody, AimTextView txtHeading) {
         // The 0 means this binding tracks no observable fields, so only explicit variable changes
         // trigger a rebind.
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.txtBody = txtBody;
         this.txtHeading = txtHeading;
     }
@@ -37,29 +39,29 @@ public abstract class FragmentOnboardingText5Binding extends androidx.databindin
     public static FragmentOnboardingText5Binding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         // The mapper local is unused; the call falls through to the overload with a null binding
         // component.
-        DataBinderMapperImpl mapper = androidx.databinding.h_2.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
     public static FragmentOnboardingText5Binding inflate(LayoutInflater inflater) {
-        DataBinderMapperImpl mapper = androidx.databinding.h_2.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
     @Deprecated
     public static FragmentOnboardingText5Binding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
         // Inflates fragment_onboarding_text5 and casts the result to this binding type.
-        return (FragmentOnboardingText5Binding)androidx.databinding.w_2.g(inflater, LayoutIds.fragment_onboarding_text5, root, attachToRoot, bindingComponent);
+        return (FragmentOnboardingText5Binding)ViewDataBinding.inflateInternal(inflater, LayoutIds.fragment_onboarding_text5, root, attachToRoot, bindingComponent);
     }
     @Deprecated
     public static FragmentOnboardingText5Binding inflate(LayoutInflater inflater, Object bindingComponent) {
-        return (FragmentOnboardingText5Binding)androidx.databinding.w_2.g(inflater, LayoutIds.fragment_onboarding_text5, null, false, bindingComponent);
+        return (FragmentOnboardingText5Binding)ViewDataBinding.inflateInternal(inflater, LayoutIds.fragment_onboarding_text5, null, false, bindingComponent);
     }
     public static FragmentOnboardingText5Binding bind(View view) {
-        DataBinderMapperImpl mapper = androidx.databinding.h_2.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
     @Deprecated
     public static FragmentOnboardingText5Binding bind(View view, Object bindingComponent) {
         // Binds an existing view, which must come from the fragment_onboarding_text5 layout.
-        return (FragmentOnboardingText5Binding)androidx.databinding.w_2.a(view, LayoutIds.fragment_onboarding_text5, bindingComponent);
+        return (FragmentOnboardingText5Binding)ViewDataBinding.bind(bindingComponent, view, LayoutIds.fragment_onboarding_text5);
     }
 }

@@ -87,7 +87,7 @@ public class FragmentPlayerBinding extends PlayerBinding implements ClickCallbac
 
     public FragmentPlayerBinding(DataBindingComponent bindingComponent, View root) {
         // Slots 0 to 34 are cast below, so the 35 must stay above the highest slot used.
-        this(bindingComponent, root, ViewDataBinding.i(root, 35, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 35, null, sViewsWithIds));
     }
     private FragmentPlayerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root,
@@ -226,7 +226,7 @@ public class FragmentPlayerBinding extends PlayerBinding implements ClickCallbac
     }
 
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeViewModelNextVisible((LiveData) object, fieldId);
@@ -1027,12 +1027,12 @@ public class FragmentPlayerBinding extends PlayerBinding implements ClickCallbac
             if (hasThemeColor) {
                 playPauseBackgroundTint = themeColor;
             } else {
-                playPauseBackgroundTint = ViewDataBinding.e(ColorResources.shuffle_coral, this.imgPlayPauseBackground);
+                playPauseBackgroundTint = ViewDataBinding.getColorFromResource(this.imgPlayPauseBackground, ColorResources.shuffle_coral);
             }
             if (hasThemeColor) {
                 progressTint = themeColor;
             } else {
-                progressTint = ViewDataBinding.e(ColorResources.shuffle_coral, this.skProgress);
+                progressTint = ViewDataBinding.getColorFromResource(this.skProgress, ColorResources.shuffle_coral);
             }
         } else {
             progressTint = 0;

@@ -23,7 +23,7 @@ public class FragmentPodcastPublishersBinding extends PodcastPublishersBinding {
         public FragmentPodcastPublishersBinding(DataBindingComponent bindingComponent, View root) {
             // The count 2 is kept equal to the slots read below: 0, the ScrollView root, and 1,
             // the RecyclerView.
-            this(bindingComponent, root, ViewDataBinding.i(root, 2, null, viewIds));
+            this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, viewIds));
         }
 
         // the views are mapped before the superclass constructor runs
@@ -63,7 +63,7 @@ public class FragmentPodcastPublishersBinding extends PodcastPublishersBinding {
         }
 
         @Override
-        public final boolean k(int localFieldId, int rawFieldId, Object obj) {
+        public final boolean onFieldChange(int localFieldId, Object obj, int rawFieldId) {
             return false ;
         }
 

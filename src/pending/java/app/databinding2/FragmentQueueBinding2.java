@@ -26,7 +26,7 @@ public abstract class FragmentQueueBinding2 extends ViewDataBinding {
   public static FragmentQueueBinding2 inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
     // reads the shared mapper; the value itself is not used
-    DataBinderMapperImpl mapper = DataBindingUtil.a;
+    DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
     return inflate(inflater, root, attachToRoot, null);
   }
 
@@ -39,7 +39,7 @@ public abstract class FragmentQueueBinding2 extends ViewDataBinding {
 
   public static FragmentQueueBinding2 inflate(LayoutInflater inflater) {
     // reads the shared mapper; the value itself is not used
-    DataBinderMapperImpl mapper = DataBindingUtil.a;
+    DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
     return inflate(inflater, null);
   }
 
@@ -51,14 +51,14 @@ public abstract class FragmentQueueBinding2 extends ViewDataBinding {
 
   public static FragmentQueueBinding2 bind(View view) {
     // reads the shared mapper; the value itself is not used
-    DataBinderMapperImpl mapper = DataBindingUtil.a;
+    DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
     return bind(view, null);
   }
 
   @Deprecated
   public static FragmentQueueBinding2 bind(View view,
       Object component) {
-    return (FragmentQueueBinding2)ViewDataBinding.a(view, app.resources.LayoutIds.fragment_queue, component);
+    return (FragmentQueueBinding2)ViewDataBinding.bind(component, view, app.resources.LayoutIds.fragment_queue);
   }
 
   public final AimButton btnRemoveFromQueue;
@@ -79,7 +79,7 @@ public abstract class FragmentQueueBinding2 extends ViewDataBinding {
   public FragmentQueueBinding2(DataBindingComponent _bindingComponent, View _root, AimButton btnRemoveFromQueue,
       FrameLayout lytContentFrame, RecyclerView recItems, LinearLayout tlbMain) {
     // The local field count is fixed at 0 for every subclass.
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     // All four views are assigned once here and never change afterwards.
     this.btnRemoveFromQueue = btnRemoveFromQueue;
     this.lytContentFrame = lytContentFrame;

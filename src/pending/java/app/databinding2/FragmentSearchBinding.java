@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import androidx.databinding.DataBindingUtil;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +14,7 @@ import app.resources.LayoutIds;
 /**
  * Abstract base for the search screen, exposing the search field and the results list.
  */
-public abstract class FragmentSearchBinding extends androidx.databinding.w_2 {
+public abstract class FragmentSearchBinding extends androidx.databinding.ViewDataBinding {
 
     // views
     public final androidx.recyclerview.widget.RecyclerView recItems;
@@ -21,9 +23,9 @@ public abstract class FragmentSearchBinding extends androidx.databinding.w_2 {
     // variables
     public SearchFeed mViewModel;
 
-    public FragmentSearchBinding(androidx.databinding.g_2 _bindingComponent, View _root, androidx.recyclerview.widget.RecyclerView recItems, androidx.appcompat.widget.SearchView vieSearch) {
+    public FragmentSearchBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root, androidx.recyclerview.widget.RecyclerView recItems, androidx.appcompat.widget.SearchView vieSearch) {
         // The 0 means no observable fields are tracked by this binding.
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.recItems = recItems;
         this.vieSearch = vieSearch;
     }
@@ -34,30 +36,30 @@ public abstract class FragmentSearchBinding extends androidx.databinding.w_2 {
     public static FragmentSearchBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         // The mapper local is unused; the call falls through to the overload with a null binding
         // component.
-        DataBinderMapperImpl mapper = androidx.databinding.h_2.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
     public static FragmentSearchBinding inflate(LayoutInflater inflater) {
-        DataBinderMapperImpl mapper = androidx.databinding.h_2.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
     @Deprecated
     public static FragmentSearchBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
         // Inflates fragment_search and casts the result; the layout must map to this binding
         // class.
-        return (FragmentSearchBinding)androidx.databinding.w_2.g(inflater, LayoutIds.fragment_search, root, attachToRoot, bindingComponent);
+        return (FragmentSearchBinding)ViewDataBinding.inflateInternal(inflater, LayoutIds.fragment_search, root, attachToRoot, bindingComponent);
     }
     @Deprecated
     public static FragmentSearchBinding inflate(LayoutInflater inflater, Object bindingComponent) {
-        return (FragmentSearchBinding)androidx.databinding.w_2.g(inflater, LayoutIds.fragment_search, null, false, bindingComponent);
+        return (FragmentSearchBinding)ViewDataBinding.inflateInternal(inflater, LayoutIds.fragment_search, null, false, bindingComponent);
     }
     public static FragmentSearchBinding bind(View view) {
-        DataBinderMapperImpl mapper = androidx.databinding.h_2.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
     @Deprecated
     public static FragmentSearchBinding bind(View view, Object bindingComponent) {
         // The given view must be the root of a fragment_search layout.
-        return (FragmentSearchBinding)androidx.databinding.w_2.a(view, LayoutIds.fragment_search, bindingComponent);
+        return (FragmentSearchBinding)ViewDataBinding.bind(bindingComponent, view, LayoutIds.fragment_search);
     }
 }

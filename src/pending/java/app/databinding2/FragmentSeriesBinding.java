@@ -41,7 +41,7 @@ public class FragmentSeriesBinding extends SeriesBinding
     public FragmentSeriesBinding(@androidx.annotation.NonNull androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root) {
         // The count 5 is one past the highest slot read, bindings[4]. Slots 0 to 2 are the root,
         // mboundView1 and mboundView2.
-        this(bindingComponent, root, androidx.databinding.ViewDataBinding.i(root, 5, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
     private FragmentSeriesBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
@@ -107,7 +107,7 @@ public class FragmentSeriesBinding extends SeriesBinding
     }
 
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 // Case 0 must match the slot passed to updateLiveDataRegistration(0, ...) in

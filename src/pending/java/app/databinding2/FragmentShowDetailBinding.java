@@ -8,8 +8,8 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.databinding.g_2;
-import androidx.databinding.w_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.j0_2;
 import androidx.viewpager.widget.ViewPager;
 
@@ -67,12 +67,12 @@ public class FragmentShowDetailBinding extends ShowDetailBinding implements Clic
         VIEW_IDS.put(IdRes.tabLayout, 10);
     }
 
-    public FragmentShowDetailBinding(@NonNull final g_2 component, @NonNull final View root) {
+    public FragmentShowDetailBinding(@NonNull final DataBindingComponent component, @NonNull final View root) {
         // The count 11 must stay one above the highest slot read below, bindings[10].
-        this(component, root, w_2.i(root, 11, null, VIEW_IDS));
+        this(component, root, ViewDataBinding.mapBindings(component, root, 11, null, VIEW_IDS));
     }
 
-    private FragmentShowDetailBinding(final g_2 component, final View root, final Object[] bindings) {
+    private FragmentShowDetailBinding(final DataBindingComponent component, final View root, final Object[] bindings) {
         super(component, root, (ImageButton) bindings[7], (CollapsingToolbarLayout) bindings[8],
                 (ImageView) bindings[2], (OTBTabLayout) bindings[10], (ViewPager) bindings[9]);
         btnClose = (ImageView) bindings[1];
@@ -91,7 +91,7 @@ public class FragmentShowDetailBinding extends ShowDetailBinding implements Clic
         txtDescription.setTag(null);
         btnReadMore.setTag(null);
 
-        p(root);
+        setRootTag(root);
 
         // Listeners
         readMoreListener = new ClickListenerAdapter(this, 2);
@@ -102,7 +102,7 @@ public class FragmentShowDetailBinding extends ShowDetailBinding implements Clic
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags;
         // Take and clear the flags in one locked step. A change flagged while this pass runs then
         // lands in a fresh set for the next pass instead of being wiped.
@@ -140,7 +140,7 @@ public class FragmentShowDetailBinding extends ShowDetailBinding implements Clic
 
                 // The first argument is the local field id that k switches on. It must match the
                 // case there: 0 logo, 1 title, 2 description, 3 lines, 4 expanded.
-                r(0, logoUrlLive);
+                updateLiveDataRegistration(0, logoUrlLive);
                 if (logoUrlLive != null)
                 {
                     logoStr = (String) logoUrlLive.getValue();
@@ -152,7 +152,7 @@ public class FragmentShowDetailBinding extends ShowDetailBinding implements Clic
                     titleLive = viewModelLocal.title;
                 }
 
-                r(1, titleLive);
+                updateLiveDataRegistration(1, titleLive);
                 if (titleLive != null)
                 {
                     titleStr = (String) titleLive.getValue();
@@ -164,7 +164,7 @@ public class FragmentShowDetailBinding extends ShowDetailBinding implements Clic
                     descriptionLive = viewModelLocal.description;
                 }
 
-                r(2, descriptionLive);
+                updateLiveDataRegistration(2, descriptionLive);
                 if (descriptionLive != null)
                 {
                     descStr = (String) descriptionLive.getValue();
@@ -195,8 +195,8 @@ public class FragmentShowDetailBinding extends ShowDetailBinding implements Clic
                     linesLive = viewModelLocal.descriptionLines;
                 }
 
-                r(3, linesLive);
-                maxLines = w_2.n(linesLive != null ? (Integer) linesLive.getValue() : null);
+                updateLiveDataRegistration(3, linesLive);
+                maxLines = ViewDataBinding.safeUnbox(linesLive != null ? (Integer) linesLive.getValue() : null);
             }
 
             if ((dirtyFlags & 0x70L) != 0) {
@@ -204,8 +204,8 @@ public class FragmentShowDetailBinding extends ShowDetailBinding implements Clic
                     expandedLive = viewModelLocal.descriptionExpanded;
                 }
 
-                r(4, expandedLive);
-                expanded = w_2.o(expandedLive != null ? (Boolean) expandedLive.getValue() : null);
+                updateLiveDataRegistration(4, expandedLive);
+                expanded = ViewDataBinding.safeUnbox(expandedLive != null ? (Boolean) expandedLive.getValue() : null);
                 if ((dirtyFlags & 0x70L) != 0) {
                     dirtyFlags |= expanded ? 0x100L : 0x80L;
                 }
@@ -270,11 +270,11 @@ public class FragmentShowDetailBinding extends ShowDetailBinding implements Clic
             // every view is still rewritten.
             mDirtyFlags = 0x40L;
         }
-        m();
+        requestRebind();
     }
 
     @Override
-    public final boolean k(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeViewModelLogoUrl((j0_2) object, fieldId);
@@ -363,7 +363,7 @@ public class FragmentShowDetailBinding extends ShowDetailBinding implements Clic
             mDirtyFlags |= 0x20L;
         }
         notifyPropertyChanged(BR.viewModel);
-        m();
+        requestRebind();
     }
 
     @Override

@@ -34,14 +34,14 @@ public class FragmentSleepDialogBinding extends SleepDialogBinding implements Cl
             public final ClickListenerCallback mCallback5;
             public final ClickListenerCallback mCallback6;
         public FragmentSleepDialogBinding(DataBindingComponent bindingComponent, View root) {
-            this(bindingComponent, root, ViewDataBinding.i(root, 6, null, null));
+            this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, null));
         }
 
         // the views are mapped before the superclass constructor runs
         private FragmentSleepDialogBinding(DataBindingComponent bindingComponent, View root, Object[] views) {
             // 5 is kept equal to the observable slots 0-4 passed to updateLiveDataRegistration and
             // handled in k.
-            super(root, 5, bindingComponent);
+            super(bindingComponent, root, 5);
             final android.widget.LinearLayout mboundView0 = (android.widget.LinearLayout)views[0];
             mboundView0.setTag(null);
             this.label4 = (AimTextView) views[1];
@@ -132,7 +132,7 @@ public class FragmentSleepDialogBinding extends SleepDialogBinding implements Cl
 
 
                         // read safeUnbox(viewModel.sleep1Active.getValue()) ? @color/shuffle_coral : @color/otb_black
-                        sleep1LabelColorColorShuffle_coralView1ColorOtb_black = ViewDataBinding.e(viewModelSleep1ActiveGetValueBoolean ? ColorResources.shuffle_coral : ColorResources.otb_black, label1);
+                        sleep1LabelColorColorShuffle_coralView1ColorOtb_black = ViewDataBinding.getColorFromResource(label1, viewModelSleep1ActiveGetValueBoolean ? ColorResources.shuffle_coral : ColorResources.otb_black);
                 }
                 // 0x62 = 0x40 | 0x20 | 0x2, sleep2Active changed; recomputes label2's colour.
                 if ((dirtyFlags & 0x62L) != 0) {
@@ -163,7 +163,7 @@ public class FragmentSleepDialogBinding extends SleepDialogBinding implements Cl
 
 
                         // read safeUnbox(viewModel.sleep2Active.getValue()) ? @color/shuffle_coral : @color/otb_black
-                        sleep2LabelColorColorShuffle_coralView3ColorOtb_black = ViewDataBinding.e(viewModelSleep2ActiveGetValueBoolean ? ColorResources.shuffle_coral : ColorResources.otb_black, label2);
+                        sleep2LabelColorColorShuffle_coralView3ColorOtb_black = ViewDataBinding.getColorFromResource(label2, viewModelSleep2ActiveGetValueBoolean ? ColorResources.shuffle_coral : ColorResources.otb_black);
                 }
                 // 0x64 = 0x40 | 0x20 | 0x4, sleep3Active changed; recomputes label3's colour.
                 if ((dirtyFlags & 0x64L) != 0) {
@@ -194,7 +194,7 @@ public class FragmentSleepDialogBinding extends SleepDialogBinding implements Cl
 
 
                         // read safeUnbox(viewModel.sleep3Active.getValue()) ? @color/shuffle_coral : @color/otb_black
-                        sleep3LabelColorColorShuffle_coralView5ColorOtb_black = ViewDataBinding.e(viewModelSleep3ActiveGetValueBoolean ? ColorResources.shuffle_coral : ColorResources.otb_black, label3);
+                        sleep3LabelColorColorShuffle_coralView5ColorOtb_black = ViewDataBinding.getColorFromResource(label3, viewModelSleep3ActiveGetValueBoolean ? ColorResources.shuffle_coral : ColorResources.otb_black);
                 }
                 // 0x68 = 0x40 | 0x20 | 0x8, sleep4Active changed; recomputes label4's colour.
                 if ((dirtyFlags & 0x68L) != 0) {
@@ -225,7 +225,7 @@ public class FragmentSleepDialogBinding extends SleepDialogBinding implements Cl
 
 
                         // read safeUnbox(viewModel.sleep4Active.getValue()) ? @color/shuffle_coral : @color/otb_black
-                        sleep4LabelColorColorShuffle_coralView4ColorOtb_black = ViewDataBinding.e(viewModelSleep4ActiveGetValueBoolean ? ColorResources.shuffle_coral : ColorResources.otb_black, label4);
+                        sleep4LabelColorColorShuffle_coralView4ColorOtb_black = ViewDataBinding.getColorFromResource(label4, viewModelSleep4ActiveGetValueBoolean ? ColorResources.shuffle_coral : ColorResources.otb_black);
                 }
                 // 0x70 = 0x40 | 0x20 | 0x10, sleepEndActive changed; recomputes label5's colour.
                 if ((dirtyFlags & 0x70L) != 0) {
@@ -256,7 +256,7 @@ public class FragmentSleepDialogBinding extends SleepDialogBinding implements Cl
 
 
                         // read safeUnbox(viewModel.sleepEndActive.getValue()) ? @color/shuffle_coral : @color/otb_black
-                        sleepEndLabelColor = ViewDataBinding.e(viewModelSleepEndActiveGetValueBoolean ? ColorResources.shuffle_coral : ColorResources.otb_black, label5);
+                        sleepEndLabelColor = ViewDataBinding.getColorFromResource(label5, viewModelSleepEndActiveGetValueBoolean ? ColorResources.shuffle_coral : ColorResources.otb_black);
                 }
             }
             // Each setter must use the same mask as the block that computed its colour; with a
@@ -359,7 +359,7 @@ public class FragmentSleepDialogBinding extends SleepDialogBinding implements Cl
         }
 
         @Override
-        public final boolean k(int localFieldId, int rawFieldId, Object obj) {
+        public final boolean onFieldChange(int localFieldId, Object obj, int rawFieldId) {
             // localFieldId is the slot given to updateLiveDataRegistration; slot n sets bit 1 <<
             // n, so slot 4 sets 0x10. Any other id returns false.
             switch (localFieldId) {

@@ -1,17 +1,19 @@
 package app.databinding2;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.h_2;
-import androidx.databinding.w_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import app.home.viewmodel.FreeListenViewModel;
 import app.resources.LayoutIds;
 
-public abstract class FreeListenBinding extends w_2 {
+public abstract class FreeListenBinding extends ViewDataBinding {
 
     public FreeListenViewModel mViewModel;
 
@@ -20,7 +22,7 @@ public abstract class FreeListenBinding extends w_2 {
      */
     public FreeListenBinding(View _root, int _localFieldCount, Object _bindingComponent
     ) {
-        super(_root, _localFieldCount, _bindingComponent);
+        super(_bindingComponent, _root, _localFieldCount);
     }
 
     public abstract void setViewModel(FreeListenViewModel viewModel);
@@ -30,35 +32,35 @@ public abstract class FreeListenBinding extends w_2 {
     }
 
     /**
-     * The unused local forces h_2 to load its static state before inflation.
+     * The unused local forces DataBindingUtil to load its static state before inflation.
      */
     public static FreeListenBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         // touches the binding utility so its static state is initialized
-        DataBinderMapperImpl mapper = h_2.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
 
     @Deprecated
     public static FreeListenBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
         // Inflates free_listen, and the result is cast to this binding type.
-        return (FreeListenBinding) w_2.g(inflater, LayoutIds.free_listen, root, attachToRoot, component);
+        return (FreeListenBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.free_listen, root, attachToRoot, component);
     }
 
     public static FreeListenBinding inflate(LayoutInflater inflater) {
-        DataBinderMapperImpl mapper = h_2.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
 
     @Deprecated
     public static FreeListenBinding inflate(LayoutInflater inflater, Object component) {
-        return (FreeListenBinding) w_2.g(inflater, LayoutIds.free_listen, null, false, component);
+        return (FreeListenBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.free_listen, null, false, component);
     }
 
     /**
      * The view must come from free_listen for the cast to hold.
      */
     public static FreeListenBinding bind(View view) {
-        DataBinderMapperImpl mapper = h_2.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
 
@@ -67,6 +69,6 @@ public abstract class FreeListenBinding extends w_2 {
      */
     @Deprecated
     public static FreeListenBinding bind(View view, Object component) {
-        return (FreeListenBinding) w_2.a(view, LayoutIds.free_listen, component);
+        return (FreeListenBinding) ViewDataBinding.bind(component, view, LayoutIds.free_listen);
     }
 }

@@ -31,7 +31,7 @@ public class HeadingBodyBinding extends OnboardingText2Binding  {
 
     public HeadingBodyBinding(DataBindingComponent bindingComponent, View root) {
         // 3 slots: the root at 0 plus the two mapped text views.
-        this(bindingComponent, root, ViewDataBinding.i(root, 3, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
 
     private HeadingBodyBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -73,7 +73,7 @@ public class HeadingBodyBinding extends OnboardingText2Binding  {
      * Nothing is observed, so every change is ignored.
      */
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -4,8 +4,8 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import androidx.databinding.g_2;
-import androidx.databinding.w_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import app.databinding.AppIdViewModel;
 import app.resources.AppResources;
@@ -25,16 +25,16 @@ public class HeadingBodyBinding2 extends OnboardingTextBinding  {
     }
     public long dirtyFlags = -1L;
 
-    public HeadingBodyBinding2(g_2 _bindingComponent, View root) {
+    public HeadingBodyBinding2(DataBindingComponent _bindingComponent, View root) {
         // Slot 0 is the root; 1 heading and 2 body come from the keys map.
-        this(_bindingComponent, root, w_2.i(root, 3, null, keys));
+        this(_bindingComponent, root, ViewDataBinding.mapBindings(_bindingComponent, root, 3, null, keys));
     }
 
-    private HeadingBodyBinding2(g_2 _bindingComponent, View root, Object[] bindings) {
+    private HeadingBodyBinding2(DataBindingComponent _bindingComponent, View root, Object[] bindings) {
         // The parent takes the body (slot 2) first, then the heading (slot 1).
         super(_bindingComponent, root, (AimTextView) bindings[2], (AimTextView) bindings[1]);
         ((RelativeLayout) bindings[0]).setTag(null);
-        p(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -54,7 +54,7 @@ public class HeadingBodyBinding2 extends OnboardingTextBinding  {
     }
 
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -73,11 +73,11 @@ public class HeadingBodyBinding2 extends OnboardingTextBinding  {
         synchronized (this) {
             dirtyFlags = 2L;
         }
-        m();
+        requestRebind();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         // Clearing the flags is all a pass does, as no views depend on data.
         synchronized (this) {
             dirtyFlags = 0L;

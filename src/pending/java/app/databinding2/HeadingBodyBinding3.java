@@ -29,7 +29,7 @@ public class HeadingBodyBinding3 extends app.databinding2.BaseHeadingBodyBinding
     public long mDirtyFlags = -1L;
 
     public HeadingBodyBinding3(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.i(root, 3, null, HeadingBodyBinding3.sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, HeadingBodyBinding3.sViewsWithIds));
     }
 
     private HeadingBodyBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -77,7 +77,7 @@ public class HeadingBodyBinding3 extends app.databinding2.BaseHeadingBodyBinding
     }
 
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observables are registered, so no field change can trigger a rebind.
         return false;
     }

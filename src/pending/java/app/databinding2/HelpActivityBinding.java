@@ -43,14 +43,14 @@ public class HelpActivityBinding extends ActivityHelpBinding implements ClickCal
      * The root is scanned into 15 slots, indices 0 to 14, so the highest slot used below must stay
      * under 15.
      */
-    public HelpActivityBinding(androidx.databinding.g_2 bindingComponent, View root) {
-        this(bindingComponent, root, androidx.databinding.w_2.i(root, 15, null, VIEW_IDS));
+    public HelpActivityBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 15, null, VIEW_IDS));
     }
     /**
      * Slot order here must match the superclass constructor's parameter order, since the casts are
      * positional.
      */
-    private HelpActivityBinding(androidx.databinding.g_2 bindingComponent, View root, Object[] bindings) {
+    private HelpActivityBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
             , (android.widget.LinearLayout) bindings[11]
             , (android.widget.LinearLayout) bindings[13]
@@ -88,7 +88,7 @@ public class HelpActivityBinding extends ActivityHelpBinding implements ClickCal
 
         // Attaches this binding to the root view before the listeners are created and the first
         // full rebind is queued.
-        p(root);
+        setRootTag(root);
         // listeners
         mCallback8 = new ClickListenerAdapter(this, 8);
         mCallback6 = new ClickListenerAdapter(this, 6);
@@ -120,11 +120,11 @@ public class HelpActivityBinding extends ActivityHelpBinding implements ClickCal
         synchronized(this) {
                 mDirtyFlags = 0x8L;
         }
-        m();
+        requestRebind();
     }
 
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeViewModelExtraItemsVisible((androidx.lifecycle.j0_2) object, fieldId);
@@ -161,7 +161,7 @@ public class HelpActivityBinding extends ActivityHelpBinding implements ClickCal
             mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(DataBindingIds.viewModel);
-        m();
+        requestRebind();
     }
 
     @Override
@@ -177,7 +177,7 @@ public class HelpActivityBinding extends ActivityHelpBinding implements ClickCal
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -204,11 +204,11 @@ public class HelpActivityBinding extends ActivityHelpBinding implements ClickCal
                         viewModelExtraItemsVisible = viewModel != null ? viewModel.extraItemsVisible : null;
                     // Registers the LiveData as observed field 0, so later changes reach k();
                     // passing null unregisters it.
-                    r(0, viewModelExtraItemsVisible);
+                    updateLiveDataRegistration(0, viewModelExtraItemsVisible);
 
 
                         // read viewModel.extraItemsVisible.getValue()
-                        viewModelExtraItemsVisibleGetValue = androidx.databinding.w_2.o(viewModelExtraItemsVisible != null ? (Boolean) viewModelExtraItemsVisible.getValue() : null);
+                        viewModelExtraItemsVisibleGetValue = ViewDataBinding.safeUnbox(viewModelExtraItemsVisible != null ? (Boolean) viewModelExtraItemsVisible.getValue() : null);
                 if((dirtyFlags & 0xdL) != 0) {
                     if(viewModelExtraItemsVisibleGetValue) {
                             dirtyFlags |= 0x80L;
@@ -228,11 +228,11 @@ public class HelpActivityBinding extends ActivityHelpBinding implements ClickCal
 
                         // read viewModel.premiumEnabled
                         viewModelPremiumEnabled = viewModel != null ? viewModel.premiumEnabled : null;
-                    r(1, viewModelPremiumEnabled);
+                    updateLiveDataRegistration(1, viewModelPremiumEnabled);
 
 
                         // read viewModel.premiumEnabled.getValue()
-                        viewModelPremiumEnabledGetValue = androidx.databinding.w_2.o(viewModelPremiumEnabled != null ? (Boolean) viewModelPremiumEnabled.getValue() : null);
+                        viewModelPremiumEnabledGetValue = ViewDataBinding.safeUnbox(viewModelPremiumEnabled != null ? (Boolean) viewModelPremiumEnabled.getValue() : null);
                 if((dirtyFlags & 0xeL) != 0) {
                     if(viewModelPremiumEnabledGetValue) {
                             dirtyFlags |= 0x20L;

@@ -6,9 +6,9 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.g_2;
-import androidx.databinding.h_2;
-import androidx.databinding.w_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import app.binding2.OfflineViewModel;
 import app.resources.LayoutIds;
@@ -17,14 +17,14 @@ import app.resources.LayoutIds;
  * Binding for the activity_help_info layout; subclasses supply setViewModel and the bound views.
  */
 public abstract class HelpInfoBinding
-    extends w_2 {
+    extends ViewDataBinding {
   
   public final LinearLayout tlbMain;
   public OfflineViewModel viewModel;
   
-  public HelpInfoBinding(g_2 _bindingComponent, View _root, LinearLayout tlbMain) {
+  public HelpInfoBinding(DataBindingComponent _bindingComponent, View _root, LinearLayout tlbMain) {
     // The 2 passed up is the count of observable fields the base class tracks for this binding.
-    super(_root, 2, _bindingComponent);
+    super(_bindingComponent, _root, 2);
     this.tlbMain = tlbMain;
   }
   
@@ -36,13 +36,13 @@ public abstract class HelpInfoBinding
   
   public static HelpInfoBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
     // Reading the mapper makes sure the binding utility is initialised
-    DataBinderMapperImpl mapper = h_2.a;
+    DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
     // A null component uses the default binding component.
     return inflate(inflater, root, attachToRoot, null);
   }
   
   public static HelpInfoBinding inflate(LayoutInflater inflater) {
-    DataBinderMapperImpl mapper = h_2.a;
+    DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
     // Inflates with no parent and without attaching, so layout params from a parent are not
     // applied.
     return inflate(inflater, null);
@@ -50,22 +50,22 @@ public abstract class HelpInfoBinding
   
   @Deprecated
   public static HelpInfoBinding inflate(LayoutInflater inflater, Object dataBindingComponent) {
-    return ((HelpInfoBinding)w_2.g(inflater, LayoutIds.activity_help_info, null, false, dataBindingComponent));
+    return ((HelpInfoBinding)ViewDataBinding.inflateInternal(inflater, LayoutIds.activity_help_info, null, false, dataBindingComponent));
   }
   
   @Deprecated
   public static HelpInfoBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object dataBindingComponent) {
-    return ((HelpInfoBinding)w_2.g(inflater, LayoutIds.activity_help_info, root, attachToRoot, dataBindingComponent));
+    return ((HelpInfoBinding)ViewDataBinding.inflateInternal(inflater, LayoutIds.activity_help_info, root, attachToRoot, dataBindingComponent));
   }
   
   public static HelpInfoBinding bind(View view) {
-    DataBinderMapperImpl mapper = h_2.a;
+    DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
     return bind(view, null);
   }
   
   @Deprecated
   public static HelpInfoBinding bind(View view, Object dataBindingComponent) {
     // Casts the result; if the view was not inflated from activity_help_info the cast fails.
-    return (HelpInfoBinding)w_2.a(view, LayoutIds.activity_help_info, dataBindingComponent);
+    return (HelpInfoBinding)ViewDataBinding.bind(dataBindingComponent, view, LayoutIds.activity_help_info);
   }
 }

@@ -1,7 +1,7 @@
 package app.databinding2;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import androidx.databinding.i_2;
+import androidx.databinding.InverseBindingListener;
 import app.account.AccountCreateViewModel;
 import app.accountcreate2.AccountCreatePresenter;
 
@@ -9,7 +9,7 @@ import app.accountcreate2.AccountCreatePresenter;
  * Two-way binding listener for the account creation fields; one instance per field, told apart by
  * index.
  */
-public final class InverseTextListener implements i_2 {
+public final class InverseTextListener implements InverseBindingListener {
 
     /**
      * Zero to four pick a field; every other value falls through to the password field.

@@ -17,7 +17,7 @@ public class ItemListBinding extends StreamListRowBinding {
 
 	public ItemListBinding(final DataBindingComponent bindingComponent, final View root) {
 		// Only the single mapped view at index 0 is used, and it must be a RecyclerView.
-		super(bindingComponent, root, (RecyclerView) ViewDataBinding.i(root, 1, null, null)[0]);
+		super(bindingComponent, root, (RecyclerView) ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null)[0]);
 		dirtyFlags = -1L;
 		recItems.setTag(null);
 		setRootTag(root);
@@ -48,7 +48,7 @@ public class ItemListBinding extends StreamListRowBinding {
 	}
 
 	@Override
-	public final boolean k(final int localFieldId, final int fieldId, final Object object) {
+	public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
 		return false;
 	}
 

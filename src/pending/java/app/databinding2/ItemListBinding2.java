@@ -4,8 +4,8 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.databinding.g_2;
-import androidx.databinding.w_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.resources.AppResources;
@@ -23,15 +23,15 @@ public class ItemListBinding2 extends ScheduleDayBinding {
     }
     public long dirtyFlags = -1L;
 
-    public ItemListBinding2(g_2 _bindingComponent, View root) {
-        this(_bindingComponent, root, w_2.i(root, 2, null, keys));
+    public ItemListBinding2(DataBindingComponent _bindingComponent, View root) {
+        this(_bindingComponent, root, ViewDataBinding.mapBindings(_bindingComponent, root, 2, null, keys));
     }
 
-    private ItemListBinding2(g_2 _bindingComponent, View root, Object[] bindings) {
+    private ItemListBinding2(DataBindingComponent _bindingComponent, View root, Object[] bindings) {
         // Slot 0 is the root layout, slot 1 the recycler view.
         super(_bindingComponent, root, (RecyclerView) bindings[1]);
         ((LinearLayout) bindings[0]).setTag(null);
-        p(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -51,7 +51,7 @@ public class ItemListBinding2 extends ScheduleDayBinding {
     }
 
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -70,11 +70,11 @@ public class ItemListBinding2 extends ScheduleDayBinding {
         synchronized (this) {
             dirtyFlags = 2L;
         }
-        m();
+        requestRebind();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized (this) {
             // A pass only clears the flags, leaving hasPendingBindings false.
             dirtyFlags = 0L;

@@ -32,24 +32,24 @@ public class ListDialogBinding extends SearchPodcastsBinding implements ClickCal
      */
     public long mDirtyFlags = -1L;
 
-    public ListDialogBinding(androidx.databinding.g_2 bindingComponent, View root) {
+    public ListDialogBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Three slots: the root layout (0), the close button (1) and the list (2).
-        this(bindingComponent, root, androidx.databinding.w_2.i(root, 3, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
 
-    private ListDialogBinding(androidx.databinding.g_2 bindingComponent, View root, Object[] views) {
+    private ListDialogBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] views) {
         super(bindingComponent, root, (RecyclerView) views[2]);
         ((LinearLayout) views[0]).setTag(null);
         closeButton = (ImageView) views[1];
         closeButton.setTag(null);
-        p(root);
+        setRootTag(root);
         // listeners
         closeListener = new ClickListenerCallback(this, 1);
         invalidateAll();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -78,11 +78,11 @@ public class ListDialogBinding extends SearchPodcastsBinding implements ClickCal
         synchronized (this) {
             mDirtyFlags = 0x2L;
         }
-        m();
+        requestRebind();
     }
 
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object observable) {
+    public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         // This binding observes nothing, so no field change ever requests a rebind.
         return false;
     }
@@ -105,7 +105,7 @@ public class ListDialogBinding extends SearchPodcastsBinding implements ClickCal
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(DataBindingIds.viewModel);
-        m();
+        requestRebind();
     }
 
     @Override

@@ -58,7 +58,7 @@ public class ListSelectionBinding extends ChooseInterestActivityBinding
     public ListSelectionBinding(DataBindingComponent bindingComponent, View view) {
         // Twelve slots in all: 0 to 7 come from tagged views and 8 to 11 from VIEW_IDS, so every
         // index cast below must stay under 12.
-        Object[] bindings = ViewDataBinding.i(view, 12, null, VIEW_IDS);
+        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 12, null, VIEW_IDS);
         super(bindingComponent, view,
                 (LinearLayout) bindings[6],
                 (FrameLayout) bindings[7],
@@ -260,7 +260,7 @@ public class ListSelectionBinding extends ChooseInterestActivityBinding
     }
 
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean result = true;
         switch (localFieldId) {
             case 3: {

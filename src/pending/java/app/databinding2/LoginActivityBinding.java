@@ -14,22 +14,22 @@ import forgotpassword.ForgotPasswordFragment;
  */
 public class LoginActivityBinding extends ForgotPasswordBinding2 {
 
-    public LoginActivityBinding(androidx.databinding.g_2 bindingComponent, View view) {
-        Object[] objArr = androidx.databinding.w_2.i(view, 2, includes, null);
+    public LoginActivityBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
+        Object[] objArr = ViewDataBinding.mapBindings(bindingComponent, view, 2, includes, null);
         // Slot 1 is the included template binding; slot 0 is the root LinearLayout.
         super(bindingComponent, view, (LoginActivityTemplateBinding) objArr[1]);
-        androidx.databinding.w_2 contentBinding = this.content;
+        androidx.databinding.ViewDataBinding contentBinding = this.content;
         if (contentBinding != null) {
             // Makes the included binding report to this one as its container, so its changes reach
             // onChangeContent.
-            contentBinding.k = this;
+            setContainedBinding(contentBinding);
         }
         ((LinearLayout) objArr[0]).setTag((Object) null);
-        p(view);
+        setRootTag(view);
         invalidateAll();
     }
 
-    public static final androidx.databinding.t_2 includes = new androidx.databinding.t_2(2);
+    public static final ViewDataBinding.IncludedLayouts includes = new ViewDataBinding.IncludedLayouts(2);
 
     static {
         // Includes one layout at index 1 of the bound views, under root view 0.
@@ -62,11 +62,11 @@ public class LoginActivityBinding extends ForgotPasswordBinding2 {
         }
         // Invalidates the included binding too, so a full rebind refreshes both.
         content.invalidateAll();
-        m();
+        requestRebind();
     }
 
     @Override
-    public boolean k(int localFieldId, int fieldId, Object object) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeContent((LoginActivityTemplateBinding) object, fieldId);
@@ -112,11 +112,11 @@ public class LoginActivityBinding extends ForgotPasswordBinding2 {
             dirtyFlags |= 2;
         }
         notifyPropertyChanged(BR.viewModel);
-        m();
+        requestRebind();
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -140,6 +140,6 @@ public class LoginActivityBinding extends ForgotPasswordBinding2 {
         }
         // Runs the included binding's pending pass after its variables are set here, so it sees
         // the new values in the same frame.
-        this.content.c();
+        this.content.executePendingBindings();
     }
 }

@@ -34,7 +34,7 @@ public class LoginBinding extends PasswordActivityBinding {
     }
 
     public LoginBinding(DataBindingComponent bindingComponent, View view) {
-        Object[] bindings = ViewDataBinding.i(view, 2, INCLUDES, null);
+        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 2, INCLUDES, null);
         super(bindingComponent, view,
                 (BaseToolbarLoginBinding) bindings[1]);
         dirtyFlags = -1L;
@@ -71,7 +71,7 @@ public class LoginBinding extends PasswordActivityBinding {
             content.setViewModel(viewModelGetPasswordVM);
         }
         // Runs the included binding's pass every time, even when this binding had nothing dirty.
-        content.c();
+        content.executePendingBindings();
     }
 
     @Override
@@ -99,7 +99,7 @@ public class LoginBinding extends PasswordActivityBinding {
     }
 
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeContent((BaseToolbarLoginBinding) object, fieldId);

@@ -3,9 +3,8 @@ package app.databinding2;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.databinding.g_2;
-import androidx.databinding.t_2;
-import androidx.databinding.w_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import email.verify.EmailVerifController;
 import app.resources.DataBindingIds;
@@ -14,39 +13,39 @@ import verification.EmailVerificationPresenter;
 
 public class LoginBinding2 extends EmailVerifBinding3 {
 
-    public static final t_2 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
 
     public long mDirtyFlags = -1L;
 
     static {
         // Two slots: 0 is the root LinearLayout and 1 is the included login_activity_template
         // binding.
-        sIncludes = new t_2(2);
+        sIncludes = new ViewDataBinding.IncludedLayouts(2);
         sIncludes.setIncludes(0, new String[]{"login_activity_template"},new int[]{1}, new int[]{LayoutIds.login_activity_template});
     }
 
-    public LoginBinding2(g_2 bindingComponent, View view) {
-        this(bindingComponent, view, w_2.i(view, 2, sIncludes, null));
+    public LoginBinding2(DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 2, sIncludes, null));
     }
 
-    private LoginBinding2(g_2 bindingComponent, View view, Object[] bindings) {
+    private LoginBinding2(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // The included layout's binding is passed in as content; the parent observes it as local
         // field 0.
         super(bindingComponent, view, (LoginActivityTemplateBinding) bindings[1]);
 
-        w_2 contentBaseBinding = this.content;
+        ViewDataBinding contentBaseBinding = this.content;
         if (contentBaseBinding != null) {
             // Setting the parent on the child lets its rebinds be run from the parent's pass.
-            contentBaseBinding.k = this;
+            setContainedBinding(contentBaseBinding);
         }
         ((LinearLayout) bindings[0]).setTag(null);
 
-        p(view);
+        setRootTag(view);
         invalidateAll();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         EmailVerificationPresenter emailVerifVMValue = null;
 
         long dirtyFlags;
@@ -75,7 +74,7 @@ public class LoginBinding2 extends EmailVerifBinding3 {
             this.content.setViewModel((verification.EmailVerificationPresenter) emailVerifVMValue);
         }
         // The included binding is always executed last, even when this binding has nothing dirty.
-        this.content.c();
+        this.content.executePendingBindings();
     }
 
     @Override
@@ -93,7 +92,7 @@ public class LoginBinding2 extends EmailVerifBinding3 {
     }
 
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 : {
                 return onChangeContent((LoginActivityTemplateBinding) object, fieldId);
@@ -120,7 +119,7 @@ public class LoginBinding2 extends EmailVerifBinding3 {
         // The child is also invalidated so both layouts rebind completely together.
         content.invalidateAll();
 
-        m();
+        requestRebind();
     }
 
     @Override
@@ -151,6 +150,6 @@ public class LoginBinding2 extends EmailVerifBinding3 {
         }
         notifyPropertyChanged(DataBindingIds.viewModel);
 
-        m();
+        requestRebind();
     }
 }

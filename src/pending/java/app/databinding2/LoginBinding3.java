@@ -61,13 +61,13 @@ public class LoginBinding3 extends BaseLoginBinding implements ClickCallbacks, T
     // Bits 0x01-0x10 mark the observed LiveData fields, 0x20 the view model, 0x40 a full rebind.
     public long mDirtyFlags = -1L;
 
-    public LoginBinding3(androidx.databinding.g_2 bindingComponent, View root) {
+    public LoginBinding3(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Nine slots: indices 0 to 7 are cast in the constructor and 8 is the error image
         // registered above; changing the layout's view count means updating both.
-        this(bindingComponent, root, androidx.databinding.w_2.i(root, 9, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
     }
 
-    private LoginBinding3(androidx.databinding.g_2 bindingComponent, View root, Object[] views) {
+    private LoginBinding3(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] views) {
         super(bindingComponent, root, (AIMEditText) views[1], (ImageView) views[8]);
         // Created before the listeners and reused on every pass, so the text watcher adapter
         // always receives the same callback instance.
@@ -87,7 +87,7 @@ public class LoginBinding3 extends BaseLoginBinding implements ClickCallbacks, T
         forgotPasswordText.setTag(null);
         termsLinkText = (AIMLinkTextView) views[7];
         termsLinkText.setTag(null);
-        p(root);
+        setRootTag(root);
         // listeners
         showPasswordListener = new ClickListenerCallback(this, 2);
         signInListener = new ClickListenerCallback(this, 3);
@@ -99,7 +99,7 @@ public class LoginBinding3 extends BaseLoginBinding implements ClickCallbacks, T
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags;
         // The flags are copied and cleared under the lock, so a change that arrives while this
         // pass runs sets a fresh bit and is bound on the next pass instead of being lost.
@@ -136,13 +136,13 @@ public class LoginBinding3 extends BaseLoginBinding implements ClickCallbacks, T
                 }
                 // Index 0 is the localFieldId that k maps to bit 0x01, so these indices and the
                 // bits in k must change together.
-                r(0, progressLiveData);
+                updateLiveDataRegistration(0, progressLiveData);
                 if (progressLiveData != null) {
                     progressValue = (Boolean) progressLiveData.getValue();
                 } else {
                     progressValue = null;
                 }
-                boolean showProgress = androidx.databinding.w_2.o(progressValue);
+                boolean showProgress = ViewDataBinding.safeUnbox(progressValue);
                 if (progressDirty != 0L) {
                     if (showProgress) {
                         // Bits above 0x40 are only set inside this pass to record which branch a
@@ -172,7 +172,7 @@ public class LoginBinding3 extends BaseLoginBinding implements ClickCallbacks, T
                 } else {
                     passwordLiveData = null;
                 }
-                r(2, passwordLiveData);
+                updateLiveDataRegistration(2, passwordLiveData);
                 if (passwordLiveData != null) {
                     passwordText = (String) passwordLiveData.getValue();
                 } else {
@@ -206,8 +206,8 @@ public class LoginBinding3 extends BaseLoginBinding implements ClickCallbacks, T
                 } else {
                     showPasswordLiveData = null;
                 }
-                r(1, showPasswordLiveData);
-                boolean showPasswordFlag = androidx.databinding.w_2.o(showPasswordLiveData != null ? (Boolean) showPasswordLiveData.getValue() : null);
+                updateLiveDataRegistration(1, showPasswordLiveData);
+                boolean showPasswordFlag = ViewDataBinding.safeUnbox(showPasswordLiveData != null ? (Boolean) showPasswordLiveData.getValue() : null);
                 if (showPasswordDirty != 0L) {
                     dirtyFlags |= showPasswordFlag ? 0x100L : 0x80L;
                 }
@@ -234,8 +234,8 @@ public class LoginBinding3 extends BaseLoginBinding implements ClickCallbacks, T
                 } else {
                     isValidLiveData = null;
                 }
-                r(3, isValidLiveData);
-                validPassword = androidx.databinding.w_2.o(isValidLiveData != null ? (Boolean) isValidLiveData.getValue() : null);
+                updateLiveDataRegistration(3, isValidLiveData);
+                validPassword = ViewDataBinding.safeUnbox(isValidLiveData != null ? (Boolean) isValidLiveData.getValue() : null);
                 if (validPasswordDirty != 0L) {
                     if (validPassword) {
                         // 0x10000 is only set for a valid password and is what triggers the second
@@ -257,8 +257,8 @@ public class LoginBinding3 extends BaseLoginBinding implements ClickCallbacks, T
                 } else {
                     showErrorLiveData = null;
                 }
-                r(4, showErrorLiveData);
-                boolean showErrorFlag = androidx.databinding.w_2.o(showErrorLiveData != null ? (Boolean) showErrorLiveData.getValue() : null);
+                updateLiveDataRegistration(4, showErrorLiveData);
+                boolean showErrorFlag = ViewDataBinding.safeUnbox(showErrorLiveData != null ? (Boolean) showErrorLiveData.getValue() : null);
                 if (showErrorDirty != 0L) {
                     dirtyFlags |= showErrorFlag ? 0x1000L : 0x800L;
                 }
@@ -291,9 +291,9 @@ public class LoginBinding3 extends BaseLoginBinding implements ClickCallbacks, T
             if (vm != null) {
                 progressLiveData = vm.progressLiveData;
             }
-            r(0, progressLiveData);
+            updateLiveDataRegistration(0, progressLiveData);
             // Falls back to the value read earlier when the view model gave no progress LiveData.
-            boolean showProgress = androidx.databinding.w_2.o(progressLiveData != null ? (Boolean) progressLiveData.getValue() : progressValue);
+            boolean showProgress = ViewDataBinding.safeUnbox(progressLiveData != null ? (Boolean) progressLiveData.getValue() : progressValue);
             if ((dirtyFlags & 0x61L) != 0L) {
                 if (showProgress) {
                     dirtyFlags |= 0x4000L;
@@ -369,7 +369,7 @@ public class LoginBinding3 extends BaseLoginBinding implements ClickCallbacks, T
             // includes it.
             mDirtyFlags = 0x40L;
         }
-        m();
+        requestRebind();
     }
 
     @Override
@@ -392,7 +392,7 @@ public class LoginBinding3 extends BaseLoginBinding implements ClickCallbacks, T
             mDirtyFlags |= 0x20L;
         }
         notifyPropertyChanged(DataBindingIds.viewModel);
-        m();
+        requestRebind();
     }
 
     @Override
@@ -441,7 +441,7 @@ public class LoginBinding3 extends BaseLoginBinding implements ClickCallbacks, T
     }
 
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object observable) {
+    public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         switch (localFieldId) {
             case 0: {
                 androidx.lifecycle.j0_2 liveData = (androidx.lifecycle.j0_2) observable;

@@ -7,9 +7,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.g_2;
-import androidx.databinding.h_2;
-import androidx.databinding.w_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import app.resources.LayoutIds;
 
@@ -21,7 +21,7 @@ import login.LoginViewModel;
 /**
  * Binding for the login screen: register button, header and logo images, and sign-in buttons.
  */
-public abstract class LoginBinding4 extends w_2 {
+public abstract class LoginBinding4 extends ViewDataBinding {
 
     public final AimButton btnRegister;
 
@@ -35,11 +35,11 @@ public abstract class LoginBinding4 extends w_2 {
 
     public LoginViewModel viewModel;
 
-    public LoginBinding4(g_2 _bindingComponent, View root_, AimButton btnRegister,
+    public LoginBinding4(DataBindingComponent _bindingComponent, View root_, AimButton btnRegister,
             ImageView imgHeader, ImageView imgLogo, LinearLayout lytSignInButtons, AimTextView txtSounds) {
         // Two observed local fields are tracked; this count must match the concrete binding's
         // listeners.
-        super(root_, 2, _bindingComponent);
+        super(_bindingComponent, root_, 2);
         this.btnRegister = btnRegister;
         this.imgHeader = imgHeader;
         this.imgLogo = imgLogo;
@@ -63,13 +63,13 @@ public abstract class LoginBinding4 extends w_2 {
     public static LoginBinding4 inflate(LayoutInflater inflater, ViewGroup root,
             boolean attachToRoot) {
         // Touches the shared binder mapper; no default component is passed on.
-        DataBinderMapperImpl mapper = h_2.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
 
     public static LoginBinding4 inflate(LayoutInflater inflater) {
         // Touches the shared binder mapper; no default component is passed on.
-        DataBinderMapperImpl mapper = h_2.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
 
@@ -77,12 +77,12 @@ public abstract class LoginBinding4 extends w_2 {
     public static LoginBinding4 inflate(LayoutInflater inflater, ViewGroup root,
             boolean attachToRoot, Object component) {
         // The cast relies on the login layout id mapping to this binding type.
-        return (LoginBinding4) w_2.g(inflater, LayoutIds.activity_login, root, attachToRoot, component);
+        return (LoginBinding4) ViewDataBinding.inflateInternal(inflater, LayoutIds.activity_login, root, attachToRoot, component);
     }
 
     @Deprecated
     public static LoginBinding4 inflate(LayoutInflater inflater, Object component) {
-        return (LoginBinding4) w_2.g(inflater, LayoutIds.activity_login, null, false, component);
+        return (LoginBinding4) ViewDataBinding.inflateInternal(inflater, LayoutIds.activity_login, null, false, component);
     }
 
     /**
@@ -90,12 +90,12 @@ public abstract class LoginBinding4 extends w_2 {
      */
     public static LoginBinding4 bind(View view) {
         // Touches the shared binder mapper; no default component is passed on.
-        DataBinderMapperImpl mapper = h_2.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
 
     @Deprecated
     public static LoginBinding4 bind(View view, Object component) {
-        return (LoginBinding4)w_2.a(view, LayoutIds.activity_login, component);
+        return (LoginBinding4)ViewDataBinding.bind(component, view, LayoutIds.activity_login);
     }
 }

@@ -36,12 +36,12 @@ public class LoginFormBinding extends ForgotPasswordBinding implements ClickCall
 
     public LoginFormBinding(DataBindingComponent bindingComponent, View root) {
         // 4 tagged views: the root frame at 0, the field at 1, the button at 2 and the link at 3.
-        this(bindingComponent, root, ViewDataBinding.i(root, 4, null, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, null));
     }
 
     private LoginFormBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 2 local fields, for email and emailError.
-        super(root, 2, bindingComponent);
+        super(bindingComponent, root, 2);
         ((FrameLayout) bindings[0]).setTag(null);
         this.edtField = (AppCompatEditText) bindings[1];
         this.edtField.setTag(null);
@@ -214,7 +214,7 @@ public class LoginFormBinding extends ForgotPasswordBinding implements ClickCall
      * Maps the registration slots 0 and 1 to their change handlers; other ids report no change.
      */
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeViewModelForgotPasswordVMEmail((androidx.lifecycle.j0_2) object, fieldId);

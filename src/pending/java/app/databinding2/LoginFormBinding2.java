@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.renvolia.framework.mvvvm.view.AIMEditText;
 import com.renvolia.framework.mvvvm.view.AIMLinkTextView;
@@ -34,13 +34,13 @@ import app.resources.StringResourceIds;
  */
 public class LoginFormBinding2 extends LoginBaseBinding implements ClickCallback, ActionCallback {
 
-  public LoginFormBinding2(final g_2 bindingComponent, final View root) {
+  public LoginFormBinding2(final DataBindingComponent bindingComponent, final View root) {
     // Six slots are collected; sViewsWithIds places the error image in slot 5 without a binding
     // tag.
-    this(bindingComponent, root, androidx.databinding.w_2.i(root, 6, null, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
   }
 
-  private LoginFormBinding2(final g_2 bindingComponent, final View root, final Object[] bindings) {
+  private LoginFormBinding2(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
     // Slot 3 is the next button and slot 5 the error image; both are passed to the parent.
     super(bindingComponent, root, (AimButton) bindings[3], (ImageView) bindings[5]);
     this.btnNext.setTag(null);
@@ -51,7 +51,7 @@ public class LoginFormBinding2 extends LoginBaseBinding implements ClickCallback
     this.lytButtons.setTag(null);
     this.txtTerms = (AIMLinkTextView) bindings[4];
     this.txtTerms.setTag(null);
-    p(root);
+    setRootTag(root);
     // listeners
     this.mcallback10 = new ClickListener(this, 2);
     this.mcallback11 = new EditorActionCallback(this, 1);
@@ -71,7 +71,7 @@ public class LoginFormBinding2 extends LoginBaseBinding implements ClickCallback
   }
 
   @Override
-  public final boolean k(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
         return onChangeViewModelLinkTexts((androidx.lifecycle.j0_2) object, fieldId);
@@ -134,7 +134,7 @@ public class LoginFormBinding2 extends LoginBaseBinding implements ClickCallback
   }
 
   @Override
-  public final void b() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
@@ -176,8 +176,8 @@ public class LoginFormBinding2 extends LoginBaseBinding implements ClickCallback
           // read viewModel != null ? viewModel.linkUrls : null
           viewModelLinkUrls = ((viewModel != null) ? viewModel.linkUrls : null);
 
-          r(0, viewModelLinkTexts);
-          r(3, viewModelLinkUrls);
+          updateLiveDataRegistration(0, viewModelLinkTexts);
+          updateLiveDataRegistration(3, viewModelLinkUrls);
 
           if (viewModelLinkTexts != null) {
             // read viewModel.linkTexts.getValue()
@@ -192,7 +192,7 @@ public class LoginFormBinding2 extends LoginBaseBinding implements ClickCallback
           // read viewModel != null ? viewModel.emailValid : null
           viewModelEmailValid = ((viewModel != null) ? viewModel.emailValid : null);
 
-          r(1, viewModelEmailValid);
+          updateLiveDataRegistration(1, viewModelEmailValid);
 
           if (viewModelEmailValid != null) {
             // read viewModel.emailValid.getValue()
@@ -200,7 +200,7 @@ public class LoginFormBinding2 extends LoginBaseBinding implements ClickCallback
           }
 
           // A null validity counts as false, so no check mark appears until the email is valid.
-          viewModelEmailValidGetValueBoolean0 = androidx.databinding.w_2.o(viewModelEmailValidGetValue);
+          viewModelEmailValidGetValueBoolean0 = ViewDataBinding.safeUnbox(viewModelEmailValidGetValue);
         if((dirtyFlags & 0x62L) != 0) {
           if(viewModelEmailValidGetValueBoolean0) {
                 dirtyFlags |= 0x400L;
@@ -217,14 +217,14 @@ public class LoginFormBinding2 extends LoginBaseBinding implements ClickCallback
           // read viewModel != null ? viewModel.buttonsVisible : null
           viewModelButtonsVisible = ((viewModel != null) ? viewModel.buttonsVisible : null);
 
-          r(2, viewModelButtonsVisible);
+          updateLiveDataRegistration(2, viewModelButtonsVisible);
 
           if (viewModelButtonsVisible != null) {
             // read viewModel.buttonsVisible.getValue()
             viewModelButtonsVisibleGetValue = (java.lang.Boolean) viewModelButtonsVisible.getValue();
           }
 
-          viewModelButtonsVisibleGetValueBoolean0 = androidx.databinding.w_2.o(viewModelButtonsVisibleGetValue);
+          viewModelButtonsVisibleGetValueBoolean0 = ViewDataBinding.safeUnbox(viewModelButtonsVisibleGetValue);
         if((dirtyFlags & 0x64L) != 0) {
           if(viewModelButtonsVisibleGetValueBoolean0) {
                 dirtyFlags |= 0x100L;
@@ -243,7 +243,7 @@ public class LoginFormBinding2 extends LoginBaseBinding implements ClickCallback
           // read loginSignUpVM?.email
           androidx.lifecycle.j0_2 loginSignUpVMEmail = ((loginSignUpVM != null) ? loginSignUpVM.email : null);
 
-          r(4, loginSignUpVMEmail);
+          updateLiveDataRegistration(4, loginSignUpVMEmail);
 
           if (loginSignUpVMEmail != null) {
             // read loginSignUpVM.email.getValue()
@@ -328,7 +328,7 @@ public class LoginFormBinding2 extends LoginBaseBinding implements ClickCallback
       mDirtyFlags |= 0x20L;
     }
     notifyPropertyChanged(DataBindingIds.viewModel);
-    super.m();
+    super.requestRebind();
   }
 
 
@@ -340,7 +340,7 @@ public class LoginFormBinding2 extends LoginBaseBinding implements ClickCallback
       // section includes 0x40.
       mDirtyFlags = 0x40L;
     }
-    super.m();
+    super.requestRebind();
   }
 
   @Override

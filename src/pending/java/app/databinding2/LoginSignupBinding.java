@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import androidx.databinding.DataBindingUtil;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,7 +24,7 @@ public abstract class LoginSignupBinding extends androidx.databinding.ViewDataBi
     public LoginSignupBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root, BaseToolbarLoginBinding content) {
         // The 1 is the count of observed local fields; here that is the included toolbar binding,
         // watched as local field 0.
-        super(_root, 1, _bindingComponent);
+        super(_bindingComponent, _root, 1);
         this.content = content;
     }
 
@@ -39,18 +41,18 @@ public abstract class LoginSignupBinding extends androidx.databinding.ViewDataBi
     public static LoginSignupBinding inflate(LayoutInflater inflater, ViewGroup root,
                                              boolean attachToRoot) {
         // reading the mapper makes sure DataBindingUtil is initialised
-        DataBinderMapperImpl mapper = androidx.databinding.DataBindingUtil.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         // A null component means the default binding component is used.
         return inflate(inflater, root, attachToRoot, null);
     }
 
     public static LoginSignupBinding inflate(LayoutInflater inflater) {
-        DataBinderMapperImpl mapper = androidx.databinding.DataBindingUtil.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
 
     public static LoginSignupBinding bind(View view) {
-        DataBinderMapperImpl mapper = androidx.databinding.DataBindingUtil.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
 
@@ -70,6 +72,6 @@ public abstract class LoginSignupBinding extends androidx.databinding.ViewDataBi
     public static LoginSignupBinding bind(View view, Object component) {
         // Binds an already inflated view; the view must come from activity_login_signup or the
         // cast fails.
-        return (LoginSignupBinding) androidx.databinding.ViewDataBinding.a(view, LayoutIds.activity_login_signup, component);
+        return (LoginSignupBinding) ViewDataBinding.bind(component, view, LayoutIds.activity_login_signup);
     }
 }

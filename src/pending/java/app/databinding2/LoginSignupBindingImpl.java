@@ -26,7 +26,7 @@ public class LoginSignupBindingImpl extends LoginSignupBinding  {
 
     public LoginSignupBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The 3 must cover the scroll view, the inner layout and the included template.
-        this(bindingComponent, root, androidx.databinding.ViewDataBinding.i(root, 3, includes, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, includes, null));
     }
 
     // bindings[0] is the root scroll view, bindings[1] its layout, bindings[2] the included template
@@ -35,7 +35,7 @@ public class LoginSignupBindingImpl extends LoginSignupBinding  {
         if (this.content != null) {
             // Links the child back to this binding, so its changes and rebind requests go through
             // the parent.
-            this.content.k = this;
+            setContainedBinding(this.content);
         }
         ((ScrollView) bindings[0]).setTag(null);
         ((LinearLayout) bindings[1]).setTag(null);
@@ -85,7 +85,7 @@ public class LoginSignupBindingImpl extends LoginSignupBinding  {
         }
         // Runs the child's pending bindings at once, so the template is in sync when this call
         // returns.
-        this.content.c();
+        this.content.executePendingBindings();
     }
 
     @Override
@@ -118,7 +118,7 @@ public class LoginSignupBindingImpl extends LoginSignupBinding  {
     }
 
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 // Local field 0 is the included template.

@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import androidx.databinding.g_2;
-import androidx.databinding.w_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -35,13 +35,13 @@ public class MainTabsBinding extends ScheduleBinding implements ClickCallback {
 
     public long mDirtyFlags = -1L;
 
-    public MainTabsBinding(g_2 bindingComponent, View view) {
+    public MainTabsBinding(DataBindingComponent bindingComponent, View view) {
         // Five slots cover root, back image, toolbar, pager and tab layout; the size must be one
         // more than the highest index in idToIndex.
-        this(bindingComponent, view, w_2.i(view, 5, null, idToIndex));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 5, null, idToIndex));
     }
 
-    private MainTabsBinding(g_2 bindingComponent, View view, Object[] bindings) {
+    private MainTabsBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view,
                 (TabLayout) bindings[4],
                 (LinearLayout) bindings[2],
@@ -51,7 +51,7 @@ public class MainTabsBinding extends ScheduleBinding implements ClickCallback {
         this.imgBack = (ImageView) bindings[1];
         this.imgBack.setTag(null);
 
-        p(view);
+        setRootTag(view);
         // Every click this listener receives is routed to _internalCallbackOnClick with source id
         // 1.
         clickListener = new ClickListenerAdapter(this, 1);
@@ -59,7 +59,7 @@ public class MainTabsBinding extends ScheduleBinding implements ClickCallback {
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -86,7 +86,7 @@ public class MainTabsBinding extends ScheduleBinding implements ClickCallback {
     }
 
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -96,7 +96,7 @@ public class MainTabsBinding extends ScheduleBinding implements ClickCallback {
             mDirtyFlags = 0x2L;
         }
 
-        m();
+        requestRebind();
     }
 
     @Override
@@ -120,7 +120,7 @@ public class MainTabsBinding extends ScheduleBinding implements ClickCallback {
         }
         notifyPropertyChanged(DataBindingIds.viewModel);
 
-        m();
+        requestRebind();
     }
 
     @Override

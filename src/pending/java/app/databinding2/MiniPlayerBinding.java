@@ -41,13 +41,13 @@ public class MiniPlayerBinding extends BaseMiniPlayerBinding
     public final ImageView btnPlayPause;
     public final ClickListener rootCallback;
 
-    public MiniPlayerBinding(final androidx.databinding.g_2 bindingComponent, final View root) {
+    public MiniPlayerBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root) {
         // There are six bound slots and no id-only views, so no map is passed.
-        this(bindingComponent, root, ViewDataBinding.i(root, 6, null, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, null));
     }
 
     // bindings holds the layout's views by their binding index
-    private MiniPlayerBinding(final androidx.databinding.g_2 bindingComponent, final View root, final Object[] bindings) {
+    private MiniPlayerBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
         // The slot order must match the layout's binding indices: 1 imgMain, 4 txtSubTitle, 3
         // txtTitle.
         super(bindingComponent, root, (RelativeLayout) bindings[1], (TextView) bindings[4], (TextView) bindings[3]);
@@ -60,7 +60,7 @@ public class MiniPlayerBinding extends BaseMiniPlayerBinding
         this.btnPlayPause.setTag(null);
         this.txtSubTitle.setTag(null);
         this.txtTitle.setTag(null);
-        p(root);
+        setRootTag(root);
         // listeners
         rootCallback = new ClickListener(this, 1);
         invalidateAll();
@@ -79,7 +79,7 @@ public class MiniPlayerBinding extends BaseMiniPlayerBinding
             // Only 0x80 is set, but every section mask includes it, so all views are rebuilt.
             mDirtyFlags = 0x80L;
         }
-        m();
+        requestRebind();
     }
 
     @Override
@@ -103,11 +103,11 @@ public class MiniPlayerBinding extends BaseMiniPlayerBinding
             mDirtyFlags |= 0x40L;
         }
         notifyPropertyChanged(DataBindingIds.viewModel);
-        m();
+        requestRebind();
     }
 
     @Override
-    public final boolean k(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeViewModelPlayerViewModelCanPause((androidx.lifecycle.j0_2) object, fieldId);
@@ -180,7 +180,7 @@ public class MiniPlayerBinding extends BaseMiniPlayerBinding
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -212,7 +212,7 @@ public class MiniPlayerBinding extends BaseMiniPlayerBinding
                             // read viewModel.playerViewModel.playerState
                             viewModelPlayerViewModelPlayerState = viewModelPlayerViewModel.playerState;
                         }
-                        r(2, viewModelPlayerViewModelPlayerState);
+                        updateLiveDataRegistration(2, viewModelPlayerViewModelPlayerState);
 
                         // A missing observable, a null value or any state other than PLAYING
                         // counts as not playing.
@@ -234,7 +234,7 @@ public class MiniPlayerBinding extends BaseMiniPlayerBinding
                             // read viewModel.imageUrl
                             viewModelImageUrl = viewModel.imageUrl;
                         }
-                        r(1, viewModelImageUrl);
+                        updateLiveDataRegistration(1, viewModelImageUrl);
                         if (viewModelImageUrl != null) {
                             viewModelImageUrlGet = (String) viewModelImageUrl.getValue();
                         }
@@ -246,7 +246,7 @@ public class MiniPlayerBinding extends BaseMiniPlayerBinding
                             // read viewModel.title
                             viewModelTitle = viewModel.title;
                         }
-                        r(3, viewModelTitle);
+                        updateLiveDataRegistration(3, viewModelTitle);
                         if (viewModelTitle != null) {
                             viewModelTitleGet = (String) viewModelTitle.getValue();
                         }
@@ -273,7 +273,7 @@ public class MiniPlayerBinding extends BaseMiniPlayerBinding
                             // read viewModel.subtitle
                             viewModelSubtitle = viewModel.subtitle;
                         }
-                        r(4, viewModelSubtitle);
+                        updateLiveDataRegistration(4, viewModelSubtitle);
 
                         // The subtitle is read only to decide visibility: a null subtitle hides
                         // the subtitle view.
@@ -297,7 +297,7 @@ public class MiniPlayerBinding extends BaseMiniPlayerBinding
                             // read viewModel.playVisible
                             viewModelPlayVisible = viewModel.playVisible;
                         }
-                        r(5, viewModelPlayVisible);
+                        updateLiveDataRegistration(5, viewModelPlayVisible);
                         if (viewModelPlayVisible != null) {
                             viewModelPlayVisibleValue = (Boolean) viewModelPlayVisible.getValue();
                         }
@@ -326,7 +326,7 @@ public class MiniPlayerBinding extends BaseMiniPlayerBinding
                     // read viewModel.playerViewModel.canPause
                     viewModelPlayerViewModelCanPause = viewModelPlayerViewModel.canPause;
                 }
-                r(0, viewModelPlayerViewModelCanPause);
+                updateLiveDataRegistration(0, viewModelPlayerViewModelCanPause);
                 // A null canPause counts as false, so the button shows the stop icon. For example,
                 // PLAYING with canPause unset gives ic_stop_stack.
                 boolean viewModelPlayerViewModelCanPauseValueGetValue = ViewDataBinding.safeUnbox(viewModelPlayerViewModelCanPause != null ? (Boolean) viewModelPlayerViewModelCanPause.getValue() : null);
@@ -357,7 +357,7 @@ public class MiniPlayerBinding extends BaseMiniPlayerBinding
         if ((dirtyFlags & 0x80L) != 0) {
             // imgMain's background is set to transparent once, on a full rebind only.
             View imgMain = this.imgMain;
-            int transparentColor = ViewDataBinding.e(ColorIds.transparent, imgMain);
+            int transparentColor = ViewDataBinding.getColorFromResource(imgMain, ColorIds.transparent);
             imgMain.setBackground(new ColorDrawable(transparentColor));
             // The root click listener is also attached only on a full rebind. The callback reads
             // this.viewModel at click time.

@@ -20,7 +20,7 @@ public abstract class MoodListRowBinding extends ViewDataBinding {
 
     public MoodListRowBinding(DataBindingComponent _bindingComponent, View _root, RecyclerView recItems) {
         // Zero local fields, so no observable data is tracked here.
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.recItems = recItems;
     }
 
@@ -53,12 +53,12 @@ public abstract class MoodListRowBinding extends ViewDataBinding {
     @Deprecated
     public static MoodListRowBinding bind(View view,
                                           Object bindingComponent) {
-        return (MoodListRowBinding) ViewDataBinding.a(view, LayoutIds.row_mood_list, bindingComponent);
+        return (MoodListRowBinding) ViewDataBinding.bind(bindingComponent, view, LayoutIds.row_mood_list);
     }
 
     public static MoodListRowBinding inflate(LayoutInflater inflater) {
         // reading the field makes sure DataBindingUtil is initialised
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         // Returns a detached row that uses the default binding component.
         return inflate(inflater, null);
     }
@@ -66,13 +66,13 @@ public abstract class MoodListRowBinding extends ViewDataBinding {
     public static MoodListRowBinding inflate(LayoutInflater inflater,
                                              ViewGroup viewGroupParent,
                                              boolean attachToParent) {
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         // The component is null, so the default applies.
         return inflate(inflater, viewGroupParent, attachToParent, null);
     }
 
     public static MoodListRowBinding bind(View view) {
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
 

@@ -5,9 +5,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.g_2;
-import androidx.databinding.h_2;
-import androidx.databinding.w_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.resources.LayoutIds;
@@ -16,16 +16,16 @@ import mood.MoodsViewModel;
 /**
  * Binding for the music moods screen layout; the only view held by reference is the item list.
  */
-public abstract class MusicMoodsBinding extends w_2 {
+public abstract class MusicMoodsBinding extends ViewDataBinding {
 
     public final RecyclerView recItems;
 
     public MoodsViewModel viewModel;
 
-    public MusicMoodsBinding(g_2 _bindingComponent, View root_, RecyclerView recItems) {
+    public MusicMoodsBinding(DataBindingComponent _bindingComponent, View root_, RecyclerView recItems) {
         // Zero is the count of observed local fields passed to the base binding; this layout
         // watches none.
-        super(root_, 0, _bindingComponent);
+        super(_bindingComponent, root_, 0);
         this.recItems = recItems;
     }
 
@@ -41,13 +41,13 @@ public abstract class MusicMoodsBinding extends w_2 {
     public static MusicMoodsBinding inflate(LayoutInflater inflater, ViewGroup root,
             boolean attachToRoot) {
         // Touches the shared binder mapper; no default component is passed on.
-        DataBinderMapperImpl mapper = h_2.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
 
     public static MusicMoodsBinding inflate(LayoutInflater inflater) {
         // Touches the shared binder mapper; no default component is passed on.
-        DataBinderMapperImpl mapper = h_2.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
 
@@ -56,12 +56,12 @@ public abstract class MusicMoodsBinding extends w_2 {
             boolean attachToRoot, Object component) {
         // The cast holds only because this id is mapped to this binding type; changing the id
         // without the mapper makes it fail.
-        return (MusicMoodsBinding) w_2.g(inflater, LayoutIds.fragment_music_moods, root, attachToRoot, component);
+        return (MusicMoodsBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.fragment_music_moods, root, attachToRoot, component);
     }
 
     @Deprecated
     public static MusicMoodsBinding inflate(LayoutInflater inflater, Object component) {
-        return (MusicMoodsBinding) w_2.g(inflater, LayoutIds.fragment_music_moods, null, false, component);
+        return (MusicMoodsBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.fragment_music_moods, null, false, component);
     }
 
     /**
@@ -69,12 +69,12 @@ public abstract class MusicMoodsBinding extends w_2 {
      */
     public static MusicMoodsBinding bind(View view) {
         // Touches the shared binder mapper; no default component is passed on.
-        DataBinderMapperImpl mapper = h_2.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
 
     @Deprecated
     public static MusicMoodsBinding bind(View view, Object component) {
-        return (MusicMoodsBinding)w_2.a(view, LayoutIds.fragment_music_moods, component);
+        return (MusicMoodsBinding)ViewDataBinding.bind(component, view, LayoutIds.fragment_music_moods);
     }
 }

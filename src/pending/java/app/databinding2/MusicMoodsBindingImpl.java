@@ -4,8 +4,8 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.databinding.g_2;
-import androidx.databinding.w_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.resources.DataBindingIds;
@@ -32,16 +32,16 @@ public class MusicMoodsBindingImpl extends MusicMoodsBinding {
         viewIds.put(IdRes.recItems, 1);
     }
 
-    public MusicMoodsBindingImpl(g_2 bindingComponent, View root) {
+    public MusicMoodsBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Two slots: the root and the item list.
-        this(bindingComponent, root, w_2.i(root, 2, null, viewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, viewIds));
     }
 
-    private MusicMoodsBindingImpl(g_2 bindingComponent, View root, Object[] bindings) {
+    private MusicMoodsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (RecyclerView) bindings[1]);
         ((LinearLayout) bindings[0]).setTag(null);
 
-        p(root);
+        setRootTag(root);
         // Marks everything dirty, so the first pass runs even though no model is set yet.
         invalidateAll();
     }
@@ -52,7 +52,7 @@ public class MusicMoodsBindingImpl extends MusicMoodsBinding {
                 // Bit 0x2 alone marks a full rebind; the model setter marks no bit of its own.
                 dirtyFlags = 0x2L;
         }
-        m();
+        requestRebind();
     }
 
     @Override
@@ -86,13 +86,13 @@ public class MusicMoodsBindingImpl extends MusicMoodsBinding {
     }
 
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         // No observed fields, so no change ever asks for a rebind.
         return false;
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized(this) {
             // Clears the flags and updates no view, since this layout binds no expressions.
             dirtyFlags = 0;

@@ -23,19 +23,19 @@ public abstract class NotificationDetailBinding extends ViewDataBinding {
 
     public NotificationDetailBinding(final DataBindingComponent bindingComponent, final View root, final LinearLayout tlbMain) {
         // The 3 passed here is the number of observable slots the generated subclass may register.
-        super(root, 3, bindingComponent);
+        super(bindingComponent, root, 3);
         this.tlbMain = tlbMain;
     }
 
     public static NotificationDetailBinding bind(final View view) {
         // Reading the mapper makes sure DataBindingUtil is initialised.
-        final DataBinderMapperImpl mapper = DataBindingUtil.a;
+        final DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         // A null binding component means the default one is used.
         return bind(view, null);
     }
 
     public static NotificationDetailBinding inflate(final LayoutInflater inflater, final ViewGroup root, final boolean attachToRoot) {
-        final DataBinderMapperImpl mapper = DataBindingUtil.a;
+        final DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
 
@@ -48,16 +48,16 @@ public abstract class NotificationDetailBinding extends ViewDataBinding {
     @Deprecated
     public static NotificationDetailBinding bind(final View view, final Object bindingComponent) {
         // The cast fails if the view was not inflated from activity_notification_detail.
-        return (NotificationDetailBinding) ViewDataBinding.a(view, LayoutIds.activity_notification_detail, bindingComponent);
+        return (NotificationDetailBinding) ViewDataBinding.bind(bindingComponent, view, LayoutIds.activity_notification_detail);
     }
 
     @Deprecated
     public static NotificationDetailBinding inflate(final LayoutInflater inflater, final ViewGroup root, final boolean attachToRoot, final Object bindingComponent) {
-        return (NotificationDetailBinding) ViewDataBinding.g(inflater, LayoutIds.activity_notification_detail, root, attachToRoot, bindingComponent);
+        return (NotificationDetailBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.activity_notification_detail, root, attachToRoot, bindingComponent);
     }
 
     public static NotificationDetailBinding inflate(final LayoutInflater inflater) {
-        final DataBinderMapperImpl mapper = DataBindingUtil.a;
+        final DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
 
@@ -65,6 +65,6 @@ public abstract class NotificationDetailBinding extends ViewDataBinding {
     public static NotificationDetailBinding inflate(final LayoutInflater inflater, final Object bindingComponent) {
         // A root of null with attachToRoot false inflates a view that is not attached to any
         // parent.
-        return (NotificationDetailBinding) ViewDataBinding.g(inflater, LayoutIds.activity_notification_detail, null, false, bindingComponent);
+        return (NotificationDetailBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.activity_notification_detail, null, false, bindingComponent);
     }
 }

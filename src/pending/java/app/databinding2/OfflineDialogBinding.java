@@ -1,5 +1,9 @@
 package app.databinding2;
 
+import androidx.databinding.DataBindingUtil;
+
+import androidx.databinding.DataBindingComponent;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,7 +26,7 @@ public abstract class OfflineDialogBinding extends androidx.databinding.ViewData
      * constructor.
      */
     public OfflineDialogBinding(View _root, int _localFieldCount, Object _bindingComponent) {
-        super(_root, _localFieldCount, _bindingComponent);
+        super(_bindingComponent, _root, _localFieldCount);
     }
 
     /**
@@ -38,17 +42,17 @@ public abstract class OfflineDialogBinding extends androidx.databinding.ViewData
     public static OfflineDialogBinding inflate(LayoutInflater inflater, ViewGroup root,
                                                boolean attachToRoot) {
         // reading the mapper makes sure DataBindingUtil is initialised
-        DataBinderMapperImpl mapper = androidx.databinding.DataBindingUtil.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
 
     public static OfflineDialogBinding inflate(LayoutInflater inflater) {
-        DataBinderMapperImpl mapper = androidx.databinding.DataBindingUtil.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
 
     public static OfflineDialogBinding bind(View view) {
-        DataBinderMapperImpl mapper = androidx.databinding.DataBindingUtil.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
 
@@ -68,6 +72,6 @@ public abstract class OfflineDialogBinding extends androidx.databinding.ViewData
     public static OfflineDialogBinding bind(View view, Object component) {
         // The view must have been inflated from fragment_offline_dialog, or the cast to this type
         // fails.
-        return (OfflineDialogBinding) androidx.databinding.ViewDataBinding.a(view, LayoutIds.fragment_offline_dialog, component);
+        return (OfflineDialogBinding) ViewDataBinding.bind(component, view, LayoutIds.fragment_offline_dialog);
     }
 }

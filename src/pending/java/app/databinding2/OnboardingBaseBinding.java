@@ -9,9 +9,9 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.g_2;
-import androidx.databinding.h_2;
-import androidx.databinding.w_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.ViewPager;
 
 import app.resources.LayoutIds;
@@ -26,7 +26,7 @@ import onboarding.OnboardingViewModel;
  * name. It holds the onboarding pager, the text pager, the scroll indicator views and the
  * get-started button.
  */
-public abstract class OnboardingBaseBinding extends w_2 {
+public abstract class OnboardingBaseBinding extends ViewDataBinding {
 
     /**
      * Public and not final, so subclasses and callers can write it directly. It stays null until a
@@ -44,13 +44,13 @@ public abstract class OnboardingBaseBinding extends w_2 {
     @NonNull
     public final ViewPager pgrOnboardingText;
 
-    public OnboardingBaseBinding(g_2 _bindingComponent,
+    public OnboardingBaseBinding(DataBindingComponent _bindingComponent,
                                  View _root,
                                  AimButton btnGetStarted,
                                  LinearLayout lytScrollIndicator,
                                  RelativeLayout lytScrollIndicatorContainer,
                                  ViewPagify pgrOnboarding, ViewPager pgrOnboardingText) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.btnGetStarted = btnGetStarted;
         this.lytScrollIndicator = lytScrollIndicator;
         this.lytScrollIndicatorContainer = lytScrollIndicatorContainer;
@@ -62,11 +62,11 @@ public abstract class OnboardingBaseBinding extends w_2 {
 
     /**
      * Binds a view that is already inflated. The cast in the overload throws ClassCastException if
-     * w_2.a returns a binding of another type.
+     * ViewDataBinding.a returns a binding of another type.
      */
     public static OnboardingBaseBinding bind(@NonNull View view) {
         // makes sure the binding mapper is loaded
-        DataBinderMapperImpl mapper = h_2.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
 
@@ -76,7 +76,7 @@ public abstract class OnboardingBaseBinding extends w_2 {
     @Deprecated
     public static OnboardingBaseBinding bind(@NonNull View view,
                                              @Nullable Object component) {
-        return (OnboardingBaseBinding) w_2.a(view, LayoutIds.activity_onboarding, component);
+        return (OnboardingBaseBinding) ViewDataBinding.bind(component, view, LayoutIds.activity_onboarding);
     }
 
     /**
@@ -85,17 +85,17 @@ public abstract class OnboardingBaseBinding extends w_2 {
      */
     public static OnboardingBaseBinding inflate(@NonNull LayoutInflater inflater) {
         // makes sure the binding mapper is loaded
-        DataBinderMapperImpl mapper = h_2.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
 
     /**
-     * Passes root and attachToRoot through to w_2.g unchanged, with a null component.
+     * Passes root and attachToRoot through to ViewDataBinding.g unchanged, with a null component.
      */
     public static OnboardingBaseBinding inflate(@NonNull LayoutInflater inflater,
                                                 @Nullable ViewGroup root, boolean attachToRoot) {
         // makes sure the binding mapper is loaded
-        DataBinderMapperImpl mapper = h_2.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
 
@@ -105,7 +105,7 @@ public abstract class OnboardingBaseBinding extends w_2 {
     @Deprecated
     public static OnboardingBaseBinding inflate(@NonNull LayoutInflater inflater,
                                                 @Nullable Object component) {
-        return (OnboardingBaseBinding) w_2.g(inflater, LayoutIds.activity_onboarding, null, false,
+        return (OnboardingBaseBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.activity_onboarding, null, false,
                 component);
     }
 
@@ -119,7 +119,7 @@ public abstract class OnboardingBaseBinding extends w_2 {
                                                 @Nullable Object component) {
         // Uses the activity_onboarding id, as every factory method here does. The bind and inflate
         // paths must name the same layout.
-        return (OnboardingBaseBinding) w_2.g(inflater, LayoutIds.activity_onboarding, root, attachToRoot,
+        return (OnboardingBaseBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.activity_onboarding, root, attachToRoot,
                 component);
     }
 

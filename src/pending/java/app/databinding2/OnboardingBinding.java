@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,30 +19,30 @@ public abstract class OnboardingBinding extends ViewDataBinding {
     public AppIdViewModel viewModel;
 
     public OnboardingBinding(final View root, final int localFieldCount, final Object bindingComponent) {
-        super(root, localFieldCount, bindingComponent);
+        super(bindingComponent, root, localFieldCount);
     }
 
     /**
      * Binds an already inflated view using the default binding component.
      */
     public static OnboardingBinding bind(final View view) {
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
 
     @Deprecated
     public static OnboardingBinding bind(final View view, final Object component) {
         // The cast fails if the view was not inflated from fragment_onboarding1.
-        return (OnboardingBinding) ViewDataBinding.a(view, LayoutIds.fragment_onboarding1, component);
+        return (OnboardingBinding) ViewDataBinding.bind(component, view, LayoutIds.fragment_onboarding1);
     }
 
     public static OnboardingBinding inflate(final LayoutInflater inflater, final ViewGroup root, final boolean attachToRoot) {
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
 
     public static OnboardingBinding inflate(final LayoutInflater inflater) {
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
 

@@ -41,19 +41,19 @@ public class OnboardingBinding2 extends OnboardingBaseBinding implements ClickCa
   
   public final ClickListenerAdapter getStartedListener;
   
-  public OnboardingBinding2(androidx.databinding.g_2 component,
+  public OnboardingBinding2(androidx.databinding.DataBindingComponent component,
       View view) {
     // The 6 must be one more than the highest slot used, here 5 for the pager indicator.
-    this(component, view, androidx.databinding.w_2.i(view, 6, null, sViewsWithIds));
+    this(component, view, ViewDataBinding.mapBindings(component, view, 6, null, sViewsWithIds));
   }
   
-  private OnboardingBinding2(androidx.databinding.g_2 component, View view, Object[] bindings) {
+  private OnboardingBinding2(androidx.databinding.DataBindingComponent component, View view, Object[] bindings) {
     super(component, view
         , (AimButton) bindings[1], (LinearLayout) bindings[4], (RelativeLayout) bindings[3], (ViewPagify) bindings[5], (ViewPager) bindings[2]);
     // The button's tag is set to a font string resource rather than cleared like the other views.
     this.btnGetStarted.setTag(this.btnGetStarted.getResources().getString(StringIds.font_semi_bold));
     ((FrameLayout) bindings[0]).setTag(null);
-    p(view);
+    setRootTag(view);
     this.getStartedListener = new ClickListenerAdapter(this, 1);
     // Runs after the listener exists, because b() attaches it on the initial pass.
     invalidateAll();
@@ -64,7 +64,7 @@ public class OnboardingBinding2 extends OnboardingBaseBinding implements ClickCa
     synchronized(this) {
         dirtyFlags = 0x2L;
     }
-    m();
+    requestRebind();
   }
   
   @Override
@@ -96,11 +96,11 @@ public class OnboardingBinding2 extends OnboardingBaseBinding implements ClickCa
       dirtyFlags |= 0x1L;
     }
     notifyPropertyChanged(DataBindingIds.viewModel);
-    m();
+    requestRebind();
   }
   
   @Override
-  public final boolean k(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // No observable fields are bound here, so every change notice is reported as unhandled.
     return false;
   }
@@ -115,7 +115,7 @@ public class OnboardingBinding2 extends OnboardingBaseBinding implements ClickCa
   }
   
   @Override
-  public final void b() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = this.dirtyFlags;

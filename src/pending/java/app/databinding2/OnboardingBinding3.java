@@ -19,7 +19,7 @@ public abstract class OnboardingBinding3 extends ViewDataBinding {
     public AppIdViewModel viewModel;
 
     public OnboardingBinding3(View view, int localFieldCount, Object bindingComponent) {
-        super(view, localFieldCount, bindingComponent);
+        super(bindingComponent, view, localFieldCount);
     }
 
     /**
@@ -42,7 +42,7 @@ public abstract class OnboardingBinding3 extends ViewDataBinding {
     @Deprecated
     public static OnboardingBinding3 bind(View view, Object bindingComponent) {
         // The cast holds only when view is the root of a fragment_onboarding5 layout.
-        return (OnboardingBinding3) ViewDataBinding.a(view, LayoutIds.fragment_onboarding5, bindingComponent);
+        return (OnboardingBinding3) ViewDataBinding.bind(bindingComponent, view, LayoutIds.fragment_onboarding5);
     }
 
     public abstract void setViewModel(AppIdViewModel viewModel);

@@ -17,13 +17,13 @@ public class OnboardingBindingImpl extends OnboardingBinding {
     public long dirtyFlags = -1L;
 
     public OnboardingBindingImpl(final DataBindingComponent bindingComponent, final View root) {
-        this(bindingComponent, root, ViewDataBinding.i(root, 1, null, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null));
     }
 
     // bindings: root
     private OnboardingBindingImpl(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
         // The zero local-field count matches k, which never reports a change.
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         ((RelativeLayout) bindings[0]).setTag((Object) null);
         this.setRootTag(root);
         this.invalidateAll();
@@ -55,7 +55,7 @@ public class OnboardingBindingImpl extends OnboardingBinding {
     }
 
     @Override
-    public final boolean k(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
 

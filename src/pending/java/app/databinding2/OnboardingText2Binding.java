@@ -21,7 +21,7 @@ public abstract class OnboardingText2Binding extends ViewDataBinding {
 
     public OnboardingText2Binding(DataBindingComponent _bindingComponent, View _root, AimTextView txtBody, AimTextView txtHeading) {
         // Zero local fields, so this layout observes no LiveData or observable fields.
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.txtBody = txtBody;
         this.txtHeading = txtHeading;
     }
@@ -55,12 +55,12 @@ public abstract class OnboardingText2Binding extends ViewDataBinding {
     @Deprecated
     public static OnboardingText2Binding bind(View view,
                                               Object bindingComponent) {
-        return (OnboardingText2Binding) ViewDataBinding.a(view, LayoutIds.fragment_onboarding_text2, bindingComponent);
+        return (OnboardingText2Binding) ViewDataBinding.bind(bindingComponent, view, LayoutIds.fragment_onboarding_text2);
     }
 
     public static OnboardingText2Binding inflate(LayoutInflater inflater) {
         // reading the field makes sure DataBindingUtil is initialised
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         // Delegates with a null binding component, so the default component is used.
         return inflate(inflater, null);
     }
@@ -68,13 +68,13 @@ public abstract class OnboardingText2Binding extends ViewDataBinding {
     public static OnboardingText2Binding inflate(LayoutInflater inflater,
                                                  ViewGroup viewGroupParent,
                                                  boolean attachToParent) {
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         // When attachToParent is true, the inflated root is added to viewGroupParent.
         return inflate(inflater, viewGroupParent, attachToParent, null);
     }
 
     public static OnboardingText2Binding bind(View view) {
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
 

@@ -35,7 +35,7 @@ public class OverlayItemBinding extends app.databinding2.BaseOverlayItemBinding 
     public OverlayItemBinding(DataBindingComponent bindingComponent, View root) {
         // There are four slots in the bindings array: 0 is the root layout, 1 the image, 2 the
         // title and 3 the body. The casts in the private constructor rely on this order.
-        this(bindingComponent, root, ViewDataBinding.i(root, 4, null, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, null));
     }
 
     private OverlayItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -99,7 +99,7 @@ public class OverlayItemBinding extends app.databinding2.BaseOverlayItemBinding 
     }
 
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local field ids match the slots passed to updateLiveDataRegistration in executeBindings:
         // 0 is type, 1 body, 2 title. A new observable needs a new id here and its own dirty bit.
         switch (localFieldId) {

@@ -31,8 +31,8 @@ import ie.dalmetix.base.viewmodel.BellaVexPlayableItemVM;
  */
 public class PlayableItemBinding extends StackContentRowBinding implements ClickCallback {
 
-    public PlayableItemBinding(androidx.databinding.g_2 bindingComponent, View view) {
-        Object[] objArr = androidx.databinding.w_2.i(view, 11, null, null);
+    public PlayableItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
+        Object[] objArr = ViewDataBinding.mapBindings(bindingComponent, view, 11, null, null);
         super(bindingComponent, view, (ImageButton) objArr[4], (ImageButton) objArr[3], (ImageView) objArr[2], (FrameLayout) objArr[9], (FrameLayout) objArr[1], (AimTextView) objArr[7], (AimTextView) objArr[6], (AimTextView) objArr[8], (AimTextView) objArr[5]);
         btnDownload.setTag((Object) null);
         btnOptions.setTag((Object) null);
@@ -47,7 +47,7 @@ public class PlayableItemBinding extends StackContentRowBinding implements Click
         txtExplicit.setTag((Object) null);
         txtSeries.setTag((Object) null);
         txtTitle.setTag((Object) null);
-        p(view);
+        setRootTag(view);
         // Click ids: 1 root and 2 thumbnail both toggle playback, 3 options, 4 download/delete via
         // the nested playable item model.
         thumbnailClickListener = new ClickListener(this, 2);
@@ -126,11 +126,11 @@ public class PlayableItemBinding extends StackContentRowBinding implements Click
             // 8192 is bit 13, the full-rebind bit that every update mask (0x3xxx) includes.
             dirtyFlags = 8192l;
         }
-        m();
+        requestRebind();
     }
 
     @Override
-    public boolean k(int localFieldId, int fieldId, Object object) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 7 :
                 return onChangePlayableItemVMDownloadProgress((androidx.lifecycle.j0_2) object, fieldId);
@@ -300,12 +300,12 @@ public class PlayableItemBinding extends StackContentRowBinding implements Click
             dirtyFlags |= 4096;
         }
         notifyPropertyChanged(BR.viewModel);
-        m();
+        requestRebind();
     }
 
     // Dirty bits 0-11 track the observed LiveData fields, bit 12 the view model, bit 13 a full rebind.
     @Override
-    public void b() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -335,10 +335,10 @@ public class PlayableItemBinding extends StackContentRowBinding implements Click
                 long downloadedFlags = dirtyFlags & 0x3001L;
                 if (downloadedFlags != 0) {
                     androidx.lifecycle.j0_2 viewModelPlayableItemVMDownloaded = viewModelPlayableItemVM != null ? viewModelPlayableItemVM.downloaded : null;
-                    r(0, viewModelPlayableItemVMDownloaded);
+                    updateLiveDataRegistration(0, viewModelPlayableItemVMDownloaded);
                     // A null LiveData or null value unboxes to false, so a missing model shows the
                     // inactive download icon.
-                    boolean viewModelPlayableItemVMDownloadedGet = androidx.databinding.w_2.o(viewModelPlayableItemVMDownloaded != null ? (Boolean) viewModelPlayableItemVMDownloaded.getValue() : null);
+                    boolean viewModelPlayableItemVMDownloadedGet = ViewDataBinding.safeUnbox(viewModelPlayableItemVMDownloaded != null ? (Boolean) viewModelPlayableItemVMDownloaded.getValue() : null);
                     if (downloadedFlags != 0) {
                         // Bits 16 and above only record which branch was taken; they are local and
                         // never stored back into the field.
@@ -357,8 +357,8 @@ public class PlayableItemBinding extends StackContentRowBinding implements Click
                 long downloadProgressFlags = dirtyFlags & 0x30c0L;
                 if (downloadProgressFlags != 0) {
                     androidx.lifecycle.j0_2 viewModelPlayableItemVMDownloadProgress = viewModelPlayableItemVM != null ? viewModelPlayableItemVM.downloadProgress : null;
-                    r(7, viewModelPlayableItemVMDownloadProgress);
-                    downloadProgress = androidx.databinding.w_2.n(viewModelPlayableItemVMDownloadProgress != null ? (Integer) viewModelPlayableItemVMDownloadProgress.getValue() : null);
+                    updateLiveDataRegistration(7, viewModelPlayableItemVMDownloadProgress);
+                    downloadProgress = ViewDataBinding.safeUnbox(viewModelPlayableItemVMDownloadProgress != null ? (Integer) viewModelPlayableItemVMDownloadProgress.getValue() : null);
                     // Zero or a negative progress counts as no download in progress, and the bar
                     // is hidden regardless of showDownloadProgress.
                     hasDownloadProgress = downloadProgress > 0;
@@ -386,7 +386,7 @@ public class PlayableItemBinding extends StackContentRowBinding implements Click
             }
             if ((dirtyFlags & 0x3002L) != 0) {
                 androidx.lifecycle.j0_2 viewModelTitle = viewModel != null ? viewModel.title : null;
-                r(1, viewModelTitle);
+                updateLiveDataRegistration(1, viewModelTitle);
                 viewModelTitleGet = viewModelTitle != null ? (String) viewModelTitle.getValue() : null;
             }
             else {
@@ -394,7 +394,7 @@ public class PlayableItemBinding extends StackContentRowBinding implements Click
             }
             if ((dirtyFlags & 0x3004L) != 0) {
                 androidx.lifecycle.j0_2 viewModelSubTitle1 = viewModel != null ? viewModel.subTitle1 : null;
-                r(2, viewModelSubTitle1);
+                updateLiveDataRegistration(2, viewModelSubTitle1);
                 viewModelSubTitle1Get = viewModelSubTitle1 != null ? (String) viewModelSubTitle1.getValue() : null;
             }
             else {
@@ -405,8 +405,8 @@ public class PlayableItemBinding extends StackContentRowBinding implements Click
             long playVisibleFlags = dirtyFlags & 0x3228L;
             if (playVisibleFlags != 0) {
                 androidx.lifecycle.j0_2 viewModelPlayVisible = viewModel != null ? viewModel.playVisible : null;
-                r(3, viewModelPlayVisible);
-                viewModelPlayVisibleGet = androidx.databinding.w_2.o(viewModelPlayVisible != null ? (Boolean) viewModelPlayVisible.getValue() : null);
+                updateLiveDataRegistration(3, viewModelPlayVisible);
+                viewModelPlayVisibleGet = ViewDataBinding.safeUnbox(viewModelPlayVisible != null ? (Boolean) viewModelPlayVisible.getValue() : null);
                 if (playVisibleFlags != 0) {
                     if (viewModelPlayVisibleGet) {
                         // Bit 19 (0x80000) gates the player-state read, so player state is
@@ -424,8 +424,8 @@ public class PlayableItemBinding extends StackContentRowBinding implements Click
             long explicitFlags = dirtyFlags & 0x3010L;
             if (explicitFlags != 0) {
                 androidx.lifecycle.j0_2 viewModelExplicit = viewModel != null ? viewModel.explicit : null;
-                r(4, viewModelExplicit);
-                boolean viewModelExplicitGet = androidx.databinding.w_2.o(viewModelExplicit != null ? (Boolean) viewModelExplicit.getValue() : null);
+                updateLiveDataRegistration(4, viewModelExplicit);
+                boolean viewModelExplicitGet = ViewDataBinding.safeUnbox(viewModelExplicit != null ? (Boolean) viewModelExplicit.getValue() : null);
                 if (explicitFlags != 0) {
                     dirtyFlags |= viewModelExplicitGet ? 32768L : 16384L;
                 }
@@ -443,7 +443,7 @@ public class PlayableItemBinding extends StackContentRowBinding implements Click
             }
             if ((dirtyFlags & 0x3100L) != 0) {
                 androidx.lifecycle.j0_2 viewModelImageUrl = viewModel != null ? viewModel.imageUrl : null;
-                r(8, viewModelImageUrl);
+                updateLiveDataRegistration(8, viewModelImageUrl);
                 viewModelImageUrlGet = viewModelImageUrl != null ? (String) viewModelImageUrl.getValue() : null;
             }
             else {
@@ -451,7 +451,7 @@ public class PlayableItemBinding extends StackContentRowBinding implements Click
             }
             if ((dirtyFlags & 0x3400L) != 0) {
                 androidx.lifecycle.j0_2 viewModelSubTitle2 = viewModel != null ? viewModel.subTitle2 : null;
-                r(10, viewModelSubTitle2);
+                updateLiveDataRegistration(10, viewModelSubTitle2);
                 viewModelSubTitle2Get = viewModelSubTitle2 != null ? (String) viewModelSubTitle2.getValue() : null;
             }
             else {
@@ -460,8 +460,8 @@ public class PlayableItemBinding extends StackContentRowBinding implements Click
             long hideButtonFlags = dirtyFlags & 0x3800L;
             if (hideButtonFlags != 0) {
                 androidx.lifecycle.j0_2 viewModelHideButton = viewModel != null ? viewModel.hideButton : null;
-                r(11, viewModelHideButton);
-                boolean viewModelHideButtonGet = androidx.databinding.w_2.o(viewModelHideButton != null ? (Boolean) viewModelHideButton.getValue() : null);
+                updateLiveDataRegistration(11, viewModelHideButton);
+                boolean viewModelHideButtonGet = ViewDataBinding.safeUnbox(viewModelHideButton != null ? (Boolean) viewModelHideButton.getValue() : null);
                 // hideButton true removes the options button from layout; false or null keeps it
                 // visible.
                 btnOptionsVisibility = viewModelHideButtonGet ? View.GONE : View.VISIBLE;
@@ -498,7 +498,7 @@ public class PlayableItemBinding extends StackContentRowBinding implements Click
                     playerItem = viewModel.playableItemVM;
                 }
                 androidx.lifecycle.j0_2 viewModelPlayableItemVMPlayerState = playerItem != null ? playerItem.playerState : null;
-                r(9, viewModelPlayableItemVMPlayerState);
+                updateLiveDataRegistration(9, viewModelPlayableItemVMPlayerState);
                 // Only PLAYING counts as playing; a null state or any other state shows the play
                 // icon.
                 isPlaying = (viewModelPlayableItemVMPlayerState != null ? (AIMPlayerEvent.PlaybackState) viewModelPlayableItemVMPlayerState.getValue() : null)
@@ -519,8 +519,8 @@ public class PlayableItemBinding extends StackContentRowBinding implements Click
             }
             if ((dirtyFlags & 0x800000L) != 0) {
                 androidx.lifecycle.j0_2 viewModelShowDownloadProgress = viewModel != null ? viewModel.showDownloadProgress : null;
-                r(6, viewModelShowDownloadProgress);
-                showDownloadProgress = androidx.databinding.w_2.o(viewModelShowDownloadProgress != null ? (Boolean) viewModelShowDownloadProgress.getValue() : null);
+                updateLiveDataRegistration(6, viewModelShowDownloadProgress);
+                showDownloadProgress = ViewDataBinding.safeUnbox(viewModelShowDownloadProgress != null ? (Boolean) viewModelShowDownloadProgress.getValue() : null);
             }
             else {
                 showDownloadProgress = false;
@@ -552,8 +552,8 @@ public class PlayableItemBinding extends StackContentRowBinding implements Click
         Drawable btnOptionsDrawable;
         if (canPauseFlags != 0) {
             androidx.lifecycle.j0_2 viewModelPlayableItemVMCanPause = playerItem != null ? playerItem.canPause : null;
-            r(5, viewModelPlayableItemVMCanPause);
-            boolean viewModelPlayableItemVMCanPauseGet = androidx.databinding.w_2.o(viewModelPlayableItemVMCanPause != null ? (Boolean) viewModelPlayableItemVMCanPause.getValue() : null);
+            updateLiveDataRegistration(5, viewModelPlayableItemVMCanPause);
+            boolean viewModelPlayableItemVMCanPauseGet = ViewDataBinding.safeUnbox(viewModelPlayableItemVMCanPause != null ? (Boolean) viewModelPlayableItemVMCanPause.getValue() : null);
             if (canPauseFlags != 0) {
                 dirtyFlags |= viewModelPlayableItemVMCanPauseGet ? 2097152L : 1048576L;
             }

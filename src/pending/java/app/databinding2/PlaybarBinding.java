@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import androidx.databinding.DataBindingUtil;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +14,7 @@ import app.resources.LayoutIds;
 /**
  * Abstract base for the playbar layout with the play/pause controls and the bar container.
  */
-public abstract class PlaybarBinding extends androidx.databinding.w_2 {
+public abstract class PlaybarBinding extends androidx.databinding.ViewDataBinding {
 
     // views
     public final android.widget.ImageView imgPlayPause;
@@ -21,9 +23,9 @@ public abstract class PlaybarBinding extends androidx.databinding.w_2 {
     // variables
     public NowPlayingViewModel mViewModel;
 
-    public PlaybarBinding(androidx.databinding.g_2 _bindingComponent, View _root, android.widget.ImageView imgPlayPause, android.widget.FrameLayout lytPlayPause, android.widget.LinearLayout persistentPlayerBarContainer) {
+    public PlaybarBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root, android.widget.ImageView imgPlayPause, android.widget.FrameLayout lytPlayPause, android.widget.LinearLayout persistentPlayerBarContainer) {
         // The 6 tells the base class how many observable fields the concrete binding watches.
-        super(_root, 6, _bindingComponent);
+        super(_bindingComponent, _root, 6);
         this.imgPlayPause = imgPlayPause;
         this.lytPlayPause = lytPlayPause;
         this.persistentPlayerBarContainer = persistentPlayerBarContainer;
@@ -35,29 +37,29 @@ public abstract class PlaybarBinding extends androidx.databinding.w_2 {
     public static PlaybarBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         // The mapper local is unused; the call falls through to the overload with a null binding
         // component.
-        DataBinderMapperImpl mapper = androidx.databinding.h_2.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
     public static PlaybarBinding inflate(LayoutInflater inflater) {
-        DataBinderMapperImpl mapper = androidx.databinding.h_2.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
     @Deprecated
     public static PlaybarBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
         // Inflates the playbar layout and casts the result to this binding type.
-        return (PlaybarBinding)androidx.databinding.w_2.g(inflater, LayoutIds.playbar, root, attachToRoot, bindingComponent);
+        return (PlaybarBinding)ViewDataBinding.inflateInternal(inflater, LayoutIds.playbar, root, attachToRoot, bindingComponent);
     }
     @Deprecated
     public static PlaybarBinding inflate(LayoutInflater inflater, Object bindingComponent) {
-        return (PlaybarBinding)androidx.databinding.w_2.g(inflater, LayoutIds.playbar, null, false, bindingComponent);
+        return (PlaybarBinding)ViewDataBinding.inflateInternal(inflater, LayoutIds.playbar, null, false, bindingComponent);
     }
     public static PlaybarBinding bind(View view) {
-        DataBinderMapperImpl mapper = androidx.databinding.h_2.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
     @Deprecated
     public static PlaybarBinding bind(View view, Object bindingComponent) {
         // Binds an existing view, which must come from the playbar layout.
-        return (PlaybarBinding)androidx.databinding.w_2.a(view, LayoutIds.playbar, bindingComponent);
+        return (PlaybarBinding)ViewDataBinding.bind(bindingComponent, view, LayoutIds.playbar);
     }
 }

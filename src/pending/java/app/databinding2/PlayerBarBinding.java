@@ -34,13 +34,13 @@ public class PlayerBarBinding extends PlaybarBinding implements ClickCallback {
     public final ClickListener mCallback7;
     public final ClickListener mCallback8;
 
-    public PlayerBarBinding(androidx.databinding.g_2 bindingComponent, View root) {
+    public PlayerBarBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Eight slots, one per tagged view, with indices 0 to 7 matching the casts below. No view
         // is looked up by id.
-        this(bindingComponent, root, androidx.databinding.w_2.i(root, 8, null, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, null));
     }
 
-    private PlayerBarBinding(androidx.databinding.g_2 bindingComponent, View root, Object[] bindings) {
+    private PlayerBarBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
                 , (ImageView) bindings[5]
                 , (FrameLayout) bindings[4]
@@ -59,7 +59,7 @@ public class PlayerBarBinding extends PlaybarBinding implements ClickCallback {
         this.mboundView7 = (ProgressBar) bindings[7];
         this.mboundView7.setTag(null);
         this.persistentPlayerBarContainer.setTag(null);
-        p(root);
+        setRootTag(root);
         // Source id 1 is the whole bar and opens the player. Source id 2 is the play/pause area
         // and toggles playback. The switch in _internalCallbackOnClick relies on these numbers.
         mCallback7 = new ClickListener(this, 1);
@@ -74,7 +74,7 @@ public class PlayerBarBinding extends PlaybarBinding implements ClickCallback {
             // includes 0x80.
             mDirtyFlags = 0x80L;
         }
-        m();
+        requestRebind();
     }
 
     @Override
@@ -107,11 +107,11 @@ public class PlayerBarBinding extends PlaybarBinding implements ClickCallback {
             mDirtyFlags |= 0x40L;
         }
         notifyPropertyChanged(DataBindingIds.viewModel);
-        super.m();
+        super.requestRebind();
     }
 
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // localFieldId is the index passed with each observed field in b(), 0 to 5. An unknown
         // index reports no change.
         switch (localFieldId) {
@@ -194,7 +194,7 @@ public class PlayerBarBinding extends PlaybarBinding implements ClickCallback {
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -216,7 +216,7 @@ public class PlayerBarBinding extends PlaybarBinding implements ClickCallback {
             // 0xc2 is imageUrl, the view model or a full rebind.
             if ((dirtyFlags & 0xc2L) != 0) {
                 androidx.lifecycle.j0_2 viewModelImageUrl = viewModel != null ? viewModel.imageUrl : null;
-                r(1, viewModelImageUrl);
+                updateLiveDataRegistration(1, viewModelImageUrl);
                 imageUrl = viewModelImageUrl != null ? (String) viewModelImageUrl.getValue() : null;
             } else {
                 imageUrl = null;
@@ -228,7 +228,7 @@ public class PlayerBarBinding extends PlaybarBinding implements ClickCallback {
                 viewModelPlayableItem = viewModel != null ? viewModel.playableItem : null;
                 androidx.lifecycle.j0_2 viewModelPlayableItemPlaybackState =
                         viewModelPlayableItem != null ? viewModelPlayableItem.playbackState : null;
-                r(3, viewModelPlayableItemPlaybackState);
+                updateLiveDataRegistration(3, viewModelPlayableItemPlaybackState);
                 AIMPlayerEvent.PlaybackState playbackState = viewModelPlayableItemPlaybackState != null
                         ? (AIMPlayerEvent.PlaybackState) viewModelPlayableItemPlaybackState.getValue()
                         : null;
@@ -257,7 +257,7 @@ public class PlayerBarBinding extends PlaybarBinding implements ClickCallback {
 
             if ((dirtyFlags & 0xc4L) != 0) {
                 androidx.lifecycle.j0_2 viewModelSubtitle = viewModel != null ? viewModel.subtitle : null;
-                r(2, viewModelSubtitle);
+                updateLiveDataRegistration(2, viewModelSubtitle);
                 subtitle = viewModelSubtitle != null ? (String) viewModelSubtitle.getValue() : null;
             } else {
                 subtitle = null;
@@ -265,7 +265,7 @@ public class PlayerBarBinding extends PlaybarBinding implements ClickCallback {
 
             if ((dirtyFlags & 0xd0L) != 0) {
                 androidx.lifecycle.j0_2 viewModelTitle = viewModel != null ? viewModel.title : null;
-                r(4, viewModelTitle);
+                updateLiveDataRegistration(4, viewModelTitle);
                 title = viewModelTitle != null ? (String) viewModelTitle.getValue() : null;
             } else {
                 title = null;
@@ -273,9 +273,9 @@ public class PlayerBarBinding extends PlaybarBinding implements ClickCallback {
 
             if ((dirtyFlags & 0xe0L) != 0) {
                 androidx.lifecycle.j0_2 viewModelTintColor = viewModel != null ? viewModel.tintColor : null;
-                r(5, viewModelTintColor);
+                updateLiveDataRegistration(5, viewModelTintColor);
                 // tintColor reaches the view through this helper even when the value is null.
-                tintColor = androidx.databinding.w_2.n(viewModelTintColor != null ? (Integer) viewModelTintColor.getValue() : null);
+                tintColor = ViewDataBinding.safeUnbox(viewModelTintColor != null ? (Integer) viewModelTintColor.getValue() : null);
             } else {
                 tintColor = 0;
             }
@@ -296,8 +296,8 @@ public class PlayerBarBinding extends PlaybarBinding implements ClickCallback {
             // viewModelPlayableItem is therefore the one just read there.
             androidx.lifecycle.j0_2 viewModelPlayableItemCanPause =
                     viewModelPlayableItem != null ? viewModelPlayableItem.canPause : null;
-            r(0, viewModelPlayableItemCanPause);
-            boolean canPause = androidx.databinding.w_2.o(
+            updateLiveDataRegistration(0, viewModelPlayableItemCanPause);
+            boolean canPause = ViewDataBinding.safeUnbox(
                     viewModelPlayableItemCanPause != null ? (Boolean) viewModelPlayableItemCanPause.getValue() : null);
             dirtyFlags |= canPause ? 512L : 256L;
             // While playing, the button offers pause if the item can pause and stop otherwise. A

@@ -10,9 +10,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.g_2;
-import androidx.databinding.h_2;
-import androidx.databinding.w_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import app.nowplaying.ui.NowPlayingViewModel;
 import app.resources.LayoutIds;
@@ -24,7 +24,7 @@ import com.renvolia.framework.mvvvm.view.AimTextView;
 /**
  * Binding for the player screen; every named view is a final field set once in the constructor.
  */
-public abstract class PlayerBinding extends w_2 {
+public abstract class PlayerBinding extends ViewDataBinding {
 
     public final ImageView imgPlayPause;
 
@@ -64,7 +64,7 @@ public abstract class PlayerBinding extends w_2 {
 
     public NowPlayingViewModel viewModel;
 
-    public PlayerBinding(g_2 _bindingComponent, View root_, ImageView imgPlayPause,
+    public PlayerBinding(DataBindingComponent _bindingComponent, View root_, ImageView imgPlayPause,
             ImageView imgPlayPauseBackground, ImageView imgPodcastHeader, ImageView imgStationImage,
             LinearLayout lytButtons, RelativeLayout lytPlayerButtons, RelativeLayout lytProgress,
             FrameLayout lytThumbnail, ThemeableMediaRouteButton mediaRouterButton, AIMSeekBar skProgress,
@@ -73,7 +73,7 @@ public abstract class PlayerBinding extends w_2 {
             AimTextView txtTitle) {
         // Twenty-three is the count of observed local fields handed to the base binding; it must
         // match the number of observables the concrete binding tracks.
-        super(root_, 23, _bindingComponent);
+        super(_bindingComponent, root_, 23);
         this.imgPlayPause = imgPlayPause;
         this.imgPlayPauseBackground = imgPlayPauseBackground;
         this.imgPodcastHeader = imgPodcastHeader;
@@ -111,13 +111,13 @@ public abstract class PlayerBinding extends w_2 {
     public static PlayerBinding inflate(LayoutInflater inflater, ViewGroup root,
             boolean attachToRoot) {
         // Touches the shared binder mapper; no default component is passed on.
-        DataBinderMapperImpl mapper = h_2.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
 
     public static PlayerBinding inflate(LayoutInflater inflater) {
         // Touches the shared binder mapper; no default component is passed on.
-        DataBinderMapperImpl mapper = h_2.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
 
@@ -125,12 +125,12 @@ public abstract class PlayerBinding extends w_2 {
     public static PlayerBinding inflate(LayoutInflater inflater, ViewGroup root,
             boolean attachToRoot, Object component) {
         // The cast holds only because the player layout id maps to this binding type.
-        return (PlayerBinding) w_2.g(inflater, LayoutIds.fragment_player, root, attachToRoot, component);
+        return (PlayerBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.fragment_player, root, attachToRoot, component);
     }
 
     @Deprecated
     public static PlayerBinding inflate(LayoutInflater inflater, Object component) {
-        return (PlayerBinding) w_2.g(inflater, LayoutIds.fragment_player, null, false, component);
+        return (PlayerBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.fragment_player, null, false, component);
     }
 
     /**
@@ -139,12 +139,12 @@ public abstract class PlayerBinding extends w_2 {
      */
     public static PlayerBinding bind(View view) {
         // Touches the shared binder mapper; no default component is passed on.
-        DataBinderMapperImpl mapper = h_2.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
 
     @Deprecated
     public static PlayerBinding bind(View view, Object component) {
-        return (PlayerBinding)w_2.a(view, LayoutIds.fragment_player, component);
+        return (PlayerBinding)ViewDataBinding.bind(component, view, LayoutIds.fragment_player);
     }
 }

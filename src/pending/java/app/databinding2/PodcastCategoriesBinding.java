@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import androidx.databinding.DataBindingUtil;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,7 +25,7 @@ public abstract class PodcastCategoriesBinding extends androidx.databinding.View
     public PodcastCategoriesBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root, RecyclerView recItems) {
         // Zero observed local fields: nothing inside this layout is watched for changes, only the
         // model variable.
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.recItems = recItems;
     }
 
@@ -39,17 +41,17 @@ public abstract class PodcastCategoriesBinding extends androidx.databinding.View
     public static PodcastCategoriesBinding inflate(LayoutInflater inflater, ViewGroup root,
                                                    boolean attachToRoot) {
         // reading the mapper makes sure DataBindingUtil is initialised
-        DataBinderMapperImpl mapper = androidx.databinding.DataBindingUtil.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
 
     public static PodcastCategoriesBinding inflate(LayoutInflater inflater) {
-        DataBinderMapperImpl mapper = androidx.databinding.DataBindingUtil.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
 
     public static PodcastCategoriesBinding bind(View view) {
-        DataBinderMapperImpl mapper = androidx.databinding.DataBindingUtil.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
 
@@ -70,6 +72,6 @@ public abstract class PodcastCategoriesBinding extends androidx.databinding.View
     @Deprecated
     public static PodcastCategoriesBinding bind(View view, Object component) {
         // The view must come from fragment_podcast_categories, otherwise the cast fails.
-        return (PodcastCategoriesBinding) androidx.databinding.ViewDataBinding.a(view, LayoutIds.fragment_podcast_categories, component);
+        return (PodcastCategoriesBinding) ViewDataBinding.bind(component, view, LayoutIds.fragment_podcast_categories);
     }
 }

@@ -53,7 +53,7 @@ public abstract class PodcastDetailBinding extends ViewDataBinding {
 
     public PodcastDetailBinding(final DataBindingComponent bindingComponent, final View root, final ImageButton btnDownload, final LinearLayout btnPlay, final ImageButton btnQueue, final AimTextView txtDate, final AimTextView txtDuration) {
         // Ten observable local fields are reserved for the generated subclass.
-        super(root, 10, bindingComponent);
+        super(bindingComponent, root, 10);
         this.btnDownload = btnDownload;
         this.btnPlay = btnPlay;
         this.btnQueue = btnQueue;
@@ -65,23 +65,23 @@ public abstract class PodcastDetailBinding extends ViewDataBinding {
      * Binds an already inflated view using the default binding component.
      */
     public static PodcastDetailBinding bind(final View view) {
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
 
     @Deprecated
     public static PodcastDetailBinding bind(final View view, final Object component) {
         // The cast fails if the view was not inflated from fragment_podcast_detail.
-        return (PodcastDetailBinding) ViewDataBinding.a(view, LayoutIds.fragment_podcast_detail, component);
+        return (PodcastDetailBinding) ViewDataBinding.bind(component, view, LayoutIds.fragment_podcast_detail);
     }
 
     public static PodcastDetailBinding inflate(final LayoutInflater inflater, final ViewGroup root, final boolean attachToRoot) {
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
 
     public static PodcastDetailBinding inflate(final LayoutInflater inflater) {
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
 

@@ -5,8 +5,8 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.databinding.g_2;
-import androidx.databinding.w_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.j0_2;
 
 import com.renvolia.framework.base.player.AIMPlayerEvent;
@@ -62,12 +62,12 @@ public class PodcastDetailBinding2 extends PodcastDialogBinding implements Click
 	public final ClickListenerAdapter addToQueue;
 	public final ClickListenerAdapter share;
 
-	public PodcastDetailBinding2(g_2 bindingComponent, View root) {
+	public PodcastDetailBinding2(DataBindingComponent bindingComponent, View root) {
 		// The count 14 covers slots 0 to 13, so it must grow if a bound view is added.
-		this(bindingComponent, root, w_2.i(root, 14, null, viewIds));
+		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 14, null, viewIds));
 	}
 
-	private PodcastDetailBinding2(g_2 bindingComponent, View root, Object[] bindings) {
+	private PodcastDetailBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		// Slots 13 and 2 go to the superclass. The root is slot 0 and the rest are kept as fields
 		// here.
 		super(bindingComponent, root, (LinearLayout) bindings[13], (AimTextView) bindings[2]);
@@ -95,7 +95,7 @@ public class PodcastDetailBinding2 extends PodcastDialogBinding implements Click
 		this.mboundView9 = ((AimTextView) bindings[9]);
 		this.mboundView9.setTag(null);
 		this.txtDate.setTag(null);
-		p(root);
+		setRootTag(root);
 		// Each id here must match a case in _internalCallbackOnClick, or the click is silently
 		// dropped.
 		this.goToSeries = new ClickListenerAdapter(this, 3);
@@ -118,7 +118,7 @@ public class PodcastDetailBinding2 extends PodcastDialogBinding implements Click
 			// already covers any pending field bits.
 			mDirtyFlags = 0x2000L;
 		}
-		m();
+		requestRebind();
 	}
 
 	@Override
@@ -154,11 +154,11 @@ public class PodcastDetailBinding2 extends PodcastDialogBinding implements Click
 			mDirtyFlags |= 0x1000L;
 		}
 		notifyPropertyChanged(DataBindingIds.viewModel);
-		super.m();
+		super.requestRebind();
 	}
 
 	@Override
-	public final boolean k(int localFieldId, int fieldId, Object object) {
+	public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		switch (localFieldId) {
 		case 0 :
 			return onChangeViewModelPodcastVMDuration((j0_2) object, fieldId);
@@ -299,7 +299,7 @@ public class PodcastDetailBinding2 extends PodcastDialogBinding implements Click
 	}
 
 	@Override
-	public final void b() {
+	public final void executeBindings() {
 		long dirtyFlags;
 		// Snapshot and clear under the lock. A change that arrives while binding sets fresh bits
 		// and gets its own pass instead of being lost.
@@ -335,8 +335,8 @@ public class PodcastDetailBinding2 extends PodcastDialogBinding implements Click
 				if (viewModel != null) {
 					viewModelHidePlaylist = viewModel.hidePlaylist;
 				}
-				r(2, viewModelHidePlaylist);
-				boolean viewModelHidePlaylistGetValue = w_2.o(viewModelHidePlaylist != null ? (Boolean) viewModelHidePlaylist.getValue() : null);
+				updateLiveDataRegistration(2, viewModelHidePlaylist);
+				boolean viewModelHidePlaylistGetValue = ViewDataBinding.safeUnbox(viewModelHidePlaylist != null ? (Boolean) viewModelHidePlaylist.getValue() : null);
 				// Bits above 0x3fff exist only in this local copy and record which branch was
 				// taken. They are never written back to mDirtyFlags.
 				dirtyFlags |= viewModelHidePlaylistGetValue ? 0x200000000L : 0x100000000L;
@@ -363,8 +363,8 @@ public class PodcastDetailBinding2 extends PodcastDialogBinding implements Click
 						viewModelPodcastVMDuration = viewModelPodcastVM.duration;
 						viewModelPodcastVMDate = viewModelPodcastVM.date;
 					}
-					r(0, viewModelPodcastVMDuration);
-					r(9, viewModelPodcastVMDate);
+					updateLiveDataRegistration(0, viewModelPodcastVMDuration);
+					updateLiveDataRegistration(9, viewModelPodcastVMDate);
 					String viewModelPodcastVMDurationGetValue = viewModelPodcastVMDuration != null ? (String) viewModelPodcastVMDuration.getValue() : null;
 					// The text is the date, then " - ", then the duration.
 					viewModelPodcastVMDateAndDuration = com.google.android.gms.internal.pal.a_2.m(com.google.android.gms.internal.pal.a_2.m(viewModelPodcastVMDate != null
@@ -377,7 +377,7 @@ public class PodcastDetailBinding2 extends PodcastDialogBinding implements Click
 					if (viewModelPodcastVM != null) {
 						viewModelPodcastVMTitle = viewModelPodcastVM.title;
 					}
-					r(4, viewModelPodcastVMTitle);
+					updateLiveDataRegistration(4, viewModelPodcastVMTitle);
 					viewModelPodcastVMTitleGetValue = viewModelPodcastVMTitle != null ? (String) viewModelPodcastVMTitle.getValue() : null;
 				} else {
 					viewModelPodcastVMTitleGetValue = null;
@@ -387,8 +387,8 @@ public class PodcastDetailBinding2 extends PodcastDialogBinding implements Click
 					if (viewModelPodcastVM != null) {
 						viewModelPodcastVMFollowing = viewModelPodcastVM.following;
 					}
-					r(5, viewModelPodcastVMFollowing);
-					boolean viewModelPodcastVMFollowingGetValue = w_2.o(viewModelPodcastVMFollowing != null ? (Boolean) viewModelPodcastVMFollowing.getValue() : null);
+					updateLiveDataRegistration(5, viewModelPodcastVMFollowing);
+					boolean viewModelPodcastVMFollowingGetValue = ViewDataBinding.safeUnbox(viewModelPodcastVMFollowing != null ? (Boolean) viewModelPodcastVMFollowing.getValue() : null);
 					dirtyFlags |= viewModelPodcastVMFollowingGetValue ? 0x22000000L : 0x11000000L;
 					viewModelPodcastVMFollowingDrawable = ContextDrawables.getDrawable(mboundView8.getContext(), viewModelPodcastVMFollowingGetValue ? DrawableIds.ic_subscribed : DrawableIds.ic_subscribe);
 					viewModelPodcastVMFollowingText = mboundView8.getResources().getString(viewModelPodcastVMFollowingGetValue ? StringIds.podcast_more_unfollow : StringIds.podcast_more_follow);
@@ -410,7 +410,7 @@ public class PodcastDetailBinding2 extends PodcastDialogBinding implements Click
 						if (viewModelPodcastVMPlayableItemVM != null) {
 							viewModelPodcastVMPlayableItemVMCurrentPlaybackState = viewModelPodcastVMPlayableItemVM.currentPlaybackState;
 						}
-						r(1, viewModelPodcastVMPlayableItemVMCurrentPlaybackState);
+						updateLiveDataRegistration(1, viewModelPodcastVMPlayableItemVMCurrentPlaybackState);
 						viewModelPodcastVMPlaying = (viewModelPodcastVMPlayableItemVMCurrentPlaybackState != null
 								? (AIMPlayerEvent.PlaybackState) viewModelPodcastVMPlayableItemVMCurrentPlaybackState.getValue() : null)
 								== AIMPlayerEvent.PlaybackState.PLAYING;
@@ -430,8 +430,8 @@ public class PodcastDetailBinding2 extends PodcastDialogBinding implements Click
 						if (viewModelPodcastVMPlayableItemVM != null) {
 							viewModelPodcastVMPlayableItemVMDownloaded = viewModelPodcastVMPlayableItemVM.downloaded;
 						}
-						r(11, viewModelPodcastVMPlayableItemVMDownloaded);
-						boolean viewModelPodcastVMPlayableItemVMDownloadedGetValue = w_2.o(viewModelPodcastVMPlayableItemVMDownloaded != null ? (Boolean) viewModelPodcastVMPlayableItemVMDownloaded.getValue() : null);
+						updateLiveDataRegistration(11, viewModelPodcastVMPlayableItemVMDownloaded);
+						boolean viewModelPodcastVMPlayableItemVMDownloadedGetValue = ViewDataBinding.safeUnbox(viewModelPodcastVMPlayableItemVMDownloaded != null ? (Boolean) viewModelPodcastVMPlayableItemVMDownloaded.getValue() : null);
 						dirtyFlags |= viewModelPodcastVMPlayableItemVMDownloadedGetValue ? 0x800080000L : 0x400040000L;
 						viewModelPodcastVMDownloadedText = mboundView12.getResources().getString(viewModelPodcastVMPlayableItemVMDownloadedGetValue ? StringIds.misc_download_delete : StringIds.misc_download);
 						viewModelPodcastVMDownloadedDrawable = ContextDrawables.getDrawable(mboundView12.getContext(), viewModelPodcastVMPlayableItemVMDownloadedGetValue ? DrawableIds.ic_downloaded_podcast : DrawableIds.ic_download_podcast);
@@ -460,9 +460,9 @@ public class PodcastDetailBinding2 extends PodcastDialogBinding implements Click
 				if (viewModel != null) {
 					viewModelInPlaylist = viewModel.inPlaylist;
 				}
-				r(3, viewModelInPlaylist);
-				boolean viewModelInPlaylistGetValue = w_2.o(viewModelInPlaylist != null ? (Boolean) viewModelInPlaylist.getValue() : null);
-				// As with the other boolean fields, a null LiveData is passed to w_2.o in place of
+				updateLiveDataRegistration(3, viewModelInPlaylist);
+				boolean viewModelInPlaylistGetValue = ViewDataBinding.safeUnbox(viewModelInPlaylist != null ? (Boolean) viewModelInPlaylist.getValue() : null);
+				// As with the other boolean fields, a null LiveData is passed to ViewDataBinding.o in place of
 				// a value.
 				dirtyFlags |= viewModelInPlaylistGetValue ? 0x208000000000L : 0x104000000000L;
 				viewModelInPlaylistText = mboundView11.getResources().getString(viewModelInPlaylistGetValue ? StringIds.misc_remove_from_playlist : StringIds.misc_add_to_playlist);
@@ -476,8 +476,8 @@ public class PodcastDetailBinding2 extends PodcastDialogBinding implements Click
 				if (viewModel != null) {
 					viewModelLiked = viewModel.liked;
 				}
-				r(7, viewModelLiked);
-				boolean viewModelLikedGetValue = w_2.o(viewModelLiked != null ? (Boolean) viewModelLiked.getValue() : null);
+				updateLiveDataRegistration(7, viewModelLiked);
+				boolean viewModelLikedGetValue = ViewDataBinding.safeUnbox(viewModelLiked != null ? (Boolean) viewModelLiked.getValue() : null);
 				dirtyFlags |= viewModelLikedGetValue ? 0x80000200000L : 0x40000100000L;
 				viewModelLikedDrawable = ContextDrawables.getDrawable(mboundView7.getContext(), viewModelLikedGetValue ? DrawableIds.ic_liked_podcast : DrawableIds.ic_like_podcast);
 				// These labels are literals, unlike the other buttons, which use string resources.
@@ -491,7 +491,7 @@ public class PodcastDetailBinding2 extends PodcastDialogBinding implements Click
 				if (viewModel != null) {
 					viewModelDescription = viewModel.description;
 				}
-				r(8, viewModelDescription);
+				updateLiveDataRegistration(8, viewModelDescription);
 				viewModelDescriptionGetValue = viewModelDescription != null ? (String) viewModelDescription.getValue() : null;
 			} else {
 				viewModelDescriptionGetValue = null;
@@ -501,8 +501,8 @@ public class PodcastDetailBinding2 extends PodcastDialogBinding implements Click
 				if (viewModel != null) {
 					viewModelQueued = viewModel.queued;
 				}
-				r(10, viewModelQueued);
-				boolean viewModelQueuedGetValue = w_2.o(viewModelQueued != null ? (Boolean) viewModelQueued.getValue() : null);
+				updateLiveDataRegistration(10, viewModelQueued);
+				boolean viewModelQueuedGetValue = ViewDataBinding.safeUnbox(viewModelQueued != null ? (Boolean) viewModelQueued.getValue() : null);
 				dirtyFlags |= viewModelQueuedGetValue ? 0x88000000L : 0x44000000L;
 				if (viewModelQueuedGetValue) {
 					viewModelQueuedText = mboundView10.getResources().getString(StringIds.misc_remove_from_queue);
@@ -568,8 +568,8 @@ public class PodcastDetailBinding2 extends PodcastDialogBinding implements Click
 			if (viewModelPlayerVM != null) {
 				viewModelPlayerVMCanPause = viewModelPlayerVM.canPause;
 			}
-			r(6, viewModelPlayerVMCanPause);
-			boolean viewModelPlayerVMCanPauseGetValue = w_2.o(viewModelPlayerVMCanPause != null ? (Boolean) viewModelPlayerVMCanPause.getValue() : null);
+			updateLiveDataRegistration(6, viewModelPlayerVMCanPause);
+			boolean viewModelPlayerVMCanPauseGetValue = ViewDataBinding.safeUnbox(viewModelPlayerVMCanPause != null ? (Boolean) viewModelPlayerVMCanPause.getValue() : null);
 			if ((dirtyFlags & 0x2000000000L) != 0L) {
 				// These branch bits are only recorded. Nothing later in this method reads them.
 				dirtyFlags |= viewModelPlayerVMCanPauseGetValue ? 0x8000L : 0x4000L;

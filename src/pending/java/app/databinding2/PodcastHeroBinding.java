@@ -7,9 +7,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.g_2;
-import androidx.databinding.h_2;
-import androidx.databinding.w_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import app.resources.LayoutIds;
 import ie.dalmetix.base.viewmodel.fragment.home.podcasts.series.SeriesDetailViewModel;
@@ -17,7 +17,7 @@ import ie.dalmetix.base.viewmodel.fragment.home.podcasts.series.SeriesDetailView
 /**
  * Binding for the podcast hero layout, holding the series image and header views.
  */
-public abstract class PodcastHeroBinding extends w_2 {
+public abstract class PodcastHeroBinding extends ViewDataBinding {
 
   public final ImageView imgSeries;
 
@@ -25,12 +25,12 @@ public abstract class PodcastHeroBinding extends w_2 {
 
   public SeriesDetailViewModel mViewModel;
 
-  public PodcastHeroBinding(final g_2 _bindingComponent,
+  public PodcastHeroBinding(final DataBindingComponent _bindingComponent,
       final View _root, final ImageView imgSeries,
       final RelativeLayout lytHeader) {
     // Seven is passed as the observable field count; it must match how many observables the
     // subclass registers.
-    super(_root, 7, _bindingComponent);
+    super(_bindingComponent, _root, 7);
     this.imgSeries = imgSeries;
     this.lytHeader = lytHeader;
   }
@@ -41,20 +41,20 @@ public abstract class PodcastHeroBinding extends w_2 {
       final Object component) {
     // The layout id passed here decides which binding class comes back, so it must stay the
     // podcast hero layout.
-    return (PodcastHeroBinding) g(inflater, LayoutIds.podcast_hero, root, attachToRoot, component);
+    return (PodcastHeroBinding) inflateInternal(inflater, LayoutIds.podcast_hero, root, attachToRoot, component);
   }
 
   @Deprecated
   public static PodcastHeroBinding bind(final View view,
       final Object component) {
-    return (PodcastHeroBinding) a(view, LayoutIds.podcast_hero, component);
+    return (PodcastHeroBinding) bind(component, view, LayoutIds.podcast_hero);
   }
 
   public static PodcastHeroBinding inflate(final LayoutInflater inflater,
       final ViewGroup root, final boolean attachToRoot) {
     // The mapper read is unused; inflation delegates to the component overload with a null
     // component.
-    DataBinderMapperImpl mapper = h_2.a;
+    DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
     return inflate(inflater, root, attachToRoot, null);
   }
 
@@ -65,16 +65,16 @@ public abstract class PodcastHeroBinding extends w_2 {
   @Deprecated
   public static PodcastHeroBinding inflate(final LayoutInflater inflater,
       final Object component) {
-    return (PodcastHeroBinding) g(inflater, LayoutIds.podcast_hero, null, false, component);
+    return (PodcastHeroBinding) inflateInternal(inflater, LayoutIds.podcast_hero, null, false, component);
   }
 
   public static PodcastHeroBinding inflate(final LayoutInflater inflater) {
-    DataBinderMapperImpl mapper = h_2.a;
+    DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
     return inflate(inflater, null);
   }
 
   public static PodcastHeroBinding bind(final View view) {
-    DataBinderMapperImpl mapper = h_2.a;
+    DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
     return bind(view, null);
   }
 

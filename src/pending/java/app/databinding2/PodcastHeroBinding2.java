@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.j0_2;
 
 import com.renvolia.framework.mvvvm.view.AimTextView;
@@ -63,13 +63,13 @@ public class PodcastHeroBinding2 extends PodcastHeroBinding implements ClickCall
     // Bits 0x1-0x40 track the view model's LiveData fields, 0x80 the view model and 0x100 a full rebind.
     public long dirtyFlags = -1L;
 
-    public PodcastHeroBinding2(g_2 bindingComponent, View root) {
+    public PodcastHeroBinding2(DataBindingComponent bindingComponent, View root) {
         // The array has 10 slots, indexes 0-9, matching the casts in the private constructor.
-        this(bindingComponent, root, i(root, 10, null, sViewIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, null, sViewIds));
     }
 
     // Takes the views found in the layout, indexed as in sViewIds.
-    private PodcastHeroBinding2(g_2 bindingComponent, View root, Object[] bindings) {
+    private PodcastHeroBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (ImageView) bindings[1], (RelativeLayout) bindings[9]);
         this.imgSeries.setTag(null);
         RelativeLayout rootLayout = (RelativeLayout) bindings[0];
@@ -88,7 +88,7 @@ public class PodcastHeroBinding2 extends PodcastHeroBinding implements ClickCall
         this.followText.setTag(null);
         this.followIcon = (ImageView) bindings[8];
         this.followIcon.setTag(null);
-        p(root);
+        setRootTag(root);
         // Source ids 1-3 must match the cases in _internalCallbackOnClick. The listeners are built
         // before invalidateAll because the full rebind it requests attaches them.
         readMoreListener = new ClickListener(this, 1);
@@ -105,7 +105,7 @@ public class PodcastHeroBinding2 extends PodcastHeroBinding implements ClickCall
             // are covered anyway.
             dirtyFlags = 0x100L;
         }
-        m();
+        requestRebind();
     }
 
     @Override
@@ -130,7 +130,7 @@ public class PodcastHeroBinding2 extends PodcastHeroBinding implements ClickCall
     }
 
     @Override
-    public final boolean k(int localFieldId, int sign, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int sign) {
         // Each id is the one passed first to r for the same LiveData in b(), so renumber both
         // together. Unknown ids report no change.
         switch(localFieldId) {
@@ -233,11 +233,11 @@ public class PodcastHeroBinding2 extends PodcastHeroBinding implements ClickCall
             dirtyFlags |= 0x80L;
         }
         notifyPropertyChanged(BR.viewModel);
-        m();
+        requestRebind();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // Copies and clears the flags under the lock. Changes that arrive while binding set
@@ -261,8 +261,8 @@ public class PodcastHeroBinding2 extends PodcastHeroBinding implements ClickCall
         if ((dirtyFlags & 0x1ffL) != 0L) {
             if ((dirtyFlags & 0x185L) != 0L) {
                 j0_2 selectedFollowing = viewModel != null ? viewModel.selectedFollowing : null;
-                r(0, selectedFollowing);
-                following = o(selectedFollowing != null ? (Boolean) selectedFollowing.getValue() : null);
+                updateLiveDataRegistration(0, selectedFollowing);
+                following = safeUnbox(selectedFollowing != null ? (Boolean) selectedFollowing.getValue() : null);
                 if ((dirtyFlags & 0x181L) != 0L) {
                     // Bits from 0x200 up are set only on the local copy. They steer the rest of
                     // this pass and never schedule another one.
@@ -284,16 +284,16 @@ public class PodcastHeroBinding2 extends PodcastHeroBinding implements ClickCall
             }
             if ((dirtyFlags & 0x182L) != 0L) {
                 j0_2 viewModelLogoUrl = viewModel != null ? viewModel.logoUrl : null;
-                r(1, viewModelLogoUrl);
+                updateLiveDataRegistration(1, viewModelLogoUrl);
                 logoUrl = viewModelLogoUrl != null ? (String) viewModelLogoUrl.getValue() : null;
             } else {
                 logoUrl = null;
             }
             if ((dirtyFlags & 0x184L) != 0L) {
                 hasPaywall = viewModel != null ? viewModel.hasPaywall : null;
-                r(2, hasPaywall);
+                updateLiveDataRegistration(2, hasPaywall);
                 hasPaywallValue = hasPaywall != null ? (Boolean) hasPaywall.getValue() : null;
-                boolean paywall = o(hasPaywallValue);
+                boolean paywall = safeUnbox(hasPaywallValue);
                 if ((dirtyFlags & 0x1000L) != 0L) {
                     dirtyFlags |= paywall ? 0x4000L : 0x2000L;
                 }
@@ -301,7 +301,7 @@ public class PodcastHeroBinding2 extends PodcastHeroBinding implements ClickCall
                     dirtyFlags |= paywall ? 0x10000L : 0x8000L;
                 }
                 // Premium colour when the series has a paywall, white otherwise.
-                followIconTint = paywall ? e(ColorResources.shuffle_premium, followIcon) : e(ColorResources.shuffle_white, followIcon);
+                followIconTint = paywall ? getColorFromResource(followIcon, ColorResources.shuffle_premium) : getColorFromResource(followIcon, ColorResources.shuffle_white);
             } else {
                 hasPaywall = null;
                 hasPaywallValue = null;
@@ -309,29 +309,29 @@ public class PodcastHeroBinding2 extends PodcastHeroBinding implements ClickCall
             }
             if ((dirtyFlags & 0x188L) != 0L) {
                 j0_2 viewModelTitle = viewModel != null ? viewModel.title : null;
-                r(3, viewModelTitle);
+                updateLiveDataRegistration(3, viewModelTitle);
                 title = viewModelTitle != null ? (String) viewModelTitle.getValue() : null;
             } else {
                 title = null;
             }
             if ((dirtyFlags & 0x190L) != 0L) {
                 j0_2 viewModelDescription = viewModel != null ? viewModel.description : null;
-                r(4, viewModelDescription);
+                updateLiveDataRegistration(4, viewModelDescription);
                 description = viewModelDescription != null ? (String) viewModelDescription.getValue() : null;
             } else {
                 description = null;
             }
             if ((dirtyFlags & 0x1a0L) != 0L) {
                 j0_2 viewModelDescriptionLines = viewModel != null ? viewModel.descriptionLines : null;
-                r(5, viewModelDescriptionLines);
-                descriptionMaxLines = n(viewModelDescriptionLines != null ? (Integer) viewModelDescriptionLines.getValue() : null);
+                updateLiveDataRegistration(5, viewModelDescriptionLines);
+                descriptionMaxLines = safeUnbox(viewModelDescriptionLines != null ? (Integer) viewModelDescriptionLines.getValue() : null);
             } else {
                 descriptionMaxLines = 0;
             }
             if ((dirtyFlags & 0x1c0L) != 0L) {
                 j0_2 viewModelDescriptionExpanded = viewModel != null ? viewModel.descriptionExpanded : null;
-                r(6, viewModelDescriptionExpanded);
-                boolean expanded = o(viewModelDescriptionExpanded != null ? (Boolean) viewModelDescriptionExpanded.getValue() : null);
+                updateLiveDataRegistration(6, viewModelDescriptionExpanded);
+                boolean expanded = safeUnbox(viewModelDescriptionExpanded != null ? (Boolean) viewModelDescriptionExpanded.getValue() : null);
                 dirtyFlags |= expanded ? 0x40000L : 0x20000L;
                 // Shows read less while expanded and read more while collapsed.
                 readMoreLabel = expanded ?
@@ -359,8 +359,8 @@ public class PodcastHeroBinding2 extends PodcastHeroBinding implements ClickCall
             if (viewModel != null) {
                 hasPaywall = viewModel.hasPaywall;
             }
-            r(2, hasPaywall);
-            boolean paywall = o(hasPaywall != null ? (Boolean) hasPaywall.getValue() : hasPaywallValue);
+            updateLiveDataRegistration(2, hasPaywall);
+            boolean paywall = safeUnbox(hasPaywall != null ? (Boolean) hasPaywall.getValue() : hasPaywallValue);
             if ((dirtyFlags & 0x1000L) != 0L) {
                 dirtyFlags |= paywall ? 0x4000L : 0x2000L;
             }

@@ -8,9 +8,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.g_2;
-import androidx.databinding.h_2;
-import androidx.databinding.w_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import app.home.viewmodel.SubscriptionViewModel;
 import app.resources.LayoutIds;
@@ -20,7 +20,7 @@ import com.renvolia.framework.mvvvm.view.AimTextView;
 /**
  * Binding for the premium podcast header, with pricing text and description views.
  */
-public abstract class PodcastHeroPremiumBinding extends w_2 {
+public abstract class PodcastHeroPremiumBinding extends ViewDataBinding {
 
     public final RelativeLayout imgSeries;
 
@@ -34,12 +34,12 @@ public abstract class PodcastHeroPremiumBinding extends w_2 {
 
     public SubscriptionViewModel viewModel;
 
-    public PodcastHeroPremiumBinding(g_2 _bindingComponent, View root_,
+    public PodcastHeroPremiumBinding(DataBindingComponent _bindingComponent, View root_,
             RelativeLayout imgSeries, LinearLayout lytDescription, RelativeLayout lytHeader,
             AimTextView premiumTitle, TextView txtPricing) {
         // Seven observed local fields are tracked; this count must match what the concrete binding
         // listens to.
-        super(root_, 7, _bindingComponent);
+        super(_bindingComponent, root_, 7);
         this.imgSeries = imgSeries;
         this.lytDescription = lytDescription;
         this.lytHeader = lytHeader;
@@ -63,13 +63,13 @@ public abstract class PodcastHeroPremiumBinding extends w_2 {
     public static PodcastHeroPremiumBinding inflate(LayoutInflater inflater, ViewGroup root,
             boolean attachToRoot) {
         // Touches the shared binder mapper; no default component is passed on.
-        DataBinderMapperImpl mapper = h_2.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
 
     public static PodcastHeroPremiumBinding inflate(LayoutInflater inflater) {
         // Touches the shared binder mapper; no default component is passed on.
-        DataBinderMapperImpl mapper = h_2.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
 
@@ -77,12 +77,12 @@ public abstract class PodcastHeroPremiumBinding extends w_2 {
     public static PodcastHeroPremiumBinding inflate(LayoutInflater inflater, ViewGroup root,
             boolean attachToRoot, Object component) {
         // The cast relies on this layout id mapping to this binding type.
-        return (PodcastHeroPremiumBinding) w_2.g(inflater, LayoutIds.podcast_hero_premium, root, attachToRoot, component);
+        return (PodcastHeroPremiumBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.podcast_hero_premium, root, attachToRoot, component);
     }
 
     @Deprecated
     public static PodcastHeroPremiumBinding inflate(LayoutInflater inflater, Object component) {
-        return (PodcastHeroPremiumBinding) w_2.g(inflater, LayoutIds.podcast_hero_premium, null, false, component);
+        return (PodcastHeroPremiumBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.podcast_hero_premium, null, false, component);
     }
 
     /**
@@ -91,12 +91,12 @@ public abstract class PodcastHeroPremiumBinding extends w_2 {
      */
     public static PodcastHeroPremiumBinding bind(View view) {
         // Touches the shared binder mapper; no default component is passed on.
-        DataBinderMapperImpl mapper = h_2.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
 
     @Deprecated
     public static PodcastHeroPremiumBinding bind(View view, Object component) {
-        return (PodcastHeroPremiumBinding)w_2.a(view, LayoutIds.podcast_hero_premium, component);
+        return (PodcastHeroPremiumBinding)ViewDataBinding.bind(component, view, LayoutIds.podcast_hero_premium);
     }
 }

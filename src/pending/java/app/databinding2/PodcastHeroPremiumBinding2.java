@@ -52,7 +52,7 @@ public class PodcastHeroPremiumBinding2 extends PodcastHeroPremiumBinding
 
     public PodcastHeroPremiumBinding2(@androidx.annotation.NonNull androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root) {
         // The count 12 is one past the highest slot read, bindings[11].
-        this(bindingComponent, root, androidx.databinding.ViewDataBinding.i(root, 12, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, null, sViewsWithIds));
     }
     private PodcastHeroPremiumBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The slots are passed in the order of the parent constructor's parameters: 10, 11, 9, 5,
@@ -131,7 +131,7 @@ public class PodcastHeroPremiumBinding2 extends PodcastHeroPremiumBinding
     }
 
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeViewModelHidePackageText((androidx.lifecycle.j0_2) object, fieldId);

@@ -53,7 +53,7 @@ public class PodcastItemBinding extends PodcastItemBindingBase implements ClickC
 
     public PodcastItemBinding(DataBindingComponent bindingComponent, View root) {
         // Nine slots: 0-7 from layout tags, 8 by id.
-        this(bindingComponent, root, ViewDataBinding.i(root, 9, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
     }
 
     // The views are mapped once and then handed over here
@@ -262,7 +262,7 @@ public class PodcastItemBinding extends PodcastItemBindingBase implements ClickC
     }
 
     @Override
-    public final boolean k(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         // Each slot's handler sets bit 1 << slot.
         return switch (localFieldId) {
             case 0 -> onChangeViewModelExplicit((j0_2) object, fieldId);

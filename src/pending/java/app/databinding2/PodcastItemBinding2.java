@@ -5,8 +5,8 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.databinding.g_2;
-import androidx.databinding.w_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.j0_2;
 
 import com.renvolia.framework.base.player.AIMPlayerEvent;
@@ -60,9 +60,9 @@ public class PodcastItemBinding2 extends PodcastItemBindingBase implements Click
 	        sViewsWithIds.put(IdRes.lytInfo, 10);
 	    }
 
-	    public PodcastItemBinding2(g_2 _bindingComponent, View _root) {
+	    public PodcastItemBinding2(DataBindingComponent _bindingComponent, View _root) {
 	        // Eleven views are collected; indexes 0 to 9 are bound views and 10 is lytInfo.
-	        Object[] bindings = w_2.i(_root, 11, null, sViewsWithIds);
+	        Object[] bindings = ViewDataBinding.mapBindings(_bindingComponent, _root, 11, null, sViewsWithIds);
 	        super(_bindingComponent, _root, ((LinearLayout) bindings[10]), ((AimTextView) bindings[2]));
 	        ((LinearLayout) bindings[0]).setTag(null);
 	        this.btnDownload = ((AimTextView) bindings[9]);
@@ -82,7 +82,7 @@ public class PodcastItemBinding2 extends PodcastItemBindingBase implements Click
 	        this.txtPublished.setTag(null);
 	        this.txtTitle = ((AimTextView) bindings[1]);
 	        this.txtTitle.setTag(null);
-	        p(_root);
+	        setRootTag(_root);
 	        // listeners
 	        shareListener = new ClickListenerAdapter(this, 4);
 	        queueListener = new ClickListenerAdapter(this, 5);
@@ -100,7 +100,7 @@ public class PodcastItemBinding2 extends PodcastItemBindingBase implements Click
 	                 * Bit 0x200 makes every group mask (each includes 0x600) read the new model's
 	                 * fields again.
 	                 */
-	                @Override public final void setViewModel(PodcastDetailsViewModel viewModel) { mViewModel = viewModel; synchronized(this) { mDirtyFlags |= 0x200L; } notifyPropertyChanged(DataBindingIds.viewModel); m(); }
+	                @Override public final void setViewModel(PodcastDetailsViewModel viewModel) { mViewModel = viewModel; synchronized(this) { mDirtyFlags |= 0x200L; } notifyPropertyChanged(DataBindingIds.viewModel); requestRebind(); }
 
 	                @Override public final boolean setVariable(int variableId, Object viewModel) { if (DataBindingIds.viewModel==variableId){setViewModel((PodcastDetailsViewModel) viewModel); return true;} return false; }
 
@@ -118,12 +118,12 @@ public class PodcastItemBinding2 extends PodcastItemBindingBase implements Click
 	        synchronized(this) {
 	            mDirtyFlags = 0x400L;
 	        }
-	        m();
+	        requestRebind();
 
 	    }
 
 	    @Override
-	    public final boolean k(int localFieldId, int fieldId, Object object) {
+	    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 	        switch (localFieldId) {
 	        case 0 :
 	            {
@@ -247,7 +247,7 @@ public class PodcastItemBinding2 extends PodcastItemBindingBase implements Click
 	    }
 
 	    @Override
-	    public final void b() {
+	    public final void executeBindings() {
 	        long dirtyFlags = 0;
 	        synchronized(this) {
 	            dirtyFlags = mDirtyFlags;
@@ -280,9 +280,9 @@ public class PodcastItemBinding2 extends PodcastItemBindingBase implements Click
 	                } else {
 	                    viewModelLiked = null;
 	                }
-	                r(0, viewModelLiked);
+	                updateLiveDataRegistration(0, viewModelLiked);
 	                // A null observable or null value is treated as false.
-	                boolean liked = w_2.o(viewModelLiked != null ? (Boolean) viewModelLiked.getValue() : null);
+	                boolean liked = ViewDataBinding.safeUnbox(viewModelLiked != null ? (Boolean) viewModelLiked.getValue() : null);
 	                if (likedFlags != 0) {
 	                    // Records the taken branch as bits; these derived bits are only used
 	                    // within this pass.
@@ -311,7 +311,7 @@ public class PodcastItemBinding2 extends PodcastItemBindingBase implements Click
 	                } else {
 	                    playerState = null;
 	                }
-	                r(8, playerState);
+	                updateLiveDataRegistration(8, playerState);
 	                // Only PLAYING counts as playing; null or any other state shows the play
 	                // button.
 	                stateIsPlaying = (playerState != null ? (AIMPlayerEvent.PlaybackState) playerState.getValue() : null)
@@ -337,7 +337,7 @@ public class PodcastItemBinding2 extends PodcastItemBindingBase implements Click
 	                } else {
 	                    descriptionViewModel = null;
 	                }
-	                r(1, descriptionViewModel);
+	                updateLiveDataRegistration(1, descriptionViewModel);
 	                if (descriptionViewModel != null) {
 	                    descriptionGetValue = (String) descriptionViewModel.getValue();
 	                } else {
@@ -355,8 +355,8 @@ public class PodcastItemBinding2 extends PodcastItemBindingBase implements Click
 	                } else {
 	                    queuedViewModel = null;
 	                }
-	                r(3, queuedViewModel);
-	                boolean queued = w_2.o(queuedViewModel != null ? (Boolean) queuedViewModel.getValue() : null);
+	                updateLiveDataRegistration(3, queuedViewModel);
+	                boolean queued = ViewDataBinding.safeUnbox(queuedViewModel != null ? (Boolean) queuedViewModel.getValue() : null);
 	                if (queuedFlags != 0) {
 	                    dirtyFlags |= queued ? 4210688L : 2105344L;
 	                }
@@ -386,8 +386,8 @@ public class PodcastItemBinding2 extends PodcastItemBindingBase implements Click
 	                        dateViewModel = null;
 	                        durationViewModel = null;
 	                    }
-	                    r(2, dateViewModel);
-	                    r(4, durationViewModel);
+	                    updateLiveDataRegistration(2, dateViewModel);
+	                    updateLiveDataRegistration(4, durationViewModel);
 	                    String dateGetValue = dateViewModel != null ? (String) dateViewModel.getValue() : null;
 	                    String durationGetValue = durationViewModel != null ? (String) durationViewModel.getValue() : null;
 	                    // Null parts are concatenated as the text "null", for example date "3 May"
@@ -412,8 +412,8 @@ public class PodcastItemBinding2 extends PodcastItemBindingBase implements Click
 	                    } else {
 	                        downloadedViewModel = null;
 	                    }
-	                    r(7, downloadedViewModel);
-	                    boolean downloaded = w_2.o(downloadedViewModel != null ? (Boolean) downloadedViewModel.getValue() : null);
+	                    updateLiveDataRegistration(7, downloadedViewModel);
+	                    boolean downloaded = ViewDataBinding.safeUnbox(downloadedViewModel != null ? (Boolean) downloadedViewModel.getValue() : null);
 	                    if (downloadedFlags != 0) {
 	                        dirtyFlags |= downloaded ? 335544320L : 167772160L;
 	                    }
@@ -431,7 +431,7 @@ public class PodcastItemBinding2 extends PodcastItemBindingBase implements Click
 	                    } else {
 	                        titleViewModel = null;
 	                    }
-	                    r(6, titleViewModel);
+	                    updateLiveDataRegistration(6, titleViewModel);
 	                    if (titleViewModel != null) {
 	                        titleGetValue = (String) titleViewModel.getValue();
 	                    } else {
@@ -469,8 +469,8 @@ public class PodcastItemBinding2 extends PodcastItemBindingBase implements Click
 	            } else {
 	                canPause = null;
 	            }
-	            r(5, canPause);
-	            boolean canPauseGetValue = w_2.o(canPause != null ? (Boolean) canPause.getValue() : null);
+	            updateLiveDataRegistration(5, canPause);
+	            boolean canPauseGetValue = ViewDataBinding.safeUnbox(canPause != null ? (Boolean) canPause.getValue() : null);
 	            // The icon bit and text bit are checked separately though both were set together
 	            // above.
 	            if ((dirtyFlags & 0x1000000L) != 0) {

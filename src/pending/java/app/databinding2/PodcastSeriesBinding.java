@@ -46,7 +46,7 @@ public class PodcastSeriesBinding extends SeriesDetailBinding implements ClickCa
 	}
 
 	public PodcastSeriesBinding(final DataBindingComponent bindingComponent, final View root) {
-		this(bindingComponent, root, ViewDataBinding.i(root, 8, PodcastSeriesBinding.sIncludes, PodcastSeriesBinding.sViewsWithIds));
+		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, PodcastSeriesBinding.sIncludes, PodcastSeriesBinding.sViewsWithIds));
 	}
 
 	// The views are mapped once and shared between the super call and the fields.
@@ -58,13 +58,13 @@ public class PodcastSeriesBinding extends SeriesDetailBinding implements ClickCa
 		if ((heroPremiumBinding = (PodcastHeroPremiumBinding) bindings[3]) != null) {
 			// Each included binding gets this binding as its container, which ties it to the outer
 			// binding's rebind cycle.
-			heroPremiumBinding.k = this;
+			setContainedBinding(heroPremiumBinding);
 		}
 		if ((heroBinding = (PodcastHeroBinding) bindings[4]) != null) {
-			heroBinding.k = this;
+			setContainedBinding(heroBinding);
 		}
 		if ((trailerBinding = (TrailerEpisodeBinding) bindings[5]) != null) {
-			trailerBinding.k = this;
+			setContainedBinding(trailerBinding);
 		}
 		btnClose = (ImageView) bindings[2];
 		btnClose.setTag(null);
@@ -167,9 +167,9 @@ public class PodcastSeriesBinding extends SeriesDetailBinding implements ClickCa
 		}
 		// The included bindings run their pending bindings right away, so they update in the same
 		// pass as the parent.
-		heroPremiumBinding.c();
-		heroBinding.c();
-		trailerBinding.c();
+		heroPremiumBinding.executePendingBindings();
+		heroBinding.executePendingBindings();
+		trailerBinding.executePendingBindings();
 	}
 
 	@Override
@@ -198,7 +198,7 @@ public class PodcastSeriesBinding extends SeriesDetailBinding implements ClickCa
 	}
 
 	@Override
-	public final boolean k(final int localFieldId, final int fieldId, final Object object) {
+	public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
 		switch (localFieldId) {
 			case 0: {
 				final androidx.lifecycle.j0_2 liveData = (androidx.lifecycle.j0_2) object;

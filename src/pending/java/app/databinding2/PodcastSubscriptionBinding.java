@@ -37,7 +37,7 @@ public abstract class PodcastSubscriptionBinding extends ViewDataBinding {
                                       RelativeLayout lytPerMonth, LinearLayout lytSubscriptionTypes, LinearLayout rootContainer, TextView txtFreeListens,
                                       TextView txtSubTitle, TextView txtTitle) {
         // Eight local fields: the subclass can observe up to eight observables, numbered 0 to 7.
-        super(view, 8, bindingComponent);
+        super(bindingComponent, view, 8);
         this.btnSubscribe = btnSubscribe;
         this.imgHeader = imgHeader;
         this.lytPerMonth = lytPerMonth;
@@ -69,7 +69,7 @@ public abstract class PodcastSubscriptionBinding extends ViewDataBinding {
     public static PodcastSubscriptionBinding bind(View view, Object bindingComponent) {
         // The cast holds only when view is the root of a fragment_podcast_subscription_dialog
         // layout.
-        return (PodcastSubscriptionBinding) ViewDataBinding.a(view, LayoutIds.fragment_podcast_subscription_dialog, bindingComponent);
+        return (PodcastSubscriptionBinding) ViewDataBinding.bind(bindingComponent, view, LayoutIds.fragment_podcast_subscription_dialog);
     }
 
     public abstract void setViewModel(SubscribeViewModel viewModel);

@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import androidx.databinding.DataBindingUtil;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,15 +16,15 @@ import app.resources.LayoutIds;
  * Holds the sign-in button of the profile layout; subclasses supply setViewModel and the binding
  * logic.
  */
-public abstract class ProfileBinding extends androidx.databinding.w_2 {
+public abstract class ProfileBinding extends androidx.databinding.ViewDataBinding {
   public final Button btnSignIn;
 
   public AccountSettingsViewModel mViewModel;
 
-  public ProfileBinding(androidx.databinding.g_2 _bindingComponent, View _root,
+  public ProfileBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root,
       Button btnSignIn) {
     // The 7 is passed straight through to the base constructor along with the root and component.
-    super(_root, 7, _bindingComponent);
+    super(_bindingComponent, _root, 7);
     this.btnSignIn = btnSignIn;
   }
 
@@ -38,7 +40,7 @@ public abstract class ProfileBinding extends androidx.databinding.w_2 {
   public static ProfileBinding inflate(LayoutInflater inflater, ViewGroup root,
       boolean attachToRoot) {
     // reads the shared binder mapper before inflating
-    DataBinderMapperImpl mapper = androidx.databinding.h_2.a;
+    DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
     return inflate(inflater, root, attachToRoot, null);
   }
 
@@ -46,28 +48,28 @@ public abstract class ProfileBinding extends androidx.databinding.w_2 {
   public static ProfileBinding inflate(LayoutInflater inflater, ViewGroup root,
       boolean attachToRoot, Object component) {
     // Result is cast to this class, so the profile layout must map to a subclass of this binding.
-    return (ProfileBinding) androidx.databinding.w_2.g(inflater, LayoutIds.activity_profile, root, attachToRoot, component);
+    return (ProfileBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.activity_profile, root, attachToRoot, component);
   }
 
   public static ProfileBinding inflate(LayoutInflater inflater) {
-    DataBinderMapperImpl mapper = androidx.databinding.h_2.a;
+    DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
     return inflate(inflater, null);
   }
 
   @Deprecated
   public static ProfileBinding inflate(LayoutInflater inflater,
       Object component) {
-    return (ProfileBinding) androidx.databinding.w_2.g(inflater, LayoutIds.activity_profile, null, false, component);
+    return (ProfileBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.activity_profile, null, false, component);
   }
 
   public static ProfileBinding bind(View view) {
-    DataBinderMapperImpl mapper = androidx.databinding.h_2.a;
+    DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
     return bind(view, null);
   }
 
   @Deprecated
   public static ProfileBinding bind(View view, Object component) {
     // The view must come from the profile layout or the cast to this class fails.
-    return (ProfileBinding) androidx.databinding.w_2.a(view, LayoutIds.activity_profile, component);
+    return (ProfileBinding) ViewDataBinding.bind(component, view, LayoutIds.activity_profile);
   }
 }

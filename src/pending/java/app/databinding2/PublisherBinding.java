@@ -30,7 +30,7 @@ public class PublisherBinding extends PublisherButtonBinding implements ClickCal
     public PublisherBinding(DataBindingComponent bindingComponent, View root) {
         // Collects the 4 tagged views, indexes 0 to 3, from the inflated root into the bindings
         // array.
-        this(bindingComponent, root, ViewDataBinding.i(root, 4, null, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, null));
     }
 
     private PublisherBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -188,7 +188,7 @@ public class PublisherBinding extends PublisherButtonBinding implements ClickCal
      * Local field ids 0 to 2 match the registration slots used above; other ids report no change.
      */
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeViewModelImageUrl((androidx.lifecycle.j0_2) object, fieldId);

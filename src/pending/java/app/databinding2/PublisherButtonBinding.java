@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import androidx.databinding.DataBindingUtil;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,20 +30,20 @@ public abstract class PublisherButtonBinding extends ViewDataBinding {
     public PublisherButtonBinding(DataBindingComponent bindingComponent, View root, ImageView imgPublisher,
             GreyScaleRelativeLayout lytBase) {
         // The 3 passed here is the number of observable slots the concrete binding may register.
-        super(root, 3, bindingComponent);
+        super(bindingComponent, root, 3);
         this.imgPublisher = imgPublisher;
         this.lytBase = lytBase;
     }
 
     public static PublisherButtonBinding bind(View view) {
         // touches the binding mapper so data binding is initialised
-        DataBinderMapperImpl mapper = androidx.databinding.h_2.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
 
     public static PublisherButtonBinding inflate(LayoutInflater inflater, ViewGroup group, boolean attachToParent) {
         // touches the binding mapper so data binding is initialised
-        DataBinderMapperImpl mapper = androidx.databinding.h_2.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, group, attachToParent, null);
     }
 
@@ -52,7 +54,7 @@ public abstract class PublisherButtonBinding extends ViewDataBinding {
     @Deprecated
     public static PublisherButtonBinding bind(View view, Object component) {
         // The component may be null, in which case the default binding component is used.
-        return (PublisherButtonBinding) ViewDataBinding.a(view, LayoutIds.button_choose_interest, component);
+        return (PublisherButtonBinding) ViewDataBinding.bind(component, view, LayoutIds.button_choose_interest);
     }
 
     @Deprecated
@@ -64,7 +66,7 @@ public abstract class PublisherButtonBinding extends ViewDataBinding {
 
     public static PublisherButtonBinding inflate(LayoutInflater inflater) {
         // touches the binding mapper so data binding is initialised
-        DataBinderMapperImpl mapper = androidx.databinding.h_2.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
 

@@ -69,7 +69,7 @@ public class PublisherFragmentBinding extends PublisherFragmentBindingBase imple
     public PublisherFragmentBinding(DataBindingComponent bindingComponent, View root) {
         // Maps every tagged and id view under root into the 15-slot array once, so the constructor
         // can cast by index.
-        this(bindingComponent, root, ViewDataBinding.i(root, 15, PublisherFragmentBinding.sIncludes, PublisherFragmentBinding.sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 15, PublisherFragmentBinding.sIncludes, PublisherFragmentBinding.sViewsWithIds));
     }
 
     // The views are mapped once and then handed over here
@@ -90,7 +90,7 @@ public class PublisherFragmentBinding extends PublisherFragmentBindingBase imple
         // Making this binding the included binding's container lets its changes mark this binding
         // as pending.
         if (freeListenBinding != null) {
-            freeListenBinding.k = this;
+            setContainedBinding(freeListenBinding);
         }
         txtEntitlement = (TextView) bindings[5];
         txtEntitlement.setTag(null);
@@ -268,7 +268,7 @@ public class PublisherFragmentBinding extends PublisherFragmentBindingBase imple
     }
 
     @Override
-    public final boolean k(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         switch (localFieldId) {
             case 0: {
                 return onChangeViewModelMonthlyPrice((j0_2) object, fieldId);

@@ -30,13 +30,13 @@ public abstract class PublisherImageBinding extends androidx.databinding.ViewDat
 
   public PublisherImageBinding(DataBindingComponent _bindingComponent, 
       View _root, ImageView imgPublisher) {
-    super(_root, 4, _bindingComponent);
+    super(_bindingComponent, _root, 4);
     this.imgPublisher = imgPublisher;
   }
 
   public static PublisherImageBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    DataBinderMapperImpl mapper = DataBindingUtil.a;
+    DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
     return inflate(inflater, root, attachToRoot, null);
   }
 
@@ -49,7 +49,7 @@ public abstract class PublisherImageBinding extends androidx.databinding.ViewDat
   }
 
   public static PublisherImageBinding inflate(LayoutInflater inflater) {
-    DataBinderMapperImpl mapper = DataBindingUtil.a;
+    DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
     // With two arguments only the Object overload matches, so the view is inflated detached with
     // no component.
     return inflate(inflater, null);
@@ -62,13 +62,13 @@ public abstract class PublisherImageBinding extends androidx.databinding.ViewDat
   }
 
   public static PublisherImageBinding bind(View view) {
-    DataBinderMapperImpl mapper = DataBindingUtil.a;
+    DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
     return bind(view, null);
   }
 
   @Deprecated
   public static PublisherImageBinding bind(View view, Object component) {
     // The view must come from button_podcast_publisher. Otherwise the cast to this type throws.
-    return (PublisherImageBinding)androidx.databinding.ViewDataBinding.a(view, LayoutIds.button_podcast_publisher, component);
+    return (PublisherImageBinding)ViewDataBinding.bind(component, view, LayoutIds.button_podcast_publisher);
   }
 }

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import androidx.cardview.widget.CardView;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingComponent;
 
 import callbacks.ClickCallback;
 import callbacks.ClickListener;
@@ -23,12 +23,12 @@ import com.renvolia.framework.mvvvm.view.AimTextView;
  */
 public class PublisherItemBinding extends PublisherImageBinding implements ClickCallback {
 
-  public PublisherItemBinding(final g_2 bindingComponent, final View root) {
+  public PublisherItemBinding(final DataBindingComponent bindingComponent, final View root) {
     // Five views are collected from the root; their array slots are fixed and read by index below.
-    this(bindingComponent, root, androidx.databinding.w_2.i(root, 5, null, null));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, null));
   }
 
-  private PublisherItemBinding(final g_2 bindingComponent, final View root, final Object[] bindings) {
+  private PublisherItemBinding(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
     // Slot 2 is the publisher image and goes to the parent; slots 0, 1, 3 and 4 are kept here.
     super(bindingComponent, root, (ImageView) bindings[2]);
     this.imgPublisher.setTag(null);
@@ -41,7 +41,7 @@ public class PublisherItemBinding extends PublisherImageBinding implements Click
     this.frameLoading = (FrameLayout) bindings[4];
     this.frameLoading.setTag(null);
     // The root view is tied to this binding before the first invalidateAll.
-    p(root);
+    setRootTag(root);
     // listeners
     this.mcallback13 = new ClickListener(this, 1);
     // The first full bind is requested here, so the views have content before a model is set.
@@ -61,7 +61,7 @@ public class PublisherItemBinding extends PublisherImageBinding implements Click
   }
 
   @Override
-  public final boolean k(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
         return onChangeViewModelImageUrl((androidx.lifecycle.j0_2) object, fieldId);
@@ -114,7 +114,7 @@ public class PublisherItemBinding extends PublisherImageBinding implements Click
   }
 
   @Override
-  public final void b() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
@@ -143,7 +143,7 @@ public class PublisherItemBinding extends PublisherImageBinding implements Click
 
           // The observable is registered again on every pass, so a swapped model switches which
           // observable is watched.
-          r(0, viewModelImageUrl);
+          updateLiveDataRegistration(0, viewModelImageUrl);
 
           if (viewModelImageUrl != null) {
             // read viewModel.imageUrl.getValue()
@@ -154,7 +154,7 @@ public class PublisherItemBinding extends PublisherImageBinding implements Click
           // read viewModel != null ? viewModel.selected : null
           viewModelSelected = ((viewModel != null) ? viewModel.selected : null);
 
-          r(1, viewModelSelected);
+          updateLiveDataRegistration(1, viewModelSelected);
 
           if (viewModelSelected != null) {
             // read viewModel.selected.getValue()
@@ -162,7 +162,7 @@ public class PublisherItemBinding extends PublisherImageBinding implements Click
           }
 
           // A null or empty value counts as false, so the loading frame is hidden by default.
-          viewModelSelectedGetValueBoolean0 = androidx.databinding.w_2.o(viewModelSelectedGetValue);
+          viewModelSelectedGetValueBoolean0 = ViewDataBinding.safeUnbox(viewModelSelectedGetValue);
         if((dirtyFlags & 0x32L) != 0) {
           if(viewModelSelectedGetValueBoolean0) {
                 // Bits 0x80 and 0x40 record which branch was taken; nothing below reads them.
@@ -179,7 +179,7 @@ public class PublisherItemBinding extends PublisherImageBinding implements Click
           // read viewModel != null ? viewModel.title : null
           viewModelTitle = ((viewModel != null) ? viewModel.title : null);
 
-          r(2, viewModelTitle);
+          updateLiveDataRegistration(2, viewModelTitle);
 
           if (viewModelTitle != null) {
             // read viewModel.title.getValue()
@@ -190,7 +190,7 @@ public class PublisherItemBinding extends PublisherImageBinding implements Click
           // read viewModel != null ? viewModel.color : null
           viewModelColor = ((viewModel != null) ? viewModel.color : null);
 
-          r(3, viewModelColor);
+          updateLiveDataRegistration(3, viewModelColor);
 
           if (viewModelColor != null) {
             // read viewModel.color.getValue()
@@ -237,7 +237,7 @@ public class PublisherItemBinding extends PublisherImageBinding implements Click
       mDirtyFlags |= 0x10L;
     }
     notifyPropertyChanged(DataBindingIds.viewModel);
-    super.m();
+    super.requestRebind();
   }
 
 
@@ -259,7 +259,7 @@ public class PublisherItemBinding extends PublisherImageBinding implements Click
       // 0x20 alone triggers every section.
       mDirtyFlags = 0x20L;
     }
-    super.m();
+    super.requestRebind();
   }
 
   @Override

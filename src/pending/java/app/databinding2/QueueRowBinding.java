@@ -9,9 +9,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.g_2;
-import androidx.databinding.h_2;
-import androidx.databinding.w_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import app.home.viewmodel.PodcastEditViewModel;
 import app.resources.LayoutIds;
@@ -21,7 +21,7 @@ import com.renvolia.framework.mvvvm.view.AimTextView;
 /**
  * Binding for one queue row: drag handle, thumbnail, selection, progress and text views.
  */
-public abstract class QueueRowBinding extends w_2 {
+public abstract class QueueRowBinding extends ViewDataBinding {
 
     public final ImageButton btnDrag;
 
@@ -45,13 +45,13 @@ public abstract class QueueRowBinding extends w_2 {
 
     public PodcastEditViewModel viewModel;
 
-    public QueueRowBinding(g_2 _bindingComponent, View root_, ImageButton btnDrag,
+    public QueueRowBinding(DataBindingComponent _bindingComponent, View root_, ImageButton btnDrag,
             ImageView imgThumbnail, LinearLayout lytInfo, FrameLayout lytLeft, FrameLayout lytProgress,
             FrameLayout lytSelect, FrameLayout lytThumbnail, AimTextView txtDate, AimTextView txtDuration,
             AimTextView txtTitle) {
         // Nine observed local fields are tracked for each row, so each row reserves that many
         // listener slots.
-        super(root_, 9, _bindingComponent);
+        super(_bindingComponent, root_, 9);
         this.btnDrag = btnDrag;
         this.imgThumbnail = imgThumbnail;
         this.lytInfo = lytInfo;
@@ -79,13 +79,13 @@ public abstract class QueueRowBinding extends w_2 {
     public static QueueRowBinding inflate(LayoutInflater inflater, ViewGroup root,
             boolean attachToRoot) {
         // Touches the shared binder mapper; no default component is passed on.
-        DataBinderMapperImpl mapper = h_2.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
 
     public static QueueRowBinding inflate(LayoutInflater inflater) {
         // Touches the shared binder mapper; no default component is passed on.
-        DataBinderMapperImpl mapper = h_2.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
 
@@ -93,12 +93,12 @@ public abstract class QueueRowBinding extends w_2 {
     public static QueueRowBinding inflate(LayoutInflater inflater, ViewGroup root,
             boolean attachToRoot, Object component) {
         // The cast relies on the queue row layout id mapping to this binding type.
-        return (QueueRowBinding) w_2.g(inflater, LayoutIds.row_queue, root, attachToRoot, component);
+        return (QueueRowBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.row_queue, root, attachToRoot, component);
     }
 
     @Deprecated
     public static QueueRowBinding inflate(LayoutInflater inflater, Object component) {
-        return (QueueRowBinding) w_2.g(inflater, LayoutIds.row_queue, null, false, component);
+        return (QueueRowBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.row_queue, null, false, component);
     }
 
     /**
@@ -106,12 +106,12 @@ public abstract class QueueRowBinding extends w_2 {
      */
     public static QueueRowBinding bind(View view) {
         // Touches the shared binder mapper; no default component is passed on.
-        DataBinderMapperImpl mapper = h_2.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
 
     @Deprecated
     public static QueueRowBinding bind(View view, Object component) {
-        return (QueueRowBinding)w_2.a(view, LayoutIds.row_queue, component);
+        return (QueueRowBinding)ViewDataBinding.bind(component, view, LayoutIds.row_queue);
     }
 }

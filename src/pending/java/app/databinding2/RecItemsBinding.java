@@ -20,7 +20,7 @@ public class RecItemsBinding extends RecItemsBindingBase {
     public RecItemsBinding(DataBindingComponent bindingComponent, View root) {
         // The layout has one bound view, the RecyclerView in slot 0, with no includes or id-only
         // views.
-        super(bindingComponent, root, (RecyclerView) ViewDataBinding.i(root, 1, null, null)[0]);
+        super(bindingComponent, root, (RecyclerView) ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null)[0]);
 
         recItems.setTag(null);
 
@@ -54,7 +54,7 @@ public class RecItemsBinding extends RecItemsBindingBase {
     }
 
     @Override
-    public final boolean k(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
 

@@ -11,17 +11,17 @@ public class RecItemsBinding2 extends RowPodcastsListBinding {
 
     public long mDirtyFlags = -1L;
 
-    public RecItemsBinding2(androidx.databinding.g_2 bindingComponent, View root) {
+    public RecItemsBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // There is one slot: the root is the list itself.
-        this(bindingComponent, root, androidx.databinding.w_2.i(root, 1, null, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null));
     }
 
-    private RecItemsBinding2(androidx.databinding.g_2 bindingComponent, View root, Object[] bindings) {
+    private RecItemsBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
                 , (RecyclerView) bindings[0]
         );
         this.recItems.setTag(null);
-        p(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -31,7 +31,7 @@ public class RecItemsBinding2 extends RowPodcastsListBinding {
             // This sets 0x2 as a full-rebind marker. b() clears it without updating any view.
             mDirtyFlags = 0x2L;
         }
-        m();
+        requestRebind();
     }
 
     @Override
@@ -63,13 +63,13 @@ public class RecItemsBinding2 extends RowPodcastsListBinding {
     }
 
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No field is observed, so no change ever requests a rebind.
         return false;
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized (this) {
             // The only effect is clearing pending flags. hasPendingBindings() then reports false
             // until invalidateAll() runs again.

@@ -21,7 +21,7 @@ public class RecItemsSecondaryBinding extends RecItemsSecondaryBindingBase {
 
     public RecItemsSecondaryBinding(DataBindingComponent bindingComponent, View root) {
         // Only slot 0, the RecyclerView, is mapped from the layout.
-        super(bindingComponent, root, (RecyclerView) ViewDataBinding.i(root, 1, null, null)[0]);
+        super(bindingComponent, root, (RecyclerView) ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null)[0]);
 
         recItems.setTag(null);
 
@@ -55,7 +55,7 @@ public class RecItemsSecondaryBinding extends RecItemsSecondaryBindingBase {
     }
 
     @Override
-    public final boolean k(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
 

@@ -32,7 +32,7 @@ public class RecentItemsBinding extends PodcastCategoriesBinding implements Clic
 	public RecentItemsBinding(final DataBindingComponent bindingComponent, final View root) {
 		// The size of 3 covers the scroll view, the layout and the recycler registered under id 2,
 		// which is read in the private constructor.
-		this(bindingComponent, root, ViewDataBinding.i(root, 3, null, RecentItemsBinding.sViewsWithIds));
+		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, RecentItemsBinding.sViewsWithIds));
 	}
 
 	// The views are mapped once and shared between the super call and the fields.
@@ -86,7 +86,7 @@ public class RecentItemsBinding extends PodcastCategoriesBinding implements Clic
 	}
 
 	@Override
-	public final boolean k(final int localFieldId, final int fieldId, final Object object) {
+	public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
 		return false;
 	}
 

@@ -2,8 +2,8 @@ package app.databinding2;
 
 import android.view.View;
 
-import androidx.databinding.g_2;
-import androidx.databinding.w_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.home.viewmodel.MoodListViewModel;
@@ -13,13 +13,13 @@ public class RecyclerBinding extends MoodListRowBinding {
 
     public long mDirtyFlags = -1L;
 
-    public RecyclerBinding(g_2 bindingComponent, View view) {
+    public RecyclerBinding(DataBindingComponent bindingComponent, View view) {
         // A single slot holds only the recycler view, which is taken from its binding tag.
-        super(bindingComponent, view, (RecyclerView) w_2.i(view, 1, null, null)[0]);
+        super(bindingComponent, view, (RecyclerView) ViewDataBinding.mapBindings(bindingComponent, view, 1, null, null)[0]);
 
         this.recItems.setTag(null);
 
-        p(view);
+        setRootTag(view);
         invalidateAll();
     }
 
@@ -27,7 +27,7 @@ public class RecyclerBinding extends MoodListRowBinding {
      * Nothing is bound from the model, so this only clears the pending flag.
      */
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
@@ -44,7 +44,7 @@ public class RecyclerBinding extends MoodListRowBinding {
     }
 
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -55,7 +55,7 @@ public class RecyclerBinding extends MoodListRowBinding {
             mDirtyFlags = 0x2L;
         }
 
-        m();
+        requestRebind();
     }
 
     @Override

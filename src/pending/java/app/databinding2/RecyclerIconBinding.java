@@ -34,7 +34,7 @@ public class RecyclerIconBinding extends app.databinding2.BaseRecyclerIconBindin
     public final ClickListenerAdapter mCallback1;
 
     public RecyclerIconBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.i(root, 3, null, RecyclerIconBinding.sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, RecyclerIconBinding.sViewsWithIds));
     }
 
     private RecyclerIconBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -92,7 +92,7 @@ public class RecyclerIconBinding extends app.databinding2.BaseRecyclerIconBindin
     }
 
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

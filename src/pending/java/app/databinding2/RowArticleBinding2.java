@@ -6,8 +6,8 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.g_2;
-import androidx.databinding.w_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.j0_2;
 
 import com.renvolia.framework.mvvvm.view.AimTextView;
@@ -42,13 +42,13 @@ public class RowArticleBinding2 extends RowArticleBinding implements ClickCallba
     @NonNull
     public final RelativeLayout rootLayout;
 
-    public RowArticleBinding2(@NonNull final g_2 component, @NonNull final View root) {
+    public RowArticleBinding2(@NonNull final DataBindingComponent component, @NonNull final View root) {
         // No id table is passed. All 8 slots, 0 to 7, are read below, and each has its tag
         // cleared.
-        this(component, root, w_2.i(root, 8, null, null));
+        this(component, root, ViewDataBinding.mapBindings(component, root, 8, null, null));
     }
 
-    private RowArticleBinding2(final g_2 component, final View root, final Object[] bindings) {
+    private RowArticleBinding2(final DataBindingComponent component, final View root, final Object[] bindings) {
         super(component, root, (ImageView) bindings[2], (ImageView) bindings[1], (AimTextView) bindings[3],
                 (AimTextView) bindings[5], (AimTextView) bindings[4]);
 
@@ -68,7 +68,7 @@ public class RowArticleBinding2 extends RowArticleBinding implements ClickCallba
         txtSubtitle.setTag(null);
         txtSponsorLabel.setTag(null);
 
-        p(root);
+        setRootTag(root);
 
         //Listeners
         clickListener = new ClickListenerAdapter(this, 1);
@@ -77,7 +77,7 @@ public class RowArticleBinding2 extends RowArticleBinding implements ClickCallba
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags;
         // Take and clear the flags under one lock, so a change flagged during this pass is kept
         // for the next one.
@@ -114,7 +114,7 @@ public class RowArticleBinding2 extends RowArticleBinding implements ClickCallba
 
                 // The local field id must match the case in k: 0 sponsor image, 1 read time, 2
                 // live, 3 category, 4 image, 5 date, 6 title.
-                r(0, imageSponsorUrlLive);
+                updateLiveDataRegistration(0, imageSponsorUrlLive);
                 if (imageSponsorUrlLive != null) {
                     sponsorUrl = (String) imageSponsorUrlLive.getValue();
                 }
@@ -125,7 +125,7 @@ public class RowArticleBinding2 extends RowArticleBinding implements ClickCallba
                     readTimeLive = viewModelLocal.readTime;
                 }
 
-                r(1, readTimeLive);
+                updateLiveDataRegistration(1, readTimeLive);
                 if (readTimeLive != null) {
                     readTimeStr = (String) readTimeLive.getValue();
                 }
@@ -138,8 +138,8 @@ public class RowArticleBinding2 extends RowArticleBinding implements ClickCallba
                     liveLive = viewModelLocal.live;
                 }
 
-                r(2, liveLive);
-                boolean live = w_2.o(liveLive != null ? (Boolean) liveLive.getValue() : null);
+                updateLiveDataRegistration(2, liveLive);
+                boolean live = ViewDataBinding.safeUnbox(liveLive != null ? (Boolean) liveLive.getValue() : null);
                 if ((dirtyFlags & 0x184) != 0) {
                     if (live) {
                         dirtyFlags |= 0x1400L;
@@ -161,7 +161,7 @@ public class RowArticleBinding2 extends RowArticleBinding implements ClickCallba
                     categoryLive = viewModelLocal.category;
                 }
 
-                r(3, categoryLive);
+                updateLiveDataRegistration(3, categoryLive);
                 if (categoryLive != null) {
                     categoryStr = (String) categoryLive.getValue();
                 }
@@ -172,7 +172,7 @@ public class RowArticleBinding2 extends RowArticleBinding implements ClickCallba
                     imageUrlLive = viewModelLocal.imageUrl;
                 }
 
-                r(4, imageUrlLive);
+                updateLiveDataRegistration(4, imageUrlLive);
                 if (imageUrlLive != null) {
                     articleUrl = (String) imageUrlLive.getValue();
                 }
@@ -183,7 +183,7 @@ public class RowArticleBinding2 extends RowArticleBinding implements ClickCallba
                     dateLive = viewModelLocal.date;
                 }
 
-                r(5, dateLive);
+                updateLiveDataRegistration(5, dateLive);
                 if (dateLive != null) {
                     dateStr = (String) dateLive.getValue();
                 }
@@ -194,7 +194,7 @@ public class RowArticleBinding2 extends RowArticleBinding implements ClickCallba
                     titleLive = viewModelLocal.title;
                 }
 
-                r(6, titleLive);
+                updateLiveDataRegistration(6, titleLive);
                 if (titleLive != null) {
                     titleStr = (String) titleLive.getValue();
                 }
@@ -257,11 +257,11 @@ public class RowArticleBinding2 extends RowArticleBinding implements ClickCallba
         synchronized (this) {
             mDirtyFlags = 0x100L;
         }
-        m();
+        requestRebind();
     }
 
     @Override
-    public final boolean k(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeViewModelImageSponsorUrl((j0_2) object, fieldId);
@@ -372,7 +372,7 @@ public class RowArticleBinding2 extends RowArticleBinding implements ClickCallba
             mDirtyFlags |= 0x80L;
         }
         notifyPropertyChanged(BR.viewModel);
-        m();
+        requestRebind();
     }
 
     @Override

@@ -26,14 +26,14 @@ public class RowEditTitleBinding extends EditTitleRowBinding implements ClickCal
         public final AimTextView editView;
         public final ClickListenerCallback mCallback7;
         public RowEditTitleBinding(DataBindingComponent bindingComponent, View root) {
-            this(bindingComponent, root, ViewDataBinding.i(root, 3, null, null));
+            this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, null));
         }
 
         // the views are mapped before the superclass constructor runs
         private RowEditTitleBinding(DataBindingComponent bindingComponent, View root, Object[] views) {
             // 3 is kept equal to the observable slots 0-2 registered in executeBindings and
             // handled in k.
-            super(root, 3, bindingComponent);
+            super(bindingComponent, root, 3);
             final android.widget.FrameLayout mboundView0 = (android.widget.FrameLayout)views[0];
             mboundView0.setTag(null);
             this.titleView = (AimTextView) views[1];
@@ -217,7 +217,7 @@ public class RowEditTitleBinding extends EditTitleRowBinding implements ClickCal
         }
 
         @Override
-        public final boolean k(int localFieldId, int rawFieldId, Object obj) {
+        public final boolean onFieldChange(int localFieldId, Object obj, int rawFieldId) {
             // localFieldId is the slot given to updateLiveDataRegistration: 0 title sets 0x1, 1
             // showButton sets 0x2, 2 edit mode sets 0x4. Other ids return false.
             switch (localFieldId) {

@@ -27,7 +27,7 @@ public class RowEventBinding extends EpisodeItemBindingBase implements ClickCall
     public RowEventBinding(DataBindingComponent bindingComponent, View root) {
         // Slots 0 to 5 of the returned array are read below, so the count passed here has to cover
         // index 5.
-        this(bindingComponent, root, ViewDataBinding.i(root, 6, null, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, null));
     }
 
     private RowEventBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -98,7 +98,7 @@ public class RowEventBinding extends EpisodeItemBindingBase implements ClickCall
     }
 
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeImageSponsorUrl((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
@@ -247,7 +247,7 @@ public class RowEventBinding extends EpisodeItemBindingBase implements ClickCall
                 }
                     // read viewModel.soldOut.getValue() ? @color/otb_grey : @color/shuffle_coral
 
-                    viewModelSoldOutTxtSubtitleAndroidColorOtbGreyViewModelSoldOutTxtSubtitleAndroidColorShuffleCoral = ((viewModelSoldOutGetBoolean) ? (ViewDataBinding.e(app.resources.ColorResources.otb_grey, txtSubtitle)) : (ViewDataBinding.e(app.resources.ColorResources.shuffle_coral, txtSubtitle)));
+                    viewModelSoldOutTxtSubtitleAndroidColorOtbGreyViewModelSoldOutTxtSubtitleAndroidColorShuffleCoral = ((viewModelSoldOutGetBoolean) ? (ViewDataBinding.getColorFromResource(txtSubtitle, app.resources.ColorResources.otb_grey)) : (ViewDataBinding.getColorFromResource(txtSubtitle, app.resources.ColorResources.shuffle_coral)));
             }
             if ((dirtyFlags & 0xc4L) != 0) {
 

@@ -8,9 +8,9 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 
 import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.g_2;
-import androidx.databinding.h_2;
-import androidx.databinding.w_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import app.resources.LayoutIds;
 import app.home.viewmodel.PodcastViewModel;
@@ -21,7 +21,7 @@ import com.renvolia.framework.mvvvm.view.AimTextView;
  * Base binding for a listen-back row; the concrete subclass implements setViewModel and fills the
  * viewModel field.
  */
-public abstract class RowListenBackBinding extends w_2 {
+public abstract class RowListenBackBinding extends ViewDataBinding {
 
     
     public final ImageButton btnDownload;
@@ -42,10 +42,10 @@ public abstract class RowListenBackBinding extends w_2 {
     
     public PodcastViewModel viewModel;
 
-    public RowListenBackBinding(g_2 _bindingComponent, View _root, ImageButton btnDownload, ImageButton btnOptions, ImageView imgThumbnail, FrameLayout lytProgress, FrameLayout lytThumbnail, AimTextView txtDateDuration, AimTextView txtSeries, AimTextView txtTitle) {
-        // The 6 passed to the superclass here is a count that w_2 takes; keep it matched to the
+    public RowListenBackBinding(DataBindingComponent _bindingComponent, View _root, ImageButton btnDownload, ImageButton btnOptions, ImageView imgThumbnail, FrameLayout lytProgress, FrameLayout lytThumbnail, AimTextView txtDateDuration, AimTextView txtSeries, AimTextView txtTitle) {
+        // The 6 passed to the superclass here is a count that ViewDataBinding takes; keep it matched to the
         // number of observable slots this layout's concrete binding registers.
-        super(_root, 6, _bindingComponent);
+        super(_bindingComponent, _root, 6);
         this.btnDownload = btnDownload;
         this.btnOptions = btnOptions;
         this.imgThumbnail = imgThumbnail;
@@ -63,38 +63,38 @@ public abstract class RowListenBackBinding extends w_2 {
     }
 
     /**
-     * The mapper is read into an unused local only so that h_2 is loaded before inflating; do not
+     * The mapper is read into an unused local only so that DataBindingUtil is loaded before inflating; do not
      * remove the read as dead code.
      */
     public static RowListenBackBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        DataBinderMapperImpl mapper = h_2.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
     @Deprecated
     public static RowListenBackBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
         // The cast holds only if the inflated layout is row_listen_back; another layout id would
         // throw ClassCastException here.
-        return (RowListenBackBinding)w_2.g(inflater, LayoutIds.row_listen_back, root, attachToRoot, bindingComponent);
+        return (RowListenBackBinding)ViewDataBinding.inflateInternal(inflater, LayoutIds.row_listen_back, root, attachToRoot, bindingComponent);
     }
 
     public static RowListenBackBinding inflate(LayoutInflater inflater) {
-        DataBinderMapperImpl mapper = h_2.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
     @Deprecated
     public static RowListenBackBinding inflate(LayoutInflater inflater, Object bindingComponent) {
-        return (RowListenBackBinding)w_2.g(inflater, LayoutIds.row_listen_back, null, false, bindingComponent);
+        return (RowListenBackBinding)ViewDataBinding.inflateInternal(inflater, LayoutIds.row_listen_back, null, false, bindingComponent);
     }
 
     public static RowListenBackBinding bind(View view) {
-        DataBinderMapperImpl mapper = h_2.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
     @Deprecated
     public static RowListenBackBinding bind(View view, Object bindingComponent) {
         // Binds an already inflated view instead of inflating; the view must come from
         // row_listen_back or the cast fails.
-        return (RowListenBackBinding)w_2.a(view, LayoutIds.row_listen_back, bindingComponent);
+        return (RowListenBackBinding)ViewDataBinding.bind(bindingComponent, view, LayoutIds.row_listen_back);
     }
 
 }

@@ -8,9 +8,9 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 
 import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.g_2;
-import androidx.databinding.h_2;
-import androidx.databinding.w_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import app.resources.LayoutIds;
 import app.home.viewmodel.PodcastViewModel;
@@ -21,7 +21,7 @@ import com.renvolia.framework.mvvvm.view.AimTextView;
  * Binding for a podcast row: download and options buttons, a thumbnail with a progress overlay,
  * and four text views.
  */
-public abstract class RowPodcastBinding extends w_2 {
+public abstract class RowPodcastBinding extends ViewDataBinding {
 
     public PodcastViewModel mViewModel;
 
@@ -47,14 +47,14 @@ public abstract class RowPodcastBinding extends w_2 {
      * Views are assigned in the order listed here, so subclasses must pass them in this parameter
      * order.
      */
-    public RowPodcastBinding(g_2 _bindingComponent, View _root
+    public RowPodcastBinding(DataBindingComponent _bindingComponent, View _root
         , ImageButton btnDownload, ImageButton btnOptions, ImageView imgThumbnail
         , FrameLayout lytProgress, FrameLayout lytThumbnail, AimTextView txtDateDuration
         , AimTextView txtExplicit, AimTextView txtSeries, AimTextView txtTitle
     ) {
         // 8 is passed to the base constructor, the largest count among these bindings. It must
         // stay in step with the local field ids the implementation handles.
-        super(_root, 8, _bindingComponent);
+        super(_bindingComponent, _root, 8);
         this.btnDownload = btnDownload;
         this.btnOptions = btnOptions;
         this.imgThumbnail = imgThumbnail;
@@ -80,7 +80,7 @@ public abstract class RowPodcastBinding extends w_2 {
      */
     public static RowPodcastBinding inflate(LayoutInflater inflater, ViewGroup root,
             boolean attachToRoot) {
-        DataBinderMapperImpl mapper = h_2.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
 
@@ -89,28 +89,28 @@ public abstract class RowPodcastBinding extends w_2 {
             boolean attachToRoot, Object component) {
         // Always inflates row_podcast. The unchecked cast depends on that layout producing this
         // class.
-        return (RowPodcastBinding) w_2.g(inflater, LayoutIds.row_podcast, root, attachToRoot, component);
+        return (RowPodcastBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.row_podcast, root, attachToRoot, component);
     }
 
     public static RowPodcastBinding inflate(LayoutInflater inflater) {
-        DataBinderMapperImpl mapper = h_2.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
 
     @Deprecated
     public static RowPodcastBinding inflate(LayoutInflater inflater, Object component) {
         // Used without a parent, for example before the row is added to a list.
-        return (RowPodcastBinding) w_2.g(inflater, LayoutIds.row_podcast, null, false, component);
+        return (RowPodcastBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.row_podcast, null, false, component);
     }
 
     public static RowPodcastBinding bind(View view) {
-        DataBinderMapperImpl mapper = h_2.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
 
     @Deprecated
     public static RowPodcastBinding bind(View view, Object component) {
         // The view must be a row_podcast root, or the cast throws.
-        return (RowPodcastBinding) w_2.a(view, LayoutIds.row_podcast, component);
+        return (RowPodcastBinding) ViewDataBinding.bind(component, view, LayoutIds.row_podcast);
     }
 }

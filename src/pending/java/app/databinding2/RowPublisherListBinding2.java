@@ -2,7 +2,7 @@ package app.databinding2;
 
 import android.view.View;
 
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.home.viewmodel.PublisherViewModel2;
@@ -15,11 +15,11 @@ public class RowPublisherListBinding2 extends RowPublisherListBinding {
 
     public long dirtyFlags = -1L;
 
-    public RowPublisherListBinding2(g_2 bindingComponent, View root) {
+    public RowPublisherListBinding2(DataBindingComponent bindingComponent, View root) {
         // The single-slot array holds only the RecyclerView.
-        super(bindingComponent, root, (RecyclerView) i(root, 1, null, null)[0]);
+        super(bindingComponent, root, (RecyclerView) mapBindings(bindingComponent, root, 1, null, null)[0]);
         this.recItems.setTag(null);
-        p(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -28,7 +28,7 @@ public class RowPublisherListBinding2 extends RowPublisherListBinding {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
-        m();
+        requestRebind();
     }
 
     @Override
@@ -51,7 +51,7 @@ public class RowPublisherListBinding2 extends RowPublisherListBinding {
     }
 
     @Override
-    public final boolean k(int localFieldId, int sign, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int sign) {
         switch(localFieldId) {
             default:
                 return false;
@@ -65,7 +65,7 @@ public class RowPublisherListBinding2 extends RowPublisherListBinding {
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         // Nothing is bound here; the flags are only cleared.
         synchronized (this) {
             this.dirtyFlags = 0L;

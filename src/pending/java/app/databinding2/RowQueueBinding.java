@@ -58,12 +58,12 @@ public class RowQueueBinding extends QueueRowBinding implements ClickCallback {
         sViewsWithIds.put(ViewIds.lytInfo, 14);
     }
 
-    public RowQueueBinding(androidx.databinding.g_2 bindingComponent, View root) {
+    public RowQueueBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 15 is the size of the bindings array, covering slots 0 to 14.
-        this(bindingComponent, root, androidx.databinding.w_2.i(root, 15, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 15, null, sViewsWithIds));
     }
 
-    private RowQueueBinding(androidx.databinding.g_2 bindingComponent, View root, Object[] bindings) {
+    private RowQueueBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot numbers are fixed per view. Changing an index or a cast here makes a field refer to
         // a different view.
         super(bindingComponent, root
@@ -96,7 +96,7 @@ public class RowQueueBinding extends QueueRowBinding implements ClickCallback {
         this.txtDate.setTag(null);
         this.txtDuration.setTag(null);
         this.txtTitle.setTag(null);
-        p(root);
+        setRootTag(root);
         // listeners
         selectClickListener = new ClickListener(this, 3);
         dragClickListener = new ClickListener(this, 4);
@@ -114,7 +114,7 @@ public class RowQueueBinding extends QueueRowBinding implements ClickCallback {
             // mask in b(), so nothing is missed.
             mDirtyFlags = 0x400L;
         }
-        m();
+        requestRebind();
     }
 
     @Override
@@ -151,11 +151,11 @@ public class RowQueueBinding extends QueueRowBinding implements ClickCallback {
             mDirtyFlags |= 0x200L;
         }
         notifyPropertyChanged(DataBindingIds.viewModel);
-        m();
+        requestRebind();
     }
 
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // localFieldId is the id given to r() for each value in b(). Id n maps to dirty bit 1 <<
         // n, for example 5 (progress) to 0x20. The two sides must stay paired, or a change would
         // repaint the wrong view.
@@ -266,7 +266,7 @@ public class RowQueueBinding extends QueueRowBinding implements ClickCallback {
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // Snapshot and clear in one locked step. A change arriving while the views are being
@@ -309,8 +309,8 @@ public class RowQueueBinding extends QueueRowBinding implements ClickCallback {
                     } else {
                         progressLiveData = null;
                     }
-                    r(5, progressLiveData);
-                    vMProgress = androidx.databinding.w_2.n(progressLiveData != null ? (Integer) progressLiveData.getValue() : null);
+                    updateLiveDataRegistration(5, progressLiveData);
+                    vMProgress = ViewDataBinding.safeUnbox(progressLiveData != null ? (Integer) progressLiveData.getValue() : null);
                     // Zero or negative progress hides the progress layout. For example, 0 gives
                     // GONE and 37 gives VISIBLE.
                     boolean hasProgress = vMProgress > 0;
@@ -332,7 +332,7 @@ public class RowQueueBinding extends QueueRowBinding implements ClickCallback {
                     } else {
                         stateLiveData = null;
                     }
-                    r(7, stateLiveData);
+                    updateLiveDataRegistration(7, stateLiveData);
                     AIMPlayerEvent.PlaybackState vMStategetValue;
                     if (stateLiveData != null) {
                         vMStategetValue = (AIMPlayerEvent.PlaybackState) stateLiveData.getValue();
@@ -386,7 +386,7 @@ public class RowQueueBinding extends QueueRowBinding implements ClickCallback {
                 } else {
                     durationLiveData = null;
                 }
-                r(0, durationLiveData);
+                updateLiveDataRegistration(0, durationLiveData);
                 if (durationLiveData != null) {
                     vMDuration = (String) durationLiveData.getValue();
                 } else {
@@ -402,7 +402,7 @@ public class RowQueueBinding extends QueueRowBinding implements ClickCallback {
                 } else {
                     dateLiveData = null;
                 }
-                r(1, dateLiveData);
+                updateLiveDataRegistration(1, dateLiveData);
                 vMDate = com.google.android.gms.internal.pal.a_2.m(dateLiveData != null ? (String) dateLiveData.getValue() : null, " - ");
             } else {
                 vMDate = null;
@@ -414,7 +414,7 @@ public class RowQueueBinding extends QueueRowBinding implements ClickCallback {
                 } else {
                     titleLiveData = null;
                 }
-                r(2, titleLiveData);
+                updateLiveDataRegistration(2, titleLiveData);
                 if (titleLiveData != null) {
                     vMTitle = (String) titleLiveData.getValue();
                 } else {
@@ -431,8 +431,8 @@ public class RowQueueBinding extends QueueRowBinding implements ClickCallback {
                 } else {
                     selectedLiveData = null;
                 }
-                r(4, selectedLiveData);
-                boolean selected = androidx.databinding.w_2.o(selectedLiveData != null ? (Boolean) selectedLiveData.getValue() : null);
+                updateLiveDataRegistration(4, selectedLiveData);
+                boolean selected = ViewDataBinding.safeUnbox(selectedLiveData != null ? (Boolean) selectedLiveData.getValue() : null);
                 if (selectedFlags != 0L) {
                     dirtyFlags |= selected ? 16384L : 8192L;
                 }
@@ -453,7 +453,7 @@ public class RowQueueBinding extends QueueRowBinding implements ClickCallback {
                 } else {
                     imageUrlLiveData = null;
                 }
-                r(6, imageUrlLiveData);
+                updateLiveDataRegistration(6, imageUrlLiveData);
                 if (imageUrlLiveData != null) {
                     vMImageUrl = (String) imageUrlLiveData.getValue();
                 } else {
@@ -489,8 +489,8 @@ public class RowQueueBinding extends QueueRowBinding implements ClickCallback {
                 } else {
                     editModeLiveData = null;
                 }
-                r(8, editModeLiveData);
-                boolean editMode = androidx.databinding.w_2.o(editModeLiveData != null ? (Boolean) editModeLiveData.getValue() : null);
+                updateLiveDataRegistration(8, editModeLiveData);
+                boolean editMode = ViewDataBinding.safeUnbox(editModeLiveData != null ? (Boolean) editModeLiveData.getValue() : null);
                 if (editModeFlags != 0L) {
                     dirtyFlags |= editMode ? 17825792L : 8912896L;
                 }
@@ -527,8 +527,8 @@ public class RowQueueBinding extends QueueRowBinding implements ClickCallback {
             } else {
                 canPauseLiveData = null;
             }
-            r(3, canPauseLiveData);
-            boolean canPause = androidx.databinding.w_2.o(canPauseLiveData != null ? (Boolean) canPauseLiveData.getValue() : null);
+            updateLiveDataRegistration(3, canPauseLiveData);
+            boolean canPause = ViewDataBinding.safeUnbox(canPauseLiveData != null ? (Boolean) canPauseLiveData.getValue() : null);
             if (canPauseFlags != 0L) {
                 dirtyFlags |= canPause ? 262144L : 131072L;
             }

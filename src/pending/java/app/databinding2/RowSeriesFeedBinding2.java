@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.g_2;
-import androidx.databinding.w_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.j0_2;
 
 import com.renvolia.framework.mvvvm.view.AimTextView;
@@ -50,12 +50,12 @@ public class RowSeriesFeedBinding2 extends RowSeriesFeedBinding implements Click
         VIEW_IDS.put(IdRes.txtDateDuration, 5);
     }
 
-    public RowSeriesFeedBinding2(@NonNull final g_2 component, @NonNull final View root) {
+    public RowSeriesFeedBinding2(@NonNull final DataBindingComponent component, @NonNull final View root) {
         // The count 6 must stay one above the highest slot read below, bindings[5].
-        this(component, root, w_2.i(root, 6, null, VIEW_IDS));
+        this(component, root, ViewDataBinding.mapBindings(component, root, 6, null, VIEW_IDS));
     }
 
-    private RowSeriesFeedBinding2(final g_2 component, final View root, final Object[] bindings) {
+    private RowSeriesFeedBinding2(final DataBindingComponent component, final View root, final Object[] bindings) {
         super(component, root, (ImageView) bindings[1], (FrameLayout) bindings[4], (AimTextView) bindings[5],
                 (AimTextView) bindings[3], (AimTextView) bindings[2]);
         rootLayout = (LinearLayout) bindings[0];
@@ -67,7 +67,7 @@ public class RowSeriesFeedBinding2 extends RowSeriesFeedBinding implements Click
         txtSeries.setTag(null);
         txtTitle.setTag(null);
 
-        p(root);
+        setRootTag(root);
 
         // Listeners
         clickListener = new ClickListenerAdapter(this, 1);
@@ -76,7 +76,7 @@ public class RowSeriesFeedBinding2 extends RowSeriesFeedBinding implements Click
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags;
         // Take and clear the flags under one lock, so a change flagged during this pass is kept
         // for the next one.
@@ -102,7 +102,7 @@ public class RowSeriesFeedBinding2 extends RowSeriesFeedBinding implements Click
                 }
 
                 // The local field id must match the case in k: 0 image, 1 title, 2 subtitle.
-                r(0, imageUrlLive);
+                updateLiveDataRegistration(0, imageUrlLive);
                 if (imageUrlLive != null) {
                     imageUrlStr = (String) imageUrlLive.getValue();
                 }
@@ -113,7 +113,7 @@ public class RowSeriesFeedBinding2 extends RowSeriesFeedBinding implements Click
                     titleLive = viewModelLocal.title;
                 }
 
-                r(1, titleLive);
+                updateLiveDataRegistration(1, titleLive);
                 if (titleLive != null) {
                     titleStr = (String) titleLive.getValue();
                 }
@@ -124,7 +124,7 @@ public class RowSeriesFeedBinding2 extends RowSeriesFeedBinding implements Click
                     subTitleLive = viewModelLocal.subTitle;
                 }
 
-                r(2, subTitleLive);
+                updateLiveDataRegistration(2, subTitleLive);
                 if (subTitleLive != null) {
                     subTitleStr = (String) subTitleLive.getValue();
                 }
@@ -166,11 +166,11 @@ public class RowSeriesFeedBinding2 extends RowSeriesFeedBinding implements Click
         synchronized (this) {
             mDirtyFlags = 0x10L;
         }
-        m();
+        requestRebind();
     }
 
     @Override
-    public final boolean k(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeViewModelImageUrl((j0_2) object, fieldId);
@@ -231,7 +231,7 @@ public class RowSeriesFeedBinding2 extends RowSeriesFeedBinding implements Click
             mDirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(BR.viewModel);
-        m();
+        requestRebind();
     }
 
     @Override

@@ -18,7 +18,7 @@ public class RowSeriesSearchBinding extends SeriesSearchRowBinding implements Cl
         public final android.widget.FrameLayout mboundView0;
         public final ClickListenerCallback mCallback13;
         public RowSeriesSearchBinding(DataBindingComponent bindingComponent, View root) {
-            this(bindingComponent, root, ViewDataBinding.i(root, 2, null, null));
+            this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, null));
         }
 
         // the views are mapped before the superclass constructor runs
@@ -117,7 +117,7 @@ public class RowSeriesSearchBinding extends SeriesSearchRowBinding implements Cl
         }
 
         @Override
-        public final boolean k(int localFieldId, int rawFieldId, Object obj) {
+        public final boolean onFieldChange(int localFieldId, Object obj, int rawFieldId) {
             switch (localFieldId) {
                 case 0 :
                     return onChangeViewModelImageUrl((androidx.lifecycle.j0_2<java.lang.String>) obj, rawFieldId);

@@ -17,7 +17,7 @@ public class RowShowListBinding extends RecyclerListBindingBase  {
     public RowShowListBinding(DataBindingComponent bindingComponent, View root) {
         // One slot is requested and only index 0 is read, the RecyclerView handed to the
         // superclass.
-        super(bindingComponent, root, (RecyclerView) ViewDataBinding.i(root, 1, null, null)[0]);
+        super(bindingComponent, root, (RecyclerView) ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null)[0]);
         this.recItems.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -61,7 +61,7 @@ public class RowShowListBinding extends RecyclerListBindingBase  {
     }
 
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No LiveData is registered here, so every change report is declined.
         return false;
     }

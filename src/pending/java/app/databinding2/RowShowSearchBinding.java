@@ -6,9 +6,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.g_2;
-import androidx.databinding.h_2;
-import androidx.databinding.w_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import app.resources.LayoutIds;
 import app.home.viewmodel.ShowItemViewModel;
@@ -16,17 +16,17 @@ import app.home.viewmodel.ShowItemViewModel;
 /**
  * Base binding for a show search row holding just the show image and its view model.
  */
-public abstract class RowShowSearchBinding extends w_2 {
+public abstract class RowShowSearchBinding extends ViewDataBinding {
 
     
     public final ImageView imgShow;
     
     public ShowItemViewModel viewModel;
 
-    public RowShowSearchBinding(g_2 _bindingComponent, View _root, ImageView imgShow) {
+    public RowShowSearchBinding(DataBindingComponent _bindingComponent, View _root, ImageView imgShow) {
         // One observable slot is reserved for this row; the count must match what the concrete
         // subclass registers through r().
-        super(_root, 1, _bindingComponent);
+        super(_bindingComponent, _root, 1);
         this.imgShow = imgShow;
     }
 
@@ -37,32 +37,32 @@ public abstract class RowShowSearchBinding extends w_2 {
     }
 
     public static RowShowSearchBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        // Touching h_2.a makes sure the binder mapper is loaded before inflation, even though the
+        // Touching DataBindingUtil.a makes sure the binder mapper is loaded before inflation, even though the
         // local is never used.
-        DataBinderMapperImpl mapper = h_2.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
     @Deprecated
     public static RowShowSearchBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
-        return (RowShowSearchBinding)w_2.g(inflater, LayoutIds.row_show_search, root, attachToRoot, bindingComponent);
+        return (RowShowSearchBinding)ViewDataBinding.inflateInternal(inflater, LayoutIds.row_show_search, root, attachToRoot, bindingComponent);
     }
 
     public static RowShowSearchBinding inflate(LayoutInflater inflater) {
-        DataBinderMapperImpl mapper = h_2.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
     @Deprecated
     public static RowShowSearchBinding inflate(LayoutInflater inflater, Object bindingComponent) {
-        return (RowShowSearchBinding)w_2.g(inflater, LayoutIds.row_show_search, null, false, bindingComponent);
+        return (RowShowSearchBinding)ViewDataBinding.inflateInternal(inflater, LayoutIds.row_show_search, null, false, bindingComponent);
     }
 
     public static RowShowSearchBinding bind(View view) {
-        DataBinderMapperImpl mapper = h_2.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
     @Deprecated
     public static RowShowSearchBinding bind(View view, Object bindingComponent) {
-        return (RowShowSearchBinding)w_2.a(view, LayoutIds.row_show_search, bindingComponent);
+        return (RowShowSearchBinding)ViewDataBinding.bind(bindingComponent, view, LayoutIds.row_show_search);
     }
 
 }

@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import androidx.databinding.DataBindingUtil;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +17,7 @@ import com.renvolia.framework.mvvvm.view.AimTextView;
  * Abstract base for a stacked list row with a thumbnail, text fields and download, like and
  * options buttons.
  */
-public abstract class RowStackListBinding extends androidx.databinding.w_2 {
+public abstract class RowStackListBinding extends androidx.databinding.ViewDataBinding {
 
     // views
     public final android.widget.ImageButton btnDownload;
@@ -36,9 +38,9 @@ public abstract class RowStackListBinding extends androidx.databinding.w_2 {
      * View parameters are in alphabetical order by field name, and the concrete subclass must pass
      * them in that same order.
      */
-    public RowStackListBinding(androidx.databinding.g_2 _bindingComponent, View _root, android.widget.ImageButton btnDownload, android.widget.ImageButton btnLike, android.widget.ImageButton btnOptions, android.widget.ImageView imgThumbnail, android.widget.RelativeLayout lytButtons, android.widget.FrameLayout lytProgress, android.widget.FrameLayout lytThumbnail, AimTextView txtDateDuration, AimTextView txtExplicit, AimTextView txtSeries, AimTextView txtTitle) {
+    public RowStackListBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root, android.widget.ImageButton btnDownload, android.widget.ImageButton btnLike, android.widget.ImageButton btnOptions, android.widget.ImageView imgThumbnail, android.widget.RelativeLayout lytButtons, android.widget.FrameLayout lytProgress, android.widget.FrameLayout lytThumbnail, AimTextView txtDateDuration, AimTextView txtExplicit, AimTextView txtSeries, AimTextView txtTitle) {
         // The 10 tells the base class how many observable fields the concrete binding watches.
-        super(_root, 10, _bindingComponent);
+        super(_bindingComponent, _root, 10);
         this.btnDownload = btnDownload;
         this.btnLike = btnLike;
         this.btnOptions = btnOptions;
@@ -58,30 +60,30 @@ public abstract class RowStackListBinding extends androidx.databinding.w_2 {
     public static RowStackListBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         // The mapper local is unused; the call falls through to the overload with a null binding
         // component.
-        DataBinderMapperImpl mapper = androidx.databinding.h_2.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
     public static RowStackListBinding inflate(LayoutInflater inflater) {
-        DataBinderMapperImpl mapper = androidx.databinding.h_2.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
     @Deprecated
     public static RowStackListBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
         // Inflates row_stack_list and casts the result; the cast holds only if the layout maps to
         // this class.
-        return (RowStackListBinding)androidx.databinding.w_2.g(inflater, LayoutIds.row_stack_list, root, attachToRoot, bindingComponent);
+        return (RowStackListBinding)ViewDataBinding.inflateInternal(inflater, LayoutIds.row_stack_list, root, attachToRoot, bindingComponent);
     }
     @Deprecated
     public static RowStackListBinding inflate(LayoutInflater inflater, Object bindingComponent) {
-        return (RowStackListBinding)androidx.databinding.w_2.g(inflater, LayoutIds.row_stack_list, null, false, bindingComponent);
+        return (RowStackListBinding)ViewDataBinding.inflateInternal(inflater, LayoutIds.row_stack_list, null, false, bindingComponent);
     }
     public static RowStackListBinding bind(View view) {
-        DataBinderMapperImpl mapper = androidx.databinding.h_2.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
     @Deprecated
     public static RowStackListBinding bind(View view, Object bindingComponent) {
         // Binds an existing view, which must come from the row_stack_list layout.
-        return (RowStackListBinding)androidx.databinding.w_2.a(view, LayoutIds.row_stack_list, bindingComponent);
+        return (RowStackListBinding)ViewDataBinding.bind(bindingComponent, view, LayoutIds.row_stack_list);
     }
 }

@@ -55,7 +55,7 @@ implements ClickCallbacks {
     public final ClickListenerCallback rootClickListener;
 
     public RowStackListBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-	this(bindingComponent, root, androidx.databinding.ViewDataBinding.i(root, 13, null, viewsWithIds));
+	this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, null, viewsWithIds));
     }
 
     private RowStackListBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -135,7 +135,7 @@ public final void setViewModel(ItemDetailVM viewModel) {
 }
 
 @Override
-public final boolean k(int localFieldId, int fieldId, Object object) {
+public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 	switch (localFieldId) {
 		case 0 :
 		    return onChangeViewModelPlayableItemVMIsDownloadActive((androidx.lifecycle.j0_2) object, fieldId);

@@ -6,9 +6,9 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.g_2;
-import androidx.databinding.h_2;
-import androidx.databinding.w_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import app.item.detail.ItemTileVM;
 import app.resources.LayoutIds;
@@ -16,17 +16,17 @@ import app.resources.LayoutIds;
 /**
  * Binding for the small stack row, with the main image container.
  */
-public abstract class RowStackSmallBinding extends w_2 {
+public abstract class RowStackSmallBinding extends ViewDataBinding {
 
   public final RelativeLayout imgMain;
 
   public ItemTileVM mViewModel;
 
-  public RowStackSmallBinding(final g_2 _bindingComponent,
+  public RowStackSmallBinding(final DataBindingComponent _bindingComponent,
       final View _root, final RelativeLayout imgMain) {
     // Four is passed as the observable field count; the subclass must not register more field ids
     // than this.
-    super(_root, 4, _bindingComponent);
+    super(_bindingComponent, _root, 4);
     this.imgMain = imgMain;
   }
 
@@ -35,19 +35,19 @@ public abstract class RowStackSmallBinding extends w_2 {
       final ViewGroup root, final boolean attachToRoot,
       final Object component) {
     // The layout id must stay the small stack row layout or the cast to this type fails.
-    return (RowStackSmallBinding) g(inflater, LayoutIds.row_stack_small, root, attachToRoot, component);
+    return (RowStackSmallBinding) inflateInternal(inflater, LayoutIds.row_stack_small, root, attachToRoot, component);
   }
 
   @Deprecated
   public static RowStackSmallBinding bind(final View view,
       final Object component) {
-    return (RowStackSmallBinding) a(view, LayoutIds.row_stack_small, component);
+    return (RowStackSmallBinding) bind(component, view, LayoutIds.row_stack_small);
   }
 
   public static RowStackSmallBinding inflate(final LayoutInflater inflater,
       final ViewGroup root, final boolean attachToRoot) {
     // The mapper read is unused; this overload only forwards with a null component.
-    DataBinderMapperImpl mapper = h_2.a;
+    DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
     return inflate(inflater, root, attachToRoot, null);
   }
 
@@ -58,16 +58,16 @@ public abstract class RowStackSmallBinding extends w_2 {
   @Deprecated
   public static RowStackSmallBinding inflate(final LayoutInflater inflater,
       final Object component) {
-    return (RowStackSmallBinding) g(inflater, LayoutIds.row_stack_small, null, false, component);
+    return (RowStackSmallBinding) inflateInternal(inflater, LayoutIds.row_stack_small, null, false, component);
   }
 
   public static RowStackSmallBinding inflate(final LayoutInflater inflater) {
-    DataBinderMapperImpl mapper = h_2.a;
+    DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
     return inflate(inflater, null);
   }
 
   public static RowStackSmallBinding bind(final View view) {
-    DataBinderMapperImpl mapper = h_2.a;
+    DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
     return bind(view, null);
   }
 

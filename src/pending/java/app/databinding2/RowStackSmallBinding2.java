@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.j0_2;
 
 import com.renvolia.framework.base.player.AIMPlayerEvent;
@@ -41,14 +41,14 @@ public class RowStackSmallBinding2 extends RowStackSmallBinding implements Click
      */
     public long dirtyFlags = -1L;
 
-    public RowStackSmallBinding2(g_2 bindingComponent, View root) {
+    public RowStackSmallBinding2(DataBindingComponent bindingComponent, View root) {
         // Four slots: the click area at 0, the main image at 1, the thumbnail at 2 and the play
         // icon at 3.
-        this(bindingComponent, root, i(root, 4, null, null));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, null));
     }
 
     // Takes the views found in the layout, by position.
-    private RowStackSmallBinding2(g_2 bindingComponent, View root, Object[] bindings) {
+    private RowStackSmallBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (RelativeLayout) bindings[1]);
         this.imgMain.setTag(null);
         this.clickArea = (RelativeLayout) bindings[0];
@@ -57,7 +57,7 @@ public class RowStackSmallBinding2 extends RowStackSmallBinding implements Click
         this.thumbnail.setTag(null);
         this.playIcon = (ImageView) bindings[3];
         this.playIcon.setTag(null);
-        p(root);
+        setRootTag(root);
         // Source id 1. The click callback ignores the id.
         clickListener = new ClickListener(this, 1);
         invalidateAll();
@@ -70,7 +70,7 @@ public class RowStackSmallBinding2 extends RowStackSmallBinding implements Click
             // and attaches the click listener.
             dirtyFlags = 0x20L;
         }
-        m();
+        requestRebind();
     }
 
     @Override
@@ -93,7 +93,7 @@ public class RowStackSmallBinding2 extends RowStackSmallBinding implements Click
     }
 
     @Override
-    public final boolean k(int localFieldId, int sign, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int sign) {
         // Ids match the first argument of each r call in b().
         switch(localFieldId) {
             case 0:
@@ -156,11 +156,11 @@ public class RowStackSmallBinding2 extends RowStackSmallBinding implements Click
             dirtyFlags |= 0x10L;
         }
         notifyPropertyChanged(BR.viewModel);
-        m();
+        requestRebind();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -179,7 +179,7 @@ public class RowStackSmallBinding2 extends RowStackSmallBinding implements Click
             if ((dirtyFlags & 0x35L) != 0) {
                 playableItemVM = viewModel != null ? viewModel.playableItemVM : null;
                 j0_2 playerState = playableItemVM != null ? playableItemVM.playerState : null;
-                r(2, playerState);
+                updateLiveDataRegistration(2, playerState);
                 // A null state counts as not playing. Only PLAYING compares equal.
                 playing = (playerState != null ? (AIMPlayerEvent.PlaybackState) playerState.getValue() : null)
                         == AIMPlayerEvent.PlaybackState.PLAYING;
@@ -191,15 +191,15 @@ public class RowStackSmallBinding2 extends RowStackSmallBinding implements Click
             }
             if ((dirtyFlags & 0x32L) != 0) {
                 j0_2 viewModelImageUrl = viewModel != null ? viewModel.imageUrl : null;
-                r(1, viewModelImageUrl);
+                updateLiveDataRegistration(1, viewModelImageUrl);
                 imageUrl = viewModelImageUrl != null ? (String) viewModelImageUrl.getValue() : null;
             } else {
                 imageUrl = null;
             }
             if ((dirtyFlags & 0x38L) != 0) {
                 j0_2 viewModelPlayVisible = viewModel != null ? viewModel.playVisible : null;
-                r(3, viewModelPlayVisible);
-                boolean playVisible = o(viewModelPlayVisible != null ? (Boolean) viewModelPlayVisible.getValue() : null);
+                updateLiveDataRegistration(3, viewModelPlayVisible);
+                boolean playVisible = safeUnbox(viewModelPlayVisible != null ? (Boolean) viewModelPlayVisible.getValue() : null);
                 dirtyFlags |= playVisible ? 0x80L : 0x40L;
                 // Hidden tiles use GONE, so they take no space.
                 playVisibility = playVisible ? View.VISIBLE : View.GONE;
@@ -217,8 +217,8 @@ public class RowStackSmallBinding2 extends RowStackSmallBinding implements Click
         // icon otherwise.
         if ((dirtyFlags & 0x800L) != 0) {
             j0_2 canPause = playableItemVM != null ? playableItemVM.canPause : null;
-            r(0, canPause);
-            boolean pausable = o(canPause != null ? (Boolean) canPause.getValue() : null);
+            updateLiveDataRegistration(0, canPause);
+            boolean pausable = safeUnbox(canPause != null ? (Boolean) canPause.getValue() : null);
             dirtyFlags |= pausable ? 0x200L : 0x100L;
             pauseDrawable = pausable ?
                     ContextDrawables.getDrawable(this.playIcon.getContext(), DrawableIds.ic_pause_stack) :
@@ -235,7 +235,7 @@ public class RowStackSmallBinding2 extends RowStackSmallBinding implements Click
         // area its listener.
         if ((dirtyFlags & 0x20L) != 0) {
             View imgMain = this.imgMain;
-            int transparentColor = e(ColorResources.transparent, imgMain);
+            int transparentColor = getColorFromResource(imgMain, ColorResources.transparent);
             imgMain.setBackground(new ColorDrawable(transparentColor));
             this.clickArea.setOnClickListener(this.clickListener);
         }

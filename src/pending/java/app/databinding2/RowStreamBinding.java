@@ -36,12 +36,12 @@ public class RowStreamBinding extends StreamRowBinding implements ClickCallback 
     public final ClickListener overlayClickListener;
     public final ClickListener rootClickListener;
 
-    public RowStreamBinding(androidx.databinding.g_2 bindingComponent, View root) {
+    public RowStreamBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Five slots, 0 to 4. No view is bound by id alone, so no id table is passed.
-        this(bindingComponent, root, androidx.databinding.w_2.i(root, 5, null, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, null));
     }
 
-    private RowStreamBinding(androidx.databinding.g_2 bindingComponent, View root, Object[] bindings) {
+    private RowStreamBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
                 , (ImageView) bindings[1]
         );
@@ -54,7 +54,7 @@ public class RowStreamBinding extends StreamRowBinding implements ClickCallback 
         this.playPauseButton.setTag(null);
         this.loadingProgress = (ProgressBar) bindings[4];
         this.loadingProgress.setTag(null);
-        p(root);
+        setRootTag(root);
         // listeners
         overlayClickListener = new ClickListener(this, 2);
         rootClickListener = new ClickListener(this, 1);
@@ -68,7 +68,7 @@ public class RowStreamBinding extends StreamRowBinding implements ClickCallback 
             // pass redraws everything.
             mDirtyFlags = 0x10L;
         }
-        m();
+        requestRebind();
     }
 
     @Override
@@ -100,11 +100,11 @@ public class RowStreamBinding extends StreamRowBinding implements ClickCallback 
             mDirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(DataBindingIds.viewModel);
-        m();
+        requestRebind();
     }
 
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // localFieldId is the id given to r() in b(): 0 canPause, 1 imageUrl, 2 state. Each maps
         // to dirty bit 1 << id.
         switch (localFieldId) {
@@ -148,7 +148,7 @@ public class RowStreamBinding extends StreamRowBinding implements ClickCallback 
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // Snapshot and clear together, so changes arriving during the pass are kept for the
@@ -178,7 +178,7 @@ public class RowStreamBinding extends StreamRowBinding implements ClickCallback 
                 } else {
                     stateLiveData = null;
                 }
-                r(2, stateLiveData);
+                updateLiveDataRegistration(2, stateLiveData);
                 AIMPlayerEvent.PlaybackState vMStategetValue;
                 if (stateLiveData != null) {
                     vMStategetValue = (AIMPlayerEvent.PlaybackState) stateLiveData.getValue();
@@ -224,7 +224,7 @@ public class RowStreamBinding extends StreamRowBinding implements ClickCallback 
                 } else {
                     imageUrlLiveData = null;
                 }
-                r(1, imageUrlLiveData);
+                updateLiveDataRegistration(1, imageUrlLiveData);
                 if (imageUrlLiveData != null) {
                     vMImageUrl = (String) imageUrlLiveData.getValue();
                 } else {
@@ -249,8 +249,8 @@ public class RowStreamBinding extends StreamRowBinding implements ClickCallback 
             } else {
                 canPauseLiveData = null;
             }
-            r(0, canPauseLiveData);
-            boolean canPause = androidx.databinding.w_2.o(canPauseLiveData != null ? (Boolean) canPauseLiveData.getValue() : null);
+            updateLiveDataRegistration(0, canPauseLiveData);
+            boolean canPause = ViewDataBinding.safeUnbox(canPauseLiveData != null ? (Boolean) canPauseLiveData.getValue() : null);
             if (canPauseFlags != 0L) {
                 dirtyFlags |= canPause ? 4096L : 2048L;
             }

@@ -48,13 +48,13 @@ public class RowTitleBinding extends TitleRowBinding implements callbacks.ClickC
 
     public final callbacks.ClickListener mCallback1;
 
-    public RowTitleBinding(androidx.databinding.g_2 bindingComponent, View root) {
+    public RowTitleBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The 7 must cover slots 0 to 6 read by the private constructor: the root, the five bound
         // views and imgFilter.
-        this(bindingComponent, root, ViewDataBinding.i(root, 7, null, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, null));
     }
 
-    private RowTitleBinding(androidx.databinding.g_2 bindingComponent, View root, Object[] bindings) {
+    private RowTitleBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (ImageView) bindings[6]);
         this.imgFilter.setTag(null);
         ((FrameLayout) bindings[0]).setTag(null);
@@ -123,7 +123,7 @@ public class RowTitleBinding extends TitleRowBinding implements callbacks.ClickC
     }
 
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // localFieldId is the index given to updateLiveDataRegistration in executeBindings; 0 to 6
         // map to flag bits 0x1 to 0x40. Any fieldId other than _all is ignored and returns false.
         switch (localFieldId) {
@@ -290,7 +290,7 @@ public class RowTitleBinding extends TitleRowBinding implements callbacks.ClickC
                 filterDateDescription = mboundView2.getResources()
                         .getString(vmFilterByDateResetGetValue ? StringResourceIds.radio_talkback_filter_reset : StringResourceIds.radio_talkback_filter_date);
                 ImageView filterDateIcon = this.mboundView4;
-                filterDateIconColor = ViewDataBinding.e(vmFilterByDateResetGetValue ? ColorResources.shuffle_coral : ColorResources.otb_black, filterDateIcon);
+                filterDateIconColor = ViewDataBinding.getColorFromResource(filterDateIcon, vmFilterByDateResetGetValue ? ColorResources.shuffle_coral : ColorResources.otb_black);
                 if (vmFilterByDateResetGetValue) {
                     filterResetVisibility = 0;
                 } else {
@@ -374,7 +374,7 @@ public class RowTitleBinding extends TitleRowBinding implements callbacks.ClickC
                 }
                 ImageView imgFilter = this.imgFilter;
                 // Enabled tints the filter icon coral, otherwise white.
-                filterIconColor = ViewDataBinding.e(vmFilterEnabledGetValue ? ColorResources.shuffle_coral : ColorResources.shuffle_white, imgFilter);
+                filterIconColor = ViewDataBinding.getColorFromResource(imgFilter, vmFilterEnabledGetValue ? ColorResources.shuffle_coral : ColorResources.shuffle_white);
             } else {
                 filterIconColor = 0;
             }

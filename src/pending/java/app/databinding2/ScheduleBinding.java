@@ -23,7 +23,7 @@ public abstract class ScheduleBinding extends ViewDataBinding {
 
     public ScheduleBinding(DataBindingComponent _bindingComponent, View _root, TabLayout tabLayout, LinearLayout tlbMain, ViewPager vwPager) {
         // Zero local fields, so nothing here is observed for changes.
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.tabLayout = tabLayout;
         this.tlbMain = tlbMain;
         this.vwPager = vwPager;
@@ -57,12 +57,12 @@ public abstract class ScheduleBinding extends ViewDataBinding {
     @Deprecated
     public static ScheduleBinding bind(View view,
                                        Object bindingComponent) {
-        return (ScheduleBinding) ViewDataBinding.a(view, LayoutIds.fragment_schedule, bindingComponent);
+        return (ScheduleBinding) ViewDataBinding.bind(bindingComponent, view, LayoutIds.fragment_schedule);
     }
 
     public static ScheduleBinding inflate(LayoutInflater inflater) {
         // reading the field makes sure DataBindingUtil is initialised
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         // Uses a null parent, so the root comes back detached.
         return inflate(inflater, null);
     }
@@ -70,13 +70,13 @@ public abstract class ScheduleBinding extends ViewDataBinding {
     public static ScheduleBinding inflate(LayoutInflater inflater,
                                           ViewGroup viewGroupParent,
                                           boolean attachToParent) {
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         // The binding component is null, so the default from DataBindingUtil applies.
         return inflate(inflater, viewGroupParent, attachToParent, null);
     }
 
     public static ScheduleBinding bind(View view) {
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
 

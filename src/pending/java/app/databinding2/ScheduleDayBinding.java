@@ -5,25 +5,25 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.g_2;
-import androidx.databinding.h_2;
-import androidx.databinding.w_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.item.viewmodel.ItemListViewModel;
 import app.resources.LayoutIds;
 
-public abstract class ScheduleDayBinding extends w_2 {
+public abstract class ScheduleDayBinding extends ViewDataBinding {
 
     public final RecyclerView recItems;
 
     public ItemListViewModel mViewModel;
 
-    public ScheduleDayBinding(g_2 _bindingComponent, View _root
+    public ScheduleDayBinding(DataBindingComponent _bindingComponent, View _root
         , RecyclerView recItems
     ) {
         // Zero local fields, so the list view has no observed state here.
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.recItems = recItems;
     }
 
@@ -34,35 +34,35 @@ public abstract class ScheduleDayBinding extends w_2 {
     }
 
     /**
-     * The unused local forces h_2 to load its static state before inflation.
+     * The unused local forces DataBindingUtil to load its static state before inflation.
      */
     public static ScheduleDayBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         // touches the binding utility so its static state is initialized
-        DataBinderMapperImpl mapper = h_2.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
 
     @Deprecated
     public static ScheduleDayBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
         // Inflates fragment_schedule_day, and the result is cast to this binding type.
-        return (ScheduleDayBinding) w_2.g(inflater, LayoutIds.fragment_schedule_day, root, attachToRoot, component);
+        return (ScheduleDayBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.fragment_schedule_day, root, attachToRoot, component);
     }
 
     public static ScheduleDayBinding inflate(LayoutInflater inflater) {
-        DataBinderMapperImpl mapper = h_2.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
 
     @Deprecated
     public static ScheduleDayBinding inflate(LayoutInflater inflater, Object component) {
-        return (ScheduleDayBinding) w_2.g(inflater, LayoutIds.fragment_schedule_day, null, false, component);
+        return (ScheduleDayBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.fragment_schedule_day, null, false, component);
     }
 
     /**
      * The view must come from fragment_schedule_day for the cast to hold.
      */
     public static ScheduleDayBinding bind(View view) {
-        DataBinderMapperImpl mapper = h_2.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
 
@@ -71,6 +71,6 @@ public abstract class ScheduleDayBinding extends w_2 {
      */
     @Deprecated
     public static ScheduleDayBinding bind(View view, Object component) {
-        return (ScheduleDayBinding) w_2.a(view, LayoutIds.fragment_schedule_day, component);
+        return (ScheduleDayBinding) ViewDataBinding.bind(component, view, LayoutIds.fragment_schedule_day);
     }
 }

@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import androidx.databinding.DataBindingUtil;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,7 +42,7 @@ public abstract class ScheduleRowBinding extends androidx.databinding.ViewDataBi
                               AimTextView txtTitle) {
         // Four observed local fields, each with its own dirty bit in the subclass, so changes to
         // any of them rebind only the views that depend on them.
-        super(_root, 4, _bindingComponent);
+        super(_bindingComponent, _root, 4);
         this.btnOptions = btnOptions;
         this.imgThumbnail = imgThumbnail;
         this.lytText = lytText;
@@ -62,17 +64,17 @@ public abstract class ScheduleRowBinding extends androidx.databinding.ViewDataBi
     public static ScheduleRowBinding inflate(LayoutInflater inflater, ViewGroup root,
                                              boolean attachToRoot) {
         // reading the mapper makes sure DataBindingUtil is initialised
-        DataBinderMapperImpl mapper = androidx.databinding.DataBindingUtil.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
 
     public static ScheduleRowBinding inflate(LayoutInflater inflater) {
-        DataBinderMapperImpl mapper = androidx.databinding.DataBindingUtil.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
 
     public static ScheduleRowBinding bind(View view) {
-        DataBinderMapperImpl mapper = androidx.databinding.DataBindingUtil.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
 
@@ -93,6 +95,6 @@ public abstract class ScheduleRowBinding extends androidx.databinding.ViewDataBi
     @Deprecated
     public static ScheduleRowBinding bind(View view, Object component) {
         // The view must come from row_schedule, otherwise the cast fails.
-        return (ScheduleRowBinding) androidx.databinding.ViewDataBinding.a(view, LayoutIds.row_schedule, component);
+        return (ScheduleRowBinding) ViewDataBinding.bind(component, view, LayoutIds.row_schedule);
     }
 }

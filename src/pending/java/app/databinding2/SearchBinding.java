@@ -30,13 +30,13 @@ public class SearchBinding extends FragmentSearchBinding implements ClickCallbac
         sViewsWithIds.put(IdRes.recItems, 3);
     }
 
-    public SearchBinding(androidx.databinding.g_2 bindingComponent, View root) {
+    public SearchBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The array has 4 slots: 0 for the root layout, 1 for the frame, and 2 and 3 for the views
         // mapped above.
-        this(bindingComponent, root, androidx.databinding.w_2.i(root, 4, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
 
-    private SearchBinding(androidx.databinding.g_2 bindingComponent, View root, Object[] bindings) {
+    private SearchBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
                 , (RecyclerView) bindings[3]
                 , (SearchView) bindings[2]
@@ -44,7 +44,7 @@ public class SearchBinding extends FragmentSearchBinding implements ClickCallbac
         ((LinearLayout) bindings[0]).setTag(null);
         this.mboundView1 = (FrameLayout) bindings[1];
         this.mboundView1.setTag(null);
-        p(root);
+        setRootTag(root);
         mCallback0 = new ClickListener(this, 1);
         invalidateAll();
     }
@@ -56,7 +56,7 @@ public class SearchBinding extends FragmentSearchBinding implements ClickCallbac
             // view-model bit is dropped, and the rebind covers it anyway.
             mDirtyFlags = 0x2L;
         }
-        m();
+        requestRebind();
     }
 
     @Override
@@ -89,16 +89,16 @@ public class SearchBinding extends FragmentSearchBinding implements ClickCallbac
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(DataBindingIds.viewModel);
-        super.m();
+        super.requestRebind();
     }
 
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // Flags are copied and cleared under the lock, so a change that arrives during the

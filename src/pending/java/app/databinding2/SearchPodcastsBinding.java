@@ -5,9 +5,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.g_2;
-import androidx.databinding.h_2;
-import androidx.databinding.w_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.feed.PodcastFeed;
@@ -17,15 +17,15 @@ import app.resources.LayoutIds;
  * Binding for the search podcasts layout; the subclass supplies setViewModel and the concrete view
  * wiring.
  */
-public abstract class SearchPodcastsBinding extends w_2 {
+public abstract class SearchPodcastsBinding extends ViewDataBinding {
 
   public PodcastFeed mViewModel;
 
-  public SearchPodcastsBinding(final g_2 _bindingComponent,
+  public SearchPodcastsBinding(final DataBindingComponent _bindingComponent,
       final View _root, final RecyclerView recItems) {
     // Zero is passed as the observable field count, so this binding watches no observables of its
     // own.
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.recItems = recItems;
   }
 
@@ -35,20 +35,20 @@ public abstract class SearchPodcastsBinding extends w_2 {
       final Object component) {
     // The result is cast to this type, so the layout id must resolve to a binding of this class or
     // the cast fails.
-    return (SearchPodcastsBinding) g(inflater, LayoutIds.fragment_search_podcasts, root, attachToRoot, component);
+    return (SearchPodcastsBinding) inflateInternal(inflater, LayoutIds.fragment_search_podcasts, root, attachToRoot, component);
   }
 
   @Deprecated
   public static SearchPodcastsBinding bind(final View view,
       final Object component) {
-    return (SearchPodcastsBinding) a(view, LayoutIds.fragment_search_podcasts, component);
+    return (SearchPodcastsBinding) bind(component, view, LayoutIds.fragment_search_podcasts);
   }
 
   public static SearchPodcastsBinding inflate(final LayoutInflater inflater,
       final ViewGroup root, final boolean attachToRoot) {
     // The mapper read is unused; the call goes straight to the component overload with a null
     // component.
-    DataBinderMapperImpl mapper = h_2.a;
+    DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
     return inflate(inflater, root, attachToRoot, null);
   }
 
@@ -59,16 +59,16 @@ public abstract class SearchPodcastsBinding extends w_2 {
   @Deprecated
   public static SearchPodcastsBinding inflate(final LayoutInflater inflater,
       final Object component) {
-    return (SearchPodcastsBinding) g(inflater, LayoutIds.fragment_search_podcasts, null, false, component);
+    return (SearchPodcastsBinding) inflateInternal(inflater, LayoutIds.fragment_search_podcasts, null, false, component);
   }
 
   public static SearchPodcastsBinding inflate(final LayoutInflater inflater) {
-    DataBinderMapperImpl mapper = h_2.a;
+    DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
     return inflate(inflater, null);
   }
 
   public static SearchPodcastsBinding bind(final View view) {
-    DataBinderMapperImpl mapper = h_2.a;
+    DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
     return bind(view, null);
   }
 

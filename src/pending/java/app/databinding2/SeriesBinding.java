@@ -5,9 +5,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.g_2;
-import androidx.databinding.h_2;
-import androidx.databinding.w_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.CollapsingToolbarLayout;
@@ -18,7 +18,7 @@ import ie.dalmetix.base.viewmodel.fragment.home.podcasts.series.SeriesListViewMo
 /**
  * Binding for the podcast series screen, holding the collapsing toolbar and the item list.
  */
-public abstract class SeriesBinding extends w_2 {
+public abstract class SeriesBinding extends ViewDataBinding {
 
     public final CollapsingToolbarLayout collapsingToolbar;
 
@@ -26,10 +26,10 @@ public abstract class SeriesBinding extends w_2 {
 
     public SeriesListViewModel viewModel;
 
-    public SeriesBinding(g_2 _bindingComponent, View root_,
+    public SeriesBinding(DataBindingComponent _bindingComponent, View root_,
             CollapsingToolbarLayout collapsingToolbar, RecyclerView recItems) {
         // One observed local field is tracked, so the base binding reserves a single slot.
-        super(root_, 1, _bindingComponent);
+        super(_bindingComponent, root_, 1);
         this.collapsingToolbar = collapsingToolbar;
         this.recItems = recItems;
     }
@@ -46,13 +46,13 @@ public abstract class SeriesBinding extends w_2 {
     public static SeriesBinding inflate(LayoutInflater inflater, ViewGroup root,
             boolean attachToRoot) {
         // Touches the shared binder mapper; no default component is passed on.
-        DataBinderMapperImpl mapper = h_2.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
 
     public static SeriesBinding inflate(LayoutInflater inflater) {
         // Touches the shared binder mapper; no default component is passed on.
-        DataBinderMapperImpl mapper = h_2.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
 
@@ -60,12 +60,12 @@ public abstract class SeriesBinding extends w_2 {
     public static SeriesBinding inflate(LayoutInflater inflater, ViewGroup root,
             boolean attachToRoot, Object component) {
         // The cast depends on the series layout id mapping to this binding type.
-        return (SeriesBinding) w_2.g(inflater, LayoutIds.fragment_series, root, attachToRoot, component);
+        return (SeriesBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.fragment_series, root, attachToRoot, component);
     }
 
     @Deprecated
     public static SeriesBinding inflate(LayoutInflater inflater, Object component) {
-        return (SeriesBinding) w_2.g(inflater, LayoutIds.fragment_series, null, false, component);
+        return (SeriesBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.fragment_series, null, false, component);
     }
 
     /**
@@ -73,12 +73,12 @@ public abstract class SeriesBinding extends w_2 {
      */
     public static SeriesBinding bind(View view) {
         // Touches the shared binder mapper; no default component is passed on.
-        DataBinderMapperImpl mapper = h_2.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
 
     @Deprecated
     public static SeriesBinding bind(View view, Object component) {
-        return (SeriesBinding)w_2.a(view, LayoutIds.fragment_series, component);
+        return (SeriesBinding)ViewDataBinding.bind(component, view, LayoutIds.fragment_series);
     }
 }

@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import androidx.databinding.DataBindingUtil;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,7 +29,7 @@ public abstract class SeriesDetailBinding extends androidx.databinding.ViewDataB
                                RecyclerView recItems) {
         // The 2 is the number of observable local fields the generated subclass tracks, each with
         // its own dirty bit.
-        super(_root, 2, _bindingComponent);
+        super(_bindingComponent, _root, 2);
         this.collapsingToolbar = collapsingToolbar;
         this.recItems = recItems;
     }
@@ -45,17 +47,17 @@ public abstract class SeriesDetailBinding extends androidx.databinding.ViewDataB
     public static SeriesDetailBinding inflate(LayoutInflater inflater, ViewGroup root,
                                               boolean attachToRoot) {
         // reading the mapper makes sure DataBindingUtil is initialised
-        DataBinderMapperImpl mapper = androidx.databinding.DataBindingUtil.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
 
     public static SeriesDetailBinding inflate(LayoutInflater inflater) {
-        DataBinderMapperImpl mapper = androidx.databinding.DataBindingUtil.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
 
     public static SeriesDetailBinding bind(View view) {
-        DataBinderMapperImpl mapper = androidx.databinding.DataBindingUtil.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
 
@@ -75,6 +77,6 @@ public abstract class SeriesDetailBinding extends androidx.databinding.ViewDataB
     @Deprecated
     public static SeriesDetailBinding bind(View view, Object component) {
         // The view must come from fragment_series_detail, otherwise the cast fails.
-        return (SeriesDetailBinding) androidx.databinding.ViewDataBinding.a(view, LayoutIds.fragment_series_detail, component);
+        return (SeriesDetailBinding) ViewDataBinding.bind(component, view, LayoutIds.fragment_series_detail);
     }
 }

@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,30 +19,30 @@ public abstract class SeriesFilterSortBinding extends ViewDataBinding {
     public SeriesFilterSortViewModel viewModel;
 
     public SeriesFilterSortBinding(final View root, final int localFieldCount, final Object bindingComponent) {
-        super(root, localFieldCount, bindingComponent);
+        super(bindingComponent, root, localFieldCount);
     }
 
     /**
      * Binds an already inflated view using the default binding component.
      */
     public static SeriesFilterSortBinding bind(final View view) {
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
 
     @Deprecated
     public static SeriesFilterSortBinding bind(final View view, final Object component) {
         // The cast fails if the view does not come from fragment_series_filter_sort.
-        return (SeriesFilterSortBinding) ViewDataBinding.a(view, LayoutIds.fragment_series_filter_sort, component);
+        return (SeriesFilterSortBinding) ViewDataBinding.bind(component, view, LayoutIds.fragment_series_filter_sort);
     }
 
     public static SeriesFilterSortBinding inflate(final LayoutInflater inflater, final ViewGroup root, final boolean attachToRoot) {
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
 
     public static SeriesFilterSortBinding inflate(final LayoutInflater inflater) {
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
 

@@ -35,7 +35,7 @@ public class SeriesItemBinding extends SeriesRowBinding implements ClickCallback
     public long dirtyFlags = -1L;
 
     public SeriesItemBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.i(root, 4, null, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, null));
     }
 
     private SeriesItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -48,7 +48,7 @@ public class SeriesItemBinding extends SeriesRowBinding implements ClickCallback
         seriesImage = (ImageView) bindings[2];
         this.seriesImage.setTag(null);
         this.txtSeriesTitle.setTag(null);
-        p(root);
+        setRootTag(root);
         clickListener = new ClickListener(this, 1);
         invalidateAll();
     }
@@ -62,7 +62,7 @@ public class SeriesItemBinding extends SeriesRowBinding implements ClickCallback
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -82,7 +82,7 @@ public class SeriesItemBinding extends SeriesRowBinding implements ClickCallback
             } else {
                 imageUrlData = null;
             }
-            r(0, imageUrlData);
+            updateLiveDataRegistration(0, imageUrlData);
             viewModelImageUrl = imageUrlData != null ? (String) imageUrlData.getValue() : null;
 
             // The series item is not observed and is read only when the view model changes or on a
@@ -102,14 +102,14 @@ public class SeriesItemBinding extends SeriesRowBinding implements ClickCallback
                 } else {
                     viewModelSeriesItemGetTitle = null;
                 }
-                boolean isPaywall = ViewDataBinding.o(viewModelSeriesItemGetPaywall);
+                boolean isPaywall = ViewDataBinding.safeUnbox(viewModelSeriesItemGetPaywall);
                 if (seriesItemDirty != 0L) {
 
                     // These bits are set after the snapshot and are never tested afterwards.
                     dirtyFlags |= isPaywall ? 0x10L : 0x8L;
                 }
 
-                paywallBackgroundColor = ViewDataBinding.e(isPaywall ? ColorResources.shuffle_premium : ColorResources.transparent, this.imgSeries);
+                paywallBackgroundColor = ViewDataBinding.getColorFromResource(this.imgSeries, isPaywall ? ColorResources.shuffle_premium : ColorResources.transparent);
             }
         } else {
             viewModelImageUrl = null;
@@ -150,11 +150,11 @@ public class SeriesItemBinding extends SeriesRowBinding implements ClickCallback
         synchronized (this) {
             dirtyFlags = 0x4L;
         }
-        m();
+        requestRebind();
     }
 
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeViewModelImageUrl(((j0_2) object), fieldId);
@@ -190,6 +190,6 @@ public class SeriesItemBinding extends SeriesRowBinding implements ClickCallback
             dirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(DataBindingIds.viewModel);
-        m();
+        requestRebind();
     }
 }

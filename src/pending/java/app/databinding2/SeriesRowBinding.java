@@ -34,7 +34,7 @@ public abstract class SeriesRowBinding extends ViewDataBinding {
 
     public SeriesRowBinding(final DataBindingComponent bindingComponent, final View root, final RelativeLayout imgSeries, final AimTextView txtSeriesTitle) {
         // One observable local field is reserved for the generated subclass.
-        super(root, 1, bindingComponent);
+        super(bindingComponent, root, 1);
         this.imgSeries = imgSeries;
         this.txtSeriesTitle = txtSeriesTitle;
     }
@@ -43,23 +43,23 @@ public abstract class SeriesRowBinding extends ViewDataBinding {
      * Binds an already inflated row view using the default binding component.
      */
     public static SeriesRowBinding bind(final View view) {
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
 
     @Deprecated
     public static SeriesRowBinding bind(final View view, final Object component) {
         // The cast fails if the view does not come from row_series.
-        return (SeriesRowBinding) ViewDataBinding.a(view, LayoutIds.row_series, component);
+        return (SeriesRowBinding) ViewDataBinding.bind(component, view, LayoutIds.row_series);
     }
 
     public static SeriesRowBinding inflate(final LayoutInflater inflater, final ViewGroup root, final boolean attachToRoot) {
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
 
     public static SeriesRowBinding inflate(final LayoutInflater inflater) {
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
 

@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import androidx.databinding.DataBindingUtil;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,16 +17,16 @@ import app.resources.LayoutIds;
 /**
  * Base for the series search row binding, exposing the series image and its view model.
  */
-public abstract class SeriesSearchRowBinding extends androidx.databinding.w_2 {
+public abstract class SeriesSearchRowBinding extends androidx.databinding.ViewDataBinding {
   
     @Nullable
     public SubscribableSeriesViewModel viewModel;
     public final ImageView imgSeries;
-    public SeriesSearchRowBinding(androidx.databinding.g_2 _bindingComponent, View _root
+    public SeriesSearchRowBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root
         , ImageView imgSeries) {
         // The 1 is the number of view model fields this layout observes, which sizes the observer
         // slots.
-        super(_root, 1, _bindingComponent);
+        super(_bindingComponent, _root, 1);
         this.imgSeries = imgSeries;
     }
     public abstract void setViewModel(@Nullable SubscribableSeriesViewModel viewModel);
@@ -34,40 +36,39 @@ public abstract class SeriesSearchRowBinding extends androidx.databinding.w_2 {
     @NonNull
     public static SeriesSearchRowBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         // reading the mapper makes sure the binding utility is initialised
-        DataBinderMapperImpl mapper = androidx.databinding.h_2.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
     @NonNull
     @Deprecated
     public static SeriesSearchRowBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
         // The cast fails if the layout resolves to a binding of another type.
-        return (SeriesSearchRowBinding)androidx.databinding.w_2.g(inflater,
+        return (SeriesSearchRowBinding)ViewDataBinding.inflateInternal(inflater,
           LayoutIds.row_series_search, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static SeriesSearchRowBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
         // reading the mapper makes sure the binding utility is initialised
-        DataBinderMapperImpl mapper = androidx.databinding.h_2.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
     @NonNull
     @Deprecated
     public static SeriesSearchRowBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
         // With a null parent and false, the new view is not attached anywhere.
-        return (SeriesSearchRowBinding)androidx.databinding.w_2.g(inflater,
+        return (SeriesSearchRowBinding)ViewDataBinding.inflateInternal(inflater,
           LayoutIds.row_series_search, null, false, bindingComponent);
     }
     @NonNull
     public static SeriesSearchRowBinding bind(@androidx.annotation.NonNull View view) {
         // reading the mapper makes sure the binding utility is initialised
-        DataBinderMapperImpl mapper = androidx.databinding.h_2.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
     @NonNull
     @Deprecated
     public static SeriesSearchRowBinding bind(@androidx.annotation.NonNull View view, @Nullable Object bindingComponent) {
         // Binds to a view already inflated from this layout instead of inflating a new one.
-        return (SeriesSearchRowBinding)androidx.databinding.w_2.a(view, LayoutIds.row_series_search
-          , bindingComponent);
+        return (SeriesSearchRowBinding)ViewDataBinding.bind(bindingComponent, view, LayoutIds.row_series_search);
     }
 }

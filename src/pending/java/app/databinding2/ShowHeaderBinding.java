@@ -35,7 +35,7 @@ public class ShowHeaderBinding extends AlertBinding implements ClickCallback {
     public ShowHeaderBinding(final DataBindingComponent bindingComponent, final View root) {
         // Six views are collected from the layout, in the order listed above the private
         // constructor.
-        this(bindingComponent, root, ViewDataBinding.i(root, 6, null, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, null));
     }
 
     // bindings: root, image header, close button, title, body, subscribe button
@@ -164,7 +164,7 @@ public class ShowHeaderBinding extends AlertBinding implements ClickCallback {
     }
 
     @Override
-    public final boolean k(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         switch (localFieldId) {
             case 0:
                 MutableLiveData liveData = (MutableLiveData) object;

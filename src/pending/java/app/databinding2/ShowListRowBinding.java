@@ -24,7 +24,7 @@ public abstract class ShowListRowBinding extends ViewDataBinding {
     public ShowListRowBinding(DataBindingComponent bindingComponent, View view, RecyclerView recItems) {
         // Zero local fields, so this binding observes no observables and updates only when its
         // variables are set.
-        super(view, 0, bindingComponent);
+        super(bindingComponent, view, 0);
         this.recItems = recItems;
     }
 
@@ -48,7 +48,7 @@ public abstract class ShowListRowBinding extends ViewDataBinding {
     @Deprecated
     public static ShowListRowBinding bind(View view, Object bindingComponent) {
         // The cast holds only when view is the root of a row_show_list layout.
-        return (ShowListRowBinding) ViewDataBinding.a(view, LayoutIds.row_show_list, bindingComponent);
+        return (ShowListRowBinding) ViewDataBinding.bind(bindingComponent, view, LayoutIds.row_show_list);
     }
 
     public abstract void setViewModel(ShowListViewModel viewModel);

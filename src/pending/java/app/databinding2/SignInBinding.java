@@ -79,7 +79,7 @@ public class SignInBinding extends ActivityChooseStationBinding implements Click
 
     public SignInBinding(DataBindingComponent bindingComponent, View root) {
         // Nine slots: 0 to 5 are tagged views and 6 to 8 come from sViewsWithIds.
-        this(bindingComponent, root, ViewDataBinding.i(root, 9, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
     }
 
     private SignInBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -133,7 +133,7 @@ public class SignInBinding extends ActivityChooseStationBinding implements Click
 
     // change listener
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeViewModelAuthenticating((j0_2) object, fieldId);

@@ -76,7 +76,7 @@ public class SignInBinding2 extends LoginBinding4 implements ClickCallbacks {
         signInText.setTag(null);
         termsLinkText = (AIMLinkTextView) bindings[3];
         termsLinkText.setTag(null);
-        p(root);
+        setRootTag(root);
         // The ids 1 and 2 passed here are the sourceId values that _internalCallbackOnClick
         // switches on; they must stay in step.
         registerClickListener = new ClickListenerCallback(this, 1);
@@ -108,7 +108,7 @@ public class SignInBinding2 extends LoginBinding4 implements ClickCallbacks {
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         // Dirty bits: 0x1 termsLabels changed, 0x2 spannableLinks changed, 0x4 view model
         // replaced, 0x8 full invalidate.
         long dirtyFlags;
@@ -140,8 +140,8 @@ public class SignInBinding2 extends LoginBinding4 implements ClickCallbacks {
             }
             // The observers are registered even when the view model is null, so the old sources
             // stop being watched once the model is replaced.
-            r(0, objExt2);
-            r(1, objExt);
+            updateLiveDataRegistration(0, objExt2);
+            updateLiveDataRegistration(1, objExt);
 
             if (objExt2 != null) {
                 // read viewModel.termsLabels.getValue()
@@ -189,11 +189,11 @@ public class SignInBinding2 extends LoginBinding4 implements ClickCallbacks {
             // in b(), so everything is read again.
             mDirtyFlags = 0x8L;
         }
-        m();
+        requestRebind();
     }
 
     @Override
-    public boolean k(final int localFieldId, final int fieldId, final Object object) {
+    public boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         switch (localFieldId) {
             case 0 : {
                 return onChangeViewModelTermsLabels((androidx.lifecycle.j0_2) object, fieldId);
@@ -250,7 +250,7 @@ public class SignInBinding2 extends LoginBinding4 implements ClickCallbacks {
             mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(DataBindingIds.viewModel);
-        super.m();
+        super.requestRebind();
     }
 
 }// END OF CLASS SignInBinding2

@@ -14,18 +14,18 @@ public class SimpleRelativeBinding extends OnboardingBinding3 {
   public long dirtyFlags = -1L;
 
   public SimpleRelativeBinding(
-      final androidx.databinding.g_2 bindingComponent,
+      final androidx.databinding.DataBindingComponent bindingComponent,
       final View root) {
-    this(bindingComponent, root, androidx.databinding.w_2.i(root, 1, null, null));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null));
   }
 
   // takes the views already mapped from the root
   private SimpleRelativeBinding(
-      final androidx.databinding.g_2 bindingComponent,
+      final androidx.databinding.DataBindingComponent bindingComponent,
       final View root, final Object[] bindings) {
-    super(root, 0, bindingComponent);
+    super(bindingComponent, root, 0);
     ((RelativeLayout) bindings[0]).setTag(null);
-    p(root);
+    setRootTag(root);
     invalidateAll();
   }
 
@@ -35,7 +35,7 @@ public class SimpleRelativeBinding extends OnboardingBinding3 {
             // Sets a pending bit so the first execute pass runs, even though it binds nothing.
             dirtyFlags = 0x2L;
     }
-    m();
+    requestRebind();
   }
 
   @Override
@@ -67,12 +67,12 @@ public class SimpleRelativeBinding extends OnboardingBinding3 {
   }
 
   @Override
-  public final boolean k(final int localFieldId, final int fieldId, final Object object) {
+  public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
     return false;
   }
 
   @Override
-  public final void b() {
+  public final void executeBindings() {
     synchronized(this) {
       this.dirtyFlags = 0;
     }

@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.databinding.g_2;
-import androidx.databinding.w_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.j0_2;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -33,11 +33,11 @@ public class StackBinding extends StackRowBinding {
 
     public long mDirtyFlags = -1L;
 
-    public StackBinding(g_2 bindingComponent, View view) {
-        this(bindingComponent, view, w_2.i(view, 3, null, idToIndex));
+    public StackBinding(DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 3, null, idToIndex));
     }
 
-    private StackBinding(g_2 bindingComponent, View view, Object[] bindings) {
+    private StackBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, (RecyclerView) bindings[2]);
 
         this.layoutStack = (LinearLayout) bindings[0];
@@ -45,12 +45,12 @@ public class StackBinding extends StackRowBinding {
         this.txtCount = (TextView) bindings[1];
         this.txtCount.setTag(null);
 
-        p(view);
+        setRootTag(view);
         invalidateAll();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         float layoutStackGONEMGUISpacingGONE = 0f;
         int txtCountVISIBLEGONE = 0;
         Boolean titleVisible = null;
@@ -85,7 +85,7 @@ public class StackBinding extends StackRowBinding {
                         titleVisibleLiveData = viewModel.titleVisible;
                     }
 
-                r(0, titleVisibleLiveData);
+                updateLiveDataRegistration(0, titleVisibleLiveData);
 
 
                 if (titleVisibleLiveData != null) {
@@ -95,7 +95,7 @@ public class StackBinding extends StackRowBinding {
 
                 // A null titleVisible unboxes to false, so the count text is GONE until the value
                 // is true.
-                titleVisibleGetValue = w_2.o(titleVisible);
+                titleVisibleGetValue = ViewDataBinding.safeUnbox(titleVisible);
             if((dirtyFlags & 0x19L) != 0) {
                 if(titleVisibleGetValue) {
                         // Bits 0x20 through 0x1000 only record which branch was taken; no later
@@ -108,7 +108,7 @@ public class StackBinding extends StackRowBinding {
             }
 
 
-                // read androidx.databinding.w_2.o(viewModel.titleVisible.getValue()) ? View.VISIBLE : View.GONE
+                // read ViewDataBinding.safeUnbox(viewModel.titleVisible.getValue()) ? View.VISIBLE : View.GONE
                 txtCountVISIBLEGONE = titleVisibleGetValue ? android.view.View.VISIBLE : android.view.View.GONE;
             }
             if ((dirtyFlags & 0x1aL) != 0) {
@@ -120,7 +120,7 @@ public class StackBinding extends StackRowBinding {
 
                 // Slot 1 watches title. The text is reapplied on title, model or full invalidation
                 // (mask 0x1a).
-                r(1, titleLiveData);
+                updateLiveDataRegistration(1, titleLiveData);
 
 
                 if (titleLiveData != null) {
@@ -137,7 +137,7 @@ public class StackBinding extends StackRowBinding {
                         showLiveData = viewModel.show;
                     }
 
-                r(2, showLiveData);
+                updateLiveDataRegistration(2, showLiveData);
 
 
                 if (showLiveData != null) {
@@ -145,7 +145,7 @@ public class StackBinding extends StackRowBinding {
                     showValue = (java.lang.Boolean) showLiveData.getValue();
                 }
 
-                showValueGetValue = w_2.o(showValue);
+                showValueGetValue = ViewDataBinding.safeUnbox(showValue);
             if((dirtyFlags & 0x1cL) != 0) {
                 if(showValueGetValue) {
                         dirtyFlags |= 0x1400L;
@@ -168,7 +168,7 @@ public class StackBinding extends StackRowBinding {
             }
 
 
-                // read androidx.databinding.w_2.o(viewModel.show.getValue()) ? View.VISIBLE : View.GONE
+                // read ViewDataBinding.safeUnbox(viewModel.show.getValue()) ? View.VISIBLE : View.GONE
                 layoutStackVISIBLEGONE = showValueGetValue ? android.view.View.VISIBLE : android.view.View.GONE;
             if((dirtyFlags & 0x1cL) != 0) {
                 if(showValueGetValue) {
@@ -215,7 +215,7 @@ public class StackBinding extends StackRowBinding {
     }
 
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 : {
                 return onChangeViewModelTitleVisible((j0_2) object, fieldId);
@@ -268,7 +268,7 @@ public class StackBinding extends StackRowBinding {
             mDirtyFlags = 0x10L;
         }
 
-        m();
+        requestRebind();
     }
 
     @Override
@@ -292,6 +292,6 @@ public class StackBinding extends StackRowBinding {
         }
         notifyPropertyChanged(DataBindingIds.viewModel);
 
-        m();
+        requestRebind();
     }
 }

@@ -8,9 +8,9 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 
 import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.g_2;
-import androidx.databinding.h_2;
-import androidx.databinding.w_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import app.item.detail.PodcastDetailVM;
 import app.resources.AppResources;
@@ -21,7 +21,7 @@ import com.renvolia.framework.mvvvm.view.AimTextView;
  * Binding for the stacked content row, holding the download, options, thumbnail, progress and text
  * views.
  */
-public abstract class StackContentRowBinding extends androidx.databinding.w_2 {
+public abstract class StackContentRowBinding extends androidx.databinding.ViewDataBinding {
 
     public PodcastDetailVM viewModel;
     public final ImageButton btnDownload;
@@ -34,10 +34,10 @@ public abstract class StackContentRowBinding extends androidx.databinding.w_2 {
     public final AimTextView txtSeries;
     public final AimTextView txtTitle;
 
-    public StackContentRowBinding(g_2 _bindingComponent, View _root, ImageButton btnDownload, ImageButton btnOptions, ImageView imgThumbnail, FrameLayout lytProgress, FrameLayout lytThumbnail, AimTextView txtDateDuration, AimTextView txtExplicit, AimTextView txtSeries, AimTextView txtTitle) {
+    public StackContentRowBinding(DataBindingComponent _bindingComponent, View _root, ImageButton btnDownload, ImageButton btnOptions, ImageView imgThumbnail, FrameLayout lytProgress, FrameLayout lytThumbnail, AimTextView txtDateDuration, AimTextView txtExplicit, AimTextView txtSeries, AimTextView txtTitle) {
         // The 12 is handed to the base class as this layout's observed-field count and must agree
         // with the subclass's field ids.
-        super(_root, 12, _bindingComponent);
+        super(_bindingComponent, _root, 12);
         this.btnDownload = btnDownload;
         this.btnOptions = btnOptions;
         this.imgThumbnail = imgThumbnail;
@@ -60,37 +60,37 @@ public abstract class StackContentRowBinding extends androidx.databinding.w_2 {
      * the row, which a list adapter needs.
      */
     public static StackContentRowBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        DataBinderMapperImpl mapper = h_2.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
 
     public static StackContentRowBinding inflate(LayoutInflater inflater) {
-        DataBinderMapperImpl mapper = h_2.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         // Inflates with no parent and unattached, so layout params from a parent are not applied.
         return inflate(inflater, null);
     }
 
     @Deprecated
     public static StackContentRowBinding inflate(LayoutInflater inflater, Object component) {
-        return (StackContentRowBinding) w_2.g(inflater, AppResources.LayoutIds.row_stack_content, null, false, component);
+        return (StackContentRowBinding) ViewDataBinding.inflateInternal(inflater, AppResources.LayoutIds.row_stack_content, null, false, component);
     }
 
     @Deprecated
     public static StackContentRowBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
         // Every inflate path ends here or in the two-argument form, both always using
         // row_stack_content.
-        return (StackContentRowBinding) w_2.g(inflater, AppResources.LayoutIds.row_stack_content, root, attachToRoot, component);
+        return (StackContentRowBinding) ViewDataBinding.inflateInternal(inflater, AppResources.LayoutIds.row_stack_content, root, attachToRoot, component);
     }
 
 
     public static StackContentRowBinding bind(View view) {
-        DataBinderMapperImpl mapper = h_2.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
 
     @Deprecated
     public static StackContentRowBinding bind(View view, Object component) {
         // The cast holds only if the view came from row_stack_content.
-        return (StackContentRowBinding) w_2.a(view, AppResources.LayoutIds.row_stack_content, component);
+        return (StackContentRowBinding) ViewDataBinding.bind(component, view, AppResources.LayoutIds.row_stack_content);
     }
 }

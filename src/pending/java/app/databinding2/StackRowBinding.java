@@ -21,7 +21,7 @@ public abstract class StackRowBinding extends ViewDataBinding {
     public StackRowBinding(DataBindingComponent _bindingComponent, View _root, RecyclerView rcyStack) {
         // Three local fields are tracked, so the subclass observes three values of the header
         // model.
-        super(_root, 3, _bindingComponent);
+        super(_bindingComponent, _root, 3);
         this.rcyStack = rcyStack;
     }
 
@@ -53,12 +53,12 @@ public abstract class StackRowBinding extends ViewDataBinding {
     @Deprecated
     public static StackRowBinding bind(View view,
                                        Object bindingComponent) {
-        return (StackRowBinding) ViewDataBinding.a(view, LayoutIds.row_stack, bindingComponent);
+        return (StackRowBinding) ViewDataBinding.bind(bindingComponent, view, LayoutIds.row_stack);
     }
 
     public static StackRowBinding inflate(LayoutInflater inflater) {
         // reading the field makes sure DataBindingUtil is initialised
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         // Detached inflation with the default component.
         return inflate(inflater, null);
     }
@@ -66,13 +66,13 @@ public abstract class StackRowBinding extends ViewDataBinding {
     public static StackRowBinding inflate(LayoutInflater inflater,
                                           ViewGroup viewGroupParent,
                                           boolean attachToParent) {
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         // Forwards with a null binding component.
         return inflate(inflater, viewGroupParent, attachToParent, null);
     }
 
     public static StackRowBinding bind(View view) {
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
 

@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import androidx.databinding.DataBindingUtil;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,7 +23,7 @@ public abstract class StreamListRowBinding extends androidx.databinding.ViewData
 
     public StreamListRowBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root, RecyclerView recItems) {
         // Zero observed local fields: only the model variable drives rebinding.
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.recItems = recItems;
     }
 
@@ -38,17 +40,17 @@ public abstract class StreamListRowBinding extends androidx.databinding.ViewData
     public static StreamListRowBinding inflate(LayoutInflater inflater, ViewGroup root,
                                                boolean attachToRoot) {
         // reading the mapper makes sure DataBindingUtil is initialised
-        DataBinderMapperImpl mapper = androidx.databinding.DataBindingUtil.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
 
     public static StreamListRowBinding inflate(LayoutInflater inflater) {
-        DataBinderMapperImpl mapper = androidx.databinding.DataBindingUtil.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
 
     public static StreamListRowBinding bind(View view) {
-        DataBinderMapperImpl mapper = androidx.databinding.DataBindingUtil.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
 
@@ -69,6 +71,6 @@ public abstract class StreamListRowBinding extends androidx.databinding.ViewData
     @Deprecated
     public static StreamListRowBinding bind(View view, Object component) {
         // The view must come from row_stream_list, otherwise the cast fails.
-        return (StreamListRowBinding) androidx.databinding.ViewDataBinding.a(view, LayoutIds.row_stream_list, component);
+        return (StreamListRowBinding) ViewDataBinding.bind(component, view, LayoutIds.row_stream_list);
     }
 }

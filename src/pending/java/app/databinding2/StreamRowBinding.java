@@ -6,9 +6,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.g_2;
-import androidx.databinding.h_2;
-import androidx.databinding.w_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import app.home.viewmodel.StreamPlayerViewModel;
 import app.resources.LayoutIds;
@@ -16,15 +16,15 @@ import app.resources.LayoutIds;
 /**
  * Binding for one stream row, showing only the stream image.
  */
-public abstract class StreamRowBinding extends w_2 {
+public abstract class StreamRowBinding extends ViewDataBinding {
 
     public final ImageView imgStream;
 
     public StreamPlayerViewModel viewModel;
 
-    public StreamRowBinding(g_2 _bindingComponent, View root_, ImageView imgStream) {
+    public StreamRowBinding(DataBindingComponent _bindingComponent, View root_, ImageView imgStream) {
         // Three observed local fields are tracked, though only one view is held by reference.
-        super(root_, 3, _bindingComponent);
+        super(_bindingComponent, root_, 3);
         this.imgStream = imgStream;
     }
 
@@ -43,13 +43,13 @@ public abstract class StreamRowBinding extends w_2 {
     public static StreamRowBinding inflate(LayoutInflater inflater, ViewGroup root,
             boolean attachToRoot) {
         // Touches the shared binder mapper; no default component is passed on.
-        DataBinderMapperImpl mapper = h_2.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
 
     public static StreamRowBinding inflate(LayoutInflater inflater) {
         // Touches the shared binder mapper; no default component is passed on.
-        DataBinderMapperImpl mapper = h_2.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
 
@@ -57,12 +57,12 @@ public abstract class StreamRowBinding extends w_2 {
     public static StreamRowBinding inflate(LayoutInflater inflater, ViewGroup root,
             boolean attachToRoot, Object component) {
         // The cast relies on the stream row layout id mapping to this binding type.
-        return (StreamRowBinding) w_2.g(inflater, LayoutIds.row_stream, root, attachToRoot, component);
+        return (StreamRowBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.row_stream, root, attachToRoot, component);
     }
 
     @Deprecated
     public static StreamRowBinding inflate(LayoutInflater inflater, Object component) {
-        return (StreamRowBinding) w_2.g(inflater, LayoutIds.row_stream, null, false, component);
+        return (StreamRowBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.row_stream, null, false, component);
     }
 
     /**
@@ -70,12 +70,12 @@ public abstract class StreamRowBinding extends w_2 {
      */
     public static StreamRowBinding bind(View view) {
         // Touches the shared binder mapper; no default component is passed on.
-        DataBinderMapperImpl mapper = h_2.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
 
     @Deprecated
     public static StreamRowBinding bind(View view, Object component) {
-        return (StreamRowBinding)w_2.a(view, LayoutIds.row_stream, component);
+        return (StreamRowBinding)ViewDataBinding.bind(component, view, LayoutIds.row_stream);
     }
 }

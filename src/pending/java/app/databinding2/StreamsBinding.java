@@ -27,7 +27,7 @@ public abstract class StreamsBinding extends ViewDataBinding {
     public StreamsBinding(DataBindingComponent bindingComponent, View view, CollapsingToolbarLayout collapsingToolbar,
                           RecyclerView recItems) {
         // One local field, so the subclass observes a single observable.
-        super(view, 1, bindingComponent);
+        super(bindingComponent, view, 1);
         this.collapsingToolbar = collapsingToolbar;
         this.recItems = recItems;
     }
@@ -52,7 +52,7 @@ public abstract class StreamsBinding extends ViewDataBinding {
     @Deprecated
     public static StreamsBinding bind(View view, Object bindingComponent) {
         // The cast holds only when view is the root of a fragment_streams layout.
-        return (StreamsBinding) ViewDataBinding.a(view, LayoutIds.fragment_streams, bindingComponent);
+        return (StreamsBinding) ViewDataBinding.bind(bindingComponent, view, LayoutIds.fragment_streams);
     }
 
     public abstract void setViewModel(CollapsingToolbarViewModel viewModel);

@@ -33,7 +33,7 @@ import ie.dalmetix.core.model.offering.OfferingItem;
  * new view model, 0x200 the first bind.
  */
 public class SubscriptionBinding extends PodcastSubscriptionBinding implements ClickCallback {
-  public static final androidx.databinding.t_2 sIncludes = new androidx.databinding.t_2(17);
+  public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(17);
 
   public static final SparseIntArray sViewsWithIds;
   static {
@@ -83,15 +83,15 @@ public class SubscriptionBinding extends PodcastSubscriptionBinding implements C
   public long dirtyFlags = -1L;
 
   public SubscriptionBinding(
-      final androidx.databinding.g_2 bindingComponent,
+      final androidx.databinding.DataBindingComponent bindingComponent,
       final View root) {
     // The 17 slots are 0-12 for tagged views, 13 for the include and 14-16 for id-only views.
-    this(bindingComponent, root, androidx.databinding.w_2.i(root, 17, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
   }
 
   // takes the views already mapped from the root
   private SubscriptionBinding(
-      final androidx.databinding.g_2 bindingComponent,
+      final androidx.databinding.DataBindingComponent bindingComponent,
       final View root, final Object[] bindings) {
     super(bindingComponent, root, (Button) bindings[10], (FrameLayout) bindings[14],
         (RelativeLayout) bindings[6], (LinearLayout) bindings[16], (LinearLayout) bindings[0],
@@ -114,7 +114,7 @@ public class SubscriptionBinding extends PodcastSubscriptionBinding implements C
     this.includedFreeListen = (FreeListenBinding) bindings[13];
     if (this.includedFreeListen != null) {
       // the included binding keeps a link to its containing binding
-      this.includedFreeListen.k = this;
+      setContainedBinding(this.includedFreeListen);
     }
     this.btnClose = (ImageView) bindings[3];
     this.btnClose.setTag(null);
@@ -122,7 +122,7 @@ public class SubscriptionBinding extends PodcastSubscriptionBinding implements C
     this.lytAnnual.setTag(null);
     this.lytFreeListen = (LinearLayout) bindings[2];
     this.lytFreeListen.setTag(null);
-    p(root);
+    setRootTag(root);
     // listeners
     listenerCheckSubscribe = new OnClickListener(this, 5);
     listenerClose = new OnClickListener(this, 1);
@@ -140,7 +140,7 @@ public class SubscriptionBinding extends PodcastSubscriptionBinding implements C
     }
     // The include is reset too, so its views are rebound together with this screen.
     includedFreeListen.invalidateAll();
-    m();
+    requestRebind();
   }
 
   @Override
@@ -184,11 +184,11 @@ public class SubscriptionBinding extends PodcastSubscriptionBinding implements C
       dirtyFlags |= 0x100L;
     }
     notifyPropertyChanged(BR.viewModel);
-    m();
+    requestRebind();
   }
 
   @Override
-  public final boolean k(final int localFieldId, final int fieldId, final Object object) {
+  public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
     // Local field ids 0-7 match the r(...) calls in b(); each case sets the dirty bit 1 << id.
     switch (localFieldId) {
       case 0 :
@@ -288,7 +288,7 @@ public class SubscriptionBinding extends PodcastSubscriptionBinding implements C
   }
 
   @Override
-  public final void b() {
+  public final void executeBindings() {
     long dirtyFlags;
     synchronized(this) {
       dirtyFlags = this.dirtyFlags;
@@ -328,7 +328,7 @@ public class SubscriptionBinding extends PodcastSubscriptionBinding implements C
             }
             // Re-registers slot 0 on each read so that a replaced or null live value stops being
             // observed.
-            r(0, viewModelOfferingItem);
+            updateLiveDataRegistration(0, viewModelOfferingItem);
 
 
             if (viewModelOfferingItem != null) {
@@ -349,7 +349,7 @@ public class SubscriptionBinding extends PodcastSubscriptionBinding implements C
               // read viewModel.title
               viewModelTitle1 = viewModel.title;
             }
-            r(1, viewModelTitle1);
+            updateLiveDataRegistration(1, viewModelTitle1);
 
 
             if (viewModelTitle1 != null) {
@@ -363,7 +363,7 @@ public class SubscriptionBinding extends PodcastSubscriptionBinding implements C
               // read viewModel.description
               viewModelDescription1 = viewModel.description;
             }
-            r(2, viewModelDescription1);
+            updateLiveDataRegistration(2, viewModelDescription1);
 
 
             if (viewModelDescription1 != null) {
@@ -377,7 +377,7 @@ public class SubscriptionBinding extends PodcastSubscriptionBinding implements C
               // read viewModel.annualPrice
               viewModelAnnualPrice1 = viewModel.annualPrice;
             }
-            r(3, viewModelAnnualPrice1);
+            updateLiveDataRegistration(3, viewModelAnnualPrice1);
 
 
             if (viewModelAnnualPrice1 != null) {
@@ -391,7 +391,7 @@ public class SubscriptionBinding extends PodcastSubscriptionBinding implements C
               // read viewModel.selectedPackage
               viewModelSelectedPackage1 = viewModel.selectedPackage;
             }
-            r(4, viewModelSelectedPackage1);
+            updateLiveDataRegistration(4, viewModelSelectedPackage1);
 
 
             if (viewModelSelectedPackage1 != null) {
@@ -433,11 +433,11 @@ public class SubscriptionBinding extends PodcastSubscriptionBinding implements C
               // read viewModel.loading
               viewModelLoading1 = viewModel.loading;
             }
-            r(5, viewModelLoading1);
+            updateLiveDataRegistration(5, viewModelLoading1);
 
 
             // read safeUnbox(viewModel.loading.getValue())
-            final boolean viewModelLoadingUnboxViewModelLoading = androidx.databinding.w_2.o(viewModelLoading1 != null ? (Boolean) viewModelLoading1.getValue() : null);
+            final boolean viewModelLoadingUnboxViewModelLoading = ViewDataBinding.safeUnbox(viewModelLoading1 != null ? (Boolean) viewModelLoading1.getValue() : null);
             if((dirtyFlags & 0x320L) != 0) {
               dirtyFlags |= viewModelLoadingUnboxViewModelLoading ? 0x8000L : 0x4000L;
             }
@@ -450,7 +450,7 @@ public class SubscriptionBinding extends PodcastSubscriptionBinding implements C
               // read viewModel.monthlyPrice
               viewModelMonthlyPrice1 = viewModel.monthlyPrice;
             }
-            r(6, viewModelMonthlyPrice1);
+            updateLiveDataRegistration(6, viewModelMonthlyPrice1);
 
 
             if (viewModelMonthlyPrice1 != null) {
@@ -470,11 +470,11 @@ public class SubscriptionBinding extends PodcastSubscriptionBinding implements C
               // read viewModel.root
               viewModelRoot = viewModel.root;
             }
-            r(7, viewModelRoot);
+            updateLiveDataRegistration(7, viewModelRoot);
 
 
             // read safeUnbox(viewModel.root.getValue())
-            final boolean viewModelRootUnboxViewModelRoot = androidx.databinding.w_2.o(viewModelRoot != null ? (Boolean) viewModelRoot.getValue() : null);
+            final boolean viewModelRootUnboxViewModelRoot = ViewDataBinding.safeUnbox(viewModelRoot != null ? (Boolean) viewModelRoot.getValue() : null);
             if((dirtyFlags & 0x380L) != 0) {
               dirtyFlags |= viewModelRootUnboxViewModelRoot ? 0x800L : 0x400L;
             }
@@ -522,7 +522,7 @@ public class SubscriptionBinding extends PodcastSubscriptionBinding implements C
       TextViewBindingAdapter.setText(this.txtTitle, viewModelTitle);
     }
     // Runs the included binding's own pending pass after this one sets its view model.
-    includedFreeListen.c();
+    includedFreeListen.executePendingBindings();
   }
 
   // Listener Stub Implementations

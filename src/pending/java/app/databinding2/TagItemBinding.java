@@ -6,8 +6,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.databinding.g_2;
-import androidx.databinding.w_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.j0_2;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
@@ -26,20 +26,20 @@ public class TagItemBinding extends FreeListenBinding  {
     public final ImageView icon;
     public final TextView label;
 
-    public TagItemBinding(g_2 _bindingComponent, View root) {
-        this(_bindingComponent, root, w_2.i(root, 3, null, null));
+    public TagItemBinding(DataBindingComponent _bindingComponent, View root) {
+        this(_bindingComponent, root, ViewDataBinding.mapBindings(_bindingComponent, root, 3, null, null));
     }
 
-    private TagItemBinding(g_2 _bindingComponent, View root, Object[] bindings) {
+    private TagItemBinding(DataBindingComponent _bindingComponent, View root, Object[] bindings) {
         // The 2 passed as the observed-field count matches slots 0 and 1 below.
-        super(root , 2, _bindingComponent  );
+        super(_bindingComponent, root, 2);
         this.root = (RelativeLayout) bindings[0];
         this.root.setTag(null);
         this.icon = (ImageView) bindings[1];
         this.icon.setTag(null);
         this.label = (TextView) bindings[2];
         this.label.setTag(null);
-        p(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -61,11 +61,11 @@ public class TagItemBinding extends FreeListenBinding  {
             dirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(AppResources.DataBindingIds.viewModel);
-        m();
+        requestRebind();
     }
 
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeViewModelListens((j0_2) object, fieldId);
@@ -109,11 +109,11 @@ public class TagItemBinding extends FreeListenBinding  {
         synchronized (this) {
             dirtyFlags = 0x8L;
         }
-        m();
+        requestRebind();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         // Read-and-clear under the lock so changes made during the pass are not lost.
         synchronized (this) {
@@ -135,7 +135,7 @@ public class TagItemBinding extends FreeListenBinding  {
                 if (viewModel != null) {
                     viewModelListens1 = viewModel.listens;
                 }
-                r(0, viewModelListens1);
+                updateLiveDataRegistration(0, viewModelListens1);
                 if (viewModelListens1 != null) {
                     viewModelListens = (String) viewModelListens1.getValue();
                 }
@@ -157,12 +157,12 @@ public class TagItemBinding extends FreeListenBinding  {
                 if (viewModel != null) {
                     viewModelEnabled2 = viewModel.enabled;
                 }
-                r(1, viewModelEnabled2);
+                updateLiveDataRegistration(1, viewModelEnabled2);
                 if (viewModelEnabled2 != null) {
                     viewModelEnabled = (Boolean) viewModelEnabled2.getValue();
                 }
                 // A null enabled value counts as false, which hides the row.
-                viewModelEnabled1 = w_2.o(viewModelEnabled);
+                viewModelEnabled1 = ViewDataBinding.safeUnbox(viewModelEnabled);
                 if (viewModelEnabled1) {
                     dirtyFlags |= 128L;
                 } else {

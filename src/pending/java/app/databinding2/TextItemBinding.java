@@ -4,8 +4,8 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import androidx.databinding.g_2;
-import androidx.databinding.w_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.renvolia.framework.mvvvm.view.AimTextView;
 
@@ -27,11 +27,11 @@ public class TextItemBinding extends TextItemBindingBase {
 	            sViewsWithIds.put(IdRes.txtBody, 2);
 	    }
 
-	    public TextItemBinding(g_2 _bindingComponent, View _root) {
-	        Object[] bindings = w_2.i(_root, 3, null, sViewsWithIds);
+	    public TextItemBinding(DataBindingComponent _bindingComponent, View _root) {
+	        Object[] bindings = ViewDataBinding.mapBindings(_bindingComponent, _root, 3, null, sViewsWithIds);
 	        super(_bindingComponent, _root, ((AimTextView) bindings[2]), ((AimTextView) bindings[1]));
 	        ((RelativeLayout) bindings[0]).setTag(null);
-	        p(_root);
+	        setRootTag(_root);
 	        invalidateAll();
 	    }
 
@@ -58,17 +58,17 @@ public class TextItemBinding extends TextItemBindingBase {
 	            // reports true until then.
 	            mDirtyFlags = 0x2L;
 	        }
-	        m();
+	        requestRebind();
 
 	    }
 
 	    @Override
-	    public final boolean k(int localFieldId, int fieldId, Object object) {
+	    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 	        return false;
 	    }
 
 	    @Override
-	    public final void b() {
+	    public final void executeBindings() {
 	        // Nothing is bound here, so only the dirty flags are cleared
 	        synchronized(this) {
 	            mDirtyFlags = 0;

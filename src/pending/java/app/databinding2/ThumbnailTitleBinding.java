@@ -21,16 +21,16 @@ import com.renvolia.framework.mvvvm.view.AimTextView;
  */
 public class ThumbnailTitleBinding extends NotificationRowBinding implements ClickCallback {
 
-    public ThumbnailTitleBinding(androidx.databinding.g_2 bindingComponent, View view) {
+    public ThumbnailTitleBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         // Four views are collected; the date/duration text is looked up by id because the table
         // maps it to slot 3.
-        Object[] objArr = androidx.databinding.w_2.i(view, 4, null, sparseViewIds);
+        Object[] objArr = ViewDataBinding.mapBindings(bindingComponent, view, 4, null, sparseViewIds);
         super(bindingComponent, view, (ImageView) objArr[1], (AimTextView) objArr[3], (AimTextView) objArr[2]);
         imgThumbnail.setTag((Object) null);
         rootLayout = (LinearLayout) objArr[0];
         rootLayout.setTag((Object) null);
         txtTitle.setTag((Object) null);
-        p(view);
+        setRootTag(view);
         // Id 1 is the only click id this binding dispatches; the callback ignores the id and
         // always calls onClick.
         clickListener = new ClickListener(this, 1);
@@ -77,11 +77,11 @@ public class ThumbnailTitleBinding extends NotificationRowBinding implements Cli
             // setup.
             dirtyFlags = 8;
         }
-        m();
+        requestRebind();
     }
 
     @Override
-    public boolean k(int sparseIndex, int fieldId, Object object) {
+    public boolean onFieldChange(int sparseIndex, Object object, int fieldId) {
         switch (sparseIndex) {
             case 0 :
                 return onChangeViewModelImageUrl((androidx.lifecycle.j0_2) object, fieldId);
@@ -133,11 +133,11 @@ public class ThumbnailTitleBinding extends NotificationRowBinding implements Cli
             dirtyFlags |= 4;
         }
         notifyPropertyChanged(BR.viewModel);
-        m();
+        requestRebind();
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -158,7 +158,7 @@ public class ThumbnailTitleBinding extends NotificationRowBinding implements Cli
                 viewModelImageUrl = viewModel != null ? viewModel.imageUrl : null;
                 // Re-registers the observer on slot 0 even when the LiveData is null, so a
                 // replaced view model stops feeding old values.
-                r(0, viewModelImageUrl);
+                updateLiveDataRegistration(0, viewModelImageUrl);
                 if (viewModelImageUrl != null) {
                     viewModelImageUrlGet = (String) viewModelImageUrl.getValue();
                 }
@@ -167,7 +167,7 @@ public class ThumbnailTitleBinding extends NotificationRowBinding implements Cli
             // 0xe is bits 1, 2 and 3: title, view model or full rebind.
             if ((dirtyFlags & 0xeL) != 0) {
                 viewModelTitle = viewModel != null ? viewModel.title : null;
-                r(1, viewModelTitle);
+                updateLiveDataRegistration(1, viewModelTitle);
                 if (viewModelTitle != null) {
                     viewModelTitleGet = (String) viewModelTitle.getValue();
                 }

@@ -28,7 +28,7 @@ public class TitleListBinding extends AllCategoryRowBinding {
 	}
 
 	public TitleListBinding(final DataBindingComponent bindingComponent, final View root) {
-		this(bindingComponent, root, ViewDataBinding.i(root, 3, null, TitleListBinding.sViewsWithIds));
+		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, TitleListBinding.sViewsWithIds));
 	}
 
 	// The views are mapped once and shared between the super call and the fields.
@@ -86,7 +86,7 @@ public class TitleListBinding extends AllCategoryRowBinding {
 	}
 
 	@Override
-	public final boolean k(final int localFieldId, final int fieldId, final Object object) {
+	public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
 		switch (localFieldId) {
 			case 0: {
 				final androidx.lifecycle.j0_2 liveData = (androidx.lifecycle.j0_2) object;

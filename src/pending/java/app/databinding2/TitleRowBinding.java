@@ -26,7 +26,7 @@ public abstract class TitleRowBinding extends ViewDataBinding {
 
     public TitleRowBinding(final DataBindingComponent bindingComponent, final View root, final ImageView imgFilter) {
         // Seven observable local fields are reserved for the generated subclass.
-        super(root, 7, bindingComponent);
+        super(bindingComponent, root, 7);
         this.imgFilter = imgFilter;
     }
 
@@ -34,23 +34,23 @@ public abstract class TitleRowBinding extends ViewDataBinding {
      * Binds an already inflated view using the default binding component.
      */
     public static TitleRowBinding bind(final View view) {
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
 
     @Deprecated
     public static TitleRowBinding bind(final View view, final Object component) {
         // The cast fails if the view does not come from row_title.
-        return (TitleRowBinding) ViewDataBinding.a(view, LayoutIds.row_title, component);
+        return (TitleRowBinding) ViewDataBinding.bind(component, view, LayoutIds.row_title);
     }
 
     public static TitleRowBinding inflate(final LayoutInflater inflater, final ViewGroup root, final boolean attachToRoot) {
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
 
     public static TitleRowBinding inflate(final LayoutInflater inflater) {
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
 

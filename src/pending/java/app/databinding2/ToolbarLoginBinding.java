@@ -40,7 +40,7 @@ public class ToolbarLoginBinding extends app.databinding2.BaseToolbarLoginBindin
     public ToolbarLoginBinding(DataBindingComponent bindingComponent, View[] roots) {
         // Built from several root views. The first one serves as the binding root, and setRootTag
         // tags all of them.
-        this(bindingComponent, roots, ViewDataBinding.j(roots, 6, ToolbarLoginBinding.sViewsWithIds));
+        this(bindingComponent, roots, ViewDataBinding.mapBindings(bindingComponent, roots, 6, null, ToolbarLoginBinding.sViewsWithIds));
     }
 
     private ToolbarLoginBinding(DataBindingComponent bindingComponent, View[] roots, Object[] bindings) {
@@ -118,7 +118,7 @@ public class ToolbarLoginBinding extends app.databinding2.BaseToolbarLoginBindin
     }
 
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local field ids match the slots passed to updateLiveDataRegistration: 0 is title, 1
         // accessoryVisible.
         switch (localFieldId) {

@@ -1,5 +1,9 @@
 package app.databinding2;
 
+import androidx.databinding.DataBindingUtil;
+
+import androidx.databinding.DataBindingComponent;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,14 +27,14 @@ public abstract class ViewBindingBase extends ViewDataBinding {
     public AppIdViewModel viewModel;
 
     public static ViewBindingBase bind(View view) {
-        DataBinderMapperImpl mapper = androidx.databinding.h_2.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         // Delegates with a null binding component.
         return bind(view, null);
     }
 
     public static ViewBindingBase inflate(LayoutInflater inflater,
         ViewGroup root, boolean attachToRoot) {
-        DataBinderMapperImpl mapper = androidx.databinding.h_2.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
 
@@ -41,7 +45,7 @@ public abstract class ViewBindingBase extends ViewDataBinding {
     @Deprecated
     public static ViewBindingBase bind(View view,
         Object bindingComponent) {
-        return (ViewBindingBase) ViewDataBinding.a(view, LayoutIds.fragment_onboarding2, bindingComponent);
+        return (ViewBindingBase) ViewDataBinding.bind(bindingComponent, view, LayoutIds.fragment_onboarding2);
     }
 
     @Deprecated
@@ -51,7 +55,7 @@ public abstract class ViewBindingBase extends ViewDataBinding {
     }
 
     public static ViewBindingBase inflate(LayoutInflater inflater) {
-        DataBinderMapperImpl mapper = androidx.databinding.h_2.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         // Has no parent, so the view is inflated unattached.
         return inflate(inflater, null);
     }
@@ -65,6 +69,6 @@ public abstract class ViewBindingBase extends ViewDataBinding {
     public abstract void setViewModel(AppIdViewModel viewModel);
 
     public ViewBindingBase(View root, int localFieldCount, Object bindingComponent) {
-        super(root, localFieldCount, bindingComponent);
+        super(bindingComponent, root, localFieldCount);
     }
 }

@@ -45,14 +45,14 @@ public class WebPageBinding extends InsertPointSetTypeToken implements ClickCall
   
   public final ClickListenerAdapter clickListener;
   
-  public WebPageBinding(androidx.databinding.g_2 component,
+  public WebPageBinding(androidx.databinding.DataBindingComponent component,
       View view) {
     // The 6 is the size of the bindings array and must match the highest slot used (5, the web
     // view) plus one.
-    this(component, view, androidx.databinding.w_2.i(view, 6, null, sViewsWithIds));
+    this(component, view, ViewDataBinding.mapBindings(component, view, 6, null, sViewsWithIds));
   }
   
-  private WebPageBinding(androidx.databinding.g_2 component, View view, Object[] bindings) {
+  private WebPageBinding(androidx.databinding.DataBindingComponent component, View view, Object[] bindings) {
     // Slots 3, 4 and 5 go to the parent class in the order it expects; reordering these casts
     // would hand views to the wrong fields.
     super(component, view
@@ -65,7 +65,7 @@ public class WebPageBinding extends InsertPointSetTypeToken implements ClickCall
     this.prgLoading.setTag(null);
     // Must run before the listener is created and before invalidateAll(), which schedules the
     // first bind pass.
-    p(view);
+    setRootTag(view);
     this.clickListener = new ClickListenerAdapter(this, 1);
     invalidateAll();
   }
@@ -77,7 +77,7 @@ public class WebPageBinding extends InsertPointSetTypeToken implements ClickCall
         dirtyFlags = 0x8L;
     }
     // Schedules b() to run; it does nothing on its own.
-    m();
+    requestRebind();
   }
   
   @Override
@@ -111,11 +111,11 @@ public class WebPageBinding extends InsertPointSetTypeToken implements ClickCall
     // Marks only flag 0x4, which b() covers through its 0xd and 0xe masks, so a new view model
     // refreshes both progress and overlay.
     notifyPropertyChanged(DataBindingIds.viewModel);
-    m();
+    requestRebind();
   }
   
   @Override
-  public final boolean k(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
         return onChangeViewModelProgress((androidx.lifecycle.j0_2) object, fieldId);
@@ -155,7 +155,7 @@ public class WebPageBinding extends InsertPointSetTypeToken implements ClickCall
   }
   
   @Override
-  public final void b() {
+  public final void executeBindings() {
     // The flags are copied and cleared under the lock, so any change that arrives during this pass
     // sets fresh bits and triggers another pass.
     long dirtyFlags = 0;
@@ -183,7 +183,7 @@ public class WebPageBinding extends InsertPointSetTypeToken implements ClickCall
         }
         // Re-registers the observer on slot 0 even when the value is null, which drops the
         // listener on a previous view model.
-        r(0, viewModelProgress);
+        updateLiveDataRegistration(0, viewModelProgress);
 
         if (viewModelProgress != null) {
           // read viewModel.progress.getValue()
@@ -191,7 +191,7 @@ public class WebPageBinding extends InsertPointSetTypeToken implements ClickCall
         }
         viewModelProgressJavaLangObjectBoxingViewModelProgress = viewModelProgressJavaLangObjectViewModelGetProgress;
         // A null progress value is unboxed to 0 here, so the bar is reset rather than left stale.
-        viewModelProgressJavaLangObjectBoxingSwitchVar1 = androidx.databinding.w_2.n(viewModelProgressJavaLangObjectBoxingViewModelProgress);
+        viewModelProgressJavaLangObjectBoxingSwitchVar1 = ViewDataBinding.safeUnbox(viewModelProgressJavaLangObjectBoxingViewModelProgress);
       }
       // The 0xe mask (showProgress, viewModel, initial) selects when the overlay visibility must
       // be recomputed.
@@ -199,7 +199,7 @@ public class WebPageBinding extends InsertPointSetTypeToken implements ClickCall
         if (viewModel != null) {
           viewModelShowProgressJavaLangObjectViewModelGetShowProgress = viewModel.showProgress;
         }
-        r(1, viewModelShowProgressJavaLangObjectViewModelGetShowProgress);
+        updateLiveDataRegistration(1, viewModelShowProgressJavaLangObjectViewModelGetShowProgress);
 
         if (viewModelShowProgressJavaLangObjectViewModelGetShowProgress != null) {
           // read viewModel.showProgress.getValue()
@@ -207,7 +207,7 @@ public class WebPageBinding extends InsertPointSetTypeToken implements ClickCall
         }
         viewModelShowProgressJavaLangObjectBoxingViewModelShowProgress = viewModelShowProgressJavaLangObjectBoxingViewModelShowProgress0;
         // read safeUnbox(viewModel.showProgress.getValue())
-        viewModelShowProgress = androidx.databinding.w_2.o(viewModelShowProgressJavaLangObjectBoxingViewModelShowProgress);
+        viewModelShowProgress = ViewDataBinding.safeUnbox(viewModelShowProgressJavaLangObjectBoxingViewModelShowProgress);
         if((dirtyFlags & 0xeL) != 0) {
           if(viewModelShowProgress) {
               // Bits 0x20 and 0x10 record which branch was taken; nothing later in this pass reads

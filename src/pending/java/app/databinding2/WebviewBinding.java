@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +20,7 @@ public abstract class WebviewBinding extends ViewDataBinding {
 
     public WebviewBinding(View _root, int _localFieldCount, Object _bindingComponent) {
         // The local field count comes from the generated subclass.
-        super(_root, _localFieldCount, _bindingComponent);
+        super(_bindingComponent, _root, _localFieldCount);
     }
 
     /**
@@ -49,12 +51,12 @@ public abstract class WebviewBinding extends ViewDataBinding {
     @Deprecated
     public static WebviewBinding bind(View view,
                                       Object bindingComponent) {
-        return (WebviewBinding) ViewDataBinding.a(view, LayoutIds.fragment_webview, bindingComponent);
+        return (WebviewBinding) ViewDataBinding.bind(bindingComponent, view, LayoutIds.fragment_webview);
     }
 
     public static WebviewBinding inflate(LayoutInflater inflater) {
         // reading the field makes sure DataBindingUtil is initialised
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         // Detached inflation with the default binding component.
         return inflate(inflater, null);
     }
@@ -62,13 +64,13 @@ public abstract class WebviewBinding extends ViewDataBinding {
     public static WebviewBinding inflate(LayoutInflater inflater,
                                          ViewGroup viewGroupParent,
                                          boolean attachToParent) {
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         // Forwards with a null component to the deprecated overload.
         return inflate(inflater, viewGroupParent, attachToParent, null);
     }
 
     public static WebviewBinding bind(View view) {
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
 

@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
-import androidx.databinding.g_2;
-import androidx.databinding.w_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.j0_2;
 
 import com.renvolia.framework.mvvvm.view.AIMWebView;
@@ -22,15 +22,15 @@ public class WebviewBindingImpl extends WebviewBinding {
 
     public long mDirtyFlags = -1L;
 
-    public WebviewBindingImpl(g_2 bindingComponent, View view) {
+    public WebviewBindingImpl(DataBindingComponent bindingComponent, View view) {
         // Passing null for the id map means all three views come from binding tags: root, web view
         // and progress bar.
-        this(bindingComponent, view, w_2.i(view, 3, null, null));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 3, null, null));
     }
 
-    private WebviewBindingImpl(g_2 bindingComponent, View view, Object[] bindings) {
+    private WebviewBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Two local fields are observed: slot 0 is webUrl and slot 1 is loading.
-        super(view, 2, bindingComponent);
+        super(bindingComponent, view, 2);
 
         ((RelativeLayout) bindings[0]).setTag(null);
         this.webView = (AIMWebView) bindings[1];
@@ -38,12 +38,12 @@ public class WebviewBindingImpl extends WebviewBinding {
         this.progressBar = (ProgressBar) bindings[2];
         this.progressBar.setTag(null);
 
-        p(view);
+        setRootTag(view);
         invalidateAll();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         String webStateWebUrl = null;
         Boolean webStateLoading = null;
         boolean webStateLoadingGetValue = false;
@@ -84,7 +84,7 @@ public class WebviewBindingImpl extends WebviewBinding {
 
                 // r is called even with null so a listener on a previous LiveData is replaced or
                 // dropped.
-                r(0, webStateWebUrlLiveData);
+                updateLiveDataRegistration(0, webStateWebUrlLiveData);
 
 
                 if (webStateWebUrlLiveData != null) {
@@ -100,7 +100,7 @@ public class WebviewBindingImpl extends WebviewBinding {
                         webStateLoadingLiveData = webState.loading;
                     }
 
-                r(1, webStateLoadingLiveData);
+                updateLiveDataRegistration(1, webStateLoadingLiveData);
 
 
                 if (webStateLoadingLiveData != null) {
@@ -109,8 +109,8 @@ public class WebviewBindingImpl extends WebviewBinding {
                 }
 
 
-                // read androidx.databinding.w_2.o(viewModel.webState.loading.getValue())
-                webStateLoadingGetValue = w_2.o(webStateLoading);
+                // read ViewDataBinding.safeUnbox(viewModel.webState.loading.getValue())
+                webStateLoadingGetValue = ViewDataBinding.safeUnbox(webStateLoading);
             if((dirtyFlags & 0xeL) != 0) {
                 if(webStateLoadingGetValue) {
                         // Bits 0x20 and 0x10 only record which branch was taken; no later check
@@ -123,7 +123,7 @@ public class WebviewBindingImpl extends WebviewBinding {
             }
 
 
-                // read androidx.databinding.w_2.o(viewModel.webState.loading.getValue()) ? View.VISIBLE : View.GONE
+                // read ViewDataBinding.safeUnbox(viewModel.webState.loading.getValue()) ? View.VISIBLE : View.GONE
                 progressBarVISIBLEProgressBarGONE = webStateLoadingGetValue ? android.view.View.VISIBLE : android.view.View.GONE;
             }
         }
@@ -150,7 +150,7 @@ public class WebviewBindingImpl extends WebviewBinding {
     }
 
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 : {
                 return onChangeViewModelWebStateWebUrl((j0_2) object, fieldId);
@@ -190,7 +190,7 @@ public class WebviewBindingImpl extends WebviewBinding {
             mDirtyFlags = 0x8L;
         }
 
-        m();
+        requestRebind();
     }
 
     @Override
@@ -214,6 +214,6 @@ public class WebviewBindingImpl extends WebviewBinding {
         }
         notifyPropertyChanged(DataBindingIds.viewModel);
 
-        m();
+        requestRebind();
     }
 }

@@ -5,9 +5,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.g_2;
-import androidx.databinding.h_2;
-import androidx.databinding.w_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import com.renvolia.framework.authentication.provider.firebase.LayoutIds;
 import com.renvolia.framework.mvvvm.view.AIMEditText;
@@ -18,14 +18,14 @@ import io.OnEnterCallback;
  * Data-binding base for the confirm password dialog; the variables are plain fields here, and
  * subclasses must mark them dirty in their setters.
  */
-public abstract class ConfirmPasswordDialogBinding extends w_2 {
+public abstract class ConfirmPasswordDialogBinding extends ViewDataBinding {
     public final AIMEditText input;
     public OnEnterCallback onEnterCallback;
     public String password;
     public String passwordHint;
 
-    public ConfirmPasswordDialogBinding(g_2 bindingComponent, View view, AIMEditText input) {
-        super(view, 0, bindingComponent);
+    public ConfirmPasswordDialogBinding(DataBindingComponent bindingComponent, View view, AIMEditText input) {
+        super(bindingComponent, view, 0);
         this.input = input;
     }
 
@@ -34,12 +34,12 @@ public abstract class ConfirmPasswordDialogBinding extends w_2 {
      */
     public static ConfirmPasswordDialogBinding bind(View view) {
         // reading the shared mapper makes sure it is initialized
-        DataBinderMapperImpl mapper = h_2.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
 
     public static ConfirmPasswordDialogBinding inflate(LayoutInflater inflater, ViewGroup group, boolean attachToParent) {
-        DataBinderMapperImpl mapper = h_2.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, group, attachToParent, null);
     }
 
@@ -61,7 +61,7 @@ public abstract class ConfirmPasswordDialogBinding extends w_2 {
      */
     @Deprecated
     public static ConfirmPasswordDialogBinding bind(View view, Object bindingComponent) {
-        return (ConfirmPasswordDialogBinding) w_2.a(view, LayoutIds.confirm_password_dialog, bindingComponent);
+        return (ConfirmPasswordDialogBinding) ViewDataBinding.bind(bindingComponent, view, LayoutIds.confirm_password_dialog);
     }
 
     /**
@@ -70,20 +70,20 @@ public abstract class ConfirmPasswordDialogBinding extends w_2 {
      */
     @Deprecated
     public static ConfirmPasswordDialogBinding inflate(LayoutInflater inflater, ViewGroup group, boolean attachToParent, Object bindingComponent) {
-        return (ConfirmPasswordDialogBinding) w_2.g(inflater, LayoutIds.confirm_password_dialog, group, attachToParent, bindingComponent);
+        return (ConfirmPasswordDialogBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.confirm_password_dialog, group, attachToParent, bindingComponent);
     }
 
     /**
      * Inflates with no parent and no attachment, so the caller must add the root view itself.
      */
     public static ConfirmPasswordDialogBinding inflate(LayoutInflater inflater) {
-        DataBinderMapperImpl mapper = h_2.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
 
     @Deprecated
     public static ConfirmPasswordDialogBinding inflate(LayoutInflater inflater, Object bindingComponent) {
-        return (ConfirmPasswordDialogBinding) w_2.g(inflater, LayoutIds.confirm_password_dialog, null, false, bindingComponent);
+        return (ConfirmPasswordDialogBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.confirm_password_dialog, null, false, bindingComponent);
     }
 
     /**

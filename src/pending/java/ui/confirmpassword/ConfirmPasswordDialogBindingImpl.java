@@ -3,8 +3,8 @@ package ui.confirmpassword;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.databinding.g_2;
-import androidx.databinding.w_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
@@ -31,22 +31,22 @@ public class ConfirmPasswordDialogBindingImpl extends ConfirmPasswordDialogBindi
     public long dirtyFlags;
     public final x0_2 textWatcher;
 
-    public ConfirmPasswordDialogBindingImpl(g_2 component, View root) {
-        this(component, root, w_2.i(root, 2, null, null));
+    public ConfirmPasswordDialogBindingImpl(DataBindingComponent component, View root) {
+        this(component, root, ViewDataBinding.mapBindings(component, root, 2, null, null));
     }
 
     /**
      * Index 0 of the bindings array is the root FrameLayout and index 1 is the input field; the
      * array holds 2 entries.
      */
-    private ConfirmPasswordDialogBindingImpl(g_2 component, View root, Object[] bindings) {
+    private ConfirmPasswordDialogBindingImpl(DataBindingComponent component, View root, Object[] bindings) {
         super(component, root, (AIMEditText) bindings[1]);
         this.textWatcher = new x0_2(this, 7);
         // All bits are set so that the first pass treats every binding as changed.
         this.dirtyFlags = -1;
         this.input.setTag(null);
         ((FrameLayout) bindings[0]).setTag(null);
-        p(root);
+        setRootTag(root);
         // Source id 1 routes the editor enter action back through _internalCallbackInvoke.
         this.enterActionListener = new IndexedCallbackTask(this, 1);
         invalidateAll();
@@ -62,7 +62,7 @@ public class ConfirmPasswordDialogBindingImpl extends ConfirmPasswordDialogBindi
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long flags;
         // Takes the flags and clears them under the lock, so a setter running during the rebind
         // marks a new pass instead of being lost.
@@ -104,11 +104,11 @@ public class ConfirmPasswordDialogBindingImpl extends ConfirmPasswordDialogBindi
         synchronized (this) {
             this.dirtyFlags = 8L;
         }
-        m();
+        requestRebind();
     }
 
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         return false;
     }
 
@@ -121,7 +121,7 @@ public class ConfirmPasswordDialogBindingImpl extends ConfirmPasswordDialogBindi
             this.dirtyFlags |= 4L;
         }
         notifyPropertyChanged(BindingIds.onEnterCallback);
-        m();
+        requestRebind();
     }
 
     @Override
@@ -131,7 +131,7 @@ public class ConfirmPasswordDialogBindingImpl extends ConfirmPasswordDialogBindi
             this.dirtyFlags |= 1L;
         }
         notifyPropertyChanged(BindingIds.password);
-        m();
+        requestRebind();
     }
 
     @Override
@@ -141,7 +141,7 @@ public class ConfirmPasswordDialogBindingImpl extends ConfirmPasswordDialogBindi
             this.dirtyFlags |= 2L;
         }
         notifyPropertyChanged(BindingIds.passwordHint);
-        m();
+        requestRebind();
     }
 
     @Override

@@ -44,7 +44,7 @@ public abstract class EqualizerBarBinding extends ViewDataBinding {
       AIMVerticalTextView txtVwFreqBand) {
     // Passes zero local field observers, so no observable fields are tracked and changes reach the
     // views only through the setters.
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.lytEquBar = lytEquBar;
     this.seekBar = seekBar;
     this.txtVwDB = txtVwDB;
@@ -71,7 +71,7 @@ public abstract class EqualizerBarBinding extends ViewDataBinding {
   @NonNull
   public static EqualizerBarBinding inflate(@NonNull LayoutInflater inflater) {
     // reading the mapper makes sure the data binding classes are initialised
-    DataBinderMapperImpl mapper = DataBindingUtil.a;
+    DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
     // Delegates with a null binding component, so only the default adapters are used.
     return inflate(inflater, null);
   }
@@ -79,7 +79,7 @@ public abstract class EqualizerBarBinding extends ViewDataBinding {
   @NonNull
   public static EqualizerBarBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot) {
-    DataBinderMapperImpl mapper = DataBindingUtil.a;
+    DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
     return inflate(inflater, root, attachToRoot, null);
   }
 
@@ -100,7 +100,7 @@ public abstract class EqualizerBarBinding extends ViewDataBinding {
   }
 
   public static EqualizerBarBinding bind(@NonNull View view) {
-    DataBinderMapperImpl mapper = DataBindingUtil.a;
+    DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
     return bind(view, null);
   }
 
@@ -108,6 +108,6 @@ public abstract class EqualizerBarBinding extends ViewDataBinding {
   public static EqualizerBarBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
     // Binds to a view already inflated from the equalizer bar layout; any other layout gives no
     // matching binding.
-    return (EqualizerBarBinding)ViewDataBinding.a(view, LayoutResources.equalizer_bar, bindingComponent);
+    return (EqualizerBarBinding)ViewDataBinding.bind(bindingComponent, view, LayoutResources.equalizer_bar);
   }
 }

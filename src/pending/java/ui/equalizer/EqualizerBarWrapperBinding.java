@@ -1,5 +1,7 @@
 package ui.equalizer;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,7 +33,7 @@ public abstract class EqualizerBarWrapperBinding extends ViewDataBinding {
    * The layout has no named view fields, so only the root and the field count reach the base.
    */
   public EqualizerBarWrapperBinding(View _root, int _localFieldCount, Object _bindingComponent) {
-    super(_root, _localFieldCount, _bindingComponent);
+    super(_bindingComponent, _root, _localFieldCount);
   }
 
   public abstract void setMinDB(@Nullable Integer minDB);
@@ -77,7 +79,7 @@ public abstract class EqualizerBarWrapperBinding extends ViewDataBinding {
   @NonNull
   public static EqualizerBarWrapperBinding inflate(@NonNull LayoutInflater inflater) {
     // reading the mapper makes sure the data binding classes are initialised
-    DataBinderMapperImpl mapper = DataBindingUtil.a;
+    DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
     // Uses the default null binding component.
     return inflate(inflater, null);
   }
@@ -85,7 +87,7 @@ public abstract class EqualizerBarWrapperBinding extends ViewDataBinding {
   @NonNull
   public static EqualizerBarWrapperBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    DataBinderMapperImpl mapper = DataBindingUtil.a;
+    DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
     return inflate(inflater, root, attachToRoot, null);
   }
 
@@ -105,7 +107,7 @@ public abstract class EqualizerBarWrapperBinding extends ViewDataBinding {
   }
 
   public static EqualizerBarWrapperBinding bind(@NonNull View view) {
-    DataBinderMapperImpl mapper = DataBindingUtil.a;
+    DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
     return bind(view, null);
   }
 
@@ -113,6 +115,6 @@ public abstract class EqualizerBarWrapperBinding extends ViewDataBinding {
   public static EqualizerBarWrapperBinding bind(@NonNull View view,
       @Nullable Object bindingComponent) {
     // Expects a view inflated from the wrapper layout.
-    return (EqualizerBarWrapperBinding)ViewDataBinding.a(view, LayoutResources.equalizer_bar_wrapper, bindingComponent);
+    return (EqualizerBarWrapperBinding)ViewDataBinding.bind(bindingComponent, view, LayoutResources.equalizer_bar_wrapper);
   }
 }

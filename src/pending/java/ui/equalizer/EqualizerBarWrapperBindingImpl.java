@@ -22,10 +22,10 @@ public class EqualizerBarWrapperBindingImpl extends EqualizerBarWrapperBinding  
 
     public EqualizerBarWrapperBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // One slot: the root equalizer bar itself.
-        this(bindingComponent, root, ViewDataBinding.i(root, 1, null, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null));
     }
     private EqualizerBarWrapperBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.mboundView0 = (AIMEqualizerBar) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -125,7 +125,7 @@ public class EqualizerBarWrapperBindingImpl extends EqualizerBarWrapperBinding  
     }
 
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

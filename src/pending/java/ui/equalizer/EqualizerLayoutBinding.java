@@ -31,7 +31,7 @@ public abstract class EqualizerLayoutBinding extends ViewDataBinding {
   public EqualizerLayoutBinding(DataBindingComponent _bindingComponent, View _root,
       LinearLayout lytEquBars, AIMSpinner spinnerPresets) {
     // No observable fields are tracked.
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.lytEquBars = lytEquBars;
     this.spinnerPresets = spinnerPresets;
   }
@@ -50,14 +50,14 @@ public abstract class EqualizerLayoutBinding extends ViewDataBinding {
   @NonNull
   public static EqualizerLayoutBinding inflate(@NonNull LayoutInflater inflater) {
     // reading the mapper makes sure the data binding classes are initialised
-    DataBinderMapperImpl mapper = DataBindingUtil.a;
+    DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
     return inflate(inflater, null);
   }
 
   @NonNull
   public static EqualizerLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot) {
-    DataBinderMapperImpl mapper = DataBindingUtil.a;
+    DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
     return inflate(inflater, root, attachToRoot, null);
   }
 
@@ -77,13 +77,13 @@ public abstract class EqualizerLayoutBinding extends ViewDataBinding {
   }
 
   public static EqualizerLayoutBinding bind(@NonNull View view) {
-    DataBinderMapperImpl mapper = DataBindingUtil.a;
+    DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
     return bind(view, null);
   }
 
   @Deprecated
   public static EqualizerLayoutBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
     // Expects a view inflated from the equalizer layout.
-    return (EqualizerLayoutBinding)ViewDataBinding.a(view, LayoutResources.equalizer_layout, bindingComponent);
+    return (EqualizerLayoutBinding)ViewDataBinding.bind(bindingComponent, view, LayoutResources.equalizer_layout);
   }
 }

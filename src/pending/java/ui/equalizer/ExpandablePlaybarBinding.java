@@ -1,5 +1,7 @@
 package ui.equalizer;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,7 +27,7 @@ public abstract class ExpandablePlaybarBinding extends ViewDataBinding {
    * Takes the first root view as its root; the layout may have several top-level views.
    */
   public ExpandablePlaybarBinding(View _root, int _localFieldCount, Object _bindingComponent) {
-    super(_root, _localFieldCount, _bindingComponent);
+    super(_bindingComponent, _root, _localFieldCount);
   }
 
   /**
@@ -48,7 +50,7 @@ public abstract class ExpandablePlaybarBinding extends ViewDataBinding {
   @NonNull
   public static ExpandablePlaybarBinding inflate(@NonNull LayoutInflater inflater) {
     // reading the mapper makes sure the data binding classes are initialised
-    DataBinderMapperImpl mapper = DataBindingUtil.a;
+    DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
     // Uses the default null binding component.
     return inflate(inflater, null);
   }
@@ -56,7 +58,7 @@ public abstract class ExpandablePlaybarBinding extends ViewDataBinding {
   @NonNull
   public static ExpandablePlaybarBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    DataBinderMapperImpl mapper = DataBindingUtil.a;
+    DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
     return inflate(inflater, root, attachToRoot, null);
   }
 
@@ -76,13 +78,13 @@ public abstract class ExpandablePlaybarBinding extends ViewDataBinding {
   }
 
   public static ExpandablePlaybarBinding bind(@NonNull View view) {
-    DataBinderMapperImpl mapper = DataBindingUtil.a;
+    DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
     return bind(view, null);
   }
 
   @Deprecated
   public static ExpandablePlaybarBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
     // Expects a view inflated from the playbar layout.
-    return (ExpandablePlaybarBinding)ViewDataBinding.a(view, LayoutResources.expandable_playbar, bindingComponent);
+    return (ExpandablePlaybarBinding)ViewDataBinding.bind(bindingComponent, view, LayoutResources.expandable_playbar);
   }
 }

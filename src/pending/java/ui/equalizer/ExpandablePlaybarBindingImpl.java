@@ -14,12 +14,12 @@ public class ExpandablePlaybarBindingImpl extends ExpandablePlaybarBinding  {
 
     public ExpandablePlaybarBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View[] roots) {
         // Zero slots: no views are captured, only the root tags are set.
-        this(bindingComponent, roots, ViewDataBinding.j(roots, 0, null));
+        this(bindingComponent, roots, ViewDataBinding.mapBindings(bindingComponent, roots, 0, null, null));
     }
     // the root views are mapped before the base constructor runs
     private ExpandablePlaybarBindingImpl(DataBindingComponent bindingComponent, View[] roots, Object[] bindings) {
         // Only the first root is the binding root; the rest are tagged via setRootTag.
-        super(roots[0], 0, bindingComponent);
+        super(bindingComponent, roots[0], 0);
         setRootTag(roots);
         invalidateAll();
     }
@@ -69,7 +69,7 @@ public class ExpandablePlaybarBindingImpl extends ExpandablePlaybarBinding  {
     }
 
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -5,7 +5,6 @@ import android.widget.LinearLayout;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.t_2;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.almostdone2.AlmostDoneActivity2;
@@ -19,7 +18,7 @@ import app.resources.LayoutIds;
  */
 public class ActivityAlmostDoneBinding2 extends ActivityAlmostDoneBinding {
 
-    public static final t_2 sIncludes = new t_2(2);
+    public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(2);
 
     public long dirtyFlags = -1L;
 
@@ -31,13 +30,13 @@ public class ActivityAlmostDoneBinding2 extends ActivityAlmostDoneBinding {
 
     public ActivityAlmostDoneBinding2(DataBindingComponent dataBindingComponent, View view) {
         Object[] mapBindings =
-                ViewDataBinding.i(view, 2, sIncludes, null);
+                ViewDataBinding.mapBindings(dataBindingComponent, view, 2, sIncludes, null);
         super(dataBindingComponent, view, (LoginActivityTemplateBinding) mapBindings[1]);
         ViewDataBinding content = this.content;
         // If the include is missing, content is null and this step is skipped. Later calls on
         // content would then fail.
         if (content != null) {
-            content.k = this;
+            setContainedBinding(content);
         }
         ((LinearLayout) mapBindings[0]).setTag(null);
         setRootTag(view);
@@ -72,7 +71,7 @@ public class ActivityAlmostDoneBinding2 extends ActivityAlmostDoneBinding {
             this.content.setViewModel(almostDonePresenter);
         }
         // This runs on every pass, whatever flags are set.
-        this.content.c();
+        this.content.executePendingBindings();
     }
 
     @Override
@@ -100,7 +99,7 @@ public class ActivityAlmostDoneBinding2 extends ActivityAlmostDoneBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean k(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         switch (i) {
             case 0:
                 return onChangeContent((LoginActivityTemplateBinding) obj, i2);

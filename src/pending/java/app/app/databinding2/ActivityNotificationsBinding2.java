@@ -51,7 +51,7 @@ public class ActivityNotificationsBinding2 extends ActivityNotificationsBinding 
     }
 
     public ActivityNotificationsBinding2(DataBindingComponent dataBindingComponent, View view) {
-        Object[] mapBindings = ViewDataBinding.i(view, 5, null, ActivityNotificationsBinding2.sViewsWithIds);
+        Object[] mapBindings = ViewDataBinding.mapBindings(dataBindingComponent, view, 5, null, ActivityNotificationsBinding2.sViewsWithIds);
         super(dataBindingComponent, view, (RecyclerView) mapBindings[4], (LinearLayout) mapBindings[3]);
         ((LinearLayout) mapBindings[0]).setTag(null);
         this.mboundView1 = (ImageView) mapBindings[1];
@@ -86,7 +86,7 @@ public class ActivityNotificationsBinding2 extends ActivityNotificationsBinding 
     }
 
     @Override
-    public final boolean k(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         boolean handled = false;
         switch (localFieldId) {
             case 0:
@@ -138,7 +138,7 @@ public class ActivityNotificationsBinding2 extends ActivityNotificationsBinding 
             }
             // Slot 0 is the same id that k routes to onChangeViewModelNewsAndUpdates. It is passed
             // null when there is no view model.
-            this.r(0, newsAndUpdatesData);
+            updateLiveDataRegistration(0, newsAndUpdatesData);
             // A null view model, null live data or null value all unbox to false, so the switch
             // shows unchecked.
             newsAndUpdates = ViewDataBinding.safeUnbox(newsAndUpdatesData != null ? (Boolean) newsAndUpdatesData.getValue() : noValue);

@@ -35,7 +35,7 @@ public abstract class MinoZaFragmentBinding extends ViewDataBinding {
      * three RelativeLayouts or the two LinearLayouts, still compiles but binds the wrong views.
      */
     public MinoZaFragmentBinding(DataBindingComponent dataBindingComponent, View view, ImageView imageView, LinearLayout linearLayout, RelativeLayout relativeLayout, RelativeLayout relativeLayout2, RelativeLayout relativeLayout3, LinearLayout linearLayout2) {
-        super(view, 5, dataBindingComponent);
+        super(dataBindingComponent, view, 5);
         this.imgHeader = imageView;
         this.lytDescription = linearLayout;
         this.lytEntitlement = relativeLayout;
@@ -45,13 +45,13 @@ public abstract class MinoZaFragmentBinding extends ViewDataBinding {
     }
 
     public static MinoZaFragmentBinding bind(View view) {
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         // Binds a view that is already inflated, using a null binding component.
         return bind(view, null);
     }
 
     public static MinoZaFragmentBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return inflate(layoutInflater, viewGroup, z, null);
     }
 
@@ -63,7 +63,7 @@ public abstract class MinoZaFragmentBinding extends ViewDataBinding {
     public static MinoZaFragmentBinding bind(View view, Object obj) {
         // The view must come from fragment_podcast_network, because the result is cast to this
         // type.
-        return (MinoZaFragmentBinding) ViewDataBinding.a(view, LayoutIds.fragment_podcast_network, obj);
+        return (MinoZaFragmentBinding) ViewDataBinding.bind(obj, view, LayoutIds.fragment_podcast_network);
     }
 
     @Deprecated
@@ -73,7 +73,7 @@ public abstract class MinoZaFragmentBinding extends ViewDataBinding {
     }
 
     public static MinoZaFragmentBinding inflate(LayoutInflater layoutInflater) {
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         // With no parent, the XML layout params of the root are not applied and nothing is
         // attached.
         return inflate(layoutInflater, null);

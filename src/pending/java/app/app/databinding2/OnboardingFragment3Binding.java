@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,13 +22,13 @@ public abstract class OnboardingFragment3Binding extends ViewDataBinding {
     public AppIdViewModel viewModel;
 
     public static OnboardingFragment3Binding bind(View view) {
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         // Binds a view that is already inflated, using a null binding component.
         return bind(view, null);
     }
 
     public static OnboardingFragment3Binding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return inflate(layoutInflater, viewGroup, z, null);
     }
 
@@ -37,7 +39,7 @@ public abstract class OnboardingFragment3Binding extends ViewDataBinding {
     @Deprecated
     public static OnboardingFragment3Binding bind(View view, Object obj) {
         // The view must come from fragment_onboarding3, because the result is cast to this type.
-        return (OnboardingFragment3Binding) ViewDataBinding.a(view, LayoutIds.fragment_onboarding3, obj);
+        return (OnboardingFragment3Binding) ViewDataBinding.bind(obj, view, LayoutIds.fragment_onboarding3);
     }
 
     @Deprecated
@@ -47,7 +49,7 @@ public abstract class OnboardingFragment3Binding extends ViewDataBinding {
     }
 
     public static OnboardingFragment3Binding inflate(LayoutInflater layoutInflater) {
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         // With no parent, the XML layout params of the root are not applied.
         return inflate(layoutInflater, null);
     }

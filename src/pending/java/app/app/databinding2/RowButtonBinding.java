@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,13 +21,13 @@ public abstract class RowButtonBinding extends ViewDataBinding {
     public ButtonViewModel viewModel;
 
     public static RowButtonBinding bind(View view) {
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         // Binds a view that is already inflated, using a null binding component.
         return bind(view, null);
     }
 
     public static RowButtonBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return inflate(layoutInflater, viewGroup, z, null);
     }
 
@@ -36,7 +38,7 @@ public abstract class RowButtonBinding extends ViewDataBinding {
     @Deprecated
     public static RowButtonBinding bind(View view, Object component) {
         // The view must come from row_button, because the result is cast to this type.
-        return (RowButtonBinding) ViewDataBinding.a(view, LayoutIds.row_button, component);
+        return (RowButtonBinding) ViewDataBinding.bind(component, view, LayoutIds.row_button);
     }
 
     @Deprecated
@@ -46,7 +48,7 @@ public abstract class RowButtonBinding extends ViewDataBinding {
     }
 
     public static RowButtonBinding inflate(LayoutInflater layoutInflater) {
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         // With no parent, the XML layout params of the root are not applied and nothing is
         // attached.
         return inflate(layoutInflater, null);
@@ -60,6 +62,6 @@ public abstract class RowButtonBinding extends ViewDataBinding {
     public abstract void setViewModel(ButtonViewModel buttonViewModel);
 
     public RowButtonBinding(View view, int i3, Object component) {
-        super(view, i3, component);
+        super(component, view, i3);
     }
 }

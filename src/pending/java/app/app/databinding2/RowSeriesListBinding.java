@@ -24,18 +24,18 @@ public abstract class RowSeriesListBinding extends ViewDataBinding {
     public SeriesListViewModel viewModel;
 
     public RowSeriesListBinding(DataBindingComponent dataBindingComponent, View view, RecyclerView recyclerView) {
-        super(view, 0, dataBindingComponent);
+        super(dataBindingComponent, view, 0);
         this.recItems = recyclerView;
     }
 
     public static RowSeriesListBinding bind(View view) {
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         // Binds a view that is already inflated, using a null binding component.
         return bind(view, null);
     }
 
     public static RowSeriesListBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return inflate(layoutInflater, viewGroup, z, null);
     }
 
@@ -46,7 +46,7 @@ public abstract class RowSeriesListBinding extends ViewDataBinding {
     @Deprecated
     public static RowSeriesListBinding bind(View view, Object component) {
         // The view must come from row_series_list, because the result is cast to this type.
-        return (RowSeriesListBinding) ViewDataBinding.a(view, LayoutIds.row_series_list, component);
+        return (RowSeriesListBinding) ViewDataBinding.bind(component, view, LayoutIds.row_series_list);
     }
 
     @Deprecated
@@ -56,7 +56,7 @@ public abstract class RowSeriesListBinding extends ViewDataBinding {
     }
 
     public static RowSeriesListBinding inflate(LayoutInflater layoutInflater) {
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         // With no parent, the XML layout params of the root are not applied and nothing is
         // attached.
         return inflate(layoutInflater, null);

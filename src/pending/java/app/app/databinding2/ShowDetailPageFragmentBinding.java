@@ -24,18 +24,18 @@ public abstract class ShowDetailPageFragmentBinding extends ViewDataBinding {
     public ShowDetailTabViewModel viewModel;
 
     public ShowDetailPageFragmentBinding(DataBindingComponent dataBindingComponent, View view, RecyclerView recyclerView) {
-        super(view, 0, dataBindingComponent);
+        super(dataBindingComponent, view, 0);
         this.recItems = recyclerView;
     }
 
     public static ShowDetailPageFragmentBinding bind(View view) {
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         // Binds a view that is already inflated, using a null binding component.
         return bind(view, null);
     }
 
     public static ShowDetailPageFragmentBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return inflate(layoutInflater, viewGroup, z, null);
     }
 
@@ -47,7 +47,7 @@ public abstract class ShowDetailPageFragmentBinding extends ViewDataBinding {
     public static ShowDetailPageFragmentBinding bind(View view, Object component) {
         // The view must come from fragment_show_detail_page, because the result is cast to this
         // type.
-        return (ShowDetailPageFragmentBinding) ViewDataBinding.a(view, LayoutIds.fragment_show_detail_page, component);
+        return (ShowDetailPageFragmentBinding) ViewDataBinding.bind(component, view, LayoutIds.fragment_show_detail_page);
     }
 
     @Deprecated
@@ -57,7 +57,7 @@ public abstract class ShowDetailPageFragmentBinding extends ViewDataBinding {
     }
 
     public static ShowDetailPageFragmentBinding inflate(LayoutInflater layoutInflater) {
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         // With no parent, the XML layout params of the root are not applied and nothing is
         // attached.
         return inflate(layoutInflater, null);

@@ -30,8 +30,8 @@ public class SignUpProgressBinding2 extends SignUpProgressBinding {
     public final LinearLayout mboundView4;
 
     public SignUpProgressBinding2(DataBindingComponent dataBindingComponent, View[] views) {
-        Object[] mapBindings = ViewDataBinding.j(views, 5, null);
-        super(views[0], 0, dataBindingComponent);
+        Object[] mapBindings = ViewDataBinding.mapBindings(dataBindingComponent, views, 5, null, null);
+        super(dataBindingComponent, views[0], 0);
         ((LinearLayout) mapBindings[0]).setTag(null);
         this.mboundView1 = (LinearLayout) mapBindings[1];
         this.mboundView1.setTag(null);
@@ -133,7 +133,7 @@ public class SignUpProgressBinding2 extends SignUpProgressBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean k(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 

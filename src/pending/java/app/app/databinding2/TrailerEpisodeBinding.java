@@ -38,7 +38,7 @@ public abstract class TrailerEpisodeBinding extends ViewDataBinding {
      * the wrong order compiles but binds the wrong texts.
      */
     public TrailerEpisodeBinding(DataBindingComponent dataBindingComponent, View view, ImageButton imageButton, ImageView imageView, FrameLayout frameLayout, AimTextView aimTextView, AimTextView aimTextView2, AimTextView aimTextView3, AimTextView aimTextView4) {
-        super(view, 7, dataBindingComponent);
+        super(dataBindingComponent, view, 7);
         this.btnPlay = imageButton;
         this.imgThumbnail = imageView;
         this.lytThumbnail = frameLayout;
@@ -49,13 +49,13 @@ public abstract class TrailerEpisodeBinding extends ViewDataBinding {
     }
 
     public static TrailerEpisodeBinding bind(View view) {
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         // Binds a view that is already inflated, using a null binding component.
         return bind(view, null);
     }
 
     public static TrailerEpisodeBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return inflate(layoutInflater, viewGroup, z, null);
     }
 
@@ -66,7 +66,7 @@ public abstract class TrailerEpisodeBinding extends ViewDataBinding {
     @Deprecated
     public static TrailerEpisodeBinding bind(View view, Object component) {
         // The view must come from trailer_episode, because the result is cast to this type.
-        return (TrailerEpisodeBinding) ViewDataBinding.a(view, LayoutIds.trailer_episode, component);
+        return (TrailerEpisodeBinding) ViewDataBinding.bind(component, view, LayoutIds.trailer_episode);
     }
 
     @Deprecated
@@ -76,7 +76,7 @@ public abstract class TrailerEpisodeBinding extends ViewDataBinding {
     }
 
     public static TrailerEpisodeBinding inflate(LayoutInflater layoutInflater) {
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         // With no parent, the XML layout params of the root are not applied and nothing is
         // attached.
         return inflate(layoutInflater, null);
