@@ -20,7 +20,7 @@ import app.databinding2.ActionButtonBinding;
 import app.databinding2.ActivityAllCategoryBinding;
 import app.databinding2.ActivityAlmostDoneBinding2;
 import app.databinding2.ActivityChooseSpinStationBinding;
-import app.databinding2.ActivityChooseStationBinding;
+import app.databinding2.SignInBinding;
 import app.databinding2.ActivityHelpInfoBinding;
 import app.databinding2.ActivityIntroBinding2;
 import app.databinding2.ActivityNotificationDetailBinding;
@@ -38,7 +38,7 @@ import app.databinding2.EmailVerifBinding2;
 import app.databinding2.EpisodeItemBinding;
 import app.databinding2.ExpiredDialogBinding;
 import app.databinding2.FilterSortBarBinding;
-import app.databinding2.ForgotPasswordBinding;
+import app.databinding2.LoginFormBinding;
 import app.databinding2.FragmentAccountCreateBinding;
 import app.databinding2.FragmentAllCategoryBinding;
 import app.databinding2.FragmentAlmostDoneBinding2;
@@ -50,7 +50,7 @@ import app.databinding2.FragmentPlayerBinding;
 import app.databinding2.FragmentPodcastDetailBinding;
 import app.databinding2.FragmentPodcastPublishersBinding;
 import app.databinding2.FragmentQueueBinding;
-import app.databinding2.FragmentSearchArticlesBinding;
+import app.databinding2.RecyclerIconBinding;
 import app.databinding2.FragmentSeriesBinding;
 import app.databinding2.FragmentShowDetailBinding;
 import app.databinding2.FragmentSleepDialogBinding;
@@ -63,18 +63,18 @@ import app.databinding2.ItemListBinding;
 import app.databinding2.ItemListBinding2;
 import app.databinding2.ListSelectionBinding;
 import app.databinding2.LoginActivityBinding;
-import app.databinding2.LoginActivityTemplateBinding;
+import app.databinding2.ToolbarLoginBinding;
 import app.databinding2.LoginBinding2;
 import app.databinding2.LoginBinding3;
 import app.databinding2.LoginFormBinding2;
 import app.databinding2.LoginSignupBindingImpl;
 import app.databinding2.MainTabsBinding;
 import app.databinding2.MusicMoodsBindingImpl;
-import app.databinding2.NotificationRowBinding;
+import app.databinding2.ThumbnailTitleBinding;
 import app.databinding2.OnboardingBinding2;
 import app.databinding2.OnboardingBindingImpl;
 import app.databinding2.OverlayItemBinding;
-import app.databinding2.PasswordActivityBinding;
+import app.databinding2.LoginBinding;
 import app.databinding2.PlayerBarBinding;
 import app.databinding2.PodcastDetailBinding2;
 import app.databinding2.PodcastHeroBinding2;
@@ -104,22 +104,22 @@ import app.databinding2.RowStackSmallBinding2;
 import app.databinding2.RowStreamBinding;
 import app.databinding2.RowTitleBinding;
 import app.databinding2.SearchBinding;
-import app.databinding2.SearchPodcastsBinding;
+import app.databinding2.ListDialogBinding;
 import app.databinding2.SeriesItemBinding;
 import app.databinding2.ShowHeaderBinding;
 import app.databinding2.SignInBinding2;
 import app.databinding2.SignUpProgressBinding2;
 import app.databinding2.SimpleRelativeBinding;
 import app.databinding2.StackBinding;
-import app.databinding2.StackContentRowBinding;
-import app.databinding2.StreamsBinding;
+import app.databinding2.PlayableItemBinding;
+import app.databinding2.CollapsingToolbarBinding;
 import app.databinding2.SubscriptionBinding;
 import app.databinding2.TagItemBinding;
 import app.databinding2.TextItemBinding;
 import app.databinding2.TitleListBinding;
 import bindings.TrailerEpisodeBinding;
 import app.databinding2.WebPageBinding;
-import app.databinding2.WebViewBinding;
+import app.databinding2.WebviewBindingImpl;
 
 /**
  * Data-binding mapper for this module's layouts. It turns an inflated root view plus its layout
@@ -313,7 +313,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  7: {
           if ("layout/activity_choose_station_0".equals(tag)) {
-            return new ActivityChooseStationBinding(mBindingComponent, view);
+            return new SignInBinding(mBindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_choose_station is invalid. Received: " + tag);
         }
@@ -381,7 +381,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  18: {
           if ("layout/activity_password_0".equals(tag)) {
-            return new PasswordActivityBinding(mBindingComponent, view);
+            return new LoginBinding(mBindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_password is invalid. Received: " + tag);
         }
@@ -466,7 +466,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  32: {
           if ("layout/fragment_forgot_password_0".equals(tag)) {
-            return new ForgotPasswordBinding(mBindingComponent, view);
+            return new LoginFormBinding(mBindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_forgot_password is invalid. Received: " + tag);
         }
@@ -640,13 +640,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  61: {
           if ("layout/fragment_search_articles_0".equals(tag)) {
-            return new FragmentSearchArticlesBinding(mBindingComponent, view);
+            return new RecyclerIconBinding(mBindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_search_articles is invalid. Received: " + tag);
         }
         case  62: {
           if ("layout/fragment_search_podcasts_0".equals(tag)) {
-            return new SearchPodcastsBinding(mBindingComponent, view);
+            return new ListDialogBinding(mBindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_search_podcasts is invalid. Received: " + tag);
         }
@@ -688,7 +688,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  69: {
           if ("layout/fragment_streams_0".equals(tag)) {
-            return new StreamsBinding(mBindingComponent, view);
+            return new CollapsingToolbarBinding(mBindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_streams is invalid. Received: " + tag);
         }
@@ -700,7 +700,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  71: {
           if ("layout/fragment_webview_0".equals(tag)) {
-            return new WebViewBinding(mBindingComponent, view);
+            return new WebviewBindingImpl(mBindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_webview is invalid. Received: " + tag);
         }
@@ -714,7 +714,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // array so this path and the View[] overload build it the same way.
         case  73: {
           if ("layout/login_activity_template_0".equals(tag)) {
-            return new LoginActivityTemplateBinding(mBindingComponent, new View[]{view});
+            return new ToolbarLoginBinding(mBindingComponent, new View[]{view});
           }
           throw new IllegalArgumentException("The tag for login_activity_template is invalid. Received: " + tag);
         }
@@ -786,7 +786,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  85: {
           if ("layout/row_notification_0".equals(tag)) {
-            return new NotificationRowBinding(mBindingComponent, view);
+            return new ThumbnailTitleBinding(mBindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for row_notification is invalid. Received: " + tag);
         }
@@ -864,7 +864,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  98: {
           if ("layout/row_stack_content_0".equals(tag)) {
-            return new StackContentRowBinding(mBindingComponent, view);
+            return new PlayableItemBinding(mBindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for row_stack_content is invalid. Received: " + tag);
         }
@@ -947,7 +947,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       switch(localizedLayoutId) {
         case  73: {
           if ("layout/login_activity_template_0".equals(tag)) {
-            return new LoginActivityTemplateBinding(mBindingComponent, views);
+            return new ToolbarLoginBinding(mBindingComponent, views);
           }
           throw new IllegalArgumentException("The tag for login_activity_template is invalid. Received: " + tag);
         }

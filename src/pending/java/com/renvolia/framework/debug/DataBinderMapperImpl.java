@@ -3,14 +3,13 @@ package com.renvolia.framework.debug;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.compose.foundation.o_2;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindings.DebugDialogBinding;
-import bindings.DebugHomeBinding;
-import bindings.DialogLoginBinding;
+import debug.databinding.FragmentDebugDialogBindingImpl;
+import debug.databinding.FragmentDebugHomeBindingImpl;
+import debug.databinding.FragmentDialogLoginBindingImpl;
 
 import app.databinding3.LayoutIdMap;
 import app.databinding3.LayoutResources;
@@ -60,21 +59,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // Only the "_0" tag is accepted; any other tag for a known layout fails loudly instead
           // of returning null, so another mapper never gets to try it.
           if ("layout/fragment_debug_dialog_0".equals(tag)) {
-            return new DebugDialogBinding(mComponent, view);
+            return new FragmentDebugDialogBindingImpl(mComponent, view);
           }
-          throw new IllegalArgumentException(o_2.q(tag, "The tag for fragment_debug_dialog is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for fragment_debug_dialog is invalid. Received: " + tag);
         }
         case  TARGET_LAYOUT_FRAGMENTDEBUGHOME: {
           if ("layout/fragment_debug_home_0".equals(tag)) {
-            return new DebugHomeBinding(mComponent, view);
+            return new FragmentDebugHomeBindingImpl(mComponent, view);
           }
-          throw new IllegalArgumentException(o_2.q(tag, "The tag for fragment_debug_home is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for fragment_debug_home is invalid. Received: " + tag);
         }
         case  TARGET_LAYOUT_FRAGMENTDIALOGLOGIN: {
           if ("layout/fragment_dialog_login_0".equals(tag)) {
-            return new DialogLoginBinding(mComponent, view);
+            return new FragmentDialogLoginBindingImpl(mComponent, view);
           }
-          throw new IllegalArgumentException(o_2.q(tag, "The tag for fragment_dialog_login is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for fragment_dialog_login is invalid. Received: " + tag);
         }
       }
     }
