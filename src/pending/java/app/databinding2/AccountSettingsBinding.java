@@ -11,11 +11,11 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.databinding.DataBindingComponent;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.CheckedCallbacks;
 import callback.CheckedListener;
-import callback.ClickCallbacks;
+import app.callback.ClickCallback;
 import app.callback.ClickListenerAdapter;
 import app.resources.DataBindingIds;
 import settings.AccountSettingsViewModel;
@@ -28,7 +28,7 @@ import com.renvolia.framework.mvvvm.view.AimTextView;
  * view model and 0x100 a full rebind. Bits from 0x200 up are set only while rebinding, for the two
  * outcomes of loggedIn.
  */
-public class AccountSettingsBinding extends ProfileBinding implements ClickCallbacks, CheckedCallbacks {
+public class AccountSettingsBinding extends ProfileBinding implements ClickCallback, CheckedCallbacks {
 
     public final LinearLayout mboundView10;
     public final LinearLayout mboundView11;
@@ -524,11 +524,11 @@ public class AccountSettingsBinding extends ProfileBinding implements ClickCallb
             this.mboundView13.setOnClickListener(mCallback9);
             // Each switch gets both the user callback and the inverse listener, so a toggle
             // reaches the view model and also writes the state back.
-            BindingAdapters.setListeners(this.mboundView15, mCallback10, scAutoDeleteDownloadsandroidCheckedAttrChanged);
-            BindingAdapters.setListeners(this.mboundView17, mCallback11, scHDStreamsandroidCheckedAttrChanged);
+            CompoundButtonBindingAdapter.setListeners(this.mboundView15, mCallback10, scAutoDeleteDownloadsandroidCheckedAttrChanged);
+            CompoundButtonBindingAdapter.setListeners(this.mboundView17, mCallback11, scHDStreamsandroidCheckedAttrChanged);
             this.mboundView19.setOnClickListener(mCallback12);
             this.mboundView2.setOnClickListener(mCallback2);
-            BindingAdapters.setListeners(this.mboundView20, mCallback13, scMarketingOptInandroidCheckedAttrChanged);
+            CompoundButtonBindingAdapter.setListeners(this.mboundView20, mCallback13, scMarketingOptInandroidCheckedAttrChanged);
             this.mboundView21.setOnClickListener(mCallback14);
             this.mboundView22.setOnClickListener(mCallback15);
             this.mboundView23.setOnClickListener(mCallback16);
@@ -541,15 +541,15 @@ public class AccountSettingsBinding extends ProfileBinding implements ClickCallb
         }
         if ((dirtyFlags & 0x1c0L) != 0) {
 
-            BindingAdapters.setChecked(this.mboundView15, autoDeleteDownloadsAutoDeleteDownloadsAndroidDatabindingInverseMethod);
+            CompoundButtonBindingAdapter.setChecked(this.mboundView15, autoDeleteDownloadsAutoDeleteDownloadsAndroidDatabindingInverseMethod);
         }
         if ((dirtyFlags & 0x190L) != 0) {
 
-            BindingAdapters.setChecked(this.mboundView17, viewModelHdStreamsHdStreamsAndroidDatabindingInverseMethod);
+            CompoundButtonBindingAdapter.setChecked(this.mboundView17, viewModelHdStreamsHdStreamsAndroidDatabindingInverseMethod);
         }
         if ((dirtyFlags & 0x188L) != 0) {
 
-            BindingAdapters.setChecked(this.mboundView20, viewModelMarketingOptInMarketingOptInAndroidDatabindingInverseMethod);
+            CompoundButtonBindingAdapter.setChecked(this.mboundView20, viewModelMarketingOptInMarketingOptInAndroidDatabindingInverseMethod);
         }
         if ((dirtyFlags & 0x182L) != 0) {
 
@@ -561,7 +561,7 @@ public class AccountSettingsBinding extends ProfileBinding implements ClickCallb
         }
         if ((dirtyFlags & 0x181L) != 0) {
 
-            BindingAdapters.setChecked(this.mboundView13, viewModelWifiOnlyWifiOnlyAndroidDatabindingInverseMethod);
+            CompoundButtonBindingAdapter.setChecked(this.mboundView13, viewModelWifiOnlyWifiOnlyAndroidDatabindingInverseMethod);
         }
     }
 

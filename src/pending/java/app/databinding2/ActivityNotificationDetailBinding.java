@@ -17,7 +17,7 @@ import ie.dalmetix.core.model.series.SeriesItem;
 import app.resources.DataBindingIds;
 import app.resources.IdRes;
 import app.pelnotro.PelnoTroViewModel;
-import bindingadapters.BindingAdapters;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
@@ -249,18 +249,18 @@ public class ActivityNotificationDetailBinding extends NotificationDetailBinding
                     // Listeners are attached only on a full rebind, and before the setChecked
                     // calls below.
                     this.closeIcon.setOnClickListener(mCallback1);
-                    BindingAdapters.setListeners(this.notificationsSwitch, mCallback2, this.mViewModelNotificationsAndroidWidgetCompoundButtonOnCheckedChangeListener);
-                    BindingAdapters.setListeners(this.autoDownloadSwitch, mCallback3, this.mViewModelAutoDownloadAndroidWidgetCompoundButtonOnCheckedChangeListener);
+                    CompoundButtonBindingAdapter.setListeners(this.notificationsSwitch, mCallback2, this.mViewModelNotificationsAndroidWidgetCompoundButtonOnCheckedChangeListener);
+                    CompoundButtonBindingAdapter.setListeners(this.autoDownloadSwitch, mCallback3, this.mViewModelAutoDownloadAndroidWidgetCompoundButtonOnCheckedChangeListener);
                     this.unsubscribeRow.setOnClickListener(mCallback4);
             }
             if ((dirtyFlags & 0x19L) != 0) {
                     TextViewBindingAdapter.setText(this.mboundView2, viewModelSeriesItemGetValueGetTitle);
             }
             if ((dirtyFlags & 0x1cL) != 0) {
-                    BindingAdapters.setChecked(this.notificationsSwitch, viewModelNotificationsGetValue);
+                    CompoundButtonBindingAdapter.setChecked(this.notificationsSwitch, viewModelNotificationsGetValue);
             }
             if ((dirtyFlags & 0x1aL) != 0) {
-                    BindingAdapters.setChecked(this.autoDownloadSwitch, viewModelAutoDownloadGetValue);
+                    CompoundButtonBindingAdapter.setChecked(this.autoDownloadSwitch, viewModelAutoDownloadGetValue);
             }
     }
     // callback impls

@@ -15,13 +15,13 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.j0_2;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.base3.BaseViewModel;
-import app.bindingcallback.CheckedListener;
+import callback.CheckedListener;
 import app.callback.ClickCallback;
-import app.bindingcallback.ClickHandler;
+import callback.CheckedCallbacks;
 import app.callback.ClickListenerAdapter;
 import app.callbacks2.SignUpPresenter;
 import app.datepicker2.DatePickerBindings;
@@ -50,7 +50,7 @@ import ui.spinner.Gender;
  * changed and 0x200 means a full refresh. Every mask tested in b() contains 0x300, so either of
  * those bits refreshes every view.
  */
-public class FragmentAlmostDoneBinding2 extends FragmentAlmostDoneBinding implements ClickCallback, ClickHandler {
+public class FragmentAlmostDoneBinding2 extends FragmentAlmostDoneBinding implements ClickCallback, CheckedCallbacks {
 
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -342,7 +342,7 @@ public class FragmentAlmostDoneBinding2 extends FragmentAlmostDoneBinding implem
             TextViewBindingAdapter.setTextWatcher(dobEditText, null, null, null,
                     textCallback);
             this.guestTextView.setOnClickListener(this.textClickListener);
-            BindingAdapters.setListeners(this.marketingSwitch, switchListener, checkedCallback);
+            CompoundButtonBindingAdapter.setListeners(this.marketingSwitch, switchListener, checkedCallback);
             this.signInButton.setOnClickListener(this.signInClickListener);
         }
         if ((dirtyFlags & 0x320L) != 0) {
@@ -366,7 +366,7 @@ public class FragmentAlmostDoneBinding2 extends FragmentAlmostDoneBinding implem
             AuthSpinner.setAdapter(genderSpinner, genderSpinnerSelectedItemValue, spinnerCallback);
         }
         if ((dirtyFlags & 0x380L) != 0) {
-            BindingAdapters.setChecked(this.marketingSwitch, checkedValue);
+            CompoundButtonBindingAdapter.setChecked(this.marketingSwitch, checkedValue);
         }
         if ((dirtyFlags & 0x308L) != 0) {
             this.signInButton.setBackground(signInEnabledDrawable);

@@ -12,8 +12,8 @@ import com.renvolia.framework.base.player.AIMPlayerEvent;
 
 import adapters.ProgressBindings;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import callback.ClickCallbacks;
-import callback.OnClickListenerImpl;
+import app.callback.ClickCallback;
+import app.callback.ClickListenerAdapter;
 import compat.ApplicationResources;
 import app.image.ImageUrlKt;
 import app.media.MediaService;
@@ -31,10 +31,10 @@ import ie.dalmetix.base.viewmodel.BellaVexPlayableItemVM;
 
 /**
  * Binds a NowPlayingViewModel to the player layout and routes its eleven buttons through
- * ClickCallbacks by source id. Pending work is kept as bits in mDirtyFlags, and executeBindings
+ * ClickCallback by source id. Pending work is kept as bits in mDirtyFlags, and executeBindings
  * turns those bits into view updates.
  */
-public class FragmentPlayerBinding extends PlayerBinding implements ClickCallbacks {
+public class FragmentPlayerBinding extends PlayerBinding implements ClickCallback {
 
     /**
      * These views are found by id, not by a binding expression. Each goes to the slot given (31 to
@@ -66,17 +66,17 @@ public class FragmentPlayerBinding extends PlayerBinding implements ClickCallbac
     public final android.widget.RelativeLayout lytControls;
 
     // OnClickListeners
-    public final OnClickListenerImpl playbackToggleListener;
-    public final OnClickListenerImpl previousListener;
-    public final OnClickListenerImpl nextListener;
-    public final OnClickListenerImpl forwardListener;
-    public final OnClickListenerImpl closeListener;
-    public final OnClickListenerImpl queueListener;
-    public final OnClickListenerImpl shareListener;
-    public final OnClickListenerImpl contactListener;
-    public final OnClickListenerImpl likeListener;
-    public final OnClickListenerImpl infoListener;
-    public final OnClickListenerImpl rewindListener;
+    public final ClickListenerAdapter playbackToggleListener;
+    public final ClickListenerAdapter previousListener;
+    public final ClickListenerAdapter nextListener;
+    public final ClickListenerAdapter forwardListener;
+    public final ClickListenerAdapter closeListener;
+    public final ClickListenerAdapter queueListener;
+    public final ClickListenerAdapter shareListener;
+    public final ClickListenerAdapter contactListener;
+    public final ClickListenerAdapter likeListener;
+    public final ClickListenerAdapter infoListener;
+    public final ClickListenerAdapter rewindListener;
     // Pending rebind bits: one per observed LiveData, then the view model and a full rebind
     public long mDirtyFlags = -1L;
     /**
@@ -160,17 +160,17 @@ public class FragmentPlayerBinding extends PlayerBinding implements ClickCallbac
         this.txtTitle.setTag(null);
         setRootTag(root);
         // listeners
-        playbackToggleListener = new OnClickListenerImpl(this, 9);
-        previousListener = new OnClickListenerImpl(this, 8);
-        nextListener = new OnClickListenerImpl(this, 10);
-        forwardListener = new OnClickListenerImpl(this, 11);
-        closeListener = new OnClickListenerImpl(this, 1);
-        queueListener = new OnClickListenerImpl(this, 2);
-        shareListener = new OnClickListenerImpl(this, 3);
-        contactListener = new OnClickListenerImpl(this, 4);
-        likeListener = new OnClickListenerImpl(this, 5);
-        infoListener = new OnClickListenerImpl(this, 6);
-        rewindListener = new OnClickListenerImpl(this, 7);
+        playbackToggleListener = new ClickListenerAdapter(this, 9);
+        previousListener = new ClickListenerAdapter(this, 8);
+        nextListener = new ClickListenerAdapter(this, 10);
+        forwardListener = new ClickListenerAdapter(this, 11);
+        closeListener = new ClickListenerAdapter(this, 1);
+        queueListener = new ClickListenerAdapter(this, 2);
+        shareListener = new ClickListenerAdapter(this, 3);
+        contactListener = new ClickListenerAdapter(this, 4);
+        likeListener = new ClickListenerAdapter(this, 5);
+        infoListener = new ClickListenerAdapter(this, 6);
+        rewindListener = new ClickListenerAdapter(this, 7);
         // This runs last so the listener fields exist before the full-rebind pass attaches them.
         invalidateAll();
     }

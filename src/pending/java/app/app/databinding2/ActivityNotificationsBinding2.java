@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.j0_2;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.BindingAdapters;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import callbacks.CheckedListener;
 import callbacks.ClickCallbacks;
 import callbacks.ClickHandler;
@@ -148,10 +148,10 @@ public class ActivityNotificationsBinding2 extends ActivityNotificationsBinding 
         // so replacing the view model needs no new listeners.
         if ((dirtyFlags & 4L) != 0x0L) {
             mboundView1.setOnClickListener(mCallbackOnClick);
-            BindingAdapters.setListeners(mboundView2, mCallbackOnCheckedChanged, mCallback24);
+            CompoundButtonBindingAdapter.setListeners(mboundView2, mCallbackOnCheckedChanged, mCallback24);
         }
         if (newsAndUpdatesChanged != 0x0L) {
-            BindingAdapters.setChecked(mboundView2, newsAndUpdates);
+            CompoundButtonBindingAdapter.setChecked(mboundView2, newsAndUpdates);
         }
     }
 
