@@ -10,7 +10,7 @@ import androidx.lifecycle.LiveData;
 
 import com.renvolia.framework.base.player.AIMPlayerEvent;
 
-import adapters.ProgressBindings;
+import androidx.databinding.adapters.SeekBarBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.callback.ClickCallback;
 import app.callback.ClickListenerAdapter;
@@ -1434,7 +1434,7 @@ public class FragmentPlayerBinding extends PlayerBinding implements ClickCallbac
             SeekBarBindings.setOnSeekBarChangeListener(this.skProgress, playableItem);
         }
         if (progressFlags != 0L) {
-            ProgressBindings.setProgress(this.skProgress, progress);
+            SeekBarBindingAdapter.setProgress(this.skProgress, progress);
         }
         if ((dirtyFlags & 0x1800400L) != 0L) {
             ViewBindingsKt.bindHexColorToBackground(tlbMain, toolbarColor);

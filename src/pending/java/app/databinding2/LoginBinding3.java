@@ -16,7 +16,7 @@ import com.renvolia.framework.mvvvm.view.AimTextView;
 
 import java.util.List;
 
-import bindingadapters.EditorBindingAdapters;
+import app.ui.callbacks.EditorBindingAdapters;
 import bindingadapters.LinkBindingAdapters;
 import callbacks.ClickCallbacks;
 import callbacks.ClickListenerCallback;

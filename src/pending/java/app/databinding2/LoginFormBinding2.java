@@ -16,7 +16,7 @@ import com.renvolia.framework.mvvvm.view.AimButton;
 import java.util.List;
 
 import app.auth4.LoginSignUpViewModel;
-import binding.EditorBindingAdapters;
+import app.ui.callbacks.EditorBindingAdapters;
 import binding.LinkBindingAdapters;
 import callbacks.ActionCallback;
 import callbacks.ClickCallback;

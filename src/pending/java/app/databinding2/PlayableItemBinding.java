@@ -16,7 +16,7 @@ import app.imageloader.ImageLoaderAdapter;
 import app.item.detail.PodcastDetailVM;
 import app.item.detail.BasePlayableItemVM;
 import app.player6.PlayerViewModel;
-import app.progress.ProgressAdapter;
+import app.progress.ProgressBindingAdapter;
 import app.resources.AppResources;
 
 import com.renvolia.framework.base.player.AIMPlayerEvent;
@@ -616,7 +616,7 @@ public class PlayableItemBinding extends StackContentRowBinding implements Click
             lytProgress.setVisibility(lytProgressVisibility);
         }
         if ((dirtyFlags & 0x3080L) != 0) {
-            ProgressAdapter.setProgress(progressPanel, downloadProgress);
+            ProgressBindingAdapter.setProgress(progressPanel, downloadProgress);
         }
         if ((dirtyFlags & 0x3004L) != 0) {
             TextViewBindingAdapter.setText(txtDateDuration, viewModelSubTitle1Get);

@@ -24,7 +24,7 @@ import app.player6.PlayerViewModel;
 import app.resources.DataBindingIds;
 import app.resources.DrawableIds;
 import resources.ViewIds;
-import app.ui.callbacks.ProgressBindingAdapter;
+import app.progress.ProgressBindingAdapter;
 import app.home.viewmodel.PodcastEditViewModel;
 
 /**

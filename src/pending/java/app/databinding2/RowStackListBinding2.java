@@ -17,7 +17,7 @@ import ie.dalmetix.base.viewmodel.BellaVexPlayableItemVM;
 import imagebinding.ImageBindingAdapter;
 import app.item.detail.BasePlayableItemVM;
 import app.item.detail.ItemDetailVM;
-import app.ui.callbacks.ProgressBindingAdapter;
+import app.progress.ProgressBindingAdapter;
 import app.resources.DataBindingIds;
 import app.resources.DrawableIds;
 import app.resources.IdRes;

@@ -20,7 +20,7 @@ import e10.y_2;
 import io.OnEnterCallback;
 import io.OnEnterListener;
 
-import editor.EditorBindingAdapters;
+import app.ui.callbacks.EditorBindingAdapters;
 
 /**
  * Dirty bits: 1 is password, 2 is the hint, 4 is the enter callback and 8 is the one-time setup of
