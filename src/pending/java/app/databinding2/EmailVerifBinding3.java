@@ -17,7 +17,7 @@ import app.resources.LayoutIds;
  */
 public abstract class EmailVerifBinding3 extends ViewDataBinding {
 
-    public EmailVerifBinding3(DataBindingComponent _bindingComponent, View _root, LoginActivityTemplateBinding content) {
+    public EmailVerifBinding3(DataBindingComponent _bindingComponent, View _root, BaseToolbarLoginBinding content) {
         // One local field is tracked; the included content binding counts as one.
         super(_bindingComponent, _root, 1);
         this.content = content;
@@ -85,6 +85,6 @@ public abstract class EmailVerifBinding3 extends ViewDataBinding {
     /**
      * The included layout's binding; its views are reached through this field.
      */
-    public final LoginActivityTemplateBinding content;
+    public final BaseToolbarLoginBinding content;
 
 }

@@ -17,7 +17,7 @@ public class LoginActivityBinding extends ForgotPasswordBinding2 {
     public LoginActivityBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         Object[] objArr = ViewDataBinding.mapBindings(bindingComponent, view, 2, includes, null);
         // Slot 1 is the included template binding; slot 0 is the root LinearLayout.
-        super(bindingComponent, view, (LoginActivityTemplateBinding) objArr[1]);
+        super(bindingComponent, view, (BaseToolbarLoginBinding) objArr[1]);
         androidx.databinding.ViewDataBinding contentBinding = this.content;
         if (contentBinding != null) {
             // Makes the included binding report to this one as its container, so its changes reach
@@ -69,12 +69,12 @@ public class LoginActivityBinding extends ForgotPasswordBinding2 {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeContent((LoginActivityTemplateBinding) object, fieldId);
+                return onChangeContent((BaseToolbarLoginBinding) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeContent(LoginActivityTemplateBinding content, int fieldId) {
+    private boolean onChangeContent(BaseToolbarLoginBinding content, int fieldId) {
         if (fieldId != BR._all) {
             return false;
         }

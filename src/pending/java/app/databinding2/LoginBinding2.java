@@ -31,7 +31,7 @@ public class LoginBinding2 extends EmailVerifBinding3 {
     private LoginBinding2(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // The included layout's binding is passed in as content; the parent observes it as local
         // field 0.
-        super(bindingComponent, view, (LoginActivityTemplateBinding) bindings[1]);
+        super(bindingComponent, view, (BaseToolbarLoginBinding) bindings[1]);
 
         ViewDataBinding contentBaseBinding = this.content;
         if (contentBaseBinding != null) {
@@ -95,12 +95,12 @@ public class LoginBinding2 extends EmailVerifBinding3 {
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 : {
-                return onChangeContent((LoginActivityTemplateBinding) object, fieldId);
+                return onChangeContent((BaseToolbarLoginBinding) object, fieldId);
             }
         }
         return false;
     }
-    private boolean onChangeContent(LoginActivityTemplateBinding Content, int fieldId) {
+    private boolean onChangeContent(BaseToolbarLoginBinding Content, int fieldId) {
         if (fieldId == DataBindingIds._all) {
 
             synchronized(this) {

@@ -31,7 +31,7 @@ public class ActivityAlmostDoneBinding2 extends ActivityAlmostDoneBinding {
     public ActivityAlmostDoneBinding2(DataBindingComponent dataBindingComponent, View view) {
         Object[] mapBindings =
                 ViewDataBinding.mapBindings(dataBindingComponent, view, 2, sIncludes, null);
-        super(dataBindingComponent, view, (LoginActivityTemplateBinding) mapBindings[1]);
+        super(dataBindingComponent, view, (BaseToolbarLoginBinding) mapBindings[1]);
         ViewDataBinding content = this.content;
         // If the include is missing, content is null and this step is skipped. Later calls on
         // content would then fail.
@@ -102,13 +102,13 @@ public class ActivityAlmostDoneBinding2 extends ActivityAlmostDoneBinding {
     public final boolean onFieldChange(int i, Object obj, int i2) {
         switch (i) {
             case 0:
-                return onChangeContent((LoginActivityTemplateBinding) obj, i2);
+                return onChangeContent((BaseToolbarLoginBinding) obj, i2);
             default:
                 return false;
         }
     }
 
-    private boolean onChangeContent(LoginActivityTemplateBinding loginActivityTemplateBinding, int i) {
+    private boolean onChangeContent(BaseToolbarLoginBinding loginActivityTemplateBinding, int i) {
         // Only the whole-object change id marks this binding dirty. Ids for single properties are
         // ignored.
         if (i != DataBindingIds._all) {
