@@ -11,7 +11,7 @@ import com.renvolia.framework.mvvvm.view.AimTextView;
 import app.binding2.OfflineViewModel;
 import app.resources.DataBindingIds;
 import app.resources.IdRes;
-import textbinding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the help screen to OfflineViewModel. Bits: 0x1 is hintHeader (slot 0), 0x2 is hintText
@@ -38,7 +38,7 @@ implements ClickCallbacks {
     public long dirtyFlags = -1L;
 
     public ActivityHelpInfoBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-	this(bindingComponent, root, androidx.databinding.ViewDataBinding.i(root, 5, null, viewsWithIds));
+	this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, viewsWithIds));
     }
 
     private ActivityHelpInfoBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -97,7 +97,7 @@ public final void setViewModel(OfflineViewModel viewModel) {
 }
 
 @Override
-public final boolean k(int localFieldId, int fieldId, Object object) {
+public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 	switch (localFieldId) {
 		case 0 :
 		    return onChangeViewModelHintHeader((androidx.lifecycle.j0_2) object, fieldId);
@@ -172,11 +172,11 @@ private boolean onChangeViewModelHintText(androidx.lifecycle.j0_2 ViewModelHintT
 			}
     if ((dirtyFlags & 0xeL) != 0) {
 
-	    TextBindingAdapter.setText(this.messageText, viewModelHintText);
+	    TextViewBindingAdapter.setText(this.messageText, viewModelHintText);
     }
 	if ((dirtyFlags & 0xdL) != 0) {
 
-		TextBindingAdapter.setText(this.titleText, viewModelHintHeader);
+		TextViewBindingAdapter.setText(this.titleText, viewModelHintHeader);
 	}
 }
 }

@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.j0_2;
 
-import app.binding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.callback.ClickCallback;
 import app.callback.ClickListener;
 import app.dialog.viewmodel.ConfirmDialogViewModel;
@@ -63,11 +63,11 @@ public class ConfirmDialogBinding extends AbstractConfirmDialogBinding implement
     }
 
     public ConfirmDialogBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.i(root, 4, null, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, null));
     }
 
     private ConfirmDialogBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(root, 1, bindingComponent);
+        super(bindingComponent, root, 1);
         // bind views
 
         final ScrollView lytRoot = (ScrollView) bindings[0];
@@ -116,7 +116,7 @@ public class ConfirmDialogBinding extends AbstractConfirmDialogBinding implement
 
     // change listener
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeViewModelMessage((j0_2) object, fieldId);
@@ -199,7 +199,7 @@ public class ConfirmDialogBinding extends AbstractConfirmDialogBinding implement
 
         // set ui
         if ((dirtyFlags & 0x7L) != 0) {
-            TextBindingAdapter.setText(this.txtMessage, viewModelMessage);
+            TextViewBindingAdapter.setText(this.txtMessage, viewModelMessage);
         }
         // listeners
         if ((dirtyFlags & 0x4L) != 0) {

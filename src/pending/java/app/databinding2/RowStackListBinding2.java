@@ -17,11 +17,11 @@ import ie.dalmetix.base.viewmodel.BellaVexPlayableItemVM;
 import imagebinding.ImageBindingAdapter;
 import app.item.detail.BasePlayableItemVM;
 import app.item.detail.ItemDetailVM;
-import app.ui.callbacks.ProgressBindingAdapter;
+import app.progress.ProgressBindingAdapter;
 import app.resources.DataBindingIds;
 import app.resources.DrawableIds;
 import app.resources.IdRes;
-import textbinding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds one stacked list row to an ItemDetailVM. Bits 0x1 to 0x200 of dirtyFlags belong to
@@ -55,7 +55,7 @@ implements ClickCallbacks {
     public final ClickListenerCallback rootClickListener;
 
     public RowStackListBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-	this(bindingComponent, root, androidx.databinding.ViewDataBinding.i(root, 13, null, viewsWithIds));
+	this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, null, viewsWithIds));
     }
 
     private RowStackListBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -135,7 +135,7 @@ public final void setViewModel(ItemDetailVM viewModel) {
 }
 
 @Override
-public final boolean k(int localFieldId, int fieldId, Object object) {
+public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 	switch (localFieldId) {
 		case 0 :
 		    return onChangeViewModelPlayableItemVMIsDownloadActive((androidx.lifecycle.j0_2) object, fieldId);
@@ -586,16 +586,16 @@ private boolean onChangeViewModelShowMore(androidx.lifecycle.j0_2 ViewModelShowM
 				ProgressBindingAdapter.setProgress(this.progressPanel, viewModelPlayableItemVMDownloadProgress);
 			}
 			if ((dirtyFlags & 0xc04L) != 0) {
-				TextBindingAdapter.setText(this.txtDateDuration, viewModelSubTitle1);
+				TextViewBindingAdapter.setText(this.txtDateDuration, viewModelSubTitle1);
 			}
 			if ((dirtyFlags & 0xc08L) != 0) {
 				this.txtExplicit.setVisibility(explicitVisibility);
 			}
 			if ((dirtyFlags & 0xd00L) != 0) {
-				TextBindingAdapter.setText(this.txtSeries, viewModelSubTitle2);
+				TextViewBindingAdapter.setText(this.txtSeries, viewModelSubTitle2);
 			}
 			if ((dirtyFlags & 0xc02L) != 0) {
-				TextBindingAdapter.setText(this.txtTitle, viewModelTitle);
+				TextViewBindingAdapter.setText(this.txtTitle, viewModelTitle);
 			}
     }
 }

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.home.viewmodel.CategoryViewModel;
 import app.resources.DataBindingIds;
 import app.resources.IdRes;
@@ -28,7 +28,7 @@ public class TitleListBinding extends AllCategoryRowBinding {
 	}
 
 	public TitleListBinding(final DataBindingComponent bindingComponent, final View root) {
-		this(bindingComponent, root, ViewDataBinding.i(root, 3, null, TitleListBinding.sViewsWithIds));
+		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, TitleListBinding.sViewsWithIds));
 	}
 
 	// The views are mapped once and shared between the super call and the fields.
@@ -65,7 +65,7 @@ public class TitleListBinding extends AllCategoryRowBinding {
 			}
 		}
 		if ((dirtyFlags & 0x7L) != 0x0L) {
-			TextBindingAdapter.setText(txtTitle, categoryNameGetValue);
+			TextViewBindingAdapter.setText(txtTitle, categoryNameGetValue);
 		}
 	}
 
@@ -86,7 +86,7 @@ public class TitleListBinding extends AllCategoryRowBinding {
 	}
 
 	@Override
-	public final boolean k(final int localFieldId, final int fieldId, final Object object) {
+	public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
 		switch (localFieldId) {
 			case 0: {
 				final androidx.lifecycle.j0_2 liveData = (androidx.lifecycle.j0_2) object;
