@@ -9,6 +9,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import ie.dalmetix.core.model.DateTimeManager;
 import ie.dalmetix.core.model.shows.ShowItem;
 import ie.dalmetix.core.model.shows.ShowResponse;
 
@@ -20,7 +21,9 @@ import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
 import java.nio.charset.StandardCharsets;
+import java.time.Instant;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 import javax.xml.parsers.DocumentBuilderFactory;
@@ -167,6 +170,17 @@ public class ContentServerTest {
         assertEquals(2, page.getAsJsonObject("meta").get("last_page").getAsInt());
         assertEquals(3, page.getAsJsonObject("meta").get("total").getAsInt());
         assertTrue(page.getAsJsonObject("links").get("next").isJsonNull());
+    }
+
+    @Test
+    public void datesReadWithTheAppsDateTimeManager() throws IOException {
+        JsonObject episode = call("GET", "podcasts/301", null, 200).getAsJsonObject("data");
+        Date published = DateTimeManager.INSTANCE.getDate(episode.get("published_at").getAsString());
+        assertEquals(Instant.parse("2026-11-02T08:00:00Z"), published.toInstant());
+
+        JsonObject token = call("POST", "users/token", "{\"uid\":\"dates\"}", 200).getAsJsonObject("data");
+        Date expires = DateTimeManager.INSTANCE.getDate(token.get("expires").getAsString());
+        assertTrue(expires.after(new Date()));
     }
 
     @Test

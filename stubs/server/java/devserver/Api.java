@@ -77,6 +77,8 @@ final class Api {
     }
 
     private static final ZoneId ZONE = ZoneId.of("Europe/London");
+    /** Dates go out as the app's DateTimeManager reads them: 2026-11-02T08:00:00+0000. */
+    private static final DateTimeFormatter DATE = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssZ");
     private static final String[] DAYS = {"monday", "tuesday", "wednesday", "thursday", "friday", "saturday", "sunday"};
 
     private final Store store;
@@ -325,7 +327,7 @@ final class Api {
     }
 
     private static List<JsonObject> sorted(List<JsonObject> items, String sort) {
-        Comparator<JsonObject> byDate = Comparator.comparing(o -> OffsetDateTime.parse(o.get("published_at").getAsString()));
+        Comparator<JsonObject> byDate = Comparator.comparing(o -> OffsetDateTime.parse(o.get("published_at").getAsString(), DATE));
         Comparator<JsonObject> order;
         if ("oldest".equals(sort)) order = byDate;
         else if ("popular".equals(sort)) order = Comparator.comparingInt((JsonObject o) -> o.get("plays").getAsInt()).reversed();
@@ -369,8 +371,8 @@ final class Api {
 
     private boolean current(JsonObject alert) {
         OffsetDateTime now = OffsetDateTime.now();
-        return !OffsetDateTime.parse(str(alert, "start_date")).isAfter(now)
-                && OffsetDateTime.parse(str(alert, "expiration_date")).isAfter(now);
+        return !OffsetDateTime.parse(str(alert, "start_date"), DATE).isAfter(now)
+                && OffsetDateTime.parse(str(alert, "expiration_date"), DATE).isAfter(now);
     }
 
     /** The schedule slot on air at a station now, or null. */
@@ -484,7 +486,7 @@ final class Api {
         if (uid == null) return error(422, "uid is required");
         JsonObject o = new JsonObject();
         o.addProperty("token", store.issueToken(uid));
-        o.addProperty("expires", OffsetDateTime.now().plusHours(1).withNano(0).format(DateTimeFormatter.ISO_OFFSET_DATE_TIME));
+        o.addProperty("expires", OffsetDateTime.now().plusHours(1).format(DATE));
         return data(o);
     }
 
