@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.MutableLiveData;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.alert.AlertViewModel;
 import app.image.ImageUrlKt;
 import app.resources.DataBindingIds;
@@ -35,7 +35,7 @@ public class ShowHeaderBinding extends AlertBinding implements ClickCallback {
     public ShowHeaderBinding(final DataBindingComponent bindingComponent, final View root) {
         // Six views are collected from the layout, in the order listed above the private
         // constructor.
-        this(bindingComponent, root, ViewDataBinding.i(root, 6, null, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, null));
     }
 
     // bindings: root, image header, close button, title, body, subscribe button
@@ -137,10 +137,10 @@ public class ShowHeaderBinding extends AlertBinding implements ClickCallback {
             ImageUrlKt.setImageUrl(this.imageHeader, imageUrl, null, null, null, null, null, null, null, null, null);
         }
         if ((28 & flags) != 0L) {
-            TextBindingAdapter.setText(this.txtBody, body);
+            TextViewBindingAdapter.setText(this.txtBody, body);
         }
         if ((flags & 26) != 0L) {
-            TextBindingAdapter.setText(this.txtTitle, title);
+            TextViewBindingAdapter.setText(this.txtTitle, title);
         }
     }
 
@@ -164,7 +164,7 @@ public class ShowHeaderBinding extends AlertBinding implements ClickCallback {
     }
 
     @Override
-    public final boolean k(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         switch (localFieldId) {
             case 0:
                 MutableLiveData liveData = (MutableLiveData) object;

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.j0_2;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.binding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.callback.ClickCallback;
 import app.callback.ClickListener;
 import app.context.ContextDrawables;
@@ -79,7 +79,7 @@ public class SignInBinding extends ActivityChooseStationBinding implements Click
 
     public SignInBinding(DataBindingComponent bindingComponent, View root) {
         // Nine slots: 0 to 5 are tagged views and 6 to 8 come from sViewsWithIds.
-        this(bindingComponent, root, ViewDataBinding.i(root, 9, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
     }
 
     private SignInBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -133,7 +133,7 @@ public class SignInBinding extends ActivityChooseStationBinding implements Click
 
     // change listener
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeViewModelAuthenticating((j0_2) object, fieldId);
@@ -268,7 +268,7 @@ public class SignInBinding extends ActivityChooseStationBinding implements Click
             // Visibility is inverted on purpose: authProgress hides while authenticating, and the
             // toolbar shows only then.
             this.authProgress.setVisibility(viewModelAuthenticatingViewGoneViewVISIBLE);
-            TextBindingAdapter.setText(this.signIn, viewModelAuthenticatingSignInTextResourcesGetString);
+            TextViewBindingAdapter.setText(this.signIn, viewModelAuthenticatingSignInTextResourcesGetString);
             this.tlbMain.setVisibility(viewModelAuthenticatingViewVISIBLEViewGONE);
         }
         // listeners

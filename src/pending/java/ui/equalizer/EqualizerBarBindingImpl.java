@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.lukelorusso.verticalseekbar.VerticalSeekBar;
 import com.renvolia.framework.mvvvm.view.AIMVerticalTextView;
@@ -33,7 +33,7 @@ public class EqualizerBarBindingImpl extends EqualizerBarBinding  {
 
     public EqualizerBarBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Four slots: root, frequency text, dB text and seek bar.
-        this(bindingComponent, root, ViewDataBinding.i(root, 4, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
     private EqualizerBarBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
@@ -107,7 +107,7 @@ public class EqualizerBarBindingImpl extends EqualizerBarBinding  {
     }
 
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields are registered, so no field change ever triggers a rebind.
         return false;
     }
@@ -126,11 +126,11 @@ public class EqualizerBarBindingImpl extends EqualizerBarBinding  {
         // 0x6 is decibels (0x2) or invalidate-all (0x4); e.g. after setBand only, 0x1 & 0x6 is 0
         // and the dB text is skipped.
         if ((dirtyFlags & 0x6L) != 0) {
-            TextBindingAdapter.setText(this.txtVwDB, Decibels);
+            TextViewBindingAdapter.setText(this.txtVwDB, Decibels);
         }
         // 0x5 is band (0x1) or invalidate-all (0x4).
         if ((dirtyFlags & 0x5L) != 0) {
-            TextBindingAdapter.setText(this.txtVwFreqBand, Band);
+            TextViewBindingAdapter.setText(this.txtVwFreqBand, Band);
         }
     }
     // dirty flag
