@@ -2,14 +2,14 @@ package web
 
 import android.webkit.WebChromeClient
 import android.webkit.WebView
-import androidx.lifecycle.j0_2
+import androidx.lifecycle.MutableLiveData
 import app.base3.BaseViewModel
 import app.log2.LogHelper
 
 class WebViewModel : BaseViewModel() {
 
-    var showProgress: j0_2<Boolean> =  j0_2(0)
-    var progress: j0_2<Int> =  j0_2(0)
+    var showProgress: MutableLiveData<Boolean> =  MutableLiveData(0)
+    var progress: MutableLiveData<Int> =  MutableLiveData(0)
 
     inner class ProgressChromeClient : WebChromeClient() {
         override fun onProgressChanged(view: WebView, newProgress: Int) {

@@ -1,12 +1,12 @@
 package app.binding2
 
-import androidx.lifecycle.j0_2
+import androidx.lifecycle.MutableLiveData
 import app.base3.BaseViewModel
 
 class OfflineViewModel: BaseViewModel() {
 
-    var title = j0_2(0)
-    var copy = j0_2(0)
+    var title = MutableLiveData(0)
+    var copy = MutableLiveData(0)
 
     fun close() {
         (view as BindableCloseable?)?.close()

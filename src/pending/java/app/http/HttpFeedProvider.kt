@@ -10,7 +10,7 @@ import app.http.FeedConfig as HttpFeedConfig
 import app.log2.LogHelper
 import com.renvolia.framework.base.feed.HttpMethod
 import com.renvolia.framework.utils.extensions.md5
-import hosts.Host
+import hosts.HostConfig as Host
 import hosts.HostSettings
 import java.io.File
 import java.io.FileInputStream

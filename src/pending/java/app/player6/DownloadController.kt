@@ -1,6 +1,6 @@
 package app.player6
 
-import androidx.lifecycle.j0_2
+import androidx.lifecycle.MutableLiveData
 import app.download.DownloadContent
 import app.download.DownloadListener
 import app.download.DownloadManager2
@@ -16,9 +16,9 @@ open class DownloadController : PlayerViewModel(), DownloadListener {
     var downloadManager: DownloadManager2? = null
     var downloadContent: DownloadContent? = null
 
-    val downloadProgress = j0_2(0)
-    val downloaded = j0_2(0)
-    val requested = j0_2(0)
+    val downloadProgress = MutableLiveData(0)
+    val downloaded = MutableLiveData(0)
+    val requested = MutableLiveData(0)
 
     fun init(
         downloadNotificationTextPrefix: String = "",

@@ -1,6 +1,6 @@
 package app.unlike
 
-import androidx.lifecycle.j0_2
+import androidx.lifecycle.MutableLiveData
 import app.base3.BaseViewModel
 import app.log2.LogHelper
 import app.resources.StringResourceIds
@@ -13,7 +13,7 @@ import ie.dalmetix.core.model.strings.StringRepo
 
 class ConfirmDialogViewModel: BaseViewModel() {
     var baseItem: BaseItem? = null
-    var description = j0_2<String>()
+    var description = MutableLiveData<String>()
 
     fun init(baseItem: BaseItem?) {
         LogHelper.d(this, "init()")

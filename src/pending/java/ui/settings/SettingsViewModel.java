@@ -2,7 +2,7 @@ package ui.settings;
 
 import android.content.SharedPreferences;
 
-import androidx.lifecycle.j0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import ie.dalmetix.core.model.user.ReportingManager;
 
@@ -23,12 +23,12 @@ public final class SettingsViewModel extends BaseViewModel {
             settingsView.close();
         }
     }
-    public final j0_2 getNewsAndUpdates() { return this.newsAndUpdates; }
+    public final MutableLiveData getNewsAndUpdates() { return this.newsAndUpdates; }
 
     public final void init(SharedPreferences preferences) {
 
         this.sharedPreferences = preferences;
-        final j0_2 currentState = this.newsAndUpdates;
+        final MutableLiveData currentState = this.newsAndUpdates;
         // Stays null when no preferences are held.
         Boolean bool = (Boolean) null;
         final SharedPreferences sharedPreferences = this.sharedPreferences;
@@ -59,10 +59,10 @@ public final class SettingsViewModel extends BaseViewModel {
         ReportingManager.INSTANCE.reportNotificationPreference("newsandupdates", 1, value);
     }
 
-    public final j0_2 newsAndUpdates;
+    public final MutableLiveData newsAndUpdates;
     public SharedPreferences sharedPreferences;
 
     public SettingsViewModel() {
-        this.newsAndUpdates = new j0_2(0);
+        this.newsAndUpdates = new MutableLiveData(0);
     }
 }

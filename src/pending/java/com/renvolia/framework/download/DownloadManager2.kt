@@ -17,7 +17,7 @@ import android.os.Build
 import android.os.IBinder
 import android.widget.Toast
 
-import androidx.lifecycle.k0_2
+import androidx.lifecycle.Observer
 
 import com.renvolia.framework.base.download.AIMDownloadEvent
 import com.renvolia.framework.base.download.AIMDownloadManagerConfig
@@ -165,11 +165,11 @@ object DownloadManager2 : DownloadManagerStub(), ServiceConnection, PermissionRe
         listeners.remove(listener)
     }
 
-    override fun observeMetadata(observer: k0_2) {
+    override fun observeMetadata(observer: Observer) {
         metadataHelper.observeMetadata(observer)
     }
 
-    override fun stopObservingMetadata(observer: k0_2) {
+    override fun stopObservingMetadata(observer: Observer) {
         metadataHelper.stopObservingMetadata(observer)
     }
 

@@ -21,7 +21,7 @@ import androidx.core.app.ServiceCompat
 import com.renvolia.framework.base.location.AIMLocationEvent
 import com.renvolia.framework.base.location.RequestType
 
-import dispatchers.CoroutineDispatchers
+import dispatch.CoroutineDispatchers
 
 import app.log2.LogHelper
 import app.permissions2.PermissionRequest

@@ -11,8 +11,8 @@ import android.os.Build
 import android.os.Environment
 import android.provider.MediaStore
 
-import androidx.lifecycle.j0_2
-import androidx.lifecycle.k0_2
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 
 import com.google.android.material.textfield.v_2
 import com.renvolia.framework.base.download.AIMDownloadEvent
@@ -29,7 +29,7 @@ import app.download.DownloadRequest2
 
 import app.log2.LogHelper
 
-import dispatchers.CoroutineDispatchers
+import dispatch.CoroutineDispatchers
 
 import java.io.File
 import java.io.FileInputStream
@@ -42,7 +42,7 @@ import java.util.Collections
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.z0_2
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Helper class used to manage [DownloadMetadata].
@@ -51,9 +51,9 @@ import kotlinx.coroutines.z0_2
 class MetadataHelper {
 
     /**
-     * [j0_2]<[Map]> to store the [DownloadMetadata].
+     * [MutableLiveData]<[Map]> to store the [DownloadMetadata].
      */
-    private val metadataLiveData = j0_2<Map<String, DownloadMetadata>>(0)
+    private val metadataLiveData = MutableLiveData<Map<String, DownloadMetadata>>(0)
     private var metadataUpdateRequestChannel: Channel<DownloadRequestBase>? = null
 
     private var listener: DownloadListener? = null
@@ -239,7 +239,7 @@ class MetadataHelper {
 
         LogHelper.debug(this, "updateMetadata")
 
-        CoroutineScope(z0_2.a).launch {
+        CoroutineScope(Dispatchers.a).launch {
 
             metadataUpdateRequestChannel?.let { requestChannel ->
                 if (!requestChannel.isClosedForSend) requestChannel.send(request)
@@ -254,7 +254,7 @@ class MetadataHelper {
 
     private fun startMetadataUpdater() {
 
-        CoroutineScope(z0_2.a).launch {
+        CoroutineScope(Dispatchers.a).launch {
 
             metadataUpdateRequestChannel?.let { requestChannel ->
 
@@ -608,8 +608,8 @@ class MetadataHelper {
         return null
     }
 
-    fun observeMetadata(observer: k0_2<Map<String, DownloadMetadata>?>) = metadataLiveData.observeForever(observer)
-    fun stopObservingMetadata(observer: k0_2<Map<String, DownloadMetadata>?>) = metadataLiveData.removeObserver(observer)
+    fun observeMetadata(observer: Observer<Map<String, DownloadMetadata>?>) = metadataLiveData.observeForever(observer)
+    fun stopObservingMetadata(observer: Observer<Map<String, DownloadMetadata>?>) = metadataLiveData.removeObserver(observer)
 
     val metadata: Map<String, DownloadMetadata>? get() = metadataLiveData.value
 

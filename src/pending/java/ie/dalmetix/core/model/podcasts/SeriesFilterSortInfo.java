@@ -1,7 +1,7 @@
 package ie.dalmetix.core.model.podcasts;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.j0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import java.io.Serializable;
 
@@ -14,10 +14,10 @@ public final class SeriesFilterSortInfo
         implements Serializable {
 
     @NonNull
-    private final j0_2 isFiltering =
-            new j0_2(Boolean.FALSE, 0);
+    private final MutableLiveData isFiltering =
+            new MutableLiveData(Boolean.FALSE, 0);
     @NonNull
-    public final j0_2 isFiltering() {
+    public final MutableLiveData isFiltering() {
         return isFiltering;
     }
     /**

@@ -2,7 +2,7 @@ package ie.dalmetix.core.model.stacks
 
 import android.net.Uri
 import com.renvolia.framework.feed.startFeedsAsync
-import concurrency.CoroutineDispatchers
+import dispatch.CoroutineDispatchers
 import app.feed2.AbstractFeed
 import app.feed2.FeedConfig
 import app.http.FeedConfig as HttpFeedConfig

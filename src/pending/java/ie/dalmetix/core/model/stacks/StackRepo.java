@@ -1,6 +1,6 @@
 package ie.dalmetix.core.model.stacks;
 
-import androidx.lifecycle.j0_2;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Contract for a named stack feed with its source URL and observable stacks.
@@ -15,9 +15,9 @@ public interface StackRepo {
 
     void clearDown();
 
-    j0_2 getStacks();
+    MutableLiveData getStacks();
 
-    void setStacks(j0_2 stacks);
+    void setStacks(MutableLiveData stacks);
 
     StackFeed getFeed();
 

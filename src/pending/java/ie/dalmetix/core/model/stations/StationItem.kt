@@ -1,6 +1,6 @@
 package ie.dalmetix.core.model.stations
 
-import androidx.lifecycle.j0_2
+import androidx.lifecycle.MutableLiveData
 import app.config.AppSettings
 import ie.dalmetix.core.model.BaseItem
 import ie.dalmetix.core.model.base.ui.stacks.ThumbnailStackType
@@ -77,7 +77,7 @@ class StationItem :
      * use.
      */
     @Transient
-    var selected = j0_2(false)
+    var selected = MutableLiveData(false)
 
     val isRootStation get() = id == AppSettings.rootStation
 

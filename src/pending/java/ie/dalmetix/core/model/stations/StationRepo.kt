@@ -15,7 +15,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import app.log2.LogHelper
-import network.FeedConfig
+import app.http.FeedConfig
 import app.http.HttpFeedProvider
 
 object StationRepo {

@@ -2,7 +2,7 @@ package com.renvolia.framework.feed.okhttp
 
 import android.content.Context
 import androidx.startup.Initializer
-import http.ContextHolder
+import app.http.ContextHolder
 
 class OkHttpInitializer: Initializer<ContextHolder> {
     /**

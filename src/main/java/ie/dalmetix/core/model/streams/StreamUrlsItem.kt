@@ -1,6 +1,6 @@
 package ie.dalmetix.core.model.streams
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**

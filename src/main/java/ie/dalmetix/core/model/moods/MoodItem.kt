@@ -2,7 +2,7 @@ package ie.dalmetix.core.model.moods
 
 import ie.dalmetix.core.model.BaseItem
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 import java.io.Serializable
 

@@ -94,6 +94,6 @@ class AIMPlayerEvent(val source: Any, val event: PlayerEvent = PlayerEvent.UNKNO
         BUNDLE(3)
     }
 
-    override fun toString(): String = "AudioEvent : ${event.name}, SourceType : ${type.name}, PlaybackState $playbackState, Data : $data"
+    override fun toString(): String = "AudioEvent : ${event.name}, SourceType : ${sourceType.name}, PlaybackState $playbackState, Data : $data"
 
 }

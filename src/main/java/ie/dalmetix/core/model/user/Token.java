@@ -1,6 +1,6 @@
 package ie.dalmetix.core.model.user;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Auth token wrapper. Expiry comes in as a date string, and a separate millisecond value is set

@@ -7,7 +7,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Alert payload; the JSON key names come from the SerializedName annotations.

@@ -5,7 +5,7 @@ import ie.dalmetix.core.model.base.ui.stacks.ThumbnailStackType;
 
 import java.io.Serializable;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import app.toolbar.Utils2;
 

@@ -3,7 +3,7 @@ package ie.dalmetix.core.model.categories
 import androidx.lifecycle.MutableLiveData
 import ie.dalmetix.core.model.BaseItem
 import java.io.Serializable
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 class CategoryItem : BaseItem, Serializable {
 
