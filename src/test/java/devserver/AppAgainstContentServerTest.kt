@@ -6,8 +6,10 @@ import androidx.test.core.app.ApplicationProvider
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import ie.dalmetix.core.model.api.Api
+import ie.dalmetix.core.model.events.EventResponse
 import ie.dalmetix.core.model.freelisten.FreeListenResponse
 import ie.dalmetix.core.model.like.LikeResponse
+import ie.dalmetix.core.model.live.LiveResponse
 import ie.dalmetix.core.model.publishers.PublisherResponse
 import ie.dalmetix.core.model.series.SeriesResponse
 import ie.dalmetix.core.model.user.Favourites
@@ -107,6 +109,14 @@ class AppAgainstContentServerTest {
         // the episodes of a series the app holds
         val latest = JSONObject(send("GET", Api.getPodcastsBySeriesLatestFeedUrl(series[1])).second)
         assertEquals(305, latest.getJSONArray("data").getJSONObject(0).getInt("id"))
+    }
+
+    @Test
+    fun eventsListAndNoneIsLiveNow() {
+        val events = read<EventResponse>(Api.getEventFeedUrl()).data
+        assertEquals(listOf("Harbour Festival Live", "Derby Night Phone-in"), events.map { it.title })
+        // one event is still to come and the other is over, so nothing is live
+        assertEquals(false, read<LiveResponse>(Api.getLiveFeedUrl()).data.live)
     }
 
     @Test

@@ -93,7 +93,7 @@ final class Api {
 
         // The route table: method, path under the API base, whether a user token is needed, handler.
         get("streams", (r, p) -> list(streams(filter(cat.streams, r, "station_id", "stream_type", "mood_id", "category_id", "publisher_id"))));
-        get("live", (r, p) -> list(streams(filter(cat.streams, r, "station_id").stream().filter(eq("stream_type", "live")).collect(Collectors.toList()))));
+        get("live", (r, p) -> live());
         get("stations", (r, p) -> list(byNetwork(filter(cat.stations, r, "type", "parent_station_id"), r)));
         get("stations/{id}/stacks", (r, p) -> stacks("station", p.get(0), Catalog.byId(cat.stations, num(p.get(0))) != null));
         get("networks/{id}/stacks", (r, p) -> stacks("network", p.get(0), cat.publishers.stream().anyMatch(eq("network_id", p.get(0)))));
@@ -132,7 +132,8 @@ final class Api {
         get("articles/{id}/related", (r, p) -> related(p.get(0)));
         get("videos", (r, p) -> list(articles("video")));
         get("videos/{id}", (r, p) -> one(Catalog.byId(articles("video"), num(p.get(0))), o -> o));
-        get("aggregated", (r, p) -> list(filter(cat.articles, r, "category_id", "show_id")));
+        get("articles", (r, p) -> list(filter(cat.articles, r, "category_id", "show_id", "type")));
+        get("aggregated", (r, p) -> aggregated(r.q("category_id")));
 
         route("POST", "users/token", false, (r, p) -> token(r));
         route("POST", "users/anonymous", false, (r, p) -> register(r, true));
@@ -386,6 +387,53 @@ final class Api {
             if (!time.isBefore(LocalTime.parse(str(slot, "start_time"))) && time.isBefore(LocalTime.parse(str(slot, "end_time")))) return slot;
         }
         return null;
+    }
+
+    /** One section per category (or the one asked for): its articles, videos and latest episodes; banners lead. */
+    private Response aggregated(String categoryId) {
+        List<JsonObject> sections = new ArrayList<>();
+        for (JsonObject category : cat.categories) {
+            String id = str(category, "id");
+            if (categoryId != null && !categoryId.equals(id)) continue;
+            Predicate<JsonObject> inCategory = o -> o.getAsJsonArray("category_ids").contains(JsonParser.parseString(id));
+            JsonArray articles = new JsonArray();
+            JsonArray videos = new JsonArray();
+            cat.articles.stream().filter(inCategory).forEach(o -> ("video".equals(str(o, "type")) ? videos : articles).add(o));
+            JsonArray podcasts = new JsonArray();
+            sorted(cat.podcasts.stream().filter(eq("type", "podcast")).filter(inCategory).collect(Collectors.toList()), "latest")
+                    .forEach(o -> podcasts.add(podcast(o)));
+            if (articles.isEmpty() && videos.isEmpty() && podcasts.isEmpty()) continue;
+            JsonObject section = new JsonObject();
+            section.add("title", category.get("title"));
+            section.add("articles", articles);
+            section.add("videos", videos);
+            section.add("podcasts", podcasts);
+            JsonArray banners = new JsonArray();
+            if (sections.isEmpty()) cat.banners.forEach(banners::add);
+            section.add("banners", banners);
+            sections.add(section);
+        }
+        return list(sections);
+    }
+
+    /** The live video: the event happening now, or live false when none is. */
+    private Response live() {
+        OffsetDateTime now = OffsetDateTime.now();
+        JsonObject o = new JsonObject();
+        for (JsonObject event : cat.events) {
+            if (OffsetDateTime.parse(str(event, "happening_at"), DATE).isAfter(now)
+                    || !OffsetDateTime.parse(str(event, "ends_at"), DATE).isAfter(now)) continue;
+            o.add("id", event.get("id"));
+            o.addProperty("live", true);
+            o.add("title", event.get("title"));
+            o.add("subtitle", event.get("excerpt"));
+            o.add("video_url", event.get("video_url"));
+            o.add("video_thumbnail", event.getAsJsonObject("media").get("featured_image_thumbnail_url"));
+            o.add("media", event.get("media"));
+            return data(o);
+        }
+        o.addProperty("live", false);
+        return data(o);
     }
 
     /** Live streams carry what is on air now on their station, from the schedule. */
