@@ -242,6 +242,12 @@ public class ContentServerTest {
 
         call("DELETE", "users/me/likes/" + like.get("like_id").getAsInt(), null, 204);
         assertEquals(0, call("GET", "users/me/likes", null, 200).getAsJsonArray("data").size());
+
+        // a station's like reads back as its live stream, which is how the app looks it up
+        JsonObject station = call("POST", "users/me/likes", "{\"content_id\":\"2\",\"content_type\":\"station\"}", 201)
+                .getAsJsonObject("data");
+        assertEquals(12, station.get("id").getAsInt());
+        assertEquals("stream", station.get("type").getAsString());
     }
 
     @Test

@@ -150,7 +150,7 @@ final class Api {
         route("DELETE", "users/me/playlists/{id}", true, (r, p) -> onePlaylist(r, p.get(0), "DELETE"));
         route("GET", "users/me/queue", true, (r, p) -> list(podcastsById(r.user.queue)));
         route("POST", "users/me/queue", true, (r, p) -> setQueue(r));
-        route("GET", "users/me/likes", true, (r, p) -> list(r.user.likes.stream().map(Api::like).collect(Collectors.toList())));
+        route("GET", "users/me/likes", true, (r, p) -> list(r.user.likes.stream().map(this::like).collect(Collectors.toList())));
         route("POST", "users/me/likes", true, (r, p) -> like(r));
         route("DELETE", "users/me/likes/{id}", true, (r, p) -> unlike(r, p.get(0)));
         route("GET", "users/me/liked-because", true, (r, p) -> list(likedBecause(r.user)));
@@ -684,11 +684,25 @@ final class Api {
         return list(podcastsById(ids));
     }
 
-    private static JsonObject like(Store.Like l) {
-        JsonObject o = new JsonObject();
-        o.addProperty("id", l.contentId);
+    /**
+     * A like reads back as the liked item itself, with its like_id: an episode as the podcast, a
+     * station as its live stream (the app matches station likes through the stream).
+     */
+    private JsonObject like(Store.Like l) {
+        JsonObject o;
+        if (l.type.equals("podcast")) {
+            o = podcast(Catalog.byId(cat.podcasts, l.contentId));
+        } else {
+            JsonObject stream = cat.streams.stream().filter(eq("station_id", String.valueOf(l.contentId)))
+                    .filter(eq("stream_type", "live")).findFirst().orElse(null);
+            if (stream != null) {
+                o = streams(List.of(stream)).get(0);
+                o.addProperty("type", "stream");
+            } else {
+                o = Catalog.byId(cat.stations, l.contentId).deepCopy();
+            }
+        }
         o.addProperty("like_id", l.likeId);
-        o.addProperty("type", l.type);
         return o;
     }
 
