@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.google.android.gms.fido.fido2.api.common.PublicKeyCredentialUserEntity;
 
-import safeparcel.ParcelFieldReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Reads PublicKeyCredentialUserEntity: a byte array from id 2, then strings from ids 3 to 5.
@@ -16,7 +16,7 @@ public final class PublicKeyCredentialUserEntityCreator implements Parcelable.Cr
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int validateObjectHeader = ParcelFieldReader.validateObjectHeader(parcel);
+        int validateObjectHeader = SafeParcelReader.validateObjectHeader(parcel);
         byte[] bArr = null;
         String str = null;
         String str2 = null;
@@ -27,23 +27,23 @@ public final class PublicKeyCredentialUserEntityCreator implements Parcelable.Cr
             // upper half do not affect the match.
             switch ((char) readInt) {
                 case 2:
-                    bArr = ParcelFieldReader.createByteArray(parcel, readInt);
+                    bArr = SafeParcelReader.createByteArray(parcel, readInt);
                     break;
                 case 3:
-                    str = ParcelFieldReader.createString(parcel, readInt);
+                    str = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 4:
-                    str2 = ParcelFieldReader.createString(parcel, readInt);
+                    str2 = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 5:
-                    str3 = ParcelFieldReader.createString(parcel, readInt);
+                    str3 = SafeParcelReader.createString(parcel, readInt);
                     break;
                 default:
-                    ParcelFieldReader.skipUnknownField(parcel, readInt);
+                    SafeParcelReader.skipUnknownField(parcel, readInt);
                     break;
             }
         }
-        ParcelFieldReader.ensureAtEnd(parcel, validateObjectHeader);
+        SafeParcelReader.ensureAtEnd(parcel, validateObjectHeader);
         // The three strings all have the same type, so their order here must keep matching ids 3,
         // 4 and 5.
         return new PublicKeyCredentialUserEntity(bArr, str, str2, str3);

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.google.android.gms.fido.fido2.api.common.UserVerificationMethodExtension;
 
-import safeparcel.ParcelFieldReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Reads UserVerificationMethodExtension from a single boolean with id 1. When that field is
@@ -16,19 +16,19 @@ public final class UserVerificationMethodExtensionCreator implements Parcelable.
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int validateObjectHeader = ParcelFieldReader.validateObjectHeader(parcel);
+        int validateObjectHeader = SafeParcelReader.validateObjectHeader(parcel);
         boolean z = false;
         while (parcel.dataPosition() < validateObjectHeader) {
             int readInt = parcel.readInt();
             // Every id except 1 is skipped, so added fields do not break reading.
             if (((char) readInt) != 1) {
-                ParcelFieldReader.skipUnknownField(parcel, readInt);
+                SafeParcelReader.skipUnknownField(parcel, readInt);
             } else {
-                z = ParcelFieldReader.readBoolean(parcel, readInt);
+                z = SafeParcelReader.readBoolean(parcel, readInt);
             }
         }
         // Throws if the position overran the header's end.
-        ParcelFieldReader.ensureAtEnd(parcel, validateObjectHeader);
+        SafeParcelReader.ensureAtEnd(parcel, validateObjectHeader);
         return new UserVerificationMethodExtension(z);
     }
 

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.google.android.gms.fido.fido2.api.common.PublicKeyCredentialRpEntity;
 
-import safeparcel.ParcelFieldReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Reads PublicKeyCredentialRpEntity: three strings from ids 2, 3 and 4. Each stays null if absent.
@@ -15,7 +15,7 @@ public final class PublicKeyCredentialRpEntityCreator implements Parcelable.Crea
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int validateObjectHeader = ParcelFieldReader.validateObjectHeader(parcel);
+        int validateObjectHeader = SafeParcelReader.validateObjectHeader(parcel);
         String str = null;
         String str2 = null;
         String str3 = null;
@@ -23,16 +23,16 @@ public final class PublicKeyCredentialRpEntityCreator implements Parcelable.Crea
             int readInt = parcel.readInt();
             int fieldId = (char) readInt;
             if (fieldId == 2) {
-                str = ParcelFieldReader.createString(parcel, readInt);
+                str = SafeParcelReader.createString(parcel, readInt);
             } else if (fieldId == 3) {
-                str2 = ParcelFieldReader.createString(parcel, readInt);
+                str2 = SafeParcelReader.createString(parcel, readInt);
             } else if (fieldId != 4) {
-                ParcelFieldReader.skipUnknownField(parcel, readInt);
+                SafeParcelReader.skipUnknownField(parcel, readInt);
             } else {
-                str3 = ParcelFieldReader.createString(parcel, readInt);
+                str3 = SafeParcelReader.createString(parcel, readInt);
             }
         }
-        ParcelFieldReader.ensureAtEnd(parcel, validateObjectHeader);
+        SafeParcelReader.ensureAtEnd(parcel, validateObjectHeader);
         // Constructor order follows ids 2, 3 and 4.
         return new PublicKeyCredentialRpEntity(str, str2, str3);
     }

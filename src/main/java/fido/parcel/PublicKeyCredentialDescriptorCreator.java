@@ -8,7 +8,7 @@ import com.google.android.gms.fido.fido2.api.common.PublicKeyCredentialDescripto
 
 import java.util.ArrayList;
 
-import safeparcel.ParcelFieldReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Reads a PublicKeyCredentialDescriptor from field ids 2, 3 and 4. Any other id, including 1, is
@@ -19,7 +19,7 @@ public final class PublicKeyCredentialDescriptorCreator implements Parcelable.Cr
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int validateObjectHeader = ParcelFieldReader.validateObjectHeader(parcel);
+        int validateObjectHeader = SafeParcelReader.validateObjectHeader(parcel);
         String str = null;
         byte[] bArr = null;
         ArrayList list = null;
@@ -27,18 +27,18 @@ public final class PublicKeyCredentialDescriptorCreator implements Parcelable.Cr
             int readInt = parcel.readInt();
             int fieldId = (char) readInt;
             if (fieldId == 2) {
-                str = ParcelFieldReader.createString(parcel, readInt);
+                str = SafeParcelReader.createString(parcel, readInt);
             } else if (fieldId == 3) {
-                bArr = ParcelFieldReader.createByteArray(parcel, readInt);
+                bArr = SafeParcelReader.createByteArray(parcel, readInt);
             } else if (fieldId != 4) {
-                ParcelFieldReader.skipUnknownField(parcel, readInt);
+                SafeParcelReader.skipUnknownField(parcel, readInt);
             } else {
                 // Transport elements are built with Transport.CREATOR; the list is null when the
                 // field is absent.
-                list = ParcelFieldReader.createTypedList(parcel, readInt, Transport.CREATOR);
+                list = SafeParcelReader.createTypedList(parcel, readInt, Transport.CREATOR);
             }
         }
-        ParcelFieldReader.ensureAtEnd(parcel, validateObjectHeader);
+        SafeParcelReader.ensureAtEnd(parcel, validateObjectHeader);
         return new PublicKeyCredentialDescriptor(str, bArr, list);
     }
 

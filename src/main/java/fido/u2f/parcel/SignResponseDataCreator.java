@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.google.android.gms.fido.u2f.api.common.SignResponseData;
 
-import parcel.ParcelFieldReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Implementation of {@link Parcelable.Creator}
@@ -17,7 +17,7 @@ public final class SignResponseDataCreator implements Parcelable.Creator {
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = ParcelFieldReader.validateObjectHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         byte[] thirdBytes = null;
         String text = null;
         byte[] secondBytes = null;
@@ -27,23 +27,23 @@ public final class SignResponseDataCreator implements Parcelable.Creator {
             // The low 16 bits of the header hold the field id.
             switch ((char) id) {
                 case '\u0002':
-                    firstBytes = ParcelFieldReader.createByteArray(parcel, id);
+                    firstBytes = SafeParcelReader.createByteArray(parcel, id);
                     break;
                 case '\u0003':
-                    text = ParcelFieldReader.createString(parcel, id);
+                    text = SafeParcelReader.createString(parcel, id);
                     break;
                 case '\u0004':
-                    secondBytes = ParcelFieldReader.createByteArray(parcel, id);
+                    secondBytes = SafeParcelReader.createByteArray(parcel, id);
                     break;
                 case '\u0005':
-                    thirdBytes = ParcelFieldReader.createByteArray(parcel, id);
+                    thirdBytes = SafeParcelReader.createByteArray(parcel, id);
                     break;
                 default:
-                    ParcelFieldReader.skipUnknownField(parcel, id);
+                    SafeParcelReader.skipUnknownField(parcel, id);
                     break;
             }
         }
-        ParcelFieldReader.ensureAtEnd(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new SignResponseData(firstBytes, text, secondBytes, thirdBytes);
     }
 

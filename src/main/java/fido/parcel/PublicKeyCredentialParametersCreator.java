@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.google.android.gms.fido.fido2.api.common.PublicKeyCredentialParameters;
 
-import safeparcel.ParcelFieldReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Reads PublicKeyCredentialParameters: the string from id 2 and the boxed integer from id 3.
@@ -15,7 +15,7 @@ public final class PublicKeyCredentialParametersCreator implements Parcelable.Cr
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int validateObjectHeader = ParcelFieldReader.validateObjectHeader(parcel);
+        int validateObjectHeader = SafeParcelReader.validateObjectHeader(parcel);
         String str = null;
         // Stays null when id 3 is missing, which keeps an absent value apart from an explicit 0.
         Integer num = null;
@@ -23,14 +23,14 @@ public final class PublicKeyCredentialParametersCreator implements Parcelable.Cr
             int readInt = parcel.readInt();
             int fieldId = (char) readInt;
             if (fieldId == 2) {
-                str = ParcelFieldReader.createString(parcel, readInt);
+                str = SafeParcelReader.createString(parcel, readInt);
             } else if (fieldId != 3) {
-                ParcelFieldReader.skipUnknownField(parcel, readInt);
+                SafeParcelReader.skipUnknownField(parcel, readInt);
             } else {
-                num = ParcelFieldReader.readIntegerObject(parcel, readInt);
+                num = SafeParcelReader.readIntegerObject(parcel, readInt);
             }
         }
-        ParcelFieldReader.ensureAtEnd(parcel, validateObjectHeader);
+        SafeParcelReader.ensureAtEnd(parcel, validateObjectHeader);
         return new PublicKeyCredentialParameters(str, num);
     }
 

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.google.android.gms.fido.u2f.api.common.KeyHandle;
 import com.google.android.gms.fido.u2f.api.common.RegisteredKey;
 
-import parcel.ParcelFieldReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Implementation of {@link Parcelable.Creator}
@@ -18,7 +18,7 @@ public final class RegisteredKeyCreator implements Parcelable.Creator {
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = ParcelFieldReader.validateObjectHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         KeyHandle keyHandle = null;
         String firstString = null;
         String secondString = null;
@@ -27,20 +27,20 @@ public final class RegisteredKeyCreator implements Parcelable.Creator {
             // The low 16 bits of the header hold the field id.
             switch ((char) id) {
                 case '\u0002':
-                    keyHandle = ParcelFieldReader.createParcelable(parcel, id, KeyHandle.CREATOR);
+                    keyHandle = SafeParcelReader.createParcelable(parcel, id, KeyHandle.CREATOR);
                     break;
                 case '\u0003':
-                    firstString = ParcelFieldReader.createString(parcel, id);
+                    firstString = SafeParcelReader.createString(parcel, id);
                     break;
                 case '\u0004':
-                    secondString = ParcelFieldReader.createString(parcel, id);
+                    secondString = SafeParcelReader.createString(parcel, id);
                     break;
                 default:
-                    ParcelFieldReader.skipUnknownField(parcel, id);
+                    SafeParcelReader.skipUnknownField(parcel, id);
                     break;
             }
         }
-        ParcelFieldReader.ensureAtEnd(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new RegisteredKey(keyHandle, firstString, secondString);
     }
 
