@@ -1,7 +1,7 @@
 package ie.dalmetix.core.model.feed
 
 import app.config.AppSettings
-import feedcore.FeedConfig
+import app.feed2.FeedConfig
 import app.feed2.FeedStreamResult
 import app.feed2.ParseResult
 import app.http.RequestHeaders
@@ -17,9 +17,9 @@ import xml.XmlConfig
  */
 abstract class BellavexFeed<T>(feedConfig: FeedConfig)
     :
-    Feed(
+    Feed<T>(
         feedConfig = feedConfig,
-        startCallback = onRequest
+        onRequest = onRequest
     ) {
 
     /*
@@ -34,7 +34,7 @@ abstract class BellavexFeed<T>(feedConfig: FeedConfig)
             Properties
          */
 
-        val headerBuilder = RequestHeaders(accept = "application/json")
+        val headerBuilder = RequestHeaders(contentType = "application/json")
 
         /*
             Callback
