@@ -1,13 +1,13 @@
 package app.databinding;
 
-import androidx.lifecycle.n1_2;
+import androidx.lifecycle.ViewModel;
 
 import app.base3.ViewBinder;
 
 /**
- * Narrows ViewBinder so implementers receive the bound data as an n1_2 value.
+ * Narrows ViewBinder so implementers receive the bound data as a ViewModel value.
  */
 public interface DataBindable extends ViewBinder {
     @Override
-    void bindData(n1_2 data);
+    void bindData(ViewModel data);
 }

@@ -226,23 +226,23 @@ public class AccountSettingsBinding extends ProfileBinding implements ClickCallb
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelWifiOnly((androidx.lifecycle.j0_2) object, fieldId);
+                return onChangeViewModelWifiOnly((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1 :
-                return onChangeViewModelAccountSettingsVersionData((androidx.lifecycle.j0_2) object, fieldId);
+                return onChangeViewModelAccountSettingsVersionData((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 2 :
-                return onChangeViewModelAccountSettingsBuildData((androidx.lifecycle.j0_2) object, fieldId);
+                return onChangeViewModelAccountSettingsBuildData((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 3 :
-                return onChangeViewModelMarketingOptIn((androidx.lifecycle.j0_2) object, fieldId);
+                return onChangeViewModelMarketingOptIn((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 4 :
-                return onChangeViewModelHdStreams((androidx.lifecycle.j0_2) object, fieldId);
+                return onChangeViewModelHdStreams((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 5 :
-                return onChangeViewModelLoggedIn((androidx.lifecycle.j0_2) object, fieldId);
+                return onChangeViewModelLoggedIn((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 6 :
-                return onChangeViewModelAutoDeleteDownloads((androidx.lifecycle.j0_2) object, fieldId);
+                return onChangeViewModelAutoDeleteDownloads((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelWifiOnly(androidx.lifecycle.j0_2 ViewModelWifiOnly, int fieldId) {
+    private boolean onChangeViewModelWifiOnly(androidx.lifecycle.MutableLiveData ViewModelWifiOnly, int fieldId) {
         // Only a whole-object change marks the field dirty; any other field id returns false and
         // schedules nothing.
         if (fieldId == DataBindingIds._all) {
@@ -253,7 +253,7 @@ public class AccountSettingsBinding extends ProfileBinding implements ClickCallb
         }
         return false;
     }
-    private boolean onChangeViewModelAccountSettingsVersionData(androidx.lifecycle.j0_2 ViewModelAccountSettingsVersionData, int fieldId) {
+    private boolean onChangeViewModelAccountSettingsVersionData(androidx.lifecycle.MutableLiveData ViewModelAccountSettingsVersionData, int fieldId) {
         if (fieldId == DataBindingIds._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x2L;
@@ -262,7 +262,7 @@ public class AccountSettingsBinding extends ProfileBinding implements ClickCallb
         }
         return false;
     }
-    private boolean onChangeViewModelAccountSettingsBuildData(androidx.lifecycle.j0_2 ViewModelAccountSettingsBuildData, int fieldId) {
+    private boolean onChangeViewModelAccountSettingsBuildData(androidx.lifecycle.MutableLiveData ViewModelAccountSettingsBuildData, int fieldId) {
         if (fieldId == DataBindingIds._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x4L;
@@ -271,7 +271,7 @@ public class AccountSettingsBinding extends ProfileBinding implements ClickCallb
         }
         return false;
     }
-    private boolean onChangeViewModelMarketingOptIn(androidx.lifecycle.j0_2 ViewModelMarketingOptIn, int fieldId) {
+    private boolean onChangeViewModelMarketingOptIn(androidx.lifecycle.MutableLiveData ViewModelMarketingOptIn, int fieldId) {
         if (fieldId == DataBindingIds._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x8L;
@@ -280,7 +280,7 @@ public class AccountSettingsBinding extends ProfileBinding implements ClickCallb
         }
         return false;
     }
-    private boolean onChangeViewModelHdStreams(androidx.lifecycle.j0_2 ViewModelHdStreams, int fieldId) {
+    private boolean onChangeViewModelHdStreams(androidx.lifecycle.MutableLiveData ViewModelHdStreams, int fieldId) {
         if (fieldId == DataBindingIds._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x10L;
@@ -289,7 +289,7 @@ public class AccountSettingsBinding extends ProfileBinding implements ClickCallb
         }
         return false;
     }
-    private boolean onChangeViewModelLoggedIn(androidx.lifecycle.j0_2 ViewModelLoggedIn, int fieldId) {
+    private boolean onChangeViewModelLoggedIn(androidx.lifecycle.MutableLiveData ViewModelLoggedIn, int fieldId) {
         if (fieldId == DataBindingIds._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x20L;
@@ -298,7 +298,7 @@ public class AccountSettingsBinding extends ProfileBinding implements ClickCallb
         }
         return false;
     }
-    private boolean onChangeViewModelAutoDeleteDownloads(androidx.lifecycle.j0_2 ViewModelAutoDeleteDownloads, int fieldId) {
+    private boolean onChangeViewModelAutoDeleteDownloads(androidx.lifecycle.MutableLiveData ViewModelAutoDeleteDownloads, int fieldId) {
         if (fieldId == DataBindingIds._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x40L;
@@ -338,7 +338,7 @@ public class AccountSettingsBinding extends ProfileBinding implements ClickCallb
         // 0x1ff covers bits 0x1 to 0x100, so any pending change enters the value-reading block.
         if ((dirtyFlags & 0x1ffL) != 0) {
             if ((dirtyFlags & 0x181L) != 0) {
-                androidx.lifecycle.j0_2 wifiOnly;
+                androidx.lifecycle.MutableLiveData wifiOnly;
 
                 if (viewModel != null) {
                     // read viewModel.wifiOnly
@@ -361,7 +361,7 @@ public class AccountSettingsBinding extends ProfileBinding implements ClickCallb
                 viewModelWifiOnlyWifiOnlyAndroidDatabindingInverseMethod = ViewDataBinding.safeUnbox(viewModelWifiOnlyWifiOnly);
             }
             if ((dirtyFlags & 0x182L) != 0) {
-                androidx.lifecycle.j0_2 accountSettingsVersionData;
+                androidx.lifecycle.MutableLiveData accountSettingsVersionData;
 
                 if (viewModel != null) {
                     // read viewModel.accountSettingsVersionData
@@ -378,7 +378,7 @@ public class AccountSettingsBinding extends ProfileBinding implements ClickCallb
                 }
             }
             if ((dirtyFlags & 0x184L) != 0) {
-                androidx.lifecycle.j0_2 accountSettingsBuildData;
+                androidx.lifecycle.MutableLiveData accountSettingsBuildData;
 
                 if (viewModel != null) {
                     // read viewModel.accountSettingsBuildData
@@ -395,7 +395,7 @@ public class AccountSettingsBinding extends ProfileBinding implements ClickCallb
                 }
             }
             if ((dirtyFlags & 0x188L) != 0) {
-                androidx.lifecycle.j0_2 marketingOptIn;
+                androidx.lifecycle.MutableLiveData marketingOptIn;
 
                 if (viewModel != null) {
                     // read viewModel.marketingOptIn
@@ -413,7 +413,7 @@ public class AccountSettingsBinding extends ProfileBinding implements ClickCallb
                 viewModelMarketingOptInMarketingOptInAndroidDatabindingInverseMethod = ViewDataBinding.safeUnbox(viewModelMarketingOptInMarketingOptIn);
             }
             if ((dirtyFlags & 0x190L) != 0) {
-                androidx.lifecycle.j0_2 hdStreams;
+                androidx.lifecycle.MutableLiveData hdStreams;
 
                 if (viewModel != null) {
                     // read viewModel.hdStreams
@@ -431,7 +431,7 @@ public class AccountSettingsBinding extends ProfileBinding implements ClickCallb
                 viewModelHdStreamsHdStreamsAndroidDatabindingInverseMethod = ViewDataBinding.safeUnbox(viewModelHdStreamsHdStreams);
             }
             if ((dirtyFlags & 0x1a0L) != 0) {
-                androidx.lifecycle.j0_2 loggedIn;
+                androidx.lifecycle.MutableLiveData loggedIn;
 
                 if (viewModel != null) {
                     // read viewModel.loggedIn
@@ -472,7 +472,7 @@ public class AccountSettingsBinding extends ProfileBinding implements ClickCallb
                     viewModelLoggedInViewINVISIBLEInt0AndroidAttrSelectableItemBackgroundInt1AndroidColorTransparent = ((viewModelLoggedInLoggedInAndroidDatabindingInverseMethod) ? (android.R.attr.selectableItemBackground) : (android.R.color.transparent));
             }
             if ((dirtyFlags & 0x1c0L) != 0) {
-                androidx.lifecycle.j0_2 autoDeleteDownloads;
+                androidx.lifecycle.MutableLiveData autoDeleteDownloads;
 
                 if (viewModel != null) {
                     // read viewModel.autoDeleteDownloads

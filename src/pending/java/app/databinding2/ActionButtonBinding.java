@@ -5,7 +5,7 @@ import android.widget.RelativeLayout;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.j0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.renvolia.framework.mvvvm.view.AimButton;
 
@@ -62,7 +62,7 @@ public class ActionButtonBinding extends ActionButtonBindingBase implements Clic
         var vm = this.viewModel;
         // 7 is 4 | 2 | 1: a full rebind, a new view model, or a title change.
         if ((dirtyFlags & 7) != 0) {
-            j0_2 titleLive;
+            MutableLiveData titleLive;
             if (vm != null)
                 titleLive = vm.title;
             else titleLive = null;
@@ -102,12 +102,12 @@ public class ActionButtonBinding extends ActionButtonBindingBase implements Clic
     public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelTitle((j0_2) object, fieldId);
+                return onChangeViewModelTitle((MutableLiveData) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeViewModelTitle(j0_2 viewModelTitle, int fieldId) {
+    private boolean onChangeViewModelTitle(MutableLiveData viewModelTitle, int fieldId) {
         if (fieldId == DataBindingIds._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;

@@ -100,13 +100,13 @@ public final void setViewModel(OfflineViewModel viewModel) {
 public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 	switch (localFieldId) {
 		case 0 :
-		    return onChangeViewModelHintHeader((androidx.lifecycle.j0_2) object, fieldId);
+		    return onChangeViewModelHintHeader((androidx.lifecycle.MutableLiveData) object, fieldId);
 		case 1 :
-		    return onChangeViewModelHintText((androidx.lifecycle.j0_2) object, fieldId);
+		    return onChangeViewModelHintText((androidx.lifecycle.MutableLiveData) object, fieldId);
 	}
 	return false;
 }
-private boolean onChangeViewModelHintHeader(androidx.lifecycle.j0_2 ViewModelHintHeader, int fieldId) {
+private boolean onChangeViewModelHintHeader(androidx.lifecycle.MutableLiveData ViewModelHintHeader, int fieldId) {
 	if (fieldId == DataBindingIds._all) {
 	            synchronized(this) {
 	                dirtyFlags |= 0x1L;
@@ -115,7 +115,7 @@ private boolean onChangeViewModelHintHeader(androidx.lifecycle.j0_2 ViewModelHin
         }
 	    return false;
 	}
-private boolean onChangeViewModelHintText(androidx.lifecycle.j0_2 ViewModelHintText, int fieldId) {
+private boolean onChangeViewModelHintText(androidx.lifecycle.MutableLiveData ViewModelHintText, int fieldId) {
 	if (fieldId == DataBindingIds._all) {
 	            synchronized(this) {
 	                dirtyFlags |= 0x2L;
@@ -144,9 +144,9 @@ private boolean onChangeViewModelHintText(androidx.lifecycle.j0_2 ViewModelHintT
 	OfflineViewModel viewModel = this.viewModel;
 	// These locals start as null. The setText calls below use the same masks, so they only ever
 	// see values read in this pass.
-	androidx.lifecycle.j0_2 ViewModelHintHeader = null;
+	androidx.lifecycle.MutableLiveData ViewModelHintHeader = null;
 		java.lang.String viewModelHintHeader = null;
-		androidx.lifecycle.j0_2 ViewModelHintText = null;
+		androidx.lifecycle.MutableLiveData ViewModelHintText = null;
 		java.lang.String viewModelHintText = null;
 		if ((dirtyFlags & 0xfL) != 0) {
 			// 0xd is the header bit plus 0x4 and 0x8; 0xe is the same for the text. A null model

@@ -134,15 +134,15 @@ public class ActivityNotificationDetailBinding extends NotificationDetailBinding
         // autoDownload, 2 notifications.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelSeriesItem((androidx.lifecycle.j0_2) object, fieldId);
+                return onChangeViewModelSeriesItem((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1 :
-                return onChangeViewModelAutoDownload((androidx.lifecycle.j0_2) object, fieldId);
+                return onChangeViewModelAutoDownload((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 2 :
-                return onChangeViewModelNotifications((androidx.lifecycle.j0_2) object, fieldId);
+                return onChangeViewModelNotifications((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelSeriesItem(androidx.lifecycle.j0_2 viewModelSeriesItem, int fieldId) {
+    private boolean onChangeViewModelSeriesItem(androidx.lifecycle.MutableLiveData viewModelSeriesItem, int fieldId) {
         if (fieldId == DataBindingIds._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -151,7 +151,7 @@ public class ActivityNotificationDetailBinding extends NotificationDetailBinding
         }
         return false;
     }
-    private boolean onChangeViewModelAutoDownload(androidx.lifecycle.j0_2 viewModelAutoDownload, int fieldId) {
+    private boolean onChangeViewModelAutoDownload(androidx.lifecycle.MutableLiveData viewModelAutoDownload, int fieldId) {
         if (fieldId == DataBindingIds._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -160,7 +160,7 @@ public class ActivityNotificationDetailBinding extends NotificationDetailBinding
         }
         return false;
     }
-    private boolean onChangeViewModelNotifications(androidx.lifecycle.j0_2 viewModelNotifications, int fieldId) {
+    private boolean onChangeViewModelNotifications(androidx.lifecycle.MutableLiveData viewModelNotifications, int fieldId) {
         if (fieldId == DataBindingIds._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -190,7 +190,7 @@ public class ActivityNotificationDetailBinding extends NotificationDetailBinding
                     // 0x19 = full rebind (0x10) | viewModel (0x8) | seriesItem (0x1).
                     if ((dirtyFlags & 0x19L) != 0) {
                             // read viewModel.seriesItem
-                            androidx.lifecycle.j0_2 viewModelSeriesItem;
+                            androidx.lifecycle.MutableLiveData viewModelSeriesItem;
                             if (viewModel != null) {
                                 viewModelSeriesItem = viewModel.seriesItem;
                             } else {
@@ -216,7 +216,7 @@ public class ActivityNotificationDetailBinding extends NotificationDetailBinding
 
                     if ((dirtyFlags & 0x1aL) != 0) {
                             // read viewModel.autoDownload
-                            androidx.lifecycle.j0_2 viewModelAutoDownload;
+                            androidx.lifecycle.MutableLiveData viewModelAutoDownload;
                             if (viewModel != null) {
                                 viewModelAutoDownload = viewModel.autoDownload;
                             } else {
@@ -232,7 +232,7 @@ public class ActivityNotificationDetailBinding extends NotificationDetailBinding
 
                     if ((dirtyFlags & 0x1cL) != 0) {
                             // read viewModel.notifications
-                            androidx.lifecycle.j0_2 viewModelNotifications;
+                            androidx.lifecycle.MutableLiveData viewModelNotifications;
                             if (viewModel != null) {
                                 viewModelNotifications = viewModel.notifications;
                             } else {

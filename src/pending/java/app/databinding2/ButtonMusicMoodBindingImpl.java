@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.j0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.resources.DataBindingIds;
@@ -99,13 +99,13 @@ public class ButtonMusicMoodBindingImpl extends ButtonMusicMoodBinding implement
         // in b. Other ids report no change.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelImageUrl((j0_2) object, fieldId);
+                return onChangeViewModelImageUrl((MutableLiveData) object, fieldId);
             case 1 :
-                return onChangeViewModelTitle((j0_2) object, fieldId);
+                return onChangeViewModelTitle((MutableLiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelImageUrl(j0_2 ViewModelImageUrl, int fieldId) {
+    private boolean onChangeViewModelImageUrl(MutableLiveData ViewModelImageUrl, int fieldId) {
         // Only a whole-object change marks the field dirty. Other field ids are ignored and return
         // false.
         if (fieldId == DataBindingIds._all) {
@@ -116,7 +116,7 @@ public class ButtonMusicMoodBindingImpl extends ButtonMusicMoodBinding implement
         }
         return false;
     }
-    private boolean onChangeViewModelTitle(j0_2 ViewModelTitle, int fieldId) {
+    private boolean onChangeViewModelTitle(MutableLiveData ViewModelTitle, int fieldId) {
         if (fieldId == DataBindingIds._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -136,9 +136,9 @@ public class ButtonMusicMoodBindingImpl extends ButtonMusicMoodBinding implement
             mDirtyFlags = 0;
         }
         java.lang.String viewModelTitle = null;
-        j0_2 viewModelTitle1 = null;
+        MutableLiveData viewModelTitle1 = null;
         java.lang.String viewModelImageUrl = null;
-        j0_2 viewModelImageUrl1 = null;
+        MutableLiveData viewModelImageUrl1 = null;
         MoodItemViewModel viewModel = mViewModel;
 
         if ((dirtyFlags & 0xfL) != 0) {

@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.j0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.home.viewmodel.StationViewModel;
 import app.resources.AppResources;
@@ -79,14 +79,14 @@ public class CategoryItemBinding extends ChooseStationButtonBinding implements C
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelImageUrl((j0_2) object, fieldId);
+                return onChangeViewModelImageUrl((MutableLiveData) object, fieldId);
             case 1 :
-                return onChangeViewModelSelected((j0_2) object, fieldId);
+                return onChangeViewModelSelected((MutableLiveData) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeViewModelSelected(j0_2 ViewModelSelected, int fieldId) {
+    private boolean onChangeViewModelSelected(MutableLiveData ViewModelSelected, int fieldId) {
         if (fieldId == AppResources.DataBindingIds._all) {
             synchronized (this) {
                     dirtyFlags |= 0x2L;
@@ -95,7 +95,7 @@ public class CategoryItemBinding extends ChooseStationButtonBinding implements C
         }
         return false;
     }
-    private boolean onChangeViewModelImageUrl(j0_2 ViewModelImageUrl, int fieldId) {
+    private boolean onChangeViewModelImageUrl(MutableLiveData ViewModelImageUrl, int fieldId) {
         if (fieldId == AppResources.DataBindingIds._all) {
             synchronized (this) {
                     dirtyFlags |= 0x1L;
@@ -138,8 +138,8 @@ public class CategoryItemBinding extends ChooseStationButtonBinding implements C
         java.lang.String viewModelImageUrl = null;
         int viewModelSelectedVwOverlayInt4VwOverlay8 = 0;
         int viewModelSelectedImgTickInt4Int80 = 0;
-        j0_2 viewModelSelected3 = null;
-        j0_2 viewModelImageUrl1 = null;
+        MutableLiveData viewModelSelected3 = null;
+        MutableLiveData viewModelImageUrl1 = null;
         boolean selected = false;
 
         if ((dirtyFlags & 0xfL) != 0) {

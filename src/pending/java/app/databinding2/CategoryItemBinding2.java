@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.j0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.renvolia.framework.mvvvm.view.AimTextView;
 
@@ -81,20 +81,20 @@ public class CategoryItemBinding2 extends CategoryItemBindingBase implements Cli
 	        switch (localFieldId) {
 	            case 0 :
 	                {
-	                    return onChangeImageUrl((j0_2) object, fieldId);
+	                    return onChangeImageUrl((MutableLiveData) object, fieldId);
 	                }
 	            case 1 :
 	                {
-	                    return onChangeColor((j0_2) object, fieldId);
+	                    return onChangeColor((MutableLiveData) object, fieldId);
 	                }
 	            case 2 :
 	                {
-	                    return onChangeTitle((j0_2) object, fieldId);
+	                    return onChangeTitle((MutableLiveData) object, fieldId);
 	                }
 	        }
 	        return false;
 	    }
-	    private boolean onChangeImageUrl(j0_2 ImageUrl, int fieldId) {
+	    private boolean onChangeImageUrl(MutableLiveData ImageUrl, int fieldId) {
 	        // Only a whole-object change marks the field dirty; other field ids return false and
 	        // cause no rebind.
 	        if (fieldId == DataBindingIds._all) {
@@ -105,7 +105,7 @@ public class CategoryItemBinding2 extends CategoryItemBindingBase implements Cli
 	        }
 	        return false;
 	    }
-	    private boolean onChangeColor(j0_2 Color, int fieldId) {
+	    private boolean onChangeColor(MutableLiveData Color, int fieldId) {
 	        if (fieldId == DataBindingIds._all) {
 	            synchronized(this) {
 	                    mDirtyFlags |= 0x2L;
@@ -114,7 +114,7 @@ public class CategoryItemBinding2 extends CategoryItemBindingBase implements Cli
 	        }
 	        return false;
 	    }
-	    private boolean onChangeTitle(j0_2 Title, int fieldId) {
+	    private boolean onChangeTitle(MutableLiveData Title, int fieldId) {
 	        if (fieldId == DataBindingIds._all) {
 	            synchronized(this) {
 	                    mDirtyFlags |= 0x4L;
@@ -137,9 +137,9 @@ public class CategoryItemBinding2 extends CategoryItemBindingBase implements Cli
 	        String colorGetValue = null;
 	        String titleGetValue = null;
 	        CategoryItemViewModel viewModel = mViewModel;
-	        j0_2 colorViewModel = null;
-	        j0_2 titleViewModel = null;
-	        j0_2 imageUrlViewModel = null;
+	        MutableLiveData colorViewModel = null;
+	        MutableLiveData titleViewModel = null;
+	        MutableLiveData imageUrlViewModel = null;
 
 	        if ((dirtyFlags & 0x19L) != 0) {
 	                if (viewModel != null) {

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.j0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.callback.ClickCallback;
@@ -63,7 +63,7 @@ public class ClickableTextBinding extends AllCategoryShowRowBinding implements C
         String viewModelShowTitle = null;
 
         if (titleDirty != 0L) {
-            j0_2 showTitleData;
+            MutableLiveData showTitleData;
             if (viewModel != null) {
                 showTitleData = viewModel.showTitle;
             } else {
@@ -113,11 +113,11 @@ public class ClickableTextBinding extends AllCategoryShowRowBinding implements C
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelShowTitle(((j0_2) object), fieldId);
+                return onChangeViewModelShowTitle(((MutableLiveData) object), fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelShowTitle(j0_2 ViewModelShowTitle, int fieldId) {
+    private boolean onChangeViewModelShowTitle(MutableLiveData ViewModelShowTitle, int fieldId) {
         if (fieldId == DataBindingIds._all) {
             synchronized (this) {
                     dirtyFlags |= 0x1L;

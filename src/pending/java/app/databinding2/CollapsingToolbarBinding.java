@@ -108,11 +108,11 @@ public class CollapsingToolbarBinding extends StreamsBinding implements ClickCal
     switch (localFieldId) {
       case 0 :
         // Slot 0 is the title registered by updateLiveDataRegistration(0, ...) in b().
-        return onChangeViewModelTitle((androidx.lifecycle.j0_2) object, fieldId);
+        return onChangeViewModelTitle((androidx.lifecycle.MutableLiveData) object, fieldId);
     }
     return false;
   }
-  private boolean onChangeViewModelTitle(androidx.lifecycle.j0_2 ViewModelTitle, int fieldId) {
+  private boolean onChangeViewModelTitle(androidx.lifecycle.MutableLiveData ViewModelTitle, int fieldId) {
     if (fieldId == BR._all) {
         synchronized(this) {
           dirtyFlags |= 0x1L;
@@ -132,7 +132,7 @@ public class CollapsingToolbarBinding extends StreamsBinding implements ClickCal
 
     final CollapsingToolbarViewModel viewModel = this.mViewModel;
     String viewModelTitle = null;
-    androidx.lifecycle.j0_2 viewModelTitle1 = null;
+    androidx.lifecycle.MutableLiveData viewModelTitle1 = null;
 
     if ((dirtyFlags & 0x7L) != 0) {
 

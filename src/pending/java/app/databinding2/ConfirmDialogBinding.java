@@ -5,7 +5,7 @@ import android.widget.ScrollView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.j0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.callback.ClickCallback;
@@ -119,7 +119,7 @@ public class ConfirmDialogBinding extends AbstractConfirmDialogBinding implement
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelMessage((j0_2) object, fieldId);
+                return onChangeViewModelMessage((MutableLiveData) object, fieldId);
         }
         return false;
     }
@@ -128,7 +128,7 @@ public class ConfirmDialogBinding extends AbstractConfirmDialogBinding implement
      * Only a BR._all notification marks the message dirty; any other fieldId is ignored and
      * returns false.
      */
-    private boolean onChangeViewModelMessage(final j0_2 liveData, final int fieldId) {
+    private boolean onChangeViewModelMessage(final MutableLiveData liveData, final int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 // set notify flags
@@ -182,7 +182,7 @@ public class ConfirmDialogBinding extends AbstractConfirmDialogBinding implement
 
         // binding expression values
         String viewModelMessage = null;
-        j0_2 viewModelMessageLiveData = null;
+        MutableLiveData viewModelMessageLiveData = null;
 
 
         // viewModel.message

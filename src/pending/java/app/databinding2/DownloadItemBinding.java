@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.j0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.callback.ClickCallback;
@@ -142,22 +142,22 @@ public class DownloadItemBinding extends RowListenBackBinding implements ClickCa
         // executeBindings, and it selects which dirty bit gets set.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelSeries((j0_2) object, fieldId);
+                return onChangeViewModelSeries((MutableLiveData) object, fieldId);
             case 1 :
-                return onChangeViewModelPlayableItemVMProgress((j0_2) object, fieldId);
+                return onChangeViewModelPlayableItemVMProgress((MutableLiveData) object, fieldId);
             case 2 :
-                return onChangeViewModelPlayableItemVMDownloaded((j0_2) object, fieldId);
+                return onChangeViewModelPlayableItemVMDownloaded((MutableLiveData) object, fieldId);
             case 3 :
-                return onChangeViewModelImageUrl((j0_2) object, fieldId);
+                return onChangeViewModelImageUrl((MutableLiveData) object, fieldId);
             case 4 :
-                return onChangeViewModelTitle((j0_2) object, fieldId);
+                return onChangeViewModelTitle((MutableLiveData) object, fieldId);
             case 5 :
-                return onChangeViewModelDateDuration((j0_2) object, fieldId);
+                return onChangeViewModelDateDuration((MutableLiveData) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeViewModelSeries(final j0_2 liveData, final int fieldId) {
+    private boolean onChangeViewModelSeries(final MutableLiveData liveData, final int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 // set notify flags
@@ -168,7 +168,7 @@ public class DownloadItemBinding extends RowListenBackBinding implements ClickCa
         return false;
     }
 
-    private boolean onChangeViewModelPlayableItemVMProgress(final j0_2 liveData, final int fieldId) {
+    private boolean onChangeViewModelPlayableItemVMProgress(final MutableLiveData liveData, final int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 // set notify flags
@@ -179,7 +179,7 @@ public class DownloadItemBinding extends RowListenBackBinding implements ClickCa
         return false;
     }
 
-    private boolean onChangeViewModelPlayableItemVMDownloaded(final j0_2 liveData, final int fieldId) {
+    private boolean onChangeViewModelPlayableItemVMDownloaded(final MutableLiveData liveData, final int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 // set notify flags
@@ -190,7 +190,7 @@ public class DownloadItemBinding extends RowListenBackBinding implements ClickCa
         return false;
     }
 
-    private boolean onChangeViewModelImageUrl(final j0_2 liveData, final int fieldId) {
+    private boolean onChangeViewModelImageUrl(final MutableLiveData liveData, final int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 // set notify flags
@@ -201,7 +201,7 @@ public class DownloadItemBinding extends RowListenBackBinding implements ClickCa
         return false;
     }
 
-    private boolean onChangeViewModelTitle(final j0_2 liveData, final int fieldId) {
+    private boolean onChangeViewModelTitle(final MutableLiveData liveData, final int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 // set notify flags
@@ -212,7 +212,7 @@ public class DownloadItemBinding extends RowListenBackBinding implements ClickCa
         return false;
     }
 
-    private boolean onChangeViewModelDateDuration(final j0_2 liveData, final int fieldId) {
+    private boolean onChangeViewModelDateDuration(final MutableLiveData liveData, final int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 // set notify flags
@@ -293,13 +293,13 @@ public class DownloadItemBinding extends RowListenBackBinding implements ClickCa
 
         // binding expression values
         String viewModelSeries = null;
-        j0_2 viewModelSeriesLiveData = null;
+        MutableLiveData viewModelSeriesLiveData = null;
         String viewModelImageUrl = null;
-        j0_2 viewModelImageUrlLiveData = null;
+        MutableLiveData viewModelImageUrlLiveData = null;
         String viewModelDateDuration = null;
-        j0_2 viewModelDateDurationLiveData = null;
+        MutableLiveData viewModelDateDurationLiveData = null;
         String viewModelTitle = null;
-        j0_2 viewModelTitleLiveData = null;
+        MutableLiveData viewModelTitleLiveData = null;
 
 
         // viewModel.series
@@ -321,7 +321,7 @@ public class DownloadItemBinding extends RowListenBackBinding implements ClickCa
 
             // viewModel.playableItemVM.progress
             if ((dirtyFlags & 0xc2L) != 0) {
-                final j0_2 viewModelPlayableItemVMProgressLiveData = viewModelPlayableItemVM != null ? viewModelPlayableItemVM.progress : null;
+                final MutableLiveData viewModelPlayableItemVMProgressLiveData = viewModelPlayableItemVM != null ? viewModelPlayableItemVM.progress : null;
                 updateLiveDataRegistration(1, viewModelPlayableItemVMProgressLiveData);
                 // A missing or null progress unboxes to 0, which hides the progress layout.
                 viewModelPlayableItemVMProgress = safeUnbox(viewModelPlayableItemVMProgressLiveData != null ? (Integer) viewModelPlayableItemVMProgressLiveData.getValue() : null);
@@ -333,7 +333,7 @@ public class DownloadItemBinding extends RowListenBackBinding implements ClickCa
             }
             // viewModel.playableItemVM.downloaded
             if ((dirtyFlags & 0xc4L) != 0) {
-                final j0_2 viewModelPlayableItemVMDownloadedLiveData = viewModelPlayableItemVM != null ? viewModelPlayableItemVM.downloaded : null;
+                final MutableLiveData viewModelPlayableItemVMDownloadedLiveData = viewModelPlayableItemVM != null ? viewModelPlayableItemVM.downloaded : null;
                 updateLiveDataRegistration(2, viewModelPlayableItemVMDownloadedLiveData);
                 final boolean viewModelPlayableItemVMDownloaded = safeUnbox(viewModelPlayableItemVMDownloadedLiveData != null ? (Boolean) viewModelPlayableItemVMDownloadedLiveData.getValue() : null);
                 viewModelPlayableItemVMDownloadedBoolean = viewModelPlayableItemVMDownloaded;

@@ -139,25 +139,25 @@ public class DownloadItemBinding2 extends BaseDownloadItemBinding
     public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelSeries((androidx.lifecycle.j0_2) object, fieldId);
+                return onChangeViewModelSeries((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1 :
-                return onChangeViewModelPlayableItemVMDownloadState((androidx.lifecycle.j0_2) object, fieldId);
+                return onChangeViewModelPlayableItemVMDownloadState((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 2 :
-                return onChangeViewModelTitle((androidx.lifecycle.j0_2) object, fieldId);
+                return onChangeViewModelTitle((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 3 :
-                return onChangeViewModelExplicit((androidx.lifecycle.j0_2) object, fieldId);
+                return onChangeViewModelExplicit((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 4 :
-                return onChangeViewModelPlayableItemVMLoadProgress((androidx.lifecycle.j0_2) object, fieldId);
+                return onChangeViewModelPlayableItemVMLoadProgress((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 5 :
-                return onChangeViewModelImageUrl((androidx.lifecycle.j0_2) object, fieldId);
+                return onChangeViewModelImageUrl((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 6 :
-                return onChangeViewModelHideItem((androidx.lifecycle.j0_2) object, fieldId);
+                return onChangeViewModelHideItem((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 7 :
-                return onChangeViewModelDateDuration((androidx.lifecycle.j0_2) object, fieldId);
+                return onChangeViewModelDateDuration((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelPlayableItemVMDownloadState(androidx.lifecycle.j0_2 ViewModelPlayableItemVMDownloadState, int fieldId) {
+    private boolean onChangeViewModelPlayableItemVMDownloadState(androidx.lifecycle.MutableLiveData ViewModelPlayableItemVMDownloadState, int fieldId) {
         // A change is accepted only when the whole value changes (_all). Returning true asks for a
         // rebind.
         if (fieldId == DataBindingIds._all) {
@@ -168,7 +168,7 @@ public class DownloadItemBinding2 extends BaseDownloadItemBinding
         }
         return false;
     }
-    private boolean onChangeViewModelPlayableItemVMLoadProgress(androidx.lifecycle.j0_2 ViewModelPlayableItemVMLoadProgress, int fieldId) {
+    private boolean onChangeViewModelPlayableItemVMLoadProgress(androidx.lifecycle.MutableLiveData ViewModelPlayableItemVMLoadProgress, int fieldId) {
         if (fieldId == DataBindingIds._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x10L;
@@ -177,7 +177,7 @@ public class DownloadItemBinding2 extends BaseDownloadItemBinding
         }
         return false;
     }
-    private boolean onChangeViewModelTitle(androidx.lifecycle.j0_2 ViewModelTitle, int fieldId) {
+    private boolean onChangeViewModelTitle(androidx.lifecycle.MutableLiveData ViewModelTitle, int fieldId) {
         if (fieldId == DataBindingIds._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x4L;
@@ -186,7 +186,7 @@ public class DownloadItemBinding2 extends BaseDownloadItemBinding
         }
         return false;
     }
-    private boolean onChangeViewModelExplicit(androidx.lifecycle.j0_2 ViewModelExplicit, int fieldId) {
+    private boolean onChangeViewModelExplicit(androidx.lifecycle.MutableLiveData ViewModelExplicit, int fieldId) {
         if (fieldId == DataBindingIds._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x8L;
@@ -195,7 +195,7 @@ public class DownloadItemBinding2 extends BaseDownloadItemBinding
         }
         return false;
     }
-    private boolean onChangeViewModelSeries(androidx.lifecycle.j0_2 ViewModelSeries, int fieldId) {
+    private boolean onChangeViewModelSeries(androidx.lifecycle.MutableLiveData ViewModelSeries, int fieldId) {
         if (fieldId == DataBindingIds._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x1L;
@@ -204,7 +204,7 @@ public class DownloadItemBinding2 extends BaseDownloadItemBinding
         }
         return false;
     }
-    private boolean onChangeViewModelImageUrl(androidx.lifecycle.j0_2 ViewModelImageUrl, int fieldId) {
+    private boolean onChangeViewModelImageUrl(androidx.lifecycle.MutableLiveData ViewModelImageUrl, int fieldId) {
         if (fieldId == DataBindingIds._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x20L;
@@ -213,7 +213,7 @@ public class DownloadItemBinding2 extends BaseDownloadItemBinding
         }
         return false;
     }
-    private boolean onChangeViewModelHideItem(androidx.lifecycle.j0_2 ViewModelHideItem, int fieldId) {
+    private boolean onChangeViewModelHideItem(androidx.lifecycle.MutableLiveData ViewModelHideItem, int fieldId) {
         if (fieldId == DataBindingIds._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x40L;
@@ -222,7 +222,7 @@ public class DownloadItemBinding2 extends BaseDownloadItemBinding
         }
         return false;
     }
-    private boolean onChangeViewModelDateDuration(androidx.lifecycle.j0_2 ViewModelDateDuration, int fieldId) {
+    private boolean onChangeViewModelDateDuration(androidx.lifecycle.MutableLiveData ViewModelDateDuration, int fieldId) {
         if (fieldId == DataBindingIds._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x80L;
@@ -263,7 +263,7 @@ public class DownloadItemBinding2 extends BaseDownloadItemBinding
                 // Mask 0x301 means series changed, the view model was replaced, or a full rebind
                 // is due.
                 if ((dirtyFlags & 0x301L) != 0) {
-                        androidx.lifecycle.j0_2 viewModelSeries = null;
+                        androidx.lifecycle.MutableLiveData viewModelSeries = null;
                         if (viewModel != null) {
                             // read viewModel.series
                             viewModelSeries = viewModel.series;
@@ -286,7 +286,7 @@ public class DownloadItemBinding2 extends BaseDownloadItemBinding
                     }
 
                     if ((dirtyFlags & 0x302L) != 0) {
-                            androidx.lifecycle.j0_2 viewModelPlayableItemVMDownloadState = null;
+                            androidx.lifecycle.MutableLiveData viewModelPlayableItemVMDownloadState = null;
                             if (viewModelPlayableItemVM != null) {
                                 // read viewModel.playableItemVM.downloadState
                                 viewModelPlayableItemVMDownloadState = viewModelPlayableItemVM.downloadState;
@@ -314,7 +314,7 @@ public class DownloadItemBinding2 extends BaseDownloadItemBinding
                     }
 
                     if ((dirtyFlags & 0x310L) != 0) {
-                            androidx.lifecycle.j0_2 viewModelPlayableItemVMLoadProgress = null;
+                            androidx.lifecycle.MutableLiveData viewModelPlayableItemVMLoadProgress = null;
                             if (viewModelPlayableItemVM != null) {
                                 // read viewModel.playableItemVM.loadProgress
                                 viewModelPlayableItemVMLoadProgress = viewModelPlayableItemVM.loadProgress;
@@ -342,7 +342,7 @@ public class DownloadItemBinding2 extends BaseDownloadItemBinding
                 }
 
                 if ((dirtyFlags & 0x304L) != 0) {
-                        androidx.lifecycle.j0_2 viewModelTitle = null;
+                        androidx.lifecycle.MutableLiveData viewModelTitle = null;
                         if (viewModel != null) {
                             // read viewModel.title
                             viewModelTitle = viewModel.title;
@@ -354,7 +354,7 @@ public class DownloadItemBinding2 extends BaseDownloadItemBinding
                 }
 
                 if ((dirtyFlags & 0x308L) != 0) {
-                        androidx.lifecycle.j0_2 viewModelExplicit = null;
+                        androidx.lifecycle.MutableLiveData viewModelExplicit = null;
                         if (viewModel != null) {
                             // read viewModel.explicit
                             viewModelExplicit = viewModel.explicit;
@@ -378,7 +378,7 @@ public class DownloadItemBinding2 extends BaseDownloadItemBinding
                 }
 
                 if ((dirtyFlags & 0x320L) != 0) {
-                        androidx.lifecycle.j0_2 viewModelImageUrl = null;
+                        androidx.lifecycle.MutableLiveData viewModelImageUrl = null;
                         if (viewModel != null) {
                             // read viewModel.imageUrl
                             viewModelImageUrl = viewModel.imageUrl;
@@ -390,7 +390,7 @@ public class DownloadItemBinding2 extends BaseDownloadItemBinding
                 }
 
                 if ((dirtyFlags & 0x340L) != 0) {
-                        androidx.lifecycle.j0_2 viewModelHideItem = null;
+                        androidx.lifecycle.MutableLiveData viewModelHideItem = null;
                         if (viewModel != null) {
                             // read viewModel.hideItem
                             viewModelHideItem = viewModel.hideItem;
@@ -422,7 +422,7 @@ public class DownloadItemBinding2 extends BaseDownloadItemBinding
                     }
 
                 if ((dirtyFlags & 0x380L) != 0) {
-                        androidx.lifecycle.j0_2 viewModelDateDuration = null;
+                        androidx.lifecycle.MutableLiveData viewModelDateDuration = null;
                         if (viewModel != null) {
                             // read viewModel.dateDuration
                             viewModelDateDuration = viewModel.dateDuration;

@@ -114,7 +114,7 @@ public class EpisodeItemBinding extends ScheduleRowBinding implements ClickCallb
 		// 0x20 full invalidate. 0x3F means any of them.
 		if ((dirtyFlags & 0x3FL) != 0x0L) {
 			if ((dirtyFlags & 0x32L) != 0x0L) {
-				androidx.lifecycle.j0_2 isLive = null;
+				androidx.lifecycle.MutableLiveData isLive = null;
 				if (viewModel != null) {
 					isLive = viewModel.isLive;
 				}
@@ -138,7 +138,7 @@ public class EpisodeItemBinding extends ScheduleRowBinding implements ClickCallb
 				if (viewModel != null) {
 					playableItemVM = viewModel.playableItemVM;
 				}
-				androidx.lifecycle.j0_2 playerState = null;
+				androidx.lifecycle.MutableLiveData playerState = null;
 				if (playableItemVM != null) {
 					playerState = playableItemVM.playerState;
 				}
@@ -155,7 +155,7 @@ public class EpisodeItemBinding extends ScheduleRowBinding implements ClickCallb
 				}
 			}
 			if ((dirtyFlags & 0x34L) != 0x0L) {
-				androidx.lifecycle.j0_2 imageUrl = null;
+				androidx.lifecycle.MutableLiveData imageUrl = null;
 				if (viewModel != null) {
 					imageUrl = viewModel.imageUrl;
 				}
@@ -186,7 +186,7 @@ public class EpisodeItemBinding extends ScheduleRowBinding implements ClickCallb
 		// Bit 0x80 is set just above only when the player state is PLAYING, so a change to
 		// canPause alone (0x1) does not refresh the icon here.
 		if ((dirtyFlags & 0x80L) != 0x0L) {
-			androidx.lifecycle.j0_2 canPause = null;
+			androidx.lifecycle.MutableLiveData canPause = null;
 			if (playableItemVM != null) {
 				canPause = playableItemVM.canPause;
 			}
@@ -249,7 +249,7 @@ public class EpisodeItemBinding extends ScheduleRowBinding implements ClickCallb
 	public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
 		switch (localFieldId) {
 			case 0: {
-				final androidx.lifecycle.j0_2 liveData = (androidx.lifecycle.j0_2) object;
+				final androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) object;
 				if (fieldId != DataBindingIds._all) {
 					break;
 				}
@@ -259,7 +259,7 @@ public class EpisodeItemBinding extends ScheduleRowBinding implements ClickCallb
 				}
 			}
 			case 1: {
-				final androidx.lifecycle.j0_2 liveData = (androidx.lifecycle.j0_2) object;
+				final androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) object;
 				if (fieldId != DataBindingIds._all) {
 					break;
 				}
@@ -269,7 +269,7 @@ public class EpisodeItemBinding extends ScheduleRowBinding implements ClickCallb
 				}
 			}
 			case 2: {
-				final androidx.lifecycle.j0_2 liveData = (androidx.lifecycle.j0_2) object;
+				final androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) object;
 				if (fieldId != DataBindingIds._all) {
 					break;
 				}
@@ -279,7 +279,7 @@ public class EpisodeItemBinding extends ScheduleRowBinding implements ClickCallb
 				}
 			}
 			case 3: {
-				final androidx.lifecycle.j0_2 liveData = (androidx.lifecycle.j0_2) object;
+				final androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) object;
 				if (fieldId != DataBindingIds._all) {
 					break;
 				}

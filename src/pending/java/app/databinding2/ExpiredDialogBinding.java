@@ -5,7 +5,7 @@ import android.widget.ScrollView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.j0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.nowplaying.ui.PodcastDetailViewModel;
@@ -95,9 +95,9 @@ public class ExpiredDialogBinding extends InfoDialogBinding implements ClickCall
         java.lang.String viewModelInfo = null;
         java.lang.String viewModelTitle = null;
         PodcastDetailViewModel viewModel = this.viewModel;
-        j0_2 viewModelInfo1 = null;
-        j0_2 viewModelTitle1 = null;
-        j0_2 viewModelDescription1 = null;
+        MutableLiveData viewModelInfo1 = null;
+        MutableLiveData viewModelTitle1 = null;
+        MutableLiveData viewModelDescription1 = null;
 
         // 0x19 is title (1), view model (8) and the initial pass (16).
         if ((dirtyFlags & 0x19L) != 0) {
@@ -168,15 +168,15 @@ public class ExpiredDialogBinding extends InfoDialogBinding implements ClickCall
         // Slot numbers match the r calls in b: 0 title, 1 description, 2 info.
         switch (localFieldId) {
                 case 0 :
-                    return onChangeViewModelTitle((j0_2) object, fieldId);
+                    return onChangeViewModelTitle((MutableLiveData) object, fieldId);
                 case 1 :
-                    return onChangeViewModelDescription((j0_2) object, fieldId);
+                    return onChangeViewModelDescription((MutableLiveData) object, fieldId);
                 case 2 :
-                    return onChangeViewModelInfo((j0_2) object, fieldId);
+                    return onChangeViewModelInfo((MutableLiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelTitle(j0_2 ViewModelTitle, int fieldId) {
+    private boolean onChangeViewModelTitle(MutableLiveData ViewModelTitle, int fieldId) {
         if (fieldId == AppResources.DataBindingIds._all) {
             synchronized (this) {
                     dirtyFlags |= 0x1L;
@@ -185,7 +185,7 @@ public class ExpiredDialogBinding extends InfoDialogBinding implements ClickCall
         }
         return false;
     }
-    private boolean onChangeViewModelDescription(j0_2 ViewModelDescription, int fieldId) {
+    private boolean onChangeViewModelDescription(MutableLiveData ViewModelDescription, int fieldId) {
         if (fieldId == AppResources.DataBindingIds._all) {
             synchronized (this) {
                     dirtyFlags |= 0x2L;
@@ -194,7 +194,7 @@ public class ExpiredDialogBinding extends InfoDialogBinding implements ClickCall
         }
         return false;
     }
-    private boolean onChangeViewModelInfo(j0_2 ViewModelInfo, int fieldId) {
+    private boolean onChangeViewModelInfo(MutableLiveData ViewModelInfo, int fieldId) {
         if (fieldId == AppResources.DataBindingIds._all) {
             synchronized (this) {
                     dirtyFlags |= 0x4L;

@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.j0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.callback.ClickCallback;
 import app.callback.ClickListener;
@@ -154,7 +154,7 @@ public class FilterSortBarBinding extends SeriesFilterSortBinding implements Cli
             // 1-5 with the same 0xc0 part: 0xc2, 0xc4, 0xc8, 0xd0 and 0xe0.
             long sortOldNewDirty = dirtyFlags & 0xc1L;
             if (sortOldNewDirty != 0L) {
-                j0_2 viewModelSortOldNew;
+                MutableLiveData viewModelSortOldNew;
                 if (viewModel != null) {
                     viewModelSortOldNew = viewModel.sortOldNew;
                 } else {
@@ -181,7 +181,7 @@ public class FilterSortBarBinding extends SeriesFilterSortBinding implements Cli
 
             long filterDownloadedDirty = dirtyFlags & 0xc2L;
             if (filterDownloadedDirty != 0L) {
-                j0_2 viewModelFilterDownloaded;
+                MutableLiveData viewModelFilterDownloaded;
                 if (viewModel != null) {
                     viewModelFilterDownloaded = viewModel.filterDownloaded;
                 } else {
@@ -199,7 +199,7 @@ public class FilterSortBarBinding extends SeriesFilterSortBinding implements Cli
 
             long sortPopularDirty = dirtyFlags & 0xc4L;
             if (sortPopularDirty != 0L) {
-                j0_2 viewModelSortPopular;
+                MutableLiveData viewModelSortPopular;
                 if (viewModel != null) {
                     viewModelSortPopular = viewModel.sortPopular;
                 } else {
@@ -217,7 +217,7 @@ public class FilterSortBarBinding extends SeriesFilterSortBinding implements Cli
 
             long filterPlayedDirty = dirtyFlags & 0xc8L;
             if (filterPlayedDirty != 0L) {
-                j0_2 viewModelFilterPlayed;
+                MutableLiveData viewModelFilterPlayed;
                 if (viewModel != null) {
                     viewModelFilterPlayed = viewModel.filterPlayed;
                 } else {
@@ -235,7 +235,7 @@ public class FilterSortBarBinding extends SeriesFilterSortBinding implements Cli
 
             long sortNewOldDirty = dirtyFlags & 0xd0L;
             if (sortNewOldDirty != 0L) {
-                j0_2 viewModelSortNewOld;
+                MutableLiveData viewModelSortNewOld;
                 if (viewModel != null) {
                     viewModelSortNewOld = viewModel.sortNewOld;
                 } else {
@@ -253,7 +253,7 @@ public class FilterSortBarBinding extends SeriesFilterSortBinding implements Cli
 
             long filterNotDownloadedDirty = dirtyFlags & 0xe0L;
             if (filterNotDownloadedDirty != 0L) {
-                j0_2 viewModelFilterNotDownloaded;
+                MutableLiveData viewModelFilterNotDownloaded;
                 if (viewModel != null) {
                     viewModelFilterNotDownloaded = viewModel.filterNotDownloaded;
                 } else {
@@ -347,21 +347,21 @@ public class FilterSortBarBinding extends SeriesFilterSortBinding implements Cli
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelSortOldNew(((j0_2) object), fieldId);
+                return onChangeViewModelSortOldNew(((MutableLiveData) object), fieldId);
             case 1:
-                return onChangeViewModelFilterDownloaded(((j0_2) object), fieldId);
+                return onChangeViewModelFilterDownloaded(((MutableLiveData) object), fieldId);
             case 2:
-                return onChangeViewModelSortPopular(((j0_2) object), fieldId);
+                return onChangeViewModelSortPopular(((MutableLiveData) object), fieldId);
             case 3:
-                return onChangeViewModelFilterPlayed(((j0_2) object), fieldId);
+                return onChangeViewModelFilterPlayed(((MutableLiveData) object), fieldId);
             case 4:
-                return onChangeViewModelSortNewOld(((j0_2) object), fieldId);
+                return onChangeViewModelSortNewOld(((MutableLiveData) object), fieldId);
             case 5:
-                return onChangeViewModelFilterNotDownloaded(((j0_2) object), fieldId);
+                return onChangeViewModelFilterNotDownloaded(((MutableLiveData) object), fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelSortOldNew(j0_2 ViewModelSortOldNew, int fieldId) {
+    private boolean onChangeViewModelSortOldNew(MutableLiveData ViewModelSortOldNew, int fieldId) {
         // Only the whole-object change id dirties the field. Other ids return false and cause no
         // rebind.
         if (fieldId == DataBindingIds._all) {
@@ -372,7 +372,7 @@ public class FilterSortBarBinding extends SeriesFilterSortBinding implements Cli
         }
         return false;
     }
-    private boolean onChangeViewModelFilterDownloaded(j0_2 ViewModelFilterDownloaded, int fieldId) {
+    private boolean onChangeViewModelFilterDownloaded(MutableLiveData ViewModelFilterDownloaded, int fieldId) {
         if (fieldId == DataBindingIds._all) {
             synchronized (this) {
                     dirtyFlags |= 0x2L;
@@ -381,7 +381,7 @@ public class FilterSortBarBinding extends SeriesFilterSortBinding implements Cli
         }
         return false;
     }
-    private boolean onChangeViewModelSortPopular(j0_2 ViewModelSortPopular, int fieldId) {
+    private boolean onChangeViewModelSortPopular(MutableLiveData ViewModelSortPopular, int fieldId) {
         if (fieldId == DataBindingIds._all) {
             synchronized (this) {
                     dirtyFlags |= 0x4L;
@@ -390,7 +390,7 @@ public class FilterSortBarBinding extends SeriesFilterSortBinding implements Cli
         }
         return false;
     }
-    private boolean onChangeViewModelFilterPlayed(j0_2 ViewModelFilterPlayed, int fieldId) {
+    private boolean onChangeViewModelFilterPlayed(MutableLiveData ViewModelFilterPlayed, int fieldId) {
         if (fieldId == DataBindingIds._all) {
             synchronized (this) {
                     dirtyFlags |= 0x8L;
@@ -399,7 +399,7 @@ public class FilterSortBarBinding extends SeriesFilterSortBinding implements Cli
         }
         return false;
     }
-    private boolean onChangeViewModelSortNewOld(j0_2 ViewModelSortNewOld, int fieldId) {
+    private boolean onChangeViewModelSortNewOld(MutableLiveData ViewModelSortNewOld, int fieldId) {
         if (fieldId == DataBindingIds._all) {
             synchronized (this) {
                     dirtyFlags |= 0x10L;
@@ -408,7 +408,7 @@ public class FilterSortBarBinding extends SeriesFilterSortBinding implements Cli
         }
         return false;
     }
-    private boolean onChangeViewModelFilterNotDownloaded(j0_2 ViewModelFilterNotDownloaded, int fieldId) {
+    private boolean onChangeViewModelFilterNotDownloaded(MutableLiveData ViewModelFilterNotDownloaded, int fieldId) {
         if (fieldId == DataBindingIds._all) {
             synchronized (this) {
                     dirtyFlags |= 0x20L;

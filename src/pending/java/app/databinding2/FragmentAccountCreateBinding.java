@@ -164,7 +164,7 @@ public class FragmentAccountCreateBinding extends AccountCreateBinding2 implemen
             // recomputes every value.
             long emailCompleteDirty = dirtyFlags & 0x300001L;
             if (emailCompleteDirty != 0L) {
-                androidx.lifecycle.j0_2 emailComplete;
+                androidx.lifecycle.MutableLiveData emailComplete;
                 if (viewModel != null) {
                     emailComplete = viewModel.emailComplete;
                 } else {
@@ -188,7 +188,7 @@ public class FragmentAccountCreateBinding extends AccountCreateBinding2 implemen
                 emailCheckmark = null;
             }
             if ((dirtyFlags & 0x300004L) != 0L) {
-                androidx.lifecycle.j0_2 email;
+                androidx.lifecycle.MutableLiveData email;
                 if (viewModel != null) {
                     email = viewModel.email;
                 } else {
@@ -205,7 +205,7 @@ public class FragmentAccountCreateBinding extends AccountCreateBinding2 implemen
             }
             long lastNameCompleteDirty = dirtyFlags & 0x300008L;
             if (lastNameCompleteDirty != 0L) {
-                androidx.lifecycle.j0_2 lastNameComplete;
+                androidx.lifecycle.MutableLiveData lastNameComplete;
                 if (viewModel != null) {
                     lastNameComplete = viewModel.lastNameComplete;
                 } else {
@@ -225,7 +225,7 @@ public class FragmentAccountCreateBinding extends AccountCreateBinding2 implemen
                 lastNameCheckmark = null;
             }
             if ((dirtyFlags & 0x300010L) != 0L) {
-                androidx.lifecycle.j0_2 emailConfirmError;
+                androidx.lifecycle.MutableLiveData emailConfirmError;
                 if (viewModel != null) {
                     emailConfirmError = viewModel.emailConfirmError;
                 } else {
@@ -256,7 +256,7 @@ public class FragmentAccountCreateBinding extends AccountCreateBinding2 implemen
             }
             long firstNameCompleteDirty = dirtyFlags & 0x300040L;
             if (firstNameCompleteDirty != 0L) {
-                androidx.lifecycle.j0_2 firstNameComplete;
+                androidx.lifecycle.MutableLiveData firstNameComplete;
                 if (viewModel != null) {
                     firstNameComplete = viewModel.firstNameComplete;
                 } else {
@@ -277,7 +277,7 @@ public class FragmentAccountCreateBinding extends AccountCreateBinding2 implemen
             }
             long emailConfirmCompleteDirty = dirtyFlags & 0x300100L;
             if (emailConfirmCompleteDirty != 0L) {
-                androidx.lifecycle.j0_2 emailConfirmComplete;
+                androidx.lifecycle.MutableLiveData emailConfirmComplete;
                 if (viewModel != null) {
                     emailConfirmComplete = viewModel.emailConfirmComplete;
                 } else {
@@ -298,7 +298,7 @@ public class FragmentAccountCreateBinding extends AccountCreateBinding2 implemen
             }
             long showConfirmPasswordDirty = dirtyFlags & 0x300200L;
             if (showConfirmPasswordDirty != 0L) {
-                androidx.lifecycle.j0_2 showConfirmPassword;
+                androidx.lifecycle.MutableLiveData showConfirmPassword;
                 if (viewModel != null) {
                     showConfirmPassword = viewModel.showConfirmPassword;
                 } else {
@@ -316,7 +316,7 @@ public class FragmentAccountCreateBinding extends AccountCreateBinding2 implemen
                 confirmPasswordToggleIcon = null;
             }
             if ((dirtyFlags & 0x300400L) != 0L) {
-                androidx.lifecycle.j0_2 passwordConfirmError;
+                androidx.lifecycle.MutableLiveData passwordConfirmError;
                 if (viewModel != null) {
                     passwordConfirmError = viewModel.passwordConfirmError;
                 } else {
@@ -333,7 +333,7 @@ public class FragmentAccountCreateBinding extends AccountCreateBinding2 implemen
             }
             long showPasswordDirty = dirtyFlags & 0x302000L;
             if (showPasswordDirty != 0L) {
-                androidx.lifecycle.j0_2 showPassword;
+                androidx.lifecycle.MutableLiveData showPassword;
                 if (viewModel != null) {
                     showPassword = viewModel.showPassword;
                 } else {
@@ -359,7 +359,7 @@ public class FragmentAccountCreateBinding extends AccountCreateBinding2 implemen
             }
             long showErrorDirty = dirtyFlags & 0x304000L;
             if (showErrorDirty != 0L) {
-                androidx.lifecycle.j0_2 showError;
+                androidx.lifecycle.MutableLiveData showError;
                 if (viewModel != null) {
                     showError = viewModel.showError;
                 } else {
@@ -378,7 +378,7 @@ public class FragmentAccountCreateBinding extends AccountCreateBinding2 implemen
             }
             long validInputsDirty = dirtyFlags & 0x308000L;
             if (validInputsDirty != 0L) {
-                androidx.lifecycle.j0_2 validInputs;
+                androidx.lifecycle.MutableLiveData validInputs;
                 if (viewModel != null) {
                     validInputs = viewModel.validInputs;
                 } else {
@@ -401,7 +401,7 @@ public class FragmentAccountCreateBinding extends AccountCreateBinding2 implemen
                 signInBackground = null;
             }
             if ((dirtyFlags & 0x310000L) != 0L) {
-                androidx.lifecycle.j0_2 emailConfirm;
+                androidx.lifecycle.MutableLiveData emailConfirm;
                 if (viewModel != null) {
                     emailConfirm = viewModel.emailConfirm;
                 } else {
@@ -427,7 +427,7 @@ public class FragmentAccountCreateBinding extends AccountCreateBinding2 implemen
                     accountCreateVM = null;
                 }
                 if ((dirtyFlags & 0x300002L) != 0L) {
-                    androidx.lifecycle.j0_2 lastNameError;
+                    androidx.lifecycle.MutableLiveData lastNameError;
                     if (accountCreateVM != null) {
                         lastNameError = accountCreateVM.lastNameError;
                     } else {
@@ -443,7 +443,7 @@ public class FragmentAccountCreateBinding extends AccountCreateBinding2 implemen
                     lastNameErrorText = null;
                 }
                 if ((dirtyFlags & 0x300020L) != 0L) {
-                    androidx.lifecycle.j0_2 lastName;
+                    androidx.lifecycle.MutableLiveData lastName;
                     if (accountCreateVM != null) {
                         lastName = accountCreateVM.lastName;
                     } else {
@@ -459,7 +459,7 @@ public class FragmentAccountCreateBinding extends AccountCreateBinding2 implemen
                     lastNameText = null;
                 }
                 if ((dirtyFlags & 0x300080L) != 0L) {
-                    androidx.lifecycle.j0_2 password;
+                    androidx.lifecycle.MutableLiveData password;
                     if (accountCreateVM != null) {
                         password = accountCreateVM.password;
                     } else {
@@ -475,7 +475,7 @@ public class FragmentAccountCreateBinding extends AccountCreateBinding2 implemen
                     passwordText = null;
                 }
                 if ((dirtyFlags & 0x300800L) != 0L) {
-                    androidx.lifecycle.j0_2 firstName;
+                    androidx.lifecycle.MutableLiveData firstName;
                     if (accountCreateVM != null) {
                         firstName = accountCreateVM.firstName;
                     } else {
@@ -491,7 +491,7 @@ public class FragmentAccountCreateBinding extends AccountCreateBinding2 implemen
                     firstNameText = null;
                 }
                 if ((dirtyFlags & 0x301000L) != 0L) {
-                    androidx.lifecycle.j0_2 passwordError;
+                    androidx.lifecycle.MutableLiveData passwordError;
                     if (accountCreateVM != null) {
                         passwordError = accountCreateVM.passwordError;
                     } else {
@@ -507,7 +507,7 @@ public class FragmentAccountCreateBinding extends AccountCreateBinding2 implemen
                     passwordErrorText = null;
                 }
                 if ((dirtyFlags & 0x320000L) != 0L) {
-                    androidx.lifecycle.j0_2 firstNameError;
+                    androidx.lifecycle.MutableLiveData firstNameError;
                     if (accountCreateVM != null) {
                         firstNameError = accountCreateVM.firstNameError;
                     } else {
@@ -531,7 +531,7 @@ public class FragmentAccountCreateBinding extends AccountCreateBinding2 implemen
                 firstNameText = null;
             }
             if ((dirtyFlags & 0x340000L) != 0L) {
-                androidx.lifecycle.j0_2 errorMessage;
+                androidx.lifecycle.MutableLiveData errorMessage;
                 if (viewModel != null) {
                     errorMessage = viewModel.errorMessage;
                 } else {
@@ -547,7 +547,7 @@ public class FragmentAccountCreateBinding extends AccountCreateBinding2 implemen
                 errorMessageText = null;
             }
             if ((dirtyFlags & 0x380000L) != 0L) {
-                androidx.lifecycle.j0_2 passwordConfirm;
+                androidx.lifecycle.MutableLiveData passwordConfirm;
                 if (viewModel != null) {
                     passwordConfirm = viewModel.passwordConfirm;
                 } else {

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.j0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
@@ -214,7 +214,7 @@ public class FragmentAlmostDoneBinding2 extends FragmentAlmostDoneBinding implem
         if ((dirtyFlags & 0x3ffL) != 0) {
 
             if ((dirtyFlags & 0x308L) != 0) {
-                j0_2 validDetailsLive = null;
+                MutableLiveData validDetailsLive = null;
                 if (controller != null) {
                     validDetailsLive = controller.validDetails;
                 }
@@ -247,7 +247,7 @@ public class FragmentAlmostDoneBinding2 extends FragmentAlmostDoneBinding implem
                     almostDoneDob = controller.getAlmostDoneVM();
                 }
                 if ((dirtyFlags & 0x301L) != 0) {
-                    j0_2 selectedGenderLive = null;
+                    MutableLiveData selectedGenderLive = null;
                     if (almostDoneDob != null) {
                         selectedGenderLive = almostDoneDob.selectedGender;
                     }
@@ -258,7 +258,7 @@ public class FragmentAlmostDoneBinding2 extends FragmentAlmostDoneBinding implem
                     }
                 }
                 if ((dirtyFlags & 0x302L) != 0) {
-                    j0_2 genderListLive = null;
+                    MutableLiveData genderListLive = null;
                     if (almostDoneDob != null) {
                         genderListLive = almostDoneDob.genders;
                     }
@@ -268,7 +268,7 @@ public class FragmentAlmostDoneBinding2 extends FragmentAlmostDoneBinding implem
                     }
                 }
                 if ((dirtyFlags & 0x304L) != 0) {
-                    j0_2 authProgressLive = null;
+                    MutableLiveData authProgressLive = null;
                     if (almostDoneDob != null) {
                         authProgressLive = almostDoneDob.loading;
                     }
@@ -287,7 +287,7 @@ public class FragmentAlmostDoneBinding2 extends FragmentAlmostDoneBinding implem
                 }
 
                 if ((dirtyFlags & 0x310L) != 0) {
-                    j0_2 dobErrorLive = null;
+                    MutableLiveData dobErrorLive = null;
                     if (almostDoneDob != null) {
                         dobErrorLive = almostDoneDob.dobError;
                     }
@@ -298,7 +298,7 @@ public class FragmentAlmostDoneBinding2 extends FragmentAlmostDoneBinding implem
                 }
 
                 if ((dirtyFlags & 0x320L) != 0) {
-                    j0_2 dob = null;
+                    MutableLiveData dob = null;
                     if (almostDoneDob != null) {
                         dob = almostDoneDob.dob;
                     }
@@ -309,7 +309,7 @@ public class FragmentAlmostDoneBinding2 extends FragmentAlmostDoneBinding implem
                 }
 
                 if ((dirtyFlags & 0x340L) != 0) {
-                    j0_2 genderError = null;
+                    MutableLiveData genderError = null;
                     if (almostDoneDob != null) {
                         genderError = almostDoneDob.genderError;
                     }
@@ -320,7 +320,7 @@ public class FragmentAlmostDoneBinding2 extends FragmentAlmostDoneBinding implem
                 }
 
                 if ((dirtyFlags & 0x380L) != 0) {
-                    j0_2 marketingOptInLiveData = null;
+                    MutableLiveData marketingOptInLiveData = null;
                     if (almostDoneDob != null) {
                         marketingOptInLiveData = almostDoneDob.marketingOptIn;
                     }
@@ -392,21 +392,21 @@ public class FragmentAlmostDoneBinding2 extends FragmentAlmostDoneBinding implem
         // marks no change.
         switch (localFieldId) {
             case 0:
-                return onChangeV1((j0_2) object, fieldId);
+                return onChangeV1((MutableLiveData) object, fieldId);
             case 1:
-                return onChangeV2((j0_2) object, fieldId);
+                return onChangeV2((MutableLiveData) object, fieldId);
             case 2:
-                return onChangeV3((j0_2) object, fieldId);
+                return onChangeV3((MutableLiveData) object, fieldId);
             case 3:
-                return onChangeV4((j0_2) object, fieldId);
+                return onChangeV4((MutableLiveData) object, fieldId);
             case 4:
-                return onChangeV5((j0_2) object, fieldId);
+                return onChangeV5((MutableLiveData) object, fieldId);
             case 5:
-                return onChangeV6((j0_2) object, fieldId);
+                return onChangeV6((MutableLiveData) object, fieldId);
             case 6:
-                return onChangeV7((j0_2) object, fieldId);
+                return onChangeV7((MutableLiveData) object, fieldId);
             case 7:
-                return onChangeV8((j0_2) object, fieldId);
+                return onChangeV8((MutableLiveData) object, fieldId);
         }
         return false;
     }
@@ -415,7 +415,7 @@ public class FragmentAlmostDoneBinding2 extends FragmentAlmostDoneBinding implem
      * Each handler sets bit 1<<(n-1) for onChangeVn and reports a change only for
      * DataBindingIds._all. Any other fieldId is ignored.
      */
-    private boolean onChangeV1(j0_2 object, int fieldId) {
+    private boolean onChangeV1(MutableLiveData object, int fieldId) {
         if (fieldId == DataBindingIds._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
@@ -425,7 +425,7 @@ public class FragmentAlmostDoneBinding2 extends FragmentAlmostDoneBinding implem
         return false;
     }
 
-    private boolean onChangeV2(j0_2 object, int fieldId) {
+    private boolean onChangeV2(MutableLiveData object, int fieldId) {
         if (fieldId == DataBindingIds._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -435,7 +435,7 @@ public class FragmentAlmostDoneBinding2 extends FragmentAlmostDoneBinding implem
         return false;
     }
 
-    private boolean onChangeV3(j0_2 object, int fieldId) {
+    private boolean onChangeV3(MutableLiveData object, int fieldId) {
         if (fieldId == DataBindingIds._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
@@ -445,7 +445,7 @@ public class FragmentAlmostDoneBinding2 extends FragmentAlmostDoneBinding implem
         return false;
     }
 
-    private boolean onChangeV4(j0_2 object, int fieldId) {
+    private boolean onChangeV4(MutableLiveData object, int fieldId) {
         if (fieldId == DataBindingIds._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
@@ -455,7 +455,7 @@ public class FragmentAlmostDoneBinding2 extends FragmentAlmostDoneBinding implem
         return false;
     }
 
-    private boolean onChangeV5(j0_2 object, int fieldId) {
+    private boolean onChangeV5(MutableLiveData object, int fieldId) {
         if (fieldId == DataBindingIds._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
@@ -465,7 +465,7 @@ public class FragmentAlmostDoneBinding2 extends FragmentAlmostDoneBinding implem
         return false;
     }
 
-    private boolean onChangeV6(j0_2 object, int fieldId) {
+    private boolean onChangeV6(MutableLiveData object, int fieldId) {
         if (fieldId == DataBindingIds._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x20L;
@@ -475,7 +475,7 @@ public class FragmentAlmostDoneBinding2 extends FragmentAlmostDoneBinding implem
         return false;
     }
 
-    private boolean onChangeV7(j0_2 object, int fieldId) {
+    private boolean onChangeV7(MutableLiveData object, int fieldId) {
         if (fieldId == DataBindingIds._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x40L;
@@ -485,7 +485,7 @@ public class FragmentAlmostDoneBinding2 extends FragmentAlmostDoneBinding implem
         return false;
     }
 
-    private boolean onChangeV8(j0_2 object, int fieldId) {
+    private boolean onChangeV8(MutableLiveData object, int fieldId) {
         if (fieldId == DataBindingIds._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x80L;

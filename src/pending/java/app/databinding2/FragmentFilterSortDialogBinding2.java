@@ -321,7 +321,7 @@ public class FragmentFilterSortDialogBinding2 extends FragmentFilterSortDialogBi
         // selected options are drawn in coral, the others in white
         if ((dirtyFlags & 0xffffL) != 0) {
             if ((dirtyFlags & 0xc001L) != 0) {
-                androidx.lifecycle.j0_2 viewModelAzSelected = null;
+                androidx.lifecycle.MutableLiveData viewModelAzSelected = null;
                 if (viewModel != null) {
                     viewModelAzSelected = viewModel.azSelected;
                 }
@@ -337,7 +337,7 @@ public class FragmentFilterSortDialogBinding2 extends FragmentFilterSortDialogBi
                 azColor = ViewDataBinding.getColorFromResource(this.azOption, azSelected ? ColorResources.shuffle_coral : ColorResources.shuffle_white);
             }
             if ((dirtyFlags & 0xc002L) != 0) {
-                androidx.lifecycle.j0_2 viewModelHideSubscriptionsRow = null;
+                androidx.lifecycle.MutableLiveData viewModelHideSubscriptionsRow = null;
                 if (viewModel != null) {
                     viewModelHideSubscriptionsRow = viewModel.hideSubscriptionsRow;
                 }
@@ -351,7 +351,7 @@ public class FragmentFilterSortDialogBinding2 extends FragmentFilterSortDialogBi
                 subscriptionsRowVisibility = hideSubscriptionsRow ? View.GONE : View.VISIBLE;
             }
             if ((dirtyFlags & 0xc004L) != 0) {
-                androidx.lifecycle.j0_2 viewModelHideNewestOldest = null;
+                androidx.lifecycle.MutableLiveData viewModelHideNewestOldest = null;
                 if (viewModel != null) {
                     viewModelHideNewestOldest = viewModel.hideNewestOldest;
                 }
@@ -363,7 +363,7 @@ public class FragmentFilterSortDialogBinding2 extends FragmentFilterSortDialogBi
                 newestOldestVisibility = hideNewestOldest ? View.GONE : View.VISIBLE;
             }
             if ((dirtyFlags & 0xc008L) != 0) {
-                androidx.lifecycle.j0_2 viewModelFreeSelected = null;
+                androidx.lifecycle.MutableLiveData viewModelFreeSelected = null;
                 if (viewModel != null) {
                     viewModelFreeSelected = viewModel.freeSelected;
                 }
@@ -375,7 +375,7 @@ public class FragmentFilterSortDialogBinding2 extends FragmentFilterSortDialogBi
                 freeColor = ViewDataBinding.getColorFromResource(this.freeOption, freeSelected ? ColorResources.shuffle_coral : ColorResources.shuffle_white);
             }
             if ((dirtyFlags & 0xc010L) != 0) {
-                androidx.lifecycle.j0_2 viewModelHideRecent = null;
+                androidx.lifecycle.MutableLiveData viewModelHideRecent = null;
                 if (viewModel != null) {
                     viewModelHideRecent = viewModel.hideRecent;
                 }
@@ -387,7 +387,7 @@ public class FragmentFilterSortDialogBinding2 extends FragmentFilterSortDialogBi
                 recentVisibility = hideRecent ? View.GONE : View.VISIBLE;
             }
             if ((dirtyFlags & 0xc020L) != 0) {
-                androidx.lifecycle.j0_2 viewModelNoneSelected = null;
+                androidx.lifecycle.MutableLiveData viewModelNoneSelected = null;
                 if (viewModel != null) {
                     viewModelNoneSelected = viewModel.noneSelected;
                 }
@@ -399,7 +399,7 @@ public class FragmentFilterSortDialogBinding2 extends FragmentFilterSortDialogBi
                 noneColor = ViewDataBinding.getColorFromResource(this.noneOption, noneSelected ? ColorResources.shuffle_coral : ColorResources.shuffle_white);
             }
             if ((dirtyFlags & 0xc040L) != 0) {
-                androidx.lifecycle.j0_2 viewModelRecentSelected = null;
+                androidx.lifecycle.MutableLiveData viewModelRecentSelected = null;
                 if (viewModel != null) {
                     viewModelRecentSelected = viewModel.recentSelected;
                 }
@@ -411,7 +411,7 @@ public class FragmentFilterSortDialogBinding2 extends FragmentFilterSortDialogBi
                 recentColor = ViewDataBinding.getColorFromResource(this.recentOption, recentSelected ? ColorResources.shuffle_coral : ColorResources.shuffle_white);
             }
             if ((dirtyFlags & 0xc080L) != 0) {
-                androidx.lifecycle.j0_2 viewModelZaSelected = null;
+                androidx.lifecycle.MutableLiveData viewModelZaSelected = null;
                 if (viewModel != null) {
                     viewModelZaSelected = viewModel.zaSelected;
                 }
@@ -423,7 +423,7 @@ public class FragmentFilterSortDialogBinding2 extends FragmentFilterSortDialogBi
                 zaColor = ViewDataBinding.getColorFromResource(this.sortZaOption, zaSelected ? ColorResources.shuffle_coral : ColorResources.shuffle_white);
             }
             if ((dirtyFlags & 0xc100L) != 0) {
-                androidx.lifecycle.j0_2 viewModelHideDownloaded = null;
+                androidx.lifecycle.MutableLiveData viewModelHideDownloaded = null;
                 if (viewModel != null) {
                     viewModelHideDownloaded = viewModel.hideDownloaded;
                 }
@@ -435,7 +435,7 @@ public class FragmentFilterSortDialogBinding2 extends FragmentFilterSortDialogBi
                 downloadedVisibility = hideDownloaded ? View.GONE : View.VISIBLE;
             }
             if ((dirtyFlags & 0xc200L) != 0) {
-                androidx.lifecycle.j0_2 viewModelNewestOldestSelected = null;
+                androidx.lifecycle.MutableLiveData viewModelNewestOldestSelected = null;
                 if (viewModel != null) {
                     viewModelNewestOldestSelected = viewModel.newestOldestSelected;
                 }
@@ -447,7 +447,7 @@ public class FragmentFilterSortDialogBinding2 extends FragmentFilterSortDialogBi
                 newestOldestColor = ViewDataBinding.getColorFromResource(this.newestOldestOption, newestOldestSelected ? ColorResources.shuffle_coral : ColorResources.shuffle_white);
             }
             if ((dirtyFlags & 0xc400L) != 0) {
-                androidx.lifecycle.j0_2 viewModelOldestNewestSelected = null;
+                androidx.lifecycle.MutableLiveData viewModelOldestNewestSelected = null;
                 if (viewModel != null) {
                     viewModelOldestNewestSelected = viewModel.oldestNewestSelected;
                 }
@@ -459,7 +459,7 @@ public class FragmentFilterSortDialogBinding2 extends FragmentFilterSortDialogBi
                 oldestNewestColor = ViewDataBinding.getColorFromResource(this.oldestNewestOption, oldestNewestSelected ? ColorResources.shuffle_coral : ColorResources.shuffle_white);
             }
             if ((dirtyFlags & 0xc800L) != 0) {
-                androidx.lifecycle.j0_2 viewModelSubscriptionsSelected = null;
+                androidx.lifecycle.MutableLiveData viewModelSubscriptionsSelected = null;
                 if (viewModel != null) {
                     viewModelSubscriptionsSelected = viewModel.subscriptionsSelected;
                 }
@@ -471,7 +471,7 @@ public class FragmentFilterSortDialogBinding2 extends FragmentFilterSortDialogBi
                 subscriptionsColor = ViewDataBinding.getColorFromResource(this.subscriptionsOption, subscriptionsSelected ? ColorResources.shuffle_coral : ColorResources.shuffle_white);
             }
             if ((dirtyFlags & 0xd000L) != 0) {
-                androidx.lifecycle.j0_2 viewModelHideOldestNewest = null;
+                androidx.lifecycle.MutableLiveData viewModelHideOldestNewest = null;
                 if (viewModel != null) {
                     viewModelHideOldestNewest = viewModel.hideOldestNewest;
                 }
@@ -484,7 +484,7 @@ public class FragmentFilterSortDialogBinding2 extends FragmentFilterSortDialogBi
                 }
             }
             if ((dirtyFlags & 0xe000L) != 0) {
-                androidx.lifecycle.j0_2 viewModelDownloadedSelected = null;
+                androidx.lifecycle.MutableLiveData viewModelDownloadedSelected = null;
                 if (viewModel != null) {
                     viewModelDownloadedSelected = viewModel.downloadedSelected;
                 }

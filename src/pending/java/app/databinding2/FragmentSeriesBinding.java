@@ -112,11 +112,11 @@ public class FragmentSeriesBinding extends SeriesBinding
             case 0 :
                 // Case 0 must match the slot passed to updateLiveDataRegistration(0, ...) in
                 // executeBindings.
-                return onChangeViewModelTitle((androidx.lifecycle.j0_2) object, fieldId);
+                return onChangeViewModelTitle((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelTitle(androidx.lifecycle.j0_2 ViewModelTitle, int fieldId) {
+    private boolean onChangeViewModelTitle(androidx.lifecycle.MutableLiveData ViewModelTitle, int fieldId) {
         // Only a whole-object change marks title dirty. Any other field id returns false and
         // causes no rebind.
         if (fieldId == DataBindingIds._all) {
@@ -138,7 +138,7 @@ public class FragmentSeriesBinding extends SeriesBinding
             mDirtyFlags = 0;
         }
         java.lang.String androidXDatabindingViewDataBindingSafeUnboxViewModelTitleGetValue = null;
-        androidx.lifecycle.j0_2 viewModelTitle = null;
+        androidx.lifecycle.MutableLiveData viewModelTitle = null;
         ie.dalmetix.base.viewmodel.fragment.home.podcasts.series.SeriesListViewModel viewModel = this.viewModel;
 
         if ((dirtyFlags & 0x7L) != 0) {

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.j0_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.appbar.CollapsingToolbarLayout;
@@ -111,11 +111,11 @@ public class FragmentShowDetailBinding extends ShowDetailBinding implements Clic
             mDirtyFlags = 0L;
         }
 
-        j0_2 titleLive = null;
-        j0_2 expandedLive = null;
-        j0_2 linesLive = null;
-        j0_2 descriptionLive = null;
-        j0_2 logoUrlLive = null;
+        MutableLiveData titleLive = null;
+        MutableLiveData expandedLive = null;
+        MutableLiveData linesLive = null;
+        MutableLiveData descriptionLive = null;
+        MutableLiveData logoUrlLive = null;
         ScheduleItem scheduleItem = null;
         // Read the view model once. With no view model, the logo and texts get null and the time
         // row hides.
@@ -277,21 +277,21 @@ public class FragmentShowDetailBinding extends ShowDetailBinding implements Clic
     public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelLogoUrl((j0_2) object, fieldId);
+                return onChangeViewModelLogoUrl((MutableLiveData) object, fieldId);
             case 1:
-                return onChangeViewModelTitle((j0_2) object, fieldId);
+                return onChangeViewModelTitle((MutableLiveData) object, fieldId);
             case 2:
-                return onChangeViewModelDescription((j0_2) object, fieldId);
+                return onChangeViewModelDescription((MutableLiveData) object, fieldId);
             case 3:
-                return onChangeViewModelDescriptionLines((j0_2) object, fieldId);
+                return onChangeViewModelDescriptionLines((MutableLiveData) object, fieldId);
             case 4:
-                return onChangeViewModelDescriptionExpanded((j0_2) object, fieldId);
+                return onChangeViewModelDescriptionExpanded((MutableLiveData) object, fieldId);
 
         }
         return false;
     }
 
-    private boolean onChangeViewModelLogoUrl(j0_2 object, int fieldId) {
+    private boolean onChangeViewModelLogoUrl(MutableLiveData object, int fieldId) {
         // Only a whole-object change (BR._all) marks the logo dirty. Any other field id is ignored
         // and returns false; the other handlers below work the same way.
         if (fieldId == BR._all) {
@@ -303,7 +303,7 @@ public class FragmentShowDetailBinding extends ShowDetailBinding implements Clic
         return false;
     }
 
-    private boolean onChangeViewModelDescriptionLines(j0_2 object, int fieldId) {
+    private boolean onChangeViewModelDescriptionLines(MutableLiveData object, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
@@ -313,7 +313,7 @@ public class FragmentShowDetailBinding extends ShowDetailBinding implements Clic
         return false;
     }
 
-    private boolean onChangeViewModelDescription(j0_2 object, int fieldId) {
+    private boolean onChangeViewModelDescription(MutableLiveData object, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
@@ -323,7 +323,7 @@ public class FragmentShowDetailBinding extends ShowDetailBinding implements Clic
         return false;
     }
 
-    private boolean onChangeViewModelTitle(j0_2 object, int fieldId) {
+    private boolean onChangeViewModelTitle(MutableLiveData object, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -333,7 +333,7 @@ public class FragmentShowDetailBinding extends ShowDetailBinding implements Clic
         return false;
     }
 
-    private boolean onChangeViewModelDescriptionExpanded(final j0_2 object, final int fieldId) {
+    private boolean onChangeViewModelDescriptionExpanded(final MutableLiveData object, final int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;

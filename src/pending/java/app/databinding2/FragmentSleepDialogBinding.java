@@ -76,7 +76,7 @@ public class FragmentSleepDialogBinding extends SleepDialogBinding implements Cl
             }
                 java.lang.Boolean viewModelSleep2ActiveGetValue = null;
                 boolean viewModelSleep2ActiveGetValueBoolean = false;
-                androidx.lifecycle.j0_2<java.lang.Boolean> viewModelSleep2Active = null;
+                androidx.lifecycle.MutableLiveData<java.lang.Boolean> viewModelSleep2Active = null;
                 app.nowplaying.ui.SleepViewModel viewModel = this.viewModel;
                 int sleepEndLabelColor = 0;
                 java.lang.Boolean viewModelSleepEndActiveGetValue = null;
@@ -88,13 +88,13 @@ public class FragmentSleepDialogBinding extends SleepDialogBinding implements Cl
                 boolean viewModelSleepEndActiveGetValueBoolean = false;
                 boolean viewModelSleep3ActiveGetValueBoolean = false;
                 int sleep3LabelColorColorShuffle_coralView5ColorOtb_black = 0;
-                androidx.lifecycle.j0_2<java.lang.Boolean> viewModelSleep4Active = null;
+                androidx.lifecycle.MutableLiveData<java.lang.Boolean> viewModelSleep4Active = null;
                 java.lang.Boolean viewModelSleep4ActiveGetValue = null;
                 boolean viewModelSleep4ActiveGetValueBoolean = false;
                 int sleep2LabelColorColorShuffle_coralView3ColorOtb_black = 0;
-                androidx.lifecycle.j0_2<java.lang.Boolean> viewModelSleepEndActive = null;
-                androidx.lifecycle.j0_2<java.lang.Boolean> viewModelSleep3Active = null;
-                androidx.lifecycle.j0_2<java.lang.Boolean> viewModelSleep1Active = null;
+                androidx.lifecycle.MutableLiveData<java.lang.Boolean> viewModelSleepEndActive = null;
+                androidx.lifecycle.MutableLiveData<java.lang.Boolean> viewModelSleep3Active = null;
+                androidx.lifecycle.MutableLiveData<java.lang.Boolean> viewModelSleep1Active = null;
             // 0x7f is bits 0-6, every input any label depends on.
             if ((dirtyFlags & 0x7fL) != 0) {
 
@@ -364,19 +364,19 @@ public class FragmentSleepDialogBinding extends SleepDialogBinding implements Cl
             // n, so slot 4 sets 0x10. Any other id returns false.
             switch (localFieldId) {
                 case 0 :
-                    return onChangeViewModelSleep1Active((androidx.lifecycle.j0_2<java.lang.Boolean>) obj, rawFieldId);
+                    return onChangeViewModelSleep1Active((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) obj, rawFieldId);
                 case 1 :
-                    return onChangeViewModelSleep2Active((androidx.lifecycle.j0_2<java.lang.Boolean>) obj, rawFieldId);
+                    return onChangeViewModelSleep2Active((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) obj, rawFieldId);
                 case 2 :
-                    return onChangeViewModelSleep3Active((androidx.lifecycle.j0_2<java.lang.Boolean>) obj, rawFieldId);
+                    return onChangeViewModelSleep3Active((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) obj, rawFieldId);
                 case 3 :
-                    return onChangeViewModelSleep4Active((androidx.lifecycle.j0_2<java.lang.Boolean>) obj, rawFieldId);
+                    return onChangeViewModelSleep4Active((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) obj, rawFieldId);
                 case 4 :
-                    return onChangeViewModelSleepEndActive((androidx.lifecycle.j0_2<java.lang.Boolean>) obj, rawFieldId);
+                    return onChangeViewModelSleepEndActive((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) obj, rawFieldId);
             }
             return false ;
         }
-        private boolean onChangeViewModelSleep1Active(androidx.lifecycle.j0_2<java.lang.Boolean> ViewModelSleep1Active, int fieldId) {
+        private boolean onChangeViewModelSleep1Active(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelSleep1Active, int fieldId) {
             // Only a change reported with _all marks the label dirty; any other field id leaves
             // the flags as they are and returns false.
             if (fieldId == DataBindingIds._all) {
@@ -387,7 +387,7 @@ public class FragmentSleepDialogBinding extends SleepDialogBinding implements Cl
             }
             return false;
         }
-        private boolean onChangeViewModelSleep2Active(androidx.lifecycle.j0_2<java.lang.Boolean> ViewModelSleep2Active, int fieldId) {
+        private boolean onChangeViewModelSleep2Active(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelSleep2Active, int fieldId) {
             if (fieldId == DataBindingIds._all) {
                 synchronized(this) {
                     dirtyFlags |= 0x2L;
@@ -396,7 +396,7 @@ public class FragmentSleepDialogBinding extends SleepDialogBinding implements Cl
             }
             return false;
         }
-        private boolean onChangeViewModelSleep3Active(androidx.lifecycle.j0_2<java.lang.Boolean> ViewModelSleep3Active, int fieldId) {
+        private boolean onChangeViewModelSleep3Active(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelSleep3Active, int fieldId) {
             if (fieldId == DataBindingIds._all) {
                 synchronized(this) {
                     dirtyFlags |= 0x4L;
@@ -405,7 +405,7 @@ public class FragmentSleepDialogBinding extends SleepDialogBinding implements Cl
             }
             return false;
         }
-        private boolean onChangeViewModelSleep4Active(androidx.lifecycle.j0_2<java.lang.Boolean> ViewModelSleep4Active, int fieldId) {
+        private boolean onChangeViewModelSleep4Active(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelSleep4Active, int fieldId) {
             if (fieldId == DataBindingIds._all) {
                 synchronized(this) {
                     dirtyFlags |= 0x8L;
@@ -414,7 +414,7 @@ public class FragmentSleepDialogBinding extends SleepDialogBinding implements Cl
             }
             return false;
         }
-        private boolean onChangeViewModelSleepEndActive(androidx.lifecycle.j0_2<java.lang.Boolean> ViewModelSleepEndActive, int fieldId) {
+        private boolean onChangeViewModelSleepEndActive(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelSleepEndActive, int fieldId) {
             if (fieldId == DataBindingIds._all) {
                 synchronized(this) {
                     dirtyFlags |= 0x10L;

@@ -127,13 +127,13 @@ public class HelpActivityBinding extends ActivityHelpBinding implements ClickCal
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelExtraItemsVisible((androidx.lifecycle.j0_2) object, fieldId);
+                return onChangeViewModelExtraItemsVisible((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1 :
-                return onChangeViewModelPremiumEnabled((androidx.lifecycle.j0_2) object, fieldId);
+                return onChangeViewModelPremiumEnabled((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelExtraItemsVisible(androidx.lifecycle.j0_2 viewModelExtraItemsVisible, int fieldId) {
+    private boolean onChangeViewModelExtraItemsVisible(androidx.lifecycle.MutableLiveData viewModelExtraItemsVisible, int fieldId) {
         // Only a whole-object change marks the field dirty; any other fieldId is ignored and
         // returns false.
         if (fieldId == DataBindingIds._all) {
@@ -144,7 +144,7 @@ public class HelpActivityBinding extends ActivityHelpBinding implements ClickCal
         }
         return false;
     }
-    private boolean onChangeViewModelPremiumEnabled(androidx.lifecycle.j0_2 viewModelPremiumEnabled, int fieldId) {
+    private boolean onChangeViewModelPremiumEnabled(androidx.lifecycle.MutableLiveData viewModelPremiumEnabled, int fieldId) {
         if (fieldId == DataBindingIds._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -189,8 +189,8 @@ public class HelpActivityBinding extends ActivityHelpBinding implements ClickCal
         int viewModelPremiumEnabledGetValueViewVISIBLEViewGONE = 0;
 
         HelpActivityVM viewModel = this.mViewModel;
-        androidx.lifecycle.j0_2 viewModelExtraItemsVisible = null;
-        androidx.lifecycle.j0_2 viewModelPremiumEnabled = null;
+        androidx.lifecycle.MutableLiveData viewModelExtraItemsVisible = null;
+        androidx.lifecycle.MutableLiveData viewModelPremiumEnabled = null;
 
         // 0xf covers flags 0 to 3; flags 4 to 7 are only set locally here and never read back.
         if ((dirtyFlags & 0xfL) != 0) {

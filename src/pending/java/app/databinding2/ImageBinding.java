@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.j0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.callback.ClickCallback;
 import app.callback.ClickListener;
@@ -96,12 +96,12 @@ public class ImageBinding extends RowShowSearchBinding implements ClickCallback 
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelImageUrl((j0_2) object, fieldId);
+                return onChangeViewModelImageUrl((MutableLiveData) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeViewModelImageUrl(final j0_2 liveData, final int fieldId) {
+    private boolean onChangeViewModelImageUrl(final MutableLiveData liveData, final int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 // set notify flags
@@ -137,7 +137,7 @@ public class ImageBinding extends RowShowSearchBinding implements ClickCallback 
 
         // binding expression values
         String viewModelImageUrl = null;
-        j0_2 viewModelImageUrlLiveData = null;
+        MutableLiveData viewModelImageUrlLiveData = null;
 
 
         // viewModel.imageUrl

@@ -40,7 +40,7 @@ public final class InverseTextListener implements InverseBindingListener {
                 AccountCreatePresenter model = binding.viewModel;
                 // Before a model is set, edits are dropped rather than failing.
                 if ((model) != (null)) {
-                    androidx.lifecycle.j0_2 setter = model.email;
+                    androidx.lifecycle.MutableLiveData setter = model.email;
                     if ((setter) != (null)) {
                         setter.setValue(textValue_);
                     }
@@ -51,7 +51,7 @@ public final class InverseTextListener implements InverseBindingListener {
                 String textValue_2 = TextViewBindingAdapter.getTextString(binding.edtEmailConfirm);
                 AccountCreatePresenter model2 = binding.viewModel;
                 if ((model2) != (null)) {
-                    androidx.lifecycle.j0_2 setter2 = model2.emailConfirm;
+                    androidx.lifecycle.MutableLiveData setter2 = model2.emailConfirm;
                     if ((setter2) != (null)) {
                         setter2.setValue(textValue_2);
                     }
@@ -62,7 +62,7 @@ public final class InverseTextListener implements InverseBindingListener {
                 String textValue_3 = TextViewBindingAdapter.getTextString(binding.edtTxtConfirmPassword);
                 AccountCreatePresenter model3 = binding.viewModel;
                 if ((model3) != (null)) {
-                    androidx.lifecycle.j0_2 setter3 = model3.passwordConfirm;
+                    androidx.lifecycle.MutableLiveData setter3 = model3.passwordConfirm;
                     if ((setter3) != (null)) {
                         setter3.setValue(textValue_3);
                     }
@@ -76,7 +76,7 @@ public final class InverseTextListener implements InverseBindingListener {
                     // The nested model may be null; then the edit is dropped.
                     AccountCreateViewModel viewModelGetAccountCreateVM = model4.getAccountCreateVM();
                     if (viewModelGetAccountCreateVM != null) {
-                        androidx.lifecycle.j0_2 setter4 = viewModelGetAccountCreateVM.firstName;
+                        androidx.lifecycle.MutableLiveData setter4 = viewModelGetAccountCreateVM.firstName;
                         if (setter4 != null) {
                             setter4.setValue(textValue_4);
                         }
@@ -90,7 +90,7 @@ public final class InverseTextListener implements InverseBindingListener {
                 if ((model5) != (null)) {
                     AccountCreateViewModel viewModelGetAccountCreateVM2 = model5.getAccountCreateVM();
                     if (viewModelGetAccountCreateVM2 != null) {
-                        androidx.lifecycle.j0_2 setter5 = viewModelGetAccountCreateVM2.lastName;
+                        androidx.lifecycle.MutableLiveData setter5 = viewModelGetAccountCreateVM2.lastName;
                         if (setter5 != null) {
                             setter5.setValue(textValue_5);
                         }
@@ -105,7 +105,7 @@ public final class InverseTextListener implements InverseBindingListener {
                 if ((model6) != (null)) {
                     AccountCreateViewModel viewModelGetAccountCreateVM3 = model6.getAccountCreateVM();
                     if (viewModelGetAccountCreateVM3 != null) {
-                        androidx.lifecycle.j0_2 setter6 = viewModelGetAccountCreateVM3.password;
+                        androidx.lifecycle.MutableLiveData setter6 = viewModelGetAccountCreateVM3.password;
                         if (setter6 != null) {
                             setter6.setValue(textValue_6);
                         }

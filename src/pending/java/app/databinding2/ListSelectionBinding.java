@@ -144,7 +144,7 @@ public class ListSelectionBinding extends ChooseInterestActivityBinding
             // 49 is bits 0, 4 and 5, so backVisible is recomputed when its own LiveData, the view
             // model or everything changes.
             if ((currentDirtyFlags & 49) != 0) {
-                androidx.lifecycle.j0_2 liveData = viewModel != null ? viewModel.backVisible : null;
+                androidx.lifecycle.MutableLiveData liveData = viewModel != null ? viewModel.backVisible : null;
                 // Registration slot 0 must match case 0 in k, which sets bit 1 when this LiveData
                 // changes.
                 updateLiveDataRegistration(0, liveData);
@@ -163,7 +163,7 @@ public class ListSelectionBinding extends ChooseInterestActivityBinding
             }
             // 50 is bits 1, 4 and 5.
             if ((currentDirtyFlags & 50) != 0) {
-                androidx.lifecycle.j0_2 liveData2 = viewModel != null ? viewModel.getStartedEnabled : null;
+                androidx.lifecycle.MutableLiveData liveData2 = viewModel != null ? viewModel.getStartedEnabled : null;
                 updateLiveDataRegistration(1, liveData2);
                 boolean loginEnabled = ViewDataBinding.safeUnbox(liveData2 != null ? (Boolean) liveData2.getValue() : null);
                 if ((currentDirtyFlags & 50) != 0) {
@@ -184,7 +184,7 @@ public class ListSelectionBinding extends ChooseInterestActivityBinding
             }
             // 52 is bits 2, 4 and 5.
             if ((currentDirtyFlags & 52) != 0) {
-                androidx.lifecycle.j0_2 liveData3 = viewModel != null ? viewModel.allSelected : null;
+                androidx.lifecycle.MutableLiveData liveData3 = viewModel != null ? viewModel.allSelected : null;
                 updateLiveDataRegistration(2, liveData3);
                 boolean allSelected = ViewDataBinding.safeUnbox(liveData3 != null ? (Boolean) liveData3.getValue() : null);
                 if ((currentDirtyFlags & 52) != 0) {
@@ -197,7 +197,7 @@ public class ListSelectionBinding extends ChooseInterestActivityBinding
             }
             // 56 is bits 3, 4 and 5.
             if ((currentDirtyFlags & 56) != 0) {
-                androidx.lifecycle.j0_2 liveData4 = viewModel != null ? viewModel.inProgress : null;
+                androidx.lifecycle.MutableLiveData liveData4 = viewModel != null ? viewModel.inProgress : null;
                 updateLiveDataRegistration(3, liveData4);
                 boolean inProgress = ViewDataBinding.safeUnbox(liveData4 != null ? (Boolean) liveData4.getValue() : null);
                 if ((currentDirtyFlags & 56) != 0) {
@@ -265,7 +265,7 @@ public class ListSelectionBinding extends ChooseInterestActivityBinding
         switch (localFieldId) {
             case 3: {
                 result = false;
-                androidx.lifecycle.j0_2 inProgressData = (androidx.lifecycle.j0_2) object;
+                androidx.lifecycle.MutableLiveData inProgressData = (androidx.lifecycle.MutableLiveData) object;
                 if (fieldId != BR._all) {
                     return result;
                 }
@@ -276,7 +276,7 @@ public class ListSelectionBinding extends ChooseInterestActivityBinding
             }
             case 2: {
                 result = false;
-                androidx.lifecycle.j0_2 allSelectedData = (androidx.lifecycle.j0_2) object;
+                androidx.lifecycle.MutableLiveData allSelectedData = (androidx.lifecycle.MutableLiveData) object;
                 if (fieldId != BR._all) {
                     return result;
                 }
@@ -287,7 +287,7 @@ public class ListSelectionBinding extends ChooseInterestActivityBinding
             }
             case 1: {
                 result = false;
-                androidx.lifecycle.j0_2 startedEnabledData = (androidx.lifecycle.j0_2) object;
+                androidx.lifecycle.MutableLiveData startedEnabledData = (androidx.lifecycle.MutableLiveData) object;
                 if (fieldId != BR._all) {
                     return result;
                 }
@@ -298,7 +298,7 @@ public class ListSelectionBinding extends ChooseInterestActivityBinding
             }
             case 0: {
                 result = false;
-                androidx.lifecycle.j0_2 backVisibleData = (androidx.lifecycle.j0_2) object;
+                androidx.lifecycle.MutableLiveData backVisibleData = (androidx.lifecycle.MutableLiveData) object;
                 if (fieldId != BR._all) {
                     return result;
                 }

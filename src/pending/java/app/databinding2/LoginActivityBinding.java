@@ -85,7 +85,7 @@ public class LoginActivityBinding extends ForgotPasswordBinding2 {
     }
 
     @Override
-    public void setLifecycleOwner(androidx.lifecycle.w_2 lifecycleOwner) {
+    public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // The included binding needs the same lifecycle owner or its LiveData observers are not
         // active.

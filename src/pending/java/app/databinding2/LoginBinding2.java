@@ -135,7 +135,7 @@ public class LoginBinding2 extends EmailVerifBinding3 {
     }
 
     @Override
-    public final void setLifecycleOwner(androidx.lifecycle.w_2 lifecycleOwner) {
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // The child gets the same owner so its LiveData observers are tied to this lifecycle.
         content.setLifecycleOwner(lifecycleOwner);

@@ -110,7 +110,7 @@ public class LoginBinding3 extends BaseLoginBinding implements ClickCallbacks, T
         final LoginViewModel vm = viewModel;
         boolean signInEnabled = false;
         int signInContainerVisibility;
-        androidx.lifecycle.j0_2 progressLiveData;
+        androidx.lifecycle.MutableLiveData progressLiveData;
         Boolean progressValue;
         int progressBarVisibility;
         String passwordText;
@@ -166,7 +166,7 @@ public class LoginBinding3 extends BaseLoginBinding implements ClickCallbacks, T
                 } else {
                     pvm = null;
                 }
-                androidx.lifecycle.j0_2 passwordLiveData;
+                androidx.lifecycle.MutableLiveData passwordLiveData;
                 if (pvm != null) {
                     passwordLiveData = pvm.passwordLiveData;
                 } else {
@@ -200,7 +200,7 @@ public class LoginBinding3 extends BaseLoginBinding implements ClickCallbacks, T
             // 0x62 covers the show-password flag (0x02), a new view model and a full rebind.
             long showPasswordDirty = dirtyFlags & 0x62L;
             if (showPasswordDirty != 0L) {
-                androidx.lifecycle.j0_2 showPasswordLiveData;
+                androidx.lifecycle.MutableLiveData showPasswordLiveData;
                 if (vm != null) {
                     showPasswordLiveData = vm.showPasswordIconLiveData;
                 } else {
@@ -228,7 +228,7 @@ public class LoginBinding3 extends BaseLoginBinding implements ClickCallbacks, T
             // in button depends on both.
             long validPasswordDirty = dirtyFlags & 0x69L;
             if (validPasswordDirty != 0L) {
-                androidx.lifecycle.j0_2 isValidLiveData;
+                androidx.lifecycle.MutableLiveData isValidLiveData;
                 if (vm != null) {
                     isValidLiveData = vm.isValidPasswordLiveData;
                 } else {
@@ -251,7 +251,7 @@ public class LoginBinding3 extends BaseLoginBinding implements ClickCallbacks, T
             // 0x70 covers the error flag (0x10), a new view model and a full rebind.
             long showErrorDirty = dirtyFlags & 0x70L;
             if (showErrorDirty != 0L) {
-                androidx.lifecycle.j0_2 showErrorLiveData;
+                androidx.lifecycle.MutableLiveData showErrorLiveData;
                 if (vm != null) {
                     showErrorLiveData = vm.showErrorLiveData;
                 } else {
@@ -444,7 +444,7 @@ public class LoginBinding3 extends BaseLoginBinding implements ClickCallbacks, T
     public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         switch (localFieldId) {
             case 0: {
-                androidx.lifecycle.j0_2 liveData = (androidx.lifecycle.j0_2) observable;
+                androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) observable;
                 // Only a whole-object change marks the field dirty; any other field id is ignored.
                 if (fieldId == DataBindingIds._all) {
                     synchronized (this) {
@@ -455,7 +455,7 @@ public class LoginBinding3 extends BaseLoginBinding implements ClickCallbacks, T
                 return false;
             }
             case 1: {
-                androidx.lifecycle.j0_2 liveData = (androidx.lifecycle.j0_2) observable;
+                androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) observable;
                 if (fieldId == DataBindingIds._all) {
                     synchronized (this) {
                         mDirtyFlags |= 0x2L;
@@ -465,7 +465,7 @@ public class LoginBinding3 extends BaseLoginBinding implements ClickCallbacks, T
                 return false;
             }
             case 2: {
-                androidx.lifecycle.j0_2 liveData = (androidx.lifecycle.j0_2) observable;
+                androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) observable;
                 if (fieldId == DataBindingIds._all) {
                     synchronized (this) {
                         mDirtyFlags |= 0x4L;
@@ -475,7 +475,7 @@ public class LoginBinding3 extends BaseLoginBinding implements ClickCallbacks, T
                 return false;
             }
             case 3: {
-                androidx.lifecycle.j0_2 liveData = (androidx.lifecycle.j0_2) observable;
+                androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) observable;
                 if (fieldId == DataBindingIds._all) {
                     synchronized (this) {
                         mDirtyFlags |= 0x8L;
@@ -485,7 +485,7 @@ public class LoginBinding3 extends BaseLoginBinding implements ClickCallbacks, T
                 return false;
             }
             case 4: {
-                androidx.lifecycle.j0_2 liveData = (androidx.lifecycle.j0_2) observable;
+                androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) observable;
                 if (fieldId == DataBindingIds._all) {
                     synchronized (this) {
                         mDirtyFlags |= 0x10L;

@@ -108,11 +108,11 @@ public class LoginFormBinding extends ForgotPasswordBinding implements ClickCall
         // viewModel.linkTexts
         List<String> viewModelLinkTexts = null;
         // viewModel.forgotPasswordVM.emailError
-        androidx.lifecycle.j0_2 viewModelForgotPasswordVMEmailError = null;
+        androidx.lifecycle.MutableLiveData viewModelForgotPasswordVMEmailError = null;
         // viewModel.forgotPasswordVM.emailError.getValue()
         String viewModelForgotPasswordVMEmailErrorGetValue = null;
         // viewModel.forgotPasswordVM.email
-        androidx.lifecycle.j0_2 viewModelForgotPasswordVMEmail = null;
+        androidx.lifecycle.MutableLiveData viewModelForgotPasswordVMEmail = null;
         // viewModel.forgotPasswordVM.email.getValue()
         String viewModelForgotPasswordVMEmailGetValue = null;
         // viewModel.forgotPasswordVM
@@ -217,14 +217,14 @@ public class LoginFormBinding extends ForgotPasswordBinding implements ClickCall
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelForgotPasswordVMEmail((androidx.lifecycle.j0_2) object, fieldId);
+                return onChangeViewModelForgotPasswordVMEmail((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1:
-                return onChangeViewModelForgotPasswordVMEmailError((androidx.lifecycle.j0_2) object, fieldId);
+                return onChangeViewModelForgotPasswordVMEmailError((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeViewModelForgotPasswordVMEmail(androidx.lifecycle.j0_2 old_, int fieldId) {
+    private boolean onChangeViewModelForgotPasswordVMEmail(androidx.lifecycle.MutableLiveData old_, int fieldId) {
         // Only a whole-object change marks email dirty.
         if (fieldId == DataBindingIds._all) {
             synchronized (this) {
@@ -235,7 +235,7 @@ public class LoginFormBinding extends ForgotPasswordBinding implements ClickCall
         return false;
     }
 
-    private boolean onChangeViewModelForgotPasswordVMEmailError(androidx.lifecycle.j0_2 old_, int fieldId) {
+    private boolean onChangeViewModelForgotPasswordVMEmailError(androidx.lifecycle.MutableLiveData old_, int fieldId) {
         if (fieldId == DataBindingIds._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;

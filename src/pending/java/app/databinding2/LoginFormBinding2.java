@@ -74,20 +74,20 @@ public class LoginFormBinding2 extends LoginBaseBinding implements ClickCallback
   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onChangeViewModelLinkTexts((androidx.lifecycle.j0_2) object, fieldId);
+        return onChangeViewModelLinkTexts((androidx.lifecycle.MutableLiveData) object, fieldId);
       case 1 :
-        return onChangeViewModelEmailValid((androidx.lifecycle.j0_2) object, fieldId);
+        return onChangeViewModelEmailValid((androidx.lifecycle.MutableLiveData) object, fieldId);
       case 2 :
-        return onChangeViewModelButtonsVisible((androidx.lifecycle.j0_2) object, fieldId);
+        return onChangeViewModelButtonsVisible((androidx.lifecycle.MutableLiveData) object, fieldId);
       case 3 :
-        return onChangeViewModelLinkUrls((androidx.lifecycle.j0_2) object, fieldId);
+        return onChangeViewModelLinkUrls((androidx.lifecycle.MutableLiveData) object, fieldId);
       case 4 :
-        return onChangeViewModelLoginSignUpVMEmail((androidx.lifecycle.j0_2) object, fieldId);
+        return onChangeViewModelLoginSignUpVMEmail((androidx.lifecycle.MutableLiveData) object, fieldId);
     }
     return false;
   }
 
-  private boolean onChangeViewModelLinkTexts(androidx.lifecycle.j0_2 ViewModelLinkTexts, int fieldId) {
+  private boolean onChangeViewModelLinkTexts(androidx.lifecycle.MutableLiveData ViewModelLinkTexts, int fieldId) {
     if (fieldId == DataBindingIds._all) {
       synchronized(this) {
           mDirtyFlags |= 0x1L;
@@ -96,7 +96,7 @@ public class LoginFormBinding2 extends LoginBaseBinding implements ClickCallback
     }
     return false;
   }
-  private boolean onChangeViewModelEmailValid(androidx.lifecycle.j0_2 ViewModelEmailValid, int fieldId) {
+  private boolean onChangeViewModelEmailValid(androidx.lifecycle.MutableLiveData ViewModelEmailValid, int fieldId) {
     if (fieldId == DataBindingIds._all) {
       synchronized(this) {
           mDirtyFlags |= 0x2L;
@@ -105,7 +105,7 @@ public class LoginFormBinding2 extends LoginBaseBinding implements ClickCallback
     }
     return false;
   }
-  private boolean onChangeViewModelButtonsVisible(androidx.lifecycle.j0_2 ViewModelButtonsVisible, int fieldId) {
+  private boolean onChangeViewModelButtonsVisible(androidx.lifecycle.MutableLiveData ViewModelButtonsVisible, int fieldId) {
     if (fieldId == DataBindingIds._all) {
       synchronized(this) {
           mDirtyFlags |= 0x4L;
@@ -114,7 +114,7 @@ public class LoginFormBinding2 extends LoginBaseBinding implements ClickCallback
     }
     return false;
   }
-  private boolean onChangeViewModelLinkUrls(androidx.lifecycle.j0_2 ViewModelLinkUrls, int fieldId) {
+  private boolean onChangeViewModelLinkUrls(androidx.lifecycle.MutableLiveData ViewModelLinkUrls, int fieldId) {
     if (fieldId == DataBindingIds._all) {
       synchronized(this) {
           mDirtyFlags |= 0x8L;
@@ -123,7 +123,7 @@ public class LoginFormBinding2 extends LoginBaseBinding implements ClickCallback
     }
     return false;
   }
-  private boolean onChangeViewModelLoginSignUpVMEmail(androidx.lifecycle.j0_2 ViewModelLoginSignUpVMEmail, int fieldId) {
+  private boolean onChangeViewModelLoginSignUpVMEmail(androidx.lifecycle.MutableLiveData ViewModelLoginSignUpVMEmail, int fieldId) {
     if (fieldId == DataBindingIds._all) {
       synchronized(this) {
           mDirtyFlags |= 0x10L;
@@ -144,13 +144,13 @@ public class LoginFormBinding2 extends LoginBaseBinding implements ClickCallback
     LoginViewModel viewModel = mViewModel;
     int viewModelButtonsVisibleVISIBLEViewINVISIBLE = 0;
     boolean viewModelEmailValidGetValueBoolean0 = false;
-    androidx.lifecycle.j0_2 viewModelEmailValid = null;
+    androidx.lifecycle.MutableLiveData viewModelEmailValid = null;
     java.lang.Boolean viewModelEmailValidGetValue = null;
     java.lang.String loginSignUpVMEmailGetValue = null;
     Drawable viewModelEmailValidDRAWEndDrawableIcCheckmark = null;
-    androidx.lifecycle.j0_2 viewModelLinkTexts = null;
-    androidx.lifecycle.j0_2 viewModelLinkUrls = null;
-    androidx.lifecycle.j0_2 viewModelButtonsVisible = null;
+    androidx.lifecycle.MutableLiveData viewModelLinkTexts = null;
+    androidx.lifecycle.MutableLiveData viewModelLinkUrls = null;
+    androidx.lifecycle.MutableLiveData viewModelButtonsVisible = null;
     java.lang.Boolean viewModelButtonsVisibleGetValue = null;
     boolean viewModelButtonsVisibleGetValueBoolean0 = false;
     List viewModelLinkUrlsGetValue = null;
@@ -241,7 +241,7 @@ public class LoginFormBinding2 extends LoginBaseBinding implements ClickCallback
           // read viewModel != null ? viewModel.loginSignUpVM : null
           LoginSignUpViewModel loginSignUpVM = ((viewModel != null) ? viewModel.getLoginSignUpVM() : null);
           // read loginSignUpVM?.email
-          androidx.lifecycle.j0_2 loginSignUpVMEmail = ((loginSignUpVM != null) ? loginSignUpVM.email : null);
+          androidx.lifecycle.MutableLiveData loginSignUpVMEmail = ((loginSignUpVM != null) ? loginSignUpVM.email : null);
 
           updateLiveDataRegistration(4, loginSignUpVMEmail);
 
@@ -258,15 +258,15 @@ public class LoginFormBinding2 extends LoginBaseBinding implements ClickCallback
       EditorBindingAdapters.onEditorEnterAction(this.edtInput, mcallback11);
     }
     if ((dirtyFlags & 0x62L) != 0) {
-      c3.l_2.setDrawableEnd(this.edtInput, viewModelEmailValidDRAWEndDrawableIcCheckmark);
+      androidx.databinding.adapters.TextViewBindingAdapter.setDrawableEnd(this.edtInput, viewModelEmailValidDRAWEndDrawableIcCheckmark);
     }
     if ((dirtyFlags & 0x70L) != 0) {
-      c3.l_2.setText(this.edtInput, loginSignUpVMEmailGetValue);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.edtInput, loginSignUpVMEmailGetValue);
     }
     if ((dirtyFlags & 0x60L) != 0) {
       // The watcher holder stays null when there is no model, so that call passes no model
       // watcher.
-      c3.l_2.setTextWatcher(this.edtInput, null, null, textWatcherHolder, this.edtInputandroidTextAttrChanged);
+      androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.edtInput, null, null, textWatcherHolder, this.edtInputandroidTextAttrChanged);
     }
     if ((dirtyFlags & 0x64L) != 0) {
       this.lytButtons.setVisibility(viewModelButtonsVisibleVISIBLEViewINVISIBLE);
@@ -277,7 +277,7 @@ public class LoginFormBinding2 extends LoginBaseBinding implements ClickCallback
     }
   }
   @Override
-  public final e10.y_2 _internalCallbackInvoke(int callbackArg_0) {
+  public final kotlin.Unit _internalCallbackInvoke(int callbackArg_0) {
     LoginViewModel viewModel = mViewModel;
     boolean viewModelJavaLangObjectNull = false;
 

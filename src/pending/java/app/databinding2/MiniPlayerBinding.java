@@ -110,21 +110,21 @@ public class MiniPlayerBinding extends BaseMiniPlayerBinding
     public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelPlayerViewModelCanPause((androidx.lifecycle.j0_2) object, fieldId);
+                return onChangeViewModelPlayerViewModelCanPause((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1 :
-                return onChangeViewModelImageUrl((androidx.lifecycle.j0_2) object, fieldId);
+                return onChangeViewModelImageUrl((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 2 :
-                return onChangeViewModelPlayerViewModelPlayerState((androidx.lifecycle.j0_2) object, fieldId);
+                return onChangeViewModelPlayerViewModelPlayerState((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 3 :
-                return onChangeViewModelTitle((androidx.lifecycle.j0_2) object, fieldId);
+                return onChangeViewModelTitle((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 4 :
-                return onChangeViewModelSubtitle((androidx.lifecycle.j0_2) object, fieldId);
+                return onChangeViewModelSubtitle((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 5 :
-                return onChangeViewModelPlayVisible((androidx.lifecycle.j0_2) object, fieldId);
+                return onChangeViewModelPlayVisible((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelPlayerViewModelCanPause(androidx.lifecycle.j0_2 ViewModelPlayerViewModelCanPause, int fieldId) {
+    private boolean onChangeViewModelPlayerViewModelCanPause(androidx.lifecycle.MutableLiveData ViewModelPlayerViewModelCanPause, int fieldId) {
         if (fieldId == DataBindingIds._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x1L;
@@ -133,7 +133,7 @@ public class MiniPlayerBinding extends BaseMiniPlayerBinding
         }
         return false;
     }
-    private boolean onChangeViewModelImageUrl(androidx.lifecycle.j0_2 ViewModelImageUrl, int fieldId) {
+    private boolean onChangeViewModelImageUrl(androidx.lifecycle.MutableLiveData ViewModelImageUrl, int fieldId) {
         if (fieldId == DataBindingIds._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x2L;
@@ -142,7 +142,7 @@ public class MiniPlayerBinding extends BaseMiniPlayerBinding
         }
         return false;
     }
-    private boolean onChangeViewModelPlayerViewModelPlayerState(androidx.lifecycle.j0_2 ViewModelPlayerViewModelPlayerState, int fieldId) {
+    private boolean onChangeViewModelPlayerViewModelPlayerState(androidx.lifecycle.MutableLiveData ViewModelPlayerViewModelPlayerState, int fieldId) {
         if (fieldId == DataBindingIds._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x4L;
@@ -151,7 +151,7 @@ public class MiniPlayerBinding extends BaseMiniPlayerBinding
         }
         return false;
     }
-    private boolean onChangeViewModelTitle(androidx.lifecycle.j0_2 ViewModelTitle, int fieldId) {
+    private boolean onChangeViewModelTitle(androidx.lifecycle.MutableLiveData ViewModelTitle, int fieldId) {
         if (fieldId == DataBindingIds._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x8L;
@@ -160,7 +160,7 @@ public class MiniPlayerBinding extends BaseMiniPlayerBinding
         }
         return false;
     }
-    private boolean onChangeViewModelSubtitle(androidx.lifecycle.j0_2 ViewModelSubtitle, int fieldId) {
+    private boolean onChangeViewModelSubtitle(androidx.lifecycle.MutableLiveData ViewModelSubtitle, int fieldId) {
         if (fieldId == DataBindingIds._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x10L;
@@ -169,7 +169,7 @@ public class MiniPlayerBinding extends BaseMiniPlayerBinding
         }
         return false;
     }
-    private boolean onChangeViewModelPlayVisible(androidx.lifecycle.j0_2 ViewModelPlayVisible, int fieldId) {
+    private boolean onChangeViewModelPlayVisible(androidx.lifecycle.MutableLiveData ViewModelPlayVisible, int fieldId) {
         if (fieldId == DataBindingIds._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x20L;
@@ -207,7 +207,7 @@ public class MiniPlayerBinding extends BaseMiniPlayerBinding
                             // read viewModel.playerViewModel
                             viewModelPlayerViewModel = viewModel.playerViewModel;
                         }
-                        androidx.lifecycle.j0_2 viewModelPlayerViewModelPlayerState = null;
+                        androidx.lifecycle.MutableLiveData viewModelPlayerViewModelPlayerState = null;
                         if (viewModelPlayerViewModel != null) {
                             // read viewModel.playerViewModel.playerState
                             viewModelPlayerViewModelPlayerState = viewModelPlayerViewModel.playerState;
@@ -229,7 +229,7 @@ public class MiniPlayerBinding extends BaseMiniPlayerBinding
                 }
 
                 if ((dirtyFlags & 0xc2L) != 0) {
-                        androidx.lifecycle.j0_2 viewModelImageUrl = null;
+                        androidx.lifecycle.MutableLiveData viewModelImageUrl = null;
                         if (viewModel != null) {
                             // read viewModel.imageUrl
                             viewModelImageUrl = viewModel.imageUrl;
@@ -241,7 +241,7 @@ public class MiniPlayerBinding extends BaseMiniPlayerBinding
                 }
 
                 if ((dirtyFlags & 0xc8L) != 0) {
-                        androidx.lifecycle.j0_2 viewModelTitle = null;
+                        androidx.lifecycle.MutableLiveData viewModelTitle = null;
                         if (viewModel != null) {
                             // read viewModel.title
                             viewModelTitle = viewModel.title;
@@ -268,7 +268,7 @@ public class MiniPlayerBinding extends BaseMiniPlayerBinding
                 }
 
                 if ((dirtyFlags & 0xd0L) != 0) {
-                        androidx.lifecycle.j0_2 viewModelSubtitle = null;
+                        androidx.lifecycle.MutableLiveData viewModelSubtitle = null;
                         if (viewModel != null) {
                             // read viewModel.subtitle
                             viewModelSubtitle = viewModel.subtitle;
@@ -292,7 +292,7 @@ public class MiniPlayerBinding extends BaseMiniPlayerBinding
                 }
 
                 if ((dirtyFlags & 0xe0L) != 0) {
-                        androidx.lifecycle.j0_2 viewModelPlayVisible = null;
+                        androidx.lifecycle.MutableLiveData viewModelPlayVisible = null;
                         if (viewModel != null) {
                             // read viewModel.playVisible
                             viewModelPlayVisible = viewModel.playVisible;
@@ -321,7 +321,7 @@ public class MiniPlayerBinding extends BaseMiniPlayerBinding
         Drawable btnPlayPauseDrawable = null;
         // while playing, the button shows pause or stop depending on whether the stream can pause
         if ((dirtyFlags & 0x200L) != 0) {
-                androidx.lifecycle.j0_2 viewModelPlayerViewModelCanPause = null;
+                androidx.lifecycle.MutableLiveData viewModelPlayerViewModelCanPause = null;
                 if ((viewModelPlayerViewModel) != (null)) {
                     // read viewModel.playerViewModel.canPause
                     viewModelPlayerViewModelCanPause = viewModelPlayerViewModel.canPause;

@@ -10,7 +10,7 @@ import androidx.appcompat.content.res.AppCompatResources;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import androidx.lifecycle.j0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.databinding.IntroOverlayViewModel;
 import app.callback.ClickCallback;
@@ -104,15 +104,15 @@ public class OverlayItemBinding extends app.databinding2.BaseOverlayItemBinding 
         // 0 is type, 1 body, 2 title. A new observable needs a new id here and its own dirty bit.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelOverlayType((j0_2) object, fieldId);
+                return onChangeViewModelOverlayType((MutableLiveData) object, fieldId);
             case 1 :
-                return onChangeViewModelBody((j0_2) object, fieldId);
+                return onChangeViewModelBody((MutableLiveData) object, fieldId);
             case 2 :
-                return onChangeViewModelTitle((j0_2) object, fieldId);
+                return onChangeViewModelTitle((MutableLiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelOverlayType(j0_2 viewModelOverlayType, int fieldId) {
+    private boolean onChangeViewModelOverlayType(MutableLiveData viewModelOverlayType, int fieldId) {
         // Only the whole-object change id marks the field dirty. Returning true tells the base
         // class that a rebind is due.
         if (fieldId == AppResources.DataBindingIds._all) {
@@ -123,7 +123,7 @@ public class OverlayItemBinding extends app.databinding2.BaseOverlayItemBinding 
         }
         return false;
     }
-    private boolean onChangeViewModelBody(j0_2 viewModelBody, int fieldId) {
+    private boolean onChangeViewModelBody(MutableLiveData viewModelBody, int fieldId) {
         if (fieldId == AppResources.DataBindingIds._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -132,7 +132,7 @@ public class OverlayItemBinding extends app.databinding2.BaseOverlayItemBinding 
         }
         return false;
     }
-    private boolean onChangeViewModelTitle(j0_2 viewModelTitle, int fieldId) {
+    private boolean onChangeViewModelTitle(MutableLiveData viewModelTitle, int fieldId) {
         if (fieldId == AppResources.DataBindingIds._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -152,7 +152,7 @@ public class OverlayItemBinding extends app.databinding2.BaseOverlayItemBinding 
             mDirtyFlags = 0;
         }
         IntroOverlayViewModel viewModel = mViewModel;
-        j0_2 viewModelOverlayType = null;
+        MutableLiveData viewModelOverlayType = null;
         java.lang.Integer viewModelOverlayTypeGetValue = null;
         int viewModelOverlayTypeValue = 0;
         boolean viewModelOverlayTypeNull = false;
@@ -162,9 +162,9 @@ public class OverlayItemBinding extends app.databinding2.BaseOverlayItemBinding 
         boolean isRadioOverlay = false;
         boolean isMusicOverlay = false;
         boolean isLikedOverlay = false;
-        j0_2 viewModelBody = null;
+        MutableLiveData viewModelBody = null;
         java.lang.String viewModelBodyGetValue = null;
-        j0_2 viewModelTitle = null;
+        MutableLiveData viewModelTitle = null;
         java.lang.String viewModelTitleGetValue = null;
         Drawable overlayDrawable = null;
 

@@ -133,34 +133,34 @@ public class PlayableItemBinding extends StackContentRowBinding implements Click
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 7 :
-                return onChangePlayableItemVMDownloadProgress((androidx.lifecycle.j0_2) object, fieldId);
+                return onChangePlayableItemVMDownloadProgress((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 5 :
-                return onChangePlayableItemVMCanPause((androidx.lifecycle.j0_2) object, fieldId);
+                return onChangePlayableItemVMCanPause((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 11 :
-                return onChangeViewModelHideButton((androidx.lifecycle.j0_2) object, fieldId);
+                return onChangeViewModelHideButton((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 9 :
-                return onChangePlayableItemVMPlayerState((androidx.lifecycle.j0_2) object, fieldId);
+                return onChangePlayableItemVMPlayerState((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 2 :
-                return onChangeViewModelSubTitle1((androidx.lifecycle.j0_2) object, fieldId);
+                return onChangeViewModelSubTitle1((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 6 :
-                return onChangeViewModelShowDownloadProgress((androidx.lifecycle.j0_2) object, fieldId);
+                return onChangeViewModelShowDownloadProgress((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1 :
-                return onChangeViewModelTitle((androidx.lifecycle.j0_2) object, fieldId);
+                return onChangeViewModelTitle((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 8 :
-                return onChangeViewModelImageUrl((androidx.lifecycle.j0_2) object, fieldId);
+                return onChangeViewModelImageUrl((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 4 :
-                return onChangeViewModelExplicit((androidx.lifecycle.j0_2) object, fieldId);
+                return onChangeViewModelExplicit((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 0 :
-                return onChangePlayableItemVMDownloaded((androidx.lifecycle.j0_2) object, fieldId);
+                return onChangePlayableItemVMDownloaded((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 3 :
-                return onChangeViewModelPlayVisible((androidx.lifecycle.j0_2) object, fieldId);
+                return onChangeViewModelPlayVisible((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 10 :
-                return onChangeViewModelSubTitle2((androidx.lifecycle.j0_2) object, fieldId);
+                return onChangeViewModelSubTitle2((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangePlayableItemVMDownloadProgress(androidx.lifecycle.j0_2 viewModelPlayableItemVMDownloadProgress, int fieldId) {
+    private boolean onChangePlayableItemVMDownloadProgress(androidx.lifecycle.MutableLiveData viewModelPlayableItemVMDownloadProgress, int fieldId) {
         if (fieldId != BR._all) {
             return false;
         }
@@ -170,7 +170,7 @@ public class PlayableItemBinding extends StackContentRowBinding implements Click
         return true;
     }
 
-    private boolean onChangePlayableItemVMCanPause(androidx.lifecycle.j0_2 viewModelPlayableItemVMCanPause, int fieldId) {
+    private boolean onChangePlayableItemVMCanPause(androidx.lifecycle.MutableLiveData viewModelPlayableItemVMCanPause, int fieldId) {
         if (fieldId != BR._all) {
             return false;
         }
@@ -180,7 +180,7 @@ public class PlayableItemBinding extends StackContentRowBinding implements Click
         return true;
     }
 
-    private boolean onChangeViewModelHideButton(androidx.lifecycle.j0_2 viewModelHideButton, int fieldId) {
+    private boolean onChangeViewModelHideButton(androidx.lifecycle.MutableLiveData viewModelHideButton, int fieldId) {
         if (fieldId != BR._all) {
             return false;
         }
@@ -190,7 +190,7 @@ public class PlayableItemBinding extends StackContentRowBinding implements Click
         return true;
     }
 
-    private boolean onChangePlayableItemVMPlayerState(androidx.lifecycle.j0_2 viewModelPlayableItemVMPlayerState, int fieldId) {
+    private boolean onChangePlayableItemVMPlayerState(androidx.lifecycle.MutableLiveData viewModelPlayableItemVMPlayerState, int fieldId) {
         if (fieldId != BR._all) {
             return false;
         }
@@ -200,7 +200,7 @@ public class PlayableItemBinding extends StackContentRowBinding implements Click
         return true;
     }
 
-    private boolean onChangeViewModelSubTitle1(androidx.lifecycle.j0_2 viewModelSubTitle1, int fieldId) {
+    private boolean onChangeViewModelSubTitle1(androidx.lifecycle.MutableLiveData viewModelSubTitle1, int fieldId) {
         if (fieldId != BR._all) {
             return false;
         }
@@ -210,7 +210,7 @@ public class PlayableItemBinding extends StackContentRowBinding implements Click
         return true;
     }
 
-    private boolean onChangeViewModelShowDownloadProgress(androidx.lifecycle.j0_2 viewModelShowDownloadProgress, int fieldId) {
+    private boolean onChangeViewModelShowDownloadProgress(androidx.lifecycle.MutableLiveData viewModelShowDownloadProgress, int fieldId) {
         if (fieldId != BR._all) {
             return false;
         }
@@ -220,7 +220,7 @@ public class PlayableItemBinding extends StackContentRowBinding implements Click
         return true;
     }
 
-    private boolean onChangeViewModelTitle(androidx.lifecycle.j0_2 viewModelTitle, int fieldId) {
+    private boolean onChangeViewModelTitle(androidx.lifecycle.MutableLiveData viewModelTitle, int fieldId) {
         if (fieldId != BR._all) {
             return false;
         }
@@ -230,7 +230,7 @@ public class PlayableItemBinding extends StackContentRowBinding implements Click
         return true;
     }
 
-    private boolean onChangeViewModelImageUrl(androidx.lifecycle.j0_2 viewModelImageUrl, int fieldId) {
+    private boolean onChangeViewModelImageUrl(androidx.lifecycle.MutableLiveData viewModelImageUrl, int fieldId) {
         if (fieldId != BR._all) {
             return false;
         }
@@ -240,7 +240,7 @@ public class PlayableItemBinding extends StackContentRowBinding implements Click
         return true;
     }
 
-    private boolean onChangeViewModelExplicit(androidx.lifecycle.j0_2 viewModelExplicit, int fieldId) {
+    private boolean onChangeViewModelExplicit(androidx.lifecycle.MutableLiveData viewModelExplicit, int fieldId) {
         if (fieldId != BR._all) {
             return false;
         }
@@ -250,7 +250,7 @@ public class PlayableItemBinding extends StackContentRowBinding implements Click
         return true;
     }
 
-    private boolean onChangePlayableItemVMDownloaded(androidx.lifecycle.j0_2 viewModelPlayableItemVMDownloaded, int fieldId) {
+    private boolean onChangePlayableItemVMDownloaded(androidx.lifecycle.MutableLiveData viewModelPlayableItemVMDownloaded, int fieldId) {
         if (fieldId != BR._all) {
             return false;
         }
@@ -260,7 +260,7 @@ public class PlayableItemBinding extends StackContentRowBinding implements Click
         return true;
     }
 
-    private boolean onChangeViewModelPlayVisible(androidx.lifecycle.j0_2 viewModelPlayVisible, int fieldId) {
+    private boolean onChangeViewModelPlayVisible(androidx.lifecycle.MutableLiveData viewModelPlayVisible, int fieldId) {
         if (fieldId != BR._all) {
             return false;
         }
@@ -270,7 +270,7 @@ public class PlayableItemBinding extends StackContentRowBinding implements Click
         return true;
     }
 
-    private boolean onChangeViewModelSubTitle2(androidx.lifecycle.j0_2 viewModelSubTitle2, int fieldId) {
+    private boolean onChangeViewModelSubTitle2(androidx.lifecycle.MutableLiveData viewModelSubTitle2, int fieldId) {
         if (fieldId != BR._all) {
             return false;
         }
@@ -334,7 +334,7 @@ public class PlayableItemBinding extends StackContentRowBinding implements Click
                 viewModelPlayableItemVM = viewModel != null ? viewModel.playableItemVM : null;
                 long downloadedFlags = dirtyFlags & 0x3001L;
                 if (downloadedFlags != 0) {
-                    androidx.lifecycle.j0_2 viewModelPlayableItemVMDownloaded = viewModelPlayableItemVM != null ? viewModelPlayableItemVM.downloaded : null;
+                    androidx.lifecycle.MutableLiveData viewModelPlayableItemVMDownloaded = viewModelPlayableItemVM != null ? viewModelPlayableItemVM.downloaded : null;
                     updateLiveDataRegistration(0, viewModelPlayableItemVMDownloaded);
                     // A null LiveData or null value unboxes to false, so a missing model shows the
                     // inactive download icon.
@@ -356,7 +356,7 @@ public class PlayableItemBinding extends StackContentRowBinding implements Click
                 }
                 long downloadProgressFlags = dirtyFlags & 0x30c0L;
                 if (downloadProgressFlags != 0) {
-                    androidx.lifecycle.j0_2 viewModelPlayableItemVMDownloadProgress = viewModelPlayableItemVM != null ? viewModelPlayableItemVM.downloadProgress : null;
+                    androidx.lifecycle.MutableLiveData viewModelPlayableItemVMDownloadProgress = viewModelPlayableItemVM != null ? viewModelPlayableItemVM.downloadProgress : null;
                     updateLiveDataRegistration(7, viewModelPlayableItemVMDownloadProgress);
                     downloadProgress = ViewDataBinding.safeUnbox(viewModelPlayableItemVMDownloadProgress != null ? (Integer) viewModelPlayableItemVMDownloadProgress.getValue() : null);
                     // Zero or a negative progress counts as no download in progress, and the bar
@@ -385,7 +385,7 @@ public class PlayableItemBinding extends StackContentRowBinding implements Click
                 hasDownloadProgress = false;
             }
             if ((dirtyFlags & 0x3002L) != 0) {
-                androidx.lifecycle.j0_2 viewModelTitle = viewModel != null ? viewModel.title : null;
+                androidx.lifecycle.MutableLiveData viewModelTitle = viewModel != null ? viewModel.title : null;
                 updateLiveDataRegistration(1, viewModelTitle);
                 viewModelTitleGet = viewModelTitle != null ? (String) viewModelTitle.getValue() : null;
             }
@@ -393,7 +393,7 @@ public class PlayableItemBinding extends StackContentRowBinding implements Click
                 viewModelTitleGet = null;
             }
             if ((dirtyFlags & 0x3004L) != 0) {
-                androidx.lifecycle.j0_2 viewModelSubTitle1 = viewModel != null ? viewModel.subTitle1 : null;
+                androidx.lifecycle.MutableLiveData viewModelSubTitle1 = viewModel != null ? viewModel.subTitle1 : null;
                 updateLiveDataRegistration(2, viewModelSubTitle1);
                 viewModelSubTitle1Get = viewModelSubTitle1 != null ? (String) viewModelSubTitle1.getValue() : null;
             }
@@ -404,7 +404,7 @@ public class PlayableItemBinding extends StackContentRowBinding implements Click
             // 12/13.
             long playVisibleFlags = dirtyFlags & 0x3228L;
             if (playVisibleFlags != 0) {
-                androidx.lifecycle.j0_2 viewModelPlayVisible = viewModel != null ? viewModel.playVisible : null;
+                androidx.lifecycle.MutableLiveData viewModelPlayVisible = viewModel != null ? viewModel.playVisible : null;
                 updateLiveDataRegistration(3, viewModelPlayVisible);
                 viewModelPlayVisibleGet = ViewDataBinding.safeUnbox(viewModelPlayVisible != null ? (Boolean) viewModelPlayVisible.getValue() : null);
                 if (playVisibleFlags != 0) {
@@ -423,7 +423,7 @@ public class PlayableItemBinding extends StackContentRowBinding implements Click
             }
             long explicitFlags = dirtyFlags & 0x3010L;
             if (explicitFlags != 0) {
-                androidx.lifecycle.j0_2 viewModelExplicit = viewModel != null ? viewModel.explicit : null;
+                androidx.lifecycle.MutableLiveData viewModelExplicit = viewModel != null ? viewModel.explicit : null;
                 updateLiveDataRegistration(4, viewModelExplicit);
                 boolean viewModelExplicitGet = ViewDataBinding.safeUnbox(viewModelExplicit != null ? (Boolean) viewModelExplicit.getValue() : null);
                 if (explicitFlags != 0) {
@@ -442,7 +442,7 @@ public class PlayableItemBinding extends StackContentRowBinding implements Click
                 txtExplicitVisibility = 0;
             }
             if ((dirtyFlags & 0x3100L) != 0) {
-                androidx.lifecycle.j0_2 viewModelImageUrl = viewModel != null ? viewModel.imageUrl : null;
+                androidx.lifecycle.MutableLiveData viewModelImageUrl = viewModel != null ? viewModel.imageUrl : null;
                 updateLiveDataRegistration(8, viewModelImageUrl);
                 viewModelImageUrlGet = viewModelImageUrl != null ? (String) viewModelImageUrl.getValue() : null;
             }
@@ -450,7 +450,7 @@ public class PlayableItemBinding extends StackContentRowBinding implements Click
                 viewModelImageUrlGet = null;
             }
             if ((dirtyFlags & 0x3400L) != 0) {
-                androidx.lifecycle.j0_2 viewModelSubTitle2 = viewModel != null ? viewModel.subTitle2 : null;
+                androidx.lifecycle.MutableLiveData viewModelSubTitle2 = viewModel != null ? viewModel.subTitle2 : null;
                 updateLiveDataRegistration(10, viewModelSubTitle2);
                 viewModelSubTitle2Get = viewModelSubTitle2 != null ? (String) viewModelSubTitle2.getValue() : null;
             }
@@ -459,7 +459,7 @@ public class PlayableItemBinding extends StackContentRowBinding implements Click
             }
             long hideButtonFlags = dirtyFlags & 0x3800L;
             if (hideButtonFlags != 0) {
-                androidx.lifecycle.j0_2 viewModelHideButton = viewModel != null ? viewModel.hideButton : null;
+                androidx.lifecycle.MutableLiveData viewModelHideButton = viewModel != null ? viewModel.hideButton : null;
                 updateLiveDataRegistration(11, viewModelHideButton);
                 boolean viewModelHideButtonGet = ViewDataBinding.safeUnbox(viewModelHideButton != null ? (Boolean) viewModelHideButton.getValue() : null);
                 // hideButton true removes the options button from layout; false or null keeps it
@@ -497,7 +497,7 @@ public class PlayableItemBinding extends StackContentRowBinding implements Click
                     // earlier block when a 0x3fff bit was set.
                     playerItem = viewModel.playableItemVM;
                 }
-                androidx.lifecycle.j0_2 viewModelPlayableItemVMPlayerState = playerItem != null ? playerItem.playerState : null;
+                androidx.lifecycle.MutableLiveData viewModelPlayableItemVMPlayerState = playerItem != null ? playerItem.playerState : null;
                 updateLiveDataRegistration(9, viewModelPlayableItemVMPlayerState);
                 // Only PLAYING counts as playing; a null state or any other state shows the play
                 // icon.
@@ -518,7 +518,7 @@ public class PlayableItemBinding extends StackContentRowBinding implements Click
                 isPlaying = false;
             }
             if ((dirtyFlags & 0x800000L) != 0) {
-                androidx.lifecycle.j0_2 viewModelShowDownloadProgress = viewModel != null ? viewModel.showDownloadProgress : null;
+                androidx.lifecycle.MutableLiveData viewModelShowDownloadProgress = viewModel != null ? viewModel.showDownloadProgress : null;
                 updateLiveDataRegistration(6, viewModelShowDownloadProgress);
                 showDownloadProgress = ViewDataBinding.safeUnbox(viewModelShowDownloadProgress != null ? (Boolean) viewModelShowDownloadProgress.getValue() : null);
             }
@@ -551,7 +551,7 @@ public class PlayableItemBinding extends StackContentRowBinding implements Click
         long canPauseFlags = dirtyFlags & 0x8000000L;
         Drawable btnOptionsDrawable;
         if (canPauseFlags != 0) {
-            androidx.lifecycle.j0_2 viewModelPlayableItemVMCanPause = playerItem != null ? playerItem.canPause : null;
+            androidx.lifecycle.MutableLiveData viewModelPlayableItemVMCanPause = playerItem != null ? playerItem.canPause : null;
             updateLiveDataRegistration(5, viewModelPlayableItemVMCanPause);
             boolean viewModelPlayableItemVMCanPauseGet = ViewDataBinding.safeUnbox(viewModelPlayableItemVMCanPause != null ? (Boolean) viewModelPlayableItemVMCanPause.getValue() : null);
             if (canPauseFlags != 0) {

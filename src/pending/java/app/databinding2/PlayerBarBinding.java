@@ -116,22 +116,22 @@ public class PlayerBarBinding extends PlaybarBinding implements ClickCallback {
         // index reports no change.
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelPlayableItemCanPause((androidx.lifecycle.j0_2) object, fieldId);
+                return onChangeViewModelPlayableItemCanPause((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1:
-                return onChangeViewModelImageUrl((androidx.lifecycle.j0_2) object, fieldId);
+                return onChangeViewModelImageUrl((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 2:
-                return onChangeViewModelSubtitle((androidx.lifecycle.j0_2) object, fieldId);
+                return onChangeViewModelSubtitle((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 3:
-                return onChangeViewModelPlayableItemPlaybackState((androidx.lifecycle.j0_2) object, fieldId);
+                return onChangeViewModelPlayableItemPlaybackState((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 4:
-                return onChangeViewModelTitle((androidx.lifecycle.j0_2) object, fieldId);
+                return onChangeViewModelTitle((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 5:
-                return onChangeViewModelTintColor((androidx.lifecycle.j0_2) object, fieldId);
+                return onChangeViewModelTintColor((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeViewModelPlayableItemCanPause(androidx.lifecycle.j0_2 viewModelPlayableItemCanPause, int fieldId) {
+    private boolean onChangeViewModelPlayableItemCanPause(androidx.lifecycle.MutableLiveData viewModelPlayableItemCanPause, int fieldId) {
         // Only a whole-value change counts. Any other fieldId is ignored and returns false, so no
         // rebind is requested.
         if (fieldId == DataBindingIds._all) {
@@ -143,7 +143,7 @@ public class PlayerBarBinding extends PlaybarBinding implements ClickCallback {
         return false;
     }
 
-    private boolean onChangeViewModelImageUrl(androidx.lifecycle.j0_2 viewModelImageUrl, int fieldId) {
+    private boolean onChangeViewModelImageUrl(androidx.lifecycle.MutableLiveData viewModelImageUrl, int fieldId) {
         if (fieldId == DataBindingIds._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -153,7 +153,7 @@ public class PlayerBarBinding extends PlaybarBinding implements ClickCallback {
         return false;
     }
 
-    private boolean onChangeViewModelSubtitle(androidx.lifecycle.j0_2 viewModelSubtitle, int fieldId) {
+    private boolean onChangeViewModelSubtitle(androidx.lifecycle.MutableLiveData viewModelSubtitle, int fieldId) {
         if (fieldId == DataBindingIds._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
@@ -163,7 +163,7 @@ public class PlayerBarBinding extends PlaybarBinding implements ClickCallback {
         return false;
     }
 
-    private boolean onChangeViewModelPlayableItemPlaybackState(androidx.lifecycle.j0_2 viewModelPlayableItemPlaybackState, int fieldId) {
+    private boolean onChangeViewModelPlayableItemPlaybackState(androidx.lifecycle.MutableLiveData viewModelPlayableItemPlaybackState, int fieldId) {
         if (fieldId == DataBindingIds._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
@@ -173,7 +173,7 @@ public class PlayerBarBinding extends PlaybarBinding implements ClickCallback {
         return false;
     }
 
-    private boolean onChangeViewModelTitle(androidx.lifecycle.j0_2 viewModelTitle, int fieldId) {
+    private boolean onChangeViewModelTitle(androidx.lifecycle.MutableLiveData viewModelTitle, int fieldId) {
         if (fieldId == DataBindingIds._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
@@ -183,7 +183,7 @@ public class PlayerBarBinding extends PlaybarBinding implements ClickCallback {
         return false;
     }
 
-    private boolean onChangeViewModelTintColor(androidx.lifecycle.j0_2 viewModelTintColor, int fieldId) {
+    private boolean onChangeViewModelTintColor(androidx.lifecycle.MutableLiveData viewModelTintColor, int fieldId) {
         if (fieldId == DataBindingIds._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x20L;
@@ -215,7 +215,7 @@ public class PlayerBarBinding extends PlaybarBinding implements ClickCallback {
         if ((dirtyFlags & 0xffL) != 0) {
             // 0xc2 is imageUrl, the view model or a full rebind.
             if ((dirtyFlags & 0xc2L) != 0) {
-                androidx.lifecycle.j0_2 viewModelImageUrl = viewModel != null ? viewModel.imageUrl : null;
+                androidx.lifecycle.MutableLiveData viewModelImageUrl = viewModel != null ? viewModel.imageUrl : null;
                 updateLiveDataRegistration(1, viewModelImageUrl);
                 imageUrl = viewModelImageUrl != null ? (String) viewModelImageUrl.getValue() : null;
             } else {
@@ -226,7 +226,7 @@ public class PlayerBarBinding extends PlaybarBinding implements ClickCallback {
             // later depends on both `playing` and canPause.
             if ((dirtyFlags & 0xc9L) != 0) {
                 viewModelPlayableItem = viewModel != null ? viewModel.playableItem : null;
-                androidx.lifecycle.j0_2 viewModelPlayableItemPlaybackState =
+                androidx.lifecycle.MutableLiveData viewModelPlayableItemPlaybackState =
                         viewModelPlayableItem != null ? viewModelPlayableItem.playbackState : null;
                 updateLiveDataRegistration(3, viewModelPlayableItemPlaybackState);
                 AIMPlayerEvent.PlaybackState playbackState = viewModelPlayableItemPlaybackState != null
@@ -256,7 +256,7 @@ public class PlayerBarBinding extends PlaybarBinding implements ClickCallback {
             }
 
             if ((dirtyFlags & 0xc4L) != 0) {
-                androidx.lifecycle.j0_2 viewModelSubtitle = viewModel != null ? viewModel.subtitle : null;
+                androidx.lifecycle.MutableLiveData viewModelSubtitle = viewModel != null ? viewModel.subtitle : null;
                 updateLiveDataRegistration(2, viewModelSubtitle);
                 subtitle = viewModelSubtitle != null ? (String) viewModelSubtitle.getValue() : null;
             } else {
@@ -264,7 +264,7 @@ public class PlayerBarBinding extends PlaybarBinding implements ClickCallback {
             }
 
             if ((dirtyFlags & 0xd0L) != 0) {
-                androidx.lifecycle.j0_2 viewModelTitle = viewModel != null ? viewModel.title : null;
+                androidx.lifecycle.MutableLiveData viewModelTitle = viewModel != null ? viewModel.title : null;
                 updateLiveDataRegistration(4, viewModelTitle);
                 title = viewModelTitle != null ? (String) viewModelTitle.getValue() : null;
             } else {
@@ -272,7 +272,7 @@ public class PlayerBarBinding extends PlaybarBinding implements ClickCallback {
             }
 
             if ((dirtyFlags & 0xe0L) != 0) {
-                androidx.lifecycle.j0_2 viewModelTintColor = viewModel != null ? viewModel.tintColor : null;
+                androidx.lifecycle.MutableLiveData viewModelTintColor = viewModel != null ? viewModel.tintColor : null;
                 updateLiveDataRegistration(5, viewModelTintColor);
                 // tintColor reaches the view through this helper even when the value is null.
                 tintColor = ViewDataBinding.safeUnbox(viewModelTintColor != null ? (Integer) viewModelTintColor.getValue() : null);
@@ -294,7 +294,7 @@ public class PlayerBarBinding extends PlaybarBinding implements ClickCallback {
         if ((dirtyFlags & 0x800L) != 0) {
             // This is reached only with 0x800 set, which the 0xc9 block sets only when playing.
             // viewModelPlayableItem is therefore the one just read there.
-            androidx.lifecycle.j0_2 viewModelPlayableItemCanPause =
+            androidx.lifecycle.MutableLiveData viewModelPlayableItemCanPause =
                     viewModelPlayableItem != null ? viewModelPlayableItem.canPause : null;
             updateLiveDataRegistration(0, viewModelPlayableItemCanPause);
             boolean canPause = ViewDataBinding.safeUnbox(

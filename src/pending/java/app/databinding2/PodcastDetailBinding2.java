@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.j0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.renvolia.framework.base.player.AIMPlayerEvent;
 import com.renvolia.framework.mvvvm.view.AimTextView;
@@ -161,33 +161,33 @@ public class PodcastDetailBinding2 extends PodcastDialogBinding implements Click
 	public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		switch (localFieldId) {
 		case 0 :
-			return onChangeViewModelPodcastVMDuration((j0_2) object, fieldId);
+			return onChangeViewModelPodcastVMDuration((MutableLiveData) object, fieldId);
 		case 1 :
-			return onChangeViewModelPodcastVMPlayableItemVMCurrentPlaybackState((j0_2) object, fieldId);
+			return onChangeViewModelPodcastVMPlayableItemVMCurrentPlaybackState((MutableLiveData) object, fieldId);
 		case 2 :
-			return onChangeViewModelHidePlaylist((j0_2) object, fieldId);
+			return onChangeViewModelHidePlaylist((MutableLiveData) object, fieldId);
 		case 3 :
-			return onChangeViewModelInPlaylist((j0_2) object, fieldId);
+			return onChangeViewModelInPlaylist((MutableLiveData) object, fieldId);
 		case 4 :
-			return onChangeViewModelPodcastVMTitle((j0_2) object, fieldId);
+			return onChangeViewModelPodcastVMTitle((MutableLiveData) object, fieldId);
 		case 5 :
-			return onChangeViewModelPodcastVMFollowing((j0_2) object, fieldId);
+			return onChangeViewModelPodcastVMFollowing((MutableLiveData) object, fieldId);
 		case 6 :
-			return onChangeViewModelPlayerVMCanPause((j0_2) object, fieldId);
+			return onChangeViewModelPlayerVMCanPause((MutableLiveData) object, fieldId);
 		case 7 :
-			return onChangeViewModelLiked((j0_2) object, fieldId);
+			return onChangeViewModelLiked((MutableLiveData) object, fieldId);
 		case 8 :
-			return onChangeViewModelDescription((j0_2) object, fieldId);
+			return onChangeViewModelDescription((MutableLiveData) object, fieldId);
 		case 9 :
-			return onChangeViewModelPodcastVMDate((j0_2) object, fieldId);
+			return onChangeViewModelPodcastVMDate((MutableLiveData) object, fieldId);
 		case 10 :
-			return onChangeViewModelQueued((j0_2) object, fieldId);
+			return onChangeViewModelQueued((MutableLiveData) object, fieldId);
 		case 11 :
-			return onChangeViewModelPodcastVMPlayableItemVMDownloaded((j0_2) object, fieldId);
+			return onChangeViewModelPodcastVMPlayableItemVMDownloaded((MutableLiveData) object, fieldId);
 		}
 		return false;
 	}
-	private boolean onChangeViewModelPodcastVMDuration(j0_2 ViewModelPodcastVMDuration, int fieldId) {
+	private boolean onChangeViewModelPodcastVMDuration(MutableLiveData ViewModelPodcastVMDuration, int fieldId) {
 		// Only a whole-value change marks the field dirty. Any other fieldId returns false and
 		// changes nothing.
 		if (fieldId == DataBindingIds._all) {
@@ -198,7 +198,7 @@ public class PodcastDetailBinding2 extends PodcastDialogBinding implements Click
 		}
 		return false;
 	}
-	private boolean onChangeViewModelPodcastVMPlayableItemVMCurrentPlaybackState(j0_2 ViewModelPodcastVMPlayableItemVMCurrentPlaybackState, int fieldId) {
+	private boolean onChangeViewModelPodcastVMPlayableItemVMCurrentPlaybackState(MutableLiveData ViewModelPodcastVMPlayableItemVMCurrentPlaybackState, int fieldId) {
 		if (fieldId == DataBindingIds._all) {
 			synchronized (this) {
 				mDirtyFlags |= 0x2L;
@@ -207,7 +207,7 @@ public class PodcastDetailBinding2 extends PodcastDialogBinding implements Click
 		}
 		return false;
 	}
-	private boolean onChangeViewModelHidePlaylist(j0_2 ViewModelHidePlaylist, int fieldId) {
+	private boolean onChangeViewModelHidePlaylist(MutableLiveData ViewModelHidePlaylist, int fieldId) {
 		if (fieldId == DataBindingIds._all) {
 			synchronized (this) {
 				mDirtyFlags |= 0x4L;
@@ -216,7 +216,7 @@ public class PodcastDetailBinding2 extends PodcastDialogBinding implements Click
 		}
 		return false;
 	}
-	private boolean onChangeViewModelInPlaylist(j0_2 ViewModelInPlaylist, int fieldId) {
+	private boolean onChangeViewModelInPlaylist(MutableLiveData ViewModelInPlaylist, int fieldId) {
 		if (fieldId == DataBindingIds._all) {
 			synchronized (this) {
 				mDirtyFlags |= 0x8L;
@@ -225,7 +225,7 @@ public class PodcastDetailBinding2 extends PodcastDialogBinding implements Click
 		}
 		return false;
 	}
-	private boolean onChangeViewModelPodcastVMTitle(j0_2 ViewModelPodcastVMTitle, int fieldId) {
+	private boolean onChangeViewModelPodcastVMTitle(MutableLiveData ViewModelPodcastVMTitle, int fieldId) {
 		if (fieldId == DataBindingIds._all) {
 			synchronized (this) {
 				mDirtyFlags |= 0x10L;
@@ -234,7 +234,7 @@ public class PodcastDetailBinding2 extends PodcastDialogBinding implements Click
 		}
 		return false;
 	}
-	private boolean onChangeViewModelPodcastVMFollowing(j0_2 ViewModelPodcastVMFollowing, int fieldId) {
+	private boolean onChangeViewModelPodcastVMFollowing(MutableLiveData ViewModelPodcastVMFollowing, int fieldId) {
 		if (fieldId == DataBindingIds._all) {
 			synchronized (this) {
 				mDirtyFlags |= 0x20L;
@@ -243,7 +243,7 @@ public class PodcastDetailBinding2 extends PodcastDialogBinding implements Click
 		}
 		return false;
 	}
-	private boolean onChangeViewModelPlayerVMCanPause(j0_2 ViewModelPlayerVMCanPause, int fieldId) {
+	private boolean onChangeViewModelPlayerVMCanPause(MutableLiveData ViewModelPlayerVMCanPause, int fieldId) {
 		if (fieldId == DataBindingIds._all) {
 			synchronized (this) {
 				mDirtyFlags |= 0x40L;
@@ -252,7 +252,7 @@ public class PodcastDetailBinding2 extends PodcastDialogBinding implements Click
 		}
 		return false;
 	}
-	private boolean onChangeViewModelLiked(j0_2 ViewModelLiked, int fieldId) {
+	private boolean onChangeViewModelLiked(MutableLiveData ViewModelLiked, int fieldId) {
 		if (fieldId == DataBindingIds._all) {
 			synchronized (this) {
 				mDirtyFlags |= 0x80L;
@@ -261,7 +261,7 @@ public class PodcastDetailBinding2 extends PodcastDialogBinding implements Click
 		}
 		return false;
 	}
-	private boolean onChangeViewModelDescription(j0_2 ViewModelDescription, int fieldId) {
+	private boolean onChangeViewModelDescription(MutableLiveData ViewModelDescription, int fieldId) {
 		if (fieldId == DataBindingIds._all) {
 			synchronized (this) {
 				mDirtyFlags |= 0x100L;
@@ -270,7 +270,7 @@ public class PodcastDetailBinding2 extends PodcastDialogBinding implements Click
 		}
 		return false;
 	}
-	private boolean onChangeViewModelPodcastVMDate(j0_2 ViewModelPodcastVMDate, int fieldId) {
+	private boolean onChangeViewModelPodcastVMDate(MutableLiveData ViewModelPodcastVMDate, int fieldId) {
 		if (fieldId == DataBindingIds._all) {
 			synchronized (this) {
 				mDirtyFlags |= 0x200L;
@@ -279,7 +279,7 @@ public class PodcastDetailBinding2 extends PodcastDialogBinding implements Click
 		}
 		return false;
 	}
-	private boolean onChangeViewModelQueued(j0_2 ViewModelQueued, int fieldId) {
+	private boolean onChangeViewModelQueued(MutableLiveData ViewModelQueued, int fieldId) {
 		if (fieldId == DataBindingIds._all) {
 			synchronized (this) {
 				mDirtyFlags |= 0x400L;
@@ -288,7 +288,7 @@ public class PodcastDetailBinding2 extends PodcastDialogBinding implements Click
 		}
 		return false;
 	}
-	private boolean onChangeViewModelPodcastVMPlayableItemVMDownloaded(j0_2 ViewModelPodcastVMPlayableItemVMDownloaded, int fieldId) {
+	private boolean onChangeViewModelPodcastVMPlayableItemVMDownloaded(MutableLiveData ViewModelPodcastVMPlayableItemVMDownloaded, int fieldId) {
 		if (fieldId == DataBindingIds._all) {
 			synchronized (this) {
 				mDirtyFlags |= 0x800L;
@@ -331,7 +331,7 @@ public class PodcastDetailBinding2 extends PodcastDialogBinding implements Click
 		if ((dirtyFlags & 0x3fffL) != 0L) {
 			// 0x3004 is hidePlaylist (0x4) plus view model and rebind.
 			if ((dirtyFlags & 0x3004L) != 0L) {
-				j0_2 viewModelHidePlaylist = null;
+				MutableLiveData viewModelHidePlaylist = null;
 				if (viewModel != null) {
 					viewModelHidePlaylist = viewModel.hidePlaylist;
 				}
@@ -357,8 +357,8 @@ public class PodcastDetailBinding2 extends PodcastDialogBinding implements Click
 				// Date and duration share one text, so a change to either (0x200 or 0x1) rebuilds
 				// it.
 				if ((dirtyFlags & 0x3201L) != 0L) {
-					j0_2 viewModelPodcastVMDuration = null;
-					j0_2 viewModelPodcastVMDate = null;
+					MutableLiveData viewModelPodcastVMDuration = null;
+					MutableLiveData viewModelPodcastVMDate = null;
 					if (viewModelPodcastVM != null) {
 						viewModelPodcastVMDuration = viewModelPodcastVM.duration;
 						viewModelPodcastVMDate = viewModelPodcastVM.date;
@@ -367,13 +367,13 @@ public class PodcastDetailBinding2 extends PodcastDialogBinding implements Click
 					updateLiveDataRegistration(9, viewModelPodcastVMDate);
 					String viewModelPodcastVMDurationGetValue = viewModelPodcastVMDuration != null ? (String) viewModelPodcastVMDuration.getValue() : null;
 					// The text is the date, then " - ", then the duration.
-					viewModelPodcastVMDateAndDuration = com.google.android.gms.internal.pal.a_2.m(com.google.android.gms.internal.pal.a_2.m(viewModelPodcastVMDate != null
-							? (String) viewModelPodcastVMDate.getValue() : null, " - "), viewModelPodcastVMDurationGetValue);
+					viewModelPodcastVMDateAndDuration = (viewModelPodcastVMDate != null
+							? (String) viewModelPodcastVMDate.getValue() : null) + " - " + viewModelPodcastVMDurationGetValue;
 				} else {
 					viewModelPodcastVMDateAndDuration = null;
 				}
 				if ((dirtyFlags & 0x3010L) != 0L) {
-					j0_2 viewModelPodcastVMTitle = null;
+					MutableLiveData viewModelPodcastVMTitle = null;
 					if (viewModelPodcastVM != null) {
 						viewModelPodcastVMTitle = viewModelPodcastVM.title;
 					}
@@ -383,7 +383,7 @@ public class PodcastDetailBinding2 extends PodcastDialogBinding implements Click
 					viewModelPodcastVMTitleGetValue = null;
 				}
 				if ((dirtyFlags & 0x3020L) != 0L) {
-					j0_2 viewModelPodcastVMFollowing = null;
+					MutableLiveData viewModelPodcastVMFollowing = null;
 					if (viewModelPodcastVM != null) {
 						viewModelPodcastVMFollowing = viewModelPodcastVM.following;
 					}
@@ -406,7 +406,7 @@ public class PodcastDetailBinding2 extends PodcastDialogBinding implements Click
 					// canPause (0x40) is in this mask because its block at the end is only reached
 					// after this one sets the PLAYING branch bits.
 					if ((dirtyFlags & 0x3042L) != 0L) {
-						j0_2 viewModelPodcastVMPlayableItemVMCurrentPlaybackState = null;
+						MutableLiveData viewModelPodcastVMPlayableItemVMCurrentPlaybackState = null;
 						if (viewModelPodcastVMPlayableItemVM != null) {
 							viewModelPodcastVMPlayableItemVMCurrentPlaybackState = viewModelPodcastVMPlayableItemVM.currentPlaybackState;
 						}
@@ -426,7 +426,7 @@ public class PodcastDetailBinding2 extends PodcastDialogBinding implements Click
 						viewModelPodcastVMPlaying = false;
 					}
 					if ((dirtyFlags & 0x3800L) != 0L) {
-						j0_2 viewModelPodcastVMPlayableItemVMDownloaded = null;
+						MutableLiveData viewModelPodcastVMPlayableItemVMDownloaded = null;
 						if (viewModelPodcastVMPlayableItemVM != null) {
 							viewModelPodcastVMPlayableItemVMDownloaded = viewModelPodcastVMPlayableItemVM.downloaded;
 						}
@@ -456,7 +456,7 @@ public class PodcastDetailBinding2 extends PodcastDialogBinding implements Click
 				viewModelPodcastVMPlaying = false;
 			}
 			if ((dirtyFlags & 0x3008L) != 0L) {
-				j0_2 viewModelInPlaylist = null;
+				MutableLiveData viewModelInPlaylist = null;
 				if (viewModel != null) {
 					viewModelInPlaylist = viewModel.inPlaylist;
 				}
@@ -472,7 +472,7 @@ public class PodcastDetailBinding2 extends PodcastDialogBinding implements Click
 				viewModelInPlaylistText = null;
 			}
 			if ((dirtyFlags & 0x3080L) != 0L) {
-				j0_2 viewModelLiked = null;
+				MutableLiveData viewModelLiked = null;
 				if (viewModel != null) {
 					viewModelLiked = viewModel.liked;
 				}
@@ -487,7 +487,7 @@ public class PodcastDetailBinding2 extends PodcastDialogBinding implements Click
 				viewModelLikedDrawable = null;
 			}
 			if ((dirtyFlags & 0x3100L) != 0L) {
-				j0_2 viewModelDescription = null;
+				MutableLiveData viewModelDescription = null;
 				if (viewModel != null) {
 					viewModelDescription = viewModel.description;
 				}
@@ -497,7 +497,7 @@ public class PodcastDetailBinding2 extends PodcastDialogBinding implements Click
 				viewModelDescriptionGetValue = null;
 			}
 			if ((dirtyFlags & 0x3400L) != 0L) {
-				j0_2 viewModelQueued = null;
+				MutableLiveData viewModelQueued = null;
 				if (viewModel != null) {
 					viewModelQueued = viewModel.queued;
 				}
@@ -564,7 +564,7 @@ public class PodcastDetailBinding2 extends PodcastDialogBinding implements Click
 		// Entered only when the playback state was PLAYING in this pass, because only that branch
 		// sets these bits.
 		if ((dirtyFlags & 0x2000020000L) != 0L) {
-			j0_2 viewModelPlayerVMCanPause = null;
+			MutableLiveData viewModelPlayerVMCanPause = null;
 			if (viewModelPlayerVM != null) {
 				viewModelPlayerVMCanPause = viewModelPlayerVM.canPause;
 			}

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.lifecycle.j0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.renvolia.framework.mvvvm.view.AimTextView;
 
@@ -135,24 +135,24 @@ public class PodcastHeroBinding2 extends PodcastHeroBinding implements ClickCall
         // together. Unknown ids report no change.
         switch(localFieldId) {
             case 0:
-                return onChangeViewModelSelectedFollowing((j0_2) object, sign);
+                return onChangeViewModelSelectedFollowing((MutableLiveData) object, sign);
             case 1:
-                return onChangeViewModelLogoUrl((j0_2) object, sign);
+                return onChangeViewModelLogoUrl((MutableLiveData) object, sign);
             case 2:
-                return onChangeViewModelHasPaywall((j0_2) object, sign);
+                return onChangeViewModelHasPaywall((MutableLiveData) object, sign);
             case 3:
-                return onChangeViewModelTitle((j0_2) object, sign);
+                return onChangeViewModelTitle((MutableLiveData) object, sign);
             case 4:
-                return onChangeViewModelDescription((j0_2) object, sign);
+                return onChangeViewModelDescription((MutableLiveData) object, sign);
             case 5:
-                return onChangeViewModelDescriptionLines((j0_2) object, sign);
+                return onChangeViewModelDescriptionLines((MutableLiveData) object, sign);
             case 6:
-                return onChangeViewModelDescriptionExpanded((j0_2) object, sign);
+                return onChangeViewModelDescriptionExpanded((MutableLiveData) object, sign);
         }
         return false;
     }
 
-    private boolean onChangeViewModelSelectedFollowing(j0_2 viewModelSelectedFollowing, int sign) {
+    private boolean onChangeViewModelSelectedFollowing(MutableLiveData viewModelSelectedFollowing, int sign) {
         // Only the BR._all signal marks the field dirty. Any other signal is ignored and returns
         // false, and the handlers below follow the same rule.
         if (sign == BR._all) {
@@ -164,7 +164,7 @@ public class PodcastHeroBinding2 extends PodcastHeroBinding implements ClickCall
         return false;
     }
 
-    private boolean onChangeViewModelLogoUrl(j0_2 viewModelLogoUrl, int sign) {
+    private boolean onChangeViewModelLogoUrl(MutableLiveData viewModelLogoUrl, int sign) {
         if (sign == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
@@ -174,7 +174,7 @@ public class PodcastHeroBinding2 extends PodcastHeroBinding implements ClickCall
         return false;
     }
 
-    private boolean onChangeViewModelHasPaywall(j0_2 viewModelHasPaywall, int sign) {
+    private boolean onChangeViewModelHasPaywall(MutableLiveData viewModelHasPaywall, int sign) {
         if (sign == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
@@ -184,7 +184,7 @@ public class PodcastHeroBinding2 extends PodcastHeroBinding implements ClickCall
         return false;
     }
 
-    private boolean onChangeViewModelTitle(j0_2 viewModelTitle, int sign) {
+    private boolean onChangeViewModelTitle(MutableLiveData viewModelTitle, int sign) {
         if (sign == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x8L;
@@ -194,7 +194,7 @@ public class PodcastHeroBinding2 extends PodcastHeroBinding implements ClickCall
         return false;
     }
 
-    private boolean onChangeViewModelDescription(j0_2 viewModelDescription, int sign) {
+    private boolean onChangeViewModelDescription(MutableLiveData viewModelDescription, int sign) {
         if (sign == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x10L;
@@ -204,7 +204,7 @@ public class PodcastHeroBinding2 extends PodcastHeroBinding implements ClickCall
         return false;
     }
 
-    private boolean onChangeViewModelDescriptionLines(j0_2 viewModelDescriptionLines, int sign) {
+    private boolean onChangeViewModelDescriptionLines(MutableLiveData viewModelDescriptionLines, int sign) {
         if (sign == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x20L;
@@ -214,7 +214,7 @@ public class PodcastHeroBinding2 extends PodcastHeroBinding implements ClickCall
         return false;
     }
 
-    private boolean onChangeViewModelDescriptionExpanded(j0_2 viewModelDescriptionExpanded, int sign) {
+    private boolean onChangeViewModelDescriptionExpanded(MutableLiveData viewModelDescriptionExpanded, int sign) {
         if (sign == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x40L;
@@ -252,7 +252,7 @@ public class PodcastHeroBinding2 extends PodcastHeroBinding implements ClickCall
         String readMoreLabel;
         String description;
         String title;
-        j0_2 hasPaywall;
+        MutableLiveData hasPaywall;
         String logoUrl;
         String followLabel;
         int descriptionMaxLines;
@@ -260,7 +260,7 @@ public class PodcastHeroBinding2 extends PodcastHeroBinding implements ClickCall
         // 0x1, so the follow icon updates when either following or the paywall changes.
         if ((dirtyFlags & 0x1ffL) != 0L) {
             if ((dirtyFlags & 0x185L) != 0L) {
-                j0_2 selectedFollowing = viewModel != null ? viewModel.selectedFollowing : null;
+                MutableLiveData selectedFollowing = viewModel != null ? viewModel.selectedFollowing : null;
                 updateLiveDataRegistration(0, selectedFollowing);
                 following = safeUnbox(selectedFollowing != null ? (Boolean) selectedFollowing.getValue() : null);
                 if ((dirtyFlags & 0x181L) != 0L) {
@@ -283,7 +283,7 @@ public class PodcastHeroBinding2 extends PodcastHeroBinding implements ClickCall
                 following = false;
             }
             if ((dirtyFlags & 0x182L) != 0L) {
-                j0_2 viewModelLogoUrl = viewModel != null ? viewModel.logoUrl : null;
+                MutableLiveData viewModelLogoUrl = viewModel != null ? viewModel.logoUrl : null;
                 updateLiveDataRegistration(1, viewModelLogoUrl);
                 logoUrl = viewModelLogoUrl != null ? (String) viewModelLogoUrl.getValue() : null;
             } else {
@@ -308,28 +308,28 @@ public class PodcastHeroBinding2 extends PodcastHeroBinding implements ClickCall
                 followIconTint = 0;
             }
             if ((dirtyFlags & 0x188L) != 0L) {
-                j0_2 viewModelTitle = viewModel != null ? viewModel.title : null;
+                MutableLiveData viewModelTitle = viewModel != null ? viewModel.title : null;
                 updateLiveDataRegistration(3, viewModelTitle);
                 title = viewModelTitle != null ? (String) viewModelTitle.getValue() : null;
             } else {
                 title = null;
             }
             if ((dirtyFlags & 0x190L) != 0L) {
-                j0_2 viewModelDescription = viewModel != null ? viewModel.description : null;
+                MutableLiveData viewModelDescription = viewModel != null ? viewModel.description : null;
                 updateLiveDataRegistration(4, viewModelDescription);
                 description = viewModelDescription != null ? (String) viewModelDescription.getValue() : null;
             } else {
                 description = null;
             }
             if ((dirtyFlags & 0x1a0L) != 0L) {
-                j0_2 viewModelDescriptionLines = viewModel != null ? viewModel.descriptionLines : null;
+                MutableLiveData viewModelDescriptionLines = viewModel != null ? viewModel.descriptionLines : null;
                 updateLiveDataRegistration(5, viewModelDescriptionLines);
                 descriptionMaxLines = safeUnbox(viewModelDescriptionLines != null ? (Integer) viewModelDescriptionLines.getValue() : null);
             } else {
                 descriptionMaxLines = 0;
             }
             if ((dirtyFlags & 0x1c0L) != 0L) {
-                j0_2 viewModelDescriptionExpanded = viewModel != null ? viewModel.descriptionExpanded : null;
+                MutableLiveData viewModelDescriptionExpanded = viewModel != null ? viewModel.descriptionExpanded : null;
                 updateLiveDataRegistration(6, viewModelDescriptionExpanded);
                 boolean expanded = safeUnbox(viewModelDescriptionExpanded != null ? (Boolean) viewModelDescriptionExpanded.getValue() : null);
                 dirtyFlags |= expanded ? 0x40000L : 0x20000L;

@@ -134,23 +134,23 @@ public class PodcastHeroPremiumBinding2 extends PodcastHeroPremiumBinding
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelHidePackageText((androidx.lifecycle.j0_2) object, fieldId);
+                return onChangeViewModelHidePackageText((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1 :
-                return onChangeViewModelSeriesItem((androidx.lifecycle.j0_2) object, fieldId);
+                return onChangeViewModelSeriesItem((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 2 :
-                return onChangeViewModelDescriptionLines((androidx.lifecycle.j0_2) object, fieldId);
+                return onChangeViewModelDescriptionLines((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 3 :
-                return onChangeViewModelDescriptionExpanded((androidx.lifecycle.j0_2) object, fieldId);
+                return onChangeViewModelDescriptionExpanded((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 4 :
-                return onChangeViewModelSubscriptionPackageText((androidx.lifecycle.j0_2) object, fieldId);
+                return onChangeViewModelSubscriptionPackageText((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 5 :
-                return onChangeViewModelOfferTitle((androidx.lifecycle.j0_2) object, fieldId);
+                return onChangeViewModelOfferTitle((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 6 :
-                return onChangeViewModelOfferingDescription((androidx.lifecycle.j0_2) object, fieldId);
+                return onChangeViewModelOfferingDescription((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelHidePackageText(androidx.lifecycle.j0_2 ViewModelHidePackageText, int fieldId) {
+    private boolean onChangeViewModelHidePackageText(androidx.lifecycle.MutableLiveData ViewModelHidePackageText, int fieldId) {
         // Only a whole-object change marks the field dirty. Other field ids return false, and
         // every handler below follows the same rule with its own bit.
         if (fieldId == DataBindingIds._all) {
@@ -161,7 +161,7 @@ public class PodcastHeroPremiumBinding2 extends PodcastHeroPremiumBinding
         }
         return false;
     }
-    private boolean onChangeViewModelSeriesItem(androidx.lifecycle.j0_2 ViewModelSeriesItem, int fieldId) {
+    private boolean onChangeViewModelSeriesItem(androidx.lifecycle.MutableLiveData ViewModelSeriesItem, int fieldId) {
         if (fieldId == DataBindingIds._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -170,7 +170,7 @@ public class PodcastHeroPremiumBinding2 extends PodcastHeroPremiumBinding
         }
         return false;
     }
-    private boolean onChangeViewModelDescriptionLines(androidx.lifecycle.j0_2 ViewModelDescriptionLines, int fieldId) {
+    private boolean onChangeViewModelDescriptionLines(androidx.lifecycle.MutableLiveData ViewModelDescriptionLines, int fieldId) {
         if (fieldId == DataBindingIds._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -179,7 +179,7 @@ public class PodcastHeroPremiumBinding2 extends PodcastHeroPremiumBinding
         }
         return false;
     }
-    private boolean onChangeViewModelDescriptionExpanded(androidx.lifecycle.j0_2 ViewModelDescriptionExpanded, int fieldId) {
+    private boolean onChangeViewModelDescriptionExpanded(androidx.lifecycle.MutableLiveData ViewModelDescriptionExpanded, int fieldId) {
         if (fieldId == DataBindingIds._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -188,7 +188,7 @@ public class PodcastHeroPremiumBinding2 extends PodcastHeroPremiumBinding
         }
         return false;
     }
-    private boolean onChangeViewModelSubscriptionPackageText(androidx.lifecycle.j0_2 ViewModelSubscriptionPackageText, int fieldId) {
+    private boolean onChangeViewModelSubscriptionPackageText(androidx.lifecycle.MutableLiveData ViewModelSubscriptionPackageText, int fieldId) {
         if (fieldId == DataBindingIds._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -197,7 +197,7 @@ public class PodcastHeroPremiumBinding2 extends PodcastHeroPremiumBinding
         }
         return false;
     }
-    private boolean onChangeViewModelOfferTitle(androidx.lifecycle.j0_2 ViewModelOfferTitle, int fieldId) {
+    private boolean onChangeViewModelOfferTitle(androidx.lifecycle.MutableLiveData ViewModelOfferTitle, int fieldId) {
         if (fieldId == DataBindingIds._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
@@ -206,7 +206,7 @@ public class PodcastHeroPremiumBinding2 extends PodcastHeroPremiumBinding
         }
         return false;
     }
-    private boolean onChangeViewModelOfferingDescription(androidx.lifecycle.j0_2 ViewModelOfferingDescription, int fieldId) {
+    private boolean onChangeViewModelOfferingDescription(androidx.lifecycle.MutableLiveData ViewModelOfferingDescription, int fieldId) {
         if (fieldId == DataBindingIds._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
@@ -230,23 +230,23 @@ public class PodcastHeroPremiumBinding2 extends PodcastHeroPremiumBinding
         java.lang.String androidXDatabindingViewDataBindingSafeUnboxViewModelSeriesItemGetValueDescription = null;
         java.lang.String androidXDatabindingViewDataBindingSafeUnboxViewModelOfferingDescriptionGetValue = null;
         java.lang.Integer viewModelDescriptionLinesGetValue = null;
-        androidx.lifecycle.j0_2 viewModelDescriptionExpanded = null;
-        androidx.lifecycle.j0_2 viewModelSeriesItem = null;
+        androidx.lifecycle.MutableLiveData viewModelDescriptionExpanded = null;
+        androidx.lifecycle.MutableLiveData viewModelSeriesItem = null;
         SubscriptionViewModel viewModel = this.viewModel;
         java.lang.String androidXDatabindingViewDataBindingSafeUnboxViewModelSubscriptionPackageTextGetValue = null;
         java.lang.Boolean viewModelDescriptionExpandedGetValue = null;
-        androidx.lifecycle.j0_2 viewModelHidePackageText = null;
+        androidx.lifecycle.MutableLiveData viewModelHidePackageText = null;
         java.lang.String androidXDatabindingViewDataBindingSafeUnboxViewModelOfferTitleGetValue = null;
         int viewModelHidePackageTextGetValueInt8 = 0;
-        androidx.lifecycle.j0_2 viewModelDescriptionLines = null;
+        androidx.lifecycle.MutableLiveData viewModelDescriptionLines = null;
         int viewModelHidePackageTextGetValueInt8ViewTINVISIBLEViewVISIBLE = 0;
         java.lang.String androidXDatabindingViewDataBindingSafeUnboxViewModelSeriesItemGetValueTitle = null;
         SeriesItem viewModelSeriesItem1 = null;
         java.lang.String viewModelDescriptionExpandedBooleanTrueViewModelDescriptionExpandedBooleanFalse = null;
-        androidx.lifecycle.j0_2 viewModelSubscriptionPackageText = null;
-        androidx.lifecycle.j0_2 viewModelOfferTitle = null;
+        androidx.lifecycle.MutableLiveData viewModelSubscriptionPackageText = null;
+        androidx.lifecycle.MutableLiveData viewModelOfferTitle = null;
         boolean viewModelHidePackageTextGetValue1 = false;
-        androidx.lifecycle.j0_2 viewModelOfferingDescription = null;
+        androidx.lifecycle.MutableLiveData viewModelOfferingDescription = null;
         boolean viewModelDescriptionExpandedBooleanTrueViewModelDescriptionExpandedBooleanFalse2000 = false;
         int androidXDatabindingViewDataBindingSafeUnboxViewModelDescriptionLinesGetValue = 0;
 

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.j0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.renvolia.framework.base.player.AIMPlayerEvent;
 import com.renvolia.framework.mvvvm.view.AimTextView;
@@ -105,7 +105,7 @@ public class PodcastItemBinding extends PodcastItemBindingBase implements ClickC
         if ((dirtyFlags & 511) != 0) {
             // 385 is 256 | 128 | 1, the explicit bit.
             if ((dirtyFlags & 385) != 0) {
-                j0_2 explicitLive;
+                MutableLiveData explicitLive;
                 if (vm != null)
                     explicitLive = vm.explicit;
                 else explicitLive = null;
@@ -126,7 +126,7 @@ public class PodcastItemBinding extends PodcastItemBindingBase implements ClickC
             if ((dirtyFlags & 386) != 0) {
                 if (vm != null)
                     playableVM = vm.playableItemVM;
-                j0_2 playStateLive;
+                MutableLiveData playStateLive;
                 if (playableVM != null)
                     playStateLive = playableVM.playerState;
                 else playStateLive = null;
@@ -148,7 +148,7 @@ public class PodcastItemBinding extends PodcastItemBindingBase implements ClickC
                 }
             }
             if ((dirtyFlags & 388) != 0) {
-                j0_2 dateDurationLive;
+                MutableLiveData dateDurationLive;
                 if (vm != null)
                     dateDurationLive = vm.duration;
                 else dateDurationLive = null;
@@ -157,7 +157,7 @@ public class PodcastItemBinding extends PodcastItemBindingBase implements ClickC
                     dateDurationText = (String) dateDurationLive.getValue();
             }
             if ((dirtyFlags & 392) != 0) {
-                j0_2 imageUrlLive;
+                MutableLiveData imageUrlLive;
                 if (vm != null)
                     imageUrlLive = vm.imageUrl;
                 else imageUrlLive = null;
@@ -166,7 +166,7 @@ public class PodcastItemBinding extends PodcastItemBindingBase implements ClickC
                     imageUrl = (String) imageUrlLive.getValue();
             }
             if ((dirtyFlags & 416) != 0) {
-                j0_2 trailerLive;
+                MutableLiveData trailerLive;
                 if (vm != null)
                     trailerLive = vm.trailer;
                 else trailerLive = null;
@@ -184,7 +184,7 @@ public class PodcastItemBinding extends PodcastItemBindingBase implements ClickC
             }
             // 448 is 256 | 128 | 64, the title bit.
             if ((dirtyFlags & 448) != 0) {
-                j0_2 titleTextLive;
+                MutableLiveData titleTextLive;
                 if (vm != null)
                     titleTextLive = vm.title;
                 else titleTextLive = null;
@@ -196,7 +196,7 @@ public class PodcastItemBinding extends PodcastItemBindingBase implements ClickC
         // Runs only when playing was computed as true in this pass; playableVM is set only inside
         // the 386 block, so a null one gives the stop icon.
         if ((dirtyFlags & 0x1000) != 0){
-            j0_2 pauseableLive;
+            MutableLiveData pauseableLive;
             if (playableVM != null)
                 pauseableLive = playableVM.canPause;
             else pauseableLive = null;
@@ -265,18 +265,18 @@ public class PodcastItemBinding extends PodcastItemBindingBase implements ClickC
     public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         // Each slot's handler sets bit 1 << slot.
         return switch (localFieldId) {
-            case 0 -> onChangeViewModelExplicit((j0_2) object, fieldId);
-            case 1 -> onChangeViewModelCanPause((j0_2) object, fieldId);
-            case 2 -> onChangeViewModelDuration((j0_2) object, fieldId);
-            case 3 -> onChangeViewModelImageUrl((j0_2) object, fieldId);
-            case 4 -> onChangeViewModelPlayerState((j0_2) object, fieldId);
-            case 5 -> onChangeViewModelTrailer((j0_2) object, fieldId);
-            case 6 -> onChangeViewModelTitle((j0_2) object, fieldId);
+            case 0 -> onChangeViewModelExplicit((MutableLiveData) object, fieldId);
+            case 1 -> onChangeViewModelCanPause((MutableLiveData) object, fieldId);
+            case 2 -> onChangeViewModelDuration((MutableLiveData) object, fieldId);
+            case 3 -> onChangeViewModelImageUrl((MutableLiveData) object, fieldId);
+            case 4 -> onChangeViewModelPlayerState((MutableLiveData) object, fieldId);
+            case 5 -> onChangeViewModelTrailer((MutableLiveData) object, fieldId);
+            case 6 -> onChangeViewModelTitle((MutableLiveData) object, fieldId);
             default -> false;
         };
     }
 
-    private boolean onChangeViewModelExplicit(final j0_2 ViewModelExplicit, final int fieldId) {
+    private boolean onChangeViewModelExplicit(final MutableLiveData ViewModelExplicit, final int fieldId) {
         if (fieldId == DataBindingIds._all) {
             synchronized (this) {
                 dirtyFlags |= 1L;
@@ -286,7 +286,7 @@ public class PodcastItemBinding extends PodcastItemBindingBase implements ClickC
         return false;
     }
 
-    private boolean onChangeViewModelCanPause(final j0_2 playableVMCanPause, final int fieldId) {
+    private boolean onChangeViewModelCanPause(final MutableLiveData playableVMCanPause, final int fieldId) {
         if (fieldId == DataBindingIds._all) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
@@ -296,7 +296,7 @@ public class PodcastItemBinding extends PodcastItemBindingBase implements ClickC
         return false;
     }
 
-    private boolean onChangeViewModelDuration(final j0_2 viewModelDuration, final int fieldId) {
+    private boolean onChangeViewModelDuration(final MutableLiveData viewModelDuration, final int fieldId) {
         if (fieldId == DataBindingIds._all) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
@@ -306,7 +306,7 @@ public class PodcastItemBinding extends PodcastItemBindingBase implements ClickC
         return false;
     }
 
-    private boolean onChangeViewModelImageUrl(final j0_2 viewModelImageUrl, final int fieldId) {
+    private boolean onChangeViewModelImageUrl(final MutableLiveData viewModelImageUrl, final int fieldId) {
         if (fieldId == DataBindingIds._all) {
             synchronized (this) {
                 dirtyFlags |= 0x8L;
@@ -316,7 +316,7 @@ public class PodcastItemBinding extends PodcastItemBindingBase implements ClickC
         return false;
     }
 
-    private boolean onChangeViewModelPlayerState(final j0_2 playableVMPlayerState, final int fieldId) {
+    private boolean onChangeViewModelPlayerState(final MutableLiveData playableVMPlayerState, final int fieldId) {
         if (fieldId == DataBindingIds._all) {
             synchronized (this) {
                 dirtyFlags |= 0x10L;
@@ -326,7 +326,7 @@ public class PodcastItemBinding extends PodcastItemBindingBase implements ClickC
         return false;
     }
 
-    private boolean onChangeViewModelTrailer(j0_2 viewModelTrailer, int fieldId) {
+    private boolean onChangeViewModelTrailer(MutableLiveData viewModelTrailer, int fieldId) {
         if (fieldId == DataBindingIds._all) {
             synchronized (this) {
                 dirtyFlags |= 0x20L;
@@ -336,7 +336,7 @@ public class PodcastItemBinding extends PodcastItemBindingBase implements ClickC
         return false;
     }
 
-    private boolean onChangeViewModelTitle(final j0_2 viewModelTitle, final int fieldId) {
+    private boolean onChangeViewModelTitle(final MutableLiveData viewModelTitle, final int fieldId) {
         if (fieldId == DataBindingIds._all) {
             synchronized (this) {
                 dirtyFlags |= 0x40L;

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.j0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.renvolia.framework.base.player.AIMPlayerEvent;
 import com.renvolia.framework.mvvvm.view.AimTextView;
@@ -127,44 +127,44 @@ public class PodcastItemBinding2 extends PodcastItemBindingBase implements Click
 	        switch (localFieldId) {
 	        case 0 :
 	            {
-	                return onChangeLiked((j0_2) object, fieldId);
+	                return onChangeLiked((MutableLiveData) object, fieldId);
 	            }
 	        case 1 :
 	            {
-	                return onChangeDescription((j0_2) object, fieldId);
+	                return onChangeDescription((MutableLiveData) object, fieldId);
 	            }
 	        case 2 :
 	            {
-	                return onChangeDate((j0_2) object, fieldId);
+	                return onChangeDate((MutableLiveData) object, fieldId);
 	            }
 	        case 3 :
 	            {
-	                return onChangeQueued((j0_2) object, fieldId);
+	                return onChangeQueued((MutableLiveData) object, fieldId);
 	            }
 	        case 4 :
 	            {
-	                return onChangeDuration((j0_2) object, fieldId);
+	                return onChangeDuration((MutableLiveData) object, fieldId);
 	            }
 	        case 5 :
 	            {
-	                return onChangeCanPause((j0_2) object, fieldId);
+	                return onChangeCanPause((MutableLiveData) object, fieldId);
 	            }
 	        case 6 :
 	            {
-	                return onChangeTitle((j0_2) object, fieldId);
+	                return onChangeTitle((MutableLiveData) object, fieldId);
 	            }
 	        case 7 :
 	            {
-	                return onChangeDownloaded((j0_2) object, fieldId);
+	                return onChangeDownloaded((MutableLiveData) object, fieldId);
 	            }
 	        case 8 :
 	            {
-	                return onChangePlayerState((j0_2) object, fieldId);
+	                return onChangePlayerState((MutableLiveData) object, fieldId);
 	            }
 	        }
 	        return false;
 	    }
-	    private boolean onChangeLiked(j0_2 Liked, int fieldId) {
+	    private boolean onChangeLiked(MutableLiveData Liked, int fieldId) {
 	        if (fieldId == DataBindingIds._all) {
 	            synchronized(this) {
 	                    mDirtyFlags |= 0x1L;
@@ -173,7 +173,7 @@ public class PodcastItemBinding2 extends PodcastItemBindingBase implements Click
 	        }
 	        return false;
 	    }
-	    private boolean onChangeDescription(j0_2 Description, int fieldId) {
+	    private boolean onChangeDescription(MutableLiveData Description, int fieldId) {
 	        if (fieldId == DataBindingIds._all) {
 	            synchronized(this) {
 	                    mDirtyFlags |= 0x2L;
@@ -182,7 +182,7 @@ public class PodcastItemBinding2 extends PodcastItemBindingBase implements Click
 	        }
 	        return false;
 	    }
-	    private boolean onChangeDate(j0_2 Date, int fieldId) {
+	    private boolean onChangeDate(MutableLiveData Date, int fieldId) {
 	        if (fieldId == DataBindingIds._all) {
 	            synchronized(this) {
 	                    mDirtyFlags |= 0x4L;
@@ -191,7 +191,7 @@ public class PodcastItemBinding2 extends PodcastItemBindingBase implements Click
 	        }
 	        return false;
 	    }
-	    private boolean onChangeQueued(j0_2 Queued, int fieldId) {
+	    private boolean onChangeQueued(MutableLiveData Queued, int fieldId) {
 	        if (fieldId == DataBindingIds._all) {
 	            synchronized(this) {
 	                    mDirtyFlags |= 0x8L;
@@ -200,7 +200,7 @@ public class PodcastItemBinding2 extends PodcastItemBindingBase implements Click
 	        }
 	        return false;
 	    }
-	    private boolean onChangeDuration(j0_2 Duration, int fieldId) {
+	    private boolean onChangeDuration(MutableLiveData Duration, int fieldId) {
 	        if (fieldId == DataBindingIds._all) {
 	            synchronized(this) {
 	                    mDirtyFlags |= 0x10L;
@@ -209,7 +209,7 @@ public class PodcastItemBinding2 extends PodcastItemBindingBase implements Click
 	        }
 	        return false;
 	    }
-	    private boolean onChangeCanPause(j0_2 CanPause, int fieldId) {
+	    private boolean onChangeCanPause(MutableLiveData CanPause, int fieldId) {
 	        if (fieldId == DataBindingIds._all) {
 	            synchronized(this) {
 	                    mDirtyFlags |= 0x20L;
@@ -218,7 +218,7 @@ public class PodcastItemBinding2 extends PodcastItemBindingBase implements Click
 	        }
 	        return false;
 	    }
-	    private boolean onChangeTitle(j0_2 Title, int fieldId) {
+	    private boolean onChangeTitle(MutableLiveData Title, int fieldId) {
 	        if (fieldId == DataBindingIds._all) {
 	            synchronized(this) {
 	                    mDirtyFlags |= 0x40L;
@@ -227,7 +227,7 @@ public class PodcastItemBinding2 extends PodcastItemBindingBase implements Click
 	        }
 	        return false;
 	    }
-	    private boolean onChangeDownloaded(j0_2 Downloaded, int fieldId) {
+	    private boolean onChangeDownloaded(MutableLiveData Downloaded, int fieldId) {
 	        if (fieldId == DataBindingIds._all) {
 	            synchronized(this) {
 	                    mDirtyFlags |= 0x80L;
@@ -236,7 +236,7 @@ public class PodcastItemBinding2 extends PodcastItemBindingBase implements Click
 	        }
 	        return false;
 	    }
-	    private boolean onChangePlayerState(j0_2 PlayerState, int fieldId) {
+	    private boolean onChangePlayerState(MutableLiveData PlayerState, int fieldId) {
 	        if (fieldId == DataBindingIds._all) {
 	            synchronized(this) {
 	                    mDirtyFlags |= 0x100L;
@@ -273,7 +273,7 @@ public class PodcastItemBinding2 extends PodcastItemBindingBase implements Click
 	            // 0x601 means liked, viewModel or full rebind changed.
 	            long likedFlags = dirtyFlags & 0x601L;
 	            if (likedFlags != 0) {
-	                j0_2 viewModelLiked;
+	                MutableLiveData viewModelLiked;
 	                if (viewModel != null) {
 	                    // read viewModel.liked
 	                    viewModelLiked = viewModel.liked;
@@ -304,7 +304,7 @@ public class PodcastItemBinding2 extends PodcastItemBindingBase implements Click
 	                } else {
 	                    playerVM = null;
 	                }
-	                j0_2 playerState;
+	                MutableLiveData playerState;
 	                if (playerVM != null) {
 	                    // read viewModel.playerVM.playerState
 	                    playerState = playerVM.playerState;
@@ -330,7 +330,7 @@ public class PodcastItemBinding2 extends PodcastItemBindingBase implements Click
 	                stateIsPlaying = false;
 	            }
 	            if ((dirtyFlags & 0x602L) != 0) {
-	                j0_2 descriptionViewModel;
+	                MutableLiveData descriptionViewModel;
 	                if (viewModel != null) {
 	                    // read viewModel.description
 	                    descriptionViewModel = viewModel.description;
@@ -348,7 +348,7 @@ public class PodcastItemBinding2 extends PodcastItemBindingBase implements Click
 	            }
 	            long queuedFlags = dirtyFlags & 0x608L;
 	            if (queuedFlags != 0) {
-	                j0_2 queuedViewModel;
+	                MutableLiveData queuedViewModel;
 	                if (viewModel != null) {
 	                    // read viewModel.queued
 	                    queuedViewModel = viewModel.queued;
@@ -376,8 +376,8 @@ public class PodcastItemBinding2 extends PodcastItemBindingBase implements Click
 	                    viewModelPodcastVM = null;
 	                }
 	                if ((dirtyFlags & 0x614L) != 0) {
-	                    j0_2 dateViewModel;
-	                    j0_2 durationViewModel;
+	                    MutableLiveData dateViewModel;
+	                    MutableLiveData durationViewModel;
 	                    if (viewModelPodcastVM != null) {
 	                        // read viewModel.podcastVM.date and viewModel.podcastVM.duration
 	                        dateViewModel = viewModelPodcastVM.date;
@@ -405,7 +405,7 @@ public class PodcastItemBinding2 extends PodcastItemBindingBase implements Click
 	                    } else {
 	                        playableItemVM = null;
 	                    }
-	                    j0_2 downloadedViewModel;
+	                    MutableLiveData downloadedViewModel;
 	                    if (playableItemVM != null) {
 	                        // read viewModel.podcastVM.playableItemVM.downloaded
 	                        downloadedViewModel = playableItemVM.downloaded;
@@ -424,7 +424,7 @@ public class PodcastItemBinding2 extends PodcastItemBindingBase implements Click
 	                    downloadIcon = null;
 	                }
 	                if ((dirtyFlags & 0x640L) != 0) {
-	                    j0_2 titleViewModel;
+	                    MutableLiveData titleViewModel;
 	                    if (viewModelPodcastVM != null) {
 	                        // read viewModel.podcastVM.title
 	                        titleViewModel = viewModelPodcastVM.title;
@@ -462,7 +462,7 @@ public class PodcastItemBinding2 extends PodcastItemBindingBase implements Click
 	        Drawable pauseIcon;
 	        String playPauseText;
 	        if ((dirtyFlags & 0x1001000L) != 0) {
-	            j0_2 canPause;
+	            MutableLiveData canPause;
 	            if (playerVM != null) {
 	                // read viewModel.playerVM.canPause
 	                canPause = playerVM.canPause;

@@ -105,7 +105,7 @@ public class PodcastSeriesBinding extends SeriesDetailBinding implements ClickCa
 				// Each block re-registers its live data in slot 0 or 1, so a changed view model
 				// also moves the observer to the new instance. With no value, safeUnbox treats it
 				// as false.
-				androidx.lifecycle.j0_2 showTrailer = null;
+				androidx.lifecycle.MutableLiveData showTrailer = null;
 				if (viewModel != null) {
 					showTrailer = viewModel.showTrailer;
 				}
@@ -128,7 +128,7 @@ public class PodcastSeriesBinding extends SeriesDetailBinding implements ClickCa
 				}
 			}
 			if ((dirtyFlags & 0xEL) != 0x0L) {
-				androidx.lifecycle.j0_2 showPaywall = null;
+				androidx.lifecycle.MutableLiveData showPaywall = null;
 				if (viewModel != null) {
 					showPaywall = viewModel.showPaywall;
 				}
@@ -201,7 +201,7 @@ public class PodcastSeriesBinding extends SeriesDetailBinding implements ClickCa
 	public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
 		switch (localFieldId) {
 			case 0: {
-				final androidx.lifecycle.j0_2 liveData = (androidx.lifecycle.j0_2) object;
+				final androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) object;
 				// Only whole-value changes (_all) from the live data mark the matching bit. Any
 				// other field id is reported back as not handled.
 				if (fieldId != DataBindingIds._all) {
@@ -213,7 +213,7 @@ public class PodcastSeriesBinding extends SeriesDetailBinding implements ClickCa
 				}
 			}
 			case 1: {
-				final androidx.lifecycle.j0_2 liveData = (androidx.lifecycle.j0_2) object;
+				final androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) object;
 				if (fieldId != DataBindingIds._all) {
 					break;
 				}

@@ -82,15 +82,15 @@ public class PublisherBinding extends PublisherButtonBinding implements ClickCal
         // viewModel
         final CategoryViewModel2 viewModel = this.viewModel;
         // viewModel.imageUrl
-        androidx.lifecycle.j0_2 viewModelImageUrl = null;
+        androidx.lifecycle.MutableLiveData viewModelImageUrl = null;
         // viewModel.imageUrl.getValue()
         String viewModelImageUrlGetValue = null;
         // viewModel.color
-        androidx.lifecycle.j0_2 viewModelColor = null;
+        androidx.lifecycle.MutableLiveData viewModelColor = null;
         // viewModel.color.getValue()
         String viewModelColorGetValue = null;
         // viewModel.title
-        androidx.lifecycle.j0_2 viewModelTitle = null;
+        androidx.lifecycle.MutableLiveData viewModelTitle = null;
         // viewModel.title.getValue()
         String viewModelTitleGetValue = null;
 
@@ -191,16 +191,16 @@ public class PublisherBinding extends PublisherButtonBinding implements ClickCal
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelImageUrl((androidx.lifecycle.j0_2) object, fieldId);
+                return onChangeViewModelImageUrl((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1:
-                return onChangeViewModelColor((androidx.lifecycle.j0_2) object, fieldId);
+                return onChangeViewModelColor((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 2:
-                return onChangeViewModelTitle((androidx.lifecycle.j0_2) object, fieldId);
+                return onChangeViewModelTitle((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeViewModelImageUrl(androidx.lifecycle.j0_2 old_, int fieldId) {
+    private boolean onChangeViewModelImageUrl(androidx.lifecycle.MutableLiveData old_, int fieldId) {
         // Only a whole-object change marks the field dirty.
         if (fieldId == DataBindingIds._all) {
             synchronized (this) {
@@ -211,7 +211,7 @@ public class PublisherBinding extends PublisherButtonBinding implements ClickCal
         return false;
     }
 
-    private boolean onChangeViewModelColor(androidx.lifecycle.j0_2 old_, int fieldId) {
+    private boolean onChangeViewModelColor(androidx.lifecycle.MutableLiveData old_, int fieldId) {
         if (fieldId == DataBindingIds._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -221,7 +221,7 @@ public class PublisherBinding extends PublisherButtonBinding implements ClickCal
         return false;
     }
 
-    private boolean onChangeViewModelTitle(androidx.lifecycle.j0_2 old_, int fieldId) {
+    private boolean onChangeViewModelTitle(androidx.lifecycle.MutableLiveData old_, int fieldId) {
         if (fieldId == DataBindingIds._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.j0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import ie.dalmetix.base.viewmodel.fragment.home.podcasts.publishers.MinoZaFragmentVM;
@@ -133,7 +133,7 @@ public class PublisherFragmentBinding extends PublisherFragmentBindingBase imple
         if ((dirtyFlags & 127) != 0) {
             // 97 is 64 | 32 | 1: a full rebind, a new view model, or a monthlyPrice change.
             if ((dirtyFlags & 97) != 0) {
-                j0_2 monthlyLive;
+                MutableLiveData monthlyLive;
                 if (vm != null)
                     monthlyLive = vm.monthlyPrice;
                 else
@@ -144,7 +144,7 @@ public class PublisherFragmentBinding extends PublisherFragmentBindingBase imple
                     monthly = (String) monthlyLive.getValue();
             }
             if ((dirtyFlags & 98) != 0) {
-                j0_2 hideEntitlementLive;
+                MutableLiveData hideEntitlementLive;
                 if (vm != null)
                     hideEntitlementLive = vm.hideEntitlement;
                 else
@@ -168,7 +168,7 @@ public class PublisherFragmentBinding extends PublisherFragmentBindingBase imple
             }
             // 100 is 64 | 32 | 4, the header image bit.
             if ((dirtyFlags & 100) != 0) {
-                j0_2 headerUrlLive;
+                MutableLiveData headerUrlLive;
                 if (vm != null) {
                     headerUrlLive = vm.headerImage;
                 }
@@ -179,7 +179,7 @@ public class PublisherFragmentBinding extends PublisherFragmentBindingBase imple
             }
             // 104 is 64 | 32 | 8, the purchased bit.
             if ((dirtyFlags & 104) != 0) {
-                j0_2 isPurchasedLive;
+                MutableLiveData isPurchasedLive;
                 if (vm != null)
                     isPurchasedLive = vm.purchased;
                 else
@@ -209,7 +209,7 @@ public class PublisherFragmentBinding extends PublisherFragmentBindingBase imple
             // 112 is 64 | 32 | 16; the offering description is shown in txtPrice, not in a
             // description view.
             if ((dirtyFlags & 112) != 0) {
-                j0_2 offeringDescriptionLive;
+                MutableLiveData offeringDescriptionLive;
                 if (vm != null)
                     offeringDescriptionLive = vm.offeringDescription;
                 else
@@ -271,26 +271,26 @@ public class PublisherFragmentBinding extends PublisherFragmentBindingBase imple
     public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         switch (localFieldId) {
             case 0: {
-                return onChangeViewModelMonthlyPrice((j0_2) object, fieldId);
+                return onChangeViewModelMonthlyPrice((MutableLiveData) object, fieldId);
             }
             case 1: {
-                return onChangeViewModelHideEntitlement((j0_2) object, fieldId);
+                return onChangeViewModelHideEntitlement((MutableLiveData) object, fieldId);
             }
             case 2: {
-                return onChangeViewModelHeaderImage((j0_2) object, fieldId);
+                return onChangeViewModelHeaderImage((MutableLiveData) object, fieldId);
             }
             case 3: {
-                return onChangeViewModelPurchased((j0_2) object, fieldId);
+                return onChangeViewModelPurchased((MutableLiveData) object, fieldId);
             }
             case 4: {
-                return onChangeViewModelOfferingDescription((j0_2) object, fieldId);
+                return onChangeViewModelOfferingDescription((MutableLiveData) object, fieldId);
             }
         }
         // Unknown slots report no change and trigger no rebind.
         return false;
     }
 
-    private boolean onChangeViewModelMonthlyPrice(final j0_2 viewModelMonthlyPrice, final int fieldId) {
+    private boolean onChangeViewModelMonthlyPrice(final MutableLiveData viewModelMonthlyPrice, final int fieldId) {
         // Only the catch-all field id marks the value dirty; other ids are ignored.
         if (fieldId == DataBindingIds._all) {
             synchronized (this) {
@@ -301,7 +301,7 @@ public class PublisherFragmentBinding extends PublisherFragmentBindingBase imple
         return false;
     }
 
-    private boolean onChangeViewModelHideEntitlement(final j0_2 viewModelHideEntitlement, final int fieldId) {
+    private boolean onChangeViewModelHideEntitlement(final MutableLiveData viewModelHideEntitlement, final int fieldId) {
         if (fieldId == DataBindingIds._all) {
             synchronized (this) {
                 dirtyFlags |= 2L;
@@ -311,7 +311,7 @@ public class PublisherFragmentBinding extends PublisherFragmentBindingBase imple
         return false;
     }
 
-    private boolean onChangeViewModelHeaderImage(final j0_2 viewModelHeaderImage, final int fieldId) {
+    private boolean onChangeViewModelHeaderImage(final MutableLiveData viewModelHeaderImage, final int fieldId) {
         if (fieldId == DataBindingIds._all) {
             synchronized (this) {
                 dirtyFlags |= 4L;
@@ -321,7 +321,7 @@ public class PublisherFragmentBinding extends PublisherFragmentBindingBase imple
         return false;
     }
 
-    private boolean onChangeViewModelPurchased(final j0_2 viewModelPurchased, final int fieldId) {
+    private boolean onChangeViewModelPurchased(final MutableLiveData viewModelPurchased, final int fieldId) {
         if (fieldId == DataBindingIds._all) {
             synchronized (this) {
                 dirtyFlags |= 8L;
@@ -331,7 +331,7 @@ public class PublisherFragmentBinding extends PublisherFragmentBindingBase imple
         return false;
     }
 
-    private boolean onChangeViewModelOfferingDescription(final j0_2 viewModelOfferingDescription, final int fieldId) {
+    private boolean onChangeViewModelOfferingDescription(final MutableLiveData viewModelOfferingDescription, final int fieldId) {
         if (fieldId == DataBindingIds._all) {
             synchronized (this) {
                 dirtyFlags |= 16L;

@@ -64,18 +64,18 @@ public class PublisherItemBinding extends PublisherImageBinding implements Click
   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onChangeViewModelImageUrl((androidx.lifecycle.j0_2) object, fieldId);
+        return onChangeViewModelImageUrl((androidx.lifecycle.MutableLiveData) object, fieldId);
       case 1 :
-        return onChangeViewModelSelected((androidx.lifecycle.j0_2) object, fieldId);
+        return onChangeViewModelSelected((androidx.lifecycle.MutableLiveData) object, fieldId);
       case 2 :
-        return onChangeViewModelTitle((androidx.lifecycle.j0_2) object, fieldId);
+        return onChangeViewModelTitle((androidx.lifecycle.MutableLiveData) object, fieldId);
       case 3 :
-        return onChangeViewModelColor((androidx.lifecycle.j0_2) object, fieldId);
+        return onChangeViewModelColor((androidx.lifecycle.MutableLiveData) object, fieldId);
     }
     return false;
   }
 
-  private boolean onChangeViewModelImageUrl(androidx.lifecycle.j0_2 ViewModelImageUrl, int fieldId) {
+  private boolean onChangeViewModelImageUrl(androidx.lifecycle.MutableLiveData ViewModelImageUrl, int fieldId) {
     // Only a whole-value change marks the field dirty; other field ids are ignored.
     if (fieldId == DataBindingIds._all) {
       synchronized(this) {
@@ -85,7 +85,7 @@ public class PublisherItemBinding extends PublisherImageBinding implements Click
     }
     return false;
   }
-  private boolean onChangeViewModelSelected(androidx.lifecycle.j0_2 ViewModelSelected, int fieldId) {
+  private boolean onChangeViewModelSelected(androidx.lifecycle.MutableLiveData ViewModelSelected, int fieldId) {
     if (fieldId == DataBindingIds._all) {
       synchronized(this) {
           mDirtyFlags |= 0x2L;
@@ -94,7 +94,7 @@ public class PublisherItemBinding extends PublisherImageBinding implements Click
     }
     return false;
   }
-  private boolean onChangeViewModelTitle(androidx.lifecycle.j0_2 ViewModelTitle, int fieldId) {
+  private boolean onChangeViewModelTitle(androidx.lifecycle.MutableLiveData ViewModelTitle, int fieldId) {
     if (fieldId == DataBindingIds._all) {
       synchronized(this) {
           mDirtyFlags |= 0x4L;
@@ -103,7 +103,7 @@ public class PublisherItemBinding extends PublisherImageBinding implements Click
     }
     return false;
   }
-  private boolean onChangeViewModelColor(androidx.lifecycle.j0_2 ViewModelColor, int fieldId) {
+  private boolean onChangeViewModelColor(androidx.lifecycle.MutableLiveData ViewModelColor, int fieldId) {
     if (fieldId == DataBindingIds._all) {
       synchronized(this) {
           mDirtyFlags |= 0x8L;
@@ -124,10 +124,10 @@ public class PublisherItemBinding extends PublisherImageBinding implements Click
     java.lang.String viewModelImageUrlGetValue = null;
     java.lang.String viewModelTitleGetValue = null;
     java.lang.String viewModelColorGetValue = null;
-    androidx.lifecycle.j0_2 viewModelImageUrl = null;
-    androidx.lifecycle.j0_2 viewModelSelected = null;
-    androidx.lifecycle.j0_2 viewModelTitle = null;
-    androidx.lifecycle.j0_2 viewModelColor = null;
+    androidx.lifecycle.MutableLiveData viewModelImageUrl = null;
+    androidx.lifecycle.MutableLiveData viewModelSelected = null;
+    androidx.lifecycle.MutableLiveData viewModelTitle = null;
+    androidx.lifecycle.MutableLiveData viewModelColor = null;
     java.lang.Boolean viewModelSelectedGetValue = null;
     boolean viewModelSelectedGetValueBoolean0 = false;
     int viewModelSelectedVISIBLEViewVISIBLEViewGONE = 0;
@@ -210,7 +210,7 @@ public class PublisherItemBinding extends PublisherImageBinding implements Click
     }
     if ((dirtyFlags & 0x34L) != 0) {
       // A null title is passed on to the adapter when the model or its value is absent.
-      c3.l_2.setText(this.txtTitle, viewModelTitleGetValue);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.txtTitle, viewModelTitleGetValue);
     }
     if ((dirtyFlags & 0x32L) != 0) {
       this.frameLoading.setVisibility(viewModelSelectedVISIBLEViewVISIBLEViewGONE);

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.j0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.renvolia.framework.mvvvm.view.AimTextView;
 
@@ -86,13 +86,13 @@ public class RowArticleBinding2 extends RowArticleBinding implements ClickCallba
             mDirtyFlags = 0L;
         }
 
-        j0_2 categoryLive = null;
-        j0_2 dateLive = null;
-        j0_2 liveLive = null;
-        j0_2 titleLive = null;
-        j0_2 imageUrlLive = null;
-        j0_2 imageSponsorUrlLive = null;
-        j0_2 readTimeLive = null;
+        MutableLiveData categoryLive = null;
+        MutableLiveData dateLive = null;
+        MutableLiveData liveLive = null;
+        MutableLiveData titleLive = null;
+        MutableLiveData imageUrlLive = null;
+        MutableLiveData imageSponsorUrlLive = null;
+        MutableLiveData readTimeLive = null;
         ArticleViewModel viewModelLocal = viewModel;
 
         String sponsorUrl = null;
@@ -264,25 +264,25 @@ public class RowArticleBinding2 extends RowArticleBinding implements ClickCallba
     public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelImageSponsorUrl((j0_2) object, fieldId);
+                return onChangeViewModelImageSponsorUrl((MutableLiveData) object, fieldId);
             case 1:
-                return onChangeViewModelReadTime((j0_2) object, fieldId);
+                return onChangeViewModelReadTime((MutableLiveData) object, fieldId);
             case 2:
-                return onChangeViewModelLive((j0_2) object, fieldId);
+                return onChangeViewModelLive((MutableLiveData) object, fieldId);
             case 3:
-                return onChangeViewModelCategory((j0_2) object, fieldId);
+                return onChangeViewModelCategory((MutableLiveData) object, fieldId);
             case 4:
-                return onChangeViewModelImageUrl((j0_2) object, fieldId);
+                return onChangeViewModelImageUrl((MutableLiveData) object, fieldId);
             case 5:
-                return onChangeViewModelDate((j0_2) object, fieldId);
+                return onChangeViewModelDate((MutableLiveData) object, fieldId);
             case 6:
-                return onChangeViewModelTitle((j0_2) object, fieldId);
+                return onChangeViewModelTitle((MutableLiveData) object, fieldId);
 
         }
         return false;
     }
 
-    private boolean onChangeViewModelTitle(j0_2 object, int fieldId) {
+    private boolean onChangeViewModelTitle(MutableLiveData object, int fieldId) {
         // Only a whole-object change (BR._all) sets a bit. Any other field id returns false; the
         // other handlers work the same way.
         if (fieldId == BR._all) {
@@ -294,7 +294,7 @@ public class RowArticleBinding2 extends RowArticleBinding implements ClickCallba
         return false;
     }
 
-    private boolean onChangeViewModelDate(j0_2 object, int fieldId) {
+    private boolean onChangeViewModelDate(MutableLiveData object, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x20L;
@@ -304,7 +304,7 @@ public class RowArticleBinding2 extends RowArticleBinding implements ClickCallba
         return false;
     }
 
-    private boolean onChangeViewModelImageUrl(j0_2 object, int fieldId) {
+    private boolean onChangeViewModelImageUrl(MutableLiveData object, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
@@ -314,7 +314,7 @@ public class RowArticleBinding2 extends RowArticleBinding implements ClickCallba
         return false;
     }
 
-    private boolean onChangeViewModelCategory(j0_2 object, int fieldId) {
+    private boolean onChangeViewModelCategory(MutableLiveData object, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
@@ -324,7 +324,7 @@ public class RowArticleBinding2 extends RowArticleBinding implements ClickCallba
         return false;
     }
 
-    private boolean onChangeViewModelLive(j0_2 object, int fieldId) {
+    private boolean onChangeViewModelLive(MutableLiveData object, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
@@ -334,7 +334,7 @@ public class RowArticleBinding2 extends RowArticleBinding implements ClickCallba
         return false;
     }
 
-    private boolean onChangeViewModelReadTime(j0_2 object, int fieldId) {
+    private boolean onChangeViewModelReadTime(MutableLiveData object, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -344,7 +344,7 @@ public class RowArticleBinding2 extends RowArticleBinding implements ClickCallba
         return false;
     }
 
-    private boolean onChangeViewModelImageSponsorUrl(final j0_2 object, final int fieldId) {
+    private boolean onChangeViewModelImageSponsorUrl(final MutableLiveData object, final int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;

@@ -58,12 +58,12 @@ public class RowEditTitleBinding extends EditTitleRowBinding implements ClickCal
             app.home.viewmodel.TitleViewModel viewModel = this.viewModel;
             java.lang.Boolean viewModelShowButtonGetValue = null;
             java.lang.String viewModelTitleGetValue = null;
-            androidx.lifecycle.j0_2<java.lang.String> viewModelTitle = null;
+            androidx.lifecycle.MutableLiveData<java.lang.String> viewModelTitle = null;
             int visibilityViewModelShowButtonGetValueViewGONE = 0;
             boolean viewModelShowButtonGetValueBoolean = false;
             java.lang.String editViewAndroidStringDefaultStringsMiscCancelEditViewAndroidStringDefaultStringsMiscEdit = null;
-            androidx.lifecycle.j0_2<java.lang.Boolean> viewModelShowButton = null;
-            androidx.lifecycle.j0_2<java.lang.Boolean> viewModelEditMode = null;
+            androidx.lifecycle.MutableLiveData<java.lang.Boolean> viewModelShowButton = null;
+            androidx.lifecycle.MutableLiveData<java.lang.Boolean> viewModelEditMode = null;
             java.lang.Boolean viewModelEditModeGetValue = null;
             boolean viewModelEditModeGetValueBoolean = false;
             // 0x1f is bits 0-4, every input of the three bound values.
@@ -222,15 +222,15 @@ public class RowEditTitleBinding extends EditTitleRowBinding implements ClickCal
             // showButton sets 0x2, 2 edit mode sets 0x4. Other ids return false.
             switch (localFieldId) {
                 case 0 :
-                    return onChangeViewModelTitle((androidx.lifecycle.j0_2<java.lang.String>) obj, rawFieldId);
+                    return onChangeViewModelTitle((androidx.lifecycle.MutableLiveData<java.lang.String>) obj, rawFieldId);
                 case 1 :
-                    return onChangeViewModelShowButton((androidx.lifecycle.j0_2<java.lang.Boolean>) obj, rawFieldId);
+                    return onChangeViewModelShowButton((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) obj, rawFieldId);
                 case 2 :
-                    return onChangeViewModelEditMode((androidx.lifecycle.j0_2<java.lang.Boolean>) obj, rawFieldId);
+                    return onChangeViewModelEditMode((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) obj, rawFieldId);
             }
             return false ;
         }
-        private boolean onChangeViewModelTitle(androidx.lifecycle.j0_2<java.lang.String> ViewModelTitle, int fieldId) {
+        private boolean onChangeViewModelTitle(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelTitle, int fieldId) {
             if (fieldId == DataBindingIds._all) {
                 synchronized(this) {
                     dirtyFlags |= 0x1L;
@@ -239,7 +239,7 @@ public class RowEditTitleBinding extends EditTitleRowBinding implements ClickCal
             }
             return false;
         }
-        private boolean onChangeViewModelShowButton(androidx.lifecycle.j0_2<java.lang.Boolean> ViewModelShowButton, int fieldId) {
+        private boolean onChangeViewModelShowButton(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelShowButton, int fieldId) {
             if (fieldId == DataBindingIds._all) {
                 synchronized(this) {
                     dirtyFlags |= 0x2L;
@@ -248,7 +248,7 @@ public class RowEditTitleBinding extends EditTitleRowBinding implements ClickCal
             }
             return false;
         }
-        private boolean onChangeViewModelEditMode(androidx.lifecycle.j0_2<java.lang.Boolean> ViewModelEditMode, int fieldId) {
+        private boolean onChangeViewModelEditMode(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelEditMode, int fieldId) {
             if (fieldId == DataBindingIds._all) {
                 synchronized(this) {
                     dirtyFlags |= 0x4L;

@@ -161,27 +161,27 @@ public class RowQueueBinding extends QueueRowBinding implements ClickCallback {
         // repaint the wrong view.
         switch (localFieldId) {
             case 0 :
-                return onChangeVMDuration((androidx.lifecycle.j0_2) object, fieldId);
+                return onChangeVMDuration((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1 :
-                return onChangeVMDate((androidx.lifecycle.j0_2) object, fieldId);
+                return onChangeVMDate((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 2 :
-                return onChangeVMTitle((androidx.lifecycle.j0_2) object, fieldId);
+                return onChangeVMTitle((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 3 :
-                return onChangeVMCanPause((androidx.lifecycle.j0_2) object, fieldId);
+                return onChangeVMCanPause((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 4 :
-                return onChangeVMSelected((androidx.lifecycle.j0_2) object, fieldId);
+                return onChangeVMSelected((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 5 :
-                return onChangeVMProgress((androidx.lifecycle.j0_2) object, fieldId);
+                return onChangeVMProgress((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 6 :
-                return onChangeVMImageUrl((androidx.lifecycle.j0_2) object, fieldId);
+                return onChangeVMImageUrl((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 7 :
-                return onChangeVMState((androidx.lifecycle.j0_2) object, fieldId);
+                return onChangeVMState((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 8 :
-                return onChangeVMEditMode((androidx.lifecycle.j0_2) object, fieldId);
+                return onChangeVMEditMode((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeVMDuration(androidx.lifecycle.j0_2 VMDuration, int fieldId) {
+    private boolean onChangeVMDuration(androidx.lifecycle.MutableLiveData VMDuration, int fieldId) {
         // Only a whole-value change (_all) marks the field dirty. Any other fieldId returns false
         // and nothing is redrawn. The handlers below follow the same rule.
         if (fieldId == DataBindingIds._all) {
@@ -192,7 +192,7 @@ public class RowQueueBinding extends QueueRowBinding implements ClickCallback {
         }
         return false;
     }
-    private boolean onChangeVMDate(androidx.lifecycle.j0_2 VMDate, int fieldId) {
+    private boolean onChangeVMDate(androidx.lifecycle.MutableLiveData VMDate, int fieldId) {
         if (fieldId == DataBindingIds._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x2L;
@@ -201,7 +201,7 @@ public class RowQueueBinding extends QueueRowBinding implements ClickCallback {
         }
         return false;
     }
-    private boolean onChangeVMTitle(androidx.lifecycle.j0_2 VMTitle, int fieldId) {
+    private boolean onChangeVMTitle(androidx.lifecycle.MutableLiveData VMTitle, int fieldId) {
         if (fieldId == DataBindingIds._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x4L;
@@ -210,7 +210,7 @@ public class RowQueueBinding extends QueueRowBinding implements ClickCallback {
         }
         return false;
     }
-    private boolean onChangeVMCanPause(androidx.lifecycle.j0_2 VMCanPause, int fieldId) {
+    private boolean onChangeVMCanPause(androidx.lifecycle.MutableLiveData VMCanPause, int fieldId) {
         if (fieldId == DataBindingIds._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x8L;
@@ -219,7 +219,7 @@ public class RowQueueBinding extends QueueRowBinding implements ClickCallback {
         }
         return false;
     }
-    private boolean onChangeVMSelected(androidx.lifecycle.j0_2 VMSelected, int fieldId) {
+    private boolean onChangeVMSelected(androidx.lifecycle.MutableLiveData VMSelected, int fieldId) {
         if (fieldId == DataBindingIds._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x10L;
@@ -228,7 +228,7 @@ public class RowQueueBinding extends QueueRowBinding implements ClickCallback {
         }
         return false;
     }
-    private boolean onChangeVMProgress(androidx.lifecycle.j0_2 VMProgress, int fieldId) {
+    private boolean onChangeVMProgress(androidx.lifecycle.MutableLiveData VMProgress, int fieldId) {
         if (fieldId == DataBindingIds._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x20L;
@@ -237,7 +237,7 @@ public class RowQueueBinding extends QueueRowBinding implements ClickCallback {
         }
         return false;
     }
-    private boolean onChangeVMImageUrl(androidx.lifecycle.j0_2 VMImageUrl, int fieldId) {
+    private boolean onChangeVMImageUrl(androidx.lifecycle.MutableLiveData VMImageUrl, int fieldId) {
         if (fieldId == DataBindingIds._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x40L;
@@ -246,7 +246,7 @@ public class RowQueueBinding extends QueueRowBinding implements ClickCallback {
         }
         return false;
     }
-    private boolean onChangeVMState(androidx.lifecycle.j0_2 VMState, int fieldId) {
+    private boolean onChangeVMState(androidx.lifecycle.MutableLiveData VMState, int fieldId) {
         if (fieldId == DataBindingIds._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x80L;
@@ -255,7 +255,7 @@ public class RowQueueBinding extends QueueRowBinding implements ClickCallback {
         }
         return false;
     }
-    private boolean onChangeVMEditMode(androidx.lifecycle.j0_2 VMEditMode, int fieldId) {
+    private boolean onChangeVMEditMode(androidx.lifecycle.MutableLiveData VMEditMode, int fieldId) {
         if (fieldId == DataBindingIds._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x100L;
@@ -303,7 +303,7 @@ public class RowQueueBinding extends QueueRowBinding implements ClickCallback {
                 }
                 long progressFlags = dirtyFlags & 0x620L;
                 if (progressFlags != 0L) {
-                    androidx.lifecycle.j0_2 progressLiveData;
+                    androidx.lifecycle.MutableLiveData progressLiveData;
                     if (vMAudioPlayerVM != null) {
                         progressLiveData = vMAudioPlayerVM.progress;
                     } else {
@@ -326,7 +326,7 @@ public class RowQueueBinding extends QueueRowBinding implements ClickCallback {
                 // 0x688 includes canPause (0x8) as well as state. A canPause change therefore
                 // recomputes playing, which decides below whether canPause is read at all.
                 if ((dirtyFlags & 0x688L) != 0L) {
-                    androidx.lifecycle.j0_2 stateLiveData;
+                    androidx.lifecycle.MutableLiveData stateLiveData;
                     if (vMAudioPlayerVM != null) {
                         stateLiveData = vMAudioPlayerVM.state;
                     } else {
@@ -380,7 +380,7 @@ public class RowQueueBinding extends QueueRowBinding implements ClickCallback {
             // Each text field is refreshed on its own bit or on 0x600 (view model or initial
             // binding). Here that is 0x1 for duration.
             if ((dirtyFlags & 0x601L) != 0L) {
-                androidx.lifecycle.j0_2 durationLiveData;
+                androidx.lifecycle.MutableLiveData durationLiveData;
                 if (viewModel != null) {
                     durationLiveData = viewModel.duration;
                 } else {
@@ -396,19 +396,19 @@ public class RowQueueBinding extends QueueRowBinding implements ClickCallback {
                 vMDuration = null;
             }
             if ((dirtyFlags & 0x602L) != 0L) {
-                androidx.lifecycle.j0_2 dateLiveData;
+                androidx.lifecycle.MutableLiveData dateLiveData;
                 if (viewModel != null) {
                     dateLiveData = viewModel.date;
                 } else {
                     dateLiveData = null;
                 }
                 updateLiveDataRegistration(1, dateLiveData);
-                vMDate = com.google.android.gms.internal.pal.a_2.m(dateLiveData != null ? (String) dateLiveData.getValue() : null, " - ");
+                vMDate = (dateLiveData != null ? (String) dateLiveData.getValue() : null) + " - ";
             } else {
                 vMDate = null;
             }
             if ((dirtyFlags & 0x604L) != 0L) {
-                androidx.lifecycle.j0_2 titleLiveData;
+                androidx.lifecycle.MutableLiveData titleLiveData;
                 if (viewModel != null) {
                     titleLiveData = viewModel.title;
                 } else {
@@ -425,7 +425,7 @@ public class RowQueueBinding extends QueueRowBinding implements ClickCallback {
             }
             long selectedFlags = dirtyFlags & 0x610L;
             if (selectedFlags != 0L) {
-                androidx.lifecycle.j0_2 selectedLiveData;
+                androidx.lifecycle.MutableLiveData selectedLiveData;
                 if (viewModel != null) {
                     selectedLiveData = viewModel.selected;
                 } else {
@@ -447,7 +447,7 @@ public class RowQueueBinding extends QueueRowBinding implements ClickCallback {
                 selectedDrawable = null;
             }
             if ((dirtyFlags & 0x640L) != 0L) {
-                androidx.lifecycle.j0_2 imageUrlLiveData;
+                androidx.lifecycle.MutableLiveData imageUrlLiveData;
                 if (viewModel != null) {
                     imageUrlLiveData = viewModel.imageUrl;
                 } else {
@@ -483,7 +483,7 @@ public class RowQueueBinding extends QueueRowBinding implements ClickCallback {
             // hides the thumbnail, so the two are never visible together.
             long editModeFlags = dirtyFlags & 0x700L;
             if (editModeFlags != 0L) {
-                androidx.lifecycle.j0_2 editModeLiveData;
+                androidx.lifecycle.MutableLiveData editModeLiveData;
                 if (viewModel != null) {
                     editModeLiveData = viewModel.getEditMode();
                 } else {
@@ -521,7 +521,7 @@ public class RowQueueBinding extends QueueRowBinding implements ClickCallback {
         // drawable is chosen below.
         long canPauseFlags = dirtyFlags & 0x1000L;
         if (canPauseFlags != 0L) {
-            androidx.lifecycle.j0_2 canPauseLiveData;
+            androidx.lifecycle.MutableLiveData canPauseLiveData;
             if (vMAudioPlayerVM != null) {
                 canPauseLiveData = vMAudioPlayerVM.canPause;
             } else {

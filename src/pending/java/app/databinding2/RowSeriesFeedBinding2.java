@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.j0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.renvolia.framework.mvvvm.view.AimTextView;
 
@@ -85,9 +85,9 @@ public class RowSeriesFeedBinding2 extends RowSeriesFeedBinding implements Click
             mDirtyFlags = 0L;
         }
 
-        j0_2 titleLive = null;
-        j0_2 subTitleLive = null;
-        j0_2 imageUrlLive = null;
+        MutableLiveData titleLive = null;
+        MutableLiveData subTitleLive = null;
+        MutableLiveData imageUrlLive = null;
         SeriesItemViewModel viewModelLocal = viewModel;
 
         String imageUrlStr = null;
@@ -173,17 +173,17 @@ public class RowSeriesFeedBinding2 extends RowSeriesFeedBinding implements Click
     public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelImageUrl((j0_2) object, fieldId);
+                return onChangeViewModelImageUrl((MutableLiveData) object, fieldId);
             case 1:
-                return onChangeViewModelTitle((j0_2) object, fieldId);
+                return onChangeViewModelTitle((MutableLiveData) object, fieldId);
             case 2:
-                return onChangeViewModelSubTitle((j0_2) object, fieldId);
+                return onChangeViewModelSubTitle((MutableLiveData) object, fieldId);
 
         }
         return false;
     }
 
-    private boolean onChangeViewModelSubTitle(j0_2 object, int fieldId) {
+    private boolean onChangeViewModelSubTitle(MutableLiveData object, int fieldId) {
         // Only BR._all sets a bit, and other field ids return false.
         if (fieldId == BR._all) {
             synchronized (this) {
@@ -194,7 +194,7 @@ public class RowSeriesFeedBinding2 extends RowSeriesFeedBinding implements Click
         return false;
     }
 
-    private boolean onChangeViewModelTitle(j0_2 object, int fieldId) {
+    private boolean onChangeViewModelTitle(MutableLiveData object, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -204,7 +204,7 @@ public class RowSeriesFeedBinding2 extends RowSeriesFeedBinding implements Click
         return false;
     }
 
-    private boolean onChangeViewModelImageUrl(final j0_2 object, final int fieldId) {
+    private boolean onChangeViewModelImageUrl(final MutableLiveData object, final int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;

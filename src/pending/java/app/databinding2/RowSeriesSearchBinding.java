@@ -41,7 +41,7 @@ public class RowSeriesSearchBinding extends SeriesSearchRowBinding implements Cl
                     dirtyFlags = this.dirtyFlags;
                     this.dirtyFlags = 0;
             }
-            androidx.lifecycle.j0_2<java.lang.String> viewModelImageUrl = null;
+            androidx.lifecycle.MutableLiveData<java.lang.String> viewModelImageUrl = null;
             java.lang.String viewModelImageUrlGetValue = null;
             app.home.viewmodel.SubscribableSeriesViewModel viewModel = this.viewModel;
 
@@ -120,11 +120,11 @@ public class RowSeriesSearchBinding extends SeriesSearchRowBinding implements Cl
         public final boolean onFieldChange(int localFieldId, Object obj, int rawFieldId) {
             switch (localFieldId) {
                 case 0 :
-                    return onChangeViewModelImageUrl((androidx.lifecycle.j0_2<java.lang.String>) obj, rawFieldId);
+                    return onChangeViewModelImageUrl((androidx.lifecycle.MutableLiveData<java.lang.String>) obj, rawFieldId);
             }
             return false ;
         }
-        private boolean onChangeViewModelImageUrl(androidx.lifecycle.j0_2<java.lang.String> ViewModelImageUrl, int fieldId) {
+        private boolean onChangeViewModelImageUrl(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelImageUrl, int fieldId) {
             if (fieldId == DataBindingIds._all) {
                 synchronized(this) {
                     dirtyFlags |= 0x1L;

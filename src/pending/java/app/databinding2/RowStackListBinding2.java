@@ -138,29 +138,29 @@ public final void setViewModel(ItemDetailVM viewModel) {
 public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 	switch (localFieldId) {
 		case 0 :
-		    return onChangeViewModelPlayableItemVMIsDownloadActive((androidx.lifecycle.j0_2) object, fieldId);
+		    return onChangeViewModelPlayableItemVMIsDownloadActive((androidx.lifecycle.MutableLiveData) object, fieldId);
 		case 1 :
-		    return onChangeViewModelTitle((androidx.lifecycle.j0_2) object, fieldId);
+		    return onChangeViewModelTitle((androidx.lifecycle.MutableLiveData) object, fieldId);
 		case 2 :
-		    return onChangeViewModelSubTitle1((androidx.lifecycle.j0_2) object, fieldId);
+		    return onChangeViewModelSubTitle1((androidx.lifecycle.MutableLiveData) object, fieldId);
 		case 3 :
-		    return onChangeViewModelIsExplicit((androidx.lifecycle.j0_2) object, fieldId);
+		    return onChangeViewModelIsExplicit((androidx.lifecycle.MutableLiveData) object, fieldId);
 		case 4 :
-		    return onChangeViewModelIsPodcast((androidx.lifecycle.j0_2) object, fieldId);
+		    return onChangeViewModelIsPodcast((androidx.lifecycle.MutableLiveData) object, fieldId);
 		case 5 :
-		    return onChangeViewModelPlayableItemVMDownloadProgress((androidx.lifecycle.j0_2) object, fieldId);
+		    return onChangeViewModelPlayableItemVMDownloadProgress((androidx.lifecycle.MutableLiveData) object, fieldId);
 		case 6 :
-		    return onChangeViewModelImageUrl((androidx.lifecycle.j0_2) object, fieldId);
+		    return onChangeViewModelImageUrl((androidx.lifecycle.MutableLiveData) object, fieldId);
 		case 7 :
-		    return onChangeViewModelShowUnLike((androidx.lifecycle.j0_2) object, fieldId);
+		    return onChangeViewModelShowUnLike((androidx.lifecycle.MutableLiveData) object, fieldId);
 		case 8 :
-		    return onChangeViewModelSubTitle2((androidx.lifecycle.j0_2) object, fieldId);
+		    return onChangeViewModelSubTitle2((androidx.lifecycle.MutableLiveData) object, fieldId);
 		case 9 :
-		    return onChangeViewModelShowMore((androidx.lifecycle.j0_2) object, fieldId);
+		    return onChangeViewModelShowMore((androidx.lifecycle.MutableLiveData) object, fieldId);
 	}
 	return false;
 }
-private boolean onChangeViewModelPlayableItemVMIsDownloadActive(androidx.lifecycle.j0_2 ViewModelPlayableItemVMIsDownloadActive, int fieldId) {
+private boolean onChangeViewModelPlayableItemVMIsDownloadActive(androidx.lifecycle.MutableLiveData ViewModelPlayableItemVMIsDownloadActive, int fieldId) {
 	// Only the _all field id marks the row dirty. The nine handlers below follow the same rule,
 	// each with its own bit.
 	if (fieldId == DataBindingIds._all) {
@@ -171,7 +171,7 @@ private boolean onChangeViewModelPlayableItemVMIsDownloadActive(androidx.lifecyc
         }
 	    return false;
 	}
-private boolean onChangeViewModelTitle(androidx.lifecycle.j0_2 ViewModelTitle, int fieldId) {
+private boolean onChangeViewModelTitle(androidx.lifecycle.MutableLiveData ViewModelTitle, int fieldId) {
 	if (fieldId == DataBindingIds._all) {
 	            synchronized(this) {
 	                dirtyFlags |= 0x2L;
@@ -180,7 +180,7 @@ private boolean onChangeViewModelTitle(androidx.lifecycle.j0_2 ViewModelTitle, i
         }
 	    return false;
 	}
-private boolean onChangeViewModelSubTitle1(androidx.lifecycle.j0_2 ViewModelSubTitle1, int fieldId) {
+private boolean onChangeViewModelSubTitle1(androidx.lifecycle.MutableLiveData ViewModelSubTitle1, int fieldId) {
 	if (fieldId == DataBindingIds._all) {
 	            synchronized(this) {
 	                dirtyFlags |= 0x4L;
@@ -189,7 +189,7 @@ private boolean onChangeViewModelSubTitle1(androidx.lifecycle.j0_2 ViewModelSubT
         }
 	    return false;
 	}
-private boolean onChangeViewModelIsExplicit(androidx.lifecycle.j0_2 ViewModelIsExplicit, int fieldId) {
+private boolean onChangeViewModelIsExplicit(androidx.lifecycle.MutableLiveData ViewModelIsExplicit, int fieldId) {
 	if (fieldId == DataBindingIds._all) {
 	            synchronized(this) {
 	                dirtyFlags |= 0x8L;
@@ -198,7 +198,7 @@ private boolean onChangeViewModelIsExplicit(androidx.lifecycle.j0_2 ViewModelIsE
         }
 	    return false;
 	}
-private boolean onChangeViewModelIsPodcast(androidx.lifecycle.j0_2 ViewModelIsPodcast, int fieldId) {
+private boolean onChangeViewModelIsPodcast(androidx.lifecycle.MutableLiveData ViewModelIsPodcast, int fieldId) {
 	if (fieldId == DataBindingIds._all) {
 	            synchronized(this) {
 	                dirtyFlags |= 0x10L;
@@ -207,7 +207,7 @@ private boolean onChangeViewModelIsPodcast(androidx.lifecycle.j0_2 ViewModelIsPo
         }
 	    return false;
 	}
-private boolean onChangeViewModelPlayableItemVMDownloadProgress(androidx.lifecycle.j0_2 ViewModelPlayableItemVMDownloadProgress, int fieldId) {
+private boolean onChangeViewModelPlayableItemVMDownloadProgress(androidx.lifecycle.MutableLiveData ViewModelPlayableItemVMDownloadProgress, int fieldId) {
 	if (fieldId == DataBindingIds._all) {
 	            synchronized(this) {
 	                dirtyFlags |= 0x20L;
@@ -216,7 +216,7 @@ private boolean onChangeViewModelPlayableItemVMDownloadProgress(androidx.lifecyc
         }
 	    return false;
 	}
-private boolean onChangeViewModelImageUrl(androidx.lifecycle.j0_2 ViewModelImageUrl, int fieldId) {
+private boolean onChangeViewModelImageUrl(androidx.lifecycle.MutableLiveData ViewModelImageUrl, int fieldId) {
 	if (fieldId == DataBindingIds._all) {
 	            synchronized(this) {
 	                dirtyFlags |= 0x40L;
@@ -225,7 +225,7 @@ private boolean onChangeViewModelImageUrl(androidx.lifecycle.j0_2 ViewModelImage
         }
 	    return false;
 	}
-private boolean onChangeViewModelShowUnLike(androidx.lifecycle.j0_2 ViewModelShowUnLike, int fieldId) {
+private boolean onChangeViewModelShowUnLike(androidx.lifecycle.MutableLiveData ViewModelShowUnLike, int fieldId) {
 	if (fieldId == DataBindingIds._all) {
 	            synchronized(this) {
 	                dirtyFlags |= 0x80L;
@@ -234,7 +234,7 @@ private boolean onChangeViewModelShowUnLike(androidx.lifecycle.j0_2 ViewModelSho
         }
 	    return false;
 	}
-private boolean onChangeViewModelSubTitle2(androidx.lifecycle.j0_2 ViewModelSubTitle2, int fieldId) {
+private boolean onChangeViewModelSubTitle2(androidx.lifecycle.MutableLiveData ViewModelSubTitle2, int fieldId) {
 	if (fieldId == DataBindingIds._all) {
 	            synchronized(this) {
 	                dirtyFlags |= 0x100L;
@@ -243,7 +243,7 @@ private boolean onChangeViewModelSubTitle2(androidx.lifecycle.j0_2 ViewModelSubT
         }
 	    return false;
 	}
-private boolean onChangeViewModelShowMore(androidx.lifecycle.j0_2 ViewModelShowMore, int fieldId) {
+private boolean onChangeViewModelShowMore(androidx.lifecycle.MutableLiveData ViewModelShowMore, int fieldId) {
 	if (fieldId == DataBindingIds._all) {
 	            synchronized(this) {
 	                dirtyFlags |= 0x200L;
@@ -330,7 +330,7 @@ private boolean onChangeViewModelShowMore(androidx.lifecycle.j0_2 ViewModelShowM
 			}
 			long downloadActiveFlags = dirtyFlags & 0xc01L;
 			if (downloadActiveFlags != 0) {
-				androidx.lifecycle.j0_2 ViewModelPlayableItemVMIsDownloadActive;
+				androidx.lifecycle.MutableLiveData ViewModelPlayableItemVMIsDownloadActive;
 				if (viewModelPlayableItemVM != null) {
 					ViewModelPlayableItemVMIsDownloadActive = viewModelPlayableItemVM.isDownloadActive;
 				} else {
@@ -352,7 +352,7 @@ private boolean onChangeViewModelShowMore(androidx.lifecycle.j0_2 ViewModelShowM
 			// progress value even when only the podcast flag changed.
 			long downloadProgressFlags = dirtyFlags & 0xc30L;
 			if (downloadProgressFlags != 0) {
-				androidx.lifecycle.j0_2 ViewModelPlayableItemVMDownloadProgress;
+				androidx.lifecycle.MutableLiveData ViewModelPlayableItemVMDownloadProgress;
 				if (viewModelPlayableItemVM != null) {
 					ViewModelPlayableItemVMDownloadProgress = viewModelPlayableItemVM.downloadProgress;
 				} else {
@@ -382,7 +382,7 @@ private boolean onChangeViewModelShowMore(androidx.lifecycle.j0_2 ViewModelShowM
 			downloadDrawable = null;
 		}
 		if ((dirtyFlags & 0xc02L) != 0) {
-			androidx.lifecycle.j0_2 ViewModelTitle;
+			androidx.lifecycle.MutableLiveData ViewModelTitle;
 			if (viewModel != null) {
 				ViewModelTitle = viewModel.title;
 			} else {
@@ -398,7 +398,7 @@ private boolean onChangeViewModelShowMore(androidx.lifecycle.j0_2 ViewModelShowM
 			viewModelTitle = null;
 		}
 		if ((dirtyFlags & 0xc04L) != 0) {
-			androidx.lifecycle.j0_2 ViewModelSubTitle1;
+			androidx.lifecycle.MutableLiveData ViewModelSubTitle1;
 			if (viewModel != null) {
 				ViewModelSubTitle1 = viewModel.subTitle1;
 			} else {
@@ -415,7 +415,7 @@ private boolean onChangeViewModelShowMore(androidx.lifecycle.j0_2 ViewModelShowM
 		}
 		long explicitFlags = dirtyFlags & 0xc08L;
 		if (explicitFlags != 0) {
-			androidx.lifecycle.j0_2 ViewModelIsExplicit;
+			androidx.lifecycle.MutableLiveData ViewModelIsExplicit;
 			if (viewModel != null) {
 				ViewModelIsExplicit = viewModel.isExplicit;
 			} else {
@@ -437,7 +437,7 @@ private boolean onChangeViewModelShowMore(androidx.lifecycle.j0_2 ViewModelShowM
 			explicitVisibility = 0;
 		}
 		if ((dirtyFlags & 0xc40L) != 0) {
-			androidx.lifecycle.j0_2 ViewModelImageUrl;
+			androidx.lifecycle.MutableLiveData ViewModelImageUrl;
 			if (viewModel != null) {
 				ViewModelImageUrl = viewModel.imageUrl;
 			} else {
@@ -454,7 +454,7 @@ private boolean onChangeViewModelShowMore(androidx.lifecycle.j0_2 ViewModelShowM
 		}
 		long unLikeFlags = dirtyFlags & 0xc80L;
 		if (unLikeFlags != 0) {
-			androidx.lifecycle.j0_2 ViewModelShowUnLike;
+			androidx.lifecycle.MutableLiveData ViewModelShowUnLike;
 			if (viewModel != null) {
 				ViewModelShowUnLike = viewModel.showUnLike;
 			} else {
@@ -474,7 +474,7 @@ private boolean onChangeViewModelShowMore(androidx.lifecycle.j0_2 ViewModelShowM
 			unLikeVisibility = 0;
 		}
 		if ((dirtyFlags & 0xd00L) != 0) {
-			androidx.lifecycle.j0_2 ViewModelSubTitle2;
+			androidx.lifecycle.MutableLiveData ViewModelSubTitle2;
 			if (viewModel != null) {
 				ViewModelSubTitle2 = viewModel.subTitle2;
 			} else {
@@ -491,7 +491,7 @@ private boolean onChangeViewModelShowMore(androidx.lifecycle.j0_2 ViewModelShowM
 		}
 		long showMoreFlags = dirtyFlags & 0xe00L;
 		if (showMoreFlags != 0) {
-			androidx.lifecycle.j0_2 ViewModelShowMore;
+			androidx.lifecycle.MutableLiveData ViewModelShowMore;
 			if (viewModel != null) {
 				ViewModelShowMore = viewModel.showMore;
 			} else {
@@ -526,7 +526,7 @@ private boolean onChangeViewModelShowMore(androidx.lifecycle.j0_2 ViewModelShowM
 	// isPodcast is read, and slot 4 re-registered, only when this pass found progress above 0.
 	// Otherwise it stays false and slot 4 keeps its earlier registration.
 	if ((dirtyFlags & 0x20000L) != 0) {
-		androidx.lifecycle.j0_2 ViewModelIsPodcast;
+		androidx.lifecycle.MutableLiveData ViewModelIsPodcast;
 		if (viewModel != null) {
 			ViewModelIsPodcast = viewModel.isPodcast;
 		} else {

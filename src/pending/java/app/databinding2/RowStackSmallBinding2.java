@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.lifecycle.j0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.renvolia.framework.base.player.AIMPlayerEvent;
 
@@ -97,18 +97,18 @@ public class RowStackSmallBinding2 extends RowStackSmallBinding implements Click
         // Ids match the first argument of each r call in b().
         switch(localFieldId) {
             case 0:
-                return onChangeViewModelPlayableItemVMCanPause((j0_2) object, sign);
+                return onChangeViewModelPlayableItemVMCanPause((MutableLiveData) object, sign);
             case 1:
-                return onChangeViewModelImageUrl((j0_2) object, sign);
+                return onChangeViewModelImageUrl((MutableLiveData) object, sign);
             case 2:
-                return onChangeViewModelPlayableItemVMPlayerState((j0_2) object, sign);
+                return onChangeViewModelPlayableItemVMPlayerState((MutableLiveData) object, sign);
             case 3:
-                return onChangeViewModelPlayVisible((j0_2) object, sign);
+                return onChangeViewModelPlayVisible((MutableLiveData) object, sign);
         }
         return false;
     }
 
-    private boolean onChangeViewModelPlayableItemVMCanPause(j0_2 viewModelPlayableItemVMCanPause, int sign) {
+    private boolean onChangeViewModelPlayableItemVMCanPause(MutableLiveData viewModelPlayableItemVMCanPause, int sign) {
         if (sign == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
@@ -118,7 +118,7 @@ public class RowStackSmallBinding2 extends RowStackSmallBinding implements Click
         return false;
     }
 
-    private boolean onChangeViewModelImageUrl(j0_2 viewModelImageUrl, int sign) {
+    private boolean onChangeViewModelImageUrl(MutableLiveData viewModelImageUrl, int sign) {
         if (sign == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
@@ -128,7 +128,7 @@ public class RowStackSmallBinding2 extends RowStackSmallBinding implements Click
         return false;
     }
 
-    private boolean onChangeViewModelPlayableItemVMPlayerState(j0_2 viewModelPlayableItemVMPlayerState, int sign) {
+    private boolean onChangeViewModelPlayableItemVMPlayerState(MutableLiveData viewModelPlayableItemVMPlayerState, int sign) {
         if (sign == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
@@ -138,7 +138,7 @@ public class RowStackSmallBinding2 extends RowStackSmallBinding implements Click
         return false;
     }
 
-    private boolean onChangeViewModelPlayVisible(j0_2 viewModelPlayVisible, int sign) {
+    private boolean onChangeViewModelPlayVisible(MutableLiveData viewModelPlayVisible, int sign) {
         if (sign == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x8L;
@@ -178,7 +178,7 @@ public class RowStackSmallBinding2 extends RowStackSmallBinding implements Click
             // and canPause.
             if ((dirtyFlags & 0x35L) != 0) {
                 playableItemVM = viewModel != null ? viewModel.playableItemVM : null;
-                j0_2 playerState = playableItemVM != null ? playableItemVM.playerState : null;
+                MutableLiveData playerState = playableItemVM != null ? playableItemVM.playerState : null;
                 updateLiveDataRegistration(2, playerState);
                 // A null state counts as not playing. Only PLAYING compares equal.
                 playing = (playerState != null ? (AIMPlayerEvent.PlaybackState) playerState.getValue() : null)
@@ -190,14 +190,14 @@ public class RowStackSmallBinding2 extends RowStackSmallBinding implements Click
                 playableItemVM = null;
             }
             if ((dirtyFlags & 0x32L) != 0) {
-                j0_2 viewModelImageUrl = viewModel != null ? viewModel.imageUrl : null;
+                MutableLiveData viewModelImageUrl = viewModel != null ? viewModel.imageUrl : null;
                 updateLiveDataRegistration(1, viewModelImageUrl);
                 imageUrl = viewModelImageUrl != null ? (String) viewModelImageUrl.getValue() : null;
             } else {
                 imageUrl = null;
             }
             if ((dirtyFlags & 0x38L) != 0) {
-                j0_2 viewModelPlayVisible = viewModel != null ? viewModel.playVisible : null;
+                MutableLiveData viewModelPlayVisible = viewModel != null ? viewModel.playVisible : null;
                 updateLiveDataRegistration(3, viewModelPlayVisible);
                 boolean playVisible = safeUnbox(viewModelPlayVisible != null ? (Boolean) viewModelPlayVisible.getValue() : null);
                 dirtyFlags |= playVisible ? 0x80L : 0x40L;
@@ -216,7 +216,7 @@ public class RowStackSmallBinding2 extends RowStackSmallBinding implements Click
         // canPause is read only while playing. The pause icon shows when it is true and the stop
         // icon otherwise.
         if ((dirtyFlags & 0x800L) != 0) {
-            j0_2 canPause = playableItemVM != null ? playableItemVM.canPause : null;
+            MutableLiveData canPause = playableItemVM != null ? playableItemVM.canPause : null;
             updateLiveDataRegistration(0, canPause);
             boolean pausable = safeUnbox(canPause != null ? (Boolean) canPause.getValue() : null);
             dirtyFlags |= pausable ? 0x200L : 0x100L;

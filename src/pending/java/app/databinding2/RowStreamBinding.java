@@ -109,15 +109,15 @@ public class RowStreamBinding extends StreamRowBinding implements ClickCallback 
         // to dirty bit 1 << id.
         switch (localFieldId) {
             case 0 :
-                return onChangeVMCanPause((androidx.lifecycle.j0_2) object, fieldId);
+                return onChangeVMCanPause((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1 :
-                return onChangeVMImageUrl((androidx.lifecycle.j0_2) object, fieldId);
+                return onChangeVMImageUrl((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 2 :
-                return onChangeVMState((androidx.lifecycle.j0_2) object, fieldId);
+                return onChangeVMState((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeVMCanPause(androidx.lifecycle.j0_2 VMCanPause, int fieldId) {
+    private boolean onChangeVMCanPause(androidx.lifecycle.MutableLiveData VMCanPause, int fieldId) {
         // Only whole-value changes (_all) mark a field dirty. The same holds for the two handlers
         // below.
         if (fieldId == DataBindingIds._all) {
@@ -128,7 +128,7 @@ public class RowStreamBinding extends StreamRowBinding implements ClickCallback 
         }
         return false;
     }
-    private boolean onChangeVMImageUrl(androidx.lifecycle.j0_2 VMImageUrl, int fieldId) {
+    private boolean onChangeVMImageUrl(androidx.lifecycle.MutableLiveData VMImageUrl, int fieldId) {
         if (fieldId == DataBindingIds._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x2L;
@@ -137,7 +137,7 @@ public class RowStreamBinding extends StreamRowBinding implements ClickCallback 
         }
         return false;
     }
-    private boolean onChangeVMState(androidx.lifecycle.j0_2 VMState, int fieldId) {
+    private boolean onChangeVMState(androidx.lifecycle.MutableLiveData VMState, int fieldId) {
         if (fieldId == DataBindingIds._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x4L;
@@ -172,7 +172,7 @@ public class RowStreamBinding extends StreamRowBinding implements ClickCallback 
                 } else {
                     vMPlayableItemVM = null;
                 }
-                androidx.lifecycle.j0_2 stateLiveData;
+                androidx.lifecycle.MutableLiveData stateLiveData;
                 if (vMPlayableItemVM != null) {
                     stateLiveData = vMPlayableItemVM.state;
                 } else {
@@ -218,7 +218,7 @@ public class RowStreamBinding extends StreamRowBinding implements ClickCallback 
             // 0x1a = 0x10 | 0x8 | 0x2, so the image reloads on an imageUrl change or a new view
             // model.
             if ((dirtyFlags & 0x1aL) != 0L) {
-                androidx.lifecycle.j0_2 imageUrlLiveData;
+                androidx.lifecycle.MutableLiveData imageUrlLiveData;
                 if (viewModel != null) {
                     imageUrlLiveData = viewModel.imageUrl;
                 } else {
@@ -243,7 +243,7 @@ public class RowStreamBinding extends StreamRowBinding implements ClickCallback 
         Drawable pauseDrawable;
         long canPauseFlags = dirtyFlags & 0x100L;
         if (canPauseFlags != 0L) {
-            androidx.lifecycle.j0_2 canPauseLiveData;
+            androidx.lifecycle.MutableLiveData canPauseLiveData;
             if (vMPlayableItemVM != null) {
                 canPauseLiveData = vMPlayableItemVM.canPause;
             } else {

@@ -128,31 +128,31 @@ public class RowTitleBinding extends TitleRowBinding implements callbacks.ClickC
         // map to flag bits 0x1 to 0x40. Any fieldId other than _all is ignored and returns false.
         switch (localFieldId) {
             case 0: {
-                return onChangeVmFilterVisible((androidx.lifecycle.j0_2) object, fieldId);
+                return onChangeVmFilterVisible((androidx.lifecycle.MutableLiveData) object, fieldId);
             }
             case 1: {
-                return onChangeVmFilterByDateReset((androidx.lifecycle.j0_2) object, fieldId);
+                return onChangeVmFilterByDateReset((androidx.lifecycle.MutableLiveData) object, fieldId);
             }
             case 2: {
-                return onChangeVmNotificationEnabled((androidx.lifecycle.j0_2) object, fieldId);
+                return onChangeVmNotificationEnabled((androidx.lifecycle.MutableLiveData) object, fieldId);
             }
             case 3: {
-                return onChangeVmFilterByDate((androidx.lifecycle.j0_2) object, fieldId);
+                return onChangeVmFilterByDate((androidx.lifecycle.MutableLiveData) object, fieldId);
             }
             case 4: {
-                return onChangeVmTitle((androidx.lifecycle.j0_2) object, fieldId);
+                return onChangeVmTitle((androidx.lifecycle.MutableLiveData) object, fieldId);
             }
             case 5: {
-                return onChangeVmFilterEnabled((androidx.lifecycle.j0_2) object, fieldId);
+                return onChangeVmFilterEnabled((androidx.lifecycle.MutableLiveData) object, fieldId);
             }
             case 6: {
-                return onChangeVmNotificationVisible((androidx.lifecycle.j0_2) object, fieldId);
+                return onChangeVmNotificationVisible((androidx.lifecycle.MutableLiveData) object, fieldId);
             }
         }
         return false;
     }
 
-    private boolean onChangeVmFilterVisible(androidx.lifecycle.j0_2 vmFilterVisible, int fieldId) {
+    private boolean onChangeVmFilterVisible(androidx.lifecycle.MutableLiveData vmFilterVisible, int fieldId) {
         if (fieldId == DataBindingIds._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -162,7 +162,7 @@ public class RowTitleBinding extends TitleRowBinding implements callbacks.ClickC
         return false;
     }
 
-    private boolean onChangeVmFilterByDateReset(androidx.lifecycle.j0_2 vmFilterByDateReset,
+    private boolean onChangeVmFilterByDateReset(androidx.lifecycle.MutableLiveData vmFilterByDateReset,
             int fieldId) {
         if (fieldId == DataBindingIds._all) {
             synchronized(this) {
@@ -173,7 +173,7 @@ public class RowTitleBinding extends TitleRowBinding implements callbacks.ClickC
         return false;
     }
 
-    private boolean onChangeVmNotificationEnabled(androidx.lifecycle.j0_2 vmNotificationEnabled, int fieldId) {
+    private boolean onChangeVmNotificationEnabled(androidx.lifecycle.MutableLiveData vmNotificationEnabled, int fieldId) {
         if (fieldId == DataBindingIds._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -183,7 +183,7 @@ public class RowTitleBinding extends TitleRowBinding implements callbacks.ClickC
         return false;
     }
 
-    private boolean onChangeVmFilterByDate(androidx.lifecycle.j0_2 vmFilterByDate, int fieldId) {
+    private boolean onChangeVmFilterByDate(androidx.lifecycle.MutableLiveData vmFilterByDate, int fieldId) {
         if (fieldId == DataBindingIds._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -193,7 +193,7 @@ public class RowTitleBinding extends TitleRowBinding implements callbacks.ClickC
         return false;
     }
 
-    private boolean onChangeVmTitle(androidx.lifecycle.j0_2 vmTitle, int fieldId) {
+    private boolean onChangeVmTitle(androidx.lifecycle.MutableLiveData vmTitle, int fieldId) {
         if (fieldId == DataBindingIds._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -203,7 +203,7 @@ public class RowTitleBinding extends TitleRowBinding implements callbacks.ClickC
         return false;
     }
 
-    private boolean onChangeVmFilterEnabled(androidx.lifecycle.j0_2 vmFilterEnabled, int fieldId) {
+    private boolean onChangeVmFilterEnabled(androidx.lifecycle.MutableLiveData vmFilterEnabled, int fieldId) {
         if (fieldId == DataBindingIds._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
@@ -213,7 +213,7 @@ public class RowTitleBinding extends TitleRowBinding implements callbacks.ClickC
         return false;
     }
 
-    private boolean onChangeVmNotificationVisible(androidx.lifecycle.j0_2 vmNotificationVisible, int fieldId) {
+    private boolean onChangeVmNotificationVisible(androidx.lifecycle.MutableLiveData vmNotificationVisible, int fieldId) {
         if (fieldId == DataBindingIds._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
@@ -248,7 +248,7 @@ public class RowTitleBinding extends TitleRowBinding implements callbacks.ClickC
             long filterVisibleFlags = dirtyFlags & 0x181L;
             int gone = 8;
             if (filterVisibleFlags != 0) {
-                androidx.lifecycle.j0_2 vmFilterVisible;
+                androidx.lifecycle.MutableLiveData vmFilterVisible;
                 // A null view model leaves the LiveData null, which reads as false, so the filter
                 // icon goes GONE.
                 if (vmViewModel != null) {
@@ -274,7 +274,7 @@ public class RowTitleBinding extends TitleRowBinding implements callbacks.ClickC
             }
             long filterByDateResetFlags = dirtyFlags & 0x182L;
             if (filterByDateResetFlags != 0) {
-                androidx.lifecycle.j0_2 vmFilterByDateReset;
+                androidx.lifecycle.MutableLiveData vmFilterByDateReset;
                 if (vmViewModel != null) {
                     vmFilterByDateReset = vmViewModel.filterByDateReset;
                 } else {
@@ -303,7 +303,7 @@ public class RowTitleBinding extends TitleRowBinding implements callbacks.ClickC
             }
             long notificationEnabledFlags = dirtyFlags & 0x184L;
             if (notificationEnabledFlags != 0) {
-                androidx.lifecycle.j0_2 vmNotificationEnabled;
+                androidx.lifecycle.MutableLiveData vmNotificationEnabled;
                 if (vmViewModel != null) {
                     vmNotificationEnabled = vmViewModel.notificationEnabled;
                 } else {
@@ -322,7 +322,7 @@ public class RowTitleBinding extends TitleRowBinding implements callbacks.ClickC
             }
             long filterByDateFlags = dirtyFlags & 0x188L;
             if (filterByDateFlags != 0) {
-                androidx.lifecycle.j0_2 vmFilterByDate;
+                androidx.lifecycle.MutableLiveData vmFilterByDate;
                 if (vmViewModel != null) {
                     vmFilterByDate = vmViewModel.filterByDate;
                 } else {
@@ -342,7 +342,7 @@ public class RowTitleBinding extends TitleRowBinding implements callbacks.ClickC
                 filterByDateVisibility = 0;
             }
             if ((dirtyFlags & 0x190L) != 0) {
-                androidx.lifecycle.j0_2 vmTitle;
+                androidx.lifecycle.MutableLiveData vmTitle;
                 if (vmViewModel != null) {
                     vmTitle = vmViewModel.title;
                 } else {
@@ -361,7 +361,7 @@ public class RowTitleBinding extends TitleRowBinding implements callbacks.ClickC
             }
             long filterEnabledFlags = dirtyFlags & 0x1a0L;
             if (filterEnabledFlags != 0) {
-                androidx.lifecycle.j0_2 vmFilterEnabled;
+                androidx.lifecycle.MutableLiveData vmFilterEnabled;
                 if (vmViewModel != null) {
                     vmFilterEnabled = vmViewModel.filterEnabled;
                 } else {
@@ -380,7 +380,7 @@ public class RowTitleBinding extends TitleRowBinding implements callbacks.ClickC
             }
             long notificationVisibleFlags = dirtyFlags & 0x1c0L;
             if (notificationVisibleFlags != 0) {
-                androidx.lifecycle.j0_2 vmNotificationVisible;
+                androidx.lifecycle.MutableLiveData vmNotificationVisible;
                 if (vmViewModel != null) {
                     vmNotificationVisible = vmViewModel.notificationVisible;
                 } else {

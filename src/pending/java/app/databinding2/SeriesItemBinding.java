@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.j0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.callback.ClickCallback;
@@ -76,7 +76,7 @@ public class SeriesItemBinding extends SeriesRowBinding implements ClickCallback
         String viewModelImageUrl;
 
         if ((dirtyFlags & 0x7L) != 0L) {
-            j0_2 imageUrlData;
+            MutableLiveData imageUrlData;
             if (viewModel != null) {
                 imageUrlData = viewModel.imageUrl;
             } else {
@@ -157,11 +157,11 @@ public class SeriesItemBinding extends SeriesRowBinding implements ClickCallback
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelImageUrl(((j0_2) object), fieldId);
+                return onChangeViewModelImageUrl(((MutableLiveData) object), fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelImageUrl(j0_2 ViewModelImageUrl, int fieldId) {
+    private boolean onChangeViewModelImageUrl(MutableLiveData ViewModelImageUrl, int fieldId) {
         if (fieldId == DataBindingIds._all) {
             synchronized (this) {
                     dirtyFlags |= 0x1L;

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.j0_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
@@ -136,16 +136,16 @@ public class SignInBinding extends ActivityChooseStationBinding implements Click
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelAuthenticating((j0_2) object, fieldId);
+                return onChangeViewModelAuthenticating((MutableLiveData) object, fieldId);
             case 1 :
-                return onChangeViewModelSignInEnabled((j0_2) object, fieldId);
+                return onChangeViewModelSignInEnabled((MutableLiveData) object, fieldId);
             case 2 :
-                return onChangeViewModelShowButtons((j0_2) object, fieldId);
+                return onChangeViewModelShowButtons((MutableLiveData) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeViewModelAuthenticating(final j0_2 liveData, final int fieldId) {
+    private boolean onChangeViewModelAuthenticating(final MutableLiveData liveData, final int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 // set notify flags
@@ -156,7 +156,7 @@ public class SignInBinding extends ActivityChooseStationBinding implements Click
         return false;
     }
 
-    private boolean onChangeViewModelSignInEnabled(final j0_2 liveData, final int fieldId) {
+    private boolean onChangeViewModelSignInEnabled(final MutableLiveData liveData, final int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 // set notify flags
@@ -167,7 +167,7 @@ public class SignInBinding extends ActivityChooseStationBinding implements Click
         return false;
     }
 
-    private boolean onChangeViewModelShowButtons(final j0_2 liveData, final int fieldId) {
+    private boolean onChangeViewModelShowButtons(final MutableLiveData liveData, final int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 // set notify flags
@@ -233,7 +233,7 @@ public class SignInBinding extends ActivityChooseStationBinding implements Click
         // binding expression values
         // viewModel.authenticating
         if ((dirtyFlags & 0x19L) != 0) {
-            final j0_2 viewModelAuthenticatingLiveData = viewModel != null ? viewModel.authenticating : null;
+            final MutableLiveData viewModelAuthenticatingLiveData = viewModel != null ? viewModel.authenticating : null;
             updateLiveDataRegistration(0, viewModelAuthenticatingLiveData);
             final boolean viewModelAuthenticating = safeUnbox(viewModelAuthenticatingLiveData != null ? (Boolean) viewModelAuthenticatingLiveData.getValue() : null);
             viewModelAuthenticatingBoolean = viewModelAuthenticating;
@@ -246,7 +246,7 @@ public class SignInBinding extends ActivityChooseStationBinding implements Click
         }
         // viewModel.signInEnabled
         if ((dirtyFlags & 0x1aL) != 0) {
-            final j0_2 viewModelSignInEnabledLiveData = viewModel != null ? viewModel.signInEnabled : null;
+            final MutableLiveData viewModelSignInEnabledLiveData = viewModel != null ? viewModel.signInEnabled : null;
             updateLiveDataRegistration(1, viewModelSignInEnabledLiveData);
             final boolean viewModelSignInEnabled = safeUnbox(viewModelSignInEnabledLiveData != null ? (Boolean) viewModelSignInEnabledLiveData.getValue() : null);
             viewModelSignInEnabledBoolean = viewModelSignInEnabled;
@@ -255,7 +255,7 @@ public class SignInBinding extends ActivityChooseStationBinding implements Click
         }
         // viewModel.showButtons
         if ((dirtyFlags & 0x1cL) != 0) {
-            final j0_2 viewModelShowButtonsLiveData = viewModel != null ? viewModel.showButtons : null;
+            final MutableLiveData viewModelShowButtonsLiveData = viewModel != null ? viewModel.showButtons : null;
             updateLiveDataRegistration(2, viewModelShowButtonsLiveData);
             final boolean viewModelShowButtons = safeUnbox(viewModelShowButtonsLiveData != null ? (Boolean) viewModelShowButtonsLiveData.getValue() : null);
             viewModelShowButtonsBoolean = viewModelShowButtons;

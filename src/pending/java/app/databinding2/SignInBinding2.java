@@ -122,9 +122,9 @@ public class SignInBinding2 extends LoginBinding4 implements ClickCallbacks {
         List termsLabel = null;
         String str_terms_and_privacy = null;
         List spannableList = null;
-        androidx.lifecycle.j0_2 objExt = null;
+        androidx.lifecycle.MutableLiveData objExt = null;
         AIMLinkTextView linkTextView = null;
-        androidx.lifecycle.j0_2 objExt2 = null;
+        androidx.lifecycle.MutableLiveData objExt2 = null;
 
         // Any of the four bits means the live data has to be read again. For example, a flags
         // value of 0x4 gives 0x4 & 0xf = 4, which is nonzero.
@@ -196,15 +196,15 @@ public class SignInBinding2 extends LoginBinding4 implements ClickCallbacks {
     public boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         switch (localFieldId) {
             case 0 : {
-                return onChangeViewModelTermsLabels((androidx.lifecycle.j0_2) object, fieldId);
+                return onChangeViewModelTermsLabels((androidx.lifecycle.MutableLiveData) object, fieldId);
             }
             case 1 : {
-                return onChangeViewModelSpannableLinks((androidx.lifecycle.j0_2) object, fieldId);
+                return onChangeViewModelSpannableLinks((androidx.lifecycle.MutableLiveData) object, fieldId);
             }
         }
         return false;
     }
-    private boolean onChangeViewModelTermsLabels(androidx.lifecycle.j0_2 viewModelTermsLabels, int fieldId) {
+    private boolean onChangeViewModelTermsLabels(androidx.lifecycle.MutableLiveData viewModelTermsLabels, int fieldId) {
         // Only a whole-value change counts; a change to a single field is ignored.
         if (fieldId != DataBindingIds._all) {
             return false;
@@ -214,7 +214,7 @@ public class SignInBinding2 extends LoginBinding4 implements ClickCallbacks {
         }
         return true;
     }
-    private boolean onChangeViewModelSpannableLinks(androidx.lifecycle.j0_2 viewModelSpannableLinks, int fieldId) {
+    private boolean onChangeViewModelSpannableLinks(androidx.lifecycle.MutableLiveData viewModelSpannableLinks, int fieldId) {
         if (fieldId != DataBindingIds._all) {
             return false;
         }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.j0_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.adapters.PaddingBindingAdapters;
@@ -67,9 +67,9 @@ public class StackBinding extends StackRowBinding {
         }
 
         StackHeaderVM viewModel = this.mViewModel;
-        j0_2 showLiveData = null;
-        j0_2 titleLiveData = null;
-        j0_2 titleVisibleLiveData = null;
+        MutableLiveData showLiveData = null;
+        MutableLiveData titleLiveData = null;
+        MutableLiveData titleVisibleLiveData = null;
 
         // Bit meanings are 0x1 for titleVisible, 0x2 for title, 0x4 for show, 0x8 for the view
         // model and 0x10 for invalidate-all. The mask 0x1f covers every input.
@@ -218,18 +218,18 @@ public class StackBinding extends StackRowBinding {
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 : {
-                return onChangeViewModelTitleVisible((j0_2) object, fieldId);
+                return onChangeViewModelTitleVisible((MutableLiveData) object, fieldId);
             }
             case 1 : {
-                return onChangeViewModelTitle((j0_2) object, fieldId);
+                return onChangeViewModelTitle((MutableLiveData) object, fieldId);
             }
             case 2 : {
-                return onChangeViewModelShow((j0_2) object, fieldId);
+                return onChangeViewModelShow((MutableLiveData) object, fieldId);
             }
         }
         return false;
     }
-    private boolean onChangeViewModelTitleVisible(j0_2 ViewModelTitleVisible, int fieldId) {
+    private boolean onChangeViewModelTitleVisible(MutableLiveData ViewModelTitleVisible, int fieldId) {
         if (fieldId == DataBindingIds._all) {
 
             synchronized(this) {
@@ -239,7 +239,7 @@ public class StackBinding extends StackRowBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelTitle(j0_2 ViewModelTitle, int fieldId) {
+    private boolean onChangeViewModelTitle(MutableLiveData ViewModelTitle, int fieldId) {
         if (fieldId == DataBindingIds._all) {
 
             synchronized(this) {
@@ -249,7 +249,7 @@ public class StackBinding extends StackRowBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelShow(j0_2 ViewModelShow, int fieldId) {
+    private boolean onChangeViewModelShow(MutableLiveData ViewModelShow, int fieldId) {
         if (fieldId == DataBindingIds._all) {
 
             synchronized(this) {

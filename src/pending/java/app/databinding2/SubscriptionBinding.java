@@ -192,25 +192,25 @@ public class SubscriptionBinding extends PodcastSubscriptionBinding implements C
     // Local field ids 0-7 match the r(...) calls in b(); each case sets the dirty bit 1 << id.
     switch (localFieldId) {
       case 0 :
-        return onChangeViewModelOfferingItem((androidx.lifecycle.j0_2) object, fieldId);
+        return onChangeViewModelOfferingItem((androidx.lifecycle.MutableLiveData) object, fieldId);
       case 1 :
-        return onChangeViewModelTitle((androidx.lifecycle.j0_2) object, fieldId);
+        return onChangeViewModelTitle((androidx.lifecycle.MutableLiveData) object, fieldId);
       case 2 :
-        return onChangeViewModelDescription((androidx.lifecycle.j0_2) object, fieldId);
+        return onChangeViewModelDescription((androidx.lifecycle.MutableLiveData) object, fieldId);
       case 3 :
-        return onChangeViewModelAnnualPrice((androidx.lifecycle.j0_2) object, fieldId);
+        return onChangeViewModelAnnualPrice((androidx.lifecycle.MutableLiveData) object, fieldId);
       case 4 :
-        return onChangeViewModelSelectedPackage((androidx.lifecycle.j0_2) object, fieldId);
+        return onChangeViewModelSelectedPackage((androidx.lifecycle.MutableLiveData) object, fieldId);
       case 5 :
-        return onChangeViewModelLoading((androidx.lifecycle.j0_2) object, fieldId);
+        return onChangeViewModelLoading((androidx.lifecycle.MutableLiveData) object, fieldId);
       case 6 :
-        return onChangeViewModelMonthlyPrice((androidx.lifecycle.j0_2) object, fieldId);
+        return onChangeViewModelMonthlyPrice((androidx.lifecycle.MutableLiveData) object, fieldId);
       case 7 :
-        return onChangeViewModelRoot((androidx.lifecycle.j0_2) object, fieldId);
+        return onChangeViewModelRoot((androidx.lifecycle.MutableLiveData) object, fieldId);
     }
     return false;
   }
-  private boolean onChangeViewModelOfferingItem(androidx.lifecycle.j0_2 ViewModelOfferingItem,
+  private boolean onChangeViewModelOfferingItem(androidx.lifecycle.MutableLiveData ViewModelOfferingItem,
       int fieldId) {
     // Only a whole-value change marks the field; any other field id is reported as unhandled.
     if (fieldId == BR._all) {
@@ -221,7 +221,7 @@ public class SubscriptionBinding extends PodcastSubscriptionBinding implements C
     }
     return false;
   }
-  private boolean onChangeViewModelTitle(androidx.lifecycle.j0_2 ViewModelTitle, int fieldId) {
+  private boolean onChangeViewModelTitle(androidx.lifecycle.MutableLiveData ViewModelTitle, int fieldId) {
     if (fieldId == BR._all) {
         synchronized(this) {
           dirtyFlags |= 0x2L;
@@ -230,7 +230,7 @@ public class SubscriptionBinding extends PodcastSubscriptionBinding implements C
     }
     return false;
   }
-  private boolean onChangeViewModelDescription(androidx.lifecycle.j0_2 ViewModelDescription, int fieldId) {
+  private boolean onChangeViewModelDescription(androidx.lifecycle.MutableLiveData ViewModelDescription, int fieldId) {
     if (fieldId == BR._all) {
         synchronized(this) {
           dirtyFlags |= 0x4L;
@@ -239,7 +239,7 @@ public class SubscriptionBinding extends PodcastSubscriptionBinding implements C
     }
     return false;
   }
-  private boolean onChangeViewModelAnnualPrice(androidx.lifecycle.j0_2 ViewModelAnnualPrice, int fieldId) {
+  private boolean onChangeViewModelAnnualPrice(androidx.lifecycle.MutableLiveData ViewModelAnnualPrice, int fieldId) {
     if (fieldId == BR._all) {
         synchronized(this) {
           dirtyFlags |= 0x8L;
@@ -248,7 +248,7 @@ public class SubscriptionBinding extends PodcastSubscriptionBinding implements C
     }
     return false;
   }
-  private boolean onChangeViewModelSelectedPackage(androidx.lifecycle.j0_2 ViewModelSelectedPackage,
+  private boolean onChangeViewModelSelectedPackage(androidx.lifecycle.MutableLiveData ViewModelSelectedPackage,
       int fieldId) {
     if (fieldId == BR._all) {
         synchronized(this) {
@@ -258,7 +258,7 @@ public class SubscriptionBinding extends PodcastSubscriptionBinding implements C
     }
     return false;
   }
-  private boolean onChangeViewModelLoading(androidx.lifecycle.j0_2 ViewModelLoading, int fieldId) {
+  private boolean onChangeViewModelLoading(androidx.lifecycle.MutableLiveData ViewModelLoading, int fieldId) {
     if (fieldId == BR._all) {
         synchronized(this) {
           dirtyFlags |= 0x20L;
@@ -267,7 +267,7 @@ public class SubscriptionBinding extends PodcastSubscriptionBinding implements C
     }
     return false;
   }
-  private boolean onChangeViewModelMonthlyPrice(androidx.lifecycle.j0_2 ViewModelMonthlyPrice,
+  private boolean onChangeViewModelMonthlyPrice(androidx.lifecycle.MutableLiveData ViewModelMonthlyPrice,
       int fieldId) {
     if (fieldId == BR._all) {
         synchronized(this) {
@@ -277,7 +277,7 @@ public class SubscriptionBinding extends PodcastSubscriptionBinding implements C
     }
     return false;
   }
-  private boolean onChangeViewModelRoot(androidx.lifecycle.j0_2 ViewModelRoot, int fieldId) {
+  private boolean onChangeViewModelRoot(androidx.lifecycle.MutableLiveData ViewModelRoot, int fieldId) {
     if (fieldId == BR._all) {
         synchronized(this) {
           dirtyFlags |= 0x80L;
@@ -298,7 +298,7 @@ public class SubscriptionBinding extends PodcastSubscriptionBinding implements C
     final SubscribeViewModel viewModel = this.mViewModel;
     String viewModelAnnualPrice = null;
     com.revenuecat.purchases.Package viewModelSelectedPackage = null;
-    androidx.lifecycle.j0_2 viewModelOfferingItem = null;
+    androidx.lifecycle.MutableLiveData viewModelOfferingItem = null;
     String viewModelOfferingItemGetValueImageUrl = null;
     String viewModelDescription = null;
     OfferingItem viewModelOfferingItemGetValue = null;
@@ -306,17 +306,17 @@ public class SubscriptionBinding extends PodcastSubscriptionBinding implements C
     String viewModelTitle = null;
     int viewModelLoadingVisibility = 0;
     PackageType viewModelSelectedPackageGetPackageType = null;
-    androidx.lifecycle.j0_2 viewModelAnnualPrice1 = null;
-    androidx.lifecycle.j0_2 viewModelLoading1 = null;
+    androidx.lifecycle.MutableLiveData viewModelAnnualPrice1 = null;
+    androidx.lifecycle.MutableLiveData viewModelLoading1 = null;
     Drawable lytPerMonthBackground = null;
     String viewModelMonthlyPrice = null;
-    androidx.lifecycle.j0_2 viewModelSelectedPackage1 = null;
-    androidx.lifecycle.j0_2 viewModelRoot = null;
-    androidx.lifecycle.j0_2 viewModelTitle1 = null;
-    androidx.lifecycle.j0_2 viewModelMonthlyPrice1 = null;
+    androidx.lifecycle.MutableLiveData viewModelSelectedPackage1 = null;
+    androidx.lifecycle.MutableLiveData viewModelRoot = null;
+    androidx.lifecycle.MutableLiveData viewModelTitle1 = null;
+    androidx.lifecycle.MutableLiveData viewModelMonthlyPrice1 = null;
     int viewModelRootVisibility = 0;
     FreeListenViewModel viewModelFreeListensViewModel = null;
-    androidx.lifecycle.j0_2 viewModelDescription1 = null;
+    androidx.lifecycle.MutableLiveData viewModelDescription1 = null;
 
     if ((dirtyFlags & 0x3ffL) != 0) {
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.j0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.home.viewmodel.FreeListenViewModel;
@@ -68,14 +68,14 @@ public class TagItemBinding extends FreeListenBinding  {
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelListens((j0_2) object, fieldId);
+                return onChangeViewModelListens((MutableLiveData) object, fieldId);
             case 1 :
-                return onChangeViewModelEnabled((j0_2) object, fieldId);
+                return onChangeViewModelEnabled((MutableLiveData) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeViewModelListens(j0_2 ViewModelListens, int fieldId) {
+    private boolean onChangeViewModelListens(MutableLiveData ViewModelListens, int fieldId) {
         if (fieldId == AppResources.DataBindingIds._all) {
             synchronized (this) {
                     dirtyFlags |= 0x1L;
@@ -84,7 +84,7 @@ public class TagItemBinding extends FreeListenBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelEnabled(j0_2 ViewModelEnabled, int fieldId) {
+    private boolean onChangeViewModelEnabled(MutableLiveData ViewModelEnabled, int fieldId) {
         if (fieldId == AppResources.DataBindingIds._all) {
             synchronized (this) {
                     dirtyFlags |= 0x2L;
@@ -127,8 +127,8 @@ public class TagItemBinding extends FreeListenBinding  {
         Drawable iconDrawable = null;
         boolean viewModelEnabled1 = false;
         java.lang.String viewModelListens = null;
-        j0_2 viewModelEnabled2 = null;
-        j0_2 viewModelListens1 = null;
+        MutableLiveData viewModelEnabled2 = null;
+        MutableLiveData viewModelListens1 = null;
 
         if ((dirtyFlags & 0xfL) != 0) {
             if ((dirtyFlags & 0xdL) != 0) {

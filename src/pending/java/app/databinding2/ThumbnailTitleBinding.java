@@ -84,14 +84,14 @@ public class ThumbnailTitleBinding extends NotificationRowBinding implements Cli
     public boolean onFieldChange(int sparseIndex, Object object, int fieldId) {
         switch (sparseIndex) {
             case 0 :
-                return onChangeViewModelImageUrl((androidx.lifecycle.j0_2) object, fieldId);
+                return onChangeViewModelImageUrl((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1 :
-                return onChangeViewModelTitle((androidx.lifecycle.j0_2) object, fieldId);
+                return onChangeViewModelTitle((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeViewModelImageUrl(androidx.lifecycle.j0_2 viewModelImageUrl, int fieldId) {
+    private boolean onChangeViewModelImageUrl(androidx.lifecycle.MutableLiveData viewModelImageUrl, int fieldId) {
         if (fieldId != BR._all) {
             return false;
         }
@@ -102,7 +102,7 @@ public class ThumbnailTitleBinding extends NotificationRowBinding implements Cli
         return true;
     }
 
-    private boolean onChangeViewModelTitle(androidx.lifecycle.j0_2 viewModelTitle, int fieldId) {
+    private boolean onChangeViewModelTitle(androidx.lifecycle.MutableLiveData viewModelTitle, int fieldId) {
         if (fieldId != BR._all) {
             return false;
         }
@@ -148,8 +148,8 @@ public class ThumbnailTitleBinding extends NotificationRowBinding implements Cli
         String viewModelImageUrlGet = null;
         String viewModelTitleGet = null;
         NotificationViewModel viewModel = this.viewModel;
-        androidx.lifecycle.j0_2 viewModelImageUrl = null;
-        androidx.lifecycle.j0_2 viewModelTitle = null;
+        androidx.lifecycle.MutableLiveData viewModelImageUrl = null;
+        androidx.lifecycle.MutableLiveData viewModelTitle = null;
 
         if ((dirtyFlags & 0xfL) != 0) {
 

@@ -53,7 +53,7 @@ public class TitleListBinding extends AllCategoryRowBinding {
 		// Mask 0x7 covers a name change (0x1), a new view model (0x2) and a full invalidate (0x4).
 		// Any of these re-reads the name and re-registers the observer in slot 0.
 		if ((dirtyFlags & 0x7L) != 0x0L) {
-			androidx.lifecycle.j0_2 categoryName = null;
+			androidx.lifecycle.MutableLiveData categoryName = null;
 			if (viewModel != null) {
 				categoryName = viewModel.categoryName;
 			}
@@ -89,7 +89,7 @@ public class TitleListBinding extends AllCategoryRowBinding {
 	public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
 		switch (localFieldId) {
 			case 0: {
-				final androidx.lifecycle.j0_2 liveData = (androidx.lifecycle.j0_2) object;
+				final androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) object;
 				if (fieldId != DataBindingIds._all) {
 					break;
 				}

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import androidx.lifecycle.j0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.renvolia.framework.mvvvm.view.AimTextView;
 
@@ -123,13 +123,13 @@ public class ToolbarLoginBinding extends app.databinding2.BaseToolbarLoginBindin
         // accessoryVisible.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelTitle((j0_2) object, fieldId);
+                return onChangeViewModelTitle((MutableLiveData) object, fieldId);
             case 1 :
-                return onChangeViewModelAccessoryVisible((j0_2) object, fieldId);
+                return onChangeViewModelAccessoryVisible((MutableLiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelTitle(j0_2 viewModelTitle, int fieldId) {
+    private boolean onChangeViewModelTitle(MutableLiveData viewModelTitle, int fieldId) {
         if (fieldId == AppResources.DataBindingIds._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -138,7 +138,7 @@ public class ToolbarLoginBinding extends app.databinding2.BaseToolbarLoginBindin
         }
         return false;
     }
-    private boolean onChangeViewModelAccessoryVisible(j0_2 viewModelAccessoryVisible, int fieldId) {
+    private boolean onChangeViewModelAccessoryVisible(MutableLiveData viewModelAccessoryVisible, int fieldId) {
         if (fieldId == AppResources.DataBindingIds._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -161,11 +161,11 @@ public class ToolbarLoginBinding extends app.databinding2.BaseToolbarLoginBindin
         BaseActivity viewModel = mViewModel;
         int androidViewViewGONEViewVISIBLE = 0;
         boolean hasHeaderBoolean = false;
-        j0_2 viewModelTitle = null;
+        MutableLiveData viewModelTitle = null;
         java.lang.String viewModelTitleGetValue = null;
         boolean viewModelTitleNotNull = false;
         java.lang.String mboundView3Text = null;
-        j0_2 viewModelAccessoryVisible = null;
+        MutableLiveData viewModelAccessoryVisible = null;
         java.lang.Boolean viewModelAccessoryVisibleGetValue = null;
         boolean viewModelAccessoryVisibleBoolean = false;
         int androidViewViewGONEViewVISIBLE2 = 0;

@@ -118,13 +118,13 @@ public class WebPageBinding extends InsertPointSetTypeToken implements ClickCall
   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onChangeViewModelProgress((androidx.lifecycle.j0_2) object, fieldId);
+        return onChangeViewModelProgress((androidx.lifecycle.MutableLiveData) object, fieldId);
       case 1 :
-        return onChangeViewModelShowProgress((androidx.lifecycle.j0_2) object, fieldId);
+        return onChangeViewModelShowProgress((androidx.lifecycle.MutableLiveData) object, fieldId);
     }
     return false;
   }
-  private boolean onChangeViewModelProgress(androidx.lifecycle.j0_2 ViewModelProgress, int fieldId) {
+  private boolean onChangeViewModelProgress(androidx.lifecycle.MutableLiveData ViewModelProgress, int fieldId) {
     // Only a whole-object change marks the field dirty; changes to a single field id are reported
     // as unhandled.
     if (fieldId == DataBindingIds._all) {
@@ -135,7 +135,7 @@ public class WebPageBinding extends InsertPointSetTypeToken implements ClickCall
     }
     return false;
   }
-  private boolean onChangeViewModelShowProgress(androidx.lifecycle.j0_2 ViewModelShowProgress, int fieldId) {
+  private boolean onChangeViewModelShowProgress(androidx.lifecycle.MutableLiveData ViewModelShowProgress, int fieldId) {
     if (fieldId == DataBindingIds._all) {
       synchronized (this) {
         dirtyFlags |= 0x2L;
@@ -166,8 +166,8 @@ public class WebPageBinding extends InsertPointSetTypeToken implements ClickCall
     int viewModelProgressJavaLangObjectBoxingSwitchVar1 = 0;
     WebViewModel viewModel = this.viewModel;
     boolean viewModelShowProgress = false;
-    androidx.lifecycle.j0_2 viewModelShowProgressJavaLangObjectViewModelGetShowProgress = null;
-    androidx.lifecycle.j0_2 viewModelProgress = null;
+    androidx.lifecycle.MutableLiveData viewModelShowProgressJavaLangObjectViewModelGetShowProgress = null;
+    androidx.lifecycle.MutableLiveData viewModelProgress = null;
     int viewModelProgressJavaLangObjectUnboxViewModelProgress0 = 0;
     java.lang.Integer viewModelProgressJavaLangObjectViewModelGetProgress = null;
     java.lang.Boolean viewModelShowProgressJavaLangObjectBoxingViewModelShowProgress = null;

@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.j0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.renvolia.framework.mvvvm.view.AIMWebView;
 
@@ -58,8 +58,8 @@ public class WebviewBindingImpl extends WebviewBinding {
 
         WebViewModel viewModel = this.mViewModel;
         app.webview.WebViewState webState = null;
-        j0_2 webStateWebUrlLiveData = null;
-        j0_2 webStateLoadingLiveData = null;
+        MutableLiveData webStateWebUrlLiveData = null;
+        MutableLiveData webStateLoadingLiveData = null;
 
         // Bit meanings are 0x1 for webUrl, 0x2 for loading, 0x4 for the view model and 0x8 for
         // invalidate-all. The mask 0xf covers every input.
@@ -153,15 +153,15 @@ public class WebviewBindingImpl extends WebviewBinding {
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 : {
-                return onChangeViewModelWebStateWebUrl((j0_2) object, fieldId);
+                return onChangeViewModelWebStateWebUrl((MutableLiveData) object, fieldId);
             }
             case 1 : {
-                return onChangeViewModelWebStateLoading((j0_2) object, fieldId);
+                return onChangeViewModelWebStateLoading((MutableLiveData) object, fieldId);
             }
         }
         return false;
     }
-    private boolean onChangeViewModelWebStateWebUrl(j0_2 ViewModelWebStateWebUrl, int fieldId) {
+    private boolean onChangeViewModelWebStateWebUrl(MutableLiveData ViewModelWebStateWebUrl, int fieldId) {
         if (fieldId == DataBindingIds._all) {
 
             synchronized(this) {
@@ -171,7 +171,7 @@ public class WebviewBindingImpl extends WebviewBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelWebStateLoading(j0_2 ViewModelWebStateLoading, int fieldId) {
+    private boolean onChangeViewModelWebStateLoading(MutableLiveData ViewModelWebStateLoading, int fieldId) {
         if (fieldId == DataBindingIds._all) {
 
             synchronized(this) {

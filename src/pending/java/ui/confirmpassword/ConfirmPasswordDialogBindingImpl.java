@@ -15,7 +15,7 @@ import com.renvolia.framework.mvvvm.view.AIMEditText;
 import callback.IndexedCallback;
 import callback.IndexedCallbackTask;
 
-import e10.y_2;
+import kotlin.Unit;
 
 import io.OnEnterCallback;
 import io.OnEnterListener;
@@ -53,7 +53,7 @@ public class ConfirmPasswordDialogBindingImpl extends ConfirmPasswordDialogBindi
     }
 
     @Override
-    public final y_2 _internalCallbackInvoke(int sourceId) {
+    public final Unit _internalCallbackInvoke(int sourceId) {
         OnEnterCallback onEnterCallback = this.onEnterCallback;
         if (onEnterCallback != null) {
             ((OnEnterListener) onEnterCallback).onEnter();

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.j0_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
@@ -90,13 +90,13 @@ public class ActivityNotificationsBinding2 extends ActivityNotificationsBinding 
         boolean handled = false;
         switch (localFieldId) {
             case 0:
-                handled = this.onChangeViewModelNewsAndUpdates((j0_2) object, fieldId);
+                handled = this.onChangeViewModelNewsAndUpdates((MutableLiveData) object, fieldId);
                 break;
         }
         return handled;
     }
 
-    private boolean onChangeViewModelNewsAndUpdates(final j0_2 newsAndUpdates, final int fieldId) {
+    private boolean onChangeViewModelNewsAndUpdates(final MutableLiveData newsAndUpdates, final int fieldId) {
         if (fieldId != DataBindingIds._all) {
             return false;
         }
@@ -130,7 +130,7 @@ public class ActivityNotificationsBinding2 extends ActivityNotificationsBinding 
 
         if (newsAndUpdatesChanged != 0x0L) {
             Boolean noValue = null;
-            j0_2 newsAndUpdatesData;
+            MutableLiveData newsAndUpdatesData;
             if (viewModel != null) {
                 newsAndUpdatesData = viewModel.newsAndUpdates;
             } else {

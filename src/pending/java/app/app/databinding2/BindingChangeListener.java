@@ -3,7 +3,7 @@ package app.databinding2;
 import android.widget.AdapterView;
 
 import androidx.databinding.InverseBindingListener;
-import androidx.lifecycle.j0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import ie.dalmetix.base.view.view.AuthSpinner;
@@ -40,7 +40,7 @@ public final class BindingChangeListener implements InverseBindingListener {
                 if (controller != null) {
                     SignUpPresenter almostDoneVM = controller.getAlmostDoneVM();
                     if (almostDoneVM != null) {
-                        j0_2 liveData = almostDoneVM.dob;
+                        MutableLiveData liveData = almostDoneVM.dob;
                         if (liveData != null) {
                             liveData.setValue(str);
                         }
@@ -58,7 +58,7 @@ public final class BindingChangeListener implements InverseBindingListener {
                 if (controller2 != null) {
                     SignUpPresenter almostDoneVM2 = controller2.getAlmostDoneVM();
                     if (almostDoneVM2 != null) {
-                        j0_2 liveData2 = almostDoneVM2.selectedGender;
+                        MutableLiveData liveData2 = almostDoneVM2.selectedGender;
                         if (liveData2 != null) {
                             liveData2.setValue(gender);
                         }
@@ -72,7 +72,7 @@ public final class BindingChangeListener implements InverseBindingListener {
                 if (controller3 != null) {
                     AlmostDoneViewModel almostDoneVM3 = controller3.getAlmostDoneVM();
                     if (almostDoneVM3 != null) {
-                        j0_2 liveData3 = almostDoneVM3.marketingOptIn;
+                        MutableLiveData liveData3 = almostDoneVM3.marketingOptIn;
                         if (liveData3 != null) {
                             liveData3.setValue(isChecked);
                         }
