@@ -14,7 +14,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.callback.ClickCallback;
 import app.callback.ClickListener;
-import app.context.ContextDrawables;
+import androidx.appcompat.content.res.AppCompatResources;
 import app.home.viewmodel.PodcastViewModel;
 import app.player6.DownloadController;
 import app.progress.ProgressBindingAdapter;
@@ -339,7 +339,7 @@ public class DownloadItemBinding extends RowListenBackBinding implements ClickCa
                 viewModelPlayableItemVMDownloadedBoolean = viewModelPlayableItemVMDownloaded;
                 dirtyFlags |= (viewModelPlayableItemVMDownloadedBoolean ? 512 : 256);
                 // A null or missing downloaded value counts as false and shows the inactive icon.
-                viewModelPlayableItemVMDownloadedBtnDownloadAndroidGraphicsDrawableDrawableNull = viewModelPlayableItemVMDownloaded ? ContextDrawables.getDrawable(btnDownload.getContext(), DrawableIds.ic_download_active) : ContextDrawables.getDrawable(btnDownload.getContext(), DrawableIds.ic_download_inactive);
+                viewModelPlayableItemVMDownloadedBtnDownloadAndroidGraphicsDrawableDrawableNull = viewModelPlayableItemVMDownloaded ? AppCompatResources.getDrawable(btnDownload.getContext(), DrawableIds.ic_download_active) : AppCompatResources.getDrawable(btnDownload.getContext(), DrawableIds.ic_download_inactive);
             }
         }
         // viewModel.imageUrl

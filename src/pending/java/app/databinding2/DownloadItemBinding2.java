@@ -16,7 +16,7 @@ import com.renvolia.framework.mvvvm.view.AimTextView;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.callback.ClickCallback;
 import app.callback.ClickListener;
-import app.compat.ContextDrawables;
+import androidx.appcompat.content.res.AppCompatResources;
 import app.home.viewmodel.PodcastViewModel;
 import app.progress.ProgressBindingAdapter;
 import app.resources.DataBindingIds;
@@ -310,7 +310,7 @@ public class DownloadItemBinding2 extends BaseDownloadItemBinding
 
                             // The icon drawable comes from the button's own context, so it follows
                             // that context's theme.
-                            viewModelPlayableItemVMDownloadStateViewnotifyChangegetDrawableBtnDownloadContextIcIconViewnotifyChangecdnVisibleViewnotifyChangeDrawableR = viewModelPlayableItemVMDownloadStateViewnotifyChangeGetValue3 ? ContextDrawables.getDrawable(btnDownload.getContext(), DrawableIds.ic_download_active) : ContextDrawables.getDrawable(btnDownload.getContext(), DrawableIds.ic_download_inactive);
+                            viewModelPlayableItemVMDownloadStateViewnotifyChangegetDrawableBtnDownloadContextIcIconViewnotifyChangecdnVisibleViewnotifyChangeDrawableR = viewModelPlayableItemVMDownloadStateViewnotifyChangeGetValue3 ? AppCompatResources.getDrawable(btnDownload.getContext(), DrawableIds.ic_download_active) : AppCompatResources.getDrawable(btnDownload.getContext(), DrawableIds.ic_download_inactive);
                     }
 
                     if ((dirtyFlags & 0x310L) != 0) {

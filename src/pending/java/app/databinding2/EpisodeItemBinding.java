@@ -18,7 +18,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ui4.ViewBindingsKt;
 import app.callback.ClickCallback;
 import app.callback.ClickListener;
-import app.content.ContextDrawables;
+import androidx.appcompat.content.res.AppCompatResources;
 import app.home.viewmodel.LiveScheduleViewModel;
 import app.player6.PlayerViewModel;
 import app.resources.DataBindingIds;
@@ -200,13 +200,13 @@ public class EpisodeItemBinding extends ScheduleRowBinding implements ClickCallb
 					dirtyFlags |= 0x100L;
 				}
 			}
-			canPauseDrawable = (canPauseBoolean ? ContextDrawables.getDrawable(btnOptions.getContext(), DrawableIds.ic_pause_stack) : ContextDrawables.getDrawable(btnOptions.getContext(), DrawableIds.ic_stop_stack));
+			canPauseDrawable = (canPauseBoolean ? AppCompatResources.getDrawable(btnOptions.getContext(), DrawableIds.ic_pause_stack) : AppCompatResources.getDrawable(btnOptions.getContext(), DrawableIds.ic_stop_stack));
 		}
 		Drawable btnOptionsPlayerStatePLAYINGBooleanIcPlayStackLytControlsVISIBLE = null;
 		if ((dirtyFlags & 0x39L) != 0x0L) {
 			// When playing, the icon is pause or stop, chosen by canPause. Otherwise it is the
 			// play icon.
-			btnOptionsPlayerStatePLAYINGBooleanIcPlayStackLytControlsVISIBLE = (playerStateBoolean ? canPauseDrawable : ContextDrawables.getDrawable(btnOptions.getContext(), DrawableIds.ic_play_stack));
+			btnOptionsPlayerStatePLAYINGBooleanIcPlayStackLytControlsVISIBLE = (playerStateBoolean ? canPauseDrawable : AppCompatResources.getDrawable(btnOptions.getContext(), DrawableIds.ic_play_stack));
 		}
 		if ((dirtyFlags & 0x20L) != 0x0L) {
 			btnOptions.setOnClickListener(playListener);

@@ -18,7 +18,7 @@ import com.renvolia.framework.mvvvm.view.AimTextView;
 import app.accountcreate2.AccountCreatePresenter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.TextChangeListener;
-import app.content.ContextDrawables;
+import androidx.appcompat.content.res.AppCompatResources;
 import app.resources.DataBindingIds;
 import app.resources.DrawableIds;
 import app.resources.IdRes;
@@ -180,7 +180,7 @@ public class FragmentAccountCreateBinding extends AccountCreateBinding2 implemen
                 if (complete) {
                     // A checkmark is shown only when the field is complete. Otherwise null is
                     // passed on to setDrawableEnd.
-                    emailCheckmark = ContextDrawables.getDrawable(edtEmail.getContext(), DrawableIds.ic_checkmark);
+                    emailCheckmark = AppCompatResources.getDrawable(edtEmail.getContext(), DrawableIds.ic_checkmark);
                 } else {
                     emailCheckmark = null;
                 }
@@ -217,7 +217,7 @@ public class FragmentAccountCreateBinding extends AccountCreateBinding2 implemen
                     dirtyFlags |= complete ? 536870912L : 268435456L;
                 }
                 if (complete) {
-                    lastNameCheckmark = ContextDrawables.getDrawable(edtTxtLastName.getContext(), DrawableIds.ic_checkmark);
+                    lastNameCheckmark = AppCompatResources.getDrawable(edtTxtLastName.getContext(), DrawableIds.ic_checkmark);
                 } else {
                     lastNameCheckmark = null;
                 }
@@ -268,7 +268,7 @@ public class FragmentAccountCreateBinding extends AccountCreateBinding2 implemen
                     dirtyFlags |= complete ? 8388608L : 4194304L;
                 }
                 if (complete) {
-                    firstNameCheckmark = ContextDrawables.getDrawable(edtTxtFirstName.getContext(), DrawableIds.ic_checkmark);
+                    firstNameCheckmark = AppCompatResources.getDrawable(edtTxtFirstName.getContext(), DrawableIds.ic_checkmark);
                 } else {
                     firstNameCheckmark = null;
                 }
@@ -289,7 +289,7 @@ public class FragmentAccountCreateBinding extends AccountCreateBinding2 implemen
                     dirtyFlags |= complete ? 8589934592L : 4294967296L;
                 }
                 if (complete) {
-                    emailConfirmCheckmark = ContextDrawables.getDrawable(edtEmailConfirm.getContext(), DrawableIds.ic_checkmark);
+                    emailConfirmCheckmark = AppCompatResources.getDrawable(edtEmailConfirm.getContext(), DrawableIds.ic_checkmark);
                 } else {
                     emailConfirmCheckmark = null;
                 }
@@ -311,7 +311,7 @@ public class FragmentAccountCreateBinding extends AccountCreateBinding2 implemen
                 }
                 // While the confirm password is shown the toggle shows ic_password_show, and
                 // ic_password_hide otherwise.
-                confirmPasswordToggleIcon = ContextDrawables.getDrawable(imgPasswordToggle2.getContext(), show ? DrawableIds.ic_password_show : DrawableIds.ic_password_hide);
+                confirmPasswordToggleIcon = AppCompatResources.getDrawable(imgPasswordToggle2.getContext(), show ? DrawableIds.ic_password_show : DrawableIds.ic_password_hide);
             } else {
                 confirmPasswordToggleIcon = null;
             }
@@ -353,7 +353,7 @@ public class FragmentAccountCreateBinding extends AccountCreateBinding2 implemen
                     context = imgPasswordToggle.getContext();
                     passwordIcon = DrawableIds.ic_password_hide;
                 }
-                passwordToggleIcon = ContextDrawables.getDrawable(context, passwordIcon);
+                passwordToggleIcon = AppCompatResources.getDrawable(context, passwordIcon);
             } else {
                 passwordToggleIcon = null;
             }
@@ -396,7 +396,7 @@ public class FragmentAccountCreateBinding extends AccountCreateBinding2 implemen
                     context = buttonSignIn.getContext();
                     signInIcon = DrawableIds.sign_in_disabled;
                 }
-                signInBackground = ContextDrawables.getDrawable(context, signInIcon);
+                signInBackground = AppCompatResources.getDrawable(context, signInIcon);
             } else {
                 signInBackground = null;
             }

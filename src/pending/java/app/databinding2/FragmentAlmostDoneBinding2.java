@@ -33,7 +33,7 @@ import com.renvolia.framework.authentication.ui.view.view.datepicker.DatePickerE
 import com.renvolia.framework.mvvvm.view.AimButton;
 import com.renvolia.framework.mvvvm.view.AimTextView;
 
-import compat.ContextDrawables;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import ie.dalmetix.base.view.view.AuthSpinner;
 
@@ -235,7 +235,7 @@ public class FragmentAlmostDoneBinding2 extends FragmentAlmostDoneBinding implem
                         dirtyFlags = dirtyFlags | 1024;
                     }
                 }
-                signInEnabledDrawable = ContextDrawables.getDrawable(signInButton.getContext(), signInEnabledSafeUnboxViewModelValidDetailsGetValue ? DrawableIds.sign_in_enabled : DrawableIds.sign_in_disabled);
+                signInEnabledDrawable = AppCompatResources.getDrawable(signInButton.getContext(), signInEnabledSafeUnboxViewModelValidDetailsGetValue ? DrawableIds.sign_in_enabled : DrawableIds.sign_in_disabled);
             }
 
             // 0x3f7 leaves out bit 0x8. validDetails is the only value read from the controller

@@ -21,7 +21,7 @@ import com.renvolia.framework.mvvvm.view.AimTextView;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.callback.ClickCallback;
 import app.callback.ClickListenerAdapter;
-import drawables.ContextDrawables;
+import androidx.appcompat.content.res.AppCompatResources;
 import onboarding2.CategoriesOnboardingVM;
 import resources.BR;
 import app.resources.DrawableIds;
@@ -178,7 +178,7 @@ public class ListSelectionBinding extends ChooseInterestActivityBinding
                     context = btnSave.getContext();
                     backgroundId = DrawableIds.sign_in_disabled;
                 }
-                saveBackground = ContextDrawables.getDrawable(context, backgroundId);
+                saveBackground = AppCompatResources.getDrawable(context, backgroundId);
             } else {
                 saveBackground = null;
             }

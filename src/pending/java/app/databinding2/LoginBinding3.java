@@ -22,7 +22,7 @@ import callbacks.ClickCallbacks;
 import callbacks.ClickListenerCallback;
 import callbacks.EditorActionCallback;
 import callbacks.TextWatcherCallbacks;
-import compat.ContextDrawables;
+import androidx.appcompat.content.res.AppCompatResources;
 import functions.Unit;
 import login.LoginViewModel;
 import password.PasswordViewModel;
@@ -220,7 +220,7 @@ public class LoginBinding3 extends BaseLoginBinding implements ClickCallbacks, T
                     context = showPasswordIcon.getContext();
                     iconId = DrawableIds.ic_password_hide;
                 }
-                showPasswordIconDrawable = ContextDrawables.getDrawable(context, iconId);
+                showPasswordIconDrawable = AppCompatResources.getDrawable(context, iconId);
             } else {
                 showPasswordIconDrawable = null;
             }
@@ -316,7 +316,7 @@ public class LoginBinding3 extends BaseLoginBinding implements ClickCallbacks, T
             if (signInDirty != 0L) {
                 dirtyFlags |= signInEnabled ? 0x400L : 0x200L;
             }
-            signInButtonBackgroundDrawable = ContextDrawables.getDrawable(signInButton.getContext(), signInEnabled ? DrawableIds.sign_in_enabled : DrawableIds.sign_in_disabled);
+            signInButtonBackgroundDrawable = AppCompatResources.getDrawable(signInButton.getContext(), signInEnabled ? DrawableIds.sign_in_enabled : DrawableIds.sign_in_disabled);
         } else {
             signInButtonBackgroundDrawable = null;
         }

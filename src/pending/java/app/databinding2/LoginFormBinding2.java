@@ -211,7 +211,7 @@ public class LoginFormBinding2 extends LoginBaseBinding implements ClickCallback
         }
 
           // The check mark is loaded only when valid; otherwise null clears the end drawable.
-          viewModelEmailValidDRAWEndDrawableIcCheckmark = ((viewModelEmailValidGetValueBoolean0) ? (l.a_2.getDrawable(this.edtInput.getContext(), DrawableIds.ic_checkmark)) : (null));
+          viewModelEmailValidDRAWEndDrawableIcCheckmark = ((viewModelEmailValidGetValueBoolean0) ? (androidx.appcompat.content.res.AppCompatResources.getDrawable(this.edtInput.getContext(), DrawableIds.ic_checkmark)) : (null));
         }
         if ((dirtyFlags & 0x64L) != 0) {
           // read viewModel != null ? viewModel.buttonsVisible : null

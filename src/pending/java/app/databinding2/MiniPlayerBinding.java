@@ -14,7 +14,7 @@ import com.renvolia.framework.base.player.AIMPlayerEvent;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.callback.ClickCallback;
 import app.callback.ClickListener;
-import app.compat.ContextDrawables;
+import androidx.appcompat.content.res.AppCompatResources;
 import app.item.detail.BasePlayableItemVM;
 import app.item.detail.ListItemVM;
 import app.player6.PlayerViewModel;
@@ -340,14 +340,14 @@ public class MiniPlayerBinding extends BaseMiniPlayerBinding
                     }
                 }
 
-                btnPlayPauseDrawable = viewModelPlayerViewModelCanPauseValueGetValue ? ContextDrawables.getDrawable(btnPlayPause.getContext(), DrawableIds.ic_pause_stack) : ContextDrawables.getDrawable(btnPlayPause.getContext(), DrawableIds.ic_stop_stack);
+                btnPlayPauseDrawable = viewModelPlayerViewModelCanPauseValueGetValue ? AppCompatResources.getDrawable(btnPlayPause.getContext(), DrawableIds.ic_pause_stack) : AppCompatResources.getDrawable(btnPlayPause.getContext(), DrawableIds.ic_stop_stack);
         }
 
         // Any state other than playing overrides the icon with play. This runs after the canPause
         // choice, so that choice only stands while playing.
         if ((dirtyFlags & 0xc5L) != 0) {
             if (!viewModelPlayerViewModelPlayerStatePlaying) {
-                btnPlayPauseDrawable = ContextDrawables.getDrawable(btnPlayPause.getContext(), DrawableIds.ic_play_stack);
+                btnPlayPauseDrawable = AppCompatResources.getDrawable(btnPlayPause.getContext(), DrawableIds.ic_play_stack);
             }
         }
         else {

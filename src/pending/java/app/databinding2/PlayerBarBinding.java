@@ -13,7 +13,7 @@ import com.renvolia.framework.base.player.AIMPlayerEvent;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.callback.ClickCallback;
 import app.callback.ClickListener;
-import app.content.ContextDrawables;
+import androidx.appcompat.content.res.AppCompatResources;
 import app.home.viewmodel.NowPlayingViewModel;
 import app.image.ImageUrlKt;
 import app.player6.PlayerViewModel;
@@ -302,7 +302,7 @@ public class PlayerBarBinding extends PlaybarBinding implements ClickCallback {
             dirtyFlags |= canPause ? 512L : 256L;
             // While playing, the button offers pause if the item can pause and stop otherwise. A
             // null canPause is passed through the same helper before being used as a boolean.
-            playPauseDrawable = ContextDrawables.getDrawable(mboundView6.getContext(),
+            playPauseDrawable = AppCompatResources.getDrawable(mboundView6.getContext(),
                     canPause ? Drawables.player_button_pause : Drawables.player_button_stop);
         } else {
             playPauseDrawable = null;
@@ -313,7 +313,7 @@ public class PlayerBarBinding extends PlaybarBinding implements ClickCallback {
         long playStateFlags = dirtyFlags & 0xc9L;
         if (playStateFlags != 0) {
             if (!playing) {
-                playPauseDrawable = ContextDrawables.getDrawable(mboundView6.getContext(), Drawables.player_button_play);
+                playPauseDrawable = AppCompatResources.getDrawable(mboundView6.getContext(), Drawables.player_button_play);
             }
         } else {
             playPauseDrawable = null;

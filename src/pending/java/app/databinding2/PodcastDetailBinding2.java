@@ -15,7 +15,7 @@ import com.renvolia.framework.mvvvm.view.AimTextView;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.callback.ClickCallback;
 import app.callback.ClickListenerAdapter;
-import compat.ContextDrawables;
+import androidx.appcompat.content.res.AppCompatResources;
 import ie.dalmetix.base.viewmodel.BellaVexPlayableItemVM;
 import ie.dalmetix.core.model.podcasts.PodcastItem;
 import app.player6.PlayerViewModel;
@@ -390,7 +390,7 @@ public class PodcastDetailBinding2 extends PodcastDialogBinding implements Click
 					updateLiveDataRegistration(5, viewModelPodcastVMFollowing);
 					boolean viewModelPodcastVMFollowingGetValue = ViewDataBinding.safeUnbox(viewModelPodcastVMFollowing != null ? (Boolean) viewModelPodcastVMFollowing.getValue() : null);
 					dirtyFlags |= viewModelPodcastVMFollowingGetValue ? 0x22000000L : 0x11000000L;
-					viewModelPodcastVMFollowingDrawable = ContextDrawables.getDrawable(mboundView8.getContext(), viewModelPodcastVMFollowingGetValue ? DrawableIds.ic_subscribed : DrawableIds.ic_subscribe);
+					viewModelPodcastVMFollowingDrawable = AppCompatResources.getDrawable(mboundView8.getContext(), viewModelPodcastVMFollowingGetValue ? DrawableIds.ic_subscribed : DrawableIds.ic_subscribe);
 					viewModelPodcastVMFollowingText = mboundView8.getResources().getString(viewModelPodcastVMFollowingGetValue ? StringIds.podcast_more_unfollow : StringIds.podcast_more_follow);
 				} else {
 					viewModelPodcastVMFollowingText = null;
@@ -434,7 +434,7 @@ public class PodcastDetailBinding2 extends PodcastDialogBinding implements Click
 						boolean viewModelPodcastVMPlayableItemVMDownloadedGetValue = ViewDataBinding.safeUnbox(viewModelPodcastVMPlayableItemVMDownloaded != null ? (Boolean) viewModelPodcastVMPlayableItemVMDownloaded.getValue() : null);
 						dirtyFlags |= viewModelPodcastVMPlayableItemVMDownloadedGetValue ? 0x800080000L : 0x400040000L;
 						viewModelPodcastVMDownloadedText = mboundView12.getResources().getString(viewModelPodcastVMPlayableItemVMDownloadedGetValue ? StringIds.misc_download_delete : StringIds.misc_download);
-						viewModelPodcastVMDownloadedDrawable = ContextDrawables.getDrawable(mboundView12.getContext(), viewModelPodcastVMPlayableItemVMDownloadedGetValue ? DrawableIds.ic_downloaded_podcast : DrawableIds.ic_download_podcast);
+						viewModelPodcastVMDownloadedDrawable = AppCompatResources.getDrawable(mboundView12.getContext(), viewModelPodcastVMPlayableItemVMDownloadedGetValue ? DrawableIds.ic_downloaded_podcast : DrawableIds.ic_download_podcast);
 					} else {
 						viewModelPodcastVMDownloadedText = null;
 						viewModelPodcastVMDownloadedDrawable = null;
@@ -466,7 +466,7 @@ public class PodcastDetailBinding2 extends PodcastDialogBinding implements Click
 				// a value.
 				dirtyFlags |= viewModelInPlaylistGetValue ? 0x208000000000L : 0x104000000000L;
 				viewModelInPlaylistText = mboundView11.getResources().getString(viewModelInPlaylistGetValue ? StringIds.misc_remove_from_playlist : StringIds.misc_add_to_playlist);
-				viewModelInPlaylistDrawable = ContextDrawables.getDrawable(mboundView11.getContext(), viewModelInPlaylistGetValue ? DrawableIds.ic_remove_from_playlist : DrawableIds.ic_add_to_playlist);
+				viewModelInPlaylistDrawable = AppCompatResources.getDrawable(mboundView11.getContext(), viewModelInPlaylistGetValue ? DrawableIds.ic_remove_from_playlist : DrawableIds.ic_add_to_playlist);
 			} else {
 				viewModelInPlaylistDrawable = null;
 				viewModelInPlaylistText = null;
@@ -479,7 +479,7 @@ public class PodcastDetailBinding2 extends PodcastDialogBinding implements Click
 				updateLiveDataRegistration(7, viewModelLiked);
 				boolean viewModelLikedGetValue = ViewDataBinding.safeUnbox(viewModelLiked != null ? (Boolean) viewModelLiked.getValue() : null);
 				dirtyFlags |= viewModelLikedGetValue ? 0x80000200000L : 0x40000100000L;
-				viewModelLikedDrawable = ContextDrawables.getDrawable(mboundView7.getContext(), viewModelLikedGetValue ? DrawableIds.ic_liked_podcast : DrawableIds.ic_like_podcast);
+				viewModelLikedDrawable = AppCompatResources.getDrawable(mboundView7.getContext(), viewModelLikedGetValue ? DrawableIds.ic_liked_podcast : DrawableIds.ic_like_podcast);
 				// These labels are literals, unlike the other buttons, which use string resources.
 				viewModelLikedText = viewModelLikedGetValue ? "Unlike This" : "Like This";
 			} else {
@@ -510,9 +510,9 @@ public class PodcastDetailBinding2 extends PodcastDialogBinding implements Click
 					viewModelQueuedText = mboundView10.getResources().getString(StringIds.misc_add_to_queue);
 				}
 				if (viewModelQueuedGetValue) {
-					viewModelQueuedDrawable = ContextDrawables.getDrawable(mboundView10.getContext(), DrawableIds.ic_queue_delete);
+					viewModelQueuedDrawable = AppCompatResources.getDrawable(mboundView10.getContext(), DrawableIds.ic_queue_delete);
 				} else {
-					viewModelQueuedDrawable = ContextDrawables.getDrawable(mboundView10.getContext(), DrawableIds.ic_queue_add);
+					viewModelQueuedDrawable = AppCompatResources.getDrawable(mboundView10.getContext(), DrawableIds.ic_queue_add);
 				}
 			} else {
 				viewModelQueuedText = null;
@@ -588,9 +588,9 @@ public class PodcastDetailBinding2 extends PodcastDialogBinding implements Click
 			}
 			if ((dirtyFlags & 0x20000L) != 0L) {
 				if (viewModelPlayerVMCanPauseGetValue) {
-					viewModelPlaybackDrawable = ContextDrawables.getDrawable(mboundView5.getContext(), DrawableIds.ic_pause_podcast);
+					viewModelPlaybackDrawable = AppCompatResources.getDrawable(mboundView5.getContext(), DrawableIds.ic_pause_podcast);
 				} else {
-					viewModelPlaybackDrawable = ContextDrawables.getDrawable(mboundView5.getContext(), DrawableIds.stop_button);
+					viewModelPlaybackDrawable = AppCompatResources.getDrawable(mboundView5.getContext(), DrawableIds.stop_button);
 				}
 			} else {
 				viewModelPlaybackDrawable = null;
@@ -606,7 +606,7 @@ public class PodcastDetailBinding2 extends PodcastDialogBinding implements Click
 			// When not playing, the play icon and text replace whatever the canPause block chose.
 			// When playing, the canPause results stand.
 			if (!viewModelPodcastVMPlaying) {
-				viewModelPlaybackDrawable = ContextDrawables.getDrawable(mboundView5.getContext(), DrawableIds.ic_play_podcast);
+				viewModelPlaybackDrawable = AppCompatResources.getDrawable(mboundView5.getContext(), DrawableIds.ic_play_podcast);
 			}
 			if (!viewModelPodcastVMPlaying) {
 				viewModelPlaybackText = mboundView5.getResources().getString(StringIds.podcast_more_play);

@@ -20,7 +20,7 @@ import app.resources.IdRes;
 import app.resources.StringResourceIds;
 import callbacks.ClickCallback;
 import callbacks.ClickListener;
-import compat.ContextDrawables;
+import androidx.appcompat.content.res.AppCompatResources;
 import ie.dalmetix.base.viewmodel.fragment.home.podcasts.series.SeriesDetailViewModel;
 import app.ui4.ViewBindingsKt;
 
@@ -369,15 +369,15 @@ public class PodcastHeroBinding2 extends PodcastHeroBinding implements ClickCall
             }
             // The following icon uses the premium variant when paywalled and the white one
             // otherwise.
-            followingDrawable = paywall ? ContextDrawables.getDrawable(followIcon.getContext(), DrawableIds.premium_follow) :
-                    ContextDrawables.getDrawable(followIcon.getContext(), DrawableIds.ic_following_white);
+            followingDrawable = paywall ? AppCompatResources.getDrawable(followIcon.getContext(), DrawableIds.premium_follow) :
+                    AppCompatResources.getDrawable(followIcon.getContext(), DrawableIds.ic_following_white);
         } else {
             followingDrawable = null;
         }
         Drawable followDrawable = null;
         if ((dirtyFlags & 0x185L) != 0L) {
             // Not following shows the subscribe icon. Following uses the drawable picked above.
-            followDrawable = following ? followingDrawable : ContextDrawables.getDrawable(followIcon.getContext(), DrawableIds.ic_podcast_subscribe);
+            followDrawable = following ? followingDrawable : AppCompatResources.getDrawable(followIcon.getContext(), DrawableIds.ic_podcast_subscribe);
         }
         if ((dirtyFlags & 0x182L) != 0) {
             ViewBindingsKt.setRoundedImage(this.imgSeries, logoUrl);

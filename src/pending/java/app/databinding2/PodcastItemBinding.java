@@ -23,7 +23,7 @@ import app.resources.DataBindingIds;
 import app.resources.DrawableIds;
 import app.resources.IdRes;
 import app.ui4.ViewBindingsKt;
-import util.ContextDrawables;
+import androidx.appcompat.content.res.AppCompatResources;
 import app.home.viewmodel.PodcastViewModel;
 
 /**
@@ -212,15 +212,15 @@ public class PodcastItemBinding extends PodcastItemBindingBase implements ClickC
             final Drawable minusDrawable;
             // When playing, pausable items show pause and the others stop.
             if (isPauseable)
-                minusDrawable = ContextDrawables.getDrawable(btnPlay.getContext(), DrawableIds.ic_pause_stack);
-            else minusDrawable = ContextDrawables.getDrawable(btnPlay.getContext(), DrawableIds.ic_stop_stack);
+                minusDrawable = AppCompatResources.getDrawable(btnPlay.getContext(), DrawableIds.ic_pause_stack);
+            else minusDrawable = AppCompatResources.getDrawable(btnPlay.getContext(), DrawableIds.ic_stop_stack);
             playOrPauseDrawableToSet = minusDrawable;
         }
         // Not playing overrides with the play icon; outside the 386 bits the drawable is cleared,
         // and it is not applied then anyway.
         if ((dirtyFlags & 386) != 0) {
             if (!playing)
-                playOrPauseDrawableToSet = ContextDrawables.getDrawable(btnPlay.getContext(), DrawableIds.ic_play_stack);
+                playOrPauseDrawableToSet = AppCompatResources.getDrawable(btnPlay.getContext(), DrawableIds.ic_play_stack);
         }
         else playOrPauseDrawableToSet = null;
 

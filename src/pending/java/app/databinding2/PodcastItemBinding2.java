@@ -25,7 +25,7 @@ import app.resources.IdRes;
 import app.resources.StringResourceIds;
 import app.callback.ClickCallback;
 import app.callback.ClickListenerAdapter;
-import compat.ContextDrawables;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Dirty bits 0x1 to 0x100 are observable slots 0 to 8 (liked, description, date, queued, duration,
@@ -288,8 +288,8 @@ public class PodcastItemBinding2 extends PodcastItemBindingBase implements Click
 	                    // within this pass.
 	                    dirtyFlags |= liked ? 1073807360L : 536903680L;
 	                }
-	                likeIcon = liked ? ContextDrawables.getDrawable(btnLike.getContext(), DrawableIds.ic_liked_podcast)
-	                        : ContextDrawables.getDrawable(btnLike.getContext(), DrawableIds.ic_like_podcast);
+	                likeIcon = liked ? AppCompatResources.getDrawable(btnLike.getContext(), DrawableIds.ic_liked_podcast)
+	                        : AppCompatResources.getDrawable(btnLike.getContext(), DrawableIds.ic_like_podcast);
 	                likeText = liked ? "Unlike This" : "Like This";
 	            } else {
 	                likeIcon = null;
@@ -360,7 +360,7 @@ public class PodcastItemBinding2 extends PodcastItemBindingBase implements Click
 	                if (queuedFlags != 0) {
 	                    dirtyFlags |= queued ? 4210688L : 2105344L;
 	                }
-	                queueIcon = ContextDrawables.getDrawable(btnQueue.getContext(), queued ? DrawableIds.ic_queue_delete : DrawableIds.ic_queue_add);
+	                queueIcon = AppCompatResources.getDrawable(btnQueue.getContext(), queued ? DrawableIds.ic_queue_delete : DrawableIds.ic_queue_add);
 	                queueText = btnQueue.getResources().getString(queued ? StringResourceIds.misc_remove_from_queue : StringResourceIds.misc_add_to_queue);
 	            } else {
 	                queueIcon = null;
@@ -418,7 +418,7 @@ public class PodcastItemBinding2 extends PodcastItemBindingBase implements Click
 	                        dirtyFlags |= downloaded ? 335544320L : 167772160L;
 	                    }
 	                    downloadText = btnDownload.getResources().getString(downloaded ? StringResourceIds.misc_download_delete : StringResourceIds.misc_download);
-	                    downloadIcon = ContextDrawables.getDrawable(btnDownload.getContext(), downloaded ? DrawableIds.ic_downloaded_podcast : DrawableIds.ic_download_podcast);
+	                    downloadIcon = AppCompatResources.getDrawable(btnDownload.getContext(), downloaded ? DrawableIds.ic_downloaded_podcast : DrawableIds.ic_download_podcast);
 	                } else {
 	                    downloadText = null;
 	                    downloadIcon = null;
@@ -482,7 +482,7 @@ public class PodcastItemBinding2 extends PodcastItemBindingBase implements Click
 	            if ((dirtyFlags & 0x1000000L) != 0) {
 	                // When playing but unable to pause, the stop icon is shown instead of the
 	                // pause icon.
-	                pauseIcon = ContextDrawables.getDrawable(btnPlayPause.getContext(), canPauseGetValue ? DrawableIds.ic_pause_podcast : DrawableIds.stop_button);
+	                pauseIcon = AppCompatResources.getDrawable(btnPlayPause.getContext(), canPauseGetValue ? DrawableIds.ic_pause_podcast : DrawableIds.stop_button);
 	            } else {
 	                pauseIcon = null;
 	            }
@@ -499,7 +499,7 @@ public class PodcastItemBinding2 extends PodcastItemBindingBase implements Click
 	                playPauseText = btnPlayPause.getResources().getString(StringResourceIds.podcast_more_play);
 	            }
 	            // pauseIcon is non-null here only when stateIsPlaying set bit 0x1000000 above.
-	            playPauseIcon = stateIsPlaying ? pauseIcon : ContextDrawables.getDrawable(btnPlayPause.getContext(), DrawableIds.ic_play_podcast);
+	            playPauseIcon = stateIsPlaying ? pauseIcon : AppCompatResources.getDrawable(btnPlayPause.getContext(), DrawableIds.ic_play_podcast);
 	        } else {
 	            playPauseText = null;
 	            playPauseIcon = null;

@@ -17,7 +17,7 @@ import com.renvolia.framework.mvvvm.view.AimTextView;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import callbacks.ClickCallback;
 import callbacks.ClickListener;
-import compat.ContextDrawables;
+import androidx.appcompat.content.res.AppCompatResources;
 import ie.dalmetix.base.viewmodel.BellaVexPlayableItemVM;
 import app.ui4.ViewBindingsKt;
 import app.player6.PlayerViewModel;
@@ -439,7 +439,7 @@ public class RowQueueBinding extends QueueRowBinding implements ClickCallback {
                 // When not selected, the drawable is null, which clears the icon instead of
                 // leaving the old image.
                 if (selected) {
-                    selectedDrawable = ContextDrawables.getDrawable(selectIcon.getContext(), DrawableIds.ic_selected);
+                    selectedDrawable = AppCompatResources.getDrawable(selectIcon.getContext(), DrawableIds.ic_selected);
                 } else {
                     selectedDrawable = null;
                 }
@@ -532,7 +532,7 @@ public class RowQueueBinding extends QueueRowBinding implements ClickCallback {
             if (canPauseFlags != 0L) {
                 dirtyFlags |= canPause ? 262144L : 131072L;
             }
-            playButtonDrawable = ContextDrawables.getDrawable(playButton.getContext(),
+            playButtonDrawable = AppCompatResources.getDrawable(playButton.getContext(),
                     canPause ? DrawableIds.pause_button : DrawableIds.stop_button);
         } else {
             playButtonDrawable = null;
@@ -542,7 +542,7 @@ public class RowQueueBinding extends QueueRowBinding implements ClickCallback {
         boolean playStateChanged = (dirtyFlags & 0x688L) != 0L;
         if (playStateChanged) {
             if (!playing) {
-                playButtonDrawable = ContextDrawables.getDrawable(playButton.getContext(), DrawableIds.play_button);
+                playButtonDrawable = AppCompatResources.getDrawable(playButton.getContext(), DrawableIds.play_button);
             }
         } else {
             playButtonDrawable = null;

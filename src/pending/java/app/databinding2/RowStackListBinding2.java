@@ -12,7 +12,7 @@ import callbacks.ClickCallbacks;
 import callbacks.ClickListenerCallback;
 import com.renvolia.framework.mvvvm.view.AIMHorizontalProgressPanel;
 import com.renvolia.framework.mvvvm.view.AimTextView;
-import compat.ContextDrawables;
+import androidx.appcompat.content.res.AppCompatResources;
 import ie.dalmetix.base.viewmodel.BellaVexPlayableItemVM;
 import imagebinding.ImageBindingAdapter;
 import app.item.detail.BasePlayableItemVM;
@@ -343,7 +343,7 @@ private boolean onChangeViewModelShowMore(androidx.lifecycle.MutableLiveData Vie
 				if (downloadActiveFlags != 0) {
 					dirtyFlags |= viewModelIsDownloadActive ? 0x8000L : 0x4000L;
 				}
-				downloadDrawable = ContextDrawables.getDrawable(btnDownload.getContext(),
+				downloadDrawable = AppCompatResources.getDrawable(btnDownload.getContext(),
 						viewModelIsDownloadActive ? DrawableIds.ic_download_active : DrawableIds.ic_download_inactive);
 			} else {
 				downloadDrawable = null;

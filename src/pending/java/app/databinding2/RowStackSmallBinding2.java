@@ -19,7 +19,7 @@ import app.resources.ColorResources;
 import app.resources.DrawableIds;
 import callbacks.ClickCallback;
 import callbacks.ClickListener;
-import compat.ContextDrawables;
+import androidx.appcompat.content.res.AppCompatResources;
 import app.ui4.ViewBindingsKt;
 
 /**
@@ -221,15 +221,15 @@ public class RowStackSmallBinding2 extends RowStackSmallBinding implements Click
             boolean pausable = safeUnbox(canPause != null ? (Boolean) canPause.getValue() : null);
             dirtyFlags |= pausable ? 0x200L : 0x100L;
             pauseDrawable = pausable ?
-                    ContextDrawables.getDrawable(this.playIcon.getContext(), DrawableIds.ic_pause_stack) :
-                    ContextDrawables.getDrawable(this.playIcon.getContext(), DrawableIds.ic_stop_stack);
+                    AppCompatResources.getDrawable(this.playIcon.getContext(), DrawableIds.ic_pause_stack) :
+                    AppCompatResources.getDrawable(this.playIcon.getContext(), DrawableIds.ic_stop_stack);
         } else {
             pauseDrawable = null;
         }
         Drawable playStack = null;
         if ((dirtyFlags & 0x35L) != 0) {
             // Not playing always shows the play icon.
-            playStack = playing ? pauseDrawable : ContextDrawables.getDrawable(this.playIcon.getContext(), DrawableIds.ic_play_stack);
+            playStack = playing ? pauseDrawable : AppCompatResources.getDrawable(this.playIcon.getContext(), DrawableIds.ic_play_stack);
         }
         // Done only on a full rebind: the main image gets a transparent background and the click
         // area its listener.

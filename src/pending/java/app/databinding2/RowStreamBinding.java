@@ -12,7 +12,7 @@ import com.renvolia.framework.base.player.AIMPlayerEvent;
 
 import callbacks.ClickCallback;
 import callbacks.ClickListener;
-import compat.ContextDrawables;
+import androidx.appcompat.content.res.AppCompatResources;
 import app.ui4.ViewBindingsKt;
 import app.player6.PlayerViewModel;
 import app.resources.DataBindingIds;
@@ -254,7 +254,7 @@ public class RowStreamBinding extends StreamRowBinding implements ClickCallback 
             if (canPauseFlags != 0L) {
                 dirtyFlags |= canPause ? 4096L : 2048L;
             }
-            pauseDrawable = ContextDrawables.getDrawable(playPauseButton.getContext(),
+            pauseDrawable = AppCompatResources.getDrawable(playPauseButton.getContext(),
                     canPause ? DrawableIds.ic_button_pause : DrawableIds.stop_button);
         } else {
             pauseDrawable = null;
@@ -263,7 +263,7 @@ public class RowStreamBinding extends StreamRowBinding implements ClickCallback 
         // ic_button_pause, or stop_button when canPause is false.
         long playStateFlags = dirtyFlags & 0x1dL;
         Drawable playPauseDrawable = playStateFlags != 0L
-                ? (!playing ? ContextDrawables.getDrawable(playPauseButton.getContext(), DrawableIds.ic_button_play) : pauseDrawable)
+                ? (!playing ? AppCompatResources.getDrawable(playPauseButton.getContext(), DrawableIds.ic_button_play) : pauseDrawable)
                 : null;
         if ((dirtyFlags & 0x1aL) != 0L) {
             ViewBindingsKt.setRoundedImage(this.imgStream, vMImageUrl);

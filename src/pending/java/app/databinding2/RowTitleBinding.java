@@ -17,7 +17,7 @@ import app.resources.DrawableIds;
 import app.resources.StringResourceIds;
 import app.ui4.ViewBindingsKt;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import compat.ContextDrawables;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Binds the title row: title text, a filter icon, a filter-by-date group with a reset label and a
@@ -315,7 +315,7 @@ public class RowTitleBinding extends TitleRowBinding implements callbacks.ClickC
                     dirtyFlags |= vmNotificationEnabledGetValue ? 1024L : 512L;
                 }
                 // Enabled shows the bell, otherwise the bell-off drawable.
-                notificationDrawable = ContextDrawables.getDrawable(notificationIcon.getContext(),
+                notificationDrawable = AppCompatResources.getDrawable(notificationIcon.getContext(),
                         vmNotificationEnabledGetValue ? DrawableIds.ic_notification_bell : DrawableIds.ic_notification_bell_off);
             } else {
                 notificationDrawable = null;

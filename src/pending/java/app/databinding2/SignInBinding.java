@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.callback.ClickCallback;
 import app.callback.ClickListener;
-import app.context.ContextDrawables;
+import androidx.appcompat.content.res.AppCompatResources;
 import app.resources.BR;
 import app.resources.DrawableIds;
 import app.resources.StringResourceIds;
@@ -251,7 +251,7 @@ public class SignInBinding extends ActivityChooseStationBinding implements Click
             final boolean viewModelSignInEnabled = safeUnbox(viewModelSignInEnabledLiveData != null ? (Boolean) viewModelSignInEnabledLiveData.getValue() : null);
             viewModelSignInEnabledBoolean = viewModelSignInEnabled;
             dirtyFlags |= (viewModelSignInEnabledBoolean ? 256 : 128);
-            viewModelSignInEnabledSignInBtnAndroidGraphicsDrawableDrawableNull = ContextDrawables.getDrawable(this.signIn.getContext(), viewModelSignInEnabled ? DrawableIds.sign_in_enabled : DrawableIds.sign_in_disabled);
+            viewModelSignInEnabledSignInBtnAndroidGraphicsDrawableDrawableNull = AppCompatResources.getDrawable(this.signIn.getContext(), viewModelSignInEnabled ? DrawableIds.sign_in_enabled : DrawableIds.sign_in_disabled);
         }
         // viewModel.showButtons
         if ((dirtyFlags & 0x1cL) != 0) {

@@ -18,7 +18,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.callback.ClickCallback;
 import app.callback.OnClickListener;
-import app.compat.ContextDrawables;
+import androidx.appcompat.content.res.AppCompatResources;
 import app.home.viewmodel.FreeListenViewModel;
 import app.image.ImageUrlKt;
 import app.resources.BR;
@@ -418,11 +418,11 @@ public class SubscriptionBinding extends PodcastSubscriptionBinding implements C
             }
 
             // the selected package gets the highlighted background
-            lytAnnualBackground = ContextDrawables.getDrawable(lytAnnual.getContext(),
+            lytAnnualBackground = AppCompatResources.getDrawable(lytAnnual.getContext(),
                 viewModelSelectedPackageGetPackageTypeANNUAL
                      ? DrawableIds.shuffle_package_background_selected
                      : DrawableIds.shuffle_package_background);
-            lytPerMonthBackground = ContextDrawables.getDrawable(lytPerMonth.getContext(),
+            lytPerMonthBackground = AppCompatResources.getDrawable(lytPerMonth.getContext(),
                 viewModelSelectedPackageGetPackageTypeMONTHLY
                      ? DrawableIds.shuffle_package_background_selected
                      : DrawableIds.shuffle_package_background);

@@ -13,7 +13,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.home.viewmodel.FreeListenViewModel;
 import app.resources.AppResources;
-import compat.ContextDrawables;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Tag row binding: flags 1 listens, 2 enabled, 4 view model, 8 the initial pass.
@@ -151,7 +151,7 @@ public class TagItemBinding extends FreeListenBinding  {
                 }
                 // Zero listens gives the coral tag and anything else the white one, a null count
                 // included.
-                iconDrawable = ContextDrawables.getDrawable(this.icon.getContext(), viewModelListensEqualsZero ? AppResources.DrawableIds.tag_coral : AppResources.DrawableIds.tag_white);
+                iconDrawable = AppCompatResources.getDrawable(this.icon.getContext(), viewModelListensEqualsZero ? AppResources.DrawableIds.tag_coral : AppResources.DrawableIds.tag_white);
             }
             if ((dirtyFlags & 0xeL) != 0) {
                 if (viewModel != null) {

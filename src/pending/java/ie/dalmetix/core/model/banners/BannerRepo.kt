@@ -1,8 +1,8 @@
 package ie.dalmetix.core.model.banners
 
-import feeds.FeedConfig
+import app.feed2.FeedConfig
 import app.feed2.ParseResult
-import http.HttpFeedConfig
+import app.http.FeedConfig as HttpFeedConfig
 import app.http.HttpFeedProvider
 import app.log2.LogHelper
 import com.renvolia.framework.core.Core
@@ -50,7 +50,7 @@ object BannerRepo {
             enabled = (Core.appConfig as XmlConfig?)?.getValue("misc", "bannersEnabled").toBoolean()
         }
 
-        val url = Api.bannerFeedUrl
+        val url = Api.getBannerFeedUrl()
         // With no URL or banners switched off, no feed is created and the list stays empty.
         if (url.isNullOrEmpty() || !enabled) {
             return

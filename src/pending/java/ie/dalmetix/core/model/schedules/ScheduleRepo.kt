@@ -3,8 +3,8 @@ package ie.dalmetix.core.model.schedules
 import android.graphics.Bitmap
 import android.os.Handler
 import androidx.lifecycle.MutableLiveData
-import feeds.FeedConfig
-import httpfeed.HttpFeedConfig
+import app.feed2.FeedConfig
+import app.http.FeedConfig as HttpFeedConfig
 import app.http.HttpFeedProvider
 import app.log2.LogHelper
 import app.media.MediaPlayer2
@@ -67,7 +67,7 @@ object ScheduleRepo : ServiceChangeListener {
         schedules.value = emptyList()
 
         LogHelper.i(this, "init()")
-        val url = Api.scheduleFeedUrl
+        val url = Api.getScheduleFeedUrl()
         // Without a URL the feed, the service listener and the handler are never set up, so the
         // timer calls after this do nothing.
         if (url == null || url.isEmpty()) {
@@ -80,7 +80,7 @@ object ScheduleRepo : ServiceChangeListener {
                     HttpFeedConfig(
                         feedName = "ScheduleFeed",
                         url = url,
-                        headerBuilder = BellavexFeed.getHeaderBuilder()
+                        headerBuilder = BellavexFeed.headerBuilder
                     )
                 )
             )
