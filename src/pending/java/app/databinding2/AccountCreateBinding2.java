@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.accountcreate2.AccountCreatePresenter;
+import accountform.AccountCreatePresenter;
 import app.resources.LayoutIds;
 
 /**

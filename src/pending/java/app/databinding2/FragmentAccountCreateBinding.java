@@ -15,14 +15,14 @@ import androidx.appcompat.widget.AppCompatEditText;
 import com.renvolia.framework.mvvvm.view.AimButton;
 import com.renvolia.framework.mvvvm.view.AimTextView;
 
-import app.accountcreate2.AccountCreatePresenter;
+import accountform.AccountCreatePresenter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.TextChangeListener;
 import androidx.appcompat.content.res.AppCompatResources;
 import app.resources.DataBindingIds;
 import app.resources.DrawableIds;
 import app.resources.IdRes;
-import app.viewModel2.AccountCreateViewModel2;
+import accountcreate.AppAccountCreatePresenter;
 import callbacks.ClickCallback;
 import callbacks.ClickListener;
 
@@ -418,9 +418,9 @@ public class FragmentAccountCreateBinding extends AccountCreateBinding2 implemen
             }
             // 0x3218a2 is bits 1, 5, 7, 11, 12 and 17 plus bits 20 and 21. These are the fields
             // read from getAccountCreateVM() instead of from the presenter directly. With no
-            // presenter or no AccountCreateViewModel2, they all end up null.
+            // presenter or no AppAccountCreatePresenter, they all end up null.
             if ((dirtyFlags & 0x3218a2L) != 0L) {
-                AccountCreateViewModel2 accountCreateVM;
+                AppAccountCreatePresenter accountCreateVM;
                 if (viewModel != null) {
                     accountCreateVM = viewModel.getAccountCreateVM();
                 } else {

@@ -2,8 +2,8 @@ package app.databinding2;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.InverseBindingListener;
-import app.account.AccountCreateViewModel;
-import app.accountcreate2.AccountCreatePresenter;
+import accountcreate.AppAccountCreatePresenter;
+import accountform.AccountCreatePresenter;
 
 /**
  * Two-way binding listener for the account creation fields; one instance per field, told apart by
@@ -74,7 +74,7 @@ public final class InverseTextListener implements InverseBindingListener {
                 AccountCreatePresenter model4 = binding.viewModel;
                 if ((model4) != (null)) {
                     // The nested model may be null; then the edit is dropped.
-                    AccountCreateViewModel viewModelGetAccountCreateVM = model4.getAccountCreateVM();
+                    AppAccountCreatePresenter viewModelGetAccountCreateVM = model4.getAccountCreateVM();
                     if (viewModelGetAccountCreateVM != null) {
                         androidx.lifecycle.MutableLiveData setter4 = viewModelGetAccountCreateVM.firstName;
                         if (setter4 != null) {
@@ -88,7 +88,7 @@ public final class InverseTextListener implements InverseBindingListener {
                 String textValue_5 = TextViewBindingAdapter.getTextString(binding.edtTxtLastName);
                 AccountCreatePresenter model5 = binding.viewModel;
                 if ((model5) != (null)) {
-                    AccountCreateViewModel viewModelGetAccountCreateVM2 = model5.getAccountCreateVM();
+                    AppAccountCreatePresenter viewModelGetAccountCreateVM2 = model5.getAccountCreateVM();
                     if (viewModelGetAccountCreateVM2 != null) {
                         androidx.lifecycle.MutableLiveData setter5 = viewModelGetAccountCreateVM2.lastName;
                         if (setter5 != null) {
@@ -103,7 +103,7 @@ public final class InverseTextListener implements InverseBindingListener {
                 String textValue_6 = TextViewBindingAdapter.getTextString(binding.edtTxtPassword);
                 AccountCreatePresenter model6 = binding.viewModel;
                 if ((model6) != (null)) {
-                    AccountCreateViewModel viewModelGetAccountCreateVM3 = model6.getAccountCreateVM();
+                    AppAccountCreatePresenter viewModelGetAccountCreateVM3 = model6.getAccountCreateVM();
                     if (viewModelGetAccountCreateVM3 != null) {
                         androidx.lifecycle.MutableLiveData setter6 = viewModelGetAccountCreateVM3.password;
                         if (setter6 != null) {
