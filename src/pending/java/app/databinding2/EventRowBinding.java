@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -40,12 +39,12 @@ public abstract class EventRowBinding extends ViewDataBinding {
      * Delegates with no binding component.
      */
     public static EventRowBinding bind(View view) {
-        DataBinderMapperImpl component = DataBindingUtil.sMapper;
+        DataBindingComponent component = DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
 
     public static EventRowBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        DataBinderMapperImpl component = DataBindingUtil.sMapper;
+        DataBindingComponent component = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
 
@@ -67,7 +66,7 @@ public abstract class EventRowBinding extends ViewDataBinding {
     }
 
     public static EventRowBinding inflate(LayoutInflater inflater) {
-        DataBinderMapperImpl component = DataBindingUtil.sMapper;
+        DataBindingComponent component = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
 

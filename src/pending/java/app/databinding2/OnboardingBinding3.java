@@ -1,10 +1,10 @@
 package app.databinding2;
 
+import androidx.databinding.DataBindingComponent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -26,12 +26,12 @@ public abstract class OnboardingBinding3 extends ViewDataBinding {
      * Delegates with no binding component.
      */
     public static OnboardingBinding3 bind(View view) {
-        DataBinderMapperImpl component = DataBindingUtil.sMapper;
+        DataBindingComponent component = DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
 
     public static OnboardingBinding3 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        DataBinderMapperImpl component = DataBindingUtil.sMapper;
+        DataBindingComponent component = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
 
@@ -53,7 +53,7 @@ public abstract class OnboardingBinding3 extends ViewDataBinding {
     }
 
     public static OnboardingBinding3 inflate(LayoutInflater inflater) {
-        DataBinderMapperImpl component = DataBindingUtil.sMapper;
+        DataBindingComponent component = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
 

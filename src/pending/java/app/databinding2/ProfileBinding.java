@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
-import androidx.databinding.DataBinderMapperImpl;
 
 import app.profile.AccountSettingsViewModel;
 import app.resources.LayoutIds;

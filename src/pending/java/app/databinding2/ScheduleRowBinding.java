@@ -10,7 +10,6 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import androidx.databinding.DataBinderMapperImpl;
 
 import com.renvolia.framework.mvvvm.view.AimTextView;
 

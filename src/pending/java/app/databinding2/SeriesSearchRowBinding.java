@@ -9,7 +9,6 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.DataBinderMapperImpl;
 
 import app.home.viewmodel.SubscribableSeriesViewModel;
 import app.resources.LayoutIds;

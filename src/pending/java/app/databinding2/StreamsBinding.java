@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -36,12 +35,12 @@ public abstract class StreamsBinding extends ViewDataBinding {
      * Delegates with no binding component.
      */
     public static StreamsBinding bind(View view) {
-        DataBinderMapperImpl component = DataBindingUtil.sMapper;
+        DataBindingComponent component = DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
 
     public static StreamsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        DataBinderMapperImpl component = DataBindingUtil.sMapper;
+        DataBindingComponent component = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
 
@@ -63,7 +62,7 @@ public abstract class StreamsBinding extends ViewDataBinding {
     }
 
     public static StreamsBinding inflate(LayoutInflater inflater) {
-        DataBinderMapperImpl component = DataBindingUtil.sMapper;
+        DataBindingComponent component = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
 

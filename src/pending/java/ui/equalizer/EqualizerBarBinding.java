@@ -7,7 +7,6 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -16,7 +15,7 @@ import com.lukelorusso.verticalseekbar.VerticalSeekBar;
 import com.renvolia.framework.mvvvm.view.AIMVerticalTextView;
 import com.renvolia.framework.mvvvm.view.AimTextView;
 
-import app.fragment.LayoutResources;
+import app.databinding3.LayoutResources;
 
 /**
  * Binding for the equalizer bar layout; the four views are fixed at construction and the band and

@@ -7,14 +7,13 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.renvolia.framework.mvvvm.view.AIMSpinner;
 
-import app.fragment.LayoutResources;
+import app.databinding3.LayoutResources;
 
 import rs.OnItemSelectedListener;
 

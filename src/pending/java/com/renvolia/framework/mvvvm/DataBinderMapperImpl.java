@@ -12,7 +12,7 @@ import java.util.List;
 
 import app.fragment.BindingNames;
 import app.fragment.LayoutIds;
-import app.fragment.LayoutResources;
+import app.databinding3.LayoutResources;
 
 import ui.equalizer.EqualizerBarBindingImpl;
 import ui.equalizer.EqualizerBarWrapperBindingImpl;
