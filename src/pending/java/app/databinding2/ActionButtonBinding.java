@@ -38,7 +38,7 @@ public class ActionButtonBinding extends ActionButtonBindingBase implements Clic
     // The views are mapped once and then handed over here
     private ActionButtonBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // One observable slot, which matches the single title LiveData registered in slot 0.
-        super(bindingComponent, root, 1);
+        super(root, 1, bindingComponent);
 
         var layoutActionButton = (RelativeLayout) bindings[0];
         layoutActionButton.setTag(null);

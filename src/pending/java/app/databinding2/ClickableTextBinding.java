@@ -30,7 +30,7 @@ public class ClickableTextBinding extends AllCategoryShowRowBinding implements C
     }
 
     private ClickableTextBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 1);
+        super(root, 1, bindingComponent);
         this.container = (LinearLayout) bindings[0];
         container.setTag(null);
         titleText = (TextView) bindings[1];

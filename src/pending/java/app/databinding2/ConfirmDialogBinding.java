@@ -67,7 +67,7 @@ public class ConfirmDialogBinding extends AbstractConfirmDialogBinding implement
     }
 
     private ConfirmDialogBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 1);
+        super(root, 1, bindingComponent);
         // bind views
 
         final ScrollView lytRoot = (ScrollView) bindings[0];

@@ -25,7 +25,7 @@ public class ConnectionBannerBinding extends OfflineDialogBinding implements Cli
 	public long dirtyFlags;
 
 	public ConnectionBannerBinding(final DataBindingComponent bindingComponent, final View root) {
-		super(bindingComponent, root, 0);
+		super(root, 0, bindingComponent);
 		dirtyFlags = -1L;
 		// Two views are mapped by position, so index 0 must stay the root layout and index 1 the
 		// message view.

@@ -36,7 +36,7 @@ public class ContactShareBinding extends ContactDialogBinding implements ClickCa
   
   private ContactShareBinding(androidx.databinding.DataBindingComponent component, View view, Object[] bindings) {
     // The 0 means no observable fields, matching k() always returning false.
-    super(component, view, 0);
+    super(view, 0, component);
     ((LinearLayout) bindings[0]).setTag(null);
     this.txtEmail = (AimTextView) bindings[1];
     this.txtEmail.setTag(null);

@@ -41,7 +41,7 @@ public class EmailVerifBinding2 extends EmailVerifBinding implements ClickCallba
   private EmailVerifBinding2(
       final androidx.databinding.DataBindingComponent bindingComponent,
       final View root, final Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(root, 0, bindingComponent);
     this.btnHome = (AimButton) bindings[2];
     this.btnHome.setTag(null);
     this.btnSendEmail = (AimButton) bindings[1];

@@ -45,7 +45,7 @@ public class FilterSortBarBinding extends SeriesFilterSortBinding implements Cli
     private FilterSortBarBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 6 is the number of observed LiveData slots, 0-5, one for each option's selected
         // state.
-        super(bindingComponent, root, 6);
+        super(root, 6, bindingComponent);
         ((LinearLayout) bindings[0]).setTag(null);
         filterPlayedView = (AimTextView) bindings[1];
         filterPlayedView.setTag(null);

@@ -62,7 +62,7 @@ public class FragmentFilterSortDialogBinding2 extends FragmentFilterSortDialogBi
     private FragmentFilterSortDialogBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 14 matches the local field ids 0 to 13 that executeBindings registers LiveData under and
         // that k turns into dirty bits.
-        super(bindingComponent, root, 14);
+        super(root, 14, bindingComponent);
         ((LinearLayout) bindings[0]).setTag(null);
         this.subscriptionsRow = (LinearLayout) bindings[1];
         this.subscriptionsRow.setTag(null);

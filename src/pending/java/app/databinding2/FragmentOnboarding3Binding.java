@@ -27,7 +27,7 @@ public class FragmentOnboarding3Binding extends OnboardingFragment3Binding {
     }
 
     private FragmentOnboarding3Binding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(root, 0, bindingComponent);
         ((RelativeLayout) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();

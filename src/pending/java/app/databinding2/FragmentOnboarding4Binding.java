@@ -23,7 +23,7 @@ public class FragmentOnboarding4Binding extends OnboardingFourBinding {
 
         // the views are mapped before the superclass constructor runs
         private FragmentOnboarding4Binding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-            super(bindingComponent, root, 0);
+            super(root, 0, bindingComponent);
             final android.widget.RelativeLayout mboundView0 = (android.widget.RelativeLayout)bindings[0];
             mboundView0.setTag(null);
             setRootTag(root);

@@ -41,7 +41,7 @@ public class FragmentSleepDialogBinding extends SleepDialogBinding implements Cl
         private FragmentSleepDialogBinding(DataBindingComponent bindingComponent, View root, Object[] views) {
             // 5 is kept equal to the observable slots 0-4 passed to updateLiveDataRegistration and
             // handled in k.
-            super(bindingComponent, root, 5);
+            super(root, 5, bindingComponent);
             final android.widget.LinearLayout mboundView0 = (android.widget.LinearLayout)views[0];
             mboundView0.setTag(null);
             this.label4 = (AimTextView) views[1];

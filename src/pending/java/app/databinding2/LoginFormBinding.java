@@ -41,7 +41,7 @@ public class LoginFormBinding extends ForgotPasswordBinding implements ClickCall
 
     private LoginFormBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 2 local fields, for email and emailError.
-        super(bindingComponent, root, 2);
+        super(root, 2, bindingComponent);
         ((FrameLayout) bindings[0]).setTag(null);
         this.edtField = (AppCompatEditText) bindings[1];
         this.edtField.setTag(null);

@@ -23,7 +23,7 @@ public class OnboardingBindingImpl extends OnboardingBinding {
     // bindings: root
     private OnboardingBindingImpl(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
         // The zero local-field count matches k, which never reports a change.
-        super(bindingComponent, root, 0);
+        super(root, 0, bindingComponent);
         ((RelativeLayout) bindings[0]).setTag((Object) null);
         this.setRootTag(root);
         this.invalidateAll();

@@ -19,7 +19,7 @@ public class RelativeLayoutViewBinding extends ViewBindingBase {
   public long mDirtyFlags = -1L;
 
   public RelativeLayoutViewBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-    super(bindingComponent, root, 0);
+    super(root, 0, bindingComponent);
     // Collects the single root view; the tag is cleared so the binding tag set by setRootTag is
     // the only tag on it.
     final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null);

@@ -33,7 +33,7 @@ public class RowEditTitleBinding extends EditTitleRowBinding implements ClickCal
         private RowEditTitleBinding(DataBindingComponent bindingComponent, View root, Object[] views) {
             // 3 is kept equal to the observable slots 0-2 registered in executeBindings and
             // handled in k.
-            super(bindingComponent, root, 3);
+            super(root, 3, bindingComponent);
             final android.widget.FrameLayout mboundView0 = (android.widget.FrameLayout)views[0];
             mboundView0.setTag(null);
             this.titleView = (AimTextView) views[1];

@@ -23,7 +23,7 @@ public class SimpleRelativeBinding extends OnboardingBinding3 {
   private SimpleRelativeBinding(
       final androidx.databinding.DataBindingComponent bindingComponent,
       final View root, final Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(root, 0, bindingComponent);
     ((RelativeLayout) bindings[0]).setTag(null);
     setRootTag(root);
     invalidateAll();

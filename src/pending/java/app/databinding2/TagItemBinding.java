@@ -32,7 +32,7 @@ public class TagItemBinding extends FreeListenBinding  {
 
     private TagItemBinding(DataBindingComponent _bindingComponent, View root, Object[] bindings) {
         // The 2 passed as the observed-field count matches slots 0 and 1 below.
-        super(_bindingComponent, root, 2);
+        super(root, 2, _bindingComponent);
         this.root = (RelativeLayout) bindings[0];
         this.root.setTag(null);
         this.icon = (ImageView) bindings[1];

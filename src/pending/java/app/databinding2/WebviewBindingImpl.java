@@ -30,7 +30,7 @@ public class WebviewBindingImpl extends WebviewBinding {
 
     private WebviewBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Two local fields are observed: slot 0 is webUrl and slot 1 is loading.
-        super(bindingComponent, view, 2);
+        super(view, 2, bindingComponent);
 
         ((RelativeLayout) bindings[0]).setTag(null);
         this.webView = (AIMWebView) bindings[1];

@@ -31,7 +31,7 @@ public class SignUpProgressBinding2 extends SignUpProgressBinding {
 
     public SignUpProgressBinding2(DataBindingComponent dataBindingComponent, View[] views) {
         Object[] mapBindings = ViewDataBinding.mapBindings(dataBindingComponent, views, 5, null, null);
-        super(dataBindingComponent, views[0], 0);
+        super(views[0], 0, dataBindingComponent);
         ((LinearLayout) mapBindings[0]).setTag(null);
         this.mboundView1 = (LinearLayout) mapBindings[1];
         this.mboundView1.setTag(null);

@@ -19,7 +19,7 @@ public class ExpandablePlaybarBindingImpl extends ExpandablePlaybarBinding  {
     // the root views are mapped before the base constructor runs
     private ExpandablePlaybarBindingImpl(DataBindingComponent bindingComponent, View[] roots, Object[] bindings) {
         // Only the first root is the binding root; the rest are tagged via setRootTag.
-        super(bindingComponent, roots[0], 0);
+        super(roots[0], 0, bindingComponent);
         setRootTag(roots);
         invalidateAll();
     }

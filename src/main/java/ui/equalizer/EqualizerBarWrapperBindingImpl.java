@@ -25,7 +25,7 @@ public class EqualizerBarWrapperBindingImpl extends EqualizerBarWrapperBinding  
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null));
     }
     private EqualizerBarWrapperBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(root, 0, bindingComponent);
         this.mboundView0 = (AIMEqualizerBar) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
