@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.j0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.renvolia.framework.base.player.AIMPlayerEvent;
 import com.renvolia.framework.mvvvm.view.AimTextView;
@@ -25,7 +25,7 @@ import app.resources.IdRes;
 import app.resources.StringResourceIds;
 import app.callback.ClickCallback;
 import app.callback.ClickListenerAdapter;
-import compat.ContextDrawables;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Dirty bits 0x1 to 0x100 are observable slots 0 to 8 (liked, description, date, queued, duration,
@@ -127,44 +127,44 @@ public class PodcastItemBinding2 extends PodcastItemBindingBase implements Click
 	        switch (localFieldId) {
 	        case 0 :
 	            {
-	                return onChangeLiked((j0_2) object, fieldId);
+	                return onChangeLiked((MutableLiveData) object, fieldId);
 	            }
 	        case 1 :
 	            {
-	                return onChangeDescription((j0_2) object, fieldId);
+	                return onChangeDescription((MutableLiveData) object, fieldId);
 	            }
 	        case 2 :
 	            {
-	                return onChangeDate((j0_2) object, fieldId);
+	                return onChangeDate((MutableLiveData) object, fieldId);
 	            }
 	        case 3 :
 	            {
-	                return onChangeQueued((j0_2) object, fieldId);
+	                return onChangeQueued((MutableLiveData) object, fieldId);
 	            }
 	        case 4 :
 	            {
-	                return onChangeDuration((j0_2) object, fieldId);
+	                return onChangeDuration((MutableLiveData) object, fieldId);
 	            }
 	        case 5 :
 	            {
-	                return onChangeCanPause((j0_2) object, fieldId);
+	                return onChangeCanPause((MutableLiveData) object, fieldId);
 	            }
 	        case 6 :
 	            {
-	                return onChangeTitle((j0_2) object, fieldId);
+	                return onChangeTitle((MutableLiveData) object, fieldId);
 	            }
 	        case 7 :
 	            {
-	                return onChangeDownloaded((j0_2) object, fieldId);
+	                return onChangeDownloaded((MutableLiveData) object, fieldId);
 	            }
 	        case 8 :
 	            {
-	                return onChangePlayerState((j0_2) object, fieldId);
+	                return onChangePlayerState((MutableLiveData) object, fieldId);
 	            }
 	        }
 	        return false;
 	    }
-	    private boolean onChangeLiked(j0_2 Liked, int fieldId) {
+	    private boolean onChangeLiked(MutableLiveData Liked, int fieldId) {
 	        if (fieldId == DataBindingIds._all) {
 	            synchronized(this) {
 	                    mDirtyFlags |= 0x1L;
@@ -173,7 +173,7 @@ public class PodcastItemBinding2 extends PodcastItemBindingBase implements Click
 	        }
 	        return false;
 	    }
-	    private boolean onChangeDescription(j0_2 Description, int fieldId) {
+	    private boolean onChangeDescription(MutableLiveData Description, int fieldId) {
 	        if (fieldId == DataBindingIds._all) {
 	            synchronized(this) {
 	                    mDirtyFlags |= 0x2L;
@@ -182,7 +182,7 @@ public class PodcastItemBinding2 extends PodcastItemBindingBase implements Click
 	        }
 	        return false;
 	    }
-	    private boolean onChangeDate(j0_2 Date, int fieldId) {
+	    private boolean onChangeDate(MutableLiveData Date, int fieldId) {
 	        if (fieldId == DataBindingIds._all) {
 	            synchronized(this) {
 	                    mDirtyFlags |= 0x4L;
@@ -191,7 +191,7 @@ public class PodcastItemBinding2 extends PodcastItemBindingBase implements Click
 	        }
 	        return false;
 	    }
-	    private boolean onChangeQueued(j0_2 Queued, int fieldId) {
+	    private boolean onChangeQueued(MutableLiveData Queued, int fieldId) {
 	        if (fieldId == DataBindingIds._all) {
 	            synchronized(this) {
 	                    mDirtyFlags |= 0x8L;
@@ -200,7 +200,7 @@ public class PodcastItemBinding2 extends PodcastItemBindingBase implements Click
 	        }
 	        return false;
 	    }
-	    private boolean onChangeDuration(j0_2 Duration, int fieldId) {
+	    private boolean onChangeDuration(MutableLiveData Duration, int fieldId) {
 	        if (fieldId == DataBindingIds._all) {
 	            synchronized(this) {
 	                    mDirtyFlags |= 0x10L;
@@ -209,7 +209,7 @@ public class PodcastItemBinding2 extends PodcastItemBindingBase implements Click
 	        }
 	        return false;
 	    }
-	    private boolean onChangeCanPause(j0_2 CanPause, int fieldId) {
+	    private boolean onChangeCanPause(MutableLiveData CanPause, int fieldId) {
 	        if (fieldId == DataBindingIds._all) {
 	            synchronized(this) {
 	                    mDirtyFlags |= 0x20L;
@@ -218,7 +218,7 @@ public class PodcastItemBinding2 extends PodcastItemBindingBase implements Click
 	        }
 	        return false;
 	    }
-	    private boolean onChangeTitle(j0_2 Title, int fieldId) {
+	    private boolean onChangeTitle(MutableLiveData Title, int fieldId) {
 	        if (fieldId == DataBindingIds._all) {
 	            synchronized(this) {
 	                    mDirtyFlags |= 0x40L;
@@ -227,7 +227,7 @@ public class PodcastItemBinding2 extends PodcastItemBindingBase implements Click
 	        }
 	        return false;
 	    }
-	    private boolean onChangeDownloaded(j0_2 Downloaded, int fieldId) {
+	    private boolean onChangeDownloaded(MutableLiveData Downloaded, int fieldId) {
 	        if (fieldId == DataBindingIds._all) {
 	            synchronized(this) {
 	                    mDirtyFlags |= 0x80L;
@@ -236,7 +236,7 @@ public class PodcastItemBinding2 extends PodcastItemBindingBase implements Click
 	        }
 	        return false;
 	    }
-	    private boolean onChangePlayerState(j0_2 PlayerState, int fieldId) {
+	    private boolean onChangePlayerState(MutableLiveData PlayerState, int fieldId) {
 	        if (fieldId == DataBindingIds._all) {
 	            synchronized(this) {
 	                    mDirtyFlags |= 0x100L;
@@ -273,7 +273,7 @@ public class PodcastItemBinding2 extends PodcastItemBindingBase implements Click
 	            // 0x601 means liked, viewModel or full rebind changed.
 	            long likedFlags = dirtyFlags & 0x601L;
 	            if (likedFlags != 0) {
-	                j0_2 viewModelLiked;
+	                MutableLiveData viewModelLiked;
 	                if (viewModel != null) {
 	                    // read viewModel.liked
 	                    viewModelLiked = viewModel.liked;
@@ -288,8 +288,8 @@ public class PodcastItemBinding2 extends PodcastItemBindingBase implements Click
 	                    // within this pass.
 	                    dirtyFlags |= liked ? 1073807360L : 536903680L;
 	                }
-	                likeIcon = liked ? ContextDrawables.getDrawable(btnLike.getContext(), DrawableIds.ic_liked_podcast)
-	                        : ContextDrawables.getDrawable(btnLike.getContext(), DrawableIds.ic_like_podcast);
+	                likeIcon = liked ? AppCompatResources.getDrawable(btnLike.getContext(), DrawableIds.ic_liked_podcast)
+	                        : AppCompatResources.getDrawable(btnLike.getContext(), DrawableIds.ic_like_podcast);
 	                likeText = liked ? "Unlike This" : "Like This";
 	            } else {
 	                likeIcon = null;
@@ -304,7 +304,7 @@ public class PodcastItemBinding2 extends PodcastItemBindingBase implements Click
 	                } else {
 	                    playerVM = null;
 	                }
-	                j0_2 playerState;
+	                MutableLiveData playerState;
 	                if (playerVM != null) {
 	                    // read viewModel.playerVM.playerState
 	                    playerState = playerVM.playerState;
@@ -330,7 +330,7 @@ public class PodcastItemBinding2 extends PodcastItemBindingBase implements Click
 	                stateIsPlaying = false;
 	            }
 	            if ((dirtyFlags & 0x602L) != 0) {
-	                j0_2 descriptionViewModel;
+	                MutableLiveData descriptionViewModel;
 	                if (viewModel != null) {
 	                    // read viewModel.description
 	                    descriptionViewModel = viewModel.description;
@@ -348,7 +348,7 @@ public class PodcastItemBinding2 extends PodcastItemBindingBase implements Click
 	            }
 	            long queuedFlags = dirtyFlags & 0x608L;
 	            if (queuedFlags != 0) {
-	                j0_2 queuedViewModel;
+	                MutableLiveData queuedViewModel;
 	                if (viewModel != null) {
 	                    // read viewModel.queued
 	                    queuedViewModel = viewModel.queued;
@@ -360,7 +360,7 @@ public class PodcastItemBinding2 extends PodcastItemBindingBase implements Click
 	                if (queuedFlags != 0) {
 	                    dirtyFlags |= queued ? 4210688L : 2105344L;
 	                }
-	                queueIcon = ContextDrawables.getDrawable(btnQueue.getContext(), queued ? DrawableIds.ic_queue_delete : DrawableIds.ic_queue_add);
+	                queueIcon = AppCompatResources.getDrawable(btnQueue.getContext(), queued ? DrawableIds.ic_queue_delete : DrawableIds.ic_queue_add);
 	                queueText = btnQueue.getResources().getString(queued ? StringResourceIds.misc_remove_from_queue : StringResourceIds.misc_add_to_queue);
 	            } else {
 	                queueIcon = null;
@@ -376,8 +376,8 @@ public class PodcastItemBinding2 extends PodcastItemBindingBase implements Click
 	                    viewModelPodcastVM = null;
 	                }
 	                if ((dirtyFlags & 0x614L) != 0) {
-	                    j0_2 dateViewModel;
-	                    j0_2 durationViewModel;
+	                    MutableLiveData dateViewModel;
+	                    MutableLiveData durationViewModel;
 	                    if (viewModelPodcastVM != null) {
 	                        // read viewModel.podcastVM.date and viewModel.podcastVM.duration
 	                        dateViewModel = viewModelPodcastVM.date;
@@ -405,7 +405,7 @@ public class PodcastItemBinding2 extends PodcastItemBindingBase implements Click
 	                    } else {
 	                        playableItemVM = null;
 	                    }
-	                    j0_2 downloadedViewModel;
+	                    MutableLiveData downloadedViewModel;
 	                    if (playableItemVM != null) {
 	                        // read viewModel.podcastVM.playableItemVM.downloaded
 	                        downloadedViewModel = playableItemVM.downloaded;
@@ -418,13 +418,13 @@ public class PodcastItemBinding2 extends PodcastItemBindingBase implements Click
 	                        dirtyFlags |= downloaded ? 335544320L : 167772160L;
 	                    }
 	                    downloadText = btnDownload.getResources().getString(downloaded ? StringResourceIds.misc_download_delete : StringResourceIds.misc_download);
-	                    downloadIcon = ContextDrawables.getDrawable(btnDownload.getContext(), downloaded ? DrawableIds.ic_downloaded_podcast : DrawableIds.ic_download_podcast);
+	                    downloadIcon = AppCompatResources.getDrawable(btnDownload.getContext(), downloaded ? DrawableIds.ic_downloaded_podcast : DrawableIds.ic_download_podcast);
 	                } else {
 	                    downloadText = null;
 	                    downloadIcon = null;
 	                }
 	                if ((dirtyFlags & 0x640L) != 0) {
-	                    j0_2 titleViewModel;
+	                    MutableLiveData titleViewModel;
 	                    if (viewModelPodcastVM != null) {
 	                        // read viewModel.podcastVM.title
 	                        titleViewModel = viewModelPodcastVM.title;
@@ -462,7 +462,7 @@ public class PodcastItemBinding2 extends PodcastItemBindingBase implements Click
 	        Drawable pauseIcon;
 	        String playPauseText;
 	        if ((dirtyFlags & 0x1001000L) != 0) {
-	            j0_2 canPause;
+	            MutableLiveData canPause;
 	            if (playerVM != null) {
 	                // read viewModel.playerVM.canPause
 	                canPause = playerVM.canPause;
@@ -482,7 +482,7 @@ public class PodcastItemBinding2 extends PodcastItemBindingBase implements Click
 	            if ((dirtyFlags & 0x1000000L) != 0) {
 	                // When playing but unable to pause, the stop icon is shown instead of the
 	                // pause icon.
-	                pauseIcon = ContextDrawables.getDrawable(btnPlayPause.getContext(), canPauseGetValue ? DrawableIds.ic_pause_podcast : DrawableIds.stop_button);
+	                pauseIcon = AppCompatResources.getDrawable(btnPlayPause.getContext(), canPauseGetValue ? DrawableIds.ic_pause_podcast : DrawableIds.stop_button);
 	            } else {
 	                pauseIcon = null;
 	            }
@@ -499,7 +499,7 @@ public class PodcastItemBinding2 extends PodcastItemBindingBase implements Click
 	                playPauseText = btnPlayPause.getResources().getString(StringResourceIds.podcast_more_play);
 	            }
 	            // pauseIcon is non-null here only when stateIsPlaying set bit 0x1000000 above.
-	            playPauseIcon = stateIsPlaying ? pauseIcon : ContextDrawables.getDrawable(btnPlayPause.getContext(), DrawableIds.ic_play_podcast);
+	            playPauseIcon = stateIsPlaying ? pauseIcon : AppCompatResources.getDrawable(btnPlayPause.getContext(), DrawableIds.ic_play_podcast);
 	        } else {
 	            playPauseText = null;
 	            playPauseIcon = null;
