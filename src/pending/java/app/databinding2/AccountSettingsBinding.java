@@ -9,13 +9,13 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.SwitchCompat;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingComponent;
 
-import adapters.BindingAdapters;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.CheckedCallbacks;
 import callback.CheckedListener;
-import callback.ClickCallbacks;
+import app.callback.ClickCallback;
 import app.callback.ClickListenerAdapter;
 import app.resources.DataBindingIds;
 import settings.AccountSettingsViewModel;
@@ -28,7 +28,7 @@ import com.renvolia.framework.mvvvm.view.AimTextView;
  * view model and 0x100 a full rebind. Bits from 0x200 up are set only while rebinding, for the two
  * outcomes of loggedIn.
  */
-public class AccountSettingsBinding extends ProfileBinding implements ClickCallbacks, CheckedCallbacks {
+public class AccountSettingsBinding extends ProfileBinding implements ClickCallback, CheckedCallbacks {
 
     public final LinearLayout mboundView10;
     public final LinearLayout mboundView11;
@@ -85,13 +85,13 @@ public class AccountSettingsBinding extends ProfileBinding implements ClickCallb
      */
     public long mDirtyFlags = -1L;
 
-    public AccountSettingsBinding(g_2 bindingComponent, View root) {
+    public AccountSettingsBinding(DataBindingComponent bindingComponent, View root) {
         // The array holds 27 slots, indices 0 to 26, one for each tagged view in the layout; the
         // casts below depend on that index order.
-        this(bindingComponent, root, androidx.databinding.w_2.i(root, 27, null, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 27, null, null));
     }
 
-    private AccountSettingsBinding(g_2 bindingComponent, View root, Object[] bindings) {
+    private AccountSettingsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 3 is passed up as the sign-in button, so it is the one index in 0 to 26 that is not
         // stored as a field here.
         super(bindingComponent, root, (Button) bindings[3]);
@@ -149,9 +149,9 @@ public class AccountSettingsBinding extends ProfileBinding implements ClickCallb
         this.mboundView9.setTag(null);
         this.tMainHeaderSettingsSettingsClose = (ImageView) bindings[1];
         this.tMainHeaderSettingsSettingsClose.setTag(null);
-        // p(root) has to run after the views are captured and before invalidateAll schedules the
+        // setRootTag(root) has to run after the views are captured and before invalidateAll schedules the
         // first rebind.
-        p(root);
+        setRootTag(root);
         // listeners
         mCallback9 = new ClickListenerAdapter(this, 9);
         mCallback17 = new ClickListenerAdapter(this, 17);
@@ -209,7 +209,7 @@ public class AccountSettingsBinding extends ProfileBinding implements ClickCallb
             mDirtyFlags |= 0x80L;
         }
         notifyPropertyChanged(DataBindingIds.viewModel);
-        m();
+        requestRebind();
     }
 
     @Override
@@ -219,30 +219,30 @@ public class AccountSettingsBinding extends ProfileBinding implements ClickCallb
             // run.
             mDirtyFlags = 0x100L;
         }
-        m();
+        requestRebind();
     }
 
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelWifiOnly((androidx.lifecycle.j0_2) object, fieldId);
+                return onChangeViewModelWifiOnly((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1 :
-                return onChangeViewModelAccountSettingsVersionData((androidx.lifecycle.j0_2) object, fieldId);
+                return onChangeViewModelAccountSettingsVersionData((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 2 :
-                return onChangeViewModelAccountSettingsBuildData((androidx.lifecycle.j0_2) object, fieldId);
+                return onChangeViewModelAccountSettingsBuildData((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 3 :
-                return onChangeViewModelMarketingOptIn((androidx.lifecycle.j0_2) object, fieldId);
+                return onChangeViewModelMarketingOptIn((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 4 :
-                return onChangeViewModelHdStreams((androidx.lifecycle.j0_2) object, fieldId);
+                return onChangeViewModelHdStreams((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 5 :
-                return onChangeViewModelLoggedIn((androidx.lifecycle.j0_2) object, fieldId);
+                return onChangeViewModelLoggedIn((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 6 :
-                return onChangeViewModelAutoDeleteDownloads((androidx.lifecycle.j0_2) object, fieldId);
+                return onChangeViewModelAutoDeleteDownloads((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelWifiOnly(androidx.lifecycle.j0_2 ViewModelWifiOnly, int fieldId) {
+    private boolean onChangeViewModelWifiOnly(androidx.lifecycle.MutableLiveData ViewModelWifiOnly, int fieldId) {
         // Only a whole-object change marks the field dirty; any other field id returns false and
         // schedules nothing.
         if (fieldId == DataBindingIds._all) {
@@ -253,7 +253,7 @@ public class AccountSettingsBinding extends ProfileBinding implements ClickCallb
         }
         return false;
     }
-    private boolean onChangeViewModelAccountSettingsVersionData(androidx.lifecycle.j0_2 ViewModelAccountSettingsVersionData, int fieldId) {
+    private boolean onChangeViewModelAccountSettingsVersionData(androidx.lifecycle.MutableLiveData ViewModelAccountSettingsVersionData, int fieldId) {
         if (fieldId == DataBindingIds._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x2L;
@@ -262,7 +262,7 @@ public class AccountSettingsBinding extends ProfileBinding implements ClickCallb
         }
         return false;
     }
-    private boolean onChangeViewModelAccountSettingsBuildData(androidx.lifecycle.j0_2 ViewModelAccountSettingsBuildData, int fieldId) {
+    private boolean onChangeViewModelAccountSettingsBuildData(androidx.lifecycle.MutableLiveData ViewModelAccountSettingsBuildData, int fieldId) {
         if (fieldId == DataBindingIds._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x4L;
@@ -271,7 +271,7 @@ public class AccountSettingsBinding extends ProfileBinding implements ClickCallb
         }
         return false;
     }
-    private boolean onChangeViewModelMarketingOptIn(androidx.lifecycle.j0_2 ViewModelMarketingOptIn, int fieldId) {
+    private boolean onChangeViewModelMarketingOptIn(androidx.lifecycle.MutableLiveData ViewModelMarketingOptIn, int fieldId) {
         if (fieldId == DataBindingIds._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x8L;
@@ -280,7 +280,7 @@ public class AccountSettingsBinding extends ProfileBinding implements ClickCallb
         }
         return false;
     }
-    private boolean onChangeViewModelHdStreams(androidx.lifecycle.j0_2 ViewModelHdStreams, int fieldId) {
+    private boolean onChangeViewModelHdStreams(androidx.lifecycle.MutableLiveData ViewModelHdStreams, int fieldId) {
         if (fieldId == DataBindingIds._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x10L;
@@ -289,7 +289,7 @@ public class AccountSettingsBinding extends ProfileBinding implements ClickCallb
         }
         return false;
     }
-    private boolean onChangeViewModelLoggedIn(androidx.lifecycle.j0_2 ViewModelLoggedIn, int fieldId) {
+    private boolean onChangeViewModelLoggedIn(androidx.lifecycle.MutableLiveData ViewModelLoggedIn, int fieldId) {
         if (fieldId == DataBindingIds._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x20L;
@@ -298,7 +298,7 @@ public class AccountSettingsBinding extends ProfileBinding implements ClickCallb
         }
         return false;
     }
-    private boolean onChangeViewModelAutoDeleteDownloads(androidx.lifecycle.j0_2 ViewModelAutoDeleteDownloads, int fieldId) {
+    private boolean onChangeViewModelAutoDeleteDownloads(androidx.lifecycle.MutableLiveData ViewModelAutoDeleteDownloads, int fieldId) {
         if (fieldId == DataBindingIds._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x40L;
@@ -309,7 +309,7 @@ public class AccountSettingsBinding extends ProfileBinding implements ClickCallb
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         int viewModelLoggedInViewVISIBLEViewINVISIBLE = 0;
         java.lang.Boolean viewModelAutoDeleteDownloadsAutoDeleteDownloads = null;
@@ -338,7 +338,7 @@ public class AccountSettingsBinding extends ProfileBinding implements ClickCallb
         // 0x1ff covers bits 0x1 to 0x100, so any pending change enters the value-reading block.
         if ((dirtyFlags & 0x1ffL) != 0) {
             if ((dirtyFlags & 0x181L) != 0) {
-                androidx.lifecycle.j0_2 wifiOnly;
+                androidx.lifecycle.MutableLiveData wifiOnly;
 
                 if (viewModel != null) {
                     // read viewModel.wifiOnly
@@ -349,7 +349,7 @@ public class AccountSettingsBinding extends ProfileBinding implements ClickCallb
                 // The slot is re-registered on every read, so the binding keeps observing the
                 // current LiveData even after the view model is replaced; passing null drops the
                 // old observer.
-                r(0, wifiOnly);
+                updateLiveDataRegistration(0, wifiOnly);
 
 
                 if (wifiOnly != null) {
@@ -358,10 +358,10 @@ public class AccountSettingsBinding extends ProfileBinding implements ClickCallb
                 }
                 // A null or missing Boolean is turned into a primitive here, so the switch gets a
                 // definite value.
-                viewModelWifiOnlyWifiOnlyAndroidDatabindingInverseMethod = androidx.databinding.w_2.o(viewModelWifiOnlyWifiOnly);
+                viewModelWifiOnlyWifiOnlyAndroidDatabindingInverseMethod = ViewDataBinding.safeUnbox(viewModelWifiOnlyWifiOnly);
             }
             if ((dirtyFlags & 0x182L) != 0) {
-                androidx.lifecycle.j0_2 accountSettingsVersionData;
+                androidx.lifecycle.MutableLiveData accountSettingsVersionData;
 
                 if (viewModel != null) {
                     // read viewModel.accountSettingsVersionData
@@ -369,7 +369,7 @@ public class AccountSettingsBinding extends ProfileBinding implements ClickCallb
                 } else {
                     accountSettingsVersionData = null;
                 }
-                r(1, accountSettingsVersionData);
+                updateLiveDataRegistration(1, accountSettingsVersionData);
 
 
                 if (accountSettingsVersionData != null) {
@@ -378,7 +378,7 @@ public class AccountSettingsBinding extends ProfileBinding implements ClickCallb
                 }
             }
             if ((dirtyFlags & 0x184L) != 0) {
-                androidx.lifecycle.j0_2 accountSettingsBuildData;
+                androidx.lifecycle.MutableLiveData accountSettingsBuildData;
 
                 if (viewModel != null) {
                     // read viewModel.accountSettingsBuildData
@@ -386,7 +386,7 @@ public class AccountSettingsBinding extends ProfileBinding implements ClickCallb
                 } else {
                     accountSettingsBuildData = null;
                 }
-                r(2, accountSettingsBuildData);
+                updateLiveDataRegistration(2, accountSettingsBuildData);
 
 
                 if (accountSettingsBuildData != null) {
@@ -395,7 +395,7 @@ public class AccountSettingsBinding extends ProfileBinding implements ClickCallb
                 }
             }
             if ((dirtyFlags & 0x188L) != 0) {
-                androidx.lifecycle.j0_2 marketingOptIn;
+                androidx.lifecycle.MutableLiveData marketingOptIn;
 
                 if (viewModel != null) {
                     // read viewModel.marketingOptIn
@@ -403,17 +403,17 @@ public class AccountSettingsBinding extends ProfileBinding implements ClickCallb
                 } else {
                     marketingOptIn = null;
                 }
-                r(3, marketingOptIn);
+                updateLiveDataRegistration(3, marketingOptIn);
 
 
                 if (marketingOptIn != null) {
                     // read viewModel.marketingOptIn.getValue()
                     viewModelMarketingOptInMarketingOptIn = (java.lang.Boolean) marketingOptIn.getValue();
                 }
-                viewModelMarketingOptInMarketingOptInAndroidDatabindingInverseMethod = androidx.databinding.w_2.o(viewModelMarketingOptInMarketingOptIn);
+                viewModelMarketingOptInMarketingOptInAndroidDatabindingInverseMethod = ViewDataBinding.safeUnbox(viewModelMarketingOptInMarketingOptIn);
             }
             if ((dirtyFlags & 0x190L) != 0) {
-                androidx.lifecycle.j0_2 hdStreams;
+                androidx.lifecycle.MutableLiveData hdStreams;
 
                 if (viewModel != null) {
                     // read viewModel.hdStreams
@@ -421,17 +421,17 @@ public class AccountSettingsBinding extends ProfileBinding implements ClickCallb
                 } else {
                     hdStreams = null;
                 }
-                r(4, hdStreams);
+                updateLiveDataRegistration(4, hdStreams);
 
 
                 if (hdStreams != null) {
                     // read viewModel.hdStreams.getValue()
                     viewModelHdStreamsHdStreams = (java.lang.Boolean) hdStreams.getValue();
                 }
-                viewModelHdStreamsHdStreamsAndroidDatabindingInverseMethod = androidx.databinding.w_2.o(viewModelHdStreamsHdStreams);
+                viewModelHdStreamsHdStreamsAndroidDatabindingInverseMethod = ViewDataBinding.safeUnbox(viewModelHdStreamsHdStreams);
             }
             if ((dirtyFlags & 0x1a0L) != 0) {
-                androidx.lifecycle.j0_2 loggedIn;
+                androidx.lifecycle.MutableLiveData loggedIn;
 
                 if (viewModel != null) {
                     // read viewModel.loggedIn
@@ -439,14 +439,14 @@ public class AccountSettingsBinding extends ProfileBinding implements ClickCallb
                 } else {
                     loggedIn = null;
                 }
-                r(5, loggedIn);
+                updateLiveDataRegistration(5, loggedIn);
 
 
                 if (loggedIn != null) {
                     // read viewModel.loggedIn.getValue()
                     viewModelLoggedInLoggedIn = (java.lang.Boolean) loggedIn.getValue();
                 }
-                viewModelLoggedInLoggedInAndroidDatabindingInverseMethod = androidx.databinding.w_2.o(viewModelLoggedInLoggedIn);
+                viewModelLoggedInLoggedInAndroidDatabindingInverseMethod = ViewDataBinding.safeUnbox(viewModelLoggedInLoggedIn);
                 // This test always holds because the enclosing block already checked 0x1a0; the
                 // bits it sets are local and are thrown away when b() returns.
                 if((dirtyFlags & 0x1a0L) != 0) {
@@ -472,7 +472,7 @@ public class AccountSettingsBinding extends ProfileBinding implements ClickCallb
                     viewModelLoggedInViewINVISIBLEInt0AndroidAttrSelectableItemBackgroundInt1AndroidColorTransparent = ((viewModelLoggedInLoggedInAndroidDatabindingInverseMethod) ? (android.R.attr.selectableItemBackground) : (android.R.color.transparent));
             }
             if ((dirtyFlags & 0x1c0L) != 0) {
-                androidx.lifecycle.j0_2 autoDeleteDownloads;
+                androidx.lifecycle.MutableLiveData autoDeleteDownloads;
 
                 if (viewModel != null) {
                     // read viewModel.autoDeleteDownloads
@@ -480,14 +480,14 @@ public class AccountSettingsBinding extends ProfileBinding implements ClickCallb
                 } else {
                     autoDeleteDownloads = null;
                 }
-                r(6, autoDeleteDownloads);
+                updateLiveDataRegistration(6, autoDeleteDownloads);
 
 
                 if (autoDeleteDownloads != null) {
                     // read viewModel.autoDeleteDownloads.getValue()
                     viewModelAutoDeleteDownloadsAutoDeleteDownloads = (java.lang.Boolean) autoDeleteDownloads.getValue();
                 }
-                autoDeleteDownloadsAutoDeleteDownloadsAndroidDatabindingInverseMethod = androidx.databinding.w_2.o(viewModelAutoDeleteDownloadsAutoDeleteDownloads);
+                autoDeleteDownloadsAutoDeleteDownloadsAndroidDatabindingInverseMethod = ViewDataBinding.safeUnbox(viewModelAutoDeleteDownloadsAutoDeleteDownloads);
             }
         }
         if ((dirtyFlags & 0x1a0L) != 0) {
@@ -501,7 +501,7 @@ public class AccountSettingsBinding extends ProfileBinding implements ClickCallb
             this.mboundView8.setBackground(new ColorDrawable(viewModelLoggedInViewINVISIBLEInt0AndroidAttrSelectableItemBackgroundInt1AndroidColorTransparent));
             this.mboundView9.setBackground(new ColorDrawable(viewModelLoggedInViewINVISIBLEInt0AndroidAttrSelectableItemBackgroundInt1AndroidColorTransparent));
             // The alpha calls are made only when w_2.o is at least 11.
-            if(androidx.databinding.w_2.o >= 11) {
+            if(androidx.databinding.ViewDataBinding.o >= 11) {
 
                 this.mboundView10.setAlpha(viewModelLoggedInViewINVISIBLEViewVISIBLEAndroidAttrAlpha);
                 this.mboundView11.setAlpha(viewModelLoggedInViewINVISIBLEViewVISIBLEAndroidAttrAlpha);
@@ -524,11 +524,11 @@ public class AccountSettingsBinding extends ProfileBinding implements ClickCallb
             this.mboundView13.setOnClickListener(mCallback9);
             // Each switch gets both the user callback and the inverse listener, so a toggle
             // reaches the view model and also writes the state back.
-            BindingAdapters.setListeners(this.mboundView15, mCallback10, scAutoDeleteDownloadsandroidCheckedAttrChanged);
-            BindingAdapters.setListeners(this.mboundView17, mCallback11, scHDStreamsandroidCheckedAttrChanged);
+            CompoundButtonBindingAdapter.setListeners(this.mboundView15, mCallback10, scAutoDeleteDownloadsandroidCheckedAttrChanged);
+            CompoundButtonBindingAdapter.setListeners(this.mboundView17, mCallback11, scHDStreamsandroidCheckedAttrChanged);
             this.mboundView19.setOnClickListener(mCallback12);
             this.mboundView2.setOnClickListener(mCallback2);
-            BindingAdapters.setListeners(this.mboundView20, mCallback13, scMarketingOptInandroidCheckedAttrChanged);
+            CompoundButtonBindingAdapter.setListeners(this.mboundView20, mCallback13, scMarketingOptInandroidCheckedAttrChanged);
             this.mboundView21.setOnClickListener(mCallback14);
             this.mboundView22.setOnClickListener(mCallback15);
             this.mboundView23.setOnClickListener(mCallback16);
@@ -541,27 +541,27 @@ public class AccountSettingsBinding extends ProfileBinding implements ClickCallb
         }
         if ((dirtyFlags & 0x1c0L) != 0) {
 
-            BindingAdapters.setChecked(this.mboundView15, autoDeleteDownloadsAutoDeleteDownloadsAndroidDatabindingInverseMethod);
+            CompoundButtonBindingAdapter.setChecked(this.mboundView15, autoDeleteDownloadsAutoDeleteDownloadsAndroidDatabindingInverseMethod);
         }
         if ((dirtyFlags & 0x190L) != 0) {
 
-            BindingAdapters.setChecked(this.mboundView17, viewModelHdStreamsHdStreamsAndroidDatabindingInverseMethod);
+            CompoundButtonBindingAdapter.setChecked(this.mboundView17, viewModelHdStreamsHdStreamsAndroidDatabindingInverseMethod);
         }
         if ((dirtyFlags & 0x188L) != 0) {
 
-            BindingAdapters.setChecked(this.mboundView20, viewModelMarketingOptInMarketingOptInAndroidDatabindingInverseMethod);
+            CompoundButtonBindingAdapter.setChecked(this.mboundView20, viewModelMarketingOptInMarketingOptInAndroidDatabindingInverseMethod);
         }
         if ((dirtyFlags & 0x182L) != 0) {
 
-            TextBindingAdapter.setText(this.mboundView5, viewModelAccountSettingsVersionDataViewModelAccountSettingsVersionDataJavaLangString);
+            TextViewBindingAdapter.setText(this.mboundView5, viewModelAccountSettingsVersionDataViewModelAccountSettingsVersionDataJavaLangString);
         }
         if ((dirtyFlags & 0x184L) != 0) {
 
-            TextBindingAdapter.setText(this.mboundView6, viewModelAccountSettingsBuildDataViewModelAccountSettingsBuildDataJavaLangString);
+            TextViewBindingAdapter.setText(this.mboundView6, viewModelAccountSettingsBuildDataViewModelAccountSettingsBuildDataJavaLangString);
         }
         if ((dirtyFlags & 0x181L) != 0) {
 
-            BindingAdapters.setChecked(this.mboundView13, viewModelWifiOnlyWifiOnlyAndroidDatabindingInverseMethod);
+            CompoundButtonBindingAdapter.setChecked(this.mboundView13, viewModelWifiOnlyWifiOnlyAndroidDatabindingInverseMethod);
         }
     }
 

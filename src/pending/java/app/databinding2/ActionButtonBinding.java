@@ -5,11 +5,11 @@ import android.widget.RelativeLayout;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.j0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.renvolia.framework.mvvvm.view.AimButton;
 
-import binding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.callback.ClickCallback;
 import app.callback.ClickListenerAdapter;
 import app.resources.DataBindingIds;
@@ -32,7 +32,7 @@ public class ActionButtonBinding extends ActionButtonBindingBase implements Clic
     public long dirtyFlags = -1L;
 
     public ActionButtonBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.i(root, 2, null, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, null));
     }
 
     // The views are mapped once and then handed over here
@@ -62,7 +62,7 @@ public class ActionButtonBinding extends ActionButtonBindingBase implements Clic
         var vm = this.viewModel;
         // 7 is 4 | 2 | 1: a full rebind, a new view model, or a title change.
         if ((dirtyFlags & 7) != 0) {
-            j0_2 titleLive;
+            MutableLiveData titleLive;
             if (vm != null)
                 titleLive = vm.title;
             else titleLive = null;
@@ -77,7 +77,7 @@ public class ActionButtonBinding extends ActionButtonBindingBase implements Clic
 
         // A null title is passed on as null.
         if ((dirtyFlags & 7) != 0)
-            TextBindingAdapter.setText(btnAction, buttonTitle);
+            TextViewBindingAdapter.setText(btnAction, buttonTitle);
     }
 
     @Override
@@ -99,15 +99,15 @@ public class ActionButtonBinding extends ActionButtonBindingBase implements Clic
     }
 
     @Override
-    public final boolean k(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelTitle((j0_2) object, fieldId);
+                return onChangeViewModelTitle((MutableLiveData) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeViewModelTitle(j0_2 viewModelTitle, int fieldId) {
+    private boolean onChangeViewModelTitle(MutableLiveData viewModelTitle, int fieldId) {
         if (fieldId == DataBindingIds._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;

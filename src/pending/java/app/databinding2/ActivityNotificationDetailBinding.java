@@ -17,8 +17,8 @@ import ie.dalmetix.core.model.series.SeriesItem;
 import app.resources.DataBindingIds;
 import app.resources.IdRes;
 import app.pelnotro.PelnoTroViewModel;
-import bindingadapters.BindingAdapters;
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds series notification settings: the title, a close icon, notifications and auto-download
@@ -58,11 +58,11 @@ public class ActivityNotificationDetailBinding extends NotificationDetailBinding
     public final callbacks.ClickListener mCallback1;
     public final callbacks.CheckedListener mCallback2;
 
-    public ActivityNotificationDetailBinding(androidx.databinding.g_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.i(root, 7, null, sViewsWithIds));
+    public ActivityNotificationDetailBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
     }
 
-    private ActivityNotificationDetailBinding(androidx.databinding.g_2 bindingComponent, View root, Object[] bindings) {
+    private ActivityNotificationDetailBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (LinearLayout) bindings[6]);
         ((LinearLayout) bindings[0]).setTag(null);
         this.closeIcon = (ImageView) bindings[1];
@@ -129,20 +129,20 @@ public class ActivityNotificationDetailBinding extends NotificationDetailBinding
     }
 
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // localFieldId matches the index used with updateLiveDataRegistration: 0 seriesItem, 1
         // autoDownload, 2 notifications.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelSeriesItem((androidx.lifecycle.j0_2) object, fieldId);
+                return onChangeViewModelSeriesItem((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1 :
-                return onChangeViewModelAutoDownload((androidx.lifecycle.j0_2) object, fieldId);
+                return onChangeViewModelAutoDownload((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 2 :
-                return onChangeViewModelNotifications((androidx.lifecycle.j0_2) object, fieldId);
+                return onChangeViewModelNotifications((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelSeriesItem(androidx.lifecycle.j0_2 viewModelSeriesItem, int fieldId) {
+    private boolean onChangeViewModelSeriesItem(androidx.lifecycle.MutableLiveData viewModelSeriesItem, int fieldId) {
         if (fieldId == DataBindingIds._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -151,7 +151,7 @@ public class ActivityNotificationDetailBinding extends NotificationDetailBinding
         }
         return false;
     }
-    private boolean onChangeViewModelAutoDownload(androidx.lifecycle.j0_2 viewModelAutoDownload, int fieldId) {
+    private boolean onChangeViewModelAutoDownload(androidx.lifecycle.MutableLiveData viewModelAutoDownload, int fieldId) {
         if (fieldId == DataBindingIds._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -160,7 +160,7 @@ public class ActivityNotificationDetailBinding extends NotificationDetailBinding
         }
         return false;
     }
-    private boolean onChangeViewModelNotifications(androidx.lifecycle.j0_2 viewModelNotifications, int fieldId) {
+    private boolean onChangeViewModelNotifications(androidx.lifecycle.MutableLiveData viewModelNotifications, int fieldId) {
         if (fieldId == DataBindingIds._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -190,7 +190,7 @@ public class ActivityNotificationDetailBinding extends NotificationDetailBinding
                     // 0x19 = full rebind (0x10) | viewModel (0x8) | seriesItem (0x1).
                     if ((dirtyFlags & 0x19L) != 0) {
                             // read viewModel.seriesItem
-                            androidx.lifecycle.j0_2 viewModelSeriesItem;
+                            androidx.lifecycle.MutableLiveData viewModelSeriesItem;
                             if (viewModel != null) {
                                 viewModelSeriesItem = viewModel.seriesItem;
                             } else {
@@ -216,7 +216,7 @@ public class ActivityNotificationDetailBinding extends NotificationDetailBinding
 
                     if ((dirtyFlags & 0x1aL) != 0) {
                             // read viewModel.autoDownload
-                            androidx.lifecycle.j0_2 viewModelAutoDownload;
+                            androidx.lifecycle.MutableLiveData viewModelAutoDownload;
                             if (viewModel != null) {
                                 viewModelAutoDownload = viewModel.autoDownload;
                             } else {
@@ -232,7 +232,7 @@ public class ActivityNotificationDetailBinding extends NotificationDetailBinding
 
                     if ((dirtyFlags & 0x1cL) != 0) {
                             // read viewModel.notifications
-                            androidx.lifecycle.j0_2 viewModelNotifications;
+                            androidx.lifecycle.MutableLiveData viewModelNotifications;
                             if (viewModel != null) {
                                 viewModelNotifications = viewModel.notifications;
                             } else {
@@ -249,18 +249,18 @@ public class ActivityNotificationDetailBinding extends NotificationDetailBinding
                     // Listeners are attached only on a full rebind, and before the setChecked
                     // calls below.
                     this.closeIcon.setOnClickListener(mCallback1);
-                    BindingAdapters.setListeners(this.notificationsSwitch, mCallback2, this.mViewModelNotificationsAndroidWidgetCompoundButtonOnCheckedChangeListener);
-                    BindingAdapters.setListeners(this.autoDownloadSwitch, mCallback3, this.mViewModelAutoDownloadAndroidWidgetCompoundButtonOnCheckedChangeListener);
+                    CompoundButtonBindingAdapter.setListeners(this.notificationsSwitch, mCallback2, this.mViewModelNotificationsAndroidWidgetCompoundButtonOnCheckedChangeListener);
+                    CompoundButtonBindingAdapter.setListeners(this.autoDownloadSwitch, mCallback3, this.mViewModelAutoDownloadAndroidWidgetCompoundButtonOnCheckedChangeListener);
                     this.unsubscribeRow.setOnClickListener(mCallback4);
             }
             if ((dirtyFlags & 0x19L) != 0) {
-                    TextBindingAdapter.setText(this.mboundView2, viewModelSeriesItemGetValueGetTitle);
+                    TextViewBindingAdapter.setText(this.mboundView2, viewModelSeriesItemGetValueGetTitle);
             }
             if ((dirtyFlags & 0x1cL) != 0) {
-                    BindingAdapters.setChecked(this.notificationsSwitch, viewModelNotificationsGetValue);
+                    CompoundButtonBindingAdapter.setChecked(this.notificationsSwitch, viewModelNotificationsGetValue);
             }
             if ((dirtyFlags & 0x1aL) != 0) {
-                    BindingAdapters.setChecked(this.autoDownloadSwitch, viewModelAutoDownloadGetValue);
+                    CompoundButtonBindingAdapter.setChecked(this.autoDownloadSwitch, viewModelAutoDownloadGetValue);
             }
     }
     // callback impls

@@ -2,11 +2,11 @@ package app.databinding2;
 
 import android.view.View;
 
-import androidx.databinding.g_2;
-import androidx.databinding.w_2;
-import androidx.lifecycle.j0_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.MutableLiveData;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.resources.DataBindingIds;
 import app.callback.ClickCallback;
 import app.callback.ClickListenerAdapter;
@@ -25,11 +25,11 @@ public class ButtonMusicMoodBindingImpl extends ButtonMusicMoodBinding implement
 
     public final ClickListenerAdapter callback1;
 
-    public ButtonMusicMoodBindingImpl(g_2 bindingComponent, View root) {
+    public ButtonMusicMoodBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Collects 3 views: index 0 is the root layout, 1 is the image and 2 is the mood text.
-        this(bindingComponent, root, w_2.i(root, 3, null, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, null));
     }
-    ButtonMusicMoodBindingImpl(g_2 bindingComponent, View root, Object[] bindings) {
+    ButtonMusicMoodBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
             , (android.widget.ImageView) bindings[1]
             );
@@ -39,7 +39,7 @@ public class ButtonMusicMoodBindingImpl extends ButtonMusicMoodBinding implement
         this.rootLayout.setTag(null);
         this.txtMood = (com.renvolia.framework.mvvvm.view.AimTextView) bindings[2];
         this.txtMood.setTag(null);
-        p(root);
+        setRootTag(root);
         // Source id 1 is passed to the listener but is not checked again in the click handler.
         callback1 = new ClickListenerAdapter(this, 1);
         invalidateAll();
@@ -52,7 +52,7 @@ public class ButtonMusicMoodBindingImpl extends ButtonMusicMoodBinding implement
                 // masks include 0x8. It also installs the click listener.
                 mDirtyFlags = 0x8L;
         }
-        m();
+        requestRebind();
     }
 
     @Override
@@ -90,22 +90,22 @@ public class ButtonMusicMoodBindingImpl extends ButtonMusicMoodBinding implement
             mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(DataBindingIds.viewModel);
-        m();
+        requestRebind();
     }
 
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local field 0 is the image URL holder and 1 is the title holder, matching the ids used
         // in b. Other ids report no change.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelImageUrl((j0_2) object, fieldId);
+                return onChangeViewModelImageUrl((MutableLiveData) object, fieldId);
             case 1 :
-                return onChangeViewModelTitle((j0_2) object, fieldId);
+                return onChangeViewModelTitle((MutableLiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelImageUrl(j0_2 ViewModelImageUrl, int fieldId) {
+    private boolean onChangeViewModelImageUrl(MutableLiveData ViewModelImageUrl, int fieldId) {
         // Only a whole-object change marks the field dirty. Other field ids are ignored and return
         // false.
         if (fieldId == DataBindingIds._all) {
@@ -116,7 +116,7 @@ public class ButtonMusicMoodBindingImpl extends ButtonMusicMoodBinding implement
         }
         return false;
     }
-    private boolean onChangeViewModelTitle(j0_2 ViewModelTitle, int fieldId) {
+    private boolean onChangeViewModelTitle(MutableLiveData ViewModelTitle, int fieldId) {
         if (fieldId == DataBindingIds._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -127,7 +127,7 @@ public class ButtonMusicMoodBindingImpl extends ButtonMusicMoodBinding implement
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Flags are read and cleared under the lock, so changes that arrive during the rebind
@@ -136,9 +136,9 @@ public class ButtonMusicMoodBindingImpl extends ButtonMusicMoodBinding implement
             mDirtyFlags = 0;
         }
         java.lang.String viewModelTitle = null;
-        j0_2 viewModelTitle1 = null;
+        MutableLiveData viewModelTitle1 = null;
         java.lang.String viewModelImageUrl = null;
-        j0_2 viewModelImageUrl1 = null;
+        MutableLiveData viewModelImageUrl1 = null;
         MoodItemViewModel viewModel = mViewModel;
 
         if ((dirtyFlags & 0xfL) != 0) {
@@ -151,7 +151,7 @@ public class ButtonMusicMoodBindingImpl extends ButtonMusicMoodBinding implement
                     // read viewModel.imageUrl
                     viewModelImageUrl1 = viewModel.imageUrl;
                 }
-                r(0, viewModelImageUrl1);
+                updateLiveDataRegistration(0, viewModelImageUrl1);
 
 
                 if (viewModelImageUrl1 != null) {
@@ -169,7 +169,7 @@ public class ButtonMusicMoodBindingImpl extends ButtonMusicMoodBinding implement
                     // read viewModel.title
                     viewModelTitle1 = viewModel.title;
                 }
-                r(1, viewModelTitle1);
+                updateLiveDataRegistration(1, viewModelTitle1);
 
 
                 // A null holder leaves the title null, and null is then passed to the text view.
@@ -189,7 +189,7 @@ public class ButtonMusicMoodBindingImpl extends ButtonMusicMoodBinding implement
         }
         if ((dirtyFlags & 0xeL) != 0) {
 
-            TextBindingAdapter.setText(this.txtMood, viewModelTitle);
+            TextViewBindingAdapter.setText(this.txtMood, viewModelTitle);
         }
     }
 

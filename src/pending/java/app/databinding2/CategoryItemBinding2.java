@@ -5,13 +5,13 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import androidx.cardview.widget.CardView;
-import androidx.databinding.g_2;
-import androidx.databinding.w_2;
-import androidx.lifecycle.j0_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.MutableLiveData;
 
 import com.renvolia.framework.mvvvm.view.AimTextView;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.fragment.ViewExtensionsKt;
 import app.home.viewmodel.CategoryItemViewModel;
 import app.resources.DataBindingIds;
@@ -31,10 +31,10 @@ public class CategoryItemBinding2 extends CategoryItemBindingBase implements Cli
 	    public final AimTextView txtName;
 	    public final ClickListenerAdapter onClickListener;
 
-	    public CategoryItemBinding2(g_2 _bindingComponent, View _root) {
+	    public CategoryItemBinding2(DataBindingComponent _bindingComponent, View _root) {
 	        // Four views are collected from the tree: index 0 card, 1 root layout, 2 image, 3 name
 	        // text.
-	        Object[] bindings = w_2.i(_root, 4, null, null);
+	        Object[] bindings = ViewDataBinding.mapBindings(_bindingComponent, _root, 4, null, null);
 	        super(_bindingComponent, _root, ((ImageView) bindings[2]));
 	        // Tags are cleared after binding so the views are not looked up again as unbound.
 	        this.imgCategory.setTag(null);
@@ -44,7 +44,7 @@ public class CategoryItemBinding2 extends CategoryItemBindingBase implements Cli
 	        this.root.setTag(null);
 	        this.txtName = ((AimTextView) bindings[3]);
 	        this.txtName.setTag(null);
-	        p(_root);
+	        setRootTag(_root);
 	        // listeners
 	        onClickListener = new ClickListenerAdapter(this, 1);
 	        // Starts at 0x10 so the first pass sets every view and installs the click listener.
@@ -55,7 +55,7 @@ public class CategoryItemBinding2 extends CategoryItemBindingBase implements Cli
 	                 * Setting the view model marks bit 0x8, so all three observable reads are
 	                 * repeated against the new model.
 	                 */
-	                @Override public final void setViewModel(CategoryItemViewModel _vm) { mViewModel = _vm; synchronized(this) { mDirtyFlags |= 0x8L; } notifyPropertyChanged(DataBindingIds.viewModel); m(); }
+	                @Override public final void setViewModel(CategoryItemViewModel _vm) { mViewModel = _vm; synchronized(this) { mDirtyFlags |= 0x8L; } notifyPropertyChanged(DataBindingIds.viewModel); requestRebind(); }
 	                @Override public final boolean setVariable(int variableId, Object variable) { if (DataBindingIds.viewModel == variableId) {this.setViewModel((CategoryItemViewModel) variable); return true;} return false; }
 
 	    @Override
@@ -72,29 +72,29 @@ public class CategoryItemBinding2 extends CategoryItemBindingBase implements Cli
 	        synchronized(this) {
 	            mDirtyFlags = 0x10L;
 	        }
-	        m();
+	        requestRebind();
 
 	    }
 
 	    @Override
-	    public final boolean k(int localFieldId, int fieldId, Object object) {
+	    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 	        switch (localFieldId) {
 	            case 0 :
 	                {
-	                    return onChangeImageUrl((j0_2) object, fieldId);
+	                    return onChangeImageUrl((MutableLiveData) object, fieldId);
 	                }
 	            case 1 :
 	                {
-	                    return onChangeColor((j0_2) object, fieldId);
+	                    return onChangeColor((MutableLiveData) object, fieldId);
 	                }
 	            case 2 :
 	                {
-	                    return onChangeTitle((j0_2) object, fieldId);
+	                    return onChangeTitle((MutableLiveData) object, fieldId);
 	                }
 	        }
 	        return false;
 	    }
-	    private boolean onChangeImageUrl(j0_2 ImageUrl, int fieldId) {
+	    private boolean onChangeImageUrl(MutableLiveData ImageUrl, int fieldId) {
 	        // Only a whole-object change marks the field dirty; other field ids return false and
 	        // cause no rebind.
 	        if (fieldId == DataBindingIds._all) {
@@ -105,7 +105,7 @@ public class CategoryItemBinding2 extends CategoryItemBindingBase implements Cli
 	        }
 	        return false;
 	    }
-	    private boolean onChangeColor(j0_2 Color, int fieldId) {
+	    private boolean onChangeColor(MutableLiveData Color, int fieldId) {
 	        if (fieldId == DataBindingIds._all) {
 	            synchronized(this) {
 	                    mDirtyFlags |= 0x2L;
@@ -114,7 +114,7 @@ public class CategoryItemBinding2 extends CategoryItemBindingBase implements Cli
 	        }
 	        return false;
 	    }
-	    private boolean onChangeTitle(j0_2 Title, int fieldId) {
+	    private boolean onChangeTitle(MutableLiveData Title, int fieldId) {
 	        if (fieldId == DataBindingIds._all) {
 	            synchronized(this) {
 	                    mDirtyFlags |= 0x4L;
@@ -125,7 +125,7 @@ public class CategoryItemBinding2 extends CategoryItemBindingBase implements Cli
 	    }
 
 	    @Override
-	    public final void b() {
+	    public final void executeBindings() {
 	        long dirtyFlags = 0;
 	        synchronized(this) {
 	            // Flags are copied and cleared under the lock so changes arriving during the pass
@@ -137,9 +137,9 @@ public class CategoryItemBinding2 extends CategoryItemBindingBase implements Cli
 	        String colorGetValue = null;
 	        String titleGetValue = null;
 	        CategoryItemViewModel viewModel = mViewModel;
-	        j0_2 colorViewModel = null;
-	        j0_2 titleViewModel = null;
-	        j0_2 imageUrlViewModel = null;
+	        MutableLiveData colorViewModel = null;
+	        MutableLiveData titleViewModel = null;
+	        MutableLiveData imageUrlViewModel = null;
 
 	        if ((dirtyFlags & 0x19L) != 0) {
 	                if (viewModel != null) {
@@ -148,7 +148,7 @@ public class CategoryItemBinding2 extends CategoryItemBindingBase implements Cli
 	                }
 	                // Re-registers slot 0 even when null, which drops the observer on the previous
 	                // imageUrl object.
-	                r(0, imageUrlViewModel);
+	                updateLiveDataRegistration(0, imageUrlViewModel);
 
 	                if (imageUrlViewModel != null) {
 	                    // read viewModel.imageUrl.getValue()
@@ -160,7 +160,7 @@ public class CategoryItemBinding2 extends CategoryItemBindingBase implements Cli
 	                    // read viewModel.color
 	                    colorViewModel = viewModel.color;
 	                }
-	                r(1, colorViewModel);
+	                updateLiveDataRegistration(1, colorViewModel);
 
 	                if (colorViewModel != null) {
 	                    // read viewModel.color.getValue()
@@ -172,7 +172,7 @@ public class CategoryItemBinding2 extends CategoryItemBindingBase implements Cli
 	                    // read viewModel.title
 	                    titleViewModel = viewModel.title;
 	                }
-	                r(2, titleViewModel);
+	                updateLiveDataRegistration(2, titleViewModel);
 
 	                if (titleViewModel != null) {
 	                    // read viewModel.title.getValue()
@@ -193,7 +193,7 @@ public class CategoryItemBinding2 extends CategoryItemBindingBase implements Cli
 	            ViewExtensionsKt.setBackgroundColor(this.root, colorGetValue);
 	        }
 	        if ((dirtyFlags & 0x1cL) != 0) {
-	            TextBindingAdapter.setText(this.txtName, titleGetValue);
+	            TextViewBindingAdapter.setText(this.txtName, titleGetValue);
 	        }
 	    }
 

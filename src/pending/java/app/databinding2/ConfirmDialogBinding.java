@@ -5,9 +5,9 @@ import android.widget.ScrollView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.j0_2;
+import androidx.lifecycle.MutableLiveData;
 
-import app.binding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.callback.ClickCallback;
 import app.callback.ClickListener;
 import app.dialog.viewmodel.ConfirmDialogViewModel;
@@ -63,7 +63,7 @@ public class ConfirmDialogBinding extends AbstractConfirmDialogBinding implement
     }
 
     public ConfirmDialogBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.i(root, 4, null, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, null));
     }
 
     private ConfirmDialogBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -116,10 +116,10 @@ public class ConfirmDialogBinding extends AbstractConfirmDialogBinding implement
 
     // change listener
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelMessage((j0_2) object, fieldId);
+                return onChangeViewModelMessage((MutableLiveData) object, fieldId);
         }
         return false;
     }
@@ -128,7 +128,7 @@ public class ConfirmDialogBinding extends AbstractConfirmDialogBinding implement
      * Only a BR._all notification marks the message dirty; any other fieldId is ignored and
      * returns false.
      */
-    private boolean onChangeViewModelMessage(final j0_2 liveData, final int fieldId) {
+    private boolean onChangeViewModelMessage(final MutableLiveData liveData, final int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 // set notify flags
@@ -182,7 +182,7 @@ public class ConfirmDialogBinding extends AbstractConfirmDialogBinding implement
 
         // binding expression values
         String viewModelMessage = null;
-        j0_2 viewModelMessageLiveData = null;
+        MutableLiveData viewModelMessageLiveData = null;
 
 
         // viewModel.message
@@ -199,7 +199,7 @@ public class ConfirmDialogBinding extends AbstractConfirmDialogBinding implement
 
         // set ui
         if ((dirtyFlags & 0x7L) != 0) {
-            TextBindingAdapter.setText(this.txtMessage, viewModelMessage);
+            TextViewBindingAdapter.setText(this.txtMessage, viewModelMessage);
         }
         // listeners
         if ((dirtyFlags & 0x4L) != 0) {

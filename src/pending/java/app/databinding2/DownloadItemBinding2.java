@@ -13,10 +13,10 @@ import androidx.databinding.ViewDataBinding;
 import com.renvolia.framework.mvvvm.view.AIMHorizontalProgressPanel;
 import com.renvolia.framework.mvvvm.view.AimTextView;
 
-import app.binding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.callback.ClickCallback;
 import app.callback.ClickListener;
-import app.compat.ContextDrawables;
+import androidx.appcompat.content.res.AppCompatResources;
 import app.home.viewmodel.PodcastViewModel;
 import app.progress.ProgressBindingAdapter;
 import app.resources.DataBindingIds;
@@ -55,13 +55,13 @@ public class DownloadItemBinding2 extends BaseDownloadItemBinding
     public final ClickListener playCallback;
     public final ClickListener optionsCallback;
 
-    public DownloadItemBinding2(final androidx.databinding.g_2 bindingComponent, final View root) {
+    public DownloadItemBinding2(final androidx.databinding.DataBindingComponent bindingComponent, final View root) {
         // The layout holds 11 bound views, so the slot array has 11 entries, indices 0 to 10.
-        this(bindingComponent, root, ViewDataBinding.i(root, 11, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, null, sViewsWithIds));
     }
 
     // bindings holds the layout's views by their binding index
-    private DownloadItemBinding2(final androidx.databinding.g_2 bindingComponent, final View root, final Object[] bindings) {
+    private DownloadItemBinding2(final androidx.databinding.DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
         // The slot order must match the layout's binding indices. For example, slot 3 is the
         // download button and slot 2 is the options button.
         super(bindingComponent, root, (ImageButton) bindings[3], (ImageButton) bindings[2], (ImageView) bindings[1],
@@ -80,7 +80,7 @@ public class DownloadItemBinding2 extends BaseDownloadItemBinding
         this.txtExplicit.setTag(null);
         this.txtSeries.setTag(null);
         this.txtTitle.setTag(null);
-        p(root);
+        setRootTag(root);
         // listeners
         downloadCallback = new ClickListener(this, 3);
         playCallback = new ClickListener(this, 1);
@@ -106,7 +106,7 @@ public class DownloadItemBinding2 extends BaseDownloadItemBinding
             // still recomputes.
             mDirtyFlags = 0x200L;
         }
-        m();
+        requestRebind();
     }
 
     @Override
@@ -132,32 +132,32 @@ public class DownloadItemBinding2 extends BaseDownloadItemBinding
             mDirtyFlags |= 0x100L;
         }
         notifyPropertyChanged(DataBindingIds.viewModel);
-        m();
+        requestRebind();
     }
 
     @Override
-    public final boolean k(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelSeries((androidx.lifecycle.j0_2) object, fieldId);
+                return onChangeViewModelSeries((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1 :
-                return onChangeViewModelPlayableItemVMDownloadState((androidx.lifecycle.j0_2) object, fieldId);
+                return onChangeViewModelPlayableItemVMDownloadState((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 2 :
-                return onChangeViewModelTitle((androidx.lifecycle.j0_2) object, fieldId);
+                return onChangeViewModelTitle((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 3 :
-                return onChangeViewModelExplicit((androidx.lifecycle.j0_2) object, fieldId);
+                return onChangeViewModelExplicit((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 4 :
-                return onChangeViewModelPlayableItemVMLoadProgress((androidx.lifecycle.j0_2) object, fieldId);
+                return onChangeViewModelPlayableItemVMLoadProgress((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 5 :
-                return onChangeViewModelImageUrl((androidx.lifecycle.j0_2) object, fieldId);
+                return onChangeViewModelImageUrl((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 6 :
-                return onChangeViewModelHideItem((androidx.lifecycle.j0_2) object, fieldId);
+                return onChangeViewModelHideItem((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 7 :
-                return onChangeViewModelDateDuration((androidx.lifecycle.j0_2) object, fieldId);
+                return onChangeViewModelDateDuration((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelPlayableItemVMDownloadState(androidx.lifecycle.j0_2 ViewModelPlayableItemVMDownloadState, int fieldId) {
+    private boolean onChangeViewModelPlayableItemVMDownloadState(androidx.lifecycle.MutableLiveData ViewModelPlayableItemVMDownloadState, int fieldId) {
         // A change is accepted only when the whole value changes (_all). Returning true asks for a
         // rebind.
         if (fieldId == DataBindingIds._all) {
@@ -168,7 +168,7 @@ public class DownloadItemBinding2 extends BaseDownloadItemBinding
         }
         return false;
     }
-    private boolean onChangeViewModelPlayableItemVMLoadProgress(androidx.lifecycle.j0_2 ViewModelPlayableItemVMLoadProgress, int fieldId) {
+    private boolean onChangeViewModelPlayableItemVMLoadProgress(androidx.lifecycle.MutableLiveData ViewModelPlayableItemVMLoadProgress, int fieldId) {
         if (fieldId == DataBindingIds._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x10L;
@@ -177,7 +177,7 @@ public class DownloadItemBinding2 extends BaseDownloadItemBinding
         }
         return false;
     }
-    private boolean onChangeViewModelTitle(androidx.lifecycle.j0_2 ViewModelTitle, int fieldId) {
+    private boolean onChangeViewModelTitle(androidx.lifecycle.MutableLiveData ViewModelTitle, int fieldId) {
         if (fieldId == DataBindingIds._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x4L;
@@ -186,7 +186,7 @@ public class DownloadItemBinding2 extends BaseDownloadItemBinding
         }
         return false;
     }
-    private boolean onChangeViewModelExplicit(androidx.lifecycle.j0_2 ViewModelExplicit, int fieldId) {
+    private boolean onChangeViewModelExplicit(androidx.lifecycle.MutableLiveData ViewModelExplicit, int fieldId) {
         if (fieldId == DataBindingIds._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x8L;
@@ -195,7 +195,7 @@ public class DownloadItemBinding2 extends BaseDownloadItemBinding
         }
         return false;
     }
-    private boolean onChangeViewModelSeries(androidx.lifecycle.j0_2 ViewModelSeries, int fieldId) {
+    private boolean onChangeViewModelSeries(androidx.lifecycle.MutableLiveData ViewModelSeries, int fieldId) {
         if (fieldId == DataBindingIds._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x1L;
@@ -204,7 +204,7 @@ public class DownloadItemBinding2 extends BaseDownloadItemBinding
         }
         return false;
     }
-    private boolean onChangeViewModelImageUrl(androidx.lifecycle.j0_2 ViewModelImageUrl, int fieldId) {
+    private boolean onChangeViewModelImageUrl(androidx.lifecycle.MutableLiveData ViewModelImageUrl, int fieldId) {
         if (fieldId == DataBindingIds._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x20L;
@@ -213,7 +213,7 @@ public class DownloadItemBinding2 extends BaseDownloadItemBinding
         }
         return false;
     }
-    private boolean onChangeViewModelHideItem(androidx.lifecycle.j0_2 ViewModelHideItem, int fieldId) {
+    private boolean onChangeViewModelHideItem(androidx.lifecycle.MutableLiveData ViewModelHideItem, int fieldId) {
         if (fieldId == DataBindingIds._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x40L;
@@ -222,7 +222,7 @@ public class DownloadItemBinding2 extends BaseDownloadItemBinding
         }
         return false;
     }
-    private boolean onChangeViewModelDateDuration(androidx.lifecycle.j0_2 ViewModelDateDuration, int fieldId) {
+    private boolean onChangeViewModelDateDuration(androidx.lifecycle.MutableLiveData ViewModelDateDuration, int fieldId) {
         if (fieldId == DataBindingIds._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x80L;
@@ -233,7 +233,7 @@ public class DownloadItemBinding2 extends BaseDownloadItemBinding
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         // The flags are copied and cleared under the lock. A change that arrives during this pass
         // sets fresh bits and is bound on the next pass.
         long dirtyFlags = 0;
@@ -263,14 +263,14 @@ public class DownloadItemBinding2 extends BaseDownloadItemBinding
                 // Mask 0x301 means series changed, the view model was replaced, or a full rebind
                 // is due.
                 if ((dirtyFlags & 0x301L) != 0) {
-                        androidx.lifecycle.j0_2 viewModelSeries = null;
+                        androidx.lifecycle.MutableLiveData viewModelSeries = null;
                         if (viewModel != null) {
                             // read viewModel.series
                             viewModelSeries = viewModel.series;
                         }
                         // This registers the observable in slot 0, or clears the slot when it is
                         // null. Series changes then reach k() as field 0.
-                        r(0, viewModelSeries);
+                        updateLiveDataRegistration(0, viewModelSeries);
                         if (viewModelSeries != null) {
                             viewModelSeriesGet = (String) viewModelSeries.getValue();
                         }
@@ -286,12 +286,12 @@ public class DownloadItemBinding2 extends BaseDownloadItemBinding
                     }
 
                     if ((dirtyFlags & 0x302L) != 0) {
-                            androidx.lifecycle.j0_2 viewModelPlayableItemVMDownloadState = null;
+                            androidx.lifecycle.MutableLiveData viewModelPlayableItemVMDownloadState = null;
                             if (viewModelPlayableItemVM != null) {
                                 // read viewModel.playableItemVM.downloadState
                                 viewModelPlayableItemVMDownloadState = viewModelPlayableItemVM.downloadState;
                             }
-                            r(1, viewModelPlayableItemVMDownloadState);
+                            updateLiveDataRegistration(1, viewModelPlayableItemVMDownloadState);
                             if (viewModelPlayableItemVMDownloadState != null) {
                                 viewModelPlayableItemVMDownloadStateViewnotifyChange = (Boolean) viewModelPlayableItemVMDownloadState.getValue();
                             }
@@ -310,16 +310,16 @@ public class DownloadItemBinding2 extends BaseDownloadItemBinding
 
                             // The icon drawable comes from the button's own context, so it follows
                             // that context's theme.
-                            viewModelPlayableItemVMDownloadStateViewnotifyChangegetDrawableBtnDownloadContextIcIconViewnotifyChangecdnVisibleViewnotifyChangeDrawableR = viewModelPlayableItemVMDownloadStateViewnotifyChangeGetValue3 ? ContextDrawables.getDrawable(btnDownload.getContext(), DrawableIds.ic_download_active) : ContextDrawables.getDrawable(btnDownload.getContext(), DrawableIds.ic_download_inactive);
+                            viewModelPlayableItemVMDownloadStateViewnotifyChangegetDrawableBtnDownloadContextIcIconViewnotifyChangecdnVisibleViewnotifyChangeDrawableR = viewModelPlayableItemVMDownloadStateViewnotifyChangeGetValue3 ? AppCompatResources.getDrawable(btnDownload.getContext(), DrawableIds.ic_download_active) : AppCompatResources.getDrawable(btnDownload.getContext(), DrawableIds.ic_download_inactive);
                     }
 
                     if ((dirtyFlags & 0x310L) != 0) {
-                            androidx.lifecycle.j0_2 viewModelPlayableItemVMLoadProgress = null;
+                            androidx.lifecycle.MutableLiveData viewModelPlayableItemVMLoadProgress = null;
                             if (viewModelPlayableItemVM != null) {
                                 // read viewModel.playableItemVM.loadProgress
                                 viewModelPlayableItemVMLoadProgress = viewModelPlayableItemVM.loadProgress;
                             }
-                            r(4, viewModelPlayableItemVMLoadProgress);
+                            updateLiveDataRegistration(4, viewModelPlayableItemVMLoadProgress);
                             // A missing progress observable or a null value gives 0. The progress
                             // row then stays hidden and the panel is set to 0.
                             viewModelPlayableItemVMLoadProgressViewnotifyChange = ViewDataBinding.safeUnbox(viewModelPlayableItemVMLoadProgress != null ? (Integer) viewModelPlayableItemVMLoadProgress.getValue() : null);
@@ -342,24 +342,24 @@ public class DownloadItemBinding2 extends BaseDownloadItemBinding
                 }
 
                 if ((dirtyFlags & 0x304L) != 0) {
-                        androidx.lifecycle.j0_2 viewModelTitle = null;
+                        androidx.lifecycle.MutableLiveData viewModelTitle = null;
                         if (viewModel != null) {
                             // read viewModel.title
                             viewModelTitle = viewModel.title;
                         }
-                        r(2, viewModelTitle);
+                        updateLiveDataRegistration(2, viewModelTitle);
                         if (viewModelTitle != null) {
                             viewModelTitleGet = (String) viewModelTitle.getValue();
                         }
                 }
 
                 if ((dirtyFlags & 0x308L) != 0) {
-                        androidx.lifecycle.j0_2 viewModelExplicit = null;
+                        androidx.lifecycle.MutableLiveData viewModelExplicit = null;
                         if (viewModel != null) {
                             // read viewModel.explicit
                             viewModelExplicit = viewModel.explicit;
                         }
-                        r(3, viewModelExplicit);
+                        updateLiveDataRegistration(3, viewModelExplicit);
                         if (viewModelExplicit != null) {
                             viewModelExplicitViewnotifyChange = (Boolean) viewModelExplicit.getValue();
                         }
@@ -378,26 +378,26 @@ public class DownloadItemBinding2 extends BaseDownloadItemBinding
                 }
 
                 if ((dirtyFlags & 0x320L) != 0) {
-                        androidx.lifecycle.j0_2 viewModelImageUrl = null;
+                        androidx.lifecycle.MutableLiveData viewModelImageUrl = null;
                         if (viewModel != null) {
                             // read viewModel.imageUrl
                             viewModelImageUrl = viewModel.imageUrl;
                         }
-                        r(5, viewModelImageUrl);
+                        updateLiveDataRegistration(5, viewModelImageUrl);
                         if (viewModelImageUrl != null) {
                             viewModelImageUrlGet = (String) viewModelImageUrl.getValue();
                         }
                 }
 
                 if ((dirtyFlags & 0x340L) != 0) {
-                        androidx.lifecycle.j0_2 viewModelHideItem = null;
+                        androidx.lifecycle.MutableLiveData viewModelHideItem = null;
                         if (viewModel != null) {
                             // read viewModel.hideItem
                             viewModelHideItem = viewModel.hideItem;
                         }
                         // hideItem drives both the row height and the row visibility. Both must be
                         // set together so a hidden row takes no space.
-                        r(6, viewModelHideItem);
+                        updateLiveDataRegistration(6, viewModelHideItem);
                         if (viewModelHideItem != null) {
                             viewModelHideItemValue = (Boolean) viewModelHideItem.getValue();
                         }
@@ -422,12 +422,12 @@ public class DownloadItemBinding2 extends BaseDownloadItemBinding
                     }
 
                 if ((dirtyFlags & 0x380L) != 0) {
-                        androidx.lifecycle.j0_2 viewModelDateDuration = null;
+                        androidx.lifecycle.MutableLiveData viewModelDateDuration = null;
                         if (viewModel != null) {
                             // read viewModel.dateDuration
                             viewModelDateDuration = viewModel.dateDuration;
                         }
-                        r(7, viewModelDateDuration);
+                        updateLiveDataRegistration(7, viewModelDateDuration);
                         if (viewModelDateDuration != null) {
                             viewModelDateDurationGet = (String) viewModelDateDuration.getValue();
                         }
@@ -460,16 +460,16 @@ public class DownloadItemBinding2 extends BaseDownloadItemBinding
             this.rootLayout.setVisibility(viewModelPlayableItemVMDownloadStateViewnotifyChange3);
         }
         if ((dirtyFlags & 0x380L) != 0) {
-            TextBindingAdapter.setText(this.txtDateDuration, viewModelDateDurationGet);
+            TextViewBindingAdapter.setText(this.txtDateDuration, viewModelDateDurationGet);
         }
         if ((dirtyFlags & 0x308L) != 0) {
             this.txtExplicit.setVisibility(viewModelTitleIsExplicitViewnotifyChange);
         }
         if ((dirtyFlags & 0x301L) != 0) {
-            TextBindingAdapter.setText(this.txtSeries, viewModelSeriesGet);
+            TextViewBindingAdapter.setText(this.txtSeries, viewModelSeriesGet);
         }
         if ((dirtyFlags & 0x304L) != 0) {
-            TextBindingAdapter.setText(this.txtTitle, viewModelTitleGet);
+            TextViewBindingAdapter.setText(this.txtTitle, viewModelTitleGet);
         }
     }
 

@@ -1,10 +1,10 @@
 package app.databinding2;
 
+import androidx.databinding.DataBindingComponent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -20,19 +20,19 @@ public abstract class EmailVerifBinding extends ViewDataBinding {
     public VerifyEmailViewModel viewModel;
 
     public EmailVerifBinding(View view, int localFieldCount, Object bindingComponent) {
-        super(view, localFieldCount, bindingComponent);
+        super(bindingComponent, view, localFieldCount);
     }
 
     /**
      * Delegates with no binding component.
      */
     public static EmailVerifBinding bind(View view) {
-        DataBinderMapperImpl component = DataBindingUtil.sMapper;
+        DataBindingComponent component = DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
 
     public static EmailVerifBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        DataBinderMapperImpl component = DataBindingUtil.sMapper;
+        DataBindingComponent component = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
 
@@ -43,7 +43,7 @@ public abstract class EmailVerifBinding extends ViewDataBinding {
     @Deprecated
     public static EmailVerifBinding bind(View view, Object bindingComponent) {
         // The cast holds only when view is the root of a fragment_email_verif layout.
-        return (EmailVerifBinding) ViewDataBinding.a(view, LayoutIds.fragment_email_verif, bindingComponent);
+        return (EmailVerifBinding) ViewDataBinding.bind(bindingComponent, view, LayoutIds.fragment_email_verif);
     }
 
     public abstract void setViewModel(VerifyEmailViewModel viewModel);
@@ -54,7 +54,7 @@ public abstract class EmailVerifBinding extends ViewDataBinding {
     }
 
     public static EmailVerifBinding inflate(LayoutInflater inflater) {
-        DataBinderMapperImpl component = DataBindingUtil.sMapper;
+        DataBindingComponent component = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
 

@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -29,7 +28,7 @@ public abstract class EventRowBinding extends ViewDataBinding {
     public EventRowBinding(DataBindingComponent bindingComponent, View view, ImageView imgSponsor, ImageView imgThumbnail,
                            AimTextView txtDate, AimTextView txtTitle) {
         // Six local fields: the subclass can observe up to six observables, numbered 0 to 5.
-        super(view, 6, bindingComponent);
+        super(bindingComponent, view, 6);
         this.imgSponsor = imgSponsor;
         this.imgThumbnail = imgThumbnail;
         this.txtDate = txtDate;
@@ -40,12 +39,12 @@ public abstract class EventRowBinding extends ViewDataBinding {
      * Delegates with no binding component.
      */
     public static EventRowBinding bind(View view) {
-        DataBinderMapperImpl component = DataBindingUtil.sMapper;
+        DataBindingComponent component = DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
 
     public static EventRowBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        DataBinderMapperImpl component = DataBindingUtil.sMapper;
+        DataBindingComponent component = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
 
@@ -56,7 +55,7 @@ public abstract class EventRowBinding extends ViewDataBinding {
     @Deprecated
     public static EventRowBinding bind(View view, Object bindingComponent) {
         // The cast holds only when view is the root of a row_event layout.
-        return (EventRowBinding) ViewDataBinding.a(view, LayoutIds.row_event, bindingComponent);
+        return (EventRowBinding) ViewDataBinding.bind(bindingComponent, view, LayoutIds.row_event);
     }
 
     public abstract void setViewModel(EventViewModel viewModel);
@@ -67,7 +66,7 @@ public abstract class EventRowBinding extends ViewDataBinding {
     }
 
     public static EventRowBinding inflate(LayoutInflater inflater) {
-        DataBinderMapperImpl component = DataBindingUtil.sMapper;
+        DataBindingComponent component = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
 

@@ -56,7 +56,7 @@ public class FragmentFilterSortDialogBinding2 extends FragmentFilterSortDialogBi
     public FragmentFilterSortDialogBinding2(@androidx.annotation.Nullable DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root) {
         // The private constructor reads this array at indices 0 to 11, so the 12 passed here must
         // cover every one of those views.
-        this(bindingComponent, root, ViewDataBinding.i(root, 12, null, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, null, null));
     }
 
     private FragmentFilterSortDialogBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -164,7 +164,7 @@ public class FragmentFilterSortDialogBinding2 extends FragmentFilterSortDialogBi
      * 0x1000, which the 0xd000 mask in executeBindings picks up.
      */
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 if (fieldId == DataBindingIds._all) {
@@ -321,7 +321,7 @@ public class FragmentFilterSortDialogBinding2 extends FragmentFilterSortDialogBi
         // selected options are drawn in coral, the others in white
         if ((dirtyFlags & 0xffffL) != 0) {
             if ((dirtyFlags & 0xc001L) != 0) {
-                androidx.lifecycle.j0_2 viewModelAzSelected = null;
+                androidx.lifecycle.MutableLiveData viewModelAzSelected = null;
                 if (viewModel != null) {
                     viewModelAzSelected = viewModel.azSelected;
                 }
@@ -334,10 +334,10 @@ public class FragmentFilterSortDialogBinding2 extends FragmentFilterSortDialogBi
                 if ((dirtyFlags & 0xc001L) != 0) {
                     dirtyFlags |= azSelected ? 2147483648L : 1073741824L;
                 }
-                azColor = ViewDataBinding.e(azSelected ? ColorResources.shuffle_coral : ColorResources.shuffle_white, this.azOption);
+                azColor = ViewDataBinding.getColorFromResource(this.azOption, azSelected ? ColorResources.shuffle_coral : ColorResources.shuffle_white);
             }
             if ((dirtyFlags & 0xc002L) != 0) {
-                androidx.lifecycle.j0_2 viewModelHideSubscriptionsRow = null;
+                androidx.lifecycle.MutableLiveData viewModelHideSubscriptionsRow = null;
                 if (viewModel != null) {
                     viewModelHideSubscriptionsRow = viewModel.hideSubscriptionsRow;
                 }
@@ -351,7 +351,7 @@ public class FragmentFilterSortDialogBinding2 extends FragmentFilterSortDialogBi
                 subscriptionsRowVisibility = hideSubscriptionsRow ? View.GONE : View.VISIBLE;
             }
             if ((dirtyFlags & 0xc004L) != 0) {
-                androidx.lifecycle.j0_2 viewModelHideNewestOldest = null;
+                androidx.lifecycle.MutableLiveData viewModelHideNewestOldest = null;
                 if (viewModel != null) {
                     viewModelHideNewestOldest = viewModel.hideNewestOldest;
                 }
@@ -363,7 +363,7 @@ public class FragmentFilterSortDialogBinding2 extends FragmentFilterSortDialogBi
                 newestOldestVisibility = hideNewestOldest ? View.GONE : View.VISIBLE;
             }
             if ((dirtyFlags & 0xc008L) != 0) {
-                androidx.lifecycle.j0_2 viewModelFreeSelected = null;
+                androidx.lifecycle.MutableLiveData viewModelFreeSelected = null;
                 if (viewModel != null) {
                     viewModelFreeSelected = viewModel.freeSelected;
                 }
@@ -372,10 +372,10 @@ public class FragmentFilterSortDialogBinding2 extends FragmentFilterSortDialogBi
                 if ((dirtyFlags & 0xc008L) != 0) {
                     dirtyFlags |= freeSelected ? 134217728L : 67108864L;
                 }
-                freeColor = ViewDataBinding.e(freeSelected ? ColorResources.shuffle_coral : ColorResources.shuffle_white, this.freeOption);
+                freeColor = ViewDataBinding.getColorFromResource(this.freeOption, freeSelected ? ColorResources.shuffle_coral : ColorResources.shuffle_white);
             }
             if ((dirtyFlags & 0xc010L) != 0) {
-                androidx.lifecycle.j0_2 viewModelHideRecent = null;
+                androidx.lifecycle.MutableLiveData viewModelHideRecent = null;
                 if (viewModel != null) {
                     viewModelHideRecent = viewModel.hideRecent;
                 }
@@ -387,7 +387,7 @@ public class FragmentFilterSortDialogBinding2 extends FragmentFilterSortDialogBi
                 recentVisibility = hideRecent ? View.GONE : View.VISIBLE;
             }
             if ((dirtyFlags & 0xc020L) != 0) {
-                androidx.lifecycle.j0_2 viewModelNoneSelected = null;
+                androidx.lifecycle.MutableLiveData viewModelNoneSelected = null;
                 if (viewModel != null) {
                     viewModelNoneSelected = viewModel.noneSelected;
                 }
@@ -396,10 +396,10 @@ public class FragmentFilterSortDialogBinding2 extends FragmentFilterSortDialogBi
                 if ((dirtyFlags & 0xc020L) != 0) {
                     dirtyFlags |= noneSelected ? 8589934592L : 4294967296L;
                 }
-                noneColor = ViewDataBinding.e(noneSelected ? ColorResources.shuffle_coral : ColorResources.shuffle_white, this.noneOption);
+                noneColor = ViewDataBinding.getColorFromResource(this.noneOption, noneSelected ? ColorResources.shuffle_coral : ColorResources.shuffle_white);
             }
             if ((dirtyFlags & 0xc040L) != 0) {
-                androidx.lifecycle.j0_2 viewModelRecentSelected = null;
+                androidx.lifecycle.MutableLiveData viewModelRecentSelected = null;
                 if (viewModel != null) {
                     viewModelRecentSelected = viewModel.recentSelected;
                 }
@@ -408,10 +408,10 @@ public class FragmentFilterSortDialogBinding2 extends FragmentFilterSortDialogBi
                 if ((dirtyFlags & 0xc040L) != 0) {
                     dirtyFlags |= recentSelected ? 2097152L : 1048576L;
                 }
-                recentColor = ViewDataBinding.e(recentSelected ? ColorResources.shuffle_coral : ColorResources.shuffle_white, this.recentOption);
+                recentColor = ViewDataBinding.getColorFromResource(this.recentOption, recentSelected ? ColorResources.shuffle_coral : ColorResources.shuffle_white);
             }
             if ((dirtyFlags & 0xc080L) != 0) {
-                androidx.lifecycle.j0_2 viewModelZaSelected = null;
+                androidx.lifecycle.MutableLiveData viewModelZaSelected = null;
                 if (viewModel != null) {
                     viewModelZaSelected = viewModel.zaSelected;
                 }
@@ -420,10 +420,10 @@ public class FragmentFilterSortDialogBinding2 extends FragmentFilterSortDialogBi
                 if ((dirtyFlags & 0xc080L) != 0) {
                     dirtyFlags |= zaSelected ? 8796093022208L : 4398046511104L;
                 }
-                zaColor = ViewDataBinding.e(zaSelected ? ColorResources.shuffle_coral : ColorResources.shuffle_white, this.sortZaOption);
+                zaColor = ViewDataBinding.getColorFromResource(this.sortZaOption, zaSelected ? ColorResources.shuffle_coral : ColorResources.shuffle_white);
             }
             if ((dirtyFlags & 0xc100L) != 0) {
-                androidx.lifecycle.j0_2 viewModelHideDownloaded = null;
+                androidx.lifecycle.MutableLiveData viewModelHideDownloaded = null;
                 if (viewModel != null) {
                     viewModelHideDownloaded = viewModel.hideDownloaded;
                 }
@@ -435,7 +435,7 @@ public class FragmentFilterSortDialogBinding2 extends FragmentFilterSortDialogBi
                 downloadedVisibility = hideDownloaded ? View.GONE : View.VISIBLE;
             }
             if ((dirtyFlags & 0xc200L) != 0) {
-                androidx.lifecycle.j0_2 viewModelNewestOldestSelected = null;
+                androidx.lifecycle.MutableLiveData viewModelNewestOldestSelected = null;
                 if (viewModel != null) {
                     viewModelNewestOldestSelected = viewModel.newestOldestSelected;
                 }
@@ -444,10 +444,10 @@ public class FragmentFilterSortDialogBinding2 extends FragmentFilterSortDialogBi
                 if ((dirtyFlags & 0xc200L) != 0) {
                     dirtyFlags |= newestOldestSelected ? 137438953472L : 68719476736L;
                 }
-                newestOldestColor = ViewDataBinding.e(newestOldestSelected ? ColorResources.shuffle_coral : ColorResources.shuffle_white, this.newestOldestOption);
+                newestOldestColor = ViewDataBinding.getColorFromResource(this.newestOldestOption, newestOldestSelected ? ColorResources.shuffle_coral : ColorResources.shuffle_white);
             }
             if ((dirtyFlags & 0xc400L) != 0) {
-                androidx.lifecycle.j0_2 viewModelOldestNewestSelected = null;
+                androidx.lifecycle.MutableLiveData viewModelOldestNewestSelected = null;
                 if (viewModel != null) {
                     viewModelOldestNewestSelected = viewModel.oldestNewestSelected;
                 }
@@ -456,10 +456,10 @@ public class FragmentFilterSortDialogBinding2 extends FragmentFilterSortDialogBi
                 if ((dirtyFlags & 0xc400L) != 0) {
                     dirtyFlags |= oldestNewestSelected ? 8388608L : 4194304L;
                 }
-                oldestNewestColor = ViewDataBinding.e(oldestNewestSelected ? ColorResources.shuffle_coral : ColorResources.shuffle_white, this.oldestNewestOption);
+                oldestNewestColor = ViewDataBinding.getColorFromResource(this.oldestNewestOption, oldestNewestSelected ? ColorResources.shuffle_coral : ColorResources.shuffle_white);
             }
             if ((dirtyFlags & 0xc800L) != 0) {
-                androidx.lifecycle.j0_2 viewModelSubscriptionsSelected = null;
+                androidx.lifecycle.MutableLiveData viewModelSubscriptionsSelected = null;
                 if (viewModel != null) {
                     viewModelSubscriptionsSelected = viewModel.subscriptionsSelected;
                 }
@@ -468,10 +468,10 @@ public class FragmentFilterSortDialogBinding2 extends FragmentFilterSortDialogBi
                 if ((dirtyFlags & 0xc800L) != 0) {
                     dirtyFlags |= subscriptionsSelected ? 2199023255552L : 1099511627776L;
                 }
-                subscriptionsColor = ViewDataBinding.e(subscriptionsSelected ? ColorResources.shuffle_coral : ColorResources.shuffle_white, this.subscriptionsOption);
+                subscriptionsColor = ViewDataBinding.getColorFromResource(this.subscriptionsOption, subscriptionsSelected ? ColorResources.shuffle_coral : ColorResources.shuffle_white);
             }
             if ((dirtyFlags & 0xd000L) != 0) {
-                androidx.lifecycle.j0_2 viewModelHideOldestNewest = null;
+                androidx.lifecycle.MutableLiveData viewModelHideOldestNewest = null;
                 if (viewModel != null) {
                     viewModelHideOldestNewest = viewModel.hideOldestNewest;
                 }
@@ -484,7 +484,7 @@ public class FragmentFilterSortDialogBinding2 extends FragmentFilterSortDialogBi
                 }
             }
             if ((dirtyFlags & 0xe000L) != 0) {
-                androidx.lifecycle.j0_2 viewModelDownloadedSelected = null;
+                androidx.lifecycle.MutableLiveData viewModelDownloadedSelected = null;
                 if (viewModel != null) {
                     viewModelDownloadedSelected = viewModel.downloadedSelected;
                 }
@@ -494,7 +494,7 @@ public class FragmentFilterSortDialogBinding2 extends FragmentFilterSortDialogBi
                 if ((dirtyFlags & 0xe000L) != 0) {
                     dirtyFlags |= downloadedSelected ? 549755813888L : 274877906944L;
                 }
-                downloadedColor = ViewDataBinding.e(downloadedSelected ? ColorResources.shuffle_coral : ColorResources.shuffle_white, this.downloadedOption);
+                downloadedColor = ViewDataBinding.getColorFromResource(this.downloadedOption, downloadedSelected ? ColorResources.shuffle_coral : ColorResources.shuffle_white);
             }
         }
 

@@ -18,7 +18,7 @@ public class FragmentOnboarding4Binding extends OnboardingFourBinding {
          */
         public long dirtyFlags = -1;
         public FragmentOnboarding4Binding(DataBindingComponent bindingComponent, View root) {
-            this(bindingComponent, root, ViewDataBinding.i(root, 1, null, null));
+            this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null));
         }
 
         // the views are mapped before the superclass constructor runs
@@ -58,7 +58,7 @@ public class FragmentOnboarding4Binding extends OnboardingFourBinding {
         }
 
         @Override
-        public final boolean k(int localFieldId, int rawFieldId, Object obj) {
+        public final boolean onFieldChange(int localFieldId, Object obj, int rawFieldId) {
             return false ;
         }
 

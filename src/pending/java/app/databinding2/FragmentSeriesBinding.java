@@ -8,7 +8,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.renvolia.framework.mvvvm.view.AimTextView;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callbacks.ClickCallback;
 import callbacks.ClickListener;
 import app.resources.DataBindingIds;
@@ -41,7 +41,7 @@ public class FragmentSeriesBinding extends SeriesBinding
     public FragmentSeriesBinding(@androidx.annotation.NonNull androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root) {
         // The count 5 is one past the highest slot read, bindings[4]. Slots 0 to 2 are the root,
         // mboundView1 and mboundView2.
-        this(bindingComponent, root, androidx.databinding.ViewDataBinding.i(root, 5, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
     private FragmentSeriesBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
@@ -107,16 +107,16 @@ public class FragmentSeriesBinding extends SeriesBinding
     }
 
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 // Case 0 must match the slot passed to updateLiveDataRegistration(0, ...) in
                 // executeBindings.
-                return onChangeViewModelTitle((androidx.lifecycle.j0_2) object, fieldId);
+                return onChangeViewModelTitle((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelTitle(androidx.lifecycle.j0_2 ViewModelTitle, int fieldId) {
+    private boolean onChangeViewModelTitle(androidx.lifecycle.MutableLiveData ViewModelTitle, int fieldId) {
         // Only a whole-object change marks title dirty. Any other field id returns false and
         // causes no rebind.
         if (fieldId == DataBindingIds._all) {
@@ -138,7 +138,7 @@ public class FragmentSeriesBinding extends SeriesBinding
             mDirtyFlags = 0;
         }
         java.lang.String androidXDatabindingViewDataBindingSafeUnboxViewModelTitleGetValue = null;
-        androidx.lifecycle.j0_2 viewModelTitle = null;
+        androidx.lifecycle.MutableLiveData viewModelTitle = null;
         ie.dalmetix.base.viewmodel.fragment.home.podcasts.series.SeriesListViewModel viewModel = this.viewModel;
 
         if ((dirtyFlags & 0x7L) != 0) {
@@ -166,7 +166,7 @@ public class FragmentSeriesBinding extends SeriesBinding
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
-            TextBindingAdapter.setText(this.mboundView2, androidXDatabindingViewDataBindingSafeUnboxViewModelTitleGetValue);
+            TextViewBindingAdapter.setText(this.mboundView2, androidXDatabindingViewDataBindingSafeUnboxViewModelTitleGetValue);
         }
     }
     // callback impls

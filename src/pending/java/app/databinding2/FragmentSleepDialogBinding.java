@@ -34,7 +34,7 @@ public class FragmentSleepDialogBinding extends SleepDialogBinding implements Cl
             public final ClickListenerCallback mCallback5;
             public final ClickListenerCallback mCallback6;
         public FragmentSleepDialogBinding(DataBindingComponent bindingComponent, View root) {
-            this(bindingComponent, root, ViewDataBinding.i(root, 6, null, null));
+            this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, null));
         }
 
         // the views are mapped before the superclass constructor runs
@@ -76,7 +76,7 @@ public class FragmentSleepDialogBinding extends SleepDialogBinding implements Cl
             }
                 java.lang.Boolean viewModelSleep2ActiveGetValue = null;
                 boolean viewModelSleep2ActiveGetValueBoolean = false;
-                androidx.lifecycle.j0_2<java.lang.Boolean> viewModelSleep2Active = null;
+                androidx.lifecycle.MutableLiveData<java.lang.Boolean> viewModelSleep2Active = null;
                 app.nowplaying.ui.SleepViewModel viewModel = this.viewModel;
                 int sleepEndLabelColor = 0;
                 java.lang.Boolean viewModelSleepEndActiveGetValue = null;
@@ -88,13 +88,13 @@ public class FragmentSleepDialogBinding extends SleepDialogBinding implements Cl
                 boolean viewModelSleepEndActiveGetValueBoolean = false;
                 boolean viewModelSleep3ActiveGetValueBoolean = false;
                 int sleep3LabelColorColorShuffle_coralView5ColorOtb_black = 0;
-                androidx.lifecycle.j0_2<java.lang.Boolean> viewModelSleep4Active = null;
+                androidx.lifecycle.MutableLiveData<java.lang.Boolean> viewModelSleep4Active = null;
                 java.lang.Boolean viewModelSleep4ActiveGetValue = null;
                 boolean viewModelSleep4ActiveGetValueBoolean = false;
                 int sleep2LabelColorColorShuffle_coralView3ColorOtb_black = 0;
-                androidx.lifecycle.j0_2<java.lang.Boolean> viewModelSleepEndActive = null;
-                androidx.lifecycle.j0_2<java.lang.Boolean> viewModelSleep3Active = null;
-                androidx.lifecycle.j0_2<java.lang.Boolean> viewModelSleep1Active = null;
+                androidx.lifecycle.MutableLiveData<java.lang.Boolean> viewModelSleepEndActive = null;
+                androidx.lifecycle.MutableLiveData<java.lang.Boolean> viewModelSleep3Active = null;
+                androidx.lifecycle.MutableLiveData<java.lang.Boolean> viewModelSleep1Active = null;
             // 0x7f is bits 0-6, every input any label depends on.
             if ((dirtyFlags & 0x7fL) != 0) {
 
@@ -132,7 +132,7 @@ public class FragmentSleepDialogBinding extends SleepDialogBinding implements Cl
 
 
                         // read safeUnbox(viewModel.sleep1Active.getValue()) ? @color/shuffle_coral : @color/otb_black
-                        sleep1LabelColorColorShuffle_coralView1ColorOtb_black = ViewDataBinding.e(viewModelSleep1ActiveGetValueBoolean ? ColorResources.shuffle_coral : ColorResources.otb_black, label1);
+                        sleep1LabelColorColorShuffle_coralView1ColorOtb_black = ViewDataBinding.getColorFromResource(label1, viewModelSleep1ActiveGetValueBoolean ? ColorResources.shuffle_coral : ColorResources.otb_black);
                 }
                 // 0x62 = 0x40 | 0x20 | 0x2, sleep2Active changed; recomputes label2's colour.
                 if ((dirtyFlags & 0x62L) != 0) {
@@ -163,7 +163,7 @@ public class FragmentSleepDialogBinding extends SleepDialogBinding implements Cl
 
 
                         // read safeUnbox(viewModel.sleep2Active.getValue()) ? @color/shuffle_coral : @color/otb_black
-                        sleep2LabelColorColorShuffle_coralView3ColorOtb_black = ViewDataBinding.e(viewModelSleep2ActiveGetValueBoolean ? ColorResources.shuffle_coral : ColorResources.otb_black, label2);
+                        sleep2LabelColorColorShuffle_coralView3ColorOtb_black = ViewDataBinding.getColorFromResource(label2, viewModelSleep2ActiveGetValueBoolean ? ColorResources.shuffle_coral : ColorResources.otb_black);
                 }
                 // 0x64 = 0x40 | 0x20 | 0x4, sleep3Active changed; recomputes label3's colour.
                 if ((dirtyFlags & 0x64L) != 0) {
@@ -194,7 +194,7 @@ public class FragmentSleepDialogBinding extends SleepDialogBinding implements Cl
 
 
                         // read safeUnbox(viewModel.sleep3Active.getValue()) ? @color/shuffle_coral : @color/otb_black
-                        sleep3LabelColorColorShuffle_coralView5ColorOtb_black = ViewDataBinding.e(viewModelSleep3ActiveGetValueBoolean ? ColorResources.shuffle_coral : ColorResources.otb_black, label3);
+                        sleep3LabelColorColorShuffle_coralView5ColorOtb_black = ViewDataBinding.getColorFromResource(label3, viewModelSleep3ActiveGetValueBoolean ? ColorResources.shuffle_coral : ColorResources.otb_black);
                 }
                 // 0x68 = 0x40 | 0x20 | 0x8, sleep4Active changed; recomputes label4's colour.
                 if ((dirtyFlags & 0x68L) != 0) {
@@ -225,7 +225,7 @@ public class FragmentSleepDialogBinding extends SleepDialogBinding implements Cl
 
 
                         // read safeUnbox(viewModel.sleep4Active.getValue()) ? @color/shuffle_coral : @color/otb_black
-                        sleep4LabelColorColorShuffle_coralView4ColorOtb_black = ViewDataBinding.e(viewModelSleep4ActiveGetValueBoolean ? ColorResources.shuffle_coral : ColorResources.otb_black, label4);
+                        sleep4LabelColorColorShuffle_coralView4ColorOtb_black = ViewDataBinding.getColorFromResource(label4, viewModelSleep4ActiveGetValueBoolean ? ColorResources.shuffle_coral : ColorResources.otb_black);
                 }
                 // 0x70 = 0x40 | 0x20 | 0x10, sleepEndActive changed; recomputes label5's colour.
                 if ((dirtyFlags & 0x70L) != 0) {
@@ -256,7 +256,7 @@ public class FragmentSleepDialogBinding extends SleepDialogBinding implements Cl
 
 
                         // read safeUnbox(viewModel.sleepEndActive.getValue()) ? @color/shuffle_coral : @color/otb_black
-                        sleepEndLabelColor = ViewDataBinding.e(viewModelSleepEndActiveGetValueBoolean ? ColorResources.shuffle_coral : ColorResources.otb_black, label5);
+                        sleepEndLabelColor = ViewDataBinding.getColorFromResource(label5, viewModelSleepEndActiveGetValueBoolean ? ColorResources.shuffle_coral : ColorResources.otb_black);
                 }
             }
             // Each setter must use the same mask as the block that computed its colour; with a
@@ -359,24 +359,24 @@ public class FragmentSleepDialogBinding extends SleepDialogBinding implements Cl
         }
 
         @Override
-        public final boolean k(int localFieldId, int rawFieldId, Object obj) {
+        public final boolean onFieldChange(int localFieldId, Object obj, int rawFieldId) {
             // localFieldId is the slot given to updateLiveDataRegistration; slot n sets bit 1 <<
             // n, so slot 4 sets 0x10. Any other id returns false.
             switch (localFieldId) {
                 case 0 :
-                    return onChangeViewModelSleep1Active((androidx.lifecycle.j0_2<java.lang.Boolean>) obj, rawFieldId);
+                    return onChangeViewModelSleep1Active((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) obj, rawFieldId);
                 case 1 :
-                    return onChangeViewModelSleep2Active((androidx.lifecycle.j0_2<java.lang.Boolean>) obj, rawFieldId);
+                    return onChangeViewModelSleep2Active((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) obj, rawFieldId);
                 case 2 :
-                    return onChangeViewModelSleep3Active((androidx.lifecycle.j0_2<java.lang.Boolean>) obj, rawFieldId);
+                    return onChangeViewModelSleep3Active((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) obj, rawFieldId);
                 case 3 :
-                    return onChangeViewModelSleep4Active((androidx.lifecycle.j0_2<java.lang.Boolean>) obj, rawFieldId);
+                    return onChangeViewModelSleep4Active((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) obj, rawFieldId);
                 case 4 :
-                    return onChangeViewModelSleepEndActive((androidx.lifecycle.j0_2<java.lang.Boolean>) obj, rawFieldId);
+                    return onChangeViewModelSleepEndActive((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) obj, rawFieldId);
             }
             return false ;
         }
-        private boolean onChangeViewModelSleep1Active(androidx.lifecycle.j0_2<java.lang.Boolean> ViewModelSleep1Active, int fieldId) {
+        private boolean onChangeViewModelSleep1Active(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelSleep1Active, int fieldId) {
             // Only a change reported with _all marks the label dirty; any other field id leaves
             // the flags as they are and returns false.
             if (fieldId == DataBindingIds._all) {
@@ -387,7 +387,7 @@ public class FragmentSleepDialogBinding extends SleepDialogBinding implements Cl
             }
             return false;
         }
-        private boolean onChangeViewModelSleep2Active(androidx.lifecycle.j0_2<java.lang.Boolean> ViewModelSleep2Active, int fieldId) {
+        private boolean onChangeViewModelSleep2Active(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelSleep2Active, int fieldId) {
             if (fieldId == DataBindingIds._all) {
                 synchronized(this) {
                     dirtyFlags |= 0x2L;
@@ -396,7 +396,7 @@ public class FragmentSleepDialogBinding extends SleepDialogBinding implements Cl
             }
             return false;
         }
-        private boolean onChangeViewModelSleep3Active(androidx.lifecycle.j0_2<java.lang.Boolean> ViewModelSleep3Active, int fieldId) {
+        private boolean onChangeViewModelSleep3Active(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelSleep3Active, int fieldId) {
             if (fieldId == DataBindingIds._all) {
                 synchronized(this) {
                     dirtyFlags |= 0x4L;
@@ -405,7 +405,7 @@ public class FragmentSleepDialogBinding extends SleepDialogBinding implements Cl
             }
             return false;
         }
-        private boolean onChangeViewModelSleep4Active(androidx.lifecycle.j0_2<java.lang.Boolean> ViewModelSleep4Active, int fieldId) {
+        private boolean onChangeViewModelSleep4Active(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelSleep4Active, int fieldId) {
             if (fieldId == DataBindingIds._all) {
                 synchronized(this) {
                     dirtyFlags |= 0x8L;
@@ -414,7 +414,7 @@ public class FragmentSleepDialogBinding extends SleepDialogBinding implements Cl
             }
             return false;
         }
-        private boolean onChangeViewModelSleepEndActive(androidx.lifecycle.j0_2<java.lang.Boolean> ViewModelSleepEndActive, int fieldId) {
+        private boolean onChangeViewModelSleepEndActive(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelSleepEndActive, int fieldId) {
             if (fieldId == DataBindingIds._all) {
                 synchronized(this) {
                     dirtyFlags |= 0x10L;

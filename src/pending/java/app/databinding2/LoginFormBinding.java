@@ -12,7 +12,7 @@ import com.renvolia.framework.mvvvm.view.AimButton;
 
 import java.util.List;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.callback.ClickCallback;
 import app.callback.ClickListenerAdapter;
 import home.ForgotPasswordScreenViewModel;
@@ -36,7 +36,7 @@ public class LoginFormBinding extends ForgotPasswordBinding implements ClickCall
 
     public LoginFormBinding(DataBindingComponent bindingComponent, View root) {
         // 4 tagged views: the root frame at 0, the field at 1, the button at 2 and the link at 3.
-        this(bindingComponent, root, ViewDataBinding.i(root, 4, null, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, null));
     }
 
     private LoginFormBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -108,11 +108,11 @@ public class LoginFormBinding extends ForgotPasswordBinding implements ClickCall
         // viewModel.linkTexts
         List<String> viewModelLinkTexts = null;
         // viewModel.forgotPasswordVM.emailError
-        androidx.lifecycle.j0_2 viewModelForgotPasswordVMEmailError = null;
+        androidx.lifecycle.MutableLiveData viewModelForgotPasswordVMEmailError = null;
         // viewModel.forgotPasswordVM.emailError.getValue()
         String viewModelForgotPasswordVMEmailErrorGetValue = null;
         // viewModel.forgotPasswordVM.email
-        androidx.lifecycle.j0_2 viewModelForgotPasswordVMEmail = null;
+        androidx.lifecycle.MutableLiveData viewModelForgotPasswordVMEmail = null;
         // viewModel.forgotPasswordVM.email.getValue()
         String viewModelForgotPasswordVMEmailGetValue = null;
         // viewModel.forgotPasswordVM
@@ -170,7 +170,7 @@ public class LoginFormBinding extends ForgotPasswordBinding implements ClickCall
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            TextBindingAdapter.setText(this.edtField, viewModelForgotPasswordVMEmailGetValue);
+            TextViewBindingAdapter.setText(this.edtField, viewModelForgotPasswordVMEmailGetValue);
         }
         if ((dirtyFlags & 0xeL) != 0) {
 
@@ -181,7 +181,7 @@ public class LoginFormBinding extends ForgotPasswordBinding implements ClickCall
         // re-added on each change.
         if ((dirtyFlags & 0x8L) != 0) {
 
-            TextBindingAdapter.setTextWatcher(this.edtField, null, null, null, textWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.edtField, null, null, null, textWatcher);
             this.btnSubmit.setOnClickListener(mCallback2);
         }
         if ((dirtyFlags & 0xcL) != 0) {
@@ -214,17 +214,17 @@ public class LoginFormBinding extends ForgotPasswordBinding implements ClickCall
      * Maps the registration slots 0 and 1 to their change handlers; other ids report no change.
      */
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelForgotPasswordVMEmail((androidx.lifecycle.j0_2) object, fieldId);
+                return onChangeViewModelForgotPasswordVMEmail((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1:
-                return onChangeViewModelForgotPasswordVMEmailError((androidx.lifecycle.j0_2) object, fieldId);
+                return onChangeViewModelForgotPasswordVMEmailError((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeViewModelForgotPasswordVMEmail(androidx.lifecycle.j0_2 old_, int fieldId) {
+    private boolean onChangeViewModelForgotPasswordVMEmail(androidx.lifecycle.MutableLiveData old_, int fieldId) {
         // Only a whole-object change marks email dirty.
         if (fieldId == DataBindingIds._all) {
             synchronized (this) {
@@ -235,7 +235,7 @@ public class LoginFormBinding extends ForgotPasswordBinding implements ClickCall
         return false;
     }
 
-    private boolean onChangeViewModelForgotPasswordVMEmailError(androidx.lifecycle.j0_2 old_, int fieldId) {
+    private boolean onChangeViewModelForgotPasswordVMEmailError(androidx.lifecycle.MutableLiveData old_, int fieldId) {
         if (fieldId == DataBindingIds._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;

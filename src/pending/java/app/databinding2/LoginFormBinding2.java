@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.renvolia.framework.mvvvm.view.AIMEditText;
 import com.renvolia.framework.mvvvm.view.AIMLinkTextView;
@@ -16,7 +16,7 @@ import com.renvolia.framework.mvvvm.view.AimButton;
 import java.util.List;
 
 import app.auth4.LoginSignUpViewModel;
-import binding.EditorBindingAdapters;
+import app.ui.callbacks.EditorBindingAdapters;
 import binding.LinkBindingAdapters;
 import callbacks.ActionCallback;
 import callbacks.ClickCallback;
@@ -34,13 +34,13 @@ import app.resources.StringResourceIds;
  */
 public class LoginFormBinding2 extends LoginBaseBinding implements ClickCallback, ActionCallback {
 
-  public LoginFormBinding2(final g_2 bindingComponent, final View root) {
+  public LoginFormBinding2(final DataBindingComponent bindingComponent, final View root) {
     // Six slots are collected; sViewsWithIds places the error image in slot 5 without a binding
     // tag.
-    this(bindingComponent, root, androidx.databinding.w_2.i(root, 6, null, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
   }
 
-  private LoginFormBinding2(final g_2 bindingComponent, final View root, final Object[] bindings) {
+  private LoginFormBinding2(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
     // Slot 3 is the next button and slot 5 the error image; both are passed to the parent.
     super(bindingComponent, root, (AimButton) bindings[3], (ImageView) bindings[5]);
     this.btnNext.setTag(null);
@@ -51,7 +51,7 @@ public class LoginFormBinding2 extends LoginBaseBinding implements ClickCallback
     this.lytButtons.setTag(null);
     this.txtTerms = (AIMLinkTextView) bindings[4];
     this.txtTerms.setTag(null);
-    p(root);
+    setRootTag(root);
     // listeners
     this.mcallback10 = new ClickListener(this, 2);
     this.mcallback11 = new EditorActionCallback(this, 1);
@@ -71,23 +71,23 @@ public class LoginFormBinding2 extends LoginBaseBinding implements ClickCallback
   }
 
   @Override
-  public final boolean k(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onChangeViewModelLinkTexts((androidx.lifecycle.j0_2) object, fieldId);
+        return onChangeViewModelLinkTexts((androidx.lifecycle.MutableLiveData) object, fieldId);
       case 1 :
-        return onChangeViewModelEmailValid((androidx.lifecycle.j0_2) object, fieldId);
+        return onChangeViewModelEmailValid((androidx.lifecycle.MutableLiveData) object, fieldId);
       case 2 :
-        return onChangeViewModelButtonsVisible((androidx.lifecycle.j0_2) object, fieldId);
+        return onChangeViewModelButtonsVisible((androidx.lifecycle.MutableLiveData) object, fieldId);
       case 3 :
-        return onChangeViewModelLinkUrls((androidx.lifecycle.j0_2) object, fieldId);
+        return onChangeViewModelLinkUrls((androidx.lifecycle.MutableLiveData) object, fieldId);
       case 4 :
-        return onChangeViewModelLoginSignUpVMEmail((androidx.lifecycle.j0_2) object, fieldId);
+        return onChangeViewModelLoginSignUpVMEmail((androidx.lifecycle.MutableLiveData) object, fieldId);
     }
     return false;
   }
 
-  private boolean onChangeViewModelLinkTexts(androidx.lifecycle.j0_2 ViewModelLinkTexts, int fieldId) {
+  private boolean onChangeViewModelLinkTexts(androidx.lifecycle.MutableLiveData ViewModelLinkTexts, int fieldId) {
     if (fieldId == DataBindingIds._all) {
       synchronized(this) {
           mDirtyFlags |= 0x1L;
@@ -96,7 +96,7 @@ public class LoginFormBinding2 extends LoginBaseBinding implements ClickCallback
     }
     return false;
   }
-  private boolean onChangeViewModelEmailValid(androidx.lifecycle.j0_2 ViewModelEmailValid, int fieldId) {
+  private boolean onChangeViewModelEmailValid(androidx.lifecycle.MutableLiveData ViewModelEmailValid, int fieldId) {
     if (fieldId == DataBindingIds._all) {
       synchronized(this) {
           mDirtyFlags |= 0x2L;
@@ -105,7 +105,7 @@ public class LoginFormBinding2 extends LoginBaseBinding implements ClickCallback
     }
     return false;
   }
-  private boolean onChangeViewModelButtonsVisible(androidx.lifecycle.j0_2 ViewModelButtonsVisible, int fieldId) {
+  private boolean onChangeViewModelButtonsVisible(androidx.lifecycle.MutableLiveData ViewModelButtonsVisible, int fieldId) {
     if (fieldId == DataBindingIds._all) {
       synchronized(this) {
           mDirtyFlags |= 0x4L;
@@ -114,7 +114,7 @@ public class LoginFormBinding2 extends LoginBaseBinding implements ClickCallback
     }
     return false;
   }
-  private boolean onChangeViewModelLinkUrls(androidx.lifecycle.j0_2 ViewModelLinkUrls, int fieldId) {
+  private boolean onChangeViewModelLinkUrls(androidx.lifecycle.MutableLiveData ViewModelLinkUrls, int fieldId) {
     if (fieldId == DataBindingIds._all) {
       synchronized(this) {
           mDirtyFlags |= 0x8L;
@@ -123,7 +123,7 @@ public class LoginFormBinding2 extends LoginBaseBinding implements ClickCallback
     }
     return false;
   }
-  private boolean onChangeViewModelLoginSignUpVMEmail(androidx.lifecycle.j0_2 ViewModelLoginSignUpVMEmail, int fieldId) {
+  private boolean onChangeViewModelLoginSignUpVMEmail(androidx.lifecycle.MutableLiveData ViewModelLoginSignUpVMEmail, int fieldId) {
     if (fieldId == DataBindingIds._all) {
       synchronized(this) {
           mDirtyFlags |= 0x10L;
@@ -134,7 +134,7 @@ public class LoginFormBinding2 extends LoginBaseBinding implements ClickCallback
   }
 
   @Override
-  public final void b() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
@@ -144,13 +144,13 @@ public class LoginFormBinding2 extends LoginBaseBinding implements ClickCallback
     LoginViewModel viewModel = mViewModel;
     int viewModelButtonsVisibleVISIBLEViewINVISIBLE = 0;
     boolean viewModelEmailValidGetValueBoolean0 = false;
-    androidx.lifecycle.j0_2 viewModelEmailValid = null;
+    androidx.lifecycle.MutableLiveData viewModelEmailValid = null;
     java.lang.Boolean viewModelEmailValidGetValue = null;
     java.lang.String loginSignUpVMEmailGetValue = null;
     Drawable viewModelEmailValidDRAWEndDrawableIcCheckmark = null;
-    androidx.lifecycle.j0_2 viewModelLinkTexts = null;
-    androidx.lifecycle.j0_2 viewModelLinkUrls = null;
-    androidx.lifecycle.j0_2 viewModelButtonsVisible = null;
+    androidx.lifecycle.MutableLiveData viewModelLinkTexts = null;
+    androidx.lifecycle.MutableLiveData viewModelLinkUrls = null;
+    androidx.lifecycle.MutableLiveData viewModelButtonsVisible = null;
     java.lang.Boolean viewModelButtonsVisibleGetValue = null;
     boolean viewModelButtonsVisibleGetValueBoolean0 = false;
     List viewModelLinkUrlsGetValue = null;
@@ -176,8 +176,8 @@ public class LoginFormBinding2 extends LoginBaseBinding implements ClickCallback
           // read viewModel != null ? viewModel.linkUrls : null
           viewModelLinkUrls = ((viewModel != null) ? viewModel.linkUrls : null);
 
-          r(0, viewModelLinkTexts);
-          r(3, viewModelLinkUrls);
+          updateLiveDataRegistration(0, viewModelLinkTexts);
+          updateLiveDataRegistration(3, viewModelLinkUrls);
 
           if (viewModelLinkTexts != null) {
             // read viewModel.linkTexts.getValue()
@@ -192,7 +192,7 @@ public class LoginFormBinding2 extends LoginBaseBinding implements ClickCallback
           // read viewModel != null ? viewModel.emailValid : null
           viewModelEmailValid = ((viewModel != null) ? viewModel.emailValid : null);
 
-          r(1, viewModelEmailValid);
+          updateLiveDataRegistration(1, viewModelEmailValid);
 
           if (viewModelEmailValid != null) {
             // read viewModel.emailValid.getValue()
@@ -200,7 +200,7 @@ public class LoginFormBinding2 extends LoginBaseBinding implements ClickCallback
           }
 
           // A null validity counts as false, so no check mark appears until the email is valid.
-          viewModelEmailValidGetValueBoolean0 = androidx.databinding.w_2.o(viewModelEmailValidGetValue);
+          viewModelEmailValidGetValueBoolean0 = ViewDataBinding.safeUnbox(viewModelEmailValidGetValue);
         if((dirtyFlags & 0x62L) != 0) {
           if(viewModelEmailValidGetValueBoolean0) {
                 dirtyFlags |= 0x400L;
@@ -211,20 +211,20 @@ public class LoginFormBinding2 extends LoginBaseBinding implements ClickCallback
         }
 
           // The check mark is loaded only when valid; otherwise null clears the end drawable.
-          viewModelEmailValidDRAWEndDrawableIcCheckmark = ((viewModelEmailValidGetValueBoolean0) ? (l.a_2.getDrawable(this.edtInput.getContext(), DrawableIds.ic_checkmark)) : (null));
+          viewModelEmailValidDRAWEndDrawableIcCheckmark = ((viewModelEmailValidGetValueBoolean0) ? (androidx.appcompat.content.res.AppCompatResources.getDrawable(this.edtInput.getContext(), DrawableIds.ic_checkmark)) : (null));
         }
         if ((dirtyFlags & 0x64L) != 0) {
           // read viewModel != null ? viewModel.buttonsVisible : null
           viewModelButtonsVisible = ((viewModel != null) ? viewModel.buttonsVisible : null);
 
-          r(2, viewModelButtonsVisible);
+          updateLiveDataRegistration(2, viewModelButtonsVisible);
 
           if (viewModelButtonsVisible != null) {
             // read viewModel.buttonsVisible.getValue()
             viewModelButtonsVisibleGetValue = (java.lang.Boolean) viewModelButtonsVisible.getValue();
           }
 
-          viewModelButtonsVisibleGetValueBoolean0 = androidx.databinding.w_2.o(viewModelButtonsVisibleGetValue);
+          viewModelButtonsVisibleGetValueBoolean0 = ViewDataBinding.safeUnbox(viewModelButtonsVisibleGetValue);
         if((dirtyFlags & 0x64L) != 0) {
           if(viewModelButtonsVisibleGetValueBoolean0) {
                 dirtyFlags |= 0x100L;
@@ -241,9 +241,9 @@ public class LoginFormBinding2 extends LoginBaseBinding implements ClickCallback
           // read viewModel != null ? viewModel.loginSignUpVM : null
           LoginSignUpViewModel loginSignUpVM = ((viewModel != null) ? viewModel.getLoginSignUpVM() : null);
           // read loginSignUpVM?.email
-          androidx.lifecycle.j0_2 loginSignUpVMEmail = ((loginSignUpVM != null) ? loginSignUpVM.email : null);
+          androidx.lifecycle.MutableLiveData loginSignUpVMEmail = ((loginSignUpVM != null) ? loginSignUpVM.email : null);
 
-          r(4, loginSignUpVMEmail);
+          updateLiveDataRegistration(4, loginSignUpVMEmail);
 
           if (loginSignUpVMEmail != null) {
             // read loginSignUpVM.email.getValue()
@@ -258,15 +258,15 @@ public class LoginFormBinding2 extends LoginBaseBinding implements ClickCallback
       EditorBindingAdapters.onEditorEnterAction(this.edtInput, mcallback11);
     }
     if ((dirtyFlags & 0x62L) != 0) {
-      c3.l_2.setDrawableEnd(this.edtInput, viewModelEmailValidDRAWEndDrawableIcCheckmark);
+      androidx.databinding.adapters.TextViewBindingAdapter.setDrawableEnd(this.edtInput, viewModelEmailValidDRAWEndDrawableIcCheckmark);
     }
     if ((dirtyFlags & 0x70L) != 0) {
-      c3.l_2.setText(this.edtInput, loginSignUpVMEmailGetValue);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.edtInput, loginSignUpVMEmailGetValue);
     }
     if ((dirtyFlags & 0x60L) != 0) {
       // The watcher holder stays null when there is no model, so that call passes no model
       // watcher.
-      c3.l_2.setTextWatcher(this.edtInput, null, null, textWatcherHolder, this.edtInputandroidTextAttrChanged);
+      androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.edtInput, null, null, textWatcherHolder, this.edtInputandroidTextAttrChanged);
     }
     if ((dirtyFlags & 0x64L) != 0) {
       this.lytButtons.setVisibility(viewModelButtonsVisibleVISIBLEViewINVISIBLE);
@@ -277,7 +277,7 @@ public class LoginFormBinding2 extends LoginBaseBinding implements ClickCallback
     }
   }
   @Override
-  public final e10.y_2 _internalCallbackInvoke(int callbackArg_0) {
+  public final kotlin.Unit _internalCallbackInvoke(int callbackArg_0) {
     LoginViewModel viewModel = mViewModel;
     boolean viewModelJavaLangObjectNull = false;
 
@@ -328,7 +328,7 @@ public class LoginFormBinding2 extends LoginBaseBinding implements ClickCallback
       mDirtyFlags |= 0x20L;
     }
     notifyPropertyChanged(DataBindingIds.viewModel);
-    super.m();
+    super.requestRebind();
   }
 
 
@@ -340,7 +340,7 @@ public class LoginFormBinding2 extends LoginBaseBinding implements ClickCallback
       // section includes 0x40.
       mDirtyFlags = 0x40L;
     }
-    super.m();
+    super.requestRebind();
   }
 
   @Override

@@ -11,10 +11,10 @@ import androidx.databinding.ViewDataBinding;
 
 import com.renvolia.framework.base.player.AIMPlayerEvent;
 
-import app.binding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.callback.ClickCallback;
 import app.callback.ClickListener;
-import app.compat.ContextDrawables;
+import androidx.appcompat.content.res.AppCompatResources;
 import app.item.detail.BasePlayableItemVM;
 import app.item.detail.ListItemVM;
 import app.player6.PlayerViewModel;
@@ -41,13 +41,13 @@ public class MiniPlayerBinding extends BaseMiniPlayerBinding
     public final ImageView btnPlayPause;
     public final ClickListener rootCallback;
 
-    public MiniPlayerBinding(final androidx.databinding.g_2 bindingComponent, final View root) {
+    public MiniPlayerBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root) {
         // There are six bound slots and no id-only views, so no map is passed.
-        this(bindingComponent, root, ViewDataBinding.i(root, 6, null, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, null));
     }
 
     // bindings holds the layout's views by their binding index
-    private MiniPlayerBinding(final androidx.databinding.g_2 bindingComponent, final View root, final Object[] bindings) {
+    private MiniPlayerBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
         // The slot order must match the layout's binding indices: 1 imgMain, 4 txtSubTitle, 3
         // txtTitle.
         super(bindingComponent, root, (RelativeLayout) bindings[1], (TextView) bindings[4], (TextView) bindings[3]);
@@ -60,7 +60,7 @@ public class MiniPlayerBinding extends BaseMiniPlayerBinding
         this.btnPlayPause.setTag(null);
         this.txtSubTitle.setTag(null);
         this.txtTitle.setTag(null);
-        p(root);
+        setRootTag(root);
         // listeners
         rootCallback = new ClickListener(this, 1);
         invalidateAll();
@@ -79,7 +79,7 @@ public class MiniPlayerBinding extends BaseMiniPlayerBinding
             // Only 0x80 is set, but every section mask includes it, so all views are rebuilt.
             mDirtyFlags = 0x80L;
         }
-        m();
+        requestRebind();
     }
 
     @Override
@@ -103,28 +103,28 @@ public class MiniPlayerBinding extends BaseMiniPlayerBinding
             mDirtyFlags |= 0x40L;
         }
         notifyPropertyChanged(DataBindingIds.viewModel);
-        m();
+        requestRebind();
     }
 
     @Override
-    public final boolean k(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelPlayerViewModelCanPause((androidx.lifecycle.j0_2) object, fieldId);
+                return onChangeViewModelPlayerViewModelCanPause((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1 :
-                return onChangeViewModelImageUrl((androidx.lifecycle.j0_2) object, fieldId);
+                return onChangeViewModelImageUrl((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 2 :
-                return onChangeViewModelPlayerViewModelPlayerState((androidx.lifecycle.j0_2) object, fieldId);
+                return onChangeViewModelPlayerViewModelPlayerState((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 3 :
-                return onChangeViewModelTitle((androidx.lifecycle.j0_2) object, fieldId);
+                return onChangeViewModelTitle((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 4 :
-                return onChangeViewModelSubtitle((androidx.lifecycle.j0_2) object, fieldId);
+                return onChangeViewModelSubtitle((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 5 :
-                return onChangeViewModelPlayVisible((androidx.lifecycle.j0_2) object, fieldId);
+                return onChangeViewModelPlayVisible((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelPlayerViewModelCanPause(androidx.lifecycle.j0_2 ViewModelPlayerViewModelCanPause, int fieldId) {
+    private boolean onChangeViewModelPlayerViewModelCanPause(androidx.lifecycle.MutableLiveData ViewModelPlayerViewModelCanPause, int fieldId) {
         if (fieldId == DataBindingIds._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x1L;
@@ -133,7 +133,7 @@ public class MiniPlayerBinding extends BaseMiniPlayerBinding
         }
         return false;
     }
-    private boolean onChangeViewModelImageUrl(androidx.lifecycle.j0_2 ViewModelImageUrl, int fieldId) {
+    private boolean onChangeViewModelImageUrl(androidx.lifecycle.MutableLiveData ViewModelImageUrl, int fieldId) {
         if (fieldId == DataBindingIds._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x2L;
@@ -142,7 +142,7 @@ public class MiniPlayerBinding extends BaseMiniPlayerBinding
         }
         return false;
     }
-    private boolean onChangeViewModelPlayerViewModelPlayerState(androidx.lifecycle.j0_2 ViewModelPlayerViewModelPlayerState, int fieldId) {
+    private boolean onChangeViewModelPlayerViewModelPlayerState(androidx.lifecycle.MutableLiveData ViewModelPlayerViewModelPlayerState, int fieldId) {
         if (fieldId == DataBindingIds._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x4L;
@@ -151,7 +151,7 @@ public class MiniPlayerBinding extends BaseMiniPlayerBinding
         }
         return false;
     }
-    private boolean onChangeViewModelTitle(androidx.lifecycle.j0_2 ViewModelTitle, int fieldId) {
+    private boolean onChangeViewModelTitle(androidx.lifecycle.MutableLiveData ViewModelTitle, int fieldId) {
         if (fieldId == DataBindingIds._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x8L;
@@ -160,7 +160,7 @@ public class MiniPlayerBinding extends BaseMiniPlayerBinding
         }
         return false;
     }
-    private boolean onChangeViewModelSubtitle(androidx.lifecycle.j0_2 ViewModelSubtitle, int fieldId) {
+    private boolean onChangeViewModelSubtitle(androidx.lifecycle.MutableLiveData ViewModelSubtitle, int fieldId) {
         if (fieldId == DataBindingIds._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x10L;
@@ -169,7 +169,7 @@ public class MiniPlayerBinding extends BaseMiniPlayerBinding
         }
         return false;
     }
-    private boolean onChangeViewModelPlayVisible(androidx.lifecycle.j0_2 ViewModelPlayVisible, int fieldId) {
+    private boolean onChangeViewModelPlayVisible(androidx.lifecycle.MutableLiveData ViewModelPlayVisible, int fieldId) {
         if (fieldId == DataBindingIds._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x20L;
@@ -180,7 +180,7 @@ public class MiniPlayerBinding extends BaseMiniPlayerBinding
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -207,12 +207,12 @@ public class MiniPlayerBinding extends BaseMiniPlayerBinding
                             // read viewModel.playerViewModel
                             viewModelPlayerViewModel = viewModel.playerViewModel;
                         }
-                        androidx.lifecycle.j0_2 viewModelPlayerViewModelPlayerState = null;
+                        androidx.lifecycle.MutableLiveData viewModelPlayerViewModelPlayerState = null;
                         if (viewModelPlayerViewModel != null) {
                             // read viewModel.playerViewModel.playerState
                             viewModelPlayerViewModelPlayerState = viewModelPlayerViewModel.playerState;
                         }
-                        r(2, viewModelPlayerViewModelPlayerState);
+                        updateLiveDataRegistration(2, viewModelPlayerViewModelPlayerState);
 
                         // A missing observable, a null value or any state other than PLAYING
                         // counts as not playing.
@@ -229,24 +229,24 @@ public class MiniPlayerBinding extends BaseMiniPlayerBinding
                 }
 
                 if ((dirtyFlags & 0xc2L) != 0) {
-                        androidx.lifecycle.j0_2 viewModelImageUrl = null;
+                        androidx.lifecycle.MutableLiveData viewModelImageUrl = null;
                         if (viewModel != null) {
                             // read viewModel.imageUrl
                             viewModelImageUrl = viewModel.imageUrl;
                         }
-                        r(1, viewModelImageUrl);
+                        updateLiveDataRegistration(1, viewModelImageUrl);
                         if (viewModelImageUrl != null) {
                             viewModelImageUrlGet = (String) viewModelImageUrl.getValue();
                         }
                 }
 
                 if ((dirtyFlags & 0xc8L) != 0) {
-                        androidx.lifecycle.j0_2 viewModelTitle = null;
+                        androidx.lifecycle.MutableLiveData viewModelTitle = null;
                         if (viewModel != null) {
                             // read viewModel.title
                             viewModelTitle = viewModel.title;
                         }
-                        r(3, viewModelTitle);
+                        updateLiveDataRegistration(3, viewModelTitle);
                         if (viewModelTitle != null) {
                             viewModelTitleGet = (String) viewModelTitle.getValue();
                         }
@@ -268,12 +268,12 @@ public class MiniPlayerBinding extends BaseMiniPlayerBinding
                 }
 
                 if ((dirtyFlags & 0xd0L) != 0) {
-                        androidx.lifecycle.j0_2 viewModelSubtitle = null;
+                        androidx.lifecycle.MutableLiveData viewModelSubtitle = null;
                         if (viewModel != null) {
                             // read viewModel.subtitle
                             viewModelSubtitle = viewModel.subtitle;
                         }
-                        r(4, viewModelSubtitle);
+                        updateLiveDataRegistration(4, viewModelSubtitle);
 
                         // The subtitle is read only to decide visibility: a null subtitle hides
                         // the subtitle view.
@@ -292,12 +292,12 @@ public class MiniPlayerBinding extends BaseMiniPlayerBinding
                 }
 
                 if ((dirtyFlags & 0xe0L) != 0) {
-                        androidx.lifecycle.j0_2 viewModelPlayVisible = null;
+                        androidx.lifecycle.MutableLiveData viewModelPlayVisible = null;
                         if (viewModel != null) {
                             // read viewModel.playVisible
                             viewModelPlayVisible = viewModel.playVisible;
                         }
-                        r(5, viewModelPlayVisible);
+                        updateLiveDataRegistration(5, viewModelPlayVisible);
                         if (viewModelPlayVisible != null) {
                             viewModelPlayVisibleValue = (Boolean) viewModelPlayVisible.getValue();
                         }
@@ -321,12 +321,12 @@ public class MiniPlayerBinding extends BaseMiniPlayerBinding
         Drawable btnPlayPauseDrawable = null;
         // while playing, the button shows pause or stop depending on whether the stream can pause
         if ((dirtyFlags & 0x200L) != 0) {
-                androidx.lifecycle.j0_2 viewModelPlayerViewModelCanPause = null;
+                androidx.lifecycle.MutableLiveData viewModelPlayerViewModelCanPause = null;
                 if ((viewModelPlayerViewModel) != (null)) {
                     // read viewModel.playerViewModel.canPause
                     viewModelPlayerViewModelCanPause = viewModelPlayerViewModel.canPause;
                 }
-                r(0, viewModelPlayerViewModelCanPause);
+                updateLiveDataRegistration(0, viewModelPlayerViewModelCanPause);
                 // A null canPause counts as false, so the button shows the stop icon. For example,
                 // PLAYING with canPause unset gives ic_stop_stack.
                 boolean viewModelPlayerViewModelCanPauseValueGetValue = ViewDataBinding.safeUnbox(viewModelPlayerViewModelCanPause != null ? (Boolean) viewModelPlayerViewModelCanPause.getValue() : null);
@@ -340,14 +340,14 @@ public class MiniPlayerBinding extends BaseMiniPlayerBinding
                     }
                 }
 
-                btnPlayPauseDrawable = viewModelPlayerViewModelCanPauseValueGetValue ? ContextDrawables.getDrawable(btnPlayPause.getContext(), DrawableIds.ic_pause_stack) : ContextDrawables.getDrawable(btnPlayPause.getContext(), DrawableIds.ic_stop_stack);
+                btnPlayPauseDrawable = viewModelPlayerViewModelCanPauseValueGetValue ? AppCompatResources.getDrawable(btnPlayPause.getContext(), DrawableIds.ic_pause_stack) : AppCompatResources.getDrawable(btnPlayPause.getContext(), DrawableIds.ic_stop_stack);
         }
 
         // Any state other than playing overrides the icon with play. This runs after the canPause
         // choice, so that choice only stands while playing.
         if ((dirtyFlags & 0xc5L) != 0) {
             if (!viewModelPlayerViewModelPlayerStatePlaying) {
-                btnPlayPauseDrawable = ContextDrawables.getDrawable(btnPlayPause.getContext(), DrawableIds.ic_play_stack);
+                btnPlayPauseDrawable = AppCompatResources.getDrawable(btnPlayPause.getContext(), DrawableIds.ic_play_stack);
             }
         }
         else {
@@ -357,7 +357,7 @@ public class MiniPlayerBinding extends BaseMiniPlayerBinding
         if ((dirtyFlags & 0x80L) != 0) {
             // imgMain's background is set to transparent once, on a full rebind only.
             View imgMain = this.imgMain;
-            int transparentColor = ViewDataBinding.e(ColorIds.transparent, imgMain);
+            int transparentColor = ViewDataBinding.getColorFromResource(imgMain, ColorIds.transparent);
             imgMain.setBackground(new ColorDrawable(transparentColor));
             // The root click listener is also attached only on a full rebind. The callback reads
             // this.viewModel at click time.
@@ -373,8 +373,8 @@ public class MiniPlayerBinding extends BaseMiniPlayerBinding
             this.btnPlayPause.setVisibility(viewModelPlayVisibleRoot);
         }
         if ((dirtyFlags & 0xc8L) != 0) {
-            TextBindingAdapter.setText(this.txtSubTitle, viewModelTitleGet);
-            TextBindingAdapter.setText(this.txtTitle, viewModelTitleGet);
+            TextViewBindingAdapter.setText(this.txtSubTitle, viewModelTitleGet);
+            TextViewBindingAdapter.setText(this.txtTitle, viewModelTitleGet);
             this.txtTitle.setVisibility(viewModelTitleRoot);
         }
         if ((dirtyFlags & 0xd0L) != 0) {

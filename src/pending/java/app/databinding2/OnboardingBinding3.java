@@ -1,10 +1,10 @@
 package app.databinding2;
 
+import androidx.databinding.DataBindingComponent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -19,19 +19,19 @@ public abstract class OnboardingBinding3 extends ViewDataBinding {
     public AppIdViewModel viewModel;
 
     public OnboardingBinding3(View view, int localFieldCount, Object bindingComponent) {
-        super(view, localFieldCount, bindingComponent);
+        super(bindingComponent, view, localFieldCount);
     }
 
     /**
      * Delegates with no binding component.
      */
     public static OnboardingBinding3 bind(View view) {
-        DataBinderMapperImpl component = DataBindingUtil.sMapper;
+        DataBindingComponent component = DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
 
     public static OnboardingBinding3 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        DataBinderMapperImpl component = DataBindingUtil.sMapper;
+        DataBindingComponent component = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
 
@@ -42,7 +42,7 @@ public abstract class OnboardingBinding3 extends ViewDataBinding {
     @Deprecated
     public static OnboardingBinding3 bind(View view, Object bindingComponent) {
         // The cast holds only when view is the root of a fragment_onboarding5 layout.
-        return (OnboardingBinding3) ViewDataBinding.a(view, LayoutIds.fragment_onboarding5, bindingComponent);
+        return (OnboardingBinding3) ViewDataBinding.bind(bindingComponent, view, LayoutIds.fragment_onboarding5);
     }
 
     public abstract void setViewModel(AppIdViewModel viewModel);
@@ -53,7 +53,7 @@ public abstract class OnboardingBinding3 extends ViewDataBinding {
     }
 
     public static OnboardingBinding3 inflate(LayoutInflater inflater) {
-        DataBinderMapperImpl component = DataBindingUtil.sMapper;
+        DataBindingComponent component = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
 

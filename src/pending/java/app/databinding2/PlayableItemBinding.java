@@ -9,14 +9,14 @@ import android.widget.RelativeLayout;
 
 import app.BR;
 import app.R;
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.callback.ClickCallback;
 import app.callback.ClickListener;
 import app.imageloader.ImageLoaderAdapter;
 import app.item.detail.PodcastDetailVM;
 import app.item.detail.BasePlayableItemVM;
 import app.player6.PlayerViewModel;
-import app.progress.ProgressAdapter;
+import app.progress.ProgressBindingAdapter;
 import app.resources.AppResources;
 
 import com.renvolia.framework.base.player.AIMPlayerEvent;
@@ -31,8 +31,8 @@ import ie.dalmetix.base.viewmodel.BellaVexPlayableItemVM;
  */
 public class PlayableItemBinding extends StackContentRowBinding implements ClickCallback {
 
-    public PlayableItemBinding(androidx.databinding.g_2 bindingComponent, View view) {
-        Object[] objArr = androidx.databinding.w_2.i(view, 11, null, null);
+    public PlayableItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
+        Object[] objArr = ViewDataBinding.mapBindings(bindingComponent, view, 11, null, null);
         super(bindingComponent, view, (ImageButton) objArr[4], (ImageButton) objArr[3], (ImageView) objArr[2], (FrameLayout) objArr[9], (FrameLayout) objArr[1], (AimTextView) objArr[7], (AimTextView) objArr[6], (AimTextView) objArr[8], (AimTextView) objArr[5]);
         btnDownload.setTag((Object) null);
         btnOptions.setTag((Object) null);
@@ -47,7 +47,7 @@ public class PlayableItemBinding extends StackContentRowBinding implements Click
         txtExplicit.setTag((Object) null);
         txtSeries.setTag((Object) null);
         txtTitle.setTag((Object) null);
-        p(view);
+        setRootTag(view);
         // Click ids: 1 root and 2 thumbnail both toggle playback, 3 options, 4 download/delete via
         // the nested playable item model.
         thumbnailClickListener = new ClickListener(this, 2);
@@ -126,41 +126,41 @@ public class PlayableItemBinding extends StackContentRowBinding implements Click
             // 8192 is bit 13, the full-rebind bit that every update mask (0x3xxx) includes.
             dirtyFlags = 8192l;
         }
-        m();
+        requestRebind();
     }
 
     @Override
-    public boolean k(int localFieldId, int fieldId, Object object) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 7 :
-                return onChangePlayableItemVMDownloadProgress((androidx.lifecycle.j0_2) object, fieldId);
+                return onChangePlayableItemVMDownloadProgress((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 5 :
-                return onChangePlayableItemVMCanPause((androidx.lifecycle.j0_2) object, fieldId);
+                return onChangePlayableItemVMCanPause((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 11 :
-                return onChangeViewModelHideButton((androidx.lifecycle.j0_2) object, fieldId);
+                return onChangeViewModelHideButton((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 9 :
-                return onChangePlayableItemVMPlayerState((androidx.lifecycle.j0_2) object, fieldId);
+                return onChangePlayableItemVMPlayerState((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 2 :
-                return onChangeViewModelSubTitle1((androidx.lifecycle.j0_2) object, fieldId);
+                return onChangeViewModelSubTitle1((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 6 :
-                return onChangeViewModelShowDownloadProgress((androidx.lifecycle.j0_2) object, fieldId);
+                return onChangeViewModelShowDownloadProgress((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1 :
-                return onChangeViewModelTitle((androidx.lifecycle.j0_2) object, fieldId);
+                return onChangeViewModelTitle((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 8 :
-                return onChangeViewModelImageUrl((androidx.lifecycle.j0_2) object, fieldId);
+                return onChangeViewModelImageUrl((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 4 :
-                return onChangeViewModelExplicit((androidx.lifecycle.j0_2) object, fieldId);
+                return onChangeViewModelExplicit((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 0 :
-                return onChangePlayableItemVMDownloaded((androidx.lifecycle.j0_2) object, fieldId);
+                return onChangePlayableItemVMDownloaded((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 3 :
-                return onChangeViewModelPlayVisible((androidx.lifecycle.j0_2) object, fieldId);
+                return onChangeViewModelPlayVisible((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 10 :
-                return onChangeViewModelSubTitle2((androidx.lifecycle.j0_2) object, fieldId);
+                return onChangeViewModelSubTitle2((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangePlayableItemVMDownloadProgress(androidx.lifecycle.j0_2 viewModelPlayableItemVMDownloadProgress, int fieldId) {
+    private boolean onChangePlayableItemVMDownloadProgress(androidx.lifecycle.MutableLiveData viewModelPlayableItemVMDownloadProgress, int fieldId) {
         if (fieldId != BR._all) {
             return false;
         }
@@ -170,7 +170,7 @@ public class PlayableItemBinding extends StackContentRowBinding implements Click
         return true;
     }
 
-    private boolean onChangePlayableItemVMCanPause(androidx.lifecycle.j0_2 viewModelPlayableItemVMCanPause, int fieldId) {
+    private boolean onChangePlayableItemVMCanPause(androidx.lifecycle.MutableLiveData viewModelPlayableItemVMCanPause, int fieldId) {
         if (fieldId != BR._all) {
             return false;
         }
@@ -180,7 +180,7 @@ public class PlayableItemBinding extends StackContentRowBinding implements Click
         return true;
     }
 
-    private boolean onChangeViewModelHideButton(androidx.lifecycle.j0_2 viewModelHideButton, int fieldId) {
+    private boolean onChangeViewModelHideButton(androidx.lifecycle.MutableLiveData viewModelHideButton, int fieldId) {
         if (fieldId != BR._all) {
             return false;
         }
@@ -190,7 +190,7 @@ public class PlayableItemBinding extends StackContentRowBinding implements Click
         return true;
     }
 
-    private boolean onChangePlayableItemVMPlayerState(androidx.lifecycle.j0_2 viewModelPlayableItemVMPlayerState, int fieldId) {
+    private boolean onChangePlayableItemVMPlayerState(androidx.lifecycle.MutableLiveData viewModelPlayableItemVMPlayerState, int fieldId) {
         if (fieldId != BR._all) {
             return false;
         }
@@ -200,7 +200,7 @@ public class PlayableItemBinding extends StackContentRowBinding implements Click
         return true;
     }
 
-    private boolean onChangeViewModelSubTitle1(androidx.lifecycle.j0_2 viewModelSubTitle1, int fieldId) {
+    private boolean onChangeViewModelSubTitle1(androidx.lifecycle.MutableLiveData viewModelSubTitle1, int fieldId) {
         if (fieldId != BR._all) {
             return false;
         }
@@ -210,7 +210,7 @@ public class PlayableItemBinding extends StackContentRowBinding implements Click
         return true;
     }
 
-    private boolean onChangeViewModelShowDownloadProgress(androidx.lifecycle.j0_2 viewModelShowDownloadProgress, int fieldId) {
+    private boolean onChangeViewModelShowDownloadProgress(androidx.lifecycle.MutableLiveData viewModelShowDownloadProgress, int fieldId) {
         if (fieldId != BR._all) {
             return false;
         }
@@ -220,7 +220,7 @@ public class PlayableItemBinding extends StackContentRowBinding implements Click
         return true;
     }
 
-    private boolean onChangeViewModelTitle(androidx.lifecycle.j0_2 viewModelTitle, int fieldId) {
+    private boolean onChangeViewModelTitle(androidx.lifecycle.MutableLiveData viewModelTitle, int fieldId) {
         if (fieldId != BR._all) {
             return false;
         }
@@ -230,7 +230,7 @@ public class PlayableItemBinding extends StackContentRowBinding implements Click
         return true;
     }
 
-    private boolean onChangeViewModelImageUrl(androidx.lifecycle.j0_2 viewModelImageUrl, int fieldId) {
+    private boolean onChangeViewModelImageUrl(androidx.lifecycle.MutableLiveData viewModelImageUrl, int fieldId) {
         if (fieldId != BR._all) {
             return false;
         }
@@ -240,7 +240,7 @@ public class PlayableItemBinding extends StackContentRowBinding implements Click
         return true;
     }
 
-    private boolean onChangeViewModelExplicit(androidx.lifecycle.j0_2 viewModelExplicit, int fieldId) {
+    private boolean onChangeViewModelExplicit(androidx.lifecycle.MutableLiveData viewModelExplicit, int fieldId) {
         if (fieldId != BR._all) {
             return false;
         }
@@ -250,7 +250,7 @@ public class PlayableItemBinding extends StackContentRowBinding implements Click
         return true;
     }
 
-    private boolean onChangePlayableItemVMDownloaded(androidx.lifecycle.j0_2 viewModelPlayableItemVMDownloaded, int fieldId) {
+    private boolean onChangePlayableItemVMDownloaded(androidx.lifecycle.MutableLiveData viewModelPlayableItemVMDownloaded, int fieldId) {
         if (fieldId != BR._all) {
             return false;
         }
@@ -260,7 +260,7 @@ public class PlayableItemBinding extends StackContentRowBinding implements Click
         return true;
     }
 
-    private boolean onChangeViewModelPlayVisible(androidx.lifecycle.j0_2 viewModelPlayVisible, int fieldId) {
+    private boolean onChangeViewModelPlayVisible(androidx.lifecycle.MutableLiveData viewModelPlayVisible, int fieldId) {
         if (fieldId != BR._all) {
             return false;
         }
@@ -270,7 +270,7 @@ public class PlayableItemBinding extends StackContentRowBinding implements Click
         return true;
     }
 
-    private boolean onChangeViewModelSubTitle2(androidx.lifecycle.j0_2 viewModelSubTitle2, int fieldId) {
+    private boolean onChangeViewModelSubTitle2(androidx.lifecycle.MutableLiveData viewModelSubTitle2, int fieldId) {
         if (fieldId != BR._all) {
             return false;
         }
@@ -300,12 +300,12 @@ public class PlayableItemBinding extends StackContentRowBinding implements Click
             dirtyFlags |= 4096;
         }
         notifyPropertyChanged(BR.viewModel);
-        m();
+        requestRebind();
     }
 
     // Dirty bits 0-11 track the observed LiveData fields, bit 12 the view model, bit 13 a full rebind.
     @Override
-    public void b() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -334,11 +334,11 @@ public class PlayableItemBinding extends StackContentRowBinding implements Click
                 viewModelPlayableItemVM = viewModel != null ? viewModel.playableItemVM : null;
                 long downloadedFlags = dirtyFlags & 0x3001L;
                 if (downloadedFlags != 0) {
-                    androidx.lifecycle.j0_2 viewModelPlayableItemVMDownloaded = viewModelPlayableItemVM != null ? viewModelPlayableItemVM.downloaded : null;
-                    r(0, viewModelPlayableItemVMDownloaded);
+                    androidx.lifecycle.MutableLiveData viewModelPlayableItemVMDownloaded = viewModelPlayableItemVM != null ? viewModelPlayableItemVM.downloaded : null;
+                    updateLiveDataRegistration(0, viewModelPlayableItemVMDownloaded);
                     // A null LiveData or null value unboxes to false, so a missing model shows the
                     // inactive download icon.
-                    boolean viewModelPlayableItemVMDownloadedGet = androidx.databinding.w_2.o(viewModelPlayableItemVMDownloaded != null ? (Boolean) viewModelPlayableItemVMDownloaded.getValue() : null);
+                    boolean viewModelPlayableItemVMDownloadedGet = ViewDataBinding.safeUnbox(viewModelPlayableItemVMDownloaded != null ? (Boolean) viewModelPlayableItemVMDownloaded.getValue() : null);
                     if (downloadedFlags != 0) {
                         // Bits 16 and above only record which branch was taken; they are local and
                         // never stored back into the field.
@@ -356,9 +356,9 @@ public class PlayableItemBinding extends StackContentRowBinding implements Click
                 }
                 long downloadProgressFlags = dirtyFlags & 0x30c0L;
                 if (downloadProgressFlags != 0) {
-                    androidx.lifecycle.j0_2 viewModelPlayableItemVMDownloadProgress = viewModelPlayableItemVM != null ? viewModelPlayableItemVM.downloadProgress : null;
-                    r(7, viewModelPlayableItemVMDownloadProgress);
-                    downloadProgress = androidx.databinding.w_2.n(viewModelPlayableItemVMDownloadProgress != null ? (Integer) viewModelPlayableItemVMDownloadProgress.getValue() : null);
+                    androidx.lifecycle.MutableLiveData viewModelPlayableItemVMDownloadProgress = viewModelPlayableItemVM != null ? viewModelPlayableItemVM.downloadProgress : null;
+                    updateLiveDataRegistration(7, viewModelPlayableItemVMDownloadProgress);
+                    downloadProgress = ViewDataBinding.safeUnbox(viewModelPlayableItemVMDownloadProgress != null ? (Integer) viewModelPlayableItemVMDownloadProgress.getValue() : null);
                     // Zero or a negative progress counts as no download in progress, and the bar
                     // is hidden regardless of showDownloadProgress.
                     hasDownloadProgress = downloadProgress > 0;
@@ -385,16 +385,16 @@ public class PlayableItemBinding extends StackContentRowBinding implements Click
                 hasDownloadProgress = false;
             }
             if ((dirtyFlags & 0x3002L) != 0) {
-                androidx.lifecycle.j0_2 viewModelTitle = viewModel != null ? viewModel.title : null;
-                r(1, viewModelTitle);
+                androidx.lifecycle.MutableLiveData viewModelTitle = viewModel != null ? viewModel.title : null;
+                updateLiveDataRegistration(1, viewModelTitle);
                 viewModelTitleGet = viewModelTitle != null ? (String) viewModelTitle.getValue() : null;
             }
             else {
                 viewModelTitleGet = null;
             }
             if ((dirtyFlags & 0x3004L) != 0) {
-                androidx.lifecycle.j0_2 viewModelSubTitle1 = viewModel != null ? viewModel.subTitle1 : null;
-                r(2, viewModelSubTitle1);
+                androidx.lifecycle.MutableLiveData viewModelSubTitle1 = viewModel != null ? viewModel.subTitle1 : null;
+                updateLiveDataRegistration(2, viewModelSubTitle1);
                 viewModelSubTitle1Get = viewModelSubTitle1 != null ? (String) viewModelSubTitle1.getValue() : null;
             }
             else {
@@ -404,9 +404,9 @@ public class PlayableItemBinding extends StackContentRowBinding implements Click
             // 12/13.
             long playVisibleFlags = dirtyFlags & 0x3228L;
             if (playVisibleFlags != 0) {
-                androidx.lifecycle.j0_2 viewModelPlayVisible = viewModel != null ? viewModel.playVisible : null;
-                r(3, viewModelPlayVisible);
-                viewModelPlayVisibleGet = androidx.databinding.w_2.o(viewModelPlayVisible != null ? (Boolean) viewModelPlayVisible.getValue() : null);
+                androidx.lifecycle.MutableLiveData viewModelPlayVisible = viewModel != null ? viewModel.playVisible : null;
+                updateLiveDataRegistration(3, viewModelPlayVisible);
+                viewModelPlayVisibleGet = ViewDataBinding.safeUnbox(viewModelPlayVisible != null ? (Boolean) viewModelPlayVisible.getValue() : null);
                 if (playVisibleFlags != 0) {
                     if (viewModelPlayVisibleGet) {
                         // Bit 19 (0x80000) gates the player-state read, so player state is
@@ -423,9 +423,9 @@ public class PlayableItemBinding extends StackContentRowBinding implements Click
             }
             long explicitFlags = dirtyFlags & 0x3010L;
             if (explicitFlags != 0) {
-                androidx.lifecycle.j0_2 viewModelExplicit = viewModel != null ? viewModel.explicit : null;
-                r(4, viewModelExplicit);
-                boolean viewModelExplicitGet = androidx.databinding.w_2.o(viewModelExplicit != null ? (Boolean) viewModelExplicit.getValue() : null);
+                androidx.lifecycle.MutableLiveData viewModelExplicit = viewModel != null ? viewModel.explicit : null;
+                updateLiveDataRegistration(4, viewModelExplicit);
+                boolean viewModelExplicitGet = ViewDataBinding.safeUnbox(viewModelExplicit != null ? (Boolean) viewModelExplicit.getValue() : null);
                 if (explicitFlags != 0) {
                     dirtyFlags |= viewModelExplicitGet ? 32768L : 16384L;
                 }
@@ -442,16 +442,16 @@ public class PlayableItemBinding extends StackContentRowBinding implements Click
                 txtExplicitVisibility = 0;
             }
             if ((dirtyFlags & 0x3100L) != 0) {
-                androidx.lifecycle.j0_2 viewModelImageUrl = viewModel != null ? viewModel.imageUrl : null;
-                r(8, viewModelImageUrl);
+                androidx.lifecycle.MutableLiveData viewModelImageUrl = viewModel != null ? viewModel.imageUrl : null;
+                updateLiveDataRegistration(8, viewModelImageUrl);
                 viewModelImageUrlGet = viewModelImageUrl != null ? (String) viewModelImageUrl.getValue() : null;
             }
             else {
                 viewModelImageUrlGet = null;
             }
             if ((dirtyFlags & 0x3400L) != 0) {
-                androidx.lifecycle.j0_2 viewModelSubTitle2 = viewModel != null ? viewModel.subTitle2 : null;
-                r(10, viewModelSubTitle2);
+                androidx.lifecycle.MutableLiveData viewModelSubTitle2 = viewModel != null ? viewModel.subTitle2 : null;
+                updateLiveDataRegistration(10, viewModelSubTitle2);
                 viewModelSubTitle2Get = viewModelSubTitle2 != null ? (String) viewModelSubTitle2.getValue() : null;
             }
             else {
@@ -459,9 +459,9 @@ public class PlayableItemBinding extends StackContentRowBinding implements Click
             }
             long hideButtonFlags = dirtyFlags & 0x3800L;
             if (hideButtonFlags != 0) {
-                androidx.lifecycle.j0_2 viewModelHideButton = viewModel != null ? viewModel.hideButton : null;
-                r(11, viewModelHideButton);
-                boolean viewModelHideButtonGet = androidx.databinding.w_2.o(viewModelHideButton != null ? (Boolean) viewModelHideButton.getValue() : null);
+                androidx.lifecycle.MutableLiveData viewModelHideButton = viewModel != null ? viewModel.hideButton : null;
+                updateLiveDataRegistration(11, viewModelHideButton);
+                boolean viewModelHideButtonGet = ViewDataBinding.safeUnbox(viewModelHideButton != null ? (Boolean) viewModelHideButton.getValue() : null);
                 // hideButton true removes the options button from layout; false or null keeps it
                 // visible.
                 btnOptionsVisibility = viewModelHideButtonGet ? View.GONE : View.VISIBLE;
@@ -497,8 +497,8 @@ public class PlayableItemBinding extends StackContentRowBinding implements Click
                     // earlier block when a 0x3fff bit was set.
                     playerItem = viewModel.playableItemVM;
                 }
-                androidx.lifecycle.j0_2 viewModelPlayableItemVMPlayerState = playerItem != null ? playerItem.playerState : null;
-                r(9, viewModelPlayableItemVMPlayerState);
+                androidx.lifecycle.MutableLiveData viewModelPlayableItemVMPlayerState = playerItem != null ? playerItem.playerState : null;
+                updateLiveDataRegistration(9, viewModelPlayableItemVMPlayerState);
                 // Only PLAYING counts as playing; a null state or any other state shows the play
                 // icon.
                 isPlaying = (viewModelPlayableItemVMPlayerState != null ? (AIMPlayerEvent.PlaybackState) viewModelPlayableItemVMPlayerState.getValue() : null)
@@ -518,9 +518,9 @@ public class PlayableItemBinding extends StackContentRowBinding implements Click
                 isPlaying = false;
             }
             if ((dirtyFlags & 0x800000L) != 0) {
-                androidx.lifecycle.j0_2 viewModelShowDownloadProgress = viewModel != null ? viewModel.showDownloadProgress : null;
-                r(6, viewModelShowDownloadProgress);
-                showDownloadProgress = androidx.databinding.w_2.o(viewModelShowDownloadProgress != null ? (Boolean) viewModelShowDownloadProgress.getValue() : null);
+                androidx.lifecycle.MutableLiveData viewModelShowDownloadProgress = viewModel != null ? viewModel.showDownloadProgress : null;
+                updateLiveDataRegistration(6, viewModelShowDownloadProgress);
+                showDownloadProgress = ViewDataBinding.safeUnbox(viewModelShowDownloadProgress != null ? (Boolean) viewModelShowDownloadProgress.getValue() : null);
             }
             else {
                 showDownloadProgress = false;
@@ -551,9 +551,9 @@ public class PlayableItemBinding extends StackContentRowBinding implements Click
         long canPauseFlags = dirtyFlags & 0x8000000L;
         Drawable btnOptionsDrawable;
         if (canPauseFlags != 0) {
-            androidx.lifecycle.j0_2 viewModelPlayableItemVMCanPause = playerItem != null ? playerItem.canPause : null;
-            r(5, viewModelPlayableItemVMCanPause);
-            boolean viewModelPlayableItemVMCanPauseGet = androidx.databinding.w_2.o(viewModelPlayableItemVMCanPause != null ? (Boolean) viewModelPlayableItemVMCanPause.getValue() : null);
+            androidx.lifecycle.MutableLiveData viewModelPlayableItemVMCanPause = playerItem != null ? playerItem.canPause : null;
+            updateLiveDataRegistration(5, viewModelPlayableItemVMCanPause);
+            boolean viewModelPlayableItemVMCanPauseGet = ViewDataBinding.safeUnbox(viewModelPlayableItemVMCanPause != null ? (Boolean) viewModelPlayableItemVMCanPause.getValue() : null);
             if (canPauseFlags != 0) {
                 dirtyFlags |= viewModelPlayableItemVMCanPauseGet ? 2097152L : 1048576L;
             }
@@ -616,19 +616,19 @@ public class PlayableItemBinding extends StackContentRowBinding implements Click
             lytProgress.setVisibility(lytProgressVisibility);
         }
         if ((dirtyFlags & 0x3080L) != 0) {
-            ProgressAdapter.setProgress(progressPanel, downloadProgress);
+            ProgressBindingAdapter.setProgress(progressPanel, downloadProgress);
         }
         if ((dirtyFlags & 0x3004L) != 0) {
-            TextBindingAdapter.setText(txtDateDuration, viewModelSubTitle1Get);
+            TextViewBindingAdapter.setText(txtDateDuration, viewModelSubTitle1Get);
         }
         if ((dirtyFlags & 0x3010L) != 0) {
             txtExplicit.setVisibility(txtExplicitVisibility);
         }
         if ((dirtyFlags & 0x3400L) != 0) {
-            TextBindingAdapter.setText(txtSeries, viewModelSubTitle2Get);
+            TextViewBindingAdapter.setText(txtSeries, viewModelSubTitle2Get);
         }
         if ((dirtyFlags & 0x3002L) != 0) {
-            TextBindingAdapter.setText(txtTitle, viewModelTitleGet);
+            TextViewBindingAdapter.setText(txtTitle, viewModelTitleGet);
         }
     }
 }

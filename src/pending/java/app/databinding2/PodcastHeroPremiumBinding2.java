@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.renvolia.framework.mvvvm.view.AimTextView;
 
 import ie.dalmetix.core.model.series.SeriesItem;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callbacks.ClickCallback;
 import callbacks.ClickListener;
 import app.ui4.ViewBindingsKt;
@@ -52,7 +52,7 @@ public class PodcastHeroPremiumBinding2 extends PodcastHeroPremiumBinding
 
     public PodcastHeroPremiumBinding2(@androidx.annotation.NonNull androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root) {
         // The count 12 is one past the highest slot read, bindings[11].
-        this(bindingComponent, root, androidx.databinding.ViewDataBinding.i(root, 12, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, null, sViewsWithIds));
     }
     private PodcastHeroPremiumBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The slots are passed in the order of the parent constructor's parameters: 10, 11, 9, 5,
@@ -131,26 +131,26 @@ public class PodcastHeroPremiumBinding2 extends PodcastHeroPremiumBinding
     }
 
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelHidePackageText((androidx.lifecycle.j0_2) object, fieldId);
+                return onChangeViewModelHidePackageText((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1 :
-                return onChangeViewModelSeriesItem((androidx.lifecycle.j0_2) object, fieldId);
+                return onChangeViewModelSeriesItem((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 2 :
-                return onChangeViewModelDescriptionLines((androidx.lifecycle.j0_2) object, fieldId);
+                return onChangeViewModelDescriptionLines((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 3 :
-                return onChangeViewModelDescriptionExpanded((androidx.lifecycle.j0_2) object, fieldId);
+                return onChangeViewModelDescriptionExpanded((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 4 :
-                return onChangeViewModelSubscriptionPackageText((androidx.lifecycle.j0_2) object, fieldId);
+                return onChangeViewModelSubscriptionPackageText((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 5 :
-                return onChangeViewModelOfferTitle((androidx.lifecycle.j0_2) object, fieldId);
+                return onChangeViewModelOfferTitle((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 6 :
-                return onChangeViewModelOfferingDescription((androidx.lifecycle.j0_2) object, fieldId);
+                return onChangeViewModelOfferingDescription((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelHidePackageText(androidx.lifecycle.j0_2 ViewModelHidePackageText, int fieldId) {
+    private boolean onChangeViewModelHidePackageText(androidx.lifecycle.MutableLiveData ViewModelHidePackageText, int fieldId) {
         // Only a whole-object change marks the field dirty. Other field ids return false, and
         // every handler below follows the same rule with its own bit.
         if (fieldId == DataBindingIds._all) {
@@ -161,7 +161,7 @@ public class PodcastHeroPremiumBinding2 extends PodcastHeroPremiumBinding
         }
         return false;
     }
-    private boolean onChangeViewModelSeriesItem(androidx.lifecycle.j0_2 ViewModelSeriesItem, int fieldId) {
+    private boolean onChangeViewModelSeriesItem(androidx.lifecycle.MutableLiveData ViewModelSeriesItem, int fieldId) {
         if (fieldId == DataBindingIds._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -170,7 +170,7 @@ public class PodcastHeroPremiumBinding2 extends PodcastHeroPremiumBinding
         }
         return false;
     }
-    private boolean onChangeViewModelDescriptionLines(androidx.lifecycle.j0_2 ViewModelDescriptionLines, int fieldId) {
+    private boolean onChangeViewModelDescriptionLines(androidx.lifecycle.MutableLiveData ViewModelDescriptionLines, int fieldId) {
         if (fieldId == DataBindingIds._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -179,7 +179,7 @@ public class PodcastHeroPremiumBinding2 extends PodcastHeroPremiumBinding
         }
         return false;
     }
-    private boolean onChangeViewModelDescriptionExpanded(androidx.lifecycle.j0_2 ViewModelDescriptionExpanded, int fieldId) {
+    private boolean onChangeViewModelDescriptionExpanded(androidx.lifecycle.MutableLiveData ViewModelDescriptionExpanded, int fieldId) {
         if (fieldId == DataBindingIds._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -188,7 +188,7 @@ public class PodcastHeroPremiumBinding2 extends PodcastHeroPremiumBinding
         }
         return false;
     }
-    private boolean onChangeViewModelSubscriptionPackageText(androidx.lifecycle.j0_2 ViewModelSubscriptionPackageText, int fieldId) {
+    private boolean onChangeViewModelSubscriptionPackageText(androidx.lifecycle.MutableLiveData ViewModelSubscriptionPackageText, int fieldId) {
         if (fieldId == DataBindingIds._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -197,7 +197,7 @@ public class PodcastHeroPremiumBinding2 extends PodcastHeroPremiumBinding
         }
         return false;
     }
-    private boolean onChangeViewModelOfferTitle(androidx.lifecycle.j0_2 ViewModelOfferTitle, int fieldId) {
+    private boolean onChangeViewModelOfferTitle(androidx.lifecycle.MutableLiveData ViewModelOfferTitle, int fieldId) {
         if (fieldId == DataBindingIds._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
@@ -206,7 +206,7 @@ public class PodcastHeroPremiumBinding2 extends PodcastHeroPremiumBinding
         }
         return false;
     }
-    private boolean onChangeViewModelOfferingDescription(androidx.lifecycle.j0_2 ViewModelOfferingDescription, int fieldId) {
+    private boolean onChangeViewModelOfferingDescription(androidx.lifecycle.MutableLiveData ViewModelOfferingDescription, int fieldId) {
         if (fieldId == DataBindingIds._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
@@ -230,23 +230,23 @@ public class PodcastHeroPremiumBinding2 extends PodcastHeroPremiumBinding
         java.lang.String androidXDatabindingViewDataBindingSafeUnboxViewModelSeriesItemGetValueDescription = null;
         java.lang.String androidXDatabindingViewDataBindingSafeUnboxViewModelOfferingDescriptionGetValue = null;
         java.lang.Integer viewModelDescriptionLinesGetValue = null;
-        androidx.lifecycle.j0_2 viewModelDescriptionExpanded = null;
-        androidx.lifecycle.j0_2 viewModelSeriesItem = null;
+        androidx.lifecycle.MutableLiveData viewModelDescriptionExpanded = null;
+        androidx.lifecycle.MutableLiveData viewModelSeriesItem = null;
         SubscriptionViewModel viewModel = this.viewModel;
         java.lang.String androidXDatabindingViewDataBindingSafeUnboxViewModelSubscriptionPackageTextGetValue = null;
         java.lang.Boolean viewModelDescriptionExpandedGetValue = null;
-        androidx.lifecycle.j0_2 viewModelHidePackageText = null;
+        androidx.lifecycle.MutableLiveData viewModelHidePackageText = null;
         java.lang.String androidXDatabindingViewDataBindingSafeUnboxViewModelOfferTitleGetValue = null;
         int viewModelHidePackageTextGetValueInt8 = 0;
-        androidx.lifecycle.j0_2 viewModelDescriptionLines = null;
+        androidx.lifecycle.MutableLiveData viewModelDescriptionLines = null;
         int viewModelHidePackageTextGetValueInt8ViewTINVISIBLEViewVISIBLE = 0;
         java.lang.String androidXDatabindingViewDataBindingSafeUnboxViewModelSeriesItemGetValueTitle = null;
         SeriesItem viewModelSeriesItem1 = null;
         java.lang.String viewModelDescriptionExpandedBooleanTrueViewModelDescriptionExpandedBooleanFalse = null;
-        androidx.lifecycle.j0_2 viewModelSubscriptionPackageText = null;
-        androidx.lifecycle.j0_2 viewModelOfferTitle = null;
+        androidx.lifecycle.MutableLiveData viewModelSubscriptionPackageText = null;
+        androidx.lifecycle.MutableLiveData viewModelOfferTitle = null;
         boolean viewModelHidePackageTextGetValue1 = false;
-        androidx.lifecycle.j0_2 viewModelOfferingDescription = null;
+        androidx.lifecycle.MutableLiveData viewModelOfferingDescription = null;
         boolean viewModelDescriptionExpandedBooleanTrueViewModelDescriptionExpandedBooleanFalse2000 = false;
         int androidXDatabindingViewDataBindingSafeUnboxViewModelDescriptionLinesGetValue = 0;
 
@@ -420,8 +420,8 @@ public class PodcastHeroPremiumBinding2 extends PodcastHeroPremiumBinding
 
             // Guarded by 0x182, so a change to any other field does not reload the image.
             ViewBindingsKt.setImage(this.mboundView1, androidXDatabindingViewDataBindingSafeUnboxViewModelSeriesItemGetValueLogoUrl);
-            TextBindingAdapter.setText(this.mboundView2, androidXDatabindingViewDataBindingSafeUnboxViewModelSeriesItemGetValueTitle);
-            TextBindingAdapter.setText(this.mboundView3, androidXDatabindingViewDataBindingSafeUnboxViewModelSeriesItemGetValueDescription);
+            TextViewBindingAdapter.setText(this.mboundView2, androidXDatabindingViewDataBindingSafeUnboxViewModelSeriesItemGetValueTitle);
+            TextViewBindingAdapter.setText(this.mboundView3, androidXDatabindingViewDataBindingSafeUnboxViewModelSeriesItemGetValueDescription);
         }
         if ((dirtyFlags & 0x184L) != 0) {
 
@@ -431,7 +431,7 @@ public class PodcastHeroPremiumBinding2 extends PodcastHeroPremiumBinding
         }
         if ((dirtyFlags & 0x188L) != 0) {
 
-            TextBindingAdapter.setText(this.mboundView4, viewModelDescriptionExpandedBooleanTrueViewModelDescriptionExpandedBooleanFalse);
+            TextViewBindingAdapter.setText(this.mboundView4, viewModelDescriptionExpandedBooleanTrueViewModelDescriptionExpandedBooleanFalse);
         }
         // The click listeners are set only on a full rebind. The callbacks read this.viewModel
         // when clicked, so a model swap needs no re-set.
@@ -442,15 +442,15 @@ public class PodcastHeroPremiumBinding2 extends PodcastHeroPremiumBinding
         }
         if ((dirtyFlags & 0x1c0L) != 0) {
 
-            TextBindingAdapter.setText(this.mboundView6, androidXDatabindingViewDataBindingSafeUnboxViewModelOfferingDescriptionGetValue);
+            TextViewBindingAdapter.setText(this.mboundView6, androidXDatabindingViewDataBindingSafeUnboxViewModelOfferingDescriptionGetValue);
         }
         if ((dirtyFlags & 0x1a0L) != 0) {
 
-            TextBindingAdapter.setText(this.premiumTitle, androidXDatabindingViewDataBindingSafeUnboxViewModelOfferTitleGetValue);
+            TextViewBindingAdapter.setText(this.premiumTitle, androidXDatabindingViewDataBindingSafeUnboxViewModelOfferTitleGetValue);
         }
         if ((dirtyFlags & 0x190L) != 0) {
 
-            TextBindingAdapter.setText(this.txtPricing, androidXDatabindingViewDataBindingSafeUnboxViewModelSubscriptionPackageTextGetValue);
+            TextViewBindingAdapter.setText(this.txtPricing, androidXDatabindingViewDataBindingSafeUnboxViewModelSubscriptionPackageTextGetValue);
         }
         if ((dirtyFlags & 0x181L) != 0) {
 

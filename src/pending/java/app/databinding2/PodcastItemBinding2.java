@@ -5,16 +5,16 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.databinding.g_2;
-import androidx.databinding.w_2;
-import androidx.lifecycle.j0_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.MutableLiveData;
 
 import com.renvolia.framework.base.player.AIMPlayerEvent;
 import com.renvolia.framework.mvvvm.view.AimTextView;
 
 import ie.dalmetix.base.viewmodel.BellaVexPlayableItemVM;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.home.viewmodel.PodcastViewModel;
 import app.player6.DownloadController;
 import app.player6.PlayerViewModel;
@@ -25,7 +25,7 @@ import app.resources.IdRes;
 import app.resources.StringResourceIds;
 import app.callback.ClickCallback;
 import app.callback.ClickListenerAdapter;
-import compat.ContextDrawables;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Dirty bits 0x1 to 0x100 are observable slots 0 to 8 (liked, description, date, queued, duration,
@@ -60,9 +60,9 @@ public class PodcastItemBinding2 extends PodcastItemBindingBase implements Click
 	        sViewsWithIds.put(IdRes.lytInfo, 10);
 	    }
 
-	    public PodcastItemBinding2(g_2 _bindingComponent, View _root) {
+	    public PodcastItemBinding2(DataBindingComponent _bindingComponent, View _root) {
 	        // Eleven views are collected; indexes 0 to 9 are bound views and 10 is lytInfo.
-	        Object[] bindings = w_2.i(_root, 11, null, sViewsWithIds);
+	        Object[] bindings = ViewDataBinding.mapBindings(_bindingComponent, _root, 11, null, sViewsWithIds);
 	        super(_bindingComponent, _root, ((LinearLayout) bindings[10]), ((AimTextView) bindings[2]));
 	        ((LinearLayout) bindings[0]).setTag(null);
 	        this.btnDownload = ((AimTextView) bindings[9]);
@@ -82,7 +82,7 @@ public class PodcastItemBinding2 extends PodcastItemBindingBase implements Click
 	        this.txtPublished.setTag(null);
 	        this.txtTitle = ((AimTextView) bindings[1]);
 	        this.txtTitle.setTag(null);
-	        p(_root);
+	        setRootTag(_root);
 	        // listeners
 	        shareListener = new ClickListenerAdapter(this, 4);
 	        queueListener = new ClickListenerAdapter(this, 5);
@@ -100,7 +100,7 @@ public class PodcastItemBinding2 extends PodcastItemBindingBase implements Click
 	                 * Bit 0x200 makes every group mask (each includes 0x600) read the new model's
 	                 * fields again.
 	                 */
-	                @Override public final void setViewModel(PodcastDetailsViewModel viewModel) { mViewModel = viewModel; synchronized(this) { mDirtyFlags |= 0x200L; } notifyPropertyChanged(DataBindingIds.viewModel); m(); }
+	                @Override public final void setViewModel(PodcastDetailsViewModel viewModel) { mViewModel = viewModel; synchronized(this) { mDirtyFlags |= 0x200L; } notifyPropertyChanged(DataBindingIds.viewModel); requestRebind(); }
 
 	                @Override public final boolean setVariable(int variableId, Object viewModel) { if (DataBindingIds.viewModel==variableId){setViewModel((PodcastDetailsViewModel) viewModel); return true;} return false; }
 
@@ -118,53 +118,53 @@ public class PodcastItemBinding2 extends PodcastItemBindingBase implements Click
 	        synchronized(this) {
 	            mDirtyFlags = 0x400L;
 	        }
-	        m();
+	        requestRebind();
 
 	    }
 
 	    @Override
-	    public final boolean k(int localFieldId, int fieldId, Object object) {
+	    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 	        switch (localFieldId) {
 	        case 0 :
 	            {
-	                return onChangeLiked((j0_2) object, fieldId);
+	                return onChangeLiked((MutableLiveData) object, fieldId);
 	            }
 	        case 1 :
 	            {
-	                return onChangeDescription((j0_2) object, fieldId);
+	                return onChangeDescription((MutableLiveData) object, fieldId);
 	            }
 	        case 2 :
 	            {
-	                return onChangeDate((j0_2) object, fieldId);
+	                return onChangeDate((MutableLiveData) object, fieldId);
 	            }
 	        case 3 :
 	            {
-	                return onChangeQueued((j0_2) object, fieldId);
+	                return onChangeQueued((MutableLiveData) object, fieldId);
 	            }
 	        case 4 :
 	            {
-	                return onChangeDuration((j0_2) object, fieldId);
+	                return onChangeDuration((MutableLiveData) object, fieldId);
 	            }
 	        case 5 :
 	            {
-	                return onChangeCanPause((j0_2) object, fieldId);
+	                return onChangeCanPause((MutableLiveData) object, fieldId);
 	            }
 	        case 6 :
 	            {
-	                return onChangeTitle((j0_2) object, fieldId);
+	                return onChangeTitle((MutableLiveData) object, fieldId);
 	            }
 	        case 7 :
 	            {
-	                return onChangeDownloaded((j0_2) object, fieldId);
+	                return onChangeDownloaded((MutableLiveData) object, fieldId);
 	            }
 	        case 8 :
 	            {
-	                return onChangePlayerState((j0_2) object, fieldId);
+	                return onChangePlayerState((MutableLiveData) object, fieldId);
 	            }
 	        }
 	        return false;
 	    }
-	    private boolean onChangeLiked(j0_2 Liked, int fieldId) {
+	    private boolean onChangeLiked(MutableLiveData Liked, int fieldId) {
 	        if (fieldId == DataBindingIds._all) {
 	            synchronized(this) {
 	                    mDirtyFlags |= 0x1L;
@@ -173,7 +173,7 @@ public class PodcastItemBinding2 extends PodcastItemBindingBase implements Click
 	        }
 	        return false;
 	    }
-	    private boolean onChangeDescription(j0_2 Description, int fieldId) {
+	    private boolean onChangeDescription(MutableLiveData Description, int fieldId) {
 	        if (fieldId == DataBindingIds._all) {
 	            synchronized(this) {
 	                    mDirtyFlags |= 0x2L;
@@ -182,7 +182,7 @@ public class PodcastItemBinding2 extends PodcastItemBindingBase implements Click
 	        }
 	        return false;
 	    }
-	    private boolean onChangeDate(j0_2 Date, int fieldId) {
+	    private boolean onChangeDate(MutableLiveData Date, int fieldId) {
 	        if (fieldId == DataBindingIds._all) {
 	            synchronized(this) {
 	                    mDirtyFlags |= 0x4L;
@@ -191,7 +191,7 @@ public class PodcastItemBinding2 extends PodcastItemBindingBase implements Click
 	        }
 	        return false;
 	    }
-	    private boolean onChangeQueued(j0_2 Queued, int fieldId) {
+	    private boolean onChangeQueued(MutableLiveData Queued, int fieldId) {
 	        if (fieldId == DataBindingIds._all) {
 	            synchronized(this) {
 	                    mDirtyFlags |= 0x8L;
@@ -200,7 +200,7 @@ public class PodcastItemBinding2 extends PodcastItemBindingBase implements Click
 	        }
 	        return false;
 	    }
-	    private boolean onChangeDuration(j0_2 Duration, int fieldId) {
+	    private boolean onChangeDuration(MutableLiveData Duration, int fieldId) {
 	        if (fieldId == DataBindingIds._all) {
 	            synchronized(this) {
 	                    mDirtyFlags |= 0x10L;
@@ -209,7 +209,7 @@ public class PodcastItemBinding2 extends PodcastItemBindingBase implements Click
 	        }
 	        return false;
 	    }
-	    private boolean onChangeCanPause(j0_2 CanPause, int fieldId) {
+	    private boolean onChangeCanPause(MutableLiveData CanPause, int fieldId) {
 	        if (fieldId == DataBindingIds._all) {
 	            synchronized(this) {
 	                    mDirtyFlags |= 0x20L;
@@ -218,7 +218,7 @@ public class PodcastItemBinding2 extends PodcastItemBindingBase implements Click
 	        }
 	        return false;
 	    }
-	    private boolean onChangeTitle(j0_2 Title, int fieldId) {
+	    private boolean onChangeTitle(MutableLiveData Title, int fieldId) {
 	        if (fieldId == DataBindingIds._all) {
 	            synchronized(this) {
 	                    mDirtyFlags |= 0x40L;
@@ -227,7 +227,7 @@ public class PodcastItemBinding2 extends PodcastItemBindingBase implements Click
 	        }
 	        return false;
 	    }
-	    private boolean onChangeDownloaded(j0_2 Downloaded, int fieldId) {
+	    private boolean onChangeDownloaded(MutableLiveData Downloaded, int fieldId) {
 	        if (fieldId == DataBindingIds._all) {
 	            synchronized(this) {
 	                    mDirtyFlags |= 0x80L;
@@ -236,7 +236,7 @@ public class PodcastItemBinding2 extends PodcastItemBindingBase implements Click
 	        }
 	        return false;
 	    }
-	    private boolean onChangePlayerState(j0_2 PlayerState, int fieldId) {
+	    private boolean onChangePlayerState(MutableLiveData PlayerState, int fieldId) {
 	        if (fieldId == DataBindingIds._all) {
 	            synchronized(this) {
 	                    mDirtyFlags |= 0x100L;
@@ -247,7 +247,7 @@ public class PodcastItemBinding2 extends PodcastItemBindingBase implements Click
 	    }
 
 	    @Override
-	    public final void b() {
+	    public final void executeBindings() {
 	        long dirtyFlags = 0;
 	        synchronized(this) {
 	            dirtyFlags = mDirtyFlags;
@@ -273,23 +273,23 @@ public class PodcastItemBinding2 extends PodcastItemBindingBase implements Click
 	            // 0x601 means liked, viewModel or full rebind changed.
 	            long likedFlags = dirtyFlags & 0x601L;
 	            if (likedFlags != 0) {
-	                j0_2 viewModelLiked;
+	                MutableLiveData viewModelLiked;
 	                if (viewModel != null) {
 	                    // read viewModel.liked
 	                    viewModelLiked = viewModel.liked;
 	                } else {
 	                    viewModelLiked = null;
 	                }
-	                r(0, viewModelLiked);
+	                updateLiveDataRegistration(0, viewModelLiked);
 	                // A null observable or null value is treated as false.
-	                boolean liked = w_2.o(viewModelLiked != null ? (Boolean) viewModelLiked.getValue() : null);
+	                boolean liked = ViewDataBinding.safeUnbox(viewModelLiked != null ? (Boolean) viewModelLiked.getValue() : null);
 	                if (likedFlags != 0) {
 	                    // Records the taken branch as bits; these derived bits are only used
 	                    // within this pass.
 	                    dirtyFlags |= liked ? 1073807360L : 536903680L;
 	                }
-	                likeIcon = liked ? ContextDrawables.getDrawable(btnLike.getContext(), DrawableIds.ic_liked_podcast)
-	                        : ContextDrawables.getDrawable(btnLike.getContext(), DrawableIds.ic_like_podcast);
+	                likeIcon = liked ? AppCompatResources.getDrawable(btnLike.getContext(), DrawableIds.ic_liked_podcast)
+	                        : AppCompatResources.getDrawable(btnLike.getContext(), DrawableIds.ic_like_podcast);
 	                likeText = liked ? "Unlike This" : "Like This";
 	            } else {
 	                likeIcon = null;
@@ -304,14 +304,14 @@ public class PodcastItemBinding2 extends PodcastItemBindingBase implements Click
 	                } else {
 	                    playerVM = null;
 	                }
-	                j0_2 playerState;
+	                MutableLiveData playerState;
 	                if (playerVM != null) {
 	                    // read viewModel.playerVM.playerState
 	                    playerState = playerVM.playerState;
 	                } else {
 	                    playerState = null;
 	                }
-	                r(8, playerState);
+	                updateLiveDataRegistration(8, playerState);
 	                // Only PLAYING counts as playing; null or any other state shows the play
 	                // button.
 	                stateIsPlaying = (playerState != null ? (AIMPlayerEvent.PlaybackState) playerState.getValue() : null)
@@ -330,14 +330,14 @@ public class PodcastItemBinding2 extends PodcastItemBindingBase implements Click
 	                stateIsPlaying = false;
 	            }
 	            if ((dirtyFlags & 0x602L) != 0) {
-	                j0_2 descriptionViewModel;
+	                MutableLiveData descriptionViewModel;
 	                if (viewModel != null) {
 	                    // read viewModel.description
 	                    descriptionViewModel = viewModel.description;
 	                } else {
 	                    descriptionViewModel = null;
 	                }
-	                r(1, descriptionViewModel);
+	                updateLiveDataRegistration(1, descriptionViewModel);
 	                if (descriptionViewModel != null) {
 	                    descriptionGetValue = (String) descriptionViewModel.getValue();
 	                } else {
@@ -348,19 +348,19 @@ public class PodcastItemBinding2 extends PodcastItemBindingBase implements Click
 	            }
 	            long queuedFlags = dirtyFlags & 0x608L;
 	            if (queuedFlags != 0) {
-	                j0_2 queuedViewModel;
+	                MutableLiveData queuedViewModel;
 	                if (viewModel != null) {
 	                    // read viewModel.queued
 	                    queuedViewModel = viewModel.queued;
 	                } else {
 	                    queuedViewModel = null;
 	                }
-	                r(3, queuedViewModel);
-	                boolean queued = w_2.o(queuedViewModel != null ? (Boolean) queuedViewModel.getValue() : null);
+	                updateLiveDataRegistration(3, queuedViewModel);
+	                boolean queued = ViewDataBinding.safeUnbox(queuedViewModel != null ? (Boolean) queuedViewModel.getValue() : null);
 	                if (queuedFlags != 0) {
 	                    dirtyFlags |= queued ? 4210688L : 2105344L;
 	                }
-	                queueIcon = ContextDrawables.getDrawable(btnQueue.getContext(), queued ? DrawableIds.ic_queue_delete : DrawableIds.ic_queue_add);
+	                queueIcon = AppCompatResources.getDrawable(btnQueue.getContext(), queued ? DrawableIds.ic_queue_delete : DrawableIds.ic_queue_add);
 	                queueText = btnQueue.getResources().getString(queued ? StringResourceIds.misc_remove_from_queue : StringResourceIds.misc_add_to_queue);
 	            } else {
 	                queueIcon = null;
@@ -376,8 +376,8 @@ public class PodcastItemBinding2 extends PodcastItemBindingBase implements Click
 	                    viewModelPodcastVM = null;
 	                }
 	                if ((dirtyFlags & 0x614L) != 0) {
-	                    j0_2 dateViewModel;
-	                    j0_2 durationViewModel;
+	                    MutableLiveData dateViewModel;
+	                    MutableLiveData durationViewModel;
 	                    if (viewModelPodcastVM != null) {
 	                        // read viewModel.podcastVM.date and viewModel.podcastVM.duration
 	                        dateViewModel = viewModelPodcastVM.date;
@@ -386,8 +386,8 @@ public class PodcastItemBinding2 extends PodcastItemBindingBase implements Click
 	                        dateViewModel = null;
 	                        durationViewModel = null;
 	                    }
-	                    r(2, dateViewModel);
-	                    r(4, durationViewModel);
+	                    updateLiveDataRegistration(2, dateViewModel);
+	                    updateLiveDataRegistration(4, durationViewModel);
 	                    String dateGetValue = dateViewModel != null ? (String) dateViewModel.getValue() : null;
 	                    String durationGetValue = durationViewModel != null ? (String) durationViewModel.getValue() : null;
 	                    // Null parts are concatenated as the text "null", for example date "3 May"
@@ -405,33 +405,33 @@ public class PodcastItemBinding2 extends PodcastItemBindingBase implements Click
 	                    } else {
 	                        playableItemVM = null;
 	                    }
-	                    j0_2 downloadedViewModel;
+	                    MutableLiveData downloadedViewModel;
 	                    if (playableItemVM != null) {
 	                        // read viewModel.podcastVM.playableItemVM.downloaded
 	                        downloadedViewModel = playableItemVM.downloaded;
 	                    } else {
 	                        downloadedViewModel = null;
 	                    }
-	                    r(7, downloadedViewModel);
-	                    boolean downloaded = w_2.o(downloadedViewModel != null ? (Boolean) downloadedViewModel.getValue() : null);
+	                    updateLiveDataRegistration(7, downloadedViewModel);
+	                    boolean downloaded = ViewDataBinding.safeUnbox(downloadedViewModel != null ? (Boolean) downloadedViewModel.getValue() : null);
 	                    if (downloadedFlags != 0) {
 	                        dirtyFlags |= downloaded ? 335544320L : 167772160L;
 	                    }
 	                    downloadText = btnDownload.getResources().getString(downloaded ? StringResourceIds.misc_download_delete : StringResourceIds.misc_download);
-	                    downloadIcon = ContextDrawables.getDrawable(btnDownload.getContext(), downloaded ? DrawableIds.ic_downloaded_podcast : DrawableIds.ic_download_podcast);
+	                    downloadIcon = AppCompatResources.getDrawable(btnDownload.getContext(), downloaded ? DrawableIds.ic_downloaded_podcast : DrawableIds.ic_download_podcast);
 	                } else {
 	                    downloadText = null;
 	                    downloadIcon = null;
 	                }
 	                if ((dirtyFlags & 0x640L) != 0) {
-	                    j0_2 titleViewModel;
+	                    MutableLiveData titleViewModel;
 	                    if (viewModelPodcastVM != null) {
 	                        // read viewModel.podcastVM.title
 	                        titleViewModel = viewModelPodcastVM.title;
 	                    } else {
 	                        titleViewModel = null;
 	                    }
-	                    r(6, titleViewModel);
+	                    updateLiveDataRegistration(6, titleViewModel);
 	                    if (titleViewModel != null) {
 	                        titleGetValue = (String) titleViewModel.getValue();
 	                    } else {
@@ -462,15 +462,15 @@ public class PodcastItemBinding2 extends PodcastItemBindingBase implements Click
 	        Drawable pauseIcon;
 	        String playPauseText;
 	        if ((dirtyFlags & 0x1001000L) != 0) {
-	            j0_2 canPause;
+	            MutableLiveData canPause;
 	            if (playerVM != null) {
 	                // read viewModel.playerVM.canPause
 	                canPause = playerVM.canPause;
 	            } else {
 	                canPause = null;
 	            }
-	            r(5, canPause);
-	            boolean canPauseGetValue = w_2.o(canPause != null ? (Boolean) canPause.getValue() : null);
+	            updateLiveDataRegistration(5, canPause);
+	            boolean canPauseGetValue = ViewDataBinding.safeUnbox(canPause != null ? (Boolean) canPause.getValue() : null);
 	            // The icon bit and text bit are checked separately though both were set together
 	            // above.
 	            if ((dirtyFlags & 0x1000000L) != 0) {
@@ -482,7 +482,7 @@ public class PodcastItemBinding2 extends PodcastItemBindingBase implements Click
 	            if ((dirtyFlags & 0x1000000L) != 0) {
 	                // When playing but unable to pause, the stop icon is shown instead of the
 	                // pause icon.
-	                pauseIcon = ContextDrawables.getDrawable(btnPlayPause.getContext(), canPauseGetValue ? DrawableIds.ic_pause_podcast : DrawableIds.stop_button);
+	                pauseIcon = AppCompatResources.getDrawable(btnPlayPause.getContext(), canPauseGetValue ? DrawableIds.ic_pause_podcast : DrawableIds.stop_button);
 	            } else {
 	                pauseIcon = null;
 	            }
@@ -499,16 +499,16 @@ public class PodcastItemBinding2 extends PodcastItemBindingBase implements Click
 	                playPauseText = btnPlayPause.getResources().getString(StringResourceIds.podcast_more_play);
 	            }
 	            // pauseIcon is non-null here only when stateIsPlaying set bit 0x1000000 above.
-	            playPauseIcon = stateIsPlaying ? pauseIcon : ContextDrawables.getDrawable(btnPlayPause.getContext(), DrawableIds.ic_play_podcast);
+	            playPauseIcon = stateIsPlaying ? pauseIcon : AppCompatResources.getDrawable(btnPlayPause.getContext(), DrawableIds.ic_play_podcast);
 	        } else {
 	            playPauseText = null;
 	            playPauseIcon = null;
 	        }
 	        if ((dirtyFlags & 0x640L) != 0) {
-	            TextBindingAdapter.setText(this.txtTitle, titleGetValue);
+	            TextViewBindingAdapter.setText(this.txtTitle, titleGetValue);
 	        }
 	        if ((dirtyFlags & 0x602L) != 0) {
-	            TextBindingAdapter.setText(this.txtPublished, descriptionGetValue);
+	            TextViewBindingAdapter.setText(this.txtPublished, descriptionGetValue);
 	        }
 	        // Listeners are attached only on a full rebind; they read mViewModel when clicked.
 	        if ((dirtyFlags & 0x400L) != 0) {
@@ -520,23 +520,23 @@ public class PodcastItemBinding2 extends PodcastItemBindingBase implements Click
 	            this.btnShare.setOnClickListener(shareListener);
 	        }
 	        if (playPauseFlags != 0) {
-	            TextBindingAdapter.setDrawableLeft(this.btnPlayPause, playPauseIcon);
-	            TextBindingAdapter.setText(this.btnPlayPause, playPauseText);
+	            TextViewBindingAdapter.setDrawableLeft(this.btnPlayPause, playPauseIcon);
+	            TextViewBindingAdapter.setText(this.btnPlayPause, playPauseText);
 	        }
 	        if ((dirtyFlags & 0x601L) != 0) {
-	            TextBindingAdapter.setDrawableLeft(this.btnLike, likeIcon);
-	            TextBindingAdapter.setText(this.btnLike, likeText);
+	            TextViewBindingAdapter.setDrawableLeft(this.btnLike, likeIcon);
+	            TextViewBindingAdapter.setText(this.btnLike, likeText);
 	        }
 	        if ((dirtyFlags & 0x608L) != 0) {
-	            TextBindingAdapter.setDrawableLeft(this.btnQueue, queueIcon);
-	            TextBindingAdapter.setText(this.btnQueue, queueText);
+	            TextViewBindingAdapter.setDrawableLeft(this.btnQueue, queueIcon);
+	            TextViewBindingAdapter.setText(this.btnQueue, queueText);
 	        }
 	        if ((dirtyFlags & 0x680L) != 0) {
-	            TextBindingAdapter.setDrawableLeft(this.btnDownload, downloadIcon);
-	            TextBindingAdapter.setText(this.btnDownload, downloadText);
+	            TextViewBindingAdapter.setDrawableLeft(this.btnDownload, downloadIcon);
+	            TextViewBindingAdapter.setText(this.btnDownload, downloadText);
 	        }
 	        if ((dirtyFlags & 0x614L) != 0) {
-	            TextBindingAdapter.setText(this.txtDate, dateAndDuration);
+	            TextViewBindingAdapter.setText(this.txtDate, dateAndDuration);
 	        }
 	    }
 

@@ -9,7 +9,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -37,7 +36,7 @@ public abstract class PodcastSubscriptionBinding extends ViewDataBinding {
                                       RelativeLayout lytPerMonth, LinearLayout lytSubscriptionTypes, LinearLayout rootContainer, TextView txtFreeListens,
                                       TextView txtSubTitle, TextView txtTitle) {
         // Eight local fields: the subclass can observe up to eight observables, numbered 0 to 7.
-        super(view, 8, bindingComponent);
+        super(bindingComponent, view, 8);
         this.btnSubscribe = btnSubscribe;
         this.imgHeader = imgHeader;
         this.lytPerMonth = lytPerMonth;
@@ -52,12 +51,12 @@ public abstract class PodcastSubscriptionBinding extends ViewDataBinding {
      * Delegates with no binding component.
      */
     public static PodcastSubscriptionBinding bind(View view) {
-        DataBinderMapperImpl component = DataBindingUtil.sMapper;
+        DataBindingComponent component = DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
 
     public static PodcastSubscriptionBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        DataBinderMapperImpl component = DataBindingUtil.sMapper;
+        DataBindingComponent component = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
 
@@ -69,7 +68,7 @@ public abstract class PodcastSubscriptionBinding extends ViewDataBinding {
     public static PodcastSubscriptionBinding bind(View view, Object bindingComponent) {
         // The cast holds only when view is the root of a fragment_podcast_subscription_dialog
         // layout.
-        return (PodcastSubscriptionBinding) ViewDataBinding.a(view, LayoutIds.fragment_podcast_subscription_dialog, bindingComponent);
+        return (PodcastSubscriptionBinding) ViewDataBinding.bind(bindingComponent, view, LayoutIds.fragment_podcast_subscription_dialog);
     }
 
     public abstract void setViewModel(SubscribeViewModel viewModel);
@@ -80,7 +79,7 @@ public abstract class PodcastSubscriptionBinding extends ViewDataBinding {
     }
 
     public static PodcastSubscriptionBinding inflate(LayoutInflater inflater) {
-        DataBinderMapperImpl component = DataBindingUtil.sMapper;
+        DataBindingComponent component = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
 

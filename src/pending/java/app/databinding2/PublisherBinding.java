@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.renvolia.framework.mvvvm.view.AimTextView;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.callback.ClickCallback;
 import app.callback.ClickListenerAdapter;
 import app.fragment.ViewExtensionsKt;
@@ -30,7 +30,7 @@ public class PublisherBinding extends PublisherButtonBinding implements ClickCal
     public PublisherBinding(DataBindingComponent bindingComponent, View root) {
         // Collects the 4 tagged views, indexes 0 to 3, from the inflated root into the bindings
         // array.
-        this(bindingComponent, root, ViewDataBinding.i(root, 4, null, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, null));
     }
 
     private PublisherBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -82,15 +82,15 @@ public class PublisherBinding extends PublisherButtonBinding implements ClickCal
         // viewModel
         final CategoryViewModel2 viewModel = this.viewModel;
         // viewModel.imageUrl
-        androidx.lifecycle.j0_2 viewModelImageUrl = null;
+        androidx.lifecycle.MutableLiveData viewModelImageUrl = null;
         // viewModel.imageUrl.getValue()
         String viewModelImageUrlGetValue = null;
         // viewModel.color
-        androidx.lifecycle.j0_2 viewModelColor = null;
+        androidx.lifecycle.MutableLiveData viewModelColor = null;
         // viewModel.color.getValue()
         String viewModelColorGetValue = null;
         // viewModel.title
-        androidx.lifecycle.j0_2 viewModelTitle = null;
+        androidx.lifecycle.MutableLiveData viewModelTitle = null;
         // viewModel.title.getValue()
         String viewModelTitleGetValue = null;
 
@@ -162,7 +162,7 @@ public class PublisherBinding extends PublisherButtonBinding implements ClickCal
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 
-            TextBindingAdapter.setText(this.txtTitle, viewModelTitleGetValue);
+            TextViewBindingAdapter.setText(this.txtTitle, viewModelTitleGetValue);
         }
     }
 
@@ -188,19 +188,19 @@ public class PublisherBinding extends PublisherButtonBinding implements ClickCal
      * Local field ids 0 to 2 match the registration slots used above; other ids report no change.
      */
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelImageUrl((androidx.lifecycle.j0_2) object, fieldId);
+                return onChangeViewModelImageUrl((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1:
-                return onChangeViewModelColor((androidx.lifecycle.j0_2) object, fieldId);
+                return onChangeViewModelColor((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 2:
-                return onChangeViewModelTitle((androidx.lifecycle.j0_2) object, fieldId);
+                return onChangeViewModelTitle((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeViewModelImageUrl(androidx.lifecycle.j0_2 old_, int fieldId) {
+    private boolean onChangeViewModelImageUrl(androidx.lifecycle.MutableLiveData old_, int fieldId) {
         // Only a whole-object change marks the field dirty.
         if (fieldId == DataBindingIds._all) {
             synchronized (this) {
@@ -211,7 +211,7 @@ public class PublisherBinding extends PublisherButtonBinding implements ClickCal
         return false;
     }
 
-    private boolean onChangeViewModelColor(androidx.lifecycle.j0_2 old_, int fieldId) {
+    private boolean onChangeViewModelColor(androidx.lifecycle.MutableLiveData old_, int fieldId) {
         if (fieldId == DataBindingIds._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -221,7 +221,7 @@ public class PublisherBinding extends PublisherButtonBinding implements ClickCal
         return false;
     }
 
-    private boolean onChangeViewModelTitle(androidx.lifecycle.j0_2 old_, int fieldId) {
+    private boolean onChangeViewModelTitle(androidx.lifecycle.MutableLiveData old_, int fieldId) {
         if (fieldId == DataBindingIds._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;

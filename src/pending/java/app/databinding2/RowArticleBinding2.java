@@ -6,13 +6,13 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.g_2;
-import androidx.databinding.w_2;
-import androidx.lifecycle.j0_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.MutableLiveData;
 
 import com.renvolia.framework.mvvvm.view.AimTextView;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.BR;
 import app.callback.ClickCallback;
 import app.callback.ClickListenerAdapter;
@@ -42,13 +42,13 @@ public class RowArticleBinding2 extends RowArticleBinding implements ClickCallba
     @NonNull
     public final RelativeLayout rootLayout;
 
-    public RowArticleBinding2(@NonNull final g_2 component, @NonNull final View root) {
+    public RowArticleBinding2(@NonNull final DataBindingComponent component, @NonNull final View root) {
         // No id table is passed. All 8 slots, 0 to 7, are read below, and each has its tag
         // cleared.
-        this(component, root, w_2.i(root, 8, null, null));
+        this(component, root, ViewDataBinding.mapBindings(component, root, 8, null, null));
     }
 
-    private RowArticleBinding2(final g_2 component, final View root, final Object[] bindings) {
+    private RowArticleBinding2(final DataBindingComponent component, final View root, final Object[] bindings) {
         super(component, root, (ImageView) bindings[2], (ImageView) bindings[1], (AimTextView) bindings[3],
                 (AimTextView) bindings[5], (AimTextView) bindings[4]);
 
@@ -68,7 +68,7 @@ public class RowArticleBinding2 extends RowArticleBinding implements ClickCallba
         txtSubtitle.setTag(null);
         txtSponsorLabel.setTag(null);
 
-        p(root);
+        setRootTag(root);
 
         //Listeners
         clickListener = new ClickListenerAdapter(this, 1);
@@ -77,7 +77,7 @@ public class RowArticleBinding2 extends RowArticleBinding implements ClickCallba
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags;
         // Take and clear the flags under one lock, so a change flagged during this pass is kept
         // for the next one.
@@ -86,13 +86,13 @@ public class RowArticleBinding2 extends RowArticleBinding implements ClickCallba
             mDirtyFlags = 0L;
         }
 
-        j0_2 categoryLive = null;
-        j0_2 dateLive = null;
-        j0_2 liveLive = null;
-        j0_2 titleLive = null;
-        j0_2 imageUrlLive = null;
-        j0_2 imageSponsorUrlLive = null;
-        j0_2 readTimeLive = null;
+        MutableLiveData categoryLive = null;
+        MutableLiveData dateLive = null;
+        MutableLiveData liveLive = null;
+        MutableLiveData titleLive = null;
+        MutableLiveData imageUrlLive = null;
+        MutableLiveData imageSponsorUrlLive = null;
+        MutableLiveData readTimeLive = null;
         ArticleViewModel viewModelLocal = viewModel;
 
         String sponsorUrl = null;
@@ -114,7 +114,7 @@ public class RowArticleBinding2 extends RowArticleBinding implements ClickCallba
 
                 // The local field id must match the case in k: 0 sponsor image, 1 read time, 2
                 // live, 3 category, 4 image, 5 date, 6 title.
-                r(0, imageSponsorUrlLive);
+                updateLiveDataRegistration(0, imageSponsorUrlLive);
                 if (imageSponsorUrlLive != null) {
                     sponsorUrl = (String) imageSponsorUrlLive.getValue();
                 }
@@ -125,7 +125,7 @@ public class RowArticleBinding2 extends RowArticleBinding implements ClickCallba
                     readTimeLive = viewModelLocal.readTime;
                 }
 
-                r(1, readTimeLive);
+                updateLiveDataRegistration(1, readTimeLive);
                 if (readTimeLive != null) {
                     readTimeStr = (String) readTimeLive.getValue();
                 }
@@ -138,8 +138,8 @@ public class RowArticleBinding2 extends RowArticleBinding implements ClickCallba
                     liveLive = viewModelLocal.live;
                 }
 
-                r(2, liveLive);
-                boolean live = w_2.o(liveLive != null ? (Boolean) liveLive.getValue() : null);
+                updateLiveDataRegistration(2, liveLive);
+                boolean live = ViewDataBinding.safeUnbox(liveLive != null ? (Boolean) liveLive.getValue() : null);
                 if ((dirtyFlags & 0x184) != 0) {
                     if (live) {
                         dirtyFlags |= 0x1400L;
@@ -161,7 +161,7 @@ public class RowArticleBinding2 extends RowArticleBinding implements ClickCallba
                     categoryLive = viewModelLocal.category;
                 }
 
-                r(3, categoryLive);
+                updateLiveDataRegistration(3, categoryLive);
                 if (categoryLive != null) {
                     categoryStr = (String) categoryLive.getValue();
                 }
@@ -172,7 +172,7 @@ public class RowArticleBinding2 extends RowArticleBinding implements ClickCallba
                     imageUrlLive = viewModelLocal.imageUrl;
                 }
 
-                r(4, imageUrlLive);
+                updateLiveDataRegistration(4, imageUrlLive);
                 if (imageUrlLive != null) {
                     articleUrl = (String) imageUrlLive.getValue();
                 }
@@ -183,7 +183,7 @@ public class RowArticleBinding2 extends RowArticleBinding implements ClickCallba
                     dateLive = viewModelLocal.date;
                 }
 
-                r(5, dateLive);
+                updateLiveDataRegistration(5, dateLive);
                 if (dateLive != null) {
                     dateStr = (String) dateLive.getValue();
                 }
@@ -194,7 +194,7 @@ public class RowArticleBinding2 extends RowArticleBinding implements ClickCallba
                     titleLive = viewModelLocal.title;
                 }
 
-                r(6, titleLive);
+                updateLiveDataRegistration(6, titleLive);
                 if (titleLive != null) {
                     titleStr = (String) titleLive.getValue();
                 }
@@ -219,7 +219,7 @@ public class RowArticleBinding2 extends RowArticleBinding implements ClickCallba
         }
 
         if ((dirtyFlags & 0x182) != 0) {
-            TextBindingAdapter.setText(txtSubtitle, readTimeStr);
+            TextViewBindingAdapter.setText(txtSubtitle, readTimeStr);
         }
 
         if ((dirtyFlags & 0x184) != 0) {
@@ -228,15 +228,15 @@ public class RowArticleBinding2 extends RowArticleBinding implements ClickCallba
         }
 
         if ((dirtyFlags & 0x188) != 0) {
-            TextBindingAdapter.setText(txtCategory, categoryStr);
+            TextViewBindingAdapter.setText(txtCategory, categoryStr);
         }
 
         if ((dirtyFlags & 0x1a0) != 0) {
-            TextBindingAdapter.setText(txtDate, dateStr);
+            TextViewBindingAdapter.setText(txtDate, dateStr);
         }
 
         if ((dirtyFlags & 0x1c0) != 0) {
-            TextBindingAdapter.setText(txtTitle, titleStr);
+            TextViewBindingAdapter.setText(txtTitle, titleStr);
         }
     }
 
@@ -257,32 +257,32 @@ public class RowArticleBinding2 extends RowArticleBinding implements ClickCallba
         synchronized (this) {
             mDirtyFlags = 0x100L;
         }
-        m();
+        requestRebind();
     }
 
     @Override
-    public final boolean k(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelImageSponsorUrl((j0_2) object, fieldId);
+                return onChangeViewModelImageSponsorUrl((MutableLiveData) object, fieldId);
             case 1:
-                return onChangeViewModelReadTime((j0_2) object, fieldId);
+                return onChangeViewModelReadTime((MutableLiveData) object, fieldId);
             case 2:
-                return onChangeViewModelLive((j0_2) object, fieldId);
+                return onChangeViewModelLive((MutableLiveData) object, fieldId);
             case 3:
-                return onChangeViewModelCategory((j0_2) object, fieldId);
+                return onChangeViewModelCategory((MutableLiveData) object, fieldId);
             case 4:
-                return onChangeViewModelImageUrl((j0_2) object, fieldId);
+                return onChangeViewModelImageUrl((MutableLiveData) object, fieldId);
             case 5:
-                return onChangeViewModelDate((j0_2) object, fieldId);
+                return onChangeViewModelDate((MutableLiveData) object, fieldId);
             case 6:
-                return onChangeViewModelTitle((j0_2) object, fieldId);
+                return onChangeViewModelTitle((MutableLiveData) object, fieldId);
 
         }
         return false;
     }
 
-    private boolean onChangeViewModelTitle(j0_2 object, int fieldId) {
+    private boolean onChangeViewModelTitle(MutableLiveData object, int fieldId) {
         // Only a whole-object change (BR._all) sets a bit. Any other field id returns false; the
         // other handlers work the same way.
         if (fieldId == BR._all) {
@@ -294,7 +294,7 @@ public class RowArticleBinding2 extends RowArticleBinding implements ClickCallba
         return false;
     }
 
-    private boolean onChangeViewModelDate(j0_2 object, int fieldId) {
+    private boolean onChangeViewModelDate(MutableLiveData object, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x20L;
@@ -304,7 +304,7 @@ public class RowArticleBinding2 extends RowArticleBinding implements ClickCallba
         return false;
     }
 
-    private boolean onChangeViewModelImageUrl(j0_2 object, int fieldId) {
+    private boolean onChangeViewModelImageUrl(MutableLiveData object, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
@@ -314,7 +314,7 @@ public class RowArticleBinding2 extends RowArticleBinding implements ClickCallba
         return false;
     }
 
-    private boolean onChangeViewModelCategory(j0_2 object, int fieldId) {
+    private boolean onChangeViewModelCategory(MutableLiveData object, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
@@ -324,7 +324,7 @@ public class RowArticleBinding2 extends RowArticleBinding implements ClickCallba
         return false;
     }
 
-    private boolean onChangeViewModelLive(j0_2 object, int fieldId) {
+    private boolean onChangeViewModelLive(MutableLiveData object, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
@@ -334,7 +334,7 @@ public class RowArticleBinding2 extends RowArticleBinding implements ClickCallba
         return false;
     }
 
-    private boolean onChangeViewModelReadTime(j0_2 object, int fieldId) {
+    private boolean onChangeViewModelReadTime(MutableLiveData object, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -344,7 +344,7 @@ public class RowArticleBinding2 extends RowArticleBinding implements ClickCallba
         return false;
     }
 
-    private boolean onChangeViewModelImageSponsorUrl(final j0_2 object, final int fieldId) {
+    private boolean onChangeViewModelImageSponsorUrl(final MutableLiveData object, final int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
@@ -372,7 +372,7 @@ public class RowArticleBinding2 extends RowArticleBinding implements ClickCallba
             mDirtyFlags |= 0x80L;
         }
         notifyPropertyChanged(BR.viewModel);
-        m();
+        requestRebind();
     }
 
     @Override

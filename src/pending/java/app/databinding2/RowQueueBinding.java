@@ -14,17 +14,17 @@ import com.renvolia.framework.base.player.AIMPlayerEvent;
 import com.renvolia.framework.mvvvm.view.AIMHorizontalProgressPanel;
 import com.renvolia.framework.mvvvm.view.AimTextView;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callbacks.ClickCallback;
 import callbacks.ClickListener;
-import compat.ContextDrawables;
+import androidx.appcompat.content.res.AppCompatResources;
 import ie.dalmetix.base.viewmodel.BellaVexPlayableItemVM;
 import app.ui4.ViewBindingsKt;
 import app.player6.PlayerViewModel;
 import app.resources.DataBindingIds;
 import app.resources.DrawableIds;
 import resources.ViewIds;
-import app.ui.callbacks.ProgressBindingAdapter;
+import app.progress.ProgressBindingAdapter;
 import app.home.viewmodel.PodcastEditViewModel;
 
 /**
@@ -58,12 +58,12 @@ public class RowQueueBinding extends QueueRowBinding implements ClickCallback {
         sViewsWithIds.put(ViewIds.lytInfo, 14);
     }
 
-    public RowQueueBinding(androidx.databinding.g_2 bindingComponent, View root) {
+    public RowQueueBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 15 is the size of the bindings array, covering slots 0 to 14.
-        this(bindingComponent, root, androidx.databinding.w_2.i(root, 15, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 15, null, sViewsWithIds));
     }
 
-    private RowQueueBinding(androidx.databinding.g_2 bindingComponent, View root, Object[] bindings) {
+    private RowQueueBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot numbers are fixed per view. Changing an index or a cast here makes a field refer to
         // a different view.
         super(bindingComponent, root
@@ -96,7 +96,7 @@ public class RowQueueBinding extends QueueRowBinding implements ClickCallback {
         this.txtDate.setTag(null);
         this.txtDuration.setTag(null);
         this.txtTitle.setTag(null);
-        p(root);
+        setRootTag(root);
         // listeners
         selectClickListener = new ClickListener(this, 3);
         dragClickListener = new ClickListener(this, 4);
@@ -114,7 +114,7 @@ public class RowQueueBinding extends QueueRowBinding implements ClickCallback {
             // mask in b(), so nothing is missed.
             mDirtyFlags = 0x400L;
         }
-        m();
+        requestRebind();
     }
 
     @Override
@@ -151,37 +151,37 @@ public class RowQueueBinding extends QueueRowBinding implements ClickCallback {
             mDirtyFlags |= 0x200L;
         }
         notifyPropertyChanged(DataBindingIds.viewModel);
-        m();
+        requestRebind();
     }
 
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // localFieldId is the id given to r() for each value in b(). Id n maps to dirty bit 1 <<
         // n, for example 5 (progress) to 0x20. The two sides must stay paired, or a change would
         // repaint the wrong view.
         switch (localFieldId) {
             case 0 :
-                return onChangeVMDuration((androidx.lifecycle.j0_2) object, fieldId);
+                return onChangeVMDuration((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1 :
-                return onChangeVMDate((androidx.lifecycle.j0_2) object, fieldId);
+                return onChangeVMDate((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 2 :
-                return onChangeVMTitle((androidx.lifecycle.j0_2) object, fieldId);
+                return onChangeVMTitle((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 3 :
-                return onChangeVMCanPause((androidx.lifecycle.j0_2) object, fieldId);
+                return onChangeVMCanPause((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 4 :
-                return onChangeVMSelected((androidx.lifecycle.j0_2) object, fieldId);
+                return onChangeVMSelected((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 5 :
-                return onChangeVMProgress((androidx.lifecycle.j0_2) object, fieldId);
+                return onChangeVMProgress((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 6 :
-                return onChangeVMImageUrl((androidx.lifecycle.j0_2) object, fieldId);
+                return onChangeVMImageUrl((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 7 :
-                return onChangeVMState((androidx.lifecycle.j0_2) object, fieldId);
+                return onChangeVMState((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 8 :
-                return onChangeVMEditMode((androidx.lifecycle.j0_2) object, fieldId);
+                return onChangeVMEditMode((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeVMDuration(androidx.lifecycle.j0_2 VMDuration, int fieldId) {
+    private boolean onChangeVMDuration(androidx.lifecycle.MutableLiveData VMDuration, int fieldId) {
         // Only a whole-value change (_all) marks the field dirty. Any other fieldId returns false
         // and nothing is redrawn. The handlers below follow the same rule.
         if (fieldId == DataBindingIds._all) {
@@ -192,7 +192,7 @@ public class RowQueueBinding extends QueueRowBinding implements ClickCallback {
         }
         return false;
     }
-    private boolean onChangeVMDate(androidx.lifecycle.j0_2 VMDate, int fieldId) {
+    private boolean onChangeVMDate(androidx.lifecycle.MutableLiveData VMDate, int fieldId) {
         if (fieldId == DataBindingIds._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x2L;
@@ -201,7 +201,7 @@ public class RowQueueBinding extends QueueRowBinding implements ClickCallback {
         }
         return false;
     }
-    private boolean onChangeVMTitle(androidx.lifecycle.j0_2 VMTitle, int fieldId) {
+    private boolean onChangeVMTitle(androidx.lifecycle.MutableLiveData VMTitle, int fieldId) {
         if (fieldId == DataBindingIds._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x4L;
@@ -210,7 +210,7 @@ public class RowQueueBinding extends QueueRowBinding implements ClickCallback {
         }
         return false;
     }
-    private boolean onChangeVMCanPause(androidx.lifecycle.j0_2 VMCanPause, int fieldId) {
+    private boolean onChangeVMCanPause(androidx.lifecycle.MutableLiveData VMCanPause, int fieldId) {
         if (fieldId == DataBindingIds._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x8L;
@@ -219,7 +219,7 @@ public class RowQueueBinding extends QueueRowBinding implements ClickCallback {
         }
         return false;
     }
-    private boolean onChangeVMSelected(androidx.lifecycle.j0_2 VMSelected, int fieldId) {
+    private boolean onChangeVMSelected(androidx.lifecycle.MutableLiveData VMSelected, int fieldId) {
         if (fieldId == DataBindingIds._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x10L;
@@ -228,7 +228,7 @@ public class RowQueueBinding extends QueueRowBinding implements ClickCallback {
         }
         return false;
     }
-    private boolean onChangeVMProgress(androidx.lifecycle.j0_2 VMProgress, int fieldId) {
+    private boolean onChangeVMProgress(androidx.lifecycle.MutableLiveData VMProgress, int fieldId) {
         if (fieldId == DataBindingIds._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x20L;
@@ -237,7 +237,7 @@ public class RowQueueBinding extends QueueRowBinding implements ClickCallback {
         }
         return false;
     }
-    private boolean onChangeVMImageUrl(androidx.lifecycle.j0_2 VMImageUrl, int fieldId) {
+    private boolean onChangeVMImageUrl(androidx.lifecycle.MutableLiveData VMImageUrl, int fieldId) {
         if (fieldId == DataBindingIds._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x40L;
@@ -246,7 +246,7 @@ public class RowQueueBinding extends QueueRowBinding implements ClickCallback {
         }
         return false;
     }
-    private boolean onChangeVMState(androidx.lifecycle.j0_2 VMState, int fieldId) {
+    private boolean onChangeVMState(androidx.lifecycle.MutableLiveData VMState, int fieldId) {
         if (fieldId == DataBindingIds._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x80L;
@@ -255,7 +255,7 @@ public class RowQueueBinding extends QueueRowBinding implements ClickCallback {
         }
         return false;
     }
-    private boolean onChangeVMEditMode(androidx.lifecycle.j0_2 VMEditMode, int fieldId) {
+    private boolean onChangeVMEditMode(androidx.lifecycle.MutableLiveData VMEditMode, int fieldId) {
         if (fieldId == DataBindingIds._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x100L;
@@ -266,7 +266,7 @@ public class RowQueueBinding extends QueueRowBinding implements ClickCallback {
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // Snapshot and clear in one locked step. A change arriving while the views are being
@@ -303,14 +303,14 @@ public class RowQueueBinding extends QueueRowBinding implements ClickCallback {
                 }
                 long progressFlags = dirtyFlags & 0x620L;
                 if (progressFlags != 0L) {
-                    androidx.lifecycle.j0_2 progressLiveData;
+                    androidx.lifecycle.MutableLiveData progressLiveData;
                     if (vMAudioPlayerVM != null) {
                         progressLiveData = vMAudioPlayerVM.progress;
                     } else {
                         progressLiveData = null;
                     }
-                    r(5, progressLiveData);
-                    vMProgress = androidx.databinding.w_2.n(progressLiveData != null ? (Integer) progressLiveData.getValue() : null);
+                    updateLiveDataRegistration(5, progressLiveData);
+                    vMProgress = ViewDataBinding.safeUnbox(progressLiveData != null ? (Integer) progressLiveData.getValue() : null);
                     // Zero or negative progress hides the progress layout. For example, 0 gives
                     // GONE and 37 gives VISIBLE.
                     boolean hasProgress = vMProgress > 0;
@@ -326,13 +326,13 @@ public class RowQueueBinding extends QueueRowBinding implements ClickCallback {
                 // 0x688 includes canPause (0x8) as well as state. A canPause change therefore
                 // recomputes playing, which decides below whether canPause is read at all.
                 if ((dirtyFlags & 0x688L) != 0L) {
-                    androidx.lifecycle.j0_2 stateLiveData;
+                    androidx.lifecycle.MutableLiveData stateLiveData;
                     if (vMAudioPlayerVM != null) {
                         stateLiveData = vMAudioPlayerVM.state;
                     } else {
                         stateLiveData = null;
                     }
-                    r(7, stateLiveData);
+                    updateLiveDataRegistration(7, stateLiveData);
                     AIMPlayerEvent.PlaybackState vMStategetValue;
                     if (stateLiveData != null) {
                         vMStategetValue = (AIMPlayerEvent.PlaybackState) stateLiveData.getValue();
@@ -380,13 +380,13 @@ public class RowQueueBinding extends QueueRowBinding implements ClickCallback {
             // Each text field is refreshed on its own bit or on 0x600 (view model or initial
             // binding). Here that is 0x1 for duration.
             if ((dirtyFlags & 0x601L) != 0L) {
-                androidx.lifecycle.j0_2 durationLiveData;
+                androidx.lifecycle.MutableLiveData durationLiveData;
                 if (viewModel != null) {
                     durationLiveData = viewModel.duration;
                 } else {
                     durationLiveData = null;
                 }
-                r(0, durationLiveData);
+                updateLiveDataRegistration(0, durationLiveData);
                 if (durationLiveData != null) {
                     vMDuration = (String) durationLiveData.getValue();
                 } else {
@@ -396,25 +396,25 @@ public class RowQueueBinding extends QueueRowBinding implements ClickCallback {
                 vMDuration = null;
             }
             if ((dirtyFlags & 0x602L) != 0L) {
-                androidx.lifecycle.j0_2 dateLiveData;
+                androidx.lifecycle.MutableLiveData dateLiveData;
                 if (viewModel != null) {
                     dateLiveData = viewModel.date;
                 } else {
                     dateLiveData = null;
                 }
-                r(1, dateLiveData);
-                vMDate = com.google.android.gms.internal.pal.a_2.m(dateLiveData != null ? (String) dateLiveData.getValue() : null, " - ");
+                updateLiveDataRegistration(1, dateLiveData);
+                vMDate = (dateLiveData != null ? (String) dateLiveData.getValue() : null) + " - ";
             } else {
                 vMDate = null;
             }
             if ((dirtyFlags & 0x604L) != 0L) {
-                androidx.lifecycle.j0_2 titleLiveData;
+                androidx.lifecycle.MutableLiveData titleLiveData;
                 if (viewModel != null) {
                     titleLiveData = viewModel.title;
                 } else {
                     titleLiveData = null;
                 }
-                r(2, titleLiveData);
+                updateLiveDataRegistration(2, titleLiveData);
                 if (titleLiveData != null) {
                     vMTitle = (String) titleLiveData.getValue();
                 } else {
@@ -425,21 +425,21 @@ public class RowQueueBinding extends QueueRowBinding implements ClickCallback {
             }
             long selectedFlags = dirtyFlags & 0x610L;
             if (selectedFlags != 0L) {
-                androidx.lifecycle.j0_2 selectedLiveData;
+                androidx.lifecycle.MutableLiveData selectedLiveData;
                 if (viewModel != null) {
                     selectedLiveData = viewModel.selected;
                 } else {
                     selectedLiveData = null;
                 }
-                r(4, selectedLiveData);
-                boolean selected = androidx.databinding.w_2.o(selectedLiveData != null ? (Boolean) selectedLiveData.getValue() : null);
+                updateLiveDataRegistration(4, selectedLiveData);
+                boolean selected = ViewDataBinding.safeUnbox(selectedLiveData != null ? (Boolean) selectedLiveData.getValue() : null);
                 if (selectedFlags != 0L) {
                     dirtyFlags |= selected ? 16384L : 8192L;
                 }
                 // When not selected, the drawable is null, which clears the icon instead of
                 // leaving the old image.
                 if (selected) {
-                    selectedDrawable = ContextDrawables.getDrawable(selectIcon.getContext(), DrawableIds.ic_selected);
+                    selectedDrawable = AppCompatResources.getDrawable(selectIcon.getContext(), DrawableIds.ic_selected);
                 } else {
                     selectedDrawable = null;
                 }
@@ -447,13 +447,13 @@ public class RowQueueBinding extends QueueRowBinding implements ClickCallback {
                 selectedDrawable = null;
             }
             if ((dirtyFlags & 0x640L) != 0L) {
-                androidx.lifecycle.j0_2 imageUrlLiveData;
+                androidx.lifecycle.MutableLiveData imageUrlLiveData;
                 if (viewModel != null) {
                     imageUrlLiveData = viewModel.imageUrl;
                 } else {
                     imageUrlLiveData = null;
                 }
-                r(6, imageUrlLiveData);
+                updateLiveDataRegistration(6, imageUrlLiveData);
                 if (imageUrlLiveData != null) {
                     vMImageUrl = (String) imageUrlLiveData.getValue();
                 } else {
@@ -483,14 +483,14 @@ public class RowQueueBinding extends QueueRowBinding implements ClickCallback {
             // hides the thumbnail, so the two are never visible together.
             long editModeFlags = dirtyFlags & 0x700L;
             if (editModeFlags != 0L) {
-                androidx.lifecycle.j0_2 editModeLiveData;
+                androidx.lifecycle.MutableLiveData editModeLiveData;
                 if (viewModel != null) {
                     editModeLiveData = viewModel.getEditMode();
                 } else {
                     editModeLiveData = null;
                 }
-                r(8, editModeLiveData);
-                boolean editMode = androidx.databinding.w_2.o(editModeLiveData != null ? (Boolean) editModeLiveData.getValue() : null);
+                updateLiveDataRegistration(8, editModeLiveData);
+                boolean editMode = ViewDataBinding.safeUnbox(editModeLiveData != null ? (Boolean) editModeLiveData.getValue() : null);
                 if (editModeFlags != 0L) {
                     dirtyFlags |= editMode ? 17825792L : 8912896L;
                 }
@@ -521,18 +521,18 @@ public class RowQueueBinding extends QueueRowBinding implements ClickCallback {
         // drawable is chosen below.
         long canPauseFlags = dirtyFlags & 0x1000L;
         if (canPauseFlags != 0L) {
-            androidx.lifecycle.j0_2 canPauseLiveData;
+            androidx.lifecycle.MutableLiveData canPauseLiveData;
             if (vMAudioPlayerVM != null) {
                 canPauseLiveData = vMAudioPlayerVM.canPause;
             } else {
                 canPauseLiveData = null;
             }
-            r(3, canPauseLiveData);
-            boolean canPause = androidx.databinding.w_2.o(canPauseLiveData != null ? (Boolean) canPauseLiveData.getValue() : null);
+            updateLiveDataRegistration(3, canPauseLiveData);
+            boolean canPause = ViewDataBinding.safeUnbox(canPauseLiveData != null ? (Boolean) canPauseLiveData.getValue() : null);
             if (canPauseFlags != 0L) {
                 dirtyFlags |= canPause ? 262144L : 131072L;
             }
-            playButtonDrawable = ContextDrawables.getDrawable(playButton.getContext(),
+            playButtonDrawable = AppCompatResources.getDrawable(playButton.getContext(),
                     canPause ? DrawableIds.pause_button : DrawableIds.stop_button);
         } else {
             playButtonDrawable = null;
@@ -542,7 +542,7 @@ public class RowQueueBinding extends QueueRowBinding implements ClickCallback {
         boolean playStateChanged = (dirtyFlags & 0x688L) != 0L;
         if (playStateChanged) {
             if (!playing) {
-                playButtonDrawable = ContextDrawables.getDrawable(playButton.getContext(), DrawableIds.play_button);
+                playButtonDrawable = AppCompatResources.getDrawable(playButton.getContext(), DrawableIds.play_button);
             }
         } else {
             playButtonDrawable = null;
@@ -577,16 +577,16 @@ public class RowQueueBinding extends QueueRowBinding implements ClickCallback {
             this.selectIcon.setImageDrawable(selectedDrawable);
         }
         if ((dirtyFlags & 0x602L) != 0L) {
-            TextBindingAdapter.setText(this.txtDate, vMDate);
+            TextViewBindingAdapter.setText(this.txtDate, vMDate);
         }
         if ((dirtyFlags & 0x600L) != 0L) {
             this.txtDate.setVisibility(dateVisibility);
         }
         if ((dirtyFlags & 0x601L) != 0L) {
-            TextBindingAdapter.setText(this.txtDuration, vMDuration);
+            TextViewBindingAdapter.setText(this.txtDuration, vMDuration);
         }
         if ((dirtyFlags & 0x604L) != 0L) {
-            TextBindingAdapter.setText(this.txtTitle, vMTitle);
+            TextViewBindingAdapter.setText(this.txtTitle, vMTitle);
         }
     }
 

@@ -18,7 +18,7 @@ public class RowSeriesSearchBinding extends SeriesSearchRowBinding implements Cl
         public final android.widget.FrameLayout mboundView0;
         public final ClickListenerCallback mCallback13;
         public RowSeriesSearchBinding(DataBindingComponent bindingComponent, View root) {
-            this(bindingComponent, root, ViewDataBinding.i(root, 2, null, null));
+            this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, null));
         }
 
         // the views are mapped before the superclass constructor runs
@@ -41,7 +41,7 @@ public class RowSeriesSearchBinding extends SeriesSearchRowBinding implements Cl
                     dirtyFlags = this.dirtyFlags;
                     this.dirtyFlags = 0;
             }
-            androidx.lifecycle.j0_2<java.lang.String> viewModelImageUrl = null;
+            androidx.lifecycle.MutableLiveData<java.lang.String> viewModelImageUrl = null;
             java.lang.String viewModelImageUrlGetValue = null;
             app.home.viewmodel.SubscribableSeriesViewModel viewModel = this.viewModel;
 
@@ -117,14 +117,14 @@ public class RowSeriesSearchBinding extends SeriesSearchRowBinding implements Cl
         }
 
         @Override
-        public final boolean k(int localFieldId, int rawFieldId, Object obj) {
+        public final boolean onFieldChange(int localFieldId, Object obj, int rawFieldId) {
             switch (localFieldId) {
                 case 0 :
-                    return onChangeViewModelImageUrl((androidx.lifecycle.j0_2<java.lang.String>) obj, rawFieldId);
+                    return onChangeViewModelImageUrl((androidx.lifecycle.MutableLiveData<java.lang.String>) obj, rawFieldId);
             }
             return false ;
         }
-        private boolean onChangeViewModelImageUrl(androidx.lifecycle.j0_2<java.lang.String> ViewModelImageUrl, int fieldId) {
+        private boolean onChangeViewModelImageUrl(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelImageUrl, int fieldId) {
             if (fieldId == DataBindingIds._all) {
                 synchronized(this) {
                     dirtyFlags |= 0x1L;

@@ -12,7 +12,7 @@ import com.renvolia.framework.base.player.AIMPlayerEvent;
 
 import callbacks.ClickCallback;
 import callbacks.ClickListener;
-import compat.ContextDrawables;
+import androidx.appcompat.content.res.AppCompatResources;
 import app.ui4.ViewBindingsKt;
 import app.player6.PlayerViewModel;
 import app.resources.DataBindingIds;
@@ -36,12 +36,12 @@ public class RowStreamBinding extends StreamRowBinding implements ClickCallback 
     public final ClickListener overlayClickListener;
     public final ClickListener rootClickListener;
 
-    public RowStreamBinding(androidx.databinding.g_2 bindingComponent, View root) {
+    public RowStreamBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Five slots, 0 to 4. No view is bound by id alone, so no id table is passed.
-        this(bindingComponent, root, androidx.databinding.w_2.i(root, 5, null, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, null));
     }
 
-    private RowStreamBinding(androidx.databinding.g_2 bindingComponent, View root, Object[] bindings) {
+    private RowStreamBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
                 , (ImageView) bindings[1]
         );
@@ -54,7 +54,7 @@ public class RowStreamBinding extends StreamRowBinding implements ClickCallback 
         this.playPauseButton.setTag(null);
         this.loadingProgress = (ProgressBar) bindings[4];
         this.loadingProgress.setTag(null);
-        p(root);
+        setRootTag(root);
         // listeners
         overlayClickListener = new ClickListener(this, 2);
         rootClickListener = new ClickListener(this, 1);
@@ -68,7 +68,7 @@ public class RowStreamBinding extends StreamRowBinding implements ClickCallback 
             // pass redraws everything.
             mDirtyFlags = 0x10L;
         }
-        m();
+        requestRebind();
     }
 
     @Override
@@ -100,24 +100,24 @@ public class RowStreamBinding extends StreamRowBinding implements ClickCallback 
             mDirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(DataBindingIds.viewModel);
-        m();
+        requestRebind();
     }
 
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // localFieldId is the id given to r() in b(): 0 canPause, 1 imageUrl, 2 state. Each maps
         // to dirty bit 1 << id.
         switch (localFieldId) {
             case 0 :
-                return onChangeVMCanPause((androidx.lifecycle.j0_2) object, fieldId);
+                return onChangeVMCanPause((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1 :
-                return onChangeVMImageUrl((androidx.lifecycle.j0_2) object, fieldId);
+                return onChangeVMImageUrl((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 2 :
-                return onChangeVMState((androidx.lifecycle.j0_2) object, fieldId);
+                return onChangeVMState((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeVMCanPause(androidx.lifecycle.j0_2 VMCanPause, int fieldId) {
+    private boolean onChangeVMCanPause(androidx.lifecycle.MutableLiveData VMCanPause, int fieldId) {
         // Only whole-value changes (_all) mark a field dirty. The same holds for the two handlers
         // below.
         if (fieldId == DataBindingIds._all) {
@@ -128,7 +128,7 @@ public class RowStreamBinding extends StreamRowBinding implements ClickCallback 
         }
         return false;
     }
-    private boolean onChangeVMImageUrl(androidx.lifecycle.j0_2 VMImageUrl, int fieldId) {
+    private boolean onChangeVMImageUrl(androidx.lifecycle.MutableLiveData VMImageUrl, int fieldId) {
         if (fieldId == DataBindingIds._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x2L;
@@ -137,7 +137,7 @@ public class RowStreamBinding extends StreamRowBinding implements ClickCallback 
         }
         return false;
     }
-    private boolean onChangeVMState(androidx.lifecycle.j0_2 VMState, int fieldId) {
+    private boolean onChangeVMState(androidx.lifecycle.MutableLiveData VMState, int fieldId) {
         if (fieldId == DataBindingIds._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x4L;
@@ -148,7 +148,7 @@ public class RowStreamBinding extends StreamRowBinding implements ClickCallback 
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // Snapshot and clear together, so changes arriving during the pass are kept for the
@@ -172,13 +172,13 @@ public class RowStreamBinding extends StreamRowBinding implements ClickCallback 
                 } else {
                     vMPlayableItemVM = null;
                 }
-                androidx.lifecycle.j0_2 stateLiveData;
+                androidx.lifecycle.MutableLiveData stateLiveData;
                 if (vMPlayableItemVM != null) {
                     stateLiveData = vMPlayableItemVM.state;
                 } else {
                     stateLiveData = null;
                 }
-                r(2, stateLiveData);
+                updateLiveDataRegistration(2, stateLiveData);
                 AIMPlayerEvent.PlaybackState vMStategetValue;
                 if (stateLiveData != null) {
                     vMStategetValue = (AIMPlayerEvent.PlaybackState) stateLiveData.getValue();
@@ -218,13 +218,13 @@ public class RowStreamBinding extends StreamRowBinding implements ClickCallback 
             // 0x1a = 0x10 | 0x8 | 0x2, so the image reloads on an imageUrl change or a new view
             // model.
             if ((dirtyFlags & 0x1aL) != 0L) {
-                androidx.lifecycle.j0_2 imageUrlLiveData;
+                androidx.lifecycle.MutableLiveData imageUrlLiveData;
                 if (viewModel != null) {
                     imageUrlLiveData = viewModel.imageUrl;
                 } else {
                     imageUrlLiveData = null;
                 }
-                r(1, imageUrlLiveData);
+                updateLiveDataRegistration(1, imageUrlLiveData);
                 if (imageUrlLiveData != null) {
                     vMImageUrl = (String) imageUrlLiveData.getValue();
                 } else {
@@ -243,18 +243,18 @@ public class RowStreamBinding extends StreamRowBinding implements ClickCallback 
         Drawable pauseDrawable;
         long canPauseFlags = dirtyFlags & 0x100L;
         if (canPauseFlags != 0L) {
-            androidx.lifecycle.j0_2 canPauseLiveData;
+            androidx.lifecycle.MutableLiveData canPauseLiveData;
             if (vMPlayableItemVM != null) {
                 canPauseLiveData = vMPlayableItemVM.canPause;
             } else {
                 canPauseLiveData = null;
             }
-            r(0, canPauseLiveData);
-            boolean canPause = androidx.databinding.w_2.o(canPauseLiveData != null ? (Boolean) canPauseLiveData.getValue() : null);
+            updateLiveDataRegistration(0, canPauseLiveData);
+            boolean canPause = ViewDataBinding.safeUnbox(canPauseLiveData != null ? (Boolean) canPauseLiveData.getValue() : null);
             if (canPauseFlags != 0L) {
                 dirtyFlags |= canPause ? 4096L : 2048L;
             }
-            pauseDrawable = ContextDrawables.getDrawable(playPauseButton.getContext(),
+            pauseDrawable = AppCompatResources.getDrawable(playPauseButton.getContext(),
                     canPause ? DrawableIds.ic_button_pause : DrawableIds.stop_button);
         } else {
             pauseDrawable = null;
@@ -263,7 +263,7 @@ public class RowStreamBinding extends StreamRowBinding implements ClickCallback 
         // ic_button_pause, or stop_button when canPause is false.
         long playStateFlags = dirtyFlags & 0x1dL;
         Drawable playPauseDrawable = playStateFlags != 0L
-                ? (!playing ? ContextDrawables.getDrawable(playPauseButton.getContext(), DrawableIds.ic_button_play) : pauseDrawable)
+                ? (!playing ? AppCompatResources.getDrawable(playPauseButton.getContext(), DrawableIds.ic_button_play) : pauseDrawable)
                 : null;
         if ((dirtyFlags & 0x1aL) != 0L) {
             ViewBindingsKt.setRoundedImage(this.imgStream, vMImageUrl);

@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -24,7 +23,7 @@ public abstract class ShowListRowBinding extends ViewDataBinding {
     public ShowListRowBinding(DataBindingComponent bindingComponent, View view, RecyclerView recItems) {
         // Zero local fields, so this binding observes no observables and updates only when its
         // variables are set.
-        super(view, 0, bindingComponent);
+        super(bindingComponent, view, 0);
         this.recItems = recItems;
     }
 
@@ -32,12 +31,12 @@ public abstract class ShowListRowBinding extends ViewDataBinding {
      * Delegates with no binding component.
      */
     public static ShowListRowBinding bind(View view) {
-        DataBinderMapperImpl component = DataBindingUtil.sMapper;
+        DataBindingComponent component = DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
 
     public static ShowListRowBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        DataBinderMapperImpl component = DataBindingUtil.sMapper;
+        DataBindingComponent component = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
 
@@ -48,7 +47,7 @@ public abstract class ShowListRowBinding extends ViewDataBinding {
     @Deprecated
     public static ShowListRowBinding bind(View view, Object bindingComponent) {
         // The cast holds only when view is the root of a row_show_list layout.
-        return (ShowListRowBinding) ViewDataBinding.a(view, LayoutIds.row_show_list, bindingComponent);
+        return (ShowListRowBinding) ViewDataBinding.bind(bindingComponent, view, LayoutIds.row_show_list);
     }
 
     public abstract void setViewModel(ShowListViewModel viewModel);
@@ -59,7 +58,7 @@ public abstract class ShowListRowBinding extends ViewDataBinding {
     }
 
     public static ShowListRowBinding inflate(LayoutInflater inflater) {
-        DataBinderMapperImpl component = DataBindingUtil.sMapper;
+        DataBindingComponent component = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
 

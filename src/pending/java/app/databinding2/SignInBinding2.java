@@ -76,7 +76,7 @@ public class SignInBinding2 extends LoginBinding4 implements ClickCallbacks {
         signInText.setTag(null);
         termsLinkText = (AIMLinkTextView) bindings[3];
         termsLinkText.setTag(null);
-        p(root);
+        setRootTag(root);
         // The ids 1 and 2 passed here are the sourceId values that _internalCallbackOnClick
         // switches on; they must stay in step.
         registerClickListener = new ClickListenerCallback(this, 1);
@@ -108,7 +108,7 @@ public class SignInBinding2 extends LoginBinding4 implements ClickCallbacks {
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         // Dirty bits: 0x1 termsLabels changed, 0x2 spannableLinks changed, 0x4 view model
         // replaced, 0x8 full invalidate.
         long dirtyFlags;
@@ -122,9 +122,9 @@ public class SignInBinding2 extends LoginBinding4 implements ClickCallbacks {
         List termsLabel = null;
         String str_terms_and_privacy = null;
         List spannableList = null;
-        androidx.lifecycle.j0_2 objExt = null;
+        androidx.lifecycle.MutableLiveData objExt = null;
         AIMLinkTextView linkTextView = null;
-        androidx.lifecycle.j0_2 objExt2 = null;
+        androidx.lifecycle.MutableLiveData objExt2 = null;
 
         // Any of the four bits means the live data has to be read again. For example, a flags
         // value of 0x4 gives 0x4 & 0xf = 4, which is nonzero.
@@ -140,8 +140,8 @@ public class SignInBinding2 extends LoginBinding4 implements ClickCallbacks {
             }
             // The observers are registered even when the view model is null, so the old sources
             // stop being watched once the model is replaced.
-            r(0, objExt2);
-            r(1, objExt);
+            updateLiveDataRegistration(0, objExt2);
+            updateLiveDataRegistration(1, objExt);
 
             if (objExt2 != null) {
                 // read viewModel.termsLabels.getValue()
@@ -189,22 +189,22 @@ public class SignInBinding2 extends LoginBinding4 implements ClickCallbacks {
             // in b(), so everything is read again.
             mDirtyFlags = 0x8L;
         }
-        m();
+        requestRebind();
     }
 
     @Override
-    public boolean k(final int localFieldId, final int fieldId, final Object object) {
+    public boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         switch (localFieldId) {
             case 0 : {
-                return onChangeViewModelTermsLabels((androidx.lifecycle.j0_2) object, fieldId);
+                return onChangeViewModelTermsLabels((androidx.lifecycle.MutableLiveData) object, fieldId);
             }
             case 1 : {
-                return onChangeViewModelSpannableLinks((androidx.lifecycle.j0_2) object, fieldId);
+                return onChangeViewModelSpannableLinks((androidx.lifecycle.MutableLiveData) object, fieldId);
             }
         }
         return false;
     }
-    private boolean onChangeViewModelTermsLabels(androidx.lifecycle.j0_2 viewModelTermsLabels, int fieldId) {
+    private boolean onChangeViewModelTermsLabels(androidx.lifecycle.MutableLiveData viewModelTermsLabels, int fieldId) {
         // Only a whole-value change counts; a change to a single field is ignored.
         if (fieldId != DataBindingIds._all) {
             return false;
@@ -214,7 +214,7 @@ public class SignInBinding2 extends LoginBinding4 implements ClickCallbacks {
         }
         return true;
     }
-    private boolean onChangeViewModelSpannableLinks(androidx.lifecycle.j0_2 viewModelSpannableLinks, int fieldId) {
+    private boolean onChangeViewModelSpannableLinks(androidx.lifecycle.MutableLiveData viewModelSpannableLinks, int fieldId) {
         if (fieldId != DataBindingIds._all) {
             return false;
         }
@@ -250,7 +250,7 @@ public class SignInBinding2 extends LoginBinding4 implements ClickCallbacks {
             mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(DataBindingIds.viewModel);
-        super.m();
+        super.requestRebind();
     }
 
 }// END OF CLASS SignInBinding2

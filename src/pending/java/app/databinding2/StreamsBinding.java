@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -27,7 +26,7 @@ public abstract class StreamsBinding extends ViewDataBinding {
     public StreamsBinding(DataBindingComponent bindingComponent, View view, CollapsingToolbarLayout collapsingToolbar,
                           RecyclerView recItems) {
         // One local field, so the subclass observes a single observable.
-        super(view, 1, bindingComponent);
+        super(bindingComponent, view, 1);
         this.collapsingToolbar = collapsingToolbar;
         this.recItems = recItems;
     }
@@ -36,12 +35,12 @@ public abstract class StreamsBinding extends ViewDataBinding {
      * Delegates with no binding component.
      */
     public static StreamsBinding bind(View view) {
-        DataBinderMapperImpl component = DataBindingUtil.sMapper;
+        DataBindingComponent component = DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
 
     public static StreamsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        DataBinderMapperImpl component = DataBindingUtil.sMapper;
+        DataBindingComponent component = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
 
@@ -52,7 +51,7 @@ public abstract class StreamsBinding extends ViewDataBinding {
     @Deprecated
     public static StreamsBinding bind(View view, Object bindingComponent) {
         // The cast holds only when view is the root of a fragment_streams layout.
-        return (StreamsBinding) ViewDataBinding.a(view, LayoutIds.fragment_streams, bindingComponent);
+        return (StreamsBinding) ViewDataBinding.bind(bindingComponent, view, LayoutIds.fragment_streams);
     }
 
     public abstract void setViewModel(CollapsingToolbarViewModel viewModel);
@@ -63,7 +62,7 @@ public abstract class StreamsBinding extends ViewDataBinding {
     }
 
     public static StreamsBinding inflate(LayoutInflater inflater) {
-        DataBinderMapperImpl component = DataBindingUtil.sMapper;
+        DataBindingComponent component = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
 

@@ -15,10 +15,10 @@ import com.revenuecat.purchases.PackageType;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.callback.ClickCallback;
 import app.callback.OnClickListener;
-import app.compat.ContextDrawables;
+import androidx.appcompat.content.res.AppCompatResources;
 import app.home.viewmodel.FreeListenViewModel;
 import app.image.ImageUrlKt;
 import app.resources.BR;
@@ -33,7 +33,7 @@ import ie.dalmetix.core.model.offering.OfferingItem;
  * new view model, 0x200 the first bind.
  */
 public class SubscriptionBinding extends PodcastSubscriptionBinding implements ClickCallback {
-  public static final androidx.databinding.t_2 sIncludes = new androidx.databinding.t_2(17);
+  public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(17);
 
   public static final SparseIntArray sViewsWithIds;
   static {
@@ -83,15 +83,15 @@ public class SubscriptionBinding extends PodcastSubscriptionBinding implements C
   public long dirtyFlags = -1L;
 
   public SubscriptionBinding(
-      final androidx.databinding.g_2 bindingComponent,
+      final androidx.databinding.DataBindingComponent bindingComponent,
       final View root) {
     // The 17 slots are 0-12 for tagged views, 13 for the include and 14-16 for id-only views.
-    this(bindingComponent, root, androidx.databinding.w_2.i(root, 17, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
   }
 
   // takes the views already mapped from the root
   private SubscriptionBinding(
-      final androidx.databinding.g_2 bindingComponent,
+      final androidx.databinding.DataBindingComponent bindingComponent,
       final View root, final Object[] bindings) {
     super(bindingComponent, root, (Button) bindings[10], (FrameLayout) bindings[14],
         (RelativeLayout) bindings[6], (LinearLayout) bindings[16], (LinearLayout) bindings[0],
@@ -114,7 +114,7 @@ public class SubscriptionBinding extends PodcastSubscriptionBinding implements C
     this.includedFreeListen = (FreeListenBinding) bindings[13];
     if (this.includedFreeListen != null) {
       // the included binding keeps a link to its containing binding
-      this.includedFreeListen.k = this;
+      setContainedBinding(this.includedFreeListen);
     }
     this.btnClose = (ImageView) bindings[3];
     this.btnClose.setTag(null);
@@ -122,7 +122,7 @@ public class SubscriptionBinding extends PodcastSubscriptionBinding implements C
     this.lytAnnual.setTag(null);
     this.lytFreeListen = (LinearLayout) bindings[2];
     this.lytFreeListen.setTag(null);
-    p(root);
+    setRootTag(root);
     // listeners
     listenerCheckSubscribe = new OnClickListener(this, 5);
     listenerClose = new OnClickListener(this, 1);
@@ -140,7 +140,7 @@ public class SubscriptionBinding extends PodcastSubscriptionBinding implements C
     }
     // The include is reset too, so its views are rebound together with this screen.
     includedFreeListen.invalidateAll();
-    m();
+    requestRebind();
   }
 
   @Override
@@ -184,33 +184,33 @@ public class SubscriptionBinding extends PodcastSubscriptionBinding implements C
       dirtyFlags |= 0x100L;
     }
     notifyPropertyChanged(BR.viewModel);
-    m();
+    requestRebind();
   }
 
   @Override
-  public final boolean k(final int localFieldId, final int fieldId, final Object object) {
+  public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
     // Local field ids 0-7 match the r(...) calls in b(); each case sets the dirty bit 1 << id.
     switch (localFieldId) {
       case 0 :
-        return onChangeViewModelOfferingItem((androidx.lifecycle.j0_2) object, fieldId);
+        return onChangeViewModelOfferingItem((androidx.lifecycle.MutableLiveData) object, fieldId);
       case 1 :
-        return onChangeViewModelTitle((androidx.lifecycle.j0_2) object, fieldId);
+        return onChangeViewModelTitle((androidx.lifecycle.MutableLiveData) object, fieldId);
       case 2 :
-        return onChangeViewModelDescription((androidx.lifecycle.j0_2) object, fieldId);
+        return onChangeViewModelDescription((androidx.lifecycle.MutableLiveData) object, fieldId);
       case 3 :
-        return onChangeViewModelAnnualPrice((androidx.lifecycle.j0_2) object, fieldId);
+        return onChangeViewModelAnnualPrice((androidx.lifecycle.MutableLiveData) object, fieldId);
       case 4 :
-        return onChangeViewModelSelectedPackage((androidx.lifecycle.j0_2) object, fieldId);
+        return onChangeViewModelSelectedPackage((androidx.lifecycle.MutableLiveData) object, fieldId);
       case 5 :
-        return onChangeViewModelLoading((androidx.lifecycle.j0_2) object, fieldId);
+        return onChangeViewModelLoading((androidx.lifecycle.MutableLiveData) object, fieldId);
       case 6 :
-        return onChangeViewModelMonthlyPrice((androidx.lifecycle.j0_2) object, fieldId);
+        return onChangeViewModelMonthlyPrice((androidx.lifecycle.MutableLiveData) object, fieldId);
       case 7 :
-        return onChangeViewModelRoot((androidx.lifecycle.j0_2) object, fieldId);
+        return onChangeViewModelRoot((androidx.lifecycle.MutableLiveData) object, fieldId);
     }
     return false;
   }
-  private boolean onChangeViewModelOfferingItem(androidx.lifecycle.j0_2 ViewModelOfferingItem,
+  private boolean onChangeViewModelOfferingItem(androidx.lifecycle.MutableLiveData ViewModelOfferingItem,
       int fieldId) {
     // Only a whole-value change marks the field; any other field id is reported as unhandled.
     if (fieldId == BR._all) {
@@ -221,7 +221,7 @@ public class SubscriptionBinding extends PodcastSubscriptionBinding implements C
     }
     return false;
   }
-  private boolean onChangeViewModelTitle(androidx.lifecycle.j0_2 ViewModelTitle, int fieldId) {
+  private boolean onChangeViewModelTitle(androidx.lifecycle.MutableLiveData ViewModelTitle, int fieldId) {
     if (fieldId == BR._all) {
         synchronized(this) {
           dirtyFlags |= 0x2L;
@@ -230,7 +230,7 @@ public class SubscriptionBinding extends PodcastSubscriptionBinding implements C
     }
     return false;
   }
-  private boolean onChangeViewModelDescription(androidx.lifecycle.j0_2 ViewModelDescription, int fieldId) {
+  private boolean onChangeViewModelDescription(androidx.lifecycle.MutableLiveData ViewModelDescription, int fieldId) {
     if (fieldId == BR._all) {
         synchronized(this) {
           dirtyFlags |= 0x4L;
@@ -239,7 +239,7 @@ public class SubscriptionBinding extends PodcastSubscriptionBinding implements C
     }
     return false;
   }
-  private boolean onChangeViewModelAnnualPrice(androidx.lifecycle.j0_2 ViewModelAnnualPrice, int fieldId) {
+  private boolean onChangeViewModelAnnualPrice(androidx.lifecycle.MutableLiveData ViewModelAnnualPrice, int fieldId) {
     if (fieldId == BR._all) {
         synchronized(this) {
           dirtyFlags |= 0x8L;
@@ -248,7 +248,7 @@ public class SubscriptionBinding extends PodcastSubscriptionBinding implements C
     }
     return false;
   }
-  private boolean onChangeViewModelSelectedPackage(androidx.lifecycle.j0_2 ViewModelSelectedPackage,
+  private boolean onChangeViewModelSelectedPackage(androidx.lifecycle.MutableLiveData ViewModelSelectedPackage,
       int fieldId) {
     if (fieldId == BR._all) {
         synchronized(this) {
@@ -258,7 +258,7 @@ public class SubscriptionBinding extends PodcastSubscriptionBinding implements C
     }
     return false;
   }
-  private boolean onChangeViewModelLoading(androidx.lifecycle.j0_2 ViewModelLoading, int fieldId) {
+  private boolean onChangeViewModelLoading(androidx.lifecycle.MutableLiveData ViewModelLoading, int fieldId) {
     if (fieldId == BR._all) {
         synchronized(this) {
           dirtyFlags |= 0x20L;
@@ -267,7 +267,7 @@ public class SubscriptionBinding extends PodcastSubscriptionBinding implements C
     }
     return false;
   }
-  private boolean onChangeViewModelMonthlyPrice(androidx.lifecycle.j0_2 ViewModelMonthlyPrice,
+  private boolean onChangeViewModelMonthlyPrice(androidx.lifecycle.MutableLiveData ViewModelMonthlyPrice,
       int fieldId) {
     if (fieldId == BR._all) {
         synchronized(this) {
@@ -277,7 +277,7 @@ public class SubscriptionBinding extends PodcastSubscriptionBinding implements C
     }
     return false;
   }
-  private boolean onChangeViewModelRoot(androidx.lifecycle.j0_2 ViewModelRoot, int fieldId) {
+  private boolean onChangeViewModelRoot(androidx.lifecycle.MutableLiveData ViewModelRoot, int fieldId) {
     if (fieldId == BR._all) {
         synchronized(this) {
           dirtyFlags |= 0x80L;
@@ -288,7 +288,7 @@ public class SubscriptionBinding extends PodcastSubscriptionBinding implements C
   }
 
   @Override
-  public final void b() {
+  public final void executeBindings() {
     long dirtyFlags;
     synchronized(this) {
       dirtyFlags = this.dirtyFlags;
@@ -298,7 +298,7 @@ public class SubscriptionBinding extends PodcastSubscriptionBinding implements C
     final SubscribeViewModel viewModel = this.mViewModel;
     String viewModelAnnualPrice = null;
     com.revenuecat.purchases.Package viewModelSelectedPackage = null;
-    androidx.lifecycle.j0_2 viewModelOfferingItem = null;
+    androidx.lifecycle.MutableLiveData viewModelOfferingItem = null;
     String viewModelOfferingItemGetValueImageUrl = null;
     String viewModelDescription = null;
     OfferingItem viewModelOfferingItemGetValue = null;
@@ -306,17 +306,17 @@ public class SubscriptionBinding extends PodcastSubscriptionBinding implements C
     String viewModelTitle = null;
     int viewModelLoadingVisibility = 0;
     PackageType viewModelSelectedPackageGetPackageType = null;
-    androidx.lifecycle.j0_2 viewModelAnnualPrice1 = null;
-    androidx.lifecycle.j0_2 viewModelLoading1 = null;
+    androidx.lifecycle.MutableLiveData viewModelAnnualPrice1 = null;
+    androidx.lifecycle.MutableLiveData viewModelLoading1 = null;
     Drawable lytPerMonthBackground = null;
     String viewModelMonthlyPrice = null;
-    androidx.lifecycle.j0_2 viewModelSelectedPackage1 = null;
-    androidx.lifecycle.j0_2 viewModelRoot = null;
-    androidx.lifecycle.j0_2 viewModelTitle1 = null;
-    androidx.lifecycle.j0_2 viewModelMonthlyPrice1 = null;
+    androidx.lifecycle.MutableLiveData viewModelSelectedPackage1 = null;
+    androidx.lifecycle.MutableLiveData viewModelRoot = null;
+    androidx.lifecycle.MutableLiveData viewModelTitle1 = null;
+    androidx.lifecycle.MutableLiveData viewModelMonthlyPrice1 = null;
     int viewModelRootVisibility = 0;
     FreeListenViewModel viewModelFreeListensViewModel = null;
-    androidx.lifecycle.j0_2 viewModelDescription1 = null;
+    androidx.lifecycle.MutableLiveData viewModelDescription1 = null;
 
     if ((dirtyFlags & 0x3ffL) != 0) {
 
@@ -328,7 +328,7 @@ public class SubscriptionBinding extends PodcastSubscriptionBinding implements C
             }
             // Re-registers slot 0 on each read so that a replaced or null live value stops being
             // observed.
-            r(0, viewModelOfferingItem);
+            updateLiveDataRegistration(0, viewModelOfferingItem);
 
 
             if (viewModelOfferingItem != null) {
@@ -349,7 +349,7 @@ public class SubscriptionBinding extends PodcastSubscriptionBinding implements C
               // read viewModel.title
               viewModelTitle1 = viewModel.title;
             }
-            r(1, viewModelTitle1);
+            updateLiveDataRegistration(1, viewModelTitle1);
 
 
             if (viewModelTitle1 != null) {
@@ -363,7 +363,7 @@ public class SubscriptionBinding extends PodcastSubscriptionBinding implements C
               // read viewModel.description
               viewModelDescription1 = viewModel.description;
             }
-            r(2, viewModelDescription1);
+            updateLiveDataRegistration(2, viewModelDescription1);
 
 
             if (viewModelDescription1 != null) {
@@ -377,7 +377,7 @@ public class SubscriptionBinding extends PodcastSubscriptionBinding implements C
               // read viewModel.annualPrice
               viewModelAnnualPrice1 = viewModel.annualPrice;
             }
-            r(3, viewModelAnnualPrice1);
+            updateLiveDataRegistration(3, viewModelAnnualPrice1);
 
 
             if (viewModelAnnualPrice1 != null) {
@@ -391,7 +391,7 @@ public class SubscriptionBinding extends PodcastSubscriptionBinding implements C
               // read viewModel.selectedPackage
               viewModelSelectedPackage1 = viewModel.selectedPackage;
             }
-            r(4, viewModelSelectedPackage1);
+            updateLiveDataRegistration(4, viewModelSelectedPackage1);
 
 
             if (viewModelSelectedPackage1 != null) {
@@ -418,11 +418,11 @@ public class SubscriptionBinding extends PodcastSubscriptionBinding implements C
             }
 
             // the selected package gets the highlighted background
-            lytAnnualBackground = ContextDrawables.getDrawable(lytAnnual.getContext(),
+            lytAnnualBackground = AppCompatResources.getDrawable(lytAnnual.getContext(),
                 viewModelSelectedPackageGetPackageTypeANNUAL
                      ? DrawableIds.shuffle_package_background_selected
                      : DrawableIds.shuffle_package_background);
-            lytPerMonthBackground = ContextDrawables.getDrawable(lytPerMonth.getContext(),
+            lytPerMonthBackground = AppCompatResources.getDrawable(lytPerMonth.getContext(),
                 viewModelSelectedPackageGetPackageTypeMONTHLY
                      ? DrawableIds.shuffle_package_background_selected
                      : DrawableIds.shuffle_package_background);
@@ -433,11 +433,11 @@ public class SubscriptionBinding extends PodcastSubscriptionBinding implements C
               // read viewModel.loading
               viewModelLoading1 = viewModel.loading;
             }
-            r(5, viewModelLoading1);
+            updateLiveDataRegistration(5, viewModelLoading1);
 
 
             // read safeUnbox(viewModel.loading.getValue())
-            final boolean viewModelLoadingUnboxViewModelLoading = androidx.databinding.w_2.o(viewModelLoading1 != null ? (Boolean) viewModelLoading1.getValue() : null);
+            final boolean viewModelLoadingUnboxViewModelLoading = ViewDataBinding.safeUnbox(viewModelLoading1 != null ? (Boolean) viewModelLoading1.getValue() : null);
             if((dirtyFlags & 0x320L) != 0) {
               dirtyFlags |= viewModelLoadingUnboxViewModelLoading ? 0x8000L : 0x4000L;
             }
@@ -450,7 +450,7 @@ public class SubscriptionBinding extends PodcastSubscriptionBinding implements C
               // read viewModel.monthlyPrice
               viewModelMonthlyPrice1 = viewModel.monthlyPrice;
             }
-            r(6, viewModelMonthlyPrice1);
+            updateLiveDataRegistration(6, viewModelMonthlyPrice1);
 
 
             if (viewModelMonthlyPrice1 != null) {
@@ -470,11 +470,11 @@ public class SubscriptionBinding extends PodcastSubscriptionBinding implements C
               // read viewModel.root
               viewModelRoot = viewModel.root;
             }
-            r(7, viewModelRoot);
+            updateLiveDataRegistration(7, viewModelRoot);
 
 
             // read safeUnbox(viewModel.root.getValue())
-            final boolean viewModelRootUnboxViewModelRoot = androidx.databinding.w_2.o(viewModelRoot != null ? (Boolean) viewModelRoot.getValue() : null);
+            final boolean viewModelRootUnboxViewModelRoot = ViewDataBinding.safeUnbox(viewModelRoot != null ? (Boolean) viewModelRoot.getValue() : null);
             if((dirtyFlags & 0x380L) != 0) {
               dirtyFlags |= viewModelRootUnboxViewModelRoot ? 0x800L : 0x400L;
             }
@@ -510,19 +510,19 @@ public class SubscriptionBinding extends PodcastSubscriptionBinding implements C
     }
     if ((dirtyFlags & 0x340L) != 0) {
       // The monthly price goes into the plan name view, not a separate price view.
-      TextBindingAdapter.setText(this.txtPlanName, viewModelMonthlyPrice);
+      TextViewBindingAdapter.setText(this.txtPlanName, viewModelMonthlyPrice);
     }
     if ((dirtyFlags & 0x308L) != 0) {
-      TextBindingAdapter.setText(this.txtPrice, viewModelAnnualPrice);
+      TextViewBindingAdapter.setText(this.txtPrice, viewModelAnnualPrice);
     }
     if ((dirtyFlags & 0x304L) != 0) {
-      TextBindingAdapter.setText(this.txtSubTitle, viewModelDescription);
+      TextViewBindingAdapter.setText(this.txtSubTitle, viewModelDescription);
     }
     if ((dirtyFlags & 0x302L) != 0) {
-      TextBindingAdapter.setText(this.txtTitle, viewModelTitle);
+      TextViewBindingAdapter.setText(this.txtTitle, viewModelTitle);
     }
     // Runs the included binding's own pending pass after this one sets its view model.
-    includedFreeListen.c();
+    includedFreeListen.executePendingBindings();
   }
 
   // Listener Stub Implementations

@@ -6,14 +6,14 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.databinding.g_2;
-import androidx.databinding.w_2;
-import androidx.lifecycle.j0_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.MutableLiveData;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.home.viewmodel.FreeListenViewModel;
 import app.resources.AppResources;
-import compat.ContextDrawables;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Tag row binding: flags 1 listens, 2 enabled, 4 view model, 8 the initial pass.
@@ -26,20 +26,20 @@ public class TagItemBinding extends FreeListenBinding  {
     public final ImageView icon;
     public final TextView label;
 
-    public TagItemBinding(g_2 _bindingComponent, View root) {
-        this(_bindingComponent, root, w_2.i(root, 3, null, null));
+    public TagItemBinding(DataBindingComponent _bindingComponent, View root) {
+        this(_bindingComponent, root, ViewDataBinding.mapBindings(_bindingComponent, root, 3, null, null));
     }
 
-    private TagItemBinding(g_2 _bindingComponent, View root, Object[] bindings) {
+    private TagItemBinding(DataBindingComponent _bindingComponent, View root, Object[] bindings) {
         // The 2 passed as the observed-field count matches slots 0 and 1 below.
-        super(root , 2, _bindingComponent  );
+        super(root, 2, _bindingComponent);
         this.root = (RelativeLayout) bindings[0];
         this.root.setTag(null);
         this.icon = (ImageView) bindings[1];
         this.icon.setTag(null);
         this.label = (TextView) bindings[2];
         this.label.setTag(null);
-        p(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -61,21 +61,21 @@ public class TagItemBinding extends FreeListenBinding  {
             dirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(AppResources.DataBindingIds.viewModel);
-        m();
+        requestRebind();
     }
 
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelListens((j0_2) object, fieldId);
+                return onChangeViewModelListens((MutableLiveData) object, fieldId);
             case 1 :
-                return onChangeViewModelEnabled((j0_2) object, fieldId);
+                return onChangeViewModelEnabled((MutableLiveData) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeViewModelListens(j0_2 ViewModelListens, int fieldId) {
+    private boolean onChangeViewModelListens(MutableLiveData ViewModelListens, int fieldId) {
         if (fieldId == AppResources.DataBindingIds._all) {
             synchronized (this) {
                     dirtyFlags |= 0x1L;
@@ -84,7 +84,7 @@ public class TagItemBinding extends FreeListenBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelEnabled(j0_2 ViewModelEnabled, int fieldId) {
+    private boolean onChangeViewModelEnabled(MutableLiveData ViewModelEnabled, int fieldId) {
         if (fieldId == AppResources.DataBindingIds._all) {
             synchronized (this) {
                     dirtyFlags |= 0x2L;
@@ -109,11 +109,11 @@ public class TagItemBinding extends FreeListenBinding  {
         synchronized (this) {
             dirtyFlags = 0x8L;
         }
-        m();
+        requestRebind();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         // Read-and-clear under the lock so changes made during the pass are not lost.
         synchronized (this) {
@@ -127,15 +127,15 @@ public class TagItemBinding extends FreeListenBinding  {
         Drawable iconDrawable = null;
         boolean viewModelEnabled1 = false;
         java.lang.String viewModelListens = null;
-        j0_2 viewModelEnabled2 = null;
-        j0_2 viewModelListens1 = null;
+        MutableLiveData viewModelEnabled2 = null;
+        MutableLiveData viewModelListens1 = null;
 
         if ((dirtyFlags & 0xfL) != 0) {
             if ((dirtyFlags & 0xdL) != 0) {
                 if (viewModel != null) {
                     viewModelListens1 = viewModel.listens;
                 }
-                r(0, viewModelListens1);
+                updateLiveDataRegistration(0, viewModelListens1);
                 if (viewModelListens1 != null) {
                     viewModelListens = (String) viewModelListens1.getValue();
                 }
@@ -151,18 +151,18 @@ public class TagItemBinding extends FreeListenBinding  {
                 }
                 // Zero listens gives the coral tag and anything else the white one, a null count
                 // included.
-                iconDrawable = ContextDrawables.getDrawable(this.icon.getContext(), viewModelListensEqualsZero ? AppResources.DrawableIds.tag_coral : AppResources.DrawableIds.tag_white);
+                iconDrawable = AppCompatResources.getDrawable(this.icon.getContext(), viewModelListensEqualsZero ? AppResources.DrawableIds.tag_coral : AppResources.DrawableIds.tag_white);
             }
             if ((dirtyFlags & 0xeL) != 0) {
                 if (viewModel != null) {
                     viewModelEnabled2 = viewModel.enabled;
                 }
-                r(1, viewModelEnabled2);
+                updateLiveDataRegistration(1, viewModelEnabled2);
                 if (viewModelEnabled2 != null) {
                     viewModelEnabled = (Boolean) viewModelEnabled2.getValue();
                 }
                 // A null enabled value counts as false, which hides the row.
-                viewModelEnabled1 = w_2.o(viewModelEnabled);
+                viewModelEnabled1 = ViewDataBinding.safeUnbox(viewModelEnabled);
                 if (viewModelEnabled1) {
                     dirtyFlags |= 128L;
                 } else {
@@ -180,7 +180,7 @@ public class TagItemBinding extends FreeListenBinding  {
         }
         if ((dirtyFlags & 0xdL) != 0) {
             this.icon.setImageDrawable(iconDrawable);
-            TextBindingAdapter.setText(this.label, viewModelListens);
+            TextViewBindingAdapter.setText(this.label, viewModelListens);
         }
     }
 }

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.home.viewmodel.CategoryViewModel;
 import app.resources.DataBindingIds;
 import app.resources.IdRes;
@@ -28,7 +28,7 @@ public class TitleListBinding extends AllCategoryRowBinding {
 	}
 
 	public TitleListBinding(final DataBindingComponent bindingComponent, final View root) {
-		this(bindingComponent, root, ViewDataBinding.i(root, 3, null, TitleListBinding.sViewsWithIds));
+		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, TitleListBinding.sViewsWithIds));
 	}
 
 	// The views are mapped once and shared between the super call and the fields.
@@ -53,7 +53,7 @@ public class TitleListBinding extends AllCategoryRowBinding {
 		// Mask 0x7 covers a name change (0x1), a new view model (0x2) and a full invalidate (0x4).
 		// Any of these re-reads the name and re-registers the observer in slot 0.
 		if ((dirtyFlags & 0x7L) != 0x0L) {
-			androidx.lifecycle.j0_2 categoryName = null;
+			androidx.lifecycle.MutableLiveData categoryName = null;
 			if (viewModel != null) {
 				categoryName = viewModel.categoryName;
 			}
@@ -65,7 +65,7 @@ public class TitleListBinding extends AllCategoryRowBinding {
 			}
 		}
 		if ((dirtyFlags & 0x7L) != 0x0L) {
-			TextBindingAdapter.setText(txtTitle, categoryNameGetValue);
+			TextViewBindingAdapter.setText(txtTitle, categoryNameGetValue);
 		}
 	}
 
@@ -86,10 +86,10 @@ public class TitleListBinding extends AllCategoryRowBinding {
 	}
 
 	@Override
-	public final boolean k(final int localFieldId, final int fieldId, final Object object) {
+	public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
 		switch (localFieldId) {
 			case 0: {
-				final androidx.lifecycle.j0_2 liveData = (androidx.lifecycle.j0_2) object;
+				final androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) object;
 				if (fieldId != DataBindingIds._all) {
 					break;
 				}

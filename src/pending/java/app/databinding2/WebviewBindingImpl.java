@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
-import androidx.databinding.g_2;
-import androidx.databinding.w_2;
-import androidx.lifecycle.j0_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.MutableLiveData;
 
 import com.renvolia.framework.mvvvm.view.AIMWebView;
 
@@ -22,13 +22,13 @@ public class WebviewBindingImpl extends WebviewBinding {
 
     public long mDirtyFlags = -1L;
 
-    public WebviewBindingImpl(g_2 bindingComponent, View view) {
+    public WebviewBindingImpl(DataBindingComponent bindingComponent, View view) {
         // Passing null for the id map means all three views come from binding tags: root, web view
         // and progress bar.
-        this(bindingComponent, view, w_2.i(view, 3, null, null));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 3, null, null));
     }
 
-    private WebviewBindingImpl(g_2 bindingComponent, View view, Object[] bindings) {
+    private WebviewBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Two local fields are observed: slot 0 is webUrl and slot 1 is loading.
         super(view, 2, bindingComponent);
 
@@ -38,12 +38,12 @@ public class WebviewBindingImpl extends WebviewBinding {
         this.progressBar = (ProgressBar) bindings[2];
         this.progressBar.setTag(null);
 
-        p(view);
+        setRootTag(view);
         invalidateAll();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         String webStateWebUrl = null;
         Boolean webStateLoading = null;
         boolean webStateLoadingGetValue = false;
@@ -58,8 +58,8 @@ public class WebviewBindingImpl extends WebviewBinding {
 
         WebViewModel viewModel = this.mViewModel;
         app.webview.WebViewState webState = null;
-        j0_2 webStateWebUrlLiveData = null;
-        j0_2 webStateLoadingLiveData = null;
+        MutableLiveData webStateWebUrlLiveData = null;
+        MutableLiveData webStateLoadingLiveData = null;
 
         // Bit meanings are 0x1 for webUrl, 0x2 for loading, 0x4 for the view model and 0x8 for
         // invalidate-all. The mask 0xf covers every input.
@@ -84,7 +84,7 @@ public class WebviewBindingImpl extends WebviewBinding {
 
                 // r is called even with null so a listener on a previous LiveData is replaced or
                 // dropped.
-                r(0, webStateWebUrlLiveData);
+                updateLiveDataRegistration(0, webStateWebUrlLiveData);
 
 
                 if (webStateWebUrlLiveData != null) {
@@ -100,7 +100,7 @@ public class WebviewBindingImpl extends WebviewBinding {
                         webStateLoadingLiveData = webState.loading;
                     }
 
-                r(1, webStateLoadingLiveData);
+                updateLiveDataRegistration(1, webStateLoadingLiveData);
 
 
                 if (webStateLoadingLiveData != null) {
@@ -109,8 +109,8 @@ public class WebviewBindingImpl extends WebviewBinding {
                 }
 
 
-                // read androidx.databinding.w_2.o(viewModel.webState.loading.getValue())
-                webStateLoadingGetValue = w_2.o(webStateLoading);
+                // read ViewDataBinding.safeUnbox(viewModel.webState.loading.getValue())
+                webStateLoadingGetValue = ViewDataBinding.safeUnbox(webStateLoading);
             if((dirtyFlags & 0xeL) != 0) {
                 if(webStateLoadingGetValue) {
                         // Bits 0x20 and 0x10 only record which branch was taken; no later check
@@ -123,7 +123,7 @@ public class WebviewBindingImpl extends WebviewBinding {
             }
 
 
-                // read androidx.databinding.w_2.o(viewModel.webState.loading.getValue()) ? View.VISIBLE : View.GONE
+                // read ViewDataBinding.safeUnbox(viewModel.webState.loading.getValue()) ? View.VISIBLE : View.GONE
                 progressBarVISIBLEProgressBarGONE = webStateLoadingGetValue ? android.view.View.VISIBLE : android.view.View.GONE;
             }
         }
@@ -150,18 +150,18 @@ public class WebviewBindingImpl extends WebviewBinding {
     }
 
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 : {
-                return onChangeViewModelWebStateWebUrl((j0_2) object, fieldId);
+                return onChangeViewModelWebStateWebUrl((MutableLiveData) object, fieldId);
             }
             case 1 : {
-                return onChangeViewModelWebStateLoading((j0_2) object, fieldId);
+                return onChangeViewModelWebStateLoading((MutableLiveData) object, fieldId);
             }
         }
         return false;
     }
-    private boolean onChangeViewModelWebStateWebUrl(j0_2 ViewModelWebStateWebUrl, int fieldId) {
+    private boolean onChangeViewModelWebStateWebUrl(MutableLiveData ViewModelWebStateWebUrl, int fieldId) {
         if (fieldId == DataBindingIds._all) {
 
             synchronized(this) {
@@ -171,7 +171,7 @@ public class WebviewBindingImpl extends WebviewBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelWebStateLoading(j0_2 ViewModelWebStateLoading, int fieldId) {
+    private boolean onChangeViewModelWebStateLoading(MutableLiveData ViewModelWebStateLoading, int fieldId) {
         if (fieldId == DataBindingIds._all) {
 
             synchronized(this) {
@@ -190,7 +190,7 @@ public class WebviewBindingImpl extends WebviewBinding {
             mDirtyFlags = 0x8L;
         }
 
-        m();
+        requestRebind();
     }
 
     @Override
@@ -214,6 +214,6 @@ public class WebviewBindingImpl extends WebviewBinding {
         }
         notifyPropertyChanged(DataBindingIds.viewModel);
 
-        m();
+        requestRebind();
     }
 }

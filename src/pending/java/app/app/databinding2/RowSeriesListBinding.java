@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -24,18 +23,18 @@ public abstract class RowSeriesListBinding extends ViewDataBinding {
     public SeriesListViewModel viewModel;
 
     public RowSeriesListBinding(DataBindingComponent dataBindingComponent, View view, RecyclerView recyclerView) {
-        super(view, 0, dataBindingComponent);
+        super(dataBindingComponent, view, 0);
         this.recItems = recyclerView;
     }
 
     public static RowSeriesListBinding bind(View view) {
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         // Binds a view that is already inflated, using a null binding component.
         return bind(view, null);
     }
 
     public static RowSeriesListBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return inflate(layoutInflater, viewGroup, z, null);
     }
 
@@ -46,7 +45,7 @@ public abstract class RowSeriesListBinding extends ViewDataBinding {
     @Deprecated
     public static RowSeriesListBinding bind(View view, Object component) {
         // The view must come from row_series_list, because the result is cast to this type.
-        return (RowSeriesListBinding) ViewDataBinding.a(view, LayoutIds.row_series_list, component);
+        return (RowSeriesListBinding) ViewDataBinding.bind(component, view, LayoutIds.row_series_list);
     }
 
     @Deprecated
@@ -56,7 +55,7 @@ public abstract class RowSeriesListBinding extends ViewDataBinding {
     }
 
     public static RowSeriesListBinding inflate(LayoutInflater layoutInflater) {
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         // With no parent, the XML layout params of the root are not applied and nothing is
         // attached.
         return inflate(layoutInflater, null);

@@ -1,8 +1,8 @@
 package ie.dalmetix.core.model.events
 
 import androidx.lifecycle.MutableLiveData
-import feeds.FeedConfig
-import http.HttpFeedConfig
+import app.feed2.FeedConfig
+import app.http.FeedConfig as HttpFeedConfig
 import app.http.HttpFeedProvider
 import ie.dalmetix.core.model.api.Api
 import ie.dalmetix.core.model.banners.BannerRepo
@@ -27,7 +27,7 @@ object EventRepo {
 
     fun init() {
         LogHelper.info(this, "init()")
-        Api.eventFeedUrl?.let { eventFeedUrl ->
+        Api.getEventFeedUrl()?.let { eventFeedUrl ->
             if (eventFeedUrl.isEmpty()) return
             LogHelper.info(this, "url: $eventFeedUrl")
             val config = HttpFeedConfig(

@@ -1,7 +1,7 @@
 package ie.dalmetix.core.model.live
 
 import androidx.lifecycle.MutableLiveData
-import feedcore.FeedConfig
+import app.feed2.FeedConfig
 import app.http.HttpFeedProvider
 import app.log2.LogHelper
 import ie.dalmetix.core.model.api.Api
@@ -23,17 +23,17 @@ object LiveRepo {
     fun init() {
         LogHelper.info(this, "init()")
         // A null or empty URL leaves feed null, and start and stop then do nothing.
-        Api.liveFeedUrl?.let { url ->
+        Api.getLiveFeedUrl()?.let { url ->
             if (url.isEmpty()) return@init
             LogHelper.info(this, "url: $url")
             feed = LiveFeed(
                 FeedConfig(
                     feedTTL = 10000L,
-                    feedProvider = HttpFeedProvider(
+                    provider = HttpFeedProvider(
                         httpfeed.FeedConfig(
                             name = LiveFeed::class.java.simpleName,
                             url = url,
-                            headerBuilder = BellavexFeed.getHeaderBuilder()
+                            headerBuilder = BellavexFeed.headerBuilder
                         )
                     )
                 )

@@ -15,7 +15,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import app.log2.LogHelper
-import network.FeedConfig
+import app.http.FeedConfig
 import app.http.HttpFeedProvider
 
 object StationRepo {
@@ -132,7 +132,7 @@ object StationRepo {
         selectedStation = MutableLiveData()
 
         LogHelper.info(this, "init()")
-        val url = Api.stationFeedUrl
+        val url = Api.getStationFeedUrl()
         val settings = AppSettings.settings
         if (!url.isNullOrEmpty()) {
             LogHelper.info(this, "url: $url")
