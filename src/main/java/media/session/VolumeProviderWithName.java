@@ -1,18 +1,19 @@
 package media.session;
 
 import android.media.VolumeProvider;
+import androidx.media.VolumeProviderCompat;
 
 /**
  * {@link VolumeProvider} with a control id that forwards volume changes to the callback.
  */
 public final class VolumeProviderWithName extends VolumeProvider {
 
-    public final RemoteRoute callback;
+    public final VolumeProviderCompat callback;
 
     /**
      * The name is passed through to the platform VolumeProvider constructor.
      */
-    public VolumeProviderWithName(RemoteRoute callback, int volumeControl, int maxVolume, int currentVolume, String name) {
+    public VolumeProviderWithName(VolumeProviderCompat callback, int volumeControl, int maxVolume, int currentVolume, String name) {
         super(volumeControl, maxVolume, currentVolume, name);
         this.callback = callback;
     }

@@ -10,7 +10,7 @@ class IntentSenderRequestCreator : Parcelable.Creator<IntentSenderRequest> {
      * filled with nulls.
      */
     override fun createFromParcel(inParcel: Parcel): IntentSenderRequest {
-        return IntentSenderRequest(inParcel)
+        return IntentSenderRequest.CREATOR.createFromParcel(inParcel)
     }
 
     override fun newArray(size: Int): Array<IntentSenderRequest?> {

@@ -1,7 +1,7 @@
 package activity.result;
 
 import activityresult.ActivityResultContract;
-import launchoptions.LaunchOptions;
+import androidx.core.app.ActivityOptionsCompat;
 
 public abstract class ActivityResultLauncher {
     public ActivityResultLauncher() {}
@@ -10,10 +10,10 @@ public abstract class ActivityResultLauncher {
 
     public abstract ActivityResultContract getContract();
 
-    public abstract void launch(Object input, LaunchOptions options);
+    public abstract void launch(Object input, ActivityOptionsCompat options);
 
     /**
-     * Passes null options, so every implementation of launch(Object, LaunchOptions) must accept
+     * Passes null options, so every implementation of launch(Object, ActivityOptionsCompat) must accept
      * null as its options argument.
      */
     public final void launch(Object input) {

@@ -9,7 +9,7 @@ internal class ActivityResultCreator : Parcelable.Creator<ActivityResult> {
      * Rebuilds an ActivityResult from its parcelled form for Parcelable support.
      */
     override fun createFromParcel(parcel: Parcel): ActivityResult {
-        return ActivityResult(parcel)
+        return ActivityResult.CREATOR.createFromParcel(parcel)
     }
 
     override fun newArray(size: Int): Array<ActivityResult?> {

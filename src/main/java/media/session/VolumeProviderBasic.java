@@ -1,18 +1,19 @@
 package media.session;
 
 import android.media.VolumeProvider;
+import androidx.media.VolumeProviderCompat;
 
 /**
  * {@link VolumeProvider} that forwards volume changes to the callback.
  */
 public final class VolumeProviderBasic extends VolumeProvider {
 
-    public final RemoteRoute callback;
+    public final VolumeProviderCompat callback;
 
     /**
      * Same as the named variant, without a control id; both directions go to the callback.
      */
-    public VolumeProviderBasic(RemoteRoute callback, int volumeControl, int maxVolume, int currentVolume) {
+    public VolumeProviderBasic(VolumeProviderCompat callback, int volumeControl, int maxVolume, int currentVolume) {
         super(volumeControl, maxVolume, currentVolume);
         this.callback = callback;
     }
