@@ -17,8 +17,8 @@ import ie.dalmetix.core.model.series.SeriesItem;
 import app.resources.DataBindingIds;
 import app.resources.IdRes;
 import app.pelnotro.PelnoTroViewModel;
-import bindingadapters.BindingAdapters;
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds series notification settings: the title, a close icon, notifications and auto-download
@@ -58,11 +58,11 @@ public class ActivityNotificationDetailBinding extends NotificationDetailBinding
     public final callbacks.ClickListener mCallback1;
     public final callbacks.CheckedListener mCallback2;
 
-    public ActivityNotificationDetailBinding(androidx.databinding.g_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.i(root, 7, null, sViewsWithIds));
+    public ActivityNotificationDetailBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
     }
 
-    private ActivityNotificationDetailBinding(androidx.databinding.g_2 bindingComponent, View root, Object[] bindings) {
+    private ActivityNotificationDetailBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (LinearLayout) bindings[6]);
         ((LinearLayout) bindings[0]).setTag(null);
         this.closeIcon = (ImageView) bindings[1];
@@ -129,7 +129,7 @@ public class ActivityNotificationDetailBinding extends NotificationDetailBinding
     }
 
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // localFieldId matches the index used with updateLiveDataRegistration: 0 seriesItem, 1
         // autoDownload, 2 notifications.
         switch (localFieldId) {
@@ -249,18 +249,18 @@ public class ActivityNotificationDetailBinding extends NotificationDetailBinding
                     // Listeners are attached only on a full rebind, and before the setChecked
                     // calls below.
                     this.closeIcon.setOnClickListener(mCallback1);
-                    BindingAdapters.setListeners(this.notificationsSwitch, mCallback2, this.mViewModelNotificationsAndroidWidgetCompoundButtonOnCheckedChangeListener);
-                    BindingAdapters.setListeners(this.autoDownloadSwitch, mCallback3, this.mViewModelAutoDownloadAndroidWidgetCompoundButtonOnCheckedChangeListener);
+                    CompoundButtonBindingAdapter.setListeners(this.notificationsSwitch, mCallback2, this.mViewModelNotificationsAndroidWidgetCompoundButtonOnCheckedChangeListener);
+                    CompoundButtonBindingAdapter.setListeners(this.autoDownloadSwitch, mCallback3, this.mViewModelAutoDownloadAndroidWidgetCompoundButtonOnCheckedChangeListener);
                     this.unsubscribeRow.setOnClickListener(mCallback4);
             }
             if ((dirtyFlags & 0x19L) != 0) {
-                    TextBindingAdapter.setText(this.mboundView2, viewModelSeriesItemGetValueGetTitle);
+                    TextViewBindingAdapter.setText(this.mboundView2, viewModelSeriesItemGetValueGetTitle);
             }
             if ((dirtyFlags & 0x1cL) != 0) {
-                    BindingAdapters.setChecked(this.notificationsSwitch, viewModelNotificationsGetValue);
+                    CompoundButtonBindingAdapter.setChecked(this.notificationsSwitch, viewModelNotificationsGetValue);
             }
             if ((dirtyFlags & 0x1aL) != 0) {
-                    BindingAdapters.setChecked(this.autoDownloadSwitch, viewModelAutoDownloadGetValue);
+                    CompoundButtonBindingAdapter.setChecked(this.autoDownloadSwitch, viewModelAutoDownloadGetValue);
             }
     }
     // callback impls

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.j0_2;
 
-import app.binding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.callback.ClickCallback;
 import app.callback.ClickListener;
 import app.context.ContextDrawables;
@@ -74,7 +74,7 @@ public class DownloadItemBinding extends RowListenBackBinding implements ClickCa
     }
 
     public DownloadItemBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.i(root, 10, null, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, null));
     }
 
     private DownloadItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -137,7 +137,7 @@ public class DownloadItemBinding extends RowListenBackBinding implements ClickCa
 
     // change listener
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Each localFieldId is the slot number passed to updateLiveDataRegistration in
         // executeBindings, and it selects which dirty bit gets set.
         switch (localFieldId) {
@@ -397,13 +397,13 @@ public class DownloadItemBinding extends RowListenBackBinding implements ClickCa
             ProgressBindingAdapter.setProgress(this.progressBar, viewModelPlayableItemVMProgress);
         }
         if ((dirtyFlags & 0xe0L) != 0) {
-            TextBindingAdapter.setText(this.txtDateDuration, viewModelDateDuration);
+            TextViewBindingAdapter.setText(this.txtDateDuration, viewModelDateDuration);
         }
         if ((dirtyFlags & 0xc1L) != 0) {
-            TextBindingAdapter.setText(this.txtSeries, viewModelSeries);
+            TextViewBindingAdapter.setText(this.txtSeries, viewModelSeries);
         }
         if ((dirtyFlags & 0xd0L) != 0) {
-            TextBindingAdapter.setText(this.txtTitle, viewModelTitle);
+            TextViewBindingAdapter.setText(this.txtTitle, viewModelTitle);
         }
     }
 }

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import com.renvolia.framework.base.player.AIMPlayerEvent;
 import com.renvolia.framework.mvvvm.view.AimTextView;
 
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ui4.ViewBindingsKt;
 import app.callback.ClickCallback;
 import app.callback.ClickListener;
@@ -46,7 +46,7 @@ public class EpisodeItemBinding extends ScheduleRowBinding implements ClickCallb
 	}
 
 	public EpisodeItemBinding(final DataBindingComponent bindingComponent, final View root) {
-		this(bindingComponent, root, ViewDataBinding.i(root, 8, null, EpisodeItemBinding.sViewsWithIds));
+		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, EpisodeItemBinding.sViewsWithIds));
 	}
 
 	// The views are mapped once and shared between the super call and the fields.
@@ -223,8 +223,8 @@ public class EpisodeItemBinding extends ScheduleRowBinding implements ClickCallb
 			ViewBindingsKt.setRoundedImage(imgThumbnail, showItemGetImageForCurrentTheme);
 		}
 		if ((dirtyFlags & 0x30L) != 0x0L) {
-			TextBindingAdapter.setText(txtDateDuration, scheduleItemeGetTime);
-			TextBindingAdapter.setText(txtTitle, showItemGetTitle);
+			TextViewBindingAdapter.setText(txtDateDuration, scheduleItemeGetTime);
+			TextViewBindingAdapter.setText(txtTitle, showItemGetTitle);
 		}
 	}
 
@@ -246,7 +246,7 @@ public class EpisodeItemBinding extends ScheduleRowBinding implements ClickCallb
 	}
 
 	@Override
-	public final boolean k(final int localFieldId, final int fieldId, final Object object) {
+	public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
 		switch (localFieldId) {
 			case 0: {
 				final androidx.lifecycle.j0_2 liveData = (androidx.lifecycle.j0_2) object;

@@ -15,7 +15,7 @@ import androidx.lifecycle.j0_2;
 import com.renvolia.framework.base.player.AIMPlayerEvent;
 import com.renvolia.framework.mvvvm.view.AimTextView;
 
-import binding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.callback.ClickCallback;
 import app.callback.ClickListenerAdapter;
 import app.player6.PlayerViewModel;
@@ -53,7 +53,7 @@ public class PodcastItemBinding extends PodcastItemBindingBase implements ClickC
 
     public PodcastItemBinding(DataBindingComponent bindingComponent, View root) {
         // Nine slots: 0-7 from layout tags, 8 by id.
-        this(bindingComponent, root, ViewDataBinding.i(root, 9, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
     }
 
     // The views are mapped once and then handed over here
@@ -234,11 +234,11 @@ public class PodcastItemBinding extends PodcastItemBindingBase implements ClickC
         if ((dirtyFlags & 392) != 0)
             ViewBindingsKt.setRoundedImage(imgThumbnail, imageUrl);
         if ((dirtyFlags & 388) != 0)
-            TextBindingAdapter.setText(txtDateDuration, dateDurationText);
+            TextViewBindingAdapter.setText(txtDateDuration, dateDurationText);
         if ((dirtyFlags & 385) != 0)
             txtExplicit.setVisibility(explicitVisibility);
         if ((dirtyFlags & 448) != 0)
-            TextBindingAdapter.setText(txtTitle, titleText);
+            TextViewBindingAdapter.setText(txtTitle, titleText);
         if ((dirtyFlags & 416) != 0)
             txtTrailer.setVisibility(trailerVisibility);
     }
@@ -262,7 +262,7 @@ public class PodcastItemBinding extends PodcastItemBindingBase implements ClickC
     }
 
     @Override
-    public final boolean k(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         // Each slot's handler sets bit 1 << slot.
         return switch (localFieldId) {
             case 0 -> onChangeViewModelExplicit((j0_2) object, fieldId);

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.j0_2;
 
-import binding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import ie.dalmetix.base.viewmodel.fragment.home.podcasts.publishers.MinoZaFragmentVM;
 import app.callback.ClickCallback;
 import app.callback.ClickListenerAdapter;
@@ -69,7 +69,7 @@ public class PublisherFragmentBinding extends PublisherFragmentBindingBase imple
     public PublisherFragmentBinding(DataBindingComponent bindingComponent, View root) {
         // Maps every tagged and id view under root into the 15-slot array once, so the constructor
         // can cast by index.
-        this(bindingComponent, root, ViewDataBinding.i(root, 15, PublisherFragmentBinding.sIncludes, PublisherFragmentBinding.sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 15, PublisherFragmentBinding.sIncludes, PublisherFragmentBinding.sViewsWithIds));
     }
 
     // The views are mapped once and then handed over here
@@ -90,7 +90,7 @@ public class PublisherFragmentBinding extends PublisherFragmentBindingBase imple
         // Making this binding the included binding's container lets its changes mark this binding
         // as pending.
         if (freeListenBinding != null) {
-            freeListenBinding.k = this;
+            setContainedBinding(freeListenBinding);
         }
         txtEntitlement = (TextView) bindings[5];
         txtEntitlement.setTag(null);
@@ -226,13 +226,13 @@ public class PublisherFragmentBinding extends PublisherFragmentBindingBase imple
         if ((dirtyFlags & 98) != 0)
             lytEntitlement.setVisibility(lytEntitlementVisibility);
         if ((dirtyFlags & 112) != 0)
-            TextBindingAdapter.setText(txtPrice, description);
+            TextViewBindingAdapter.setText(txtPrice, description);
         // Runs even when vm is null, so the included binding is cleared along with this one.
         if ((96 & dirtyFlags) != 0)
             freeListenBinding.setViewModel(vmFreeListen);
         // The monthly price is shown in txtEntitlement.
         if ((dirtyFlags & 97) != 0)
-            TextBindingAdapter.setText(txtEntitlement, monthly);
+            TextViewBindingAdapter.setText(txtEntitlement, monthly);
         // Listeners are attached only on a full rebind; they read viewModel at click time, so
         // replacing the view model does not need them again.
         if ((dirtyFlags & 64) != 0) {
@@ -268,7 +268,7 @@ public class PublisherFragmentBinding extends PublisherFragmentBindingBase imple
     }
 
     @Override
-    public final boolean k(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         switch (localFieldId) {
             case 0: {
                 return onChangeViewModelMonthlyPrice((j0_2) object, fieldId);

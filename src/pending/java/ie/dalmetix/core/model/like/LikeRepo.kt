@@ -2,8 +2,8 @@ package ie.dalmetix.core.model.like
 
 import androidx.lifecycle.MutableLiveData
 import com.renvolia.framework.feed.startFeedsAsync
-import feedcore.FeedConfig
-import httpfeed.HttpFeedConfig
+import app.feed2.FeedConfig
+import app.http.FeedConfig as HttpFeedConfig
 import app.http.HttpFeedProvider
 import ie.dalmetix.core.model.BaseItem
 import ie.dalmetix.core.model.api.Api
@@ -55,7 +55,7 @@ object LikeRepo {
 
     fun init() {
         i("init()")
-        val likeUrl = Api.likeUrl
+        val likeUrl = Api.getLikeUrl()
         likeUrl ?: run { return }
         // With no like url, or an empty one, no feed is created and the feed field keeps its last
         // value.
@@ -65,11 +65,11 @@ object LikeRepo {
         val config = HttpFeedConfig(
             "LikeFeed",
             likeUrl,
-            headers = BellavexFeed.headerBuilder
+            headerBuilder = BellavexFeed.headerBuilder
         )
         feed = LikeFeed(
             FeedConfig(
-                feedProvider = HttpFeedProvider(httpConfig = config)
+                provider = HttpFeedProvider(httpConfig = config)
             )
         )
 

@@ -10,7 +10,7 @@ import app.media.MediaSource
 import app.resources.MediaUrlTransformer
 import media.ParserProvider
 import app.media.Playlist
-import media.PlaylistItem
+import app.media.PlaylistItem
 
 class PlaylistHelper {
 
