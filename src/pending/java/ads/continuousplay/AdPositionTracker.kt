@@ -28,8 +28,8 @@ internal class AdPositionTracker {
         val toAdd = progress.map { tracking ->
             tracking.offsetType()?.let { offset ->
                 when (offset) {
-                    is Tracking.Offset2.Duration -> if (duration > 0)  ProgressEvent.ProgressPoint((offset).value.toDouble() / duration) else null
-                    is Tracking.Offset2.Percent -> ProgressEvent.ProgressPoint((offset).value.toDouble() / 100)
+                    is Tracking.Offset.Duration -> if (duration > 0)  ProgressEvent.ProgressPoint((offset).value.toDouble() / duration) else null
+                    is Tracking.Offset.Percent -> ProgressEvent.ProgressPoint((offset).value.toDouble() / 100)
                     else -> null
                 }
             }

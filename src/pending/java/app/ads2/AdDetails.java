@@ -20,8 +20,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Optional;
 
-import kotlin.collections.m0;
-import kotlin.text.z_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 /**
  * VAST ad view combining the inline ad with its wrapper chain.
@@ -71,16 +71,16 @@ public interface AdDetails extends Ad2 {
                 getInlineAd().adTypeEnumValue() != null) {
             return getInlineAd().adTypeEnumValue();
         } else if (getInlineAd() != null &&
-                getInlineAd().inLine != null &&
-                getInlineAd().inLine.creatives != null) {
-            for (CreativeData creativeData : getInlineAd().inLine.creatives) {
+                getInlineAd().getInLine() != null &&
+                getInlineAd().getInLine().getCreatives() != null) {
+            for (CreativeData creativeData : getInlineAd().getInLine().getCreatives()) {
                 if (creativeData.linear != null &&
                         creativeData.linear.mediaFiles != null &&
                         creativeData.linear.mediaFiles.mediaFiles != null) {
                     for (MediaFileData mediaFileData : creativeData.linear.mediaFiles.mediaFiles) {
                         // Audio takes precedence: the first audio file ends the scan of that
                         // creative's media files.
-                        if (z_2.L0(mediaFileData.mimeType, "audio", true)) {
+                        if (StringsKt.contains(String.valueOf(mediaFileData.mimeType), "audio", true)) {
                             type = Ad.AdType.AUDIO;
                             // Only the inner loop breaks, so a later creative with video files can
                             // overwrite AUDIO with VIDEO; the last creative that matches decides.
@@ -88,7 +88,7 @@ public interface AdDetails extends Ad2 {
                         }
                         // Video does not break, so an audio file later in the same list still
                         // turns the result to AUDIO.
-                        if (z_2.L0(mediaFileData.mimeType, "video", true)) {
+                        if (StringsKt.contains(String.valueOf(mediaFileData.mimeType), "video", true)) {
                             type = Ad.AdType.VIDEO;
                         }
                     }
@@ -120,10 +120,10 @@ public interface AdDetails extends Ad2 {
         if (selectedCreative != null &&
                 selectedCreative.linear != null &&
                 selectedCreative.linear.videoClicks != null &&
-                selectedCreative.linear.videoClicks.clickTrackings != null) {
-            for (ClickTracking clickTracking : selectedCreative.linear.videoClicks.clickTrackings) {
-                if (clickTracking.url != null) {
-                    urls.add(clickTracking.url);
+                selectedCreative.linear.videoClicks.getClickTrackingList() != null) {
+            for (ClickTracking clickTracking : selectedCreative.linear.videoClicks.getClickTrackingList()) {
+                if (clickTracking.getValue() != null) {
+                    urls.add(clickTracking.getValue());
                 }
             }
         }
@@ -132,15 +132,15 @@ public interface AdDetails extends Ad2 {
         List<Ad> wrapperAds = getWrapperAds();
         if (wrapperAds != null) {
             for (Ad wrapperAd : wrapperAds) {
-                if (wrapperAd.wrapper != null &&
-                        wrapperAd.wrapper.creatives != null) {
-                    for (CreativeData creativeData : wrapperAd.wrapper.creatives) {
+                if (wrapperAd.getWrapper() != null &&
+                        wrapperAd.getWrapper().getCreatives() != null) {
+                    for (CreativeData creativeData : wrapperAd.getWrapper().getCreatives()) {
                         if (creativeData.linear != null &&
                                 creativeData.linear.videoClicks != null &&
-                                creativeData.linear.videoClicks.clickTrackings != null) {
-                            for (ClickTracking clickTracking : creativeData.linear.videoClicks.clickTrackings) {
-                                if (clickTracking.url != null) {
-                                    urls.add(clickTracking.url);
+                                creativeData.linear.videoClicks.getClickTrackingList() != null) {
+                            for (ClickTracking clickTracking : creativeData.linear.videoClicks.getClickTrackingList()) {
+                                if (clickTracking.getValue() != null) {
+                                    urls.add(clickTracking.getValue());
                                 }
                             }
                         }
@@ -149,7 +149,7 @@ public interface AdDetails extends Ad2 {
             }
         }
         // Result is handed through m0.c1 rather than returned as the mutable list built here.
-        return m0.c1(urls);
+        return CollectionsKt.toList(urls);
     }
 
     /**
@@ -161,8 +161,8 @@ public interface AdDetails extends Ad2 {
         if (selectedCreative != null &&
                 selectedCreative.linear != null &&
                 selectedCreative.linear.videoClicks != null &&
-                selectedCreative.linear.videoClicks.clickThrough != null) {
-            return selectedCreative.linear.videoClicks.clickThrough.url;
+                selectedCreative.linear.videoClicks.getClickThrough() != null) {
+            return selectedCreative.linear.videoClicks.getClickThrough().getValue();
         }
         return null;
     }

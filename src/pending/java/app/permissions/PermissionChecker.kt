@@ -88,7 +88,7 @@ internal object PermissionChecker {
             status = 'C'
 
             if (packageInfo?.requestedPermissions != null) {
-                val permissions: Array<String?> = packageInfo.requestedPermissions
+                val permissions: Array<String?> = packageInfo.requestedPermissions!!
 
                 for (p in permissions) {
                     // Matching is a case-insensitive substring test, so a requested name that

@@ -1,8 +1,8 @@
 package app.upload
 
-import app.logging.Logger
+import logging.Logger
 import com.obleno.common.log.LogType
-import com.obleno.core.rad.RadSessionUploader
+import com.obleno.core.rad.uploadSession as uploadRadSession
 import kotlin.math.pow
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -32,7 +32,7 @@ internal class UploadRetryTask: Runnable {
                 // in-flight marker.
                 if (currentTime >= uploadSession.lastRetryTimestamp + delay && uploadSession.job == null) {
                     uploadSession.job = CoroutineScope(Dispatchers.IO).launch {
-                        RadSessionUploader(uploadSession = uploadSession).upload()
+                        uploadRadSession(uploadSession)
                     }
                 }
             }

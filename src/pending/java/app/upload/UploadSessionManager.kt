@@ -77,7 +77,7 @@ internal object UploadSessionManager {
                     // If the group has no mutable events list, addEvent stays true and a new group
                     // is created for this event.
                     if (events is MutableList<*>) {
-                        TypeIntrinsics.asMutableList(events).add(event.toMap())
+                        (TypeIntrinsics.asMutableList(events) as MutableList<Any?>).add(event.toMap())
                         addEvent = false
                     }
                     break

@@ -5,6 +5,7 @@ import android.app.Application
 import android.content.Context
 import android.os.Bundle
 import ad.companion2.AdCompanionOptions
+import analytics.core.AnalyticsManager
 import com.obleno.common.analytics.AnalyticsCollector
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -26,10 +27,12 @@ object AppContextHolder {
     val applicationName: String
         get() = context?.let { it.applicationInfo.loadLabel(it.packageManager).toString() } ?: ""
 
-    var analytics: AnalyticsCollector? = null
+    /** The SDK's analytics, made at [initialize]. */
+    var analyticsManager: AnalyticsManager? = null
+        private set
 
-    val analyticsManager: AnalyticsCollector?
-        get() = analytics
+    val analytics: AnalyticsCollector?
+        get() = analyticsManager
 
     var integratorContext: IntegratorContext? = null
 
@@ -93,6 +96,7 @@ object AppContextHolder {
         val appContext = context.applicationContext ?: context
         this.context = appContext
         (appContext as? Application)?.registerActivityLifecycleCallbacks(lifecycleCallbacks)
+        if (analyticsManager == null) analyticsManager = AnalyticsManager()
     }
 
     fun cleanup() {
@@ -100,7 +104,7 @@ object AppContextHolder {
         observers.clear()
         startedActivities = 0
         isInForeground = false
-        analytics = null
+        analyticsManager = null
         integratorContext = null
         adCompanionOptions = null
         xpaidHeader = null

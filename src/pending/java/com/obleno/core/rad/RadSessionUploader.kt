@@ -12,7 +12,7 @@ import logging.Logger
  * POSTs the session body with a 3000 ms timeout (3*1000) and the shared headers and redirect
  * limit.
  */
-suspend fun uploadSession(upload: UploadSession) {
+internal suspend fun uploadSession(upload: UploadSession) {
     val responseCode = com.obleno.common.Utils.synchronousApiCallWithStatus(
         upload.url,
         com.obleno.common.Utils.HttpMethodEnum.POST,
@@ -47,7 +47,7 @@ suspend fun uploadSession(upload: UploadSession) {
         upload.lastRetryTimestamp = (System.currentTimeMillis() / 1000)
         // Equality check: with maxRetryCount 3 the session is attempted with counts 0..3, four
         // sends, before "fail" deletes it.
-        if (upload.retryCount == UploadSessionManager.maxRetryCount) {
+        if (upload.retryCount == UploadSessionManager.retryCount) {
             UploadSessionManager.logAnalytics(upload.url, upload.listEventsId.size, "fail")
             RadEventStore.removeEventsList(upload.listEventsId)
             UploadSessionManager.uploadSessions.remove(upload)

@@ -30,7 +30,7 @@ internal class PollingDataSerializer(private val request: PollingCollector) {
 
         // Permissions are read only when an app context is held; otherwise the field is null.
         val oblenoPermissions = if (AppContextHolder.context != null)
-            PermissionChecker.oblenoPermissionsString
+            PermissionChecker.getOblenoPermissionsString()
         else null
 
         val headerFields = ModelProvider.constructHeaderFieldsModel(

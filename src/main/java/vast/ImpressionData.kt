@@ -1,0 +1,10 @@
+package vast
+
+/**
+ * An <Impression> URL with its id.
+ */
+data class ImpressionData @JvmOverloads constructor(
+    var id: String? = null,
+    var value: String? = null,
+    override var xmlString: String? = null
+) : XmlStringProvider
