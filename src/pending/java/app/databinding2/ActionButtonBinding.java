@@ -9,9 +9,9 @@ import androidx.lifecycle.j0_2;
 
 import com.renvolia.framework.mvvvm.view.AimButton;
 
-import binding.TextBindingAdapter;
-import kv.ClickCallback;
-import kv.ClickListener;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import app.callback.ClickCallback;
+import app.callback.ClickListenerAdapter;
 import app.resources.DataBindingIds;
 import app.home.viewmodel.ButtonViewModel;
 
@@ -24,7 +24,7 @@ public class ActionButtonBinding extends ActionButtonBindingBase implements Clic
     // View
     public final AimButton btnAction;
 
-    public final ClickListener clickCallback;
+    public final ClickListenerAdapter clickCallback;
 
     /**
      * Starts at all bits set until the constructor's invalidateAll resets it to 4.
@@ -32,13 +32,13 @@ public class ActionButtonBinding extends ActionButtonBindingBase implements Clic
     public long dirtyFlags = -1L;
 
     public ActionButtonBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.i(root, 2, null, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, null));
     }
 
     // The views are mapped once and then handed over here
     private ActionButtonBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // One observable slot, which matches the single title LiveData registered in slot 0.
-        super(root, 1, bindingComponent);
+        super(bindingComponent, root, 1);
 
         var layoutActionButton = (RelativeLayout) bindings[0];
         layoutActionButton.setTag(null);
@@ -47,7 +47,7 @@ public class ActionButtonBinding extends ActionButtonBindingBase implements Clic
 
         setRootTag(root);
         // listeners
-        clickCallback = new ClickListener(this, 1);
+        clickCallback = new ClickListenerAdapter(this, 1);
         invalidateAll();
     }
 
@@ -77,7 +77,7 @@ public class ActionButtonBinding extends ActionButtonBindingBase implements Clic
 
         // A null title is passed on as null.
         if ((dirtyFlags & 7) != 0)
-            TextBindingAdapter.setText(btnAction, buttonTitle);
+            TextViewBindingAdapter.setText(btnAction, buttonTitle);
     }
 
     @Override
@@ -99,7 +99,7 @@ public class ActionButtonBinding extends ActionButtonBindingBase implements Clic
     }
 
     @Override
-    public final boolean k(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeViewModelTitle((j0_2) object, fieldId);

@@ -10,10 +10,10 @@ import androidx.lifecycle.LiveData;
 
 import com.renvolia.framework.base.player.AIMPlayerEvent;
 
-import adapters.ProgressBindings;
-import adapters.TextBindingAdapter;
-import callback.ClickCallbacks;
-import callback.OnClickListenerImpl;
+import androidx.databinding.adapters.SeekBarBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import app.callback.ClickCallback;
+import app.callback.ClickListenerAdapter;
 import compat.ApplicationResources;
 import app.image.ImageUrlKt;
 import app.media.MediaService;
@@ -31,10 +31,10 @@ import ie.dalmetix.base.viewmodel.BellaVexPlayableItemVM;
 
 /**
  * Binds a NowPlayingViewModel to the player layout and routes its eleven buttons through
- * ClickCallbacks by source id. Pending work is kept as bits in mDirtyFlags, and executeBindings
+ * ClickCallback by source id. Pending work is kept as bits in mDirtyFlags, and executeBindings
  * turns those bits into view updates.
  */
-public class FragmentPlayerBinding extends PlayerBinding implements ClickCallbacks {
+public class FragmentPlayerBinding extends PlayerBinding implements ClickCallback {
 
     /**
      * These views are found by id, not by a binding expression. Each goes to the slot given (31 to
@@ -66,17 +66,17 @@ public class FragmentPlayerBinding extends PlayerBinding implements ClickCallbac
     public final android.widget.RelativeLayout lytControls;
 
     // OnClickListeners
-    public final OnClickListenerImpl playbackToggleListener;
-    public final OnClickListenerImpl previousListener;
-    public final OnClickListenerImpl nextListener;
-    public final OnClickListenerImpl forwardListener;
-    public final OnClickListenerImpl closeListener;
-    public final OnClickListenerImpl queueListener;
-    public final OnClickListenerImpl shareListener;
-    public final OnClickListenerImpl contactListener;
-    public final OnClickListenerImpl likeListener;
-    public final OnClickListenerImpl infoListener;
-    public final OnClickListenerImpl rewindListener;
+    public final ClickListenerAdapter playbackToggleListener;
+    public final ClickListenerAdapter previousListener;
+    public final ClickListenerAdapter nextListener;
+    public final ClickListenerAdapter forwardListener;
+    public final ClickListenerAdapter closeListener;
+    public final ClickListenerAdapter queueListener;
+    public final ClickListenerAdapter shareListener;
+    public final ClickListenerAdapter contactListener;
+    public final ClickListenerAdapter likeListener;
+    public final ClickListenerAdapter infoListener;
+    public final ClickListenerAdapter rewindListener;
     // Pending rebind bits: one per observed LiveData, then the view model and a full rebind
     public long mDirtyFlags = -1L;
     /**
@@ -87,7 +87,7 @@ public class FragmentPlayerBinding extends PlayerBinding implements ClickCallbac
 
     public FragmentPlayerBinding(DataBindingComponent bindingComponent, View root) {
         // Slots 0 to 34 are cast below, so the 35 must stay above the highest slot used.
-        this(bindingComponent, root, ViewDataBinding.i(root, 35, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 35, null, sViewsWithIds));
     }
     private FragmentPlayerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root,
@@ -160,17 +160,17 @@ public class FragmentPlayerBinding extends PlayerBinding implements ClickCallbac
         this.txtTitle.setTag(null);
         setRootTag(root);
         // listeners
-        playbackToggleListener = new OnClickListenerImpl(this, 9);
-        previousListener = new OnClickListenerImpl(this, 8);
-        nextListener = new OnClickListenerImpl(this, 10);
-        forwardListener = new OnClickListenerImpl(this, 11);
-        closeListener = new OnClickListenerImpl(this, 1);
-        queueListener = new OnClickListenerImpl(this, 2);
-        shareListener = new OnClickListenerImpl(this, 3);
-        contactListener = new OnClickListenerImpl(this, 4);
-        likeListener = new OnClickListenerImpl(this, 5);
-        infoListener = new OnClickListenerImpl(this, 6);
-        rewindListener = new OnClickListenerImpl(this, 7);
+        playbackToggleListener = new ClickListenerAdapter(this, 9);
+        previousListener = new ClickListenerAdapter(this, 8);
+        nextListener = new ClickListenerAdapter(this, 10);
+        forwardListener = new ClickListenerAdapter(this, 11);
+        closeListener = new ClickListenerAdapter(this, 1);
+        queueListener = new ClickListenerAdapter(this, 2);
+        shareListener = new ClickListenerAdapter(this, 3);
+        contactListener = new ClickListenerAdapter(this, 4);
+        likeListener = new ClickListenerAdapter(this, 5);
+        infoListener = new ClickListenerAdapter(this, 6);
+        rewindListener = new ClickListenerAdapter(this, 7);
         // This runs last so the listener fields exist before the full-rebind pass attaches them.
         invalidateAll();
     }
@@ -226,7 +226,7 @@ public class FragmentPlayerBinding extends PlayerBinding implements ClickCallbac
     }
 
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeViewModelNextVisible((LiveData) object, fieldId);
@@ -1027,12 +1027,12 @@ public class FragmentPlayerBinding extends PlayerBinding implements ClickCallbac
             if (hasThemeColor) {
                 playPauseBackgroundTint = themeColor;
             } else {
-                playPauseBackgroundTint = ViewDataBinding.e(ColorResources.shuffle_coral, this.imgPlayPauseBackground);
+                playPauseBackgroundTint = ViewDataBinding.getColorFromResource(this.imgPlayPauseBackground, ColorResources.shuffle_coral);
             }
             if (hasThemeColor) {
                 progressTint = themeColor;
             } else {
-                progressTint = ViewDataBinding.e(ColorResources.shuffle_coral, this.skProgress);
+                progressTint = ViewDataBinding.getColorFromResource(this.skProgress, ColorResources.shuffle_coral);
             }
         } else {
             progressTint = 0;
@@ -1366,8 +1366,8 @@ public class FragmentPlayerBinding extends PlayerBinding implements ClickCallbac
         }
         if ((dirtyFlags & 0x1c00000L) != 0L) {
             ImageUrlKt.setImageUrl(imgPodcastHeader, podcastImageUrl, null, null, null, null, null, null, null, null, null);
-            TextBindingAdapter.setText(txtPodcastSubTitle, podcastDescription);
-            TextBindingAdapter.setText(txtPodcastTitle, podcastTitle);
+            TextViewBindingAdapter.setText(txtPodcastSubTitle, podcastDescription);
+            TextViewBindingAdapter.setText(txtPodcastTitle, podcastTitle);
         }
         if ((dirtyFlags & 0x1820000L) != 0L) {
             ImageUrlKt.setImageUrl(imgStationImage, stationImageUrl, null, null, null, null, null, null, null, null, null);
@@ -1414,7 +1414,7 @@ public class FragmentPlayerBinding extends PlayerBinding implements ClickCallbac
             ViewBindingsKt.setStationImage(imgStationBadge, stationBadge);
         }
         if ((dirtyFlags & 0x1900000L) != 0L) {
-            TextBindingAdapter.setText(txtStatus, statusText);
+            TextViewBindingAdapter.setText(txtStatus, statusText);
         }
         if ((dirtyFlags & 0x1800010L) != 0L) {
             txtStatus.setVisibility(statusVisibility);
@@ -1434,22 +1434,22 @@ public class FragmentPlayerBinding extends PlayerBinding implements ClickCallbac
             SeekBarBindings.setOnSeekBarChangeListener(this.skProgress, playableItem);
         }
         if (progressFlags != 0L) {
-            ProgressBindings.setProgress(this.skProgress, progress);
+            SeekBarBindingAdapter.setProgress(this.skProgress, progress);
         }
         if ((dirtyFlags & 0x1800400L) != 0L) {
             ViewBindingsKt.bindHexColorToBackground(tlbMain, toolbarColor);
         }
         if (dateFlags != 0L) {
-            TextBindingAdapter.setText(txtDate, dateText);
+            TextViewBindingAdapter.setText(txtDate, dateText);
         }
         if (progressStartFlags != 0L) {
-            TextBindingAdapter.setText(txtProgressLeft, progressStartText);
+            TextViewBindingAdapter.setText(txtProgressLeft, progressStartText);
         }
         if (progressEndFlags != 0L) {
-            TextBindingAdapter.setText(txtProgressRight, progressEndText);
+            TextViewBindingAdapter.setText(txtProgressRight, progressEndText);
         }
         if (titleFlags != 0L) {
-            TextBindingAdapter.setText(txtTitle, titleText);
+            TextViewBindingAdapter.setText(txtTitle, titleText);
         }
     }
 

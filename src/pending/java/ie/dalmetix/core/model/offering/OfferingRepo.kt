@@ -1,9 +1,9 @@
 package ie.dalmetix.core.model.offering
 
 import androidx.lifecycle.MutableLiveData
-import feed.FeedConfig
+import app.feed2.FeedConfig
 import app.feed2.ParseResult
-import http.HttpFeedConfig
+import app.http.FeedConfig as HttpFeedConfig
 import app.http.HttpFeedProvider
 import app.log2.LogHelper
 import ie.dalmetix.core.model.api.Api
@@ -43,7 +43,7 @@ object OfferingRepo {
         offeringItems = MutableLiveData<List<OfferingItem>>(null)
 
         LogHelper.info(this, "init()")
-        val url = Api.offeringFeedUrl
+        val url = Api.getOfferingFeedUrl()
         if (url.isNullOrEmpty())
             return
 

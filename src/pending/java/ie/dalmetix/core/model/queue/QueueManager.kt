@@ -4,8 +4,8 @@ import androidx.lifecycle.MutableLiveData
 import com.renvolia.framework.analytics.Analytics
 import com.renvolia.framework.player.Player
 import events.newEvent
-import feeds.FeedConfig
-import http.HttpFeedConfig
+import app.feed2.FeedConfig
+import app.http.FeedConfig as HttpFeedConfig
 import app.http.HttpFeedProvider
 import ie.dalmetix.core.model.analytics.BellaVexAnalytics
 import ie.dalmetix.core.model.api.Api
@@ -55,14 +55,14 @@ object QueueManager : ServiceChangeListener {
 
         LogHelper.i(this, "init()")
 
-        var url = Api.queueUrl
+        var url = Api.getQueueUrl()
 
         // With no queue URL no feed is created, so clearDown's stopFeed does nothing.
         if (url.isNullOrEmpty()) return
         LogHelper.i(this, "url: $url")
 
         val config = HttpFeedConfig(
-            name = "QueueFeed",
+            feedName = "QueueFeed",
             url = url,
             headerBuilder = BellavexFeed.headerBuilder,
         )
@@ -283,7 +283,7 @@ object QueueManager : ServiceChangeListener {
 
         url?.let { u ->
 
-            val token = Api.authorizationToken
+            val token = Api.getAuthorizationToken()
             // Without a URL, a token or a body nothing is sent, and nothing is logged as an error.
             token?.let { t ->
 
@@ -315,7 +315,7 @@ object QueueManager : ServiceChangeListener {
 
     private fun postQueue() {
 
-        Api.queueUrl?.let { url ->
+        Api.getQueueUrl()?.let { url ->
 
             if (url.isEmpty()) return
 
