@@ -5,5 +5,5 @@ package vast
  * arguments.
  */
 data class CompanionAds @JvmOverloads constructor(var required: String? = null,
-                        var companionList: List<Companion>? = null,
+                        var companionList: MutableList<Companion>? = null,
                         override var xmlString: String? = null) : XmlStringProvider

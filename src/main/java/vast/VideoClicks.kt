@@ -5,6 +5,6 @@ package vast
  * entries.
  */
 data class VideoClicks @JvmOverloads constructor(var clickThrough: ClickThrough? = null,
-                       var clickTrackingList: List<ClickTracking>? = null,
-                       var customClicks: List<CustomClick>? = null,
+                       var clickTrackingList: MutableList<ClickTracking>? = null,
+                       var customClicks: MutableList<CustomClick>? = null,
                        override var xmlString: String? = null) : XmlStringProvider

@@ -24,7 +24,7 @@ class AdContextParser : VastEventHandler {
     /**
      * Returns the same instance that the handler fills, so callers see every later change.
      */
-    override fun getEncapsulatedValue() = adContext
+    override val encapsulatedValue get() = adContext
 
     override fun onVastParserEvent(vastParser: VastXmlParser, vastParserEvent: XmlEventType, route: String) {
         val parser = vastParser.xmlPullParser

@@ -1,8 +1,8 @@
 package app.vast.parser
 
-import com.obleno.core.parser.c_2
+import com.obleno.core.parser.XmlEventType
 import vast.CreativeData
-import xml.VastEventHandler
+import vast.xml.VastEventHandler
 import vast.xml.VastXmlParser
 
 /**
@@ -37,11 +37,11 @@ class CreativeParser : VastEventHandler {
     override val encapsulatedValue: CreativeData?
         get() = if (valid) value else null
 
-    override fun onVastParserEvent(vastParser: VastXmlParser, eventType: c_2,
+    override fun onVastParserEvent(vastParser: VastXmlParser, eventType: XmlEventType,
                                    route: String) {
         val parser = vastParser.parser
         when (eventType) {
-            c_2.START_TAG_EVENT -> {
+            XmlEventType.START_TAG_EVENT -> {
                 // Despite the name, this holds the column position used to cut the raw XML.
                 lineNumber = parser.columnNumber
                 value.id = parser.getAttributeValue(null, ATTRIBUTE_CREATIVE_ID)
@@ -62,7 +62,7 @@ class CreativeParser : VastEventHandler {
                 }
 
             }
-            c_2.NEXT_TAG_EVENT -> {
+            XmlEventType.NEXT_TAG_EVENT -> {
                 val newRoute = VastXmlParser.addTagToRoute(route,
                     TAG_CREATIVE)
                 // UniversalAdId and extensions are only read when the route passes through InLine.
@@ -116,7 +116,7 @@ class CreativeParser : VastEventHandler {
                     }
                 }
             }
-            c_2.END_TAG_EVENT -> {
+            XmlEventType.END_TAG_EVENT -> {
                 val isInline = route.contains("InLine")
                 when (parser.name) {
                     TAG_CREATIVE -> {

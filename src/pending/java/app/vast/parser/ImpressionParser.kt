@@ -25,7 +25,7 @@ class ImpressionParser : VastEventHandler {
     /**
      * Callers get null for invalid impressions, so they can drop them.
      */
-    override fun getEncapsulatedValue(): ImpressionData? {
+    override val encapsulatedValue: ImpressionData? get() {
         return if (isValid) impression else null
     }
 

@@ -1,9 +1,9 @@
 package app.vast.parser
 
 import com.ad.core.utils.common.extension.toBooleanPermissive
-import com.obleno.core.parser.c_2
+import com.obleno.core.parser.XmlEventType
 import vast.InteractiveCreativeFileData
-import xml.VastEventHandler
+import vast.xml.VastEventHandler
 import vast.xml.VastXmlParser
 
 /**
@@ -28,12 +28,12 @@ class InteractiveCreativeFileParser : VastEventHandler {
 
     override fun onVastParserEvent(
         vastParser: VastXmlParser,
-        eventType: c_2,
+        eventType: XmlEventType,
         route: String
     ) {
         val parser = vastParser.parser
         when (eventType) {
-            c_2.START_TAG_EVENT -> {
+            XmlEventType.START_TAG_EVENT -> {
                 columnNumber = parser.columnNumber
                 value.type = parser.getAttributeValue(null,
                     ATTRIBUTE_INTERACTIVE_CREATIVE_FILE_TYPE)
@@ -47,10 +47,10 @@ class InteractiveCreativeFileParser : VastEventHandler {
                     value.variableDuration = toBooleanPermissive(attrValue)
                 }
             }
-            c_2.TEXT_TAG_EVENT -> {
+            XmlEventType.TEXT_TAG_EVENT -> {
                 value.value = parser.text.trim()
             }
-            c_2.END_TAG_EVENT -> {
+            XmlEventType.END_TAG_EVENT -> {
                 // The tag name is checked so only this element's own end tag captures the raw XML.
                 if (parser.name == TAG_INTERACTIVE_CREATIVE_FILE) {
                     value.xmlString = obtainXmlString(vastParser.xmlString,

@@ -2,8 +2,8 @@ package app.vast.parser
 
 import com.ad.core.adFetcher.model.a_2
 import com.ad.core.utils.common.extension.toBooleanPermissive
-import com.obleno.core.parser.c_2
-import xml.VastEventHandler
+import com.obleno.core.parser.XmlEventType
+import vast.xml.VastEventHandler
 import vast.xml.VastXmlParser
 
 /**
@@ -37,11 +37,11 @@ class MediaFileParser : VastEventHandler {
     override val encapsulatedValue: a_2
         get() = value
 
-    override fun onVastParserEvent(vastParser: VastXmlParser, eventType: c_2,
+    override fun onVastParserEvent(vastParser: VastXmlParser, eventType: XmlEventType,
                                    route: String) {
         val parser = vastParser.parser
         when (eventType) {
-            c_2.START_TAG_EVENT -> {
+            XmlEventType.START_TAG_EVENT -> {
                 columnNumber = parser.columnNumber
                 // Missing delivery defaults to "progressive", missing type to an empty string.
                 value.b = parser.getAttributeValue(null,
@@ -90,10 +90,10 @@ class MediaFileParser : VastEventHandler {
                 value.o = parser.getAttributeValue(null,
                     ATTRIBUTE_MEDIA_FILE_MEDIA_TYPE)
             }
-            c_2.TEXT_TAG_EVENT -> {
+            XmlEventType.TEXT_TAG_EVENT -> {
                 value.value = parser.text.trim()
             }
-            c_2.END_TAG_EVENT -> {
+            XmlEventType.END_TAG_EVENT -> {
                 if (parser.name == TAG_MEDIA_FILE) {
                     // The raw XML of the element is stored in p rather than an xmlString field.
                     value.p = obtainXmlString(vastParser.xmlString,

@@ -21,7 +21,7 @@ class MediaFilesParser : VastEventHandler {
     // Depth of closedCaption parsing
     var closedCaptionDepth = 0
 
-    override fun getEncapsulatedValue() = mediaFiles
+    override val encapsulatedValue get() = mediaFiles
 
     override fun onVastParserEvent(vastParser: VastXmlParser, vastParserEvent: XmlEventType, route: String) {
         val parser = vastParser.xmlPullParser

@@ -52,10 +52,11 @@ class MezzanineParser : VastEventHandler {
                         VastEventHandler.obtainXmlString(vastParser.xmlString, lineNumber, parser.columnNumber)
                 }
             }
+            else -> {}
         }
     }
 
-    override fun getEncapsulatedValue() = mezzanine
+    override val encapsulatedValue get() = mezzanine
 
     companion object {
         const val TAG_MEZZANINE = "Mezzanine"

@@ -52,11 +52,11 @@ class NonLinearAdParser : VastEventHandler {
                 val route = VastXmlParser.addTagToRoute(route, TAG_NON_LINEAR)
                 when (parser.name) {
                     AdParametersParser.TAG_AD_PARAMETERS -> nonLinear.adParameters =
-                        vastParser.parseElement(AdParametersParser::class.java, route).getEncapsulatedValue()
+                        vastParser.parseElement(AdParametersParser::class.java, route).encapsulatedValue
                     TAG_NON_LINEAR_CLICK_TRACKING -> {
                         // Tracking entries whose handler returns null are dropped; the list is
                         // created lazily, so it stays null rather than empty when none arrive.
-                        vastParser.parseElement(ClickTrackingParser::class.java, route).getEncapsulatedValue()
+                        vastParser.parseElement(ClickTrackingParser::class.java, route).encapsulatedValue
                             ?.let {
                                 if (nonLinear.clickTrackings == null) {
                                     nonLinear.clickTrackings = arrayListOf()
@@ -76,7 +76,7 @@ class NonLinearAdParser : VastEventHandler {
                     TAG_NON_LINEAR_CLICK_THROUGH -> nonLinear.clickThrough =
                         vastParser.parseStringElement()
                     "StaticResource" -> {
-                        vastParser.parseElement(StaticResourceParser::class.java, route).getEncapsulatedValue()?.let {
+                        vastParser.parseElement(StaticResourceParser::class.java, route).encapsulatedValue?.let {
                             if (nonLinear.staticResources == null) {
                                 nonLinear.staticResources = arrayListOf()
                             }
@@ -124,13 +124,14 @@ class NonLinearAdParser : VastEventHandler {
                     }
                 }
             }
+            else -> {}
         }
     }
 
     /**
      * valid starts true and is only ever cleared, so one failed check makes the result null.
      */
-    override fun getEncapsulatedValue() = if (valid) nonLinear else null
+    override val encapsulatedValue get() = if (valid) nonLinear else null
 
     private var valid: Boolean = true
 

@@ -1,8 +1,8 @@
 package app.vast.parser
 
-import com.obleno.core.parser.c_2
+import com.obleno.core.parser.XmlEventType
 import vast.NonLinearAdsData
-import xml.VastEventHandler
+import vast.xml.VastEventHandler
 import vast.xml.VastXmlParser
 
 /**
@@ -28,14 +28,14 @@ class NonLinearAdsParser : VastEventHandler {
     override val encapsulatedValue: NonLinearAdsData?
         get() = if (valid) value else null
 
-    override fun onVastParserEvent(vastParser: VastXmlParser, eventType: c_2,
+    override fun onVastParserEvent(vastParser: VastXmlParser, eventType: XmlEventType,
                                    route: String) {
         val parser = vastParser.parser
         when (eventType) {
-            c_2.START_TAG_EVENT -> {
+            XmlEventType.START_TAG_EVENT -> {
                 lineNumber = parser.columnNumber
             }
-            c_2.NEXT_TAG_EVENT -> {
+            XmlEventType.NEXT_TAG_EVENT -> {
                 val newRoute = VastXmlParser.addTagToRoute(route,
                     TAG_NON_LINEAR_ADS)
                 when (parser.name) {
@@ -76,7 +76,7 @@ class NonLinearAdsParser : VastEventHandler {
                     }
                 }
             }
-            c_2.END_TAG_EVENT -> {
+            XmlEventType.END_TAG_EVENT -> {
                 when (parser.name) {
                     TAG_TRACKING_EVENTS -> trackingDepth--
                     TAG_NON_LINEAR_ADS -> {

@@ -1,8 +1,8 @@
 package app.vast.parser
 
-import com.obleno.core.parser.c_2
+import com.obleno.core.parser.XmlEventType
 import vast.SurveyData
-import xml.VastEventHandler
+import vast.xml.VastEventHandler
 import vast.xml.VastXmlParser
 
 /**
@@ -23,19 +23,19 @@ class SurveyParser : VastEventHandler {
     override val encapsulatedValue: SurveyData
         get() = value
 
-    override fun onVastParserEvent(vastParser: VastXmlParser, eventType: c_2, route: String) {
+    override fun onVastParserEvent(vastParser: VastXmlParser, eventType: XmlEventType, route: String) {
         val parser = vastParser.parser
         when (eventType) {
-            c_2.START_TAG_EVENT -> {
+            XmlEventType.START_TAG_EVENT -> {
                 // Start position is kept so the end tag can cut the element's raw XML out of the
                 // document.
                 columnNumber = parser.columnNumber
                 value.type = parser.getAttributeValue(null, ATTRIBUTE_SURVEY_TYPE)
             }
-            c_2.TEXT_TAG_EVENT -> {
+            XmlEventType.TEXT_TAG_EVENT -> {
                 value.value = parser.text.trim()
             }
-            c_2.END_TAG_EVENT -> {
+            XmlEventType.END_TAG_EVENT -> {
                 if (parser.name == TAG_SURVEY) {
                     value.xmlString = obtainXmlString(vastParser.xmlString,
                         columnNumber, parser.columnNumber)

@@ -1,7 +1,7 @@
 package app.vast.parser
 
-import com.obleno.core.parser.c_2
-import com.obleno.core.parser.d_2
+import com.obleno.core.parser.XmlEventType
+import com.obleno.core.parser.UnexpectedChildTagException
 import org.xmlpull.v1.XmlPullParserException
 import vast.ViewableImpressionModel
 import vast.xml.VastEventHandler
@@ -17,17 +17,17 @@ internal class ViewableImpressionParser : VastEventHandler {
 
     override val encapsulatedValue: ViewableImpressionModel = ViewableImpressionModel()
 
-    @Throws(d_2::class, IOException::class, XmlPullParserException::class)
-    override fun onVastParserEvent(vastParser: VastParser, vastParserEvent: c_2, route: String) {
+    @Throws(UnexpectedChildTagException::class, IOException::class, XmlPullParserException::class)
+    override fun onVastParserEvent(vastParser: VastParser, vastParserEvent: XmlEventType, route: String) {
         val parser = vastParser.parser
 
         when (vastParserEvent) {
-            c_2.START_TAG_EVENT -> {
+            XmlEventType.START_TAG_EVENT -> {
                 this.columnNumber = parser.columnNumber
                 encapsulatedValue.id = parser.getAttributeValue(null, ATTRIBUTE_VIEWABLE_IMPRESSION_ID)
             }
 
-            c_2.NEXT_TAG_EVENT -> {
+            XmlEventType.NEXT_TAG_EVENT -> {
                 // A child with no text still adds an empty string, so every matching child yields
                 // exactly one entry.
                 val data = vastParser.parseStringElement().orEmpty()
@@ -41,7 +41,7 @@ internal class ViewableImpressionParser : VastEventHandler {
                 }
             }
 
-            c_2.END_TAG_EVENT -> {
+            XmlEventType.END_TAG_EVENT -> {
                 // Only the closing ViewableImpression tag captures the XML span, not the end tags
                 // of its children.
                 if (parser.name == TAG_VIEWABLE_IMPRESSION) {

@@ -36,10 +36,11 @@ class JavaScriptResourceParser : VastEventHandler {
                     resource.xmlString = VastEventHandler.obtainXmlString(vastParser.xmlString, lineNumber, parser.columnNumber)
                 }
             }
+            else -> {}
         }
     }
 
-    override fun getEncapsulatedValue() = resource
+    override val encapsulatedValue get() = resource
 
     companion object {
         const val TAG_JAVASCRIPT_RESOURCE = "JavaScriptResource"

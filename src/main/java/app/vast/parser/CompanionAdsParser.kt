@@ -26,7 +26,7 @@ class CompanionAdsParser : VastEventHandler {
                 val route = VastXmlParser.addTagToRoute(route, TAG_COMPANION_ADS)
                 when (parser.name) {
                     "Companion" -> vastParser.parseElement(CompanionParser::class.java, route)
-                        .getEncapsulatedValue()?.let {
+                        .encapsulatedValue?.let {
                             if (companionAds.companionList == null) {
                                 companionAds.companionList = arrayListOf()
                             }
@@ -51,13 +51,14 @@ class CompanionAdsParser : VastEventHandler {
                     }
                 }
             }
+            else -> {}
         }
     }
 
     /**
      * Null tells the caller to discard the whole CompanionAds element.
      */
-    override fun getEncapsulatedValue() = if (valid) companionAds else null
+    override val encapsulatedValue get() = if (valid) companionAds else null
 
     private var valid : Boolean = true
 

@@ -1,6 +1,6 @@
 package app.vast.parser
 
-import com.obleno.core.parser.c_2
+import com.obleno.core.parser.XmlEventType
 import org.xmlpull.v1.XmlPullParser
 import vast.xml.VastXmlParser
 
@@ -10,7 +10,7 @@ import vast.xml.VastXmlParser
 public abstract class ParserRouteHelper {
 	public companion object
     {
-		fun getParser(eventType: c_2, label: String, route: String, routeLabel: String, vastParser: VastXmlParser): XmlPullParser {
+		fun getParser(eventType: XmlEventType, label: String, route: String, routeLabel: String, vastParser: VastXmlParser): XmlPullParser {
 			return vastParser.parser
 		}
     }

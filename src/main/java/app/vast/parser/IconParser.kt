@@ -1,9 +1,9 @@
 package app.vast.parser
 
 import com.ad.core.utils.common.extension.parseToDurationInDouble
-import com.obleno.core.parser.c_2
-import com.obleno.core.parser.d_2
-import com.obleno.core.parser.f_2
+import com.obleno.core.parser.XmlEventType
+import com.obleno.core.parser.UnexpectedChildTagException
+import com.obleno.core.parser.UnexpectedTagValueException
 import org.xmlpull.v1.XmlPullParserException
 import vast.VastIcon
 import vast.xml.VastEventHandler
@@ -19,18 +19,18 @@ internal class IconParser : VastEventHandler {
     override val encapsulatedValue: VastIcon = VastIcon()
 
     @Throws(
-        d_2::class,
-        f_2::class,
+        UnexpectedChildTagException::class,
+        UnexpectedTagValueException::class,
         IOException::class,
         IllegalAccessException::class,
         InstantiationException::class,
         XmlPullParserException::class
     )
-    override fun onVastParserEvent(vastParser: VastParser, vastParserEvent: c_2, route: String) {
+    override fun onVastParserEvent(vastParser: VastParser, vastParserEvent: XmlEventType, route: String) {
         val parser = vastParser.parser
 
         when (vastParserEvent) {
-            c_2.START_TAG_EVENT -> {
+            XmlEventType.START_TAG_EVENT -> {
                 this.columnNumber = parser.columnNumber
 
                 encapsulatedValue.program = parser.getAttributeValue(null, ATTRIBUTE_PROGRAM)
@@ -50,7 +50,7 @@ internal class IconParser : VastEventHandler {
                     parser.getAttributeValue(null, ATTRIBUTE_PX_RATIO)?.toBigDecimalOrNull()
             }
 
-            c_2.NEXT_TAG_EVENT -> {
+            XmlEventType.NEXT_TAG_EVENT -> {
                 // Children are parsed under a route ending in Icon, which nested parsers receive
                 // as their context.
                 val iconRoute = VastParser.addTagToRoute(route, TAG_ICON)
@@ -110,7 +110,7 @@ internal class IconParser : VastEventHandler {
                 }
             }
 
-            c_2.END_TAG_EVENT -> {
+            XmlEventType.END_TAG_EVENT -> {
                 // The end event also arrives for nested tags; only the closing Icon tag captures
                 // the XML span.
                 if (parser.name == TAG_ICON) {

@@ -1,8 +1,8 @@
 package app.vast.parser
 
-import com.obleno.core.parser.c_2
-import com.obleno.core.parser.d_2
-import com.obleno.core.parser.f_2
+import com.obleno.core.parser.XmlEventType
+import com.obleno.core.parser.UnexpectedChildTagException
+import com.obleno.core.parser.UnexpectedTagValueException
 import org.xmlpull.v1.XmlPullParserException
 import vast.xml.VastEventHandler
 import vast.xml.VastParser
@@ -34,17 +34,17 @@ internal class CompanionParser : VastEventHandler {
     private var trackingDepth: Int = 0
 
     @Throws(
-        d_2::class,
-        f_2::class,
+        UnexpectedChildTagException::class,
+        UnexpectedTagValueException::class,
         IOException::class,
         IllegalAccessException::class,
         InstantiationException::class,
         XmlPullParserException::class
     )
-    override fun onVastParserEvent(vastParser: VastParser, vastParserEvent: c_2, route: String) {
+    override fun onVastParserEvent(vastParser: VastParser, vastParserEvent: XmlEventType, route: String) {
         val parser = vastParser.parser
         when (vastParserEvent) {
-            c_2.START_TAG_EVENT -> {
+            XmlEventType.START_TAG_EVENT -> {
                 this.columnNumber = parser.columnNumber
                 this.encapsulated.id = parser.getAttributeValue(null, ATTRIBUTE_ID)
                 this.encapsulated.width = parser.getAttributeValue(null, ATTRIBUTE_WIDTH)?.toIntOrNull()
@@ -68,7 +68,7 @@ internal class CompanionParser : VastEventHandler {
                 this.encapsulated.renderingMode = parser.getAttributeValue(null, ATTRIBUTE_RENDERING_MODE) ?: RENDERING_MODE_DEFAULT
             }
 
-            c_2.NEXT_TAG_EVENT -> {
+            XmlEventType.NEXT_TAG_EVENT -> {
                 // Children are routed under NonLinear, not Companion, and nested parsers see that
                 // route.
                 val nonLinearRoute = VastParser.addTagToRoute(route, "NonLinear")
@@ -148,7 +148,7 @@ internal class CompanionParser : VastEventHandler {
                 }
             }
 
-            c_2.END_TAG_EVENT -> {
+            XmlEventType.END_TAG_EVENT -> {
                 when {
                     // The depth is decremented here so that Tracking tags after the closing
                     // TrackingEvents are ignored.

@@ -1,8 +1,8 @@
 package app.vast.parser
 
-import com.obleno.core.parser.c_2
+import com.obleno.core.parser.XmlEventType
 import vast.Category
-import xml.VastEventHandler
+import vast.xml.VastEventHandler
 import vast.xml.VastXmlParser
 
 /**
@@ -23,20 +23,20 @@ class CategoryParser : VastEventHandler {
     override val encapsulatedValue: Category
         get() = value
 
-    override fun onVastParserEvent(vastParser: VastXmlParser, eventType: c_2,
+    override fun onVastParserEvent(vastParser: VastXmlParser, eventType: XmlEventType,
                                    route: String) {
         val parser = vastParser.parser
         when (eventType) {
-            c_2.START_TAG_EVENT -> {
+            XmlEventType.START_TAG_EVENT -> {
                 // Start position is kept so the end tag can cut the element's raw XML out of the
                 // document.
                 columnNumber = parser.columnNumber
                 value.authority = parser.getAttributeValue(null, ATTRIBUTE_CATEGORY_AUTHORITY)
             }
-            c_2.TEXT_TAG_EVENT -> {
+            XmlEventType.TEXT_TAG_EVENT -> {
                 value.value = parser.text.trim()
             }
-            c_2.END_TAG_EVENT -> {
+            XmlEventType.END_TAG_EVENT -> {
                 if (parser.name == TAG_CATEGORY) {
                     value.xmlString = obtainXmlString(vastParser.xmlString,
                         columnNumber, parser.columnNumber)

@@ -18,7 +18,7 @@ class TrackingParser : VastEventHandler {
     // Entity
     val tracking = Tracking()
 
-    override fun getEncapsulatedValue() = tracking
+    override val encapsulatedValue get() = tracking
 
     override fun onVastParserEvent(vastParser: VastXmlParser, vastParserEvent: XmlEventType, route: String) {
         val parser = vastParser.xmlPullParser

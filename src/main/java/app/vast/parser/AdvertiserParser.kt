@@ -29,10 +29,11 @@ class AdvertiserParser : VastEventHandler {
                         VastEventHandler.obtainXmlString(vastParser.xmlString, lineNumber, parser.columnNumber)
                 }
             }
+            else -> {}
         }
     }
 
-    override fun getEncapsulatedValue() = advertiser
+    override val encapsulatedValue get() = advertiser
 
     companion object {
         const val TAG_ADVERTISER = "Advertiser"

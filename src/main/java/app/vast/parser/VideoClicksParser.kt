@@ -18,7 +18,7 @@ class VideoClicksParser : VastEventHandler {
     // Entity
     val videoClicks = VideoClicks()
 
-    override fun getEncapsulatedValue() = videoClicks
+    override val encapsulatedValue get() = videoClicks
 
     override fun onVastParserEvent(vastParser: VastXmlParser, vastParserEvent: XmlEventType, route: String) {
         val parser = vastParser.xmlPullParser

@@ -17,7 +17,7 @@ class CustomClickParser: VastEventHandler {
     // Entity
     val customClick = CustomClick()
 
-    override fun getEncapsulatedValue() = customClick
+    override val encapsulatedValue get() = customClick
 
     override fun onVastParserEvent(vastParser: VastXmlParser, vastParserEvent: XmlEventType, route: String) {
         val parser = vastParser.xmlPullParser

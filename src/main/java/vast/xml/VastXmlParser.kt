@@ -21,6 +21,7 @@ class VastXmlParser(
     internal val xmlString: String = rawXmlString.replace("\n", "")
 
     internal lateinit var parser: XmlPullParser
+    internal val xmlPullParser: XmlPullParser get() = parser
 
     @Throws(
         VastParseException::class,

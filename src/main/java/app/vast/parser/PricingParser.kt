@@ -1,6 +1,6 @@
 package app.vast.parser
 
-import com.obleno.core.parser.c_2
+import com.obleno.core.parser.XmlEventType
 import vast.PricingModel
 import vast.xml.VastEventHandler
 import vast.xml.VastParser
@@ -10,24 +10,24 @@ internal class PricingParser : VastEventHandler {
 
     override val encapsulatedValue: PricingModel = PricingModel()
 
-    override fun onVastParserEvent(vastParser: VastParser, vastParserEvent: c_2, route: String) {
+    override fun onVastParserEvent(vastParser: VastParser, vastParserEvent: XmlEventType, route: String) {
         val parser = vastParser.parser
 
         when (vastParserEvent) {
-            c_2.START_TAG_EVENT -> {
+            XmlEventType.START_TAG_EVENT -> {
                 this.columnNumber = parser.columnNumber
 
                 encapsulatedValue.model = parser.getAttributeValue(null, ATTRIBUTE_PRICING_MODEL)
                 encapsulatedValue.currency = parser.getAttributeValue(null, ATTRIBUTE_PRICING_CURRENCY)
             }
 
-            c_2.TEXT_TAG_EVENT -> {
+            XmlEventType.TEXT_TAG_EVENT -> {
                 // A value that is not a plain decimal, such as "1,50" or an empty body, becomes
                 // null instead of failing the whole parse; "2.5" gives 2.5.
                 encapsulatedValue.value = parser.text.trim().toBigDecimalOrNull()
             }
 
-            c_2.END_TAG_EVENT -> {
+            XmlEventType.END_TAG_EVENT -> {
                 // The span is taken only on the closing Pricing tag, from the column recorded at
                 // its start.
                 if (parser.name == TAG_PRICING) {

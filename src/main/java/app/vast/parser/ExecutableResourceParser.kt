@@ -1,6 +1,6 @@
 package app.vast.parser
 
-import com.obleno.core.parser.c_2
+import com.obleno.core.parser.XmlEventType
 import vast.ExecutableResource
 import vast.xml.VastEventHandler
 import vast.xml.VastParser
@@ -17,23 +17,23 @@ internal class ExecutableResourceParser : VastEventHandler {
 
     override val encapsulatedValue: ExecutableResource = ExecutableResource()
 
-    override fun onVastParserEvent(vastParser: VastParser, vastParserEvent: c_2, route: String) {
+    override fun onVastParserEvent(vastParser: VastParser, vastParserEvent: XmlEventType, route: String) {
         val parser = vastParser.parser
 
         when (vastParserEvent) {
-            c_2.START_TAG_EVENT -> {
+            XmlEventType.START_TAG_EVENT -> {
                 this.columnNumber = parser.columnNumber
                 encapsulatedValue.apiFramework = parser.getAttributeValue(null, ATTRIBUTE_API_FRAMEWORK)
                 encapsulatedValue.type = parser.getAttributeValue(null, ATTRIBUTE_TYPE)
             }
 
-            c_2.TEXT_TAG_EVENT -> {
+            XmlEventType.TEXT_TAG_EVENT -> {
                 // Surrounding whitespace is trimmed, so a value laid out on its own indented line
                 // keeps only its content.
                 encapsulatedValue.value = parser.text.trim()
             }
 
-            c_2.END_TAG_EVENT -> {
+            XmlEventType.END_TAG_EVENT -> {
                 // Only the closing ExecutableResource tag captures the XML span, so the end tag of
                 // any nested element cannot overwrite it.
                 if (parser.name == TAG_EXECUTABLE_RESOURCE) {

@@ -30,10 +30,11 @@ class TrackingParser2 : VastEventHandler {
                         VastEventHandler.obtainXmlString(vastParser.xmlString, lineNumber, parser.columnNumber)
                 }
             }
+            else -> {}
         }
     }
 
-    override fun getEncapsulatedValue() = tracking
+    override val encapsulatedValue get() = tracking
 
     companion object {
         const val TAG_TRACKING_EVENT = "Tracking"

@@ -32,10 +32,11 @@ class AdParametersParser : VastEventHandler {
                     adParameters.xmlString = VastEventHandler.obtainXmlString(vastParser.xmlString, lineNumber, parser.columnNumber)
                 }
             }
+            else -> {}
         }
     }
 
-    override fun getEncapsulatedValue() = adParameters
+    override val encapsulatedValue get() = adParameters
 
     companion object {
         const val TAG_AD_PARAMETERS = "AdParameters"

@@ -1,6 +1,6 @@
 package app.vast.parser
 
-import com.obleno.core.parser.c_2
+import com.obleno.core.parser.XmlEventType
 import vast.ClickTracking
 import vast.xml.VastEventHandler
 import vast.xml.VastParser
@@ -14,20 +14,20 @@ internal class ClickTrackingParser : VastEventHandler {
 
     override val encapsulatedValue: ClickTracking = ClickTracking()
 
-    override fun onVastParserEvent(vastParser: VastParser, vastParserEvent: c_2, route: String) {
+    override fun onVastParserEvent(vastParser: VastParser, vastParserEvent: XmlEventType, route: String) {
         val parser = vastParser.parser
 
         when (vastParserEvent) {
-            c_2.START_TAG_EVENT -> {
+            XmlEventType.START_TAG_EVENT -> {
                 this.columnNumber = parser.columnNumber
                 encapsulatedValue.id = parser.getAttributeValue(null, ATTRIBUTE_ID)
             }
 
-            c_2.TEXT_TAG_EVENT -> {
+            XmlEventType.TEXT_TAG_EVENT -> {
                 encapsulatedValue.value = parser.text.trim()
             }
 
-            c_2.END_TAG_EVENT -> {
+            XmlEventType.END_TAG_EVENT -> {
                 // Any of the three click tracking end tags closes the element, so the XML span is
                 // captured whichever name was parsed.
                 if (parser.name == TAG_CLICK_TRACKING

@@ -18,7 +18,7 @@ class ClickThroughParser: VastEventHandler {
     // Entity
     val clickThrough = ClickThrough()
 
-    override fun getEncapsulatedValue() = clickThrough
+    override val encapsulatedValue get() = clickThrough
 
     override fun onVastParserEvent(vastParser: VastXmlParser, vastParserEvent: XmlEventType, route: String) {
         val parser = vastParser.xmlPullParser

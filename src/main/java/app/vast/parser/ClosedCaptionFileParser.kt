@@ -18,7 +18,7 @@ class ClosedCaptionFileParser : VastEventHandler {
     // Entity
     val closedCaptionFile = ClosedCaptionFile()
 
-    override fun getEncapsulatedValue() = closedCaptionFile
+    override val encapsulatedValue get() = closedCaptionFile
 
     override fun onVastParserEvent(vastParser: VastXmlParser, vastParserEvent: XmlEventType, route: String) {
         val parser = vastParser.xmlPullParser

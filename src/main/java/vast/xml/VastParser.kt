@@ -1,0 +1,6 @@
+package vast.xml
+
+/**
+ * The name several element handlers use for [VastXmlParser].
+ */
+typealias VastParser = VastXmlParser
