@@ -18,9 +18,9 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.renvolia.framework.mvvvm.view.AimButton;
 import com.renvolia.framework.mvvvm.view.AimTextView;
 
-import adapters.TextBindingAdapter;
-import callback.ClickCallback;
-import callback.ClickListener;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import app.callback.ClickCallback;
+import app.callback.ClickListenerAdapter;
 import drawables.ContextDrawables;
 import onboarding2.CategoriesOnboardingVM;
 import resources.BR;
@@ -47,9 +47,9 @@ public class ListSelectionBinding extends ChooseInterestActivityBinding
         VIEW_IDS.put(IdRes.recItems, 10);
         VIEW_IDS.put(IdRes.linearLayout, 11);
     }
-    public final ClickListener selectAllListener;
-    public final ClickListener saveListener;
-    public final ClickListener closeListener;
+    public final ClickListenerAdapter selectAllListener;
+    public final ClickListenerAdapter saveListener;
+    public final ClickListenerAdapter closeListener;
     public long pendingDirtyFlags;
     public final ImageView btnClose;
     public final RelativeLayout lytSelectAll;
@@ -58,7 +58,7 @@ public class ListSelectionBinding extends ChooseInterestActivityBinding
     public ListSelectionBinding(DataBindingComponent bindingComponent, View view) {
         // Twelve slots in all: 0 to 7 come from tagged views and 8 to 11 from VIEW_IDS, so every
         // index cast below must stay under 12.
-        Object[] bindings = ViewDataBinding.i(view, 12, null, VIEW_IDS);
+        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 12, null, VIEW_IDS);
         super(bindingComponent, view,
                 (LinearLayout) bindings[6],
                 (FrameLayout) bindings[7],
@@ -86,9 +86,9 @@ public class ListSelectionBinding extends ChooseInterestActivityBinding
         setRootTag(view);
         // The numeric ids 1 to 3 must match the cases in _internalCallbackOnClick: 1 is close, 2
         // is select all, 3 is save.
-        selectAllListener = new ClickListener(this, 2);
-        saveListener = new ClickListener(this, 3);
-        closeListener = new ClickListener(this, 1);
+        selectAllListener = new ClickListenerAdapter(this, 2);
+        saveListener = new ClickListenerAdapter(this, 3);
+        closeListener = new ClickListenerAdapter(this, 1);
         // Runs last so the listener fields already exist when the first rebind wires them up.
         invalidateAll();
     }
@@ -218,7 +218,7 @@ public class ListSelectionBinding extends ChooseInterestActivityBinding
         }
         if ((currentDirtyFlags & 49) != 0) {
             authProgress.setVisibility(progressVisibility);
-            TextBindingAdapter.setText(btnSave, saveText);
+            TextViewBindingAdapter.setText(btnSave, saveText);
             tlbMain.setVisibility(toolbarVisibility);
         }
         if ((currentDirtyFlags & 56) != 0) {
@@ -235,7 +235,7 @@ public class ListSelectionBinding extends ChooseInterestActivityBinding
             btnSave.setBackground(saveBackground);
         }
         if ((currentDirtyFlags & 52) != 0) {
-            TextBindingAdapter.setText(txtSelect, selectText);
+            TextViewBindingAdapter.setText(txtSelect, selectText);
         }
     }
 
@@ -260,7 +260,7 @@ public class ListSelectionBinding extends ChooseInterestActivityBinding
     }
 
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean result = true;
         switch (localFieldId) {
             case 3: {

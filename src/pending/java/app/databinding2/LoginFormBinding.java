@@ -12,9 +12,9 @@ import com.renvolia.framework.mvvvm.view.AimButton;
 
 import java.util.List;
 
-import adapters.TextBindingAdapter;
-import callback.Listener;
-import callback.OnClickListener;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import app.callback.ClickCallback;
+import app.callback.ClickListenerAdapter;
 import home.ForgotPasswordScreenViewModel;
 import links.LinkBindingAdapters;
 import nav.ForgotPasswordViewModel;
@@ -25,23 +25,23 @@ import app.resources.StringResourceIds;
  * Concrete form binding. Dirty bits: 0x1 email, 0x2 emailError, 0x4 viewModel, 0x8 full
  * invalidate.
  */
-public class LoginFormBinding extends ForgotPasswordBinding implements Listener {
+public class LoginFormBinding extends ForgotPasswordBinding implements ClickCallback {
 
     public final AppCompatEditText edtField;
     public final AimButton btnSubmit;
     public final AIMLinkTextView lnkTerms;
-    public final OnClickListener mCallback2;
+    public final ClickListenerAdapter mCallback2;
     // listeners
     public final com.google.common.base.x0_2 textWatcher = new com.google.common.base.x0_2(this, 26);
 
     public LoginFormBinding(DataBindingComponent bindingComponent, View root) {
         // 4 tagged views: the root frame at 0, the field at 1, the button at 2 and the link at 3.
-        this(bindingComponent, root, ViewDataBinding.i(root, 4, null, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, null));
     }
 
     private LoginFormBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 2 local fields, for email and emailError.
-        super(root, 2, bindingComponent);
+        super(bindingComponent, root, 2);
         ((FrameLayout) bindings[0]).setTag(null);
         this.edtField = (AppCompatEditText) bindings[1];
         this.edtField.setTag(null);
@@ -52,7 +52,7 @@ public class LoginFormBinding extends ForgotPasswordBinding implements Listener 
         // Tags the root so that binding it again finds this instance.
         setRootTag(root);
         // listeners
-        mCallback2 = new OnClickListener(this, 1);
+        mCallback2 = new ClickListenerAdapter(this, 1);
         // Replaces the -1 initial flags with 0x8 so that the first pass wires the listeners.
         invalidateAll();
     }
@@ -170,7 +170,7 @@ public class LoginFormBinding extends ForgotPasswordBinding implements Listener 
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            TextBindingAdapter.setText(this.edtField, viewModelForgotPasswordVMEmailGetValue);
+            TextViewBindingAdapter.setText(this.edtField, viewModelForgotPasswordVMEmailGetValue);
         }
         if ((dirtyFlags & 0xeL) != 0) {
 
@@ -181,7 +181,7 @@ public class LoginFormBinding extends ForgotPasswordBinding implements Listener 
         // re-added on each change.
         if ((dirtyFlags & 0x8L) != 0) {
 
-            TextBindingAdapter.setTextWatcher(this.edtField, null, null, null, textWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.edtField, null, null, null, textWatcher);
             this.btnSubmit.setOnClickListener(mCallback2);
         }
         if ((dirtyFlags & 0xcL) != 0) {
@@ -214,7 +214,7 @@ public class LoginFormBinding extends ForgotPasswordBinding implements Listener 
      * Maps the registration slots 0 and 1 to their change handlers; other ids report no change.
      */
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeViewModelForgotPasswordVMEmail((androidx.lifecycle.j0_2) object, fieldId);

@@ -9,9 +9,9 @@ import androidx.databinding.ViewDataBinding;
 
 import com.renvolia.framework.mvvvm.view.AimTextView;
 
-import adapters.TextBindingAdapter;
-import callback.Listener;
-import callback.OnClickListener;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import app.callback.ClickCallback;
+import app.callback.ClickListenerAdapter;
 import app.fragment.ViewExtensionsKt;
 import ie.dalmetix.base.view.view.GreyScaleRelativeLayout;
 import app.ui4.ViewBindingsKt;
@@ -22,15 +22,15 @@ import app.home.viewmodel.CategoryViewModel2;
  * Concrete publisher tile binding. Dirty bits: 0x1 imageUrl, 0x2 color, 0x4 title, 0x8 viewModel,
  * 0x10 full invalidate.
  */
-public class PublisherBinding extends PublisherButtonBinding implements Listener {
+public class PublisherBinding extends PublisherButtonBinding implements ClickCallback {
 
     public final AimTextView txtTitle;
-    public final OnClickListener mCallback1;
+    public final ClickListenerAdapter mCallback1;
 
     public PublisherBinding(DataBindingComponent bindingComponent, View root) {
         // Collects the 4 tagged views, indexes 0 to 3, from the inflated root into the bindings
         // array.
-        this(bindingComponent, root, ViewDataBinding.i(root, 4, null, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, null));
     }
 
     private PublisherBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -45,7 +45,7 @@ public class PublisherBinding extends PublisherButtonBinding implements Listener
         // Marks the root so that a later bind on it finds this instance.
         setRootTag(root);
         // listeners
-        mCallback1 = new OnClickListener(this, 1);
+        mCallback1 = new ClickListenerAdapter(this, 1);
         // Runs after the field initialiser, so the -1 initial value is replaced by 0x10.
         invalidateAll();
     }
@@ -162,7 +162,7 @@ public class PublisherBinding extends PublisherButtonBinding implements Listener
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 
-            TextBindingAdapter.setText(this.txtTitle, viewModelTitleGetValue);
+            TextViewBindingAdapter.setText(this.txtTitle, viewModelTitleGetValue);
         }
     }
 
@@ -188,7 +188,7 @@ public class PublisherBinding extends PublisherButtonBinding implements Listener
      * Local field ids 0 to 2 match the registration slots used above; other ids report no change.
      */
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeViewModelImageUrl((androidx.lifecycle.j0_2) object, fieldId);

@@ -10,12 +10,12 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.MutableLiveData;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.alert.AlertViewModel;
 import app.image.ImageUrlKt;
 import app.resources.DataBindingIds;
-import callback.ClickCallback;
-import callback.ClickListener;
+import app.callback.ClickCallback;
+import app.callback.ClickListenerAdapter;
 
 /**
  * Binds the alert header layout to an AlertViewModel and routes clicks on the close and subscribe
@@ -25,9 +25,9 @@ public class ShowHeaderBinding extends AlertBinding implements ClickCallback {
 
     public final ImageView btnClose;
 
-    public final ClickListener closeListener;
+    public final ClickListenerAdapter closeListener;
 
-    public final ClickListener subscribeListener;
+    public final ClickListenerAdapter subscribeListener;
 
     // 0x1 image url, 0x2 title, 0x4 body, 0x8 view model, 0x10 initial binding
     public long dirtyFlags;
@@ -35,7 +35,7 @@ public class ShowHeaderBinding extends AlertBinding implements ClickCallback {
     public ShowHeaderBinding(final DataBindingComponent bindingComponent, final View root) {
         // Six views are collected from the layout, in the order listed above the private
         // constructor.
-        this(bindingComponent, root, ViewDataBinding.i(root, 6, null, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, null));
     }
 
     // bindings: root, image header, close button, title, body, subscribe button
@@ -56,8 +56,8 @@ public class ShowHeaderBinding extends AlertBinding implements ClickCallback {
         this.setRootTag(root);
         // The ids 1 and 2 are the sourceId values switched on in _internalCallbackOnClick, so they
         // must stay in step.
-        this.closeListener = new ClickListener(this, 1);
-        this.subscribeListener = new ClickListener(this, 2);
+        this.closeListener = new ClickListenerAdapter(this, 1);
+        this.subscribeListener = new ClickListenerAdapter(this, 2);
         // Schedules the first executeBindings, where the initial-binding bit attaches the click
         // listeners.
         this.invalidateAll();
@@ -137,10 +137,10 @@ public class ShowHeaderBinding extends AlertBinding implements ClickCallback {
             ImageUrlKt.setImageUrl(this.imageHeader, imageUrl, null, null, null, null, null, null, null, null, null);
         }
         if ((28 & flags) != 0L) {
-            TextBindingAdapter.setText(this.txtBody, body);
+            TextViewBindingAdapter.setText(this.txtBody, body);
         }
         if ((flags & 26) != 0L) {
-            TextBindingAdapter.setText(this.txtTitle, title);
+            TextViewBindingAdapter.setText(this.txtTitle, title);
         }
     }
 
@@ -164,7 +164,7 @@ public class ShowHeaderBinding extends AlertBinding implements ClickCallback {
     }
 
     @Override
-    public final boolean k(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         switch (localFieldId) {
             case 0:
                 MutableLiveData liveData = (MutableLiveData) object;
