@@ -21,7 +21,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import n7.Logger
+import logging.Logger
 
 /**
  * Sends one POST to "<baseURL>/polling" per tick while active; the delay depends on the break

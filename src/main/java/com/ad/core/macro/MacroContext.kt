@@ -38,7 +38,9 @@ data class MacroContext @JvmOverloads constructor(
     var serverSide: ServerSide? = null,
     var vastVersions: List<VASTVersion>? = null,
     var cylaLixUrl: String? = null,
-    var userAgent: String? = null
+    var userAgent: String? = null,
+    var ifa: String? = null,
+    var limitAdTracking: Boolean? = null
 ) : Serializable {
 
     /** Takes every value the other context sets; the values it leaves null stay as they are. */
@@ -70,6 +72,8 @@ data class MacroContext @JvmOverloads constructor(
         other.vastVersions?.let { vastVersions = it }
         other.cylaLixUrl?.let { cylaLixUrl = it }
         other.userAgent?.let { userAgent = it }
+        other.ifa?.let { ifa = it }
+        other.limitAdTracking?.let { limitAdTracking = it }
     }
 
     companion object {

@@ -33,7 +33,9 @@ enum class Macro(val rawValue: String) {
     ERRORCODE("[ERRORCODE]"),
     SERVERSIDE("[SERVERSIDE]"),
     VASTVERSIONS("[VASTVERSIONS]"),
-    VERIFICATIONURL("[VERIFICATIONURL]");
+    VERIFICATIONURL("[VERIFICATIONURL]"),
+    IFA("[IFA]"),
+    LIMITADTRACKING("[LIMITADTRACKING]");
 
     /** The value of this macro in the context; null when the context has none. */
     fun contextGeneratedValue(context: MacroContext?): Any? = when (this) {
@@ -63,6 +65,8 @@ enum class Macro(val rawValue: String) {
         SERVERSIDE -> context?.serverSide
         VASTVERSIONS -> context?.vastVersions
         VERIFICATIONURL -> context?.cylaLixUrl
+        IFA -> context?.ifa
+        LIMITADTRACKING -> context?.limitAdTracking?.let { if (it) 1 else 0 }
     }
 
     companion object {

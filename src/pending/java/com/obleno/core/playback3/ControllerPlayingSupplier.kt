@@ -1,6 +1,6 @@
 package com.obleno.core.playback3
 
-import manager.AdManager
+import ad.manager.AdManager
 
 class ControllerPlayingSupplier(
     private val controller: AdManager

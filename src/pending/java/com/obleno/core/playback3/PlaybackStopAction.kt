@@ -1,6 +1,6 @@
 package com.obleno.core.playback3
 
-import manager.AdManager
+import ad.manager.AdManager
 import ad.player.events.DidFinishBuffering
 import ads.continuousplay.ContinuousPlayEvent
 import kotlinx.coroutines.CoroutineScope

@@ -1,6 +1,6 @@
 package com.obleno.core.identity
 
-import adid.AdIdClient
+import com.google.android.gms.ads.identifier.AdvertisingIdClient as AdIdClient
 import android.content.Context
 
 internal class AdvertisingIdFetcher(private val context: Context) {
