@@ -90,7 +90,7 @@ internal object UploadSessionManager {
                     audioSessionMap[it.key] = it.value
                 }
                 audioSessionMap["events"] = mutableListOf(event.toMap())
-                model.audioSessions.add(audioSessionMap)
+                (model.audioSessions as MutableList<Map<String, Any?>>).add(audioSessionMap)
             }
         }
         val moshi = Moshi.Builder().build()
