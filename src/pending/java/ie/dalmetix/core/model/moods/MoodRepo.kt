@@ -2,8 +2,8 @@ package ie.dalmetix.core.model.moods
 
 import androidx.lifecycle.MutableLiveData
 
-import feed.FeedConfig
-import http.HttpFeedConfig
+import app.feed2.FeedConfig
+import app.http.FeedConfig as HttpFeedConfig
 import app.http.HttpFeedProvider
 
 import app.log2.LogHelper
@@ -30,7 +30,7 @@ object MoodRepo {
         // starts.
         moodItems.value = emptyList()
         LogHelper.info(this,"init()")
-        Api.moodFeedUrl?.let {
+        Api.getMoodFeedUrl()?.let {
             // An empty URL returns from init, so feed keeps any earlier value.
             if (it.isEmpty()) return
             LogHelper.info(this,"url: $it")

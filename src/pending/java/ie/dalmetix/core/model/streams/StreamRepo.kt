@@ -2,9 +2,9 @@ package ie.dalmetix.core.model.streams
 
 import androidx.lifecycle.MutableLiveData
 
-import feeds.FeedConfig
+import app.feed2.FeedConfig
 
-import http.HttpFeedConfig
+import app.http.FeedConfig as HttpFeedConfig
 import app.http.HttpFeedProvider
 
 import app.log2.LogHelper
@@ -40,7 +40,7 @@ object StreamRepo {
         LogHelper.info(this, "init()")
 
         // Get the url for this feed
-        val streamFeedUrl = Api.streamFeedUrl
+        val streamFeedUrl = Api.getStreamFeedUrl()
         // With no url, no feed is created, the list stays empty and stopStreamFeed does nothing.
         if (streamFeedUrl.isNullOrEmpty()) return
         LogHelper.info(this, "url: $streamFeedUrl")
