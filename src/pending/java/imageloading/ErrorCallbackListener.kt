@@ -14,7 +14,7 @@ class ErrorCallbackListener(private val context: Context, private val imageLoade
      * Glide's into() must run on the main thread, so the error-URL load is posted there. True
      * stops Glide's own error handling.
      */
-    override fun onLoadFailed(e: GlideException?, model: Any, t: Target<Drawable>, isFirstResource: Boolean): Boolean {
+    override fun onLoadFailed(e: GlideException?, model: Any?, t: Target<Drawable>, isFirstResource: Boolean): Boolean {
 
 
         Handler(context.mainLooper).post {

@@ -20,7 +20,7 @@ class FallbackImageListener(private val fallbackResId: Int?,
      * Only a positive fallback id is applied. Returning true keeps Glide from setting its own
      * error drawable.
      */
-    override fun onLoadFailed(e: GlideException?, model: Any, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
+    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
 
         fallbackResId?.let {
             if (it > 0) {

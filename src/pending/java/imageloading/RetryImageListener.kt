@@ -18,7 +18,7 @@ class RetryImageListener(private val imageLoader: ArtLoader, private val context
      * Failure is handed to RetryRunnable on the main looper, after this request finishes. True
      * keeps Glide's error drawable off the view.
      */
-    override fun onLoadFailed(e: GlideException?, model: Any, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
+    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
 
         Handler(context.mainLooper).post(RetryRunnable(context, imageLoader, context, url, placeholderRes, requestWidth, imageView, width, height))
         return true

@@ -12,7 +12,7 @@ class TargetErrorListener(private val target: ImageLoadListener) : RequestListen
      * With a target and an exception, onException decides the result. Without an exception, false
      * leaves it to Glide. Without a target, true ends handling.
      */
-    override fun onLoadFailed(e: GlideException?, model: Any, t: Target<Drawable>?, isFirstResource: Boolean): Boolean {
+    override fun onLoadFailed(e: GlideException?, model: Any?, t: Target<Drawable>?, isFirstResource: Boolean): Boolean {
         t?.let {
             e?.let {
                 return target.onException(it)

@@ -3,6 +3,6 @@ package app.consent
 /**
  * Empty holder whose companion object gives other code a place to attach static-style members.
  */
-class ServiceDefaults {
+open class ServiceDefaults {
     companion object
 }

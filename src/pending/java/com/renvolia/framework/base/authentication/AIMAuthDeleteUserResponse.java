@@ -1,6 +1,6 @@
 package com.renvolia.framework.base.authentication;
 
-import enums.EnumEntryList;
+import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
 /**
@@ -46,10 +46,10 @@ public class AIMAuthDeleteUserResponse {
         /**
          * Returns a list built once from values() and kept for reuse.
          */
-        public static EnumEntryList getEntries() {
+        public static EnumEntries getEntries() {
             return $ENTRIES;
         }
 
-        private static final EnumEntryList $ENTRIES = EnumEntriesKt.enumEntries(values());
+        private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     }
 }

@@ -67,7 +67,7 @@ class ConnectivityDialogFragment(val callback: ConnectionListener) : DialogFragm
         activity?.let {
             // Catches a connection restored while the app was paused, for example after returning
             // from settings.
-            if (it.isDeviceConnected()) {
+            if (it.isConnected()) {
                 // Dismissing after state is saved would throw, so it is skipped, but the listener
                 // is still told.
                 if (activity != null && !isStateSaved) {

@@ -1,6 +1,6 @@
 package com.renvolia.framework.base.core.startup;
 
-import enums.EnumEntryList;
+import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
 /**
@@ -19,9 +19,9 @@ public enum AIMFrameworkStartupCallback$Status {
     STATUS_UNEXPECTED_ERROR;
 
 
-    public static EnumEntryList getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 
-    private static final EnumEntryList $ENTRIES = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 }
