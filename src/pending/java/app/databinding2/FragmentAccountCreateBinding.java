@@ -15,14 +15,14 @@ import androidx.appcompat.widget.AppCompatEditText;
 import com.renvolia.framework.mvvvm.view.AimButton;
 import com.renvolia.framework.mvvvm.view.AimTextView;
 
-import app.accountcreate2.AccountCreatePresenter;
+import accountform.AccountCreatePresenter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.TextChangeListener;
-import app.content.ContextDrawables;
+import androidx.appcompat.content.res.AppCompatResources;
 import app.resources.DataBindingIds;
 import app.resources.DrawableIds;
 import app.resources.IdRes;
-import app.viewModel2.AccountCreateViewModel2;
+import accountcreate.AppAccountCreatePresenter;
 import callbacks.ClickCallback;
 import callbacks.ClickListener;
 
@@ -164,7 +164,7 @@ public class FragmentAccountCreateBinding extends AccountCreateBinding2 implemen
             // recomputes every value.
             long emailCompleteDirty = dirtyFlags & 0x300001L;
             if (emailCompleteDirty != 0L) {
-                androidx.lifecycle.j0_2 emailComplete;
+                androidx.lifecycle.MutableLiveData emailComplete;
                 if (viewModel != null) {
                     emailComplete = viewModel.emailComplete;
                 } else {
@@ -180,7 +180,7 @@ public class FragmentAccountCreateBinding extends AccountCreateBinding2 implemen
                 if (complete) {
                     // A checkmark is shown only when the field is complete. Otherwise null is
                     // passed on to setDrawableEnd.
-                    emailCheckmark = ContextDrawables.getDrawable(edtEmail.getContext(), DrawableIds.ic_checkmark);
+                    emailCheckmark = AppCompatResources.getDrawable(edtEmail.getContext(), DrawableIds.ic_checkmark);
                 } else {
                     emailCheckmark = null;
                 }
@@ -188,7 +188,7 @@ public class FragmentAccountCreateBinding extends AccountCreateBinding2 implemen
                 emailCheckmark = null;
             }
             if ((dirtyFlags & 0x300004L) != 0L) {
-                androidx.lifecycle.j0_2 email;
+                androidx.lifecycle.MutableLiveData email;
                 if (viewModel != null) {
                     email = viewModel.email;
                 } else {
@@ -205,7 +205,7 @@ public class FragmentAccountCreateBinding extends AccountCreateBinding2 implemen
             }
             long lastNameCompleteDirty = dirtyFlags & 0x300008L;
             if (lastNameCompleteDirty != 0L) {
-                androidx.lifecycle.j0_2 lastNameComplete;
+                androidx.lifecycle.MutableLiveData lastNameComplete;
                 if (viewModel != null) {
                     lastNameComplete = viewModel.lastNameComplete;
                 } else {
@@ -217,7 +217,7 @@ public class FragmentAccountCreateBinding extends AccountCreateBinding2 implemen
                     dirtyFlags |= complete ? 536870912L : 268435456L;
                 }
                 if (complete) {
-                    lastNameCheckmark = ContextDrawables.getDrawable(edtTxtLastName.getContext(), DrawableIds.ic_checkmark);
+                    lastNameCheckmark = AppCompatResources.getDrawable(edtTxtLastName.getContext(), DrawableIds.ic_checkmark);
                 } else {
                     lastNameCheckmark = null;
                 }
@@ -225,7 +225,7 @@ public class FragmentAccountCreateBinding extends AccountCreateBinding2 implemen
                 lastNameCheckmark = null;
             }
             if ((dirtyFlags & 0x300010L) != 0L) {
-                androidx.lifecycle.j0_2 emailConfirmError;
+                androidx.lifecycle.MutableLiveData emailConfirmError;
                 if (viewModel != null) {
                     emailConfirmError = viewModel.emailConfirmError;
                 } else {
@@ -256,7 +256,7 @@ public class FragmentAccountCreateBinding extends AccountCreateBinding2 implemen
             }
             long firstNameCompleteDirty = dirtyFlags & 0x300040L;
             if (firstNameCompleteDirty != 0L) {
-                androidx.lifecycle.j0_2 firstNameComplete;
+                androidx.lifecycle.MutableLiveData firstNameComplete;
                 if (viewModel != null) {
                     firstNameComplete = viewModel.firstNameComplete;
                 } else {
@@ -268,7 +268,7 @@ public class FragmentAccountCreateBinding extends AccountCreateBinding2 implemen
                     dirtyFlags |= complete ? 8388608L : 4194304L;
                 }
                 if (complete) {
-                    firstNameCheckmark = ContextDrawables.getDrawable(edtTxtFirstName.getContext(), DrawableIds.ic_checkmark);
+                    firstNameCheckmark = AppCompatResources.getDrawable(edtTxtFirstName.getContext(), DrawableIds.ic_checkmark);
                 } else {
                     firstNameCheckmark = null;
                 }
@@ -277,7 +277,7 @@ public class FragmentAccountCreateBinding extends AccountCreateBinding2 implemen
             }
             long emailConfirmCompleteDirty = dirtyFlags & 0x300100L;
             if (emailConfirmCompleteDirty != 0L) {
-                androidx.lifecycle.j0_2 emailConfirmComplete;
+                androidx.lifecycle.MutableLiveData emailConfirmComplete;
                 if (viewModel != null) {
                     emailConfirmComplete = viewModel.emailConfirmComplete;
                 } else {
@@ -289,7 +289,7 @@ public class FragmentAccountCreateBinding extends AccountCreateBinding2 implemen
                     dirtyFlags |= complete ? 8589934592L : 4294967296L;
                 }
                 if (complete) {
-                    emailConfirmCheckmark = ContextDrawables.getDrawable(edtEmailConfirm.getContext(), DrawableIds.ic_checkmark);
+                    emailConfirmCheckmark = AppCompatResources.getDrawable(edtEmailConfirm.getContext(), DrawableIds.ic_checkmark);
                 } else {
                     emailConfirmCheckmark = null;
                 }
@@ -298,7 +298,7 @@ public class FragmentAccountCreateBinding extends AccountCreateBinding2 implemen
             }
             long showConfirmPasswordDirty = dirtyFlags & 0x300200L;
             if (showConfirmPasswordDirty != 0L) {
-                androidx.lifecycle.j0_2 showConfirmPassword;
+                androidx.lifecycle.MutableLiveData showConfirmPassword;
                 if (viewModel != null) {
                     showConfirmPassword = viewModel.showConfirmPassword;
                 } else {
@@ -311,12 +311,12 @@ public class FragmentAccountCreateBinding extends AccountCreateBinding2 implemen
                 }
                 // While the confirm password is shown the toggle shows ic_password_show, and
                 // ic_password_hide otherwise.
-                confirmPasswordToggleIcon = ContextDrawables.getDrawable(imgPasswordToggle2.getContext(), show ? DrawableIds.ic_password_show : DrawableIds.ic_password_hide);
+                confirmPasswordToggleIcon = AppCompatResources.getDrawable(imgPasswordToggle2.getContext(), show ? DrawableIds.ic_password_show : DrawableIds.ic_password_hide);
             } else {
                 confirmPasswordToggleIcon = null;
             }
             if ((dirtyFlags & 0x300400L) != 0L) {
-                androidx.lifecycle.j0_2 passwordConfirmError;
+                androidx.lifecycle.MutableLiveData passwordConfirmError;
                 if (viewModel != null) {
                     passwordConfirmError = viewModel.passwordConfirmError;
                 } else {
@@ -333,7 +333,7 @@ public class FragmentAccountCreateBinding extends AccountCreateBinding2 implemen
             }
             long showPasswordDirty = dirtyFlags & 0x302000L;
             if (showPasswordDirty != 0L) {
-                androidx.lifecycle.j0_2 showPassword;
+                androidx.lifecycle.MutableLiveData showPassword;
                 if (viewModel != null) {
                     showPassword = viewModel.showPassword;
                 } else {
@@ -353,13 +353,13 @@ public class FragmentAccountCreateBinding extends AccountCreateBinding2 implemen
                     context = imgPasswordToggle.getContext();
                     passwordIcon = DrawableIds.ic_password_hide;
                 }
-                passwordToggleIcon = ContextDrawables.getDrawable(context, passwordIcon);
+                passwordToggleIcon = AppCompatResources.getDrawable(context, passwordIcon);
             } else {
                 passwordToggleIcon = null;
             }
             long showErrorDirty = dirtyFlags & 0x304000L;
             if (showErrorDirty != 0L) {
-                androidx.lifecycle.j0_2 showError;
+                androidx.lifecycle.MutableLiveData showError;
                 if (viewModel != null) {
                     showError = viewModel.showError;
                 } else {
@@ -378,7 +378,7 @@ public class FragmentAccountCreateBinding extends AccountCreateBinding2 implemen
             }
             long validInputsDirty = dirtyFlags & 0x308000L;
             if (validInputsDirty != 0L) {
-                androidx.lifecycle.j0_2 validInputs;
+                androidx.lifecycle.MutableLiveData validInputs;
                 if (viewModel != null) {
                     validInputs = viewModel.validInputs;
                 } else {
@@ -396,12 +396,12 @@ public class FragmentAccountCreateBinding extends AccountCreateBinding2 implemen
                     context = buttonSignIn.getContext();
                     signInIcon = DrawableIds.sign_in_disabled;
                 }
-                signInBackground = ContextDrawables.getDrawable(context, signInIcon);
+                signInBackground = AppCompatResources.getDrawable(context, signInIcon);
             } else {
                 signInBackground = null;
             }
             if ((dirtyFlags & 0x310000L) != 0L) {
-                androidx.lifecycle.j0_2 emailConfirm;
+                androidx.lifecycle.MutableLiveData emailConfirm;
                 if (viewModel != null) {
                     emailConfirm = viewModel.emailConfirm;
                 } else {
@@ -418,16 +418,16 @@ public class FragmentAccountCreateBinding extends AccountCreateBinding2 implemen
             }
             // 0x3218a2 is bits 1, 5, 7, 11, 12 and 17 plus bits 20 and 21. These are the fields
             // read from getAccountCreateVM() instead of from the presenter directly. With no
-            // presenter or no AccountCreateViewModel2, they all end up null.
+            // presenter or no AppAccountCreatePresenter, they all end up null.
             if ((dirtyFlags & 0x3218a2L) != 0L) {
-                AccountCreateViewModel2 accountCreateVM;
+                AppAccountCreatePresenter accountCreateVM;
                 if (viewModel != null) {
                     accountCreateVM = viewModel.getAccountCreateVM();
                 } else {
                     accountCreateVM = null;
                 }
                 if ((dirtyFlags & 0x300002L) != 0L) {
-                    androidx.lifecycle.j0_2 lastNameError;
+                    androidx.lifecycle.MutableLiveData lastNameError;
                     if (accountCreateVM != null) {
                         lastNameError = accountCreateVM.lastNameError;
                     } else {
@@ -443,7 +443,7 @@ public class FragmentAccountCreateBinding extends AccountCreateBinding2 implemen
                     lastNameErrorText = null;
                 }
                 if ((dirtyFlags & 0x300020L) != 0L) {
-                    androidx.lifecycle.j0_2 lastName;
+                    androidx.lifecycle.MutableLiveData lastName;
                     if (accountCreateVM != null) {
                         lastName = accountCreateVM.lastName;
                     } else {
@@ -459,7 +459,7 @@ public class FragmentAccountCreateBinding extends AccountCreateBinding2 implemen
                     lastNameText = null;
                 }
                 if ((dirtyFlags & 0x300080L) != 0L) {
-                    androidx.lifecycle.j0_2 password;
+                    androidx.lifecycle.MutableLiveData password;
                     if (accountCreateVM != null) {
                         password = accountCreateVM.password;
                     } else {
@@ -475,7 +475,7 @@ public class FragmentAccountCreateBinding extends AccountCreateBinding2 implemen
                     passwordText = null;
                 }
                 if ((dirtyFlags & 0x300800L) != 0L) {
-                    androidx.lifecycle.j0_2 firstName;
+                    androidx.lifecycle.MutableLiveData firstName;
                     if (accountCreateVM != null) {
                         firstName = accountCreateVM.firstName;
                     } else {
@@ -491,7 +491,7 @@ public class FragmentAccountCreateBinding extends AccountCreateBinding2 implemen
                     firstNameText = null;
                 }
                 if ((dirtyFlags & 0x301000L) != 0L) {
-                    androidx.lifecycle.j0_2 passwordError;
+                    androidx.lifecycle.MutableLiveData passwordError;
                     if (accountCreateVM != null) {
                         passwordError = accountCreateVM.passwordError;
                     } else {
@@ -507,7 +507,7 @@ public class FragmentAccountCreateBinding extends AccountCreateBinding2 implemen
                     passwordErrorText = null;
                 }
                 if ((dirtyFlags & 0x320000L) != 0L) {
-                    androidx.lifecycle.j0_2 firstNameError;
+                    androidx.lifecycle.MutableLiveData firstNameError;
                     if (accountCreateVM != null) {
                         firstNameError = accountCreateVM.firstNameError;
                     } else {
@@ -531,7 +531,7 @@ public class FragmentAccountCreateBinding extends AccountCreateBinding2 implemen
                 firstNameText = null;
             }
             if ((dirtyFlags & 0x340000L) != 0L) {
-                androidx.lifecycle.j0_2 errorMessage;
+                androidx.lifecycle.MutableLiveData errorMessage;
                 if (viewModel != null) {
                     errorMessage = viewModel.errorMessage;
                 } else {
@@ -547,7 +547,7 @@ public class FragmentAccountCreateBinding extends AccountCreateBinding2 implemen
                 errorMessageText = null;
             }
             if ((dirtyFlags & 0x380000L) != 0L) {
-                androidx.lifecycle.j0_2 passwordConfirm;
+                androidx.lifecycle.MutableLiveData passwordConfirm;
                 if (viewModel != null) {
                     passwordConfirm = viewModel.passwordConfirm;
                 } else {

@@ -8,12 +8,12 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.j0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.home.viewmodel.FreeListenViewModel;
 import app.resources.AppResources;
-import compat.ContextDrawables;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Tag row binding: flags 1 listens, 2 enabled, 4 view model, 8 the initial pass.
@@ -32,7 +32,7 @@ public class TagItemBinding extends FreeListenBinding  {
 
     private TagItemBinding(DataBindingComponent _bindingComponent, View root, Object[] bindings) {
         // The 2 passed as the observed-field count matches slots 0 and 1 below.
-        super(_bindingComponent, root, 2);
+        super(root, 2, _bindingComponent);
         this.root = (RelativeLayout) bindings[0];
         this.root.setTag(null);
         this.icon = (ImageView) bindings[1];
@@ -68,14 +68,14 @@ public class TagItemBinding extends FreeListenBinding  {
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelListens((j0_2) object, fieldId);
+                return onChangeViewModelListens((MutableLiveData) object, fieldId);
             case 1 :
-                return onChangeViewModelEnabled((j0_2) object, fieldId);
+                return onChangeViewModelEnabled((MutableLiveData) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeViewModelListens(j0_2 ViewModelListens, int fieldId) {
+    private boolean onChangeViewModelListens(MutableLiveData ViewModelListens, int fieldId) {
         if (fieldId == AppResources.DataBindingIds._all) {
             synchronized (this) {
                     dirtyFlags |= 0x1L;
@@ -84,7 +84,7 @@ public class TagItemBinding extends FreeListenBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelEnabled(j0_2 ViewModelEnabled, int fieldId) {
+    private boolean onChangeViewModelEnabled(MutableLiveData ViewModelEnabled, int fieldId) {
         if (fieldId == AppResources.DataBindingIds._all) {
             synchronized (this) {
                     dirtyFlags |= 0x2L;
@@ -127,8 +127,8 @@ public class TagItemBinding extends FreeListenBinding  {
         Drawable iconDrawable = null;
         boolean viewModelEnabled1 = false;
         java.lang.String viewModelListens = null;
-        j0_2 viewModelEnabled2 = null;
-        j0_2 viewModelListens1 = null;
+        MutableLiveData viewModelEnabled2 = null;
+        MutableLiveData viewModelListens1 = null;
 
         if ((dirtyFlags & 0xfL) != 0) {
             if ((dirtyFlags & 0xdL) != 0) {
@@ -151,7 +151,7 @@ public class TagItemBinding extends FreeListenBinding  {
                 }
                 // Zero listens gives the coral tag and anything else the white one, a null count
                 // included.
-                iconDrawable = ContextDrawables.getDrawable(this.icon.getContext(), viewModelListensEqualsZero ? AppResources.DrawableIds.tag_coral : AppResources.DrawableIds.tag_white);
+                iconDrawable = AppCompatResources.getDrawable(this.icon.getContext(), viewModelListensEqualsZero ? AppResources.DrawableIds.tag_coral : AppResources.DrawableIds.tag_white);
             }
             if ((dirtyFlags & 0xeL) != 0) {
                 if (viewModel != null) {

@@ -11,9 +11,9 @@ public enum SourceType {
     IP,
     IP_OD;
 
-    public static EnumEntries getEntries() {
+    public static EnumEntries<SourceType> getEntries() {
         return $ENTRIES;
     }
 
-    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries<SourceType> $ENTRIES = EnumEntriesKt.enumEntries(values());
 }
