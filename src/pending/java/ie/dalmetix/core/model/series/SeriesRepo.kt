@@ -211,7 +211,7 @@ object SeriesRepo {
      *
      * @return
      */
-    fun getSeries() = feed?.getSeriesList()
+    fun getSeries() = feed?.seriesList
 
     /**
      * hasSeries
