@@ -34,8 +34,8 @@ class TitleItem(
     /**
      * Empty until the posted title has been applied.
      */
-    override val id: String
-        get() = title.value ?: ""
+    override fun getId(): String =
+        title.value ?: ""
 
     /**
      * Equality uses only the current title and filterByDateReset values; the filter flags and

@@ -15,8 +15,8 @@ class ButtonItem(
      * The id comes from type alone, so two buttons of the same type share an id whatever their
      * titles.
      */
-    override val id: String
-        get() = type.hashCode().toString()
+    override fun getId(): String =
+        type.hashCode().toString()
 
     override fun toString(): String = "ButtonItem(title='$title', type='$type')"
 }
