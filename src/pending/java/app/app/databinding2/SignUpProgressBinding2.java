@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import drawables.ContextDrawables;
+import androidx.appcompat.content.res.AppCompatResources;
 import app.resources.DataBindingIds;
 import app.resources.DrawableIds;
 
@@ -31,7 +31,7 @@ public class SignUpProgressBinding2 extends SignUpProgressBinding {
 
     public SignUpProgressBinding2(DataBindingComponent dataBindingComponent, View[] views) {
         Object[] mapBindings = ViewDataBinding.mapBindings(dataBindingComponent, views, 5, null, null);
-        super(dataBindingComponent, views[0], 0);
+        super(views[0], 0, dataBindingComponent);
         ((LinearLayout) mapBindings[0]).setTag(null);
         this.mboundView1 = (LinearLayout) mapBindings[1];
         this.mboundView1.setTag(null);
@@ -84,11 +84,11 @@ public class SignUpProgressBinding2 extends SignUpProgressBinding {
             if ((flags & 3L) != 0L) {
                 flags |= isStep1 ? 512L : 256L;
             }
-            drawable = ContextDrawables.getDrawable(this.mboundView3.getContext(),
+            drawable = AppCompatResources.getDrawable(this.mboundView3.getContext(),
                     isStep3 ? DrawableIds.account_progress_background_selected : DrawableIds.account_progress_background);
-            drawable2 = ContextDrawables.getDrawable(this.mboundView4.getContext(),
+            drawable2 = AppCompatResources.getDrawable(this.mboundView4.getContext(),
                     isStep4 ? DrawableIds.account_progress_background_selected : DrawableIds.account_progress_background);
-            drawable3 = ContextDrawables.getDrawable(this.mboundView2.getContext(),
+            drawable3 = AppCompatResources.getDrawable(this.mboundView2.getContext(),
                     isStep2 ? DrawableIds.account_progress_background_selected : DrawableIds.account_progress_background);
             Context context;
             int backgroundId;
@@ -99,7 +99,7 @@ public class SignUpProgressBinding2 extends SignUpProgressBinding {
                 context = this.mboundView1.getContext();
                 backgroundId = DrawableIds.account_progress_background;
             }
-            drawable4 = ContextDrawables.getDrawable(context, backgroundId);
+            drawable4 = AppCompatResources.getDrawable(context, backgroundId);
         } else {
             drawable = null;
             drawable2 = null;
