@@ -1,0 +1,8 @@
+package app.resources;
+
+/** View ids a binding reads under this name; the values are those of IdRes. */
+public abstract class ViewIds {
+    public static int lytCoordinator = IdRes.lytCoordinator;
+    public static int lytAppBar = IdRes.lytAppBar;
+    public static int recItems = IdRes.recItems;
+}
