@@ -5,6 +5,7 @@ import android.util.AttributeSet
 import android.view.inputmethod.EditorInfo
 import androidx.appcompat.widget.AppCompatEditText
 import app.ui.callbacks.DoneListener
+import app.ui.callbacks.EditorActionHandler
 
 /**
  * EditText whose editor action (Go, Send, Done or Enter) is reported to [doneButtonListener].
@@ -23,6 +24,7 @@ class AIMEditText @JvmOverloads constructor(
 
     init {
         imeOptions = imeOptions or stableFlags
+        setOnEditorActionListener(EditorActionHandler(this))
     }
 
     companion object {

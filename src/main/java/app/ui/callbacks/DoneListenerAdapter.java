@@ -5,10 +5,10 @@ package app.ui.callbacks;
  */
 public final class DoneListenerAdapter implements DoneListener {
 
-    public final s10.a_2 callback;
+    public final kotlin.jvm.functions.Function0 callback;
 
     //region Constructor
-    public DoneListenerAdapter(final s10.a_2 callback) {
+    public DoneListenerAdapter(final kotlin.jvm.functions.Function0 callback) {
         this.callback = callback;
     }
     //endregion
