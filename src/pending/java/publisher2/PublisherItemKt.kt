@@ -24,7 +24,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.dispatch.observeAsState
+import androidx.compose.runtime.livedata.observeAsState
 import app.publisher.PublisherViewModel
 import app.resources.DimenIds
 import app.resources.DrawableIds

@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import app.dispatch.observeAsState
+import androidx.compose.runtime.livedata.observeAsState
 import app.host.HostActivity
 import app.resources.DrawableIds
 import app.theme.AppTypography

@@ -17,7 +17,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import app.dispatch.observeAsState
+import androidx.compose.runtime.livedata.observeAsState
 import app.resources.DrawableIds
 import com.renvolia.framework.base.player.AIMPlayerEvent
 import ie.dalmetix.base.viewmodel.BellaVexPlayableItemVM

@@ -14,7 +14,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import app.dispatch.observeAsState
+import androidx.compose.runtime.livedata.observeAsState
 import app.resources.AppResources.DimenIds
 import app.resources.AppResources.DrawableIds
 import app.resources.AppResources.StringResourceIds

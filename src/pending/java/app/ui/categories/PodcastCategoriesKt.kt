@@ -12,7 +12,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
-import app.dispatch.observeAsState
+import androidx.compose.runtime.livedata.observeAsState
 import app.resources.DimenIds
 import app.viewmodel.PodcastCategoriesViewModel
 

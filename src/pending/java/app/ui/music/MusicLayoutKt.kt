@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.nestedscroll.nestedScroll
 import androidx.compose.ui.res.dimensionResource
-import app.dispatch.observeAsState
+import androidx.compose.runtime.livedata.observeAsState
 import app.resources.DimenIds
 import stacks2.StacksViewModel
 
