@@ -3,7 +3,7 @@ package auth;
 import ui.progress.ProgressState;
 
 import resources.AuthRepository;
-import app.resources2.BindingIds;
+import app.fragment.BindingIds;
 
 import model.User;
 

@@ -7,7 +7,7 @@ import ui.progress.ProgressState;
 import app.resources2.AsyncCallback;
 import resources.AuthRepository;
 import resources.AuthResult;
-import app.resources2.BindingIds;
+import app.fragment.BindingIds;
 
 import model.User;
 

@@ -1,6 +1,6 @@
 package app.login;
 
-import app.resources2.BindingIds;
+import app.fragment.BindingIds;
 
 import auth.model.User2;
 

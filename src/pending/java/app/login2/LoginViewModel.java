@@ -5,7 +5,7 @@ import com.renvolia.framework.firebaseauth.firebase.AFBFirebase$AFBFirebaseLogin
 import java.lang.ref.WeakReference;
 
 import app.resources2.AuthManager;
-import app.resources2.BindingIds;
+import app.fragment.BindingIds;
 import app.signup.AsyncResultDispatcher;
 
 import auth.model.User2;

@@ -1,6 +1,6 @@
 package app.login8;
 
-import app.resources2.BindingIds;
+import app.fragment.BindingIds;
 import app.resources2.LoginManager;
 import viewmodel.BindableViewModel;
 

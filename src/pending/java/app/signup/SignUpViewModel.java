@@ -10,7 +10,7 @@ import app.datepicker.DatePickerListener;
 import app.hints.HintItem;
 import app.resources2.AsyncCallback;
 import app.resources2.AuthManager;
-import app.resources2.BindingIds;
+import app.fragment.BindingIds;
 import app.text.StringUtils;
 import app.toolbar.Utils2;
 

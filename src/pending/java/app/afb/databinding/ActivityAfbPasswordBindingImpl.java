@@ -9,7 +9,7 @@ import androidx.databinding.t_2;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.login8.LoginViewModel;
-import app.resources2.BindingIds;
+import app.fragment.BindingIds;
 import app.resources2.LayoutIds;
 
 /**

@@ -14,7 +14,7 @@ import app.adapters.TextBindingAdapter;
 import app.callback.ClickCallback;
 import app.callback.NavigationClickListener;
 import app.login8.LoginViewModel;
-import app.resources2.BindingIds;
+import app.fragment.BindingIds;
 
 /**
  * Implements ClickCallback so the toolbar navigation listener can route back into

@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import app.login8.LoginViewModel;
 
-import app.resources2.BindingIds;
+import app.fragment.BindingIds;
 
 import app.resources2.LayoutIds;
 

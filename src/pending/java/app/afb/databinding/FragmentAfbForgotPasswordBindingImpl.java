@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.resources2.BindingIds;
+import app.fragment.BindingIds;
 import auth.ForgotPasswordViewModel;
 
 public class FragmentAfbForgotPasswordBindingImpl extends FragmentAfbForgotPasswordBinding  {

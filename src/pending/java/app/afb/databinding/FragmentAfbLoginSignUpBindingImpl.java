@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.login2.LoginViewModel;
-import app.resources2.BindingIds;
+import app.fragment.BindingIds;
 
 public class FragmentAfbLoginSignUpBindingImpl extends FragmentAfbLoginSignUpBinding  {
 

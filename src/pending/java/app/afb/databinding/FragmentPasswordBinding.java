@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.g_2;
 import androidx.databinding.w_2;
 
-import app.resources2.BindingIds;
+import app.fragment.BindingIds;
 
 public class FragmentPasswordBinding extends PasswordFragmentBinding  {
 
