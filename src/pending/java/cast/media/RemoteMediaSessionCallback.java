@@ -2,7 +2,7 @@ package cast.media;
 
 import app.cast.session.CastSession;
 
-import cast.support.RemoteMediaClient;
+import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 
 /**
  * Base class for callbacks that work with the {@link RemoteMediaClient}

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.callback.CallbackInvoker;
 import app.callback.IndexedCallbackInvoker;
@@ -69,7 +69,7 @@ public class FragmentDialogLoginBindingImpl extends FragmentDialogLoginBinding i
     // Nonzero when the LiveData, the model or a full rebind is pending.
     final long viewModelDataBinding = dirtyFlags & 7L;
 
-    // String -> TextBindingAdapter.setText()
+    // String -> TextViewBindingAdapter.setText()
     String viewModelDataBindingGetValueJavaLangString = null;
     if (viewModelDataBinding != 0) {
       LiveData data = null;
@@ -85,14 +85,14 @@ public class FragmentDialogLoginBindingImpl extends FragmentDialogLoginBinding i
       }
     }
     if ((viewModelDataBinding & viewModelDataBinding) != 0) {
-      TextBindingAdapter.setText(this.editText, viewModelDataBindingGetValueJavaLangString);
+      TextViewBindingAdapter.setText(this.editText, viewModelDataBindingGetValueJavaLangString);
     }
 
     // Callback
     if ((dirtyFlags & 4L) != 0) {
       // The enter action and the text watcher are attached only on a full rebind.
       EditorBindingAdapters.onEditorEnterAction(editText, this.editorActionListener);
-      TextBindingAdapter.setTextWatcher(this.editText, null, null, null, this.textWatcher);
+      TextViewBindingAdapter.setTextWatcher(this.editText, null, null, null, this.textWatcher);
     }
   }
 

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.callback.ClickCallback;
 import app.callback.NavigationClickListener;
 import app.login8.LoginViewModel;
@@ -136,7 +136,7 @@ public class AfbActivityTemplateBindingImpl extends AfbActivityTemplateBinding i
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
-            TextBindingAdapter.setText(this.mboundView2, viewModelTitle);
+            TextViewBindingAdapter.setText(this.mboundView2, viewModelTitle);
         }
         // Listener and toolbar title are set only on a full invalidate, since neither depends on
         // the view model.

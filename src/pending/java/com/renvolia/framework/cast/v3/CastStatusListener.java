@@ -1,7 +1,7 @@
 package com.renvolia.framework.cast.v3;
 
 import app.cast.session.CastContext;
-import cast.support.RemoteMediaClient;
+import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 import com.renvolia.framework.base.player.AIMPlayerEvent;
 import app.log2.LogHelper;
 

@@ -1,6 +1,6 @@
 package com.renvolia.framework.cast.v3;
 
-import cast.support.RemoteMediaClient;
+import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 
 /**
  * Applies a playback rate to the cast session when it runs.

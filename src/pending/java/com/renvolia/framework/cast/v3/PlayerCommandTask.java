@@ -1,6 +1,6 @@
 package com.renvolia.framework.cast.v3;
 
-import cast.support.RemoteMediaClient;
+import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 
 /**
  * Runs a cast command: 0 resumes, 1 pauses, anything else stops.
