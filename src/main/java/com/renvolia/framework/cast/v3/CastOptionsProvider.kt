@@ -1,8 +1,8 @@
 package com.renvolia.framework.cast.v3
 
 import android.content.Context
-import app.cast.session.OptionsProvider
-import app.cast.session.SessionProvider
+import com.google.android.gms.cast.framework.OptionsProvider
+import com.google.android.gms.cast.framework.SessionProvider
 import app.log2.LogHelper
 import com.google.android.gms.cast.framework.CastOptions
 

@@ -1,7 +1,7 @@
 package com.renvolia.framework.cast.v3
 
 import android.content.Context
-import startup.Initializer
+import androidx.startup.Initializer
 
 class CastInitializer : Initializer<CastContextHolder?> {
     override fun create(context: Context): CastContextHolder {
