@@ -2,7 +2,6 @@ package auth.model;
 
 import android.app.Application;
 
-import androidx.compose.ui.platform.h_2;
 
 import app.resources2.StringIds;
 
@@ -71,9 +70,7 @@ public class LanguageStrings {
      */
     @Override
     public final String toString() {
-        // The helper receives the builder, the last value and the closing text, and joins them
-        // into the result.
-        return h_2.q(new StringBuilder("AFBLanguageStrings{networkError='").append(networkError)
+        return new StringBuilder("AFBLanguageStrings{networkError='").append(networkError)
                 .append("', googleSignInCanceled='").append(googleSignInCanceled)
                 .append("', googleSignInFailed='").append(googleSignInFailed)
                 .append("', googleSignInCurrentlyInProgress='").append(googleSignInCurrentlyInProgress)
@@ -88,7 +85,7 @@ public class LanguageStrings {
                 .append("', firebaseEmailAddressIsAlreadyInUseByAnotherAccount='").append(firebaseEmailAddressIsAlreadyInUseByAnotherAccount)
                 .append("', firebaseAccountDisabled='").append(firebaseAccountDisabled)
                 .append("', firebaseUserNotFound='").append(firebaseUserNotFound)
-                .append("', firebaseWeakPassword='"), firebaseWeakPassword, "'}");
+                .append("', firebaseWeakPassword='").append(firebaseWeakPassword).append("'}").toString();
     }
 
 }
