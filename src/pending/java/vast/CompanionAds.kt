@@ -1,9 +1,0 @@
-package vast
-
-/**
- * Every field is optional and defaults to null; JvmOverloads lets Java callers pass only leading
- * arguments.
- */
-data class CompanionAds @JvmOverloads constructor(var required: String? = null,
-                        var companionList: List<Companion>? = null,
-                        override var xmlString: String? = null) : XmlStringProvider
