@@ -9,6 +9,7 @@ import android.util.Base64
 import android.webkit.URLUtil
 import ie.dalmetix.base.model.controller.AppController
 import drawables.getColorDrawableFromColor
+import forms.EmailValidator
 import app.email2.EmailBuilder
 import java.net.URLEncoder
 import java.nio.charset.Charset
