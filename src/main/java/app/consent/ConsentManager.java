@@ -7,7 +7,7 @@ import com.renvolia.framework.base.consent.ConsentProvider;
  * Abstract consent provider whose config type is ServiceDefaults; subclasses supply every
  * behaviour.
  */
-public abstract class ConsentManager implements ConsentProvider {
+public abstract class ConsentManager<T extends ServiceDefaults> implements ConsentProvider {
     public ConsentManager() {
     }
 
@@ -26,7 +26,7 @@ public abstract class ConsentManager implements ConsentProvider {
     /**
      * Pairs with setConfig; subclasses decide when the config must be set relative to init.
      */
-    public abstract ServiceDefaults getConfig();
+    public abstract T getConfig();
 
     @Override
     public abstract AIMConsentEvent.ConsentInitState getConsentInitState();
@@ -46,7 +46,7 @@ public abstract class ConsentManager implements ConsentProvider {
     @Override
     public abstract void removeConsentEventListener(ConsentEventListener listener);
 
-    public abstract void setConfig(ServiceDefaults config);
+    public abstract void setConfig(T config);
 
     @Override
     public abstract void showConsentManager();

@@ -8,7 +8,7 @@ import app.consent.ConsentEventListener
 import app.consent.LegacyConsentManager
 import app.consent.PlayerDefaults
 import app.device.isTVDevice
-import app.lifecycle.ActivityLifecycleTracker
+import app.callbacks.AppController2
 import app.log2.LogHelper
 import com.renvolia.framework.base.consent.AIMConsentEvent
 import com.renvolia.framework.base.consent.AIMConsentEvent.ConsentEvent
@@ -121,19 +121,24 @@ object ConsentManager : LegacyConsentManager() {
                         config.languageCode,
                         config.noticeId,
                         config.tvNoticeId,
-                        isTVDevice(application),
+                        application.isTVDevice(),
                     )
                 )
             }
 
             Didomi.getInstance().onError {
-                val event = AIMConsentEvent(this, ConsentEvent.ERROR)
+                LogHelper.e(this, "Error initialising the Didomi SDK")
+                initState = ConsentInitState.ERROR
+                val event = AIMConsentEvent(this, ConsentEvent.INIT, initState)
                 listeners.forEach { it.consentEventReceived(event) }
             }
 
-            // initState changes only here or in the catch below. Listeners added after this event
+            // initState changes only in these callbacks or in the catch below. Listeners added after this event
             // must read getConsentInitState() instead.
             Didomi.getInstance().onReady {
+                // The event listener is registered before the state becomes INITIALISED, so events
+                // that arrive after that point are not missed.
+                Didomi.getInstance().addEventListener(eventListener)
                 initState = ConsentInitState.INITIALISED
 
                 val event = AIMConsentEvent(this, ConsentEvent.INIT, initState)
@@ -199,9 +204,8 @@ object ConsentManager : LegacyConsentManager() {
             return
         }
 
-        // The cast throws if the lifecycle manager is not an ActivityLifecycleTracker; a null
-        // manager gives a null activity.
-        val activity = (config.appLifecycleManager as ActivityLifecycleTracker?)?.getCurrentActivity()
+        // A null lifecycle manager gives a null activity.
+        val activity = (config.appLifecycleManager as AppController2?)?.getCurrentActivity()
 
         if (activity == null || activity !is AppCompatActivity) {
             LogHelper.e(this, "No compatible activity found")
@@ -236,7 +240,7 @@ object ConsentManager : LegacyConsentManager() {
             return
         }
 
-        val activity = (config.appLifecycleManager as ActivityLifecycleTracker?)?.getCurrentActivity()
+        val activity = (config.appLifecycleManager as AppController2?)?.getCurrentActivity()
 
         if (activity == null || activity !is AppCompatActivity) {
             LogHelper.e(this, "No compatible activity found")
@@ -266,7 +270,7 @@ object ConsentManager : LegacyConsentManager() {
         return false
     }
 
-    fun getConfig(): ConsentConfig = config
+    override fun getConfig(): ConsentConfig = config
 
     fun setConfig(config: ConsentConfig) {
         this.config = config

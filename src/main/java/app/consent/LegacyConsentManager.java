@@ -1,13 +1,13 @@
 package app.consent;
 
 import com.renvolia.framework.base.consent.AIMConsentEvent;
-import com.renvolia.framework.base.consent.LegacyConsentProvider;
+import com.renvolia.framework.base.consent.ConsentProvider;
 
 /**
  * Same contract as ConsentManager but implements LegacyConsentProvider and is configured with
  * PlayerDefaults.
  */
-public abstract class LegacyConsentManager implements LegacyConsentProvider {
+public abstract class LegacyConsentManager implements ConsentProvider {
     public LegacyConsentManager() {
     }
 

@@ -20,7 +20,7 @@ object ConsentManager : app.consent.ConsentManager<ConsentConfig>(), ConsentEven
     private const val sharedPrefName = "consent_setting_prefs"
 
     private var config = ConsentConfig.defaultConfig
-    fun getConfig() = config
+    override fun getConfig() = config
 
     /**
      * Copy-on-write lets listeners add or remove themselves while an event is being delivered.
