@@ -1,6 +1,6 @@
 package app.lookup
 
-import core.Config
+import config.Config
 
 /**
  * A marker type with no extra settings. WidgetManager.setConfig accepts only this subclass.

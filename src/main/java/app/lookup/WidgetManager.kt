@@ -16,9 +16,11 @@ import android.content.pm.ResolveInfo
 import android.os.Build
 import android.os.IBinder
 import com.renvolia.framework.widgets.WidgetService
+import app.R
 import app.log2.LogHelper
-import core.Config
-import core.ManagerBase
+import config.Config
+import config.ManagerBase
+import display.isDisplayOn
 import java.lang.ref.WeakReference
 import widget.WidgetBase
 
@@ -119,6 +121,8 @@ object WidgetManager : ManagerBase(), ServiceConnection {
         LogHelper.debug(this, "onServiceDisconnected")
     }
 
+    override fun getConfig(): Config = config
+
     override fun setConfig(config: Config) {
         // Any Config that is not a WidgetConfig throws ClassCastException.
         this.config = config as WidgetConfig
@@ -161,7 +165,7 @@ object WidgetManager : ManagerBase(), ServiceConnection {
                 val appWidgetIds = appWidgetManager.getAppWidgetIds(componentName)
                 // Nothing is sent when no instance of this provider is placed.
                 if (appWidgetIds.isNotEmpty()) {
-                    if (display.isDisplayOn(context)) {
+                    if (context.isDisplayOn) {
                         val updateIntent = Intent(context, clazz)
                         // FLAG_ACTIVITY_NEW_TASK has no effect on a broadcast delivery.
                         updateIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

@@ -10,7 +10,7 @@ public abstract class WidgetBase {
     public final void appInitialised() {
         // The widget service is stopped before the update, so the refresh runs after it has
         // stopped.
-        WidgetManager.INSTANCE.stopService$widgets_release();
+        WidgetManager.INSTANCE.stopService$app();
         WidgetManager.INSTANCE.triggerUpdateAll();
     }
 

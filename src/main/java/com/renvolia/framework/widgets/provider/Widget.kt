@@ -13,7 +13,7 @@ import app.log2.LogHelper
 @Suppress("unused")
 abstract class Widget : AppWidgetProvider() {
 
-    inline val context get() = WidgetManager.context
+    inline val context get() = WidgetManager.getContext()
 
     /**
      * Final so subclasses cannot skip setting appStateMonitor before the base class dispatches the
