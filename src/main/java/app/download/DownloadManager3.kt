@@ -14,7 +14,7 @@ interface DownloadManager3
     /**
      * Starts downloading the content of the request, optionally to the given uri.
      */
-    fun startDownload(request: DownloadRequest2, uri: Uri? = null, contentIdSource: ContentIdSource)
+    fun startDownload(request: DownloadRequest2, uri: Uri? = null, contentIdSource: ContentIdSource?)
 
     /**
      * Cancel a download request

@@ -64,6 +64,8 @@ class DownloadProviderAndroid(var config: DownloadNotificationConfig) : Download
         listeners.remove(listener)
     }
 
+    override fun getConfig(): DownloadManagerConfig = config
+
     override fun setConfig(config: DownloadManagerConfig) {
         // Any config that is not a DownloadNotificationConfig throws ClassCastException here.
         this.config = config as DownloadNotificationConfig
@@ -141,9 +143,9 @@ class DownloadProviderAndroid(var config: DownloadNotificationConfig) : Download
             LogHelper.warn(this, Log.getStackTraceString(e))
             notifyDownloadEvent(
                 AIMDownloadEvent(
-                    provider = this,
+                    source = this,
                     request = request,
-                    type = AIMDownloadEvent.DownloadEventType.COMPLETE_FAILED
+                    event = AIMDownloadEvent.DownloadEventType.COMPLETE_FAILED
                 )
             )
         }
@@ -159,9 +161,9 @@ class DownloadProviderAndroid(var config: DownloadNotificationConfig) : Download
             dm?.remove(enqId)
             notifyDownloadEvent(
                 AIMDownloadEvent(
-                    provider = it,
+                    source = it,
                     request = request,
-                    type = AIMDownloadEvent.DownloadEventType.CANCELED
+                    event = AIMDownloadEvent.DownloadEventType.CANCELED
                 )
             )
         }
@@ -217,7 +219,7 @@ class DownloadProviderAndroid(var config: DownloadNotificationConfig) : Download
             // Each download is handed off to its own polling job, so one long download does not
             // hold up the next.
             for (queuedRequest in channel) {
-                ioJob {
+                ioJob(this) {
                     // Delay before beginning monitor
                     delay(500)
 
@@ -271,37 +273,37 @@ class DownloadProviderAndroid(var config: DownloadNotificationConfig) : Download
 
                         notifyDownloadEvent(
                             AIMDownloadEvent(
-                                provider = this@DownloadProviderAndroid,
+                                source = this@DownloadProviderAndroid,
                                 request = aimDownloadRequest,
-                                type = COMPLETE_SUCCESS,
-                                bundle = bundle
+                                event = COMPLETE_SUCCESS,
+                                data = bundle
                             )
                         )
                     }
                     DownloadManager.STATUS_FAILED -> {
                         notifyDownloadEvent(
                             AIMDownloadEvent(
-                                provider = this@DownloadProviderAndroid,
+                                source = this@DownloadProviderAndroid,
                                 request = aimDownloadRequest,
-                                type = COMPLETE_FAILED
+                                event = COMPLETE_FAILED
                             )
                         )
                     }
                     DownloadManager.STATUS_PAUSED -> {
                         notifyDownloadEvent(
                             AIMDownloadEvent(
-                                provider = this@DownloadProviderAndroid,
+                                source = this@DownloadProviderAndroid,
                                 request = aimDownloadRequest,
-                                type = PAUSED
+                                event = PAUSED
                             )
                         )
                     }
                     DownloadManager.STATUS_PENDING -> {
                         notifyDownloadEvent(
                             AIMDownloadEvent(
-                                provider = this@DownloadProviderAndroid,
+                                source = this@DownloadProviderAndroid,
                                 request = aimDownloadRequest,
-                                type = PENDING
+                                event = PENDING
                             )
                         )
                     }
@@ -320,10 +322,10 @@ class DownloadProviderAndroid(var config: DownloadNotificationConfig) : Download
 
                         notifyDownloadEvent(
                             AIMDownloadEvent(
-                                provider = this@DownloadProviderAndroid,
+                                source = this@DownloadProviderAndroid,
                                 request = aimDownloadRequest,
-                                type = IN_PROGRESS,
-                                bundle = bundle
+                                event = IN_PROGRESS,
+                                data = bundle
                             )
                         )
                     }
