@@ -199,7 +199,7 @@ object Core : AppConfigManager<CoreConfig>, ExitHandler {
             // set close/exit behaviour functionality
             exitHandler = coreConfig.appCloseBehaviour
             LogHelper.info(this@Core, "Start monitoring for app closures...")
-            (lifecycleManager as ActivityLifecycleTracker).appCloseBehaviour = Core
+            (lifecycleManager as ActivityLifecycleTracker).setAppCloseBehaviour(Core)
 
             // init dynamic hosts
             val context = contextWR.get()

@@ -7,7 +7,7 @@ import android.net.Uri
 import android.text.Html
 import android.util.Base64
 import android.webkit.URLUtil
-import ie.dalmetix.base.model.controller.AppController
+import app.callbacks.AppController2
 import drawables.getColorDrawableFromColor
 import forms.EmailValidator
 import app.email2.EmailBuilder
@@ -66,7 +66,7 @@ fun String.encode(charset: Charset) = URLEncoder.encode(this, charset.name())?.r
 
 inline fun Array<String>.emailChooser() = EmailBuilder(this)
 
-fun String.dial(appLifecycleManager: AppController): Boolean = callFromDialer(appLifecycleManager, this)
+fun String.dial(appLifecycleManager: AppController2): Boolean = callFromDialer(appLifecycleManager, this)
 
 private val colors = HashMap<String, Int>()
 
@@ -131,7 +131,7 @@ fun bytes2Hex(bts: ByteArray): String {
  */
 fun basic(value: String, charset: Charset) = "Basic " + Base64.encodeToString(value.toByteArray(charset), Base64.DEFAULT)
 
-fun callFromDialer(lifecycleManager: AppController, number: String): Boolean {
+fun callFromDialer(lifecycleManager: AppController2, number: String): Boolean {
 
     return try {
         // Returns true only when an activity exists and startActivity did not throw; with no

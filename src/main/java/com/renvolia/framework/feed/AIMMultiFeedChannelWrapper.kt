@@ -3,12 +3,12 @@ package com.renvolia.framework.feed
 import app.feed2.AbstractFeed
 import app.feed2.ParseResult
 import kotlinx.coroutines.flow.MutableSharedFlow
-import disposable.Disposable
-import callbacks.AudioAdvertCallback
+import app.core.resources.Disposable
+import callback.AudioAdvertCallback
 
 class AIMMultiFeedChannelWrapper(
-    val channel: MutableSharedFlow<ParseResult>,
-    val resultFeedMap: HashMap<AbstractFeed, ParseResult?>
+    val channel: MutableSharedFlow<ParseResult?>,
+    val resultFeedMap: HashMap<AbstractFeed?, ParseResult?>
 ) : Disposable {
     private var muted = false
 
@@ -30,7 +30,7 @@ class AIMMultiFeedChannelWrapper(
     fun hasConsumedAllFeeds(): Boolean =
         (feedsConsumed != null && feedsConsumed!!.size == resultFeedMap.size)
 
-    fun hasFeedLoadedSuccessfully(feed: Feed): Boolean =
+    fun hasFeedLoadedSuccessfully(feed: Feed<*>): Boolean =
         resultFeedMap[feed]?.successful == true
 
     /**

@@ -13,7 +13,7 @@ import org.w3c.dom.Document
 import org.w3c.dom.Element
 import org.w3c.dom.Node
 
-class ConfigFeed(feedConfig: FeedConfig) : Feed(feedConfig) {
+class ConfigFeed(feedConfig: FeedConfig) : Feed<XmlConfig>(feedConfig) {
 
     companion object {
         const val CONFIG_ELEMENT_APP = "app"

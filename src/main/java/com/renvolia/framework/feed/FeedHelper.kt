@@ -11,6 +11,7 @@ import com.renvolia.framework.utils.extensions.ioJob
 import com.renvolia.framework.utils.extensions.ioTaskAsync
 import com.renvolia.framework.utils.extensions.md5
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -101,7 +102,7 @@ class FeedHelper {
         feedConfig: FeedConfig,
         handlerResult: ParseResult,
         onRequest: () -> Unit = {}
-    ): Job {
+    ): Deferred<Unit> {
         return ioTaskAsync(parentScope) {
 
             if (!isActive) return@ioTaskAsync

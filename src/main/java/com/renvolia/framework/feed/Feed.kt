@@ -63,7 +63,7 @@ abstract class Feed<DataType>(feedConfig: FeedConfig,
     @Throws(IOException::class, SAXException::class, XmlPullParserException::class)
     abstract override fun onParseData(streamResult: FeedStreamResult, feedresult: ParseResult): ParseResult
 
-    var task: Deferred<ParseResult>? = null
+    var task: Deferred<*>? = null
     val isRunning get() = task != null
     override suspend fun openSubscription(collector: FlowCollector<ParseResult>) {
         resultChannel.collect(collector)

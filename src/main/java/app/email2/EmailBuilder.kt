@@ -2,7 +2,7 @@ package app.email2
 
 import android.app.Activity
 import android.net.Uri
-import ie.dalmetix.base.model.controller.AppController
+import app.callbacks.AppController2
 import app.email.EmailSender
 import app.lifecycle.ActivityLifecycleTracker
 import app.log2.LogHelper
@@ -19,7 +19,7 @@ class EmailBuilder(private val email: Array<String>)
     private var title: String? = null
     private var files: ArrayList<Uri>? = null
 
-    fun send(lifecycleManager: AppController): Boolean
+    fun send(lifecycleManager: AppController2): Boolean
     {
         // The cast throws if the controller is not an ActivityLifecycleTracker. With no current
         // activity the email cannot be launched, so the error is logged and false is returned.
