@@ -5,8 +5,14 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
 import com.google.gson.Gson;
+import com.norrilor.serendipity.internal.cvcql.action.ContainerAction;
+import com.norrilor.serendipity.internal.cvcql.parser.CvcqlAction;
 import com.norrilor.serendipity.internal.modules.location.model.LatLng;
 import com.norrilor.serendipity.internal.servicelayer.serialisable.framework.FrameworkData;
+import com.norrilor.serendipity.internal.storage.database.ActionDatabase;
+import com.norrilor.serendipity.internal.storage.database.DatabaseLock;
+
+import java.util.ArrayList;
 
 /**
  * The SDK's settings and small state, kept in its private preferences file under the keys the
@@ -235,5 +241,28 @@ public final class PreferenceStore {
 
     public void markDrivingStateInitialized() {
         preferences.edit().putBoolean("STATE_DRIVING_FIRST", false).apply();
+    }
+
+    // ---- pushed actions (action database, under its lock) ----
+
+    /** Records an action unless one with its id is already stored. */
+    public static void saveAction(Context context, ContainerAction action) {
+        synchronized (DatabaseLock.actionLock) {
+            new ActionDatabase(context).saveIfMissing(action);
+        }
+    }
+
+    /** Records that the action failed with the given code, to be reported with the errors. */
+    public static void reportFailure(int errorCode, Context context, String actionId) {
+        synchronized (DatabaseLock.actionLock) {
+            new ActionDatabase(context).markError(actionId, errorCode);
+        }
+    }
+
+    /** Stored actions of one type that expire after the given time. */
+    public static ArrayList<ContainerAction> loadActionsByType(Context context, CvcqlAction.Type type, long expiryAfter) {
+        synchronized (DatabaseLock.actionLock) {
+            return new ActionDatabase(context).getActionsByType(type, expiryAfter);
+        }
     }
 }
