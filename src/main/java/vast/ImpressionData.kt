@@ -5,6 +5,6 @@ package vast
  */
 data class ImpressionData @JvmOverloads constructor(
     var id: String? = null,
-    var value: String? = null,
+    var value: String = "",
     override var xmlString: String? = null
 ) : XmlStringProvider

@@ -6,7 +6,7 @@ package vast
 data class VastExtension(
     var type: String? = null,
     var value: String = "",
-    var adVerifications: List<Verification>? = null,
+    var adVerifications: MutableList<Verification>? = null,
     var adContext:String?=null,
     var position:String?=null,
     var companionZoneId:String?=null,

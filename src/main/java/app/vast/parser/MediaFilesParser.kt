@@ -45,7 +45,7 @@ class MediaFilesParser : VastEventHandler {
                         }
                     }
                     "Mezzanine" -> {
-                        val mezzanine = vastParser.parseElement(MezzanineParser::class.java, mediaFilesRoute).mezzanine
+                        val mezzanine = vastParser.parseElement(MezzanineParser::class.java, mediaFilesRoute).encapsulatedValue
 
                         mezzanine?.let {
                             if (mediaFiles.mezzanineList == null) {

@@ -34,7 +34,7 @@ class WrapperParser : VastEventHandler {
         vastParserEvent: XmlEventType,
         route: String
     ) {
-        val parser = vastParser.parser()
+        val parser = vastParser.parser
 
         when (vastParserEvent) {
             XmlEventType.START_TAG_EVENT -> {
@@ -172,7 +172,7 @@ class WrapperParser : VastEventHandler {
                         }
                         // xmlString is still captured even when the wrapper was rejected.
                         adData.xmlString = VastEventHandler.obtainXmlString(
-                            vastParser.getSourceXML(), startColumn, parser.columnNumber
+                            vastParser.xmlString, startColumn, parser.columnNumber
                         )
                     }
                     // Decrements keep the depth checks correct when several Creatives or

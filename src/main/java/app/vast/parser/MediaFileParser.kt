@@ -1,6 +1,6 @@
 package app.vast.parser
 
-import com.ad.core.adFetcher.model.a_2
+import com.ad.core.adFetcher.model.MediaFileData
 import com.ad.core.utils.common.extension.toBooleanPermissive
 import com.obleno.core.parser.XmlEventType
 import vast.xml.VastEventHandler
@@ -31,10 +31,10 @@ class MediaFileParser : VastEventHandler {
         const val TAG_MEDIA_FILE = "MediaFile"
     }
 
-    private val value = a_2()
+    private val value = MediaFileData()
     private var columnNumber: Int? = null
 
-    override val encapsulatedValue: a_2
+    override val encapsulatedValue: MediaFileData
         get() = value
 
     override fun onVastParserEvent(vastParser: VastXmlParser, eventType: XmlEventType,
@@ -44,59 +44,59 @@ class MediaFileParser : VastEventHandler {
             XmlEventType.START_TAG_EVENT -> {
                 columnNumber = parser.columnNumber
                 // Missing delivery defaults to "progressive", missing type to an empty string.
-                value.b = parser.getAttributeValue(null,
+                value.delivery = parser.getAttributeValue(null,
                     ATTRIBUTE_MEDIA_FILE_DELIVERY) ?: "progressive"
-                value.c = parser.getAttributeValue(null,
+                value.mimeType = parser.getAttributeValue(null,
                     ATTRIBUTE_MEDIA_FILE_TYPE) ?: ""
                 // Width and height fall back to 0 when absent or not integers, e.g. "640px" gives
                 // 0.
-                value.d = parser.getAttributeValue(null,
+                value.width = parser.getAttributeValue(null,
                     ATTRIBUTE_MEDIA_FILE_WIDTH)?.toIntOrNull() ?: 0
-                value.e = parser.getAttributeValue(null,
+                value.height = parser.getAttributeValue(null,
                     ATTRIBUTE_MEDIA_FILE_HEIGHT)?.toIntOrNull() ?: 0
-                value.f = parser.getAttributeValue(null, ATTRIBUTE_MEDIA_FILE_CODEC)
-                value.g = parser.getAttributeValue(null, ATTRIBUTE_MEDIA_FILE_ID)
+                value.codec = parser.getAttributeValue(null, ATTRIBUTE_MEDIA_FILE_CODEC)
+                value.id = parser.getAttributeValue(null, ATTRIBUTE_MEDIA_FILE_ID)
                 // The bitrates and file size are assigned only when present; a present but
                 // non-integer value becomes 0.
                 val attrValue = parser.getAttributeValue(null, ATTRIBUTE_MEDIA_FILE_BITRATE)
                 if (attrValue != null) {
-                    value.h = attrValue.toIntOrNull() ?: 0
+                    value.bitrate = attrValue.toIntOrNull() ?: 0
                 }
                 val attrValue2 = parser.getAttributeValue(null, ATTRIBUTE_MEDIA_FILE_MIN_BITRATE)
                 if (attrValue2 != null) {
-                    value.i = attrValue2.toIntOrNull() ?: 0
+                    value.minBitrate = attrValue2.toIntOrNull() ?: 0
                 }
                 val attrValue3 = parser.getAttributeValue(null, ATTRIBUTE_MEDIA_FILE_MAX_BITRATE)
                 if (attrValue3 != null) {
-                    value.j = attrValue3.toIntOrNull() ?: 0
+                    value.maxBitrate = attrValue3.toIntOrNull() ?: 0
                 }
                 // scalable and maintainAspectRatio go through toBooleanPermissive only when the
                 // attribute exists.
                 val attrValue4 = parser.getAttributeValue(null, ATTRIBUTE_MEDIA_FILE_SCALABLE)
                 if (attrValue4 != null) {
-                    value.k = toBooleanPermissive(attrValue4)
+                    value.scalable = attrValue4.toBooleanPermissive()
                 }
                 val attrValue5 = parser.getAttributeValue(null,
                     ATTRIBUTE_MEDIA_FILE_MAINTAIN_ASPECT_RATIO)
                 if (attrValue5 != null) {
-                    value.l = toBooleanPermissive(attrValue5)
+                    value.maintainAspectRatio = attrValue5.toBooleanPermissive()
                 }
-                value.m = parser.getAttributeValue(null,
+                value.apiFramework = parser.getAttributeValue(null,
                     ATTRIBUTE_MEDIA_FILE_API_FRAMEWORK)
                 val attrValue6 = parser.getAttributeValue(null, ATTRIBUTE_MEDIA_FILE_FILE_SIZE)
                 if (attrValue6 != null) {
-                    value.n = attrValue6.toIntOrNull() ?: 0
+                    value.fileSize = attrValue6.toIntOrNull() ?: 0
                 }
-                value.o = parser.getAttributeValue(null,
+                value.mediaType = parser.getAttributeValue(null,
                     ATTRIBUTE_MEDIA_FILE_MEDIA_TYPE)
             }
             XmlEventType.TEXT_TAG_EVENT -> {
-                value.value = parser.text.trim()
+                value.url = parser.text.trim()
             }
             XmlEventType.END_TAG_EVENT -> {
                 if (parser.name == TAG_MEDIA_FILE) {
-                    // The raw XML of the element is stored in p rather than an xmlString field.
-                    value.p = obtainXmlString(vastParser.xmlString,
+                    // The raw XML of the element is stored in its xmlString field.
+                    value.xmlString = obtainXmlString(vastParser.xmlString,
                         columnNumber, parser.columnNumber)
                 }
             }

@@ -44,7 +44,7 @@ class InteractiveCreativeFileParser : VastEventHandler {
                 val attrValue = parser.getAttributeValue(null,
                     ATTRIBUTE_INTERACTIVE_CREATIVE_FILE_VARIABLE_DURATION)
                 if (attrValue != null) {
-                    value.variableDuration = toBooleanPermissive(attrValue)
+                    value.variableDuration = attrValue.toBooleanPermissive()
                 }
             }
             XmlEventType.TEXT_TAG_EVENT -> {
