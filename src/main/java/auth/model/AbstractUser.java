@@ -6,8 +6,8 @@ import com.google.firebase.auth.FirebaseUser;
 
 import java.util.Observable;
 
-import identity.ProviderInfo;
-import util.StringUtils;
+import com.google.firebase.auth.UserInfo;
+import app.analytics.StringUtils;
 
 /**
  * Observable user model that can be filled from a FirebaseUser
@@ -42,7 +42,7 @@ public abstract class AbstractUser extends Observable implements User2 {
             // Takes the first non-null display name among the providers; with none found, the name
             // is set to empty.
             String name = "";
-            for (ProviderInfo providerInfo : fbUser.getProviderData()) {
+            for (UserInfo providerInfo : fbUser.getProviderData()) {
                 if (providerInfo.getDisplayName() != null) {
                     name = providerInfo.getDisplayName();
                     break;
@@ -58,7 +58,7 @@ public abstract class AbstractUser extends Observable implements User2 {
             Uri uri = null;
             // The photo comes from the first provider that has a display name, not the first that
             // has a photo.
-            for (ProviderInfo providerInfo : fbUser.getProviderData()) {
+            for (UserInfo providerInfo : fbUser.getProviderData()) {
                 if (providerInfo.getDisplayName() != null) {
                     uri = providerInfo.getPhotoUrl();
                     break;

@@ -1,0 +1,10 @@
+// Stand-in for Firebase Auth's credential base (Firebase Auth is not served by the registry):
+// a credential names its provider and the sign-in method it proves.
+package com.google.firebase.auth;
+
+public abstract class AuthCredential {
+
+    public abstract String getProvider();
+
+    public abstract String getSignInMethod();
+}
