@@ -4,7 +4,6 @@ import android.app.AlertDialog
 import android.app.Dialog
 import android.os.Bundle
 import androidx.fragment.app.DialogFragment
-import app.dialog.ClickHandler
 import app.core2.StringRes
 
 /**
@@ -29,7 +28,7 @@ class AppDisabledDialog(@JvmField val message: String?) : DialogFragment() {
             .setCancelable(false)
             .setNeutralButton(
                 context?.getString(StringRes.app_disabled_dialog_exit_button_text) ?: "",
-                ClickHandler(this, 1)
+                { _, _ -> activity?.finishAffinity() }
             )
             .create()
     }

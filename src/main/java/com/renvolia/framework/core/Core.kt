@@ -6,7 +6,8 @@ import android.content.SharedPreferences
 import androidx.appcompat.app.AppCompatActivity
 import androidx.preference.PreferenceManager
 import app.core2.AppContextHolder
-import buildconfig.getBuildConfigStringValue
+import app.R
+import app.buildconfig.getBuildConfigStringValue
 import com.renvolia.framework.base.core.startup.AIMFrameworkStartupCallback
 import com.renvolia.framework.core.appdisabled.AppDisabledChecker
 import com.renvolia.framework.utils.connectivity.ConnectivityDialogFragment
@@ -22,7 +23,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.lifecycle.ActivityLifecycleTracker
 import app.log2.LogHelper
-import startup.StartupCallback
+import app.startup.StartupStatusCallback
 import xml.ConfigFeed
 import xml.XmlConfig
 import java.lang.ref.WeakReference
@@ -38,11 +39,9 @@ object Core : AppConfigManager<CoreConfig>, ExitHandler {
      */
     lateinit var contextWR: WeakReference<Context>
     private var configFeed: ConfigFeed? = null
-    override val appConfig: AppConfig?
-        get() = configFeed?.config
+    override fun getAppConfig(): AppConfig? = configFeed?.config
 
-    override val isInitialised: Boolean
-        get() = initialised
+    override fun isInitialised(): Boolean = initialised
 
     var initialised = false
     private var initInProgress = false
@@ -73,7 +72,7 @@ object Core : AppConfigManager<CoreConfig>, ExitHandler {
 
         val context = contextWR.get()
         if (context != null) {
-            LogHelper.info(context, "${"BuildType : "}${context.getBuildConfigStringValue("BUILD_TYPE")}")
+            LogHelper.info(context, "${"BuildType : "}${getBuildConfigStringValue(context, "BUILD_TYPE")}")
             // With no updaters, the action runs at once.
             if (coreConfig.appUpdater.isEmpty()) {
                 action()
@@ -98,18 +97,18 @@ object Core : AppConfigManager<CoreConfig>, ExitHandler {
 
     private fun handleConfigFeedResult(
         result: ParseResult,
-        startupCallback: StartupCallback,
+        startupCallback: StartupStatusCallback<AIMFrameworkStartupCallback.Status>,
         coreConfig: CoreConfig
     ) {
         val session = result.data as XmlConfig?
         when {
             // Only the first successful result initialises.
-            result.success == true && session != null && !initialised -> {
+            result.successful == true && session != null && !initialised -> {
                 LogHelper.info(this@Core, "Config feed loaded")
 
                 // check app disabled status
                 val appDisabledChecker = AppDisabledChecker(session, contextWR)
-                if (appDisabledChecker.isAppDisabled()) {
+                if (appDisabledChecker.isAppDisabled) {
                     LogHelper.info(this@Core, "App has been disabled")
 
                     // update init states
@@ -121,8 +120,8 @@ object Core : AppConfigManager<CoreConfig>, ExitHandler {
                         (coreConfig.lifecycleManager as ActivityLifecycleTracker).currentActivity
                     // The dialog is shown only when the current activity is an AppCompatActivity.
                     if (activity != null && activity is AppCompatActivity) {
-                        val disabledReason = appDisabledChecker.disabledReason
-                        AppDisabledDialog(disabledReason?.disabledReason)
+                        val disabledReason = appDisabledChecker.reason
+                        AppDisabledDialog(disabledReason?.reason)
                             .show(
                                 (activity as AppCompatActivity).supportFragmentManager,
                                 "AppDisabledDialog"
@@ -135,20 +134,20 @@ object Core : AppConfigManager<CoreConfig>, ExitHandler {
                 } else {
                     initialised = true
                     initInProgress = false
-                    runStartupSteps(coreConfig) { startupCallback.onCompleteWithStatus(AIMFrameworkStartupCallback.Status.SUCCESS) }
+                    runStartupSteps(coreConfig) { startupCallback.onCompleteWithStatus(AIMFrameworkStartupCallback.Status.STATUS_INITIALISED) }
                 }
             }
             // Later successful results from the running feed are ignored.
-            result.success == true && session != null -> return
+            result.successful == true && session != null -> return
             else -> {
                 // Any unsuccessful result reports FAILED once the startup steps finish.
                 initInProgress = false
-                runStartupSteps(coreConfig) { startupCallback.onCompleteWithStatus(AIMFrameworkStartupCallback.Status.FAILED) }
+                runStartupSteps(coreConfig) { startupCallback.onCompleteWithStatus(AIMFrameworkStartupCallback.Status.STATUS_UNEXPECTED_ERROR) }
             }
         }
     }
 
-    override fun init(coreConfig: CoreConfig, startupCallback: StartupCallback) {
+    override fun init(coreConfig: CoreConfig, startupCallback: StartupStatusCallback<AIMFrameworkStartupCallback.Status>) {
         val lifecycleManager = coreConfig.lifecycleManager
         // Re-entry is ignored while initInProgress is true.
         if (!initInProgress) {
@@ -161,7 +160,7 @@ object Core : AppConfigManager<CoreConfig>, ExitHandler {
             // check if internet connection is required
             if (coreConfig.requiresInternetConnection) {
                 val context = contextWR.get()
-                if (context != null && !context.isDeviceConnected()) {
+                if (context != null && !isDeviceConnected(context)) {
                     LogHelper.info(
                         this@Core,
                         "Device is not connected and connection is required, showing connection dialog"
