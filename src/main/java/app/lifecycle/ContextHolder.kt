@@ -4,7 +4,7 @@ import android.content.Context
 import app.log2.LogHelper
 import java.lang.ref.WeakReference
 
-internal object ContextHolder {
+object ContextHolder {
     /**
      * Reading this before init throws UninitializedPropertyAccessException.
      */

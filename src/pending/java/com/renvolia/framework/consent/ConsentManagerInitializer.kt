@@ -2,9 +2,9 @@ package com.renvolia.framework.consent
 
 import android.content.Context
 import consent.ConsentManager
-import y4.b
+import androidx.startup.Initializer
 
-class ConsentManagerInitializer : b<ConsentManager> {
+class ConsentManagerInitializer : Initializer<ConsentManager> {
 
     override fun create(context: Context): ConsentManager {
         // The application context is used so the singleton never holds a shorter-lived context.
@@ -15,6 +15,6 @@ class ConsentManagerInitializer : b<ConsentManager> {
     /**
      * No other b classes are listed here.
      */
-    override fun dependencies(): List<Class<out b<*>>> = emptyList()
+    override fun dependencies(): List<Class<out Initializer<*>>> = emptyList()
 
 }

@@ -1,9 +1,9 @@
 package com.renvolia.framework.core
 
 import android.content.Context
-import y4.b
+import androidx.startup.Initializer
 
-class CoreInitializer : b<Core> {
+class CoreInitializer : Initializer<Core> {
 
     override fun create(context: Context): Core {
         // The application context lives for the whole process, so the weak reference stays valid.
@@ -11,6 +11,6 @@ class CoreInitializer : b<Core> {
         return Core
     }
 
-    override fun dependencies(): List<Class<out b<*>>> = emptyList()
+    override fun dependencies(): List<Class<out Initializer<*>>> = emptyList()
 
 }

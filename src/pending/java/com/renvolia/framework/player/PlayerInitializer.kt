@@ -1,7 +1,7 @@
 package com.renvolia.framework.player
 
 import android.content.Context
-import app.startup.Initializer
+import androidx.startup.Initializer
 
 /**
  * Startup initializer with no dependencies; it initialises Player with the application context so

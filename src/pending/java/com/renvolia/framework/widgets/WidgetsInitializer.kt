@@ -2,7 +2,7 @@ package com.renvolia.framework.widgets
 
 import android.content.Context
 import app.lookup.WidgetManager
-import y4.Initializer
+import androidx.startup.Initializer
 
 internal class WidgetsInitializer : Initializer<WidgetManager> {
 

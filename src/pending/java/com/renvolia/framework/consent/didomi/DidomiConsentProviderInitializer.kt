@@ -2,9 +2,9 @@ package com.renvolia.framework.consent.didomi
 
 import android.content.Context
 import consentprovider.DidomiConsentProvider
-import y4.b
+import androidx.startup.Initializer
 
-class DidomiConsentProviderInitializer : b<DidomiConsentProvider> {
+class DidomiConsentProviderInitializer : Initializer<DidomiConsentProvider> {
 
     override fun create(context: Context): DidomiConsentProvider {
         // The application context is used so the singleton never holds a shorter-lived context.
@@ -15,6 +15,6 @@ class DidomiConsentProviderInitializer : b<DidomiConsentProvider> {
     /**
      * No other b classes are listed here.
      */
-    override fun dependencies(): List<Class<out b<*>>> = emptyList()
+    override fun dependencies(): List<Class<out Initializer<*>>> = emptyList()
 
 }

@@ -2,7 +2,7 @@ package com.renvolia.framework.utils
 
 import android.content.Context
 import app.core2.AppContextHolder
-import y4.Initializer
+import androidx.startup.Initializer
 
 class UtilsInitializer : Initializer<AppContextHolder> {
 

@@ -2,7 +2,7 @@ package com.renvolia.framework.lifecycle
 
 import android.content.Context
 import androidx.startup.Initializer
-import lifecycle.ContextHolder
+import app.lifecycle.ContextHolder
 
 class LifecycleInitializer : Initializer<ContextHolder> {
 

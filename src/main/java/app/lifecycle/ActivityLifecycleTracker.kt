@@ -12,7 +12,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import app.callbacks.ActivityLifeCycleCallback
-import ie.dalmetix.base.model.controller.AppController
+import app.callbacks.AppController2 as AppController
 import app.callbacks.AppLaunchUriObserver
 import app.close.ExitHandler
 import app.log2.LogHelper
@@ -40,7 +40,7 @@ internal object ActivityLifecycleTracker:
     private var suppressBackPress = false
     private var launchUri: Uri? = null
 
-    private val backPressCallback = BackPressCallback(false)
+    private val backPressCallback = NoOpBackPressedCallback(false)
 
     private val activityCallbacks = CopyOnWriteArrayList<ActivityLifeCycleCallback>()
     private val fragmentCallbacks = CopyOnWriteArrayList<ActivityLifeCycleCallback>()
@@ -53,29 +53,29 @@ internal object ActivityLifecycleTracker:
 
     // AppController
 
-    override val context: Context?
-        get() = ContextHolder.context.get()
+    override fun getContext(): Context? =
+        ContextHolder.context.get()
 
-    override val currentActivity: Activity?
-        get() = currentActivityRef?.get()
+    override fun getCurrentActivity(): Activity? =
+        currentActivityRef?.get()
 
-    override val currentAIMActivity: Activity?
-        get() = currentAIMActivityRef?.get()
+    override fun getCurrentAIMActivity(): Activity? =
+        currentAIMActivityRef?.get()
 
-    override val currentActivityLifecycleState: AIMActivityLifecycleState
-        get() = lifecycleState
+    override fun getCurrentActivityLifecycleState(): AIMActivityLifecycleState =
+        lifecycleState
 
-    override val currentFragment: Fragment?
-        get() = fragmentManagers[currentActivity]?.getCurrentFragment()
+    override fun getCurrentFragment(): Fragment? =
+        fragmentManagers[currentActivity]?.getCurrentFragment()
 
-    override val isAppInBackground: Boolean
-        get() = appState.isAppInBackground
+    override fun isAppInBackground(): Boolean =
+        appState.isAppInBackground
 
-    override val isAppInForeground: Boolean
-        get() = appState.isAppInForeground
+    override fun isAppInForeground(): Boolean =
+        appState.isAppInForeground
 
-    override val appLaunchUri: Uri?
-        get() = launchUri
+    override fun getAppLaunchUri(): Uri? =
+        launchUri
 
     override fun addActivityLifeCycleCallback(callback: ActivityLifeCycleCallback) {
         // The duplicate check keeps a callback from being notified twice per event.

@@ -2,8 +2,8 @@ package app2;
 
 import android.app.Application;
 
-import androidx.lifecycle.p0_2;
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import app.lifecycle.ActivityLifecycleTracker;
 
@@ -22,7 +22,7 @@ public class LifecycleApplication extends Application {
         super.onCreate();
 
         // Register the ActivityLifecycleTracker so it receives lifecycle events
-        y_2 lifecycle = p0_2.i.f;
+        Lifecycle lifecycle = ProcessLifecycleOwner.get().getLifecycle();
         lifecycle.addObserver(ActivityLifecycleTracker.INSTANCE);
         // The same tracker instance is registered twice: once as a lifecycle observer and once for
         // per-activity callbacks.

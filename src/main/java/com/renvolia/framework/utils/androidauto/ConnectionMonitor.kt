@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Context.UI_MODE_SERVICE
 import android.content.res.Configuration
 import android.os.Build
+import androidx.car.app.connection.CarConnection
 import app.core2.AppContextHolder
 import app.player5.ConnectionCallback
 import dispatch.CoroutineDispatchers
@@ -36,7 +37,7 @@ object ConnectionMonitor {
      */
     init {
         AppContextHolder.context.get()?.let {
-            y.b(it).a.observeForever(::onConnectionStateUpdated)
+            CarConnection(it).type.observeForever(::onConnectionStateUpdated)
         }
     }
 
@@ -114,7 +115,7 @@ object ConnectionMonitor {
         AppContextHolder.context.get()?.let {
             // Removes only the registration made in init; after this, projection state is not
             // updated again.
-            y.b(it).a.removeObserver(::onConnectionStateUpdated)
+            CarConnection(it).type.removeObserver(::onConnectionStateUpdated)
         }
     }
 
