@@ -7,10 +7,10 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
-import app.ui6.CurrentViewModelStoreOwner
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner as CurrentViewModelStoreOwner
 import dagger.hilt.android.lifecycle.withCreationCallback
-import extras.EmptyCreationExtras
-import factory.HiltViewModelFactory
+import androidx.lifecycle.viewmodel.CreationExtras.Empty as EmptyCreationExtras
+import androidx.hilt.navigation.HiltViewModelFactory
 
 /**
  * Creates a Hilt view model factory for [viewModelStoreOwner] that delegates to the owner's default factory.
@@ -23,7 +23,7 @@ public fun createHiltViewModelFactory(
     // Only owners with a default factory can be wrapped. Returning null lets viewModel fall back
     // to its own default factory.
     return if (viewModelStoreOwner is HasDefaultViewModelProviderFactory) {
-        HiltViewModelFactory.create(
+        HiltViewModelFactory(
             LocalContext.current,
             viewModelStoreOwner.defaultViewModelProviderFactory
         )
