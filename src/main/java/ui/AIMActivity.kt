@@ -1,9 +1,7 @@
 package ui
 
-import androidx.appcompat.app.AppCompatActivity
-
 /**
- * Base of the framework's own screens; the lifecycle tracker keeps the latest one it sees as the
- * current framework activity.
+ * Marks an activity of the framework's own screens; the lifecycle tracker keeps the latest one
+ * as the current AIM activity.
  */
-abstract class AIMActivity : AppCompatActivity()
+interface AIMActivity
