@@ -22,7 +22,7 @@ internal class AdvertMediaSource : AdvertMedia {
      * Returns -1 because no duration is known here.
      */
     override fun getDuration(): Long = -1
-    override fun getID(): String? = advert?.getID()
+    override fun getID(): String? = advert?.id
 
     override fun getMediaUri(): Uri? = uri
 
@@ -41,6 +41,6 @@ internal class AdvertMediaSource : AdvertMedia {
     fun init(advert: AdCampaign) {
         this.advert = advert
         // A campaign without an audio URL leaves any earlier URI in place rather than clearing it.
-        advert.getAudioUrl()?.let { uri = Uri.parse(it) }
+        advert.audioUrl?.let { uri = Uri.parse(it) }
     }
 }

@@ -20,7 +20,7 @@ import com.renvolia.framework.adverts.aim.view.AIMSplashAdView
 import java.lang.ref.WeakReference
 import java.util.Calendar
 import java.util.concurrent.CopyOnWriteArrayList
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -45,7 +45,7 @@ object AdProviderAIM: AdvertProviderBinder() {
      * and throttle checks never block.
      */
     private var aimAdvertSettings: SharedPreferences? = null
-    var config: AdProviderAIMConfig = AdProviderAIMConfig.getDefaultConfig()
+    var config: AdProviderAIMConfig = AdProviderAIMConfig.defaultConfig
         private set
 
     private var adUnitConfig: AdList? = null

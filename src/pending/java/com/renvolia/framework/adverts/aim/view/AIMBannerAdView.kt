@@ -7,11 +7,11 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 
-import ads.AdvertListener
+import app.ads.AdvertListener
 import app.ads.AdvertView
 import ads2.AdCampaign
 import com.renvolia.framework.adverts.aim.AdProviderAIM
-import com.renvolia.framework.adverts.aim.R
+import ie.dalmetix.base.R
 import com.renvolia.framework.base.advert.AIMAdEvent
 import com.renvolia.framework.mvvvm.view.AIMImageView
 import concurrency.CoroutineDispatchers
@@ -23,7 +23,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.consumeEach
-import kotlinx.coroutines.channels.r_2
+import kotlinx.coroutines.channels.ReceiveChannel
 import kotlinx.coroutines.channels.ticker
 import kotlinx.coroutines.launch
 
@@ -40,9 +40,9 @@ class AIMBannerAdView : AdvertView, View.OnClickListener {
     var advert: AdCampaign? = null
     var imageLoaderFactory: ImageRequestFactory? = null
 
-    var tickerChannel: r_2? = null
+    var tickerChannel: ReceiveChannel<Unit>? = null
 
-    private var imgVwAdvert: AIMImageView? = null
+    internal var imgVwAdvert: AIMImageView? = null
 
     internal val listeners = CopyOnWriteArrayList<AdvertListener>()
 
@@ -100,7 +100,7 @@ class AIMBannerAdView : AdvertView, View.OnClickListener {
             imgVwAdvert = (findViewById<View>(R.id.imgVwAdvert) as AIMImageView?)?.also { view ->
                 if (url != null) {
                     (imageLoaderFactory?.newInstance()).let {
-                        it?.url = url
+                        it?.imageUrl = url
                         it?.load(view.context, BannerImageListener(this@AIMBannerAdView))
                     }
                 }

@@ -7,11 +7,11 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 
-import ads.AdvertListener
+import app.ads.AdvertListener
 import app.ads.AdvertView
 import ads2.AdCampaign
 import com.renvolia.framework.adverts.aim.AdProviderAIM
-import com.renvolia.framework.adverts.aim.R
+import ie.dalmetix.base.R
 import com.renvolia.framework.base.advert.AIMAdEvent
 import com.renvolia.framework.base.player.AIMPlayerEvent
 import com.renvolia.framework.base.player.ServicePlayer
@@ -26,7 +26,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.consumeEach
-import kotlinx.coroutines.channels.r_2
+import kotlinx.coroutines.channels.ReceiveChannel
 import kotlinx.coroutines.channels.ticker
 import kotlinx.coroutines.launch
 
@@ -46,7 +46,7 @@ class AIMPreRollBannerAdView : AdvertView,
     var advert: AdCampaign? = null
     var imageLoaderFactory: ImageRequestFactory? = null
 
-    var tickerChannel: r_2? = null
+    var tickerChannel: ReceiveChannel<Unit>? = null
 
     internal var imgVwAdvert: AIMImageView? = null
 
@@ -171,7 +171,7 @@ class AIMPreRollBannerAdView : AdvertView,
                 imgVwAdvert = (findViewById<View>(R.id.imgVwAdvert) as AIMImageView?)?.also { view ->
                     if (url != null) {
                         (imageLoaderFactory?.newInstance()).let {
-                            it?.url = url
+                            it?.imageUrl = url
                             it?.load(view.context, PreRollImageListener(this@AIMPreRollBannerAdView))
                         }
                     }

@@ -12,8 +12,8 @@ import app.ads.AdvertListener
 import app.ads.AdvertView
 import app.image2.ImageRequestFactory
 import app.log2.LogHelper
-import app.time.fromSeconds
-import app.time.toMillis
+import time.fromSeconds
+import time.toMillis
 import ads2.AdCampaign
 import com.renvolia.framework.adverts.aim.AdProviderAIM
 import com.renvolia.framework.adverts.aim.AimIds
@@ -21,8 +21,7 @@ import com.renvolia.framework.adverts.aim.AimLayoutIds
 import com.renvolia.framework.base.advert.AIMAdEvent
 import com.renvolia.framework.mvvvm.view.AIMImageView
 import com.renvolia.framework.mvvvm.view.AimButton
-import imageloading.ArtLoader
-import app.coroutines.CoroutineDispatchers
+import concurrency.CoroutineDispatchers
 import java.util.ArrayList
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.CoroutineScope
@@ -37,7 +36,7 @@ class AIMSplashAdView : AdvertView, View.OnClickListener {
 
     private var imageRequestFactory: ImageRequestFactory? = null // Image URL to load into the image view (as a factory to get the correct image loader instance)
     private var advert: AdCampaign? = null
-    private var imgVwAdvert: AIMImageView? = null
+    internal var imgVwAdvert: AIMImageView? = null
     private var videoView: VideoView? = null
     private var closeButton: AimButton? = null
     private var tickerChannel: ReceiveChannel<Unit>? = null
@@ -107,7 +106,7 @@ class AIMSplashAdView : AdvertView, View.OnClickListener {
         // CLOSED is sent only once.
         if (closed) return
 
-        listeners.forEach { it.onEvent(AIMAdEvent(AIMAdEvent.AdvertEventType.CLOSED)) }
+        listeners.forEach { it.advertEvent(AIMAdEvent(AIMAdEvent.AdvertEventType.CLOSED)) }
 
         // Stop the close timer (it may already be stopped)
         tickerChannel?.cancel()
@@ -129,7 +128,7 @@ class AIMSplashAdView : AdvertView, View.OnClickListener {
     override fun loadAdvert() {
         advert?.let { ad ->
             if (!AdProviderAIM.shouldLoadAdvert(ad)) { // Only load if the provider allows it
-                listeners.forEach { it.onEvent(AIMAdEvent(AIMAdEvent.AdvertEventType.FAILED)) }
+                listeners.forEach { it.advertEvent(AIMAdEvent(AIMAdEvent.AdvertEventType.FAILED)) }
                 return
             }
 
@@ -146,9 +145,9 @@ class AIMSplashAdView : AdvertView, View.OnClickListener {
 
                     if (imgVwAdvert != null && imageUrl != null) {
                         imageRequestFactory?.let { factory ->
-                            val imageLoader = factory.newInstance() as ArtLoader
+                            val imageLoader = factory.newInstance()
 
-                            imageLoader.url = imageUrl
+                            imageLoader.imageUrl = imageUrl
                             imageLoader.load(imgVwAdvert.context, SplashImageListener(this))
                         }
                         // Resets the flag so an advert view reused after a close can be closed
@@ -201,7 +200,7 @@ class AIMSplashAdView : AdvertView, View.OnClickListener {
         // Record advert load event
         AdProviderAIM.recordAdvertLoaded(adver)
 
-        listeners.forEach { it.onEvent(AIMAdEvent(AIMAdEvent.AdvertEventType.LOADED)) }
+        listeners.forEach { it.advertEvent(AIMAdEvent(AIMAdEvent.AdvertEventType.LOADED)) }
 
         // Start a timer to auto close the advert after specified time
         adver.displayTime?.let {
@@ -229,7 +228,7 @@ class AIMSplashAdView : AdvertView, View.OnClickListener {
         // Without a link URL a click does nothing and no CLICKED event is sent.
         if (ad.linkUrl.isNullOrEmpty()) return
 
-        listeners.forEach { it.onEvent(AIMAdEvent(AIMAdEvent.AdvertEventType.CLICKED)) }
+        listeners.forEach { it.advertEvent(AIMAdEvent(AIMAdEvent.AdvertEventType.CLICKED)) }
 
         // Start a new activity (in order to load the web page)
         context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(ad.linkUrl)))

@@ -11,7 +11,7 @@ internal class BannerImageListener(val banner: AIMBannerAdView) : ImageLoadListe
      */
     override fun onException(e: Exception): Boolean {
         LogHelper.warn(this@BannerImageListener, e, "There was a problem loading the advert image")
-        banner.listeners.forEach { it.onEvent(AIMAdEvent(AIMAdEvent.AdvertEventType.FAILED)) }
+        banner.listeners.forEach { it.advertEvent(AIMAdEvent(AIMAdEvent.AdvertEventType.FAILED)) }
         return true
     }
 
@@ -19,7 +19,7 @@ internal class BannerImageListener(val banner: AIMBannerAdView) : ImageLoadListe
      * The drawable is set before onAdvertLoaded so the image is visible when LOADED is sent.
      */
     override fun onResourceReady(drawable: Drawable): Boolean {
-        banner.imageView?.setImageDrawable(drawable)
+        banner.imgVwAdvert?.setImageDrawable(drawable)
         banner.onAdvertLoaded()
         return true
     }

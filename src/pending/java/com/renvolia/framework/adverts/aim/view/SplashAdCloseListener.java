@@ -27,7 +27,7 @@ public final class SplashAdCloseListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         if (view != null)
-            view.closeAdvert$adverts_aim_release();
+            view.closeAdvert$app();
     }
 
     /**
