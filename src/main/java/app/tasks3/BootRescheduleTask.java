@@ -34,7 +34,7 @@ public final class BootRescheduleTask implements Runnable {
       PreferenceStore pref = new PreferenceStore(this.context);
       // When the framework is not registered yet, the boot is treated as a new installation and no
       // actions are rescheduled.
-      if (!pref.pref.getBoolean("IS_FRAMEWORK_REGISTERED", false)) {
+      if (!pref.preferences.getBoolean("IS_FRAMEWORK_REGISTERED", false)) {
          int tag = BootCompletedReceiver.TAG;
          QuickPrefs.markNewInstallation(this.context);
          return;

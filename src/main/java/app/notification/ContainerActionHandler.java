@@ -130,7 +130,7 @@ public final class ContainerActionHandler {
         // The bitmap is stored under the shared lock so other writers of the action table cannot
         // interleave.
         synchronized (DatabaseLock.LOCK) {
-            new ActionDatabase(context).update(actionId, bitmap);
+            new ActionDatabase(context).updateBitmap(actionId, bitmap);
         }
         if (isWithinWindow(serendipityAction.getAbsoluteTimestamp())) {
             showRichNotification(serendipityAction);
