@@ -1,6 +1,5 @@
 package com.norrilor.serendipity.internal.servicelayer.retrofit.response;
 
-import app.util.ComposeHelper;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -32,6 +31,6 @@ public class ResponseLinkedAudiences implements Serializable
         StringBuilder builder = new StringBuilder();
         builder.append("ResponseLinkedAudiences{");
         builder.append("linkedAudiences=");
-        return ComposeHelper.appendListChar(builder, linkedAudiences, '}');
+        return builder.append(linkedAudiences).append('}').toString();
     }
 }

@@ -1,6 +1,5 @@
 package com.norrilor.serendipity.internal.servicelayer.retrofit.response;
 
-import app.util.ComposeHelper;
 
 import com.norrilor.serendipity.internal.servicelayer.serialisable.socioeconomic.SeiTile;
 
@@ -57,6 +56,6 @@ public class ResponseSocioeconomic implements Serializable
         // The tile list is appended through its own toString, so a null list prints as null.
         builder.append(seiTiles);
         builder.append("version=");
-        return ComposeHelper.appendIntChar(builder, version, '}');
+        return builder.append(version).append('}').toString();
     }
 }

@@ -1,6 +1,5 @@
 package com.norrilor.serendipity.internal.servicelayer.retrofit.response;
 
-import app.util.ComposeHelper;
 
 import com.norrilor.serendipity.internal.servicelayer.serialisable.poi.PoiTile;
 
@@ -42,6 +41,6 @@ public class ResponseClientPoi implements Serializable
         builder.append(setId);
         builder.append("poiTiles=");
         // The helper writes the list entries and then the closing brace.
-        return ComposeHelper.appendListChar(builder, poiTiles, '}');
+        return builder.append(poiTiles).append('}').toString();
     }
 }
