@@ -16,7 +16,7 @@ import android.speech.RecognitionListener
 import android.speech.RecognizerIntent
 import android.speech.SpeechRecognizer
 import detection.Detector
-import permission.PermissionChecker
+import permissions.PermissionChecker
 import java.lang.ref.WeakReference
 
 /**

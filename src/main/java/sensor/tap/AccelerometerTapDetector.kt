@@ -7,7 +7,7 @@ import android.hardware.SensorEvent
 import android.hardware.SensorEventListener
 import android.hardware.SensorManager
 import com.obleno.dalteren.detection.DetectionState
-import detector.Detector
+import detection.Detector
 import java.lang.ref.WeakReference
 
 class AccelerometerTapDetector(context: Context?) : DetectorAlgorithm, SensorEventListener {

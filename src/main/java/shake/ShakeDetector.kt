@@ -7,7 +7,7 @@ import android.hardware.SensorEventListener
 import android.hardware.SensorManager
 import com.obleno.common.log.LogType
 import logging.Logger
-import detector.Detector
+import detection.Detector
 import algorithm.DetectorAlgorithm
 import java.lang.ref.WeakReference
 
@@ -23,7 +23,7 @@ class ShakeDetector(shakeDetectorSettings: ShakeDetectorSettings, context: Conte
      */
     var sensitivity: Int = 13 // Acceleration magnitude threshold (m/s^2).
 
-    override var listener: WeakReference<Detector?>? = null
+    override var listener: WeakReference<Detector>? = null
 
     init {
         shakeWindow = app.shake2.ShakeDetector(shakeDetectorSettings)
@@ -48,7 +48,7 @@ class ShakeDetector(shakeDetectorSettings: ShakeDetectorSettings, context: Conte
         // Every event adds one timestamped sample to the window, even while paused. The window
         // alone decides when a shake has happened.
         shakeWindow.add(event.timestamp, acceleration > (sensitivity * sensitivity))
-        if (shakeWindow.isShaking) {
+        if (shakeWindow.isShaking()) {
             // The window is cleared before the active check, so a shake during a pause is dropped
             // rather than reported after resume.
             shakeWindow.clear()

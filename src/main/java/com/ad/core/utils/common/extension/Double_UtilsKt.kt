@@ -1,0 +1,4 @@
+package com.ad.core.utils.common.extension
+
+/** A duration in seconds as nanoseconds, the unit of sensor event timestamps. */
+fun Double.toNanoSecondsTimestamp(): Long = (this * 1_000_000_000L).toLong()
