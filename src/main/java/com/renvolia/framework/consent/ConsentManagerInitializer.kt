@@ -1,7 +1,7 @@
 package com.renvolia.framework.consent
 
 import android.content.Context
-import consent.ConsentManager
+import app.consent2.ConsentManager
 import androidx.startup.Initializer
 
 class ConsentManagerInitializer : Initializer<ConsentManager> {

@@ -1,7 +1,7 @@
 package com.renvolia.framework.consent.didomi
 
 import android.content.Context
-import consentprovider.DidomiConsentProvider
+import consent.ConsentManager as DidomiConsentProvider
 import androidx.startup.Initializer
 
 class DidomiConsentProviderInitializer : Initializer<DidomiConsentProvider> {
