@@ -1,20 +1,12 @@
 package media
 
+import app.media.PlaybackState
+
 /**
- * Something that carries media to the player: its mime type and whether playing it has failed,
- * with the error code and message of that failure.
+ * Something that carries media to the player: its mime type, with the failure state of playing it
+ * (see [PlaybackState]).
  */
-interface Bearer {
-
-    val errorCode: Int?
-
-    val errorMessage: String?
+interface Bearer : PlaybackState {
 
     val mimeType: String?
-
-    fun hasFailed(): Boolean
-
-    fun setFailed(onOff: Boolean, code: Int?, msg: String?)
-
-    fun shouldPersistPlaybackPosition(): Boolean
 }

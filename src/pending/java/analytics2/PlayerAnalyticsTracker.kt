@@ -8,11 +8,11 @@ import com.renvolia.framework.base.player.AIMPlayerEvent.PlaybackState
 import com.renvolia.framework.base.player.AIMPlayerEvent.PlayerEvent
 import com.renvolia.framework.base.player.SourceType
 import com.renvolia.framework.player.ContentMediaItem
-import com.renvolia.framework.player.MediaSource.OfflineSource
-import com.renvolia.framework.player.MediaSource.Source
+import com.renvolia.framework.player.MediaService.OfflineSource
+import com.renvolia.framework.player.MediaService.Source
 import com.renvolia.framework.player.PlayerConfig
 import app.media.MediaPlayer2
-import com.renvolia.framework.player.MediaService
+import app.media.MediaService
 
 /**
  * Tracks a player state updates for the purpose of sending analytics events.
@@ -647,7 +647,7 @@ internal class PlayerAnalyticsTracker {
             PlayerEvent.CAST_DEVICE_CONNECTED -> {
                 // The cast throws ClassCastException if the player's config is not a PlayerConfig.
                 castConnectionName =
-                    (player.config as PlayerConfig).playerProviderRouter2.remoteConnectionName
+                    (player.config as PlayerConfig).playerProviderRouter.remoteConnectionName
                 val evt = analytics.newEvent(AIMAnalyticEvent.Event.CHROMECAST_SESSION_START)
                 // The connect event is sent even when no name is available, just without the name
                 // placeholder.

@@ -13,7 +13,7 @@ import imageloading.DefaultImageRequest
 import app.image2.ImageRequestFactory
 import app.log2.LogHelper
 import app.media.MediaPlayer2
-import com.renvolia.framework.player.MediaService
+import app.media.MediaService
 import media.NotificationButton
 import app.media.PlayerConfig
 import app.resources5.DrawableResources

@@ -9,3 +9,12 @@ fun debug(source: Any?, vararg message: String?) = LogHelper.debug(source, *mess
  * Logs [message] at debug level under the receiver's name.
  */
 fun Any.logDebug(vararg message: String?) = LogHelper.debug(this, *message)
+
+/** Logs [message] at info level under [source]'s name. */
+fun info(source: Any?, vararg message: String?) = LogHelper.info(source, *message)
+
+/** Logs [message] at warning level under [source]'s name. */
+fun warn(source: Any?, vararg message: String?) = LogHelper.warn(source, *message)
+
+/** Logs [message] at error level under [source]'s name. */
+fun error(source: Any?, vararg message: String?) = LogHelper.error(source, *message)

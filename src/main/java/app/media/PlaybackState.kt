@@ -18,9 +18,9 @@ interface PlaybackState {
 
     fun hasFailed(): Boolean
 
-    fun getErrorCode(): Int?
+    val errorCode: Int?
 
-    fun getErrorMessage(): String?
+    val errorMessage: String?
 
     fun shouldPersistPlaybackPosition(): Boolean
 

@@ -7,13 +7,13 @@ import androidx.mediarouter.media.MediaRouter
 import app.log2.LogHelper
 import app.media.AllTagListTypeToken
 import media.Bearer
-import app.media.CastPlaybackApi
-import app.media.EmailLinkConfig
+import app.media.PlayerProviderRouter as CastPlaybackApi
+import app.media.PreRollCapable as EmailLinkConfig
 import com.renvolia.framework.player.MediaService.OfflineSource.FileStream
 import app.media.HomeTagListTypeToken
 import app.media.MediaItem
 import app.media.MediaPlayer2
-import com.renvolia.framework.player.MediaService
+import app.media.MediaService
 import app.media.MediaSource
 import app.media.PlayerEventListener
 import app.resources5.DefaultPlayerListener

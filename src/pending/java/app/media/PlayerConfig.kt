@@ -60,7 +60,7 @@ open class PlayerConfig(
     /**
      * Media button configuration for notifications
      */
-    open val notifMediaButtonConfig: NotificationMediaButtonConfig? = null,
+    open val notifMediaButtonConfig: MediaButtonProvider? = null,
     open val dismissibleNotifications: Boolean = true,
 
     open val lifecycleManager: AppController2?

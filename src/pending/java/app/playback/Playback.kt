@@ -1,6 +1,6 @@
 package app.playback
 
-import com.renvolia.framework.player.MediaService
+import app.media.MediaService
 import com.renvolia.framework.player.Player
 
 /**

@@ -3,7 +3,7 @@ package app.player
 import app.media.BasePlayer
 import com.renvolia.framework.player.MediaService.OfflineSource.FileStream
 import app.media.MediaPlayer2
-import com.renvolia.framework.player.MediaService
+import app.media.MediaService
 import app.media.PlaybackState
 import app.media.PlayerEventListener
 import app.media.RetryConfig

@@ -11,11 +11,11 @@ import com.renvolia.framework.base.player.PlayerNotificationData;
 import java.util.List;
 
 import app.media.MediaPlayer;
-import com.renvolia.framework.player.MediaService;
+import app.media.MediaService;
 import app.media.MediaSource;
 import app.media.PlaybackState;
 import app.media.PlayerEventListener;
-import com.renvolia.framework.player.ProgressProvider;
+import app.media.ProgressProvider;
 import app.media.ServiceChangeListener;
 
 /**

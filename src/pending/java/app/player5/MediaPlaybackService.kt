@@ -4,10 +4,10 @@ import android.support.v4.media.session.MediaSessionCompat
 import androidx.mediarouter.app.MediaRouteButton
 import media.Bearer
 import app.media.MediaPlayer2
-import com.renvolia.framework.player.MediaService
+import app.media.MediaService
 import app.media.MediaSource
 import app.media.PlayerEventListener
-import com.renvolia.framework.player.ProgressProvider
+import app.media.ProgressProvider
 import app.media.ServiceChangeListener
 import com.renvolia.framework.base.player.AIMPlayerEvent
 import com.renvolia.framework.base.player.CustomActionProvider

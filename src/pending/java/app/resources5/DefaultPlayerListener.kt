@@ -1,7 +1,7 @@
 package app.resources5
 
 import android.content.Context
-import com.renvolia.framework.player.MediaService
+import app.media.MediaService
 import app.media.MediaSource
 import com.renvolia.framework.base.player.ServicePlayer
 import com.renvolia.framework.base.util.connectivity.NetworkType

@@ -84,7 +84,7 @@ fun isDASHMimeType(mimeType: String?): Boolean {
  * @param isHigh is high quality stream required
  * @return media bearer playback state
  */
-fun MediaSource.getHQOrLQStream(isHigh: Boolean): PlaybackState = if (isHigh) hqStream else lqStream
+fun MediaSource.getHQOrLQStream(isHigh: Boolean): PlaybackState = if (isHigh) getHQStream()!! else getLQStream()!!
 
 /**
  * is a http live stream

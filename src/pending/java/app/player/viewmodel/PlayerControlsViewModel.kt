@@ -3,7 +3,7 @@ package app.player.viewmodel
 import androidx.lifecycle.j0_2
 import app.base3.ListenerViewModel
 import app.media.MediaPlayer2
-import com.renvolia.framework.player.MediaService
+import app.media.MediaService
 import app.media.ServiceChangeListener
 import app.player6.DefaultTimeFormatter
 import app.player6.PlayerViewModel

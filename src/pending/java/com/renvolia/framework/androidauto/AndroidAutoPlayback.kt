@@ -11,11 +11,11 @@ import app.callbacks.ActivityLifeCycleCallback
 import app.lifecycle.ActivityLifecycleTracker
 import media.Bearer
 import app.media.MediaPlayer2
-import com.renvolia.framework.player.MediaService
+import app.media.MediaService
 import app.media.MediaSource
 import app.media.NoOpPositionTracker
 import app.media.PlayerEventListener
-import com.renvolia.framework.player.ProgressProvider
+import app.media.ProgressProvider
 import app.media.ServiceChangeListener
 import app.player5.AbstractPlaybackBridge
 import app.player5.ConnectionCallback

@@ -16,7 +16,7 @@ internal class AudioBecomingNoisyReceiver : BroadcastReceiver() {
         intent?.action?.let { if (it == AudioManager.ACTION_AUDIO_BECOMING_NOISY) {
             // Skipped while a remote provider is connected, since playback is then not coming from
             // this device.
-            if (!Player.config.remoteProvider.isRemoteProviderConnected()) {
+            if (!Player.config.playerProviderRouter.isRemoteProviderConnected()) {
                 val playbackState = Player.playbackState
                 // Only active playback is interrupted; paused or stopped states are left alone.
                 if (playbackState == AIMPlayerEvent.PlaybackState.PLAYING ||

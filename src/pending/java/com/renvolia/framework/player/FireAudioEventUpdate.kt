@@ -8,7 +8,7 @@ import com.renvolia.framework.base.player.AIMPlayerEvent
 internal suspend fun updateForAudioEvent(evt: AIMPlayerEvent) {
 
     Player.updateAudioListenersForEvent(evt)
-    Player.config.analyticsTracker?.let { tracker ->
+    Player.config.analytics?.let { tracker ->
         Player.updateAnalyticsForEvent(evt, tracker)
     }
 

@@ -4,7 +4,7 @@ import android.content.SharedPreferences
 import androidx.core.content.edit
 import app.ads.AdvertConfig
 import app.media.MediaPlayer2
-import com.renvolia.framework.player.MediaService
+import app.media.MediaService
 import app.stream.config.StreamAdapterFactories.bearerFileAdapterFactory
 import app.stream.config.StreamAdapterFactories.bearerIPAdapterFactory
 import app.stream.config.StreamAdapterFactories.serviceAdapterFactory

@@ -6,12 +6,11 @@ import media.Bearer
 import app.media.MediaItem
 import app.media.MediaPlayer2
 import media.OfflineStream
-import playback.BaseService
-import playback.BaseSource
+import app.media.MediaSource
 import com.renvolia.framework.base.player.ServicePlayer
 import com.renvolia.framework.base.player.SourceType
 import com.renvolia.framework.utils.extensions.md5
-import stream.isStreamContentFile
+import media.stream.isStreamContentFile
 import org.json.JSONObject
 import java.io.File
 import java.io.FileNotFoundException
@@ -32,7 +31,7 @@ open class MediaService(
     open var theDuration: Long? = -1,
     open var serviceCanBeSkipped: Boolean = true,
 
-    ) : BaseService {
+    ) : app.media.MediaService {
 
     override val id: String?
         get() = theId
@@ -123,7 +122,7 @@ open class MediaService(
             override fun exists(): Boolean {
 
                 mediaUri?.let { uri ->
-                    if (isStreamContentFile()) {
+                    if (isStreamContentFile(this)) {
                         Player.context?.let {
                             try {
                                 // The stream that is opened is not kept or closed here. The call
@@ -189,7 +188,7 @@ open class MediaService(
         var sourceCanPause: Boolean = false,
         var sourceCanSeek: Boolean = false,
 
-        ) : BaseSource {
+        ) : MediaSource {
         override val sourceType: SourceType
             get() = SourceType.IP
         /**

@@ -1,6 +1,6 @@
 package com.renvolia.framework.player
 
-import com.renvolia.framework.player.MediaService
+import app.media.MediaService
 
 /**
  * Calls every registered listener in list order with the new service.

@@ -3,7 +3,7 @@ package com.renvolia.framework.player
 import media.Bearer
 import app.media.MediaPlayer2
 import app.media.PlayerEventListener
-import media.Service
+import app.media.MediaService as Service
 import com.renvolia.framework.base.player.AIMPlayerEvent
 import com.renvolia.framework.base.player.PlaybackEngine
 

@@ -1,7 +1,7 @@
 package com.renvolia.framework.player
 
 import app.log2.warn
-import com.renvolia.framework.player.MediaService
+import app.media.MediaService
 import com.google.gson.JsonParseException
 
 /**
@@ -15,8 +15,7 @@ internal suspend fun persistCurrentService(mediaService: MediaService?) {
         mediaService
             ?.let {
                 try {
-                    toSettings(
-                        LastKnownService(it),
+                    LastKnownService(it).saveToSettings(
                         settings
                     )
                 } catch (ignore: JsonParseException) {

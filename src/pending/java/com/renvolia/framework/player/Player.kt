@@ -15,18 +15,18 @@ import android.os.Bundle
 import android.os.IBinder
 import android.widget.Toast
 import androidx.mediarouter.app.MediaRouteButton
-import analytics.PlayerAnalytics
+import app.analytics4.AnalyticsTracker as PlayerAnalytics
 import analytics2.PlayerAnalyticsTracker
 import app.audio.AudioFocusHelper
 import app.creation.LockHolder
 import app.creation.WifiWakeLockFactory
 import app.device.isWearDevice
 import app.log2.LogHelper
-import app.media.CastRoute
-import app.media.IProgressProvider
+import app.media.AllTagListTypeToken as CastRoute
+import app.media.ProgressProvider as IProgressProvider
 import app.media.MediaItem
 import app.media.MediaPlayer2
-import com.renvolia.framework.player.MediaService
+import app.media.MediaService
 import app.media.MediaSource
 import app.media.PlaybackState
 import app.media.PlayerEventListener
@@ -86,7 +86,7 @@ object Player : AIMPlayer(), ServiceConnection, PlayerEventListener, PlayerEvent
             context?.let {
                 MediaSessionHandler.setMediaSessionMetaData(
                     it,
-                    config.imageRequestFactory3, notificationDetail
+                    config.imageRequestFactory, notificationDetail
                 )
             }
         }
@@ -94,7 +94,7 @@ object Player : AIMPlayer(), ServiceConnection, PlayerEventListener, PlayerEvent
         updateWearState(notificationHelper.currentDetail)
 
         // add listeners
-        val pProviderRouter = config.playerProviderRouter2
+        val pProviderRouter = config.playerProviderRouter
         // Router callbacks are added only once the service is bound, so route and player events
         // reach this object only while a service exists.
         pProviderRouter.addRouterEventCallback(this)
@@ -113,7 +113,7 @@ object Player : AIMPlayer(), ServiceConnection, PlayerEventListener, PlayerEvent
         LogHelper.debug(this, "onServiceDisconnected")
         // The current route is cleaned up when the service connection is lost; bound is not reset
         // here.
-        config.playerProviderRouter2.getCurrentRoute().cleanUp()
+        config.playerProviderRouter.getCurrentRoute().cleanUp()
     }
     // </editor-fold>
 
@@ -135,7 +135,7 @@ object Player : AIMPlayer(), ServiceConnection, PlayerEventListener, PlayerEvent
     private var defaultNotification: PlayerNotificationData? = null
 
     private var wifiLock: LockHolder? = null
-    private var playerSettings: SharedPreferences? = null
+    internal var playerSettings: SharedPreferences? = null
 
     private var lastProgressPercent: Int = 0
     private var lastBufferProgress: Int = 0
@@ -145,12 +145,12 @@ object Player : AIMPlayer(), ServiceConnection, PlayerEventListener, PlayerEvent
      * A weak reference keeps this singleton from holding the context alive; every use therefore
      * handles a cleared reference.
      */
-    private var contextRef: WeakReference<Context?> = WeakReference(null)
+    private var contextRef: WeakReference<Context> = WeakReference(null)
 
     val context: Context?
         get() = contextRef.get()
 
-    private var config: PlayerConfig = PlayerConfig.getDefaultConfig()
+    internal var config: PlayerConfig = PlayerConfig.defaultConfig
 
     fun getConfig(): PlayerConfig = config
 
@@ -160,7 +160,7 @@ object Player : AIMPlayer(), ServiceConnection, PlayerEventListener, PlayerEvent
         // The connectivity handler is rebuilt because it captures the stream selection behaviour
         // of the config.
         sessionHelper = ConnectivityHandler(config.ipStreamSelectBehaviour)
-        context?.let { config.playerProviderRouter2.init(it) }
+        context?.let { config.playerProviderRouter.init(it) }
         config.languageStrings.init(context)
     }
 
@@ -175,7 +175,7 @@ object Player : AIMPlayer(), ServiceConnection, PlayerEventListener, PlayerEvent
         currentService = s
         // set the last played service on a background thread to avoid slowdown from
         // gson serialisation.
-        CoroutineScope(h20.a_2).launch {
+        CoroutineScope(Dispatchers.IO).launch {
             playerSettings?.let { LastKnownService(s).saveToSettings(it) }
         }
         LogHelper.info(this, "updateListenersForServiceChange $s")
@@ -228,22 +228,22 @@ object Player : AIMPlayer(), ServiceConnection, PlayerEventListener, PlayerEvent
         LogHelper.info(this, "fireAudioEvent $event")
         // Analytics and listeners are always updated on the main thread, analytics first.
         CoroutineScope(Dispatchers.Main).launch {
-            updateAnalyticsForEvent(event, config.playerAnalytics)
+            updateAnalyticsForEvent(event, config.analytics)
             updateAudioListenersForEvent(event)
         }
     }
 
-    private fun updateAnalyticsForEvent(event: AIMPlayerEvent, analytics: PlayerAnalytics?) {
-        analyticsHelper.updateAnalytics(event, analytics, this, getAudioRoute())
+    internal fun updateAnalyticsForEvent(event: AIMPlayerEvent, analytics: PlayerAnalytics?) {
+        analytics?.let { analyticsHelper.updateAnalytics(event, it, this, getAudioRoute()) }
     }
 
-    private fun updateAudioListenersForEvent(event: AIMPlayerEvent) {
+    internal fun updateAudioListenersForEvent(event: AIMPlayerEvent) {
         for (listener in playerEventListeners) {
             listener.playerEventReceived(event)
         }
     }
 
-    private val serviceChangeListeners = CopyOnWriteArrayList<ServiceChangeListener>()
+    internal val serviceChangeListeners = CopyOnWriteArrayList<ServiceChangeListener>()
     override fun addServiceChangeListener(listener: ServiceChangeListener) {
         if (serviceChangeListeners.contains(listener)) return
         serviceChangeListeners.add(listener)
@@ -261,8 +261,7 @@ object Player : AIMPlayer(), ServiceConnection, PlayerEventListener, PlayerEvent
     private val notificationHelper: PlayerNotificationController =
         PlayerNotificationController()
 
-    override val notificationDetail: PlayerNotificationData?
-        get() {
+    override fun getNotificationDetail(): PlayerNotificationData? {
             return notificationHelper.currentDetail
                 ?: defaultNotification
                 ?: buildNotificationDetail()
@@ -315,52 +314,45 @@ object Player : AIMPlayer(), ServiceConnection, PlayerEventListener, PlayerEvent
     // Player Controls
     //
     // <editor-fold defaultstate="collapsed" desc="Player Controls">
-    override val positionMs: Long
-        get() {
+    override fun getPositionMs(): Long {
             // Position and duration are -1 while unbound, which callers treat as unknown.
-            return if (bound) config.playerProviderRouter2.getCurrentRoute().getPositionMs() else -1
+            return if (bound) config.playerProviderRouter.getCurrentRoute().getPositionMs() else -1
         }
 
-    override val durationMs: Long
-        get() {
-            return if (bound) config.playerProviderRouter2.getCurrentRoute().getDurationMs() else -1
+    override fun getDurationMs(): Long {
+            return if (bound) config.playerProviderRouter.getCurrentRoute().getDurationMs() else -1
         }
 
-    override val bufferProgress: Int
-        get() {
-            return if (bound) config.playerProviderRouter2.getCurrentRoute().getBufferProgress() else 0
+    override fun getBufferProgress(): Int {
+            return if (bound) config.playerProviderRouter.getCurrentRoute().getBufferProgress() else 0
         }
 
-    override val progress: Int get() = progressProvider.getProgressPercent(positionMs, durationMs)
+    override fun getProgress(): Int = progressProvider.getProgressPercent(positionMs, durationMs)
 
-    override val startTimeMs: Long
-        get() {
-            return if (bound) config.playerProviderRouter2.getCurrentRoute().getStartTimeMs() else -1
+    override fun getStartTimeMs(): Long {
+            return if (bound) config.playerProviderRouter.getCurrentRoute().getStartTimeMs() else -1
         }
 
-    override val bufferedPositionMs: Long
-        get() {
-            return if (bound) config.playerProviderRouter2.getCurrentRoute().getBufferedPositionMs() else -1
+    override fun getBufferedPositionMs(): Long {
+            return if (bound) config.playerProviderRouter.getCurrentRoute().getBufferedPositionMs() else -1
         }
 
-    override val bufferedDurationMs: Long
-        get() {
-            return if (bound) config.playerProviderRouter2.getCurrentRoute().getBufferedDurationMs() else -1
+    override fun getBufferedDurationMs(): Long {
+            return if (bound) config.playerProviderRouter.getCurrentRoute().getBufferedDurationMs() else -1
         }
 
-    override val audioSessionId: Int? get() = config.playerProviderRouter2.getCurrentRoute().getAudioSessionId()
+    override fun getAudioSessionId(): Int? = config.playerProviderRouter.getCurrentRoute().getAudioSessionId()
 
-    override val volume: Float
-        get() = config.playerProviderRouter2.getCurrentRoute().getVolume()
+    override fun getVolume(): Float =
+         config.playerProviderRouter.getCurrentRoute().getVolume()
 
-    override val playbackState: AIMPlayerEvent.PlaybackState
-        get() = config.playerProviderRouter2.getCurrentRoute().getPlaybackState()
+    override fun getPlaybackState(): AIMPlayerEvent.PlaybackState =
+         config.playerProviderRouter.getCurrentRoute().getPlaybackState()
 
-    override val currentBearer: PlaybackState?
-        get() {
-            return currentService?.getSourceForService()?.let {
+    override fun getCurrentBearer(): PlaybackState? {
+            return currentService?.sourceForService?.let {
                 context?.let { ctx ->
-                    config.playerProviderRouter2.getBearerForSource(
+                    config.playerProviderRouter.getBearerForSource(
                         ctx,
                         currentService!!, it
                     )
@@ -368,8 +360,7 @@ object Player : AIMPlayer(), ServiceConnection, PlayerEventListener, PlayerEvent
             }
         }
 
-    override val lastKnownService: MediaService?
-        get() {
+    override fun getLastKnownService(): MediaService? {
             // The current service wins; the stored one is read only when nothing is playing in
             // this process.
             if (currentService != null) return LastKnownService(currentService!!)
@@ -445,7 +436,7 @@ object Player : AIMPlayer(), ServiceConnection, PlayerEventListener, PlayerEvent
         MediaSessionHandler.setInactive(this)
         playerEventListeners.clear()
         serviceChangeListeners.clear()
-        config.playerProviderRouter2.cleanUp()
+        config.playerProviderRouter.cleanUp()
     }
 
     fun startPlayerService(serviceAction: String) {
@@ -485,7 +476,7 @@ object Player : AIMPlayer(), ServiceConnection, PlayerEventListener, PlayerEvent
         if (bound) {
             audioFocusHandler.abandonFocus()
             val mPlayer =
-                config.playerProviderRouter2.getCurrentRoute()
+                config.playerProviderRouter.getCurrentRoute()
             mPlayer.stop()
         }
         if (stopService) {
@@ -524,15 +515,15 @@ object Player : AIMPlayer(), ServiceConnection, PlayerEventListener, PlayerEvent
         LogHelper.info(this, "play")
         if (bound) {
 
-            if (config.playerProviderRouter2.getCurrentRoute().getBearer() != null) {
+            if (config.playerProviderRouter.getCurrentRoute().getBearer() != null) {
 
-                if (!config.playerProviderRouter2.getCurrentRoute().isHandlingAudioFocus()) {
+                if (!config.playerProviderRouter.getCurrentRoute().isHandlingAudioFocus()) {
                     if (!audioFocusHandler.play()) return
                 }
 
                 wifiLock?.lock(true)
 
-                config.playerProviderRouter2.getCurrentRoute().play()
+                config.playerProviderRouter.getCurrentRoute().play()
             } else {
                 // With no bearer on the current route, playback restarts through the service list
                 // so the current service keeps its position in it; a service outside the list
@@ -593,7 +584,7 @@ object Player : AIMPlayer(), ServiceConnection, PlayerEventListener, PlayerEvent
     /**
      * Plays the given source, preceded by a pre-roll when one is configured and available.
      */
-    private fun internalPlay(
+    internal fun internalPlay(
         service: MediaService,
         source: MediaPlayer2
     ) {
@@ -611,7 +602,7 @@ object Player : AIMPlayer(), ServiceConnection, PlayerEventListener, PlayerEvent
         }
 
         // get pre roll config
-        val advertConfig = service.getAdvertConfig() ?: config.advertConfig2
+        val advertConfig = service.advertConfig ?: config.advertConfig
 
         // get pre roll provider
         val preRollProvider = advertConfig?.advertProvider
@@ -620,7 +611,7 @@ object Player : AIMPlayer(), ServiceConnection, PlayerEventListener, PlayerEvent
             // The advert config's callback decides whether a pre-roll plays; without one, a
             // pre-roll plays only when no persisted start position exists (start position <= 0).
             val shouldPlayPreRoll =
-                advertConfig.audioAdvertCallback?.invoke(service) ?: (getStartPositionForService(service) <= 0)
+                advertConfig.shouldRequestPreRollForService?.invoke(service) ?: (getStartPositionForService(service) <= 0)
 
             // if the pre roll is possible to get, it is fetched and the source played afterwards
             if (shouldPlayPreRoll && preRollProvider.getAudioAdvertFor(
@@ -646,7 +637,7 @@ object Player : AIMPlayer(), ServiceConnection, PlayerEventListener, PlayerEvent
         playSourceBlock(Pair(null, false))
     }
 
-    private fun playSource(service: MediaService, source: MediaPlayer2) {
+    internal fun playSource(service: MediaService, source: MediaPlayer2) {
         source.setFailed(false)
         setCurrentService(service)
         setCurrentSource(source)
@@ -654,7 +645,7 @@ object Player : AIMPlayer(), ServiceConnection, PlayerEventListener, PlayerEvent
         if (bound) {
             // addPlayerEventListener ignores duplicates, so repeated plays do not register the
             // equalizer more than once.
-            config.equalizerManager2?.let { eq -> this.addPlayerEventListener(eq) }
+            config.equalizerManager?.let { eq -> this.addPlayerEventListener(eq) }
 
             updateNotificationDetails(false)
             val currentDetail = notificationHelper.currentDetail
@@ -662,7 +653,7 @@ object Player : AIMPlayer(), ServiceConnection, PlayerEventListener, PlayerEvent
                 context?.let {
                     MediaSessionHandler.setMediaSessionMetaData(
                         it,
-                        config.imageRequestFactory3, currentDetail
+                        config.imageRequestFactory, currentDetail
                     )
                 }
             }
@@ -670,7 +661,7 @@ object Player : AIMPlayer(), ServiceConnection, PlayerEventListener, PlayerEvent
 
             val bearer: PlaybackState? =
                 context?.let {
-                    config.playerProviderRouter2.getBearerForSource(
+                    config.playerProviderRouter.getBearerForSource(
                         it,
                         service,
                         source
@@ -711,7 +702,7 @@ object Player : AIMPlayer(), ServiceConnection, PlayerEventListener, PlayerEvent
             currentIndex = idx
             val s = services[idx]
             s.setAllSourcesFailedSate(false)
-            s.getSourceForService()?.let {
+            s.sourceForService?.let {
                 init(s, it)
             }
             refreshNotification()
@@ -732,7 +723,7 @@ object Player : AIMPlayer(), ServiceConnection, PlayerEventListener, PlayerEvent
     override fun pause() {
         LogHelper.info(this, "pause")
         if (bound) {
-            config.playerProviderRouter2.pause()
+            config.playerProviderRouter.pause()
         }
     }
 
@@ -742,7 +733,7 @@ object Player : AIMPlayer(), ServiceConnection, PlayerEventListener, PlayerEvent
     private fun playStream(bearer: PlaybackState, source: MediaPlayer2) {
 
         // if the route does not handle audio focus itself, audio focus must be gained before playing
-        if (!config.playerProviderRouter2.getRouteForStream(bearer).isHandlingAudioFocus()) {
+        if (!config.playerProviderRouter.getRouteForStream(bearer).isHandlingAudioFocus()) {
             if (!audioFocusHandler.play()) {
                 // only play service if we have audio focus
                 return
@@ -755,10 +746,10 @@ object Player : AIMPlayer(), ServiceConnection, PlayerEventListener, PlayerEvent
         // from the persisted value for that service.
         currentService?.let { startPos ->
             MediaSessionHandler.setActive(this)
-            config.playerProviderRouter2.addRouterEventCallback(this)
+            config.playerProviderRouter.addRouterEventCallback(this)
             sessionHelper.init()
 
-            config.playerProviderRouter2.play(
+            config.playerProviderRouter.play(
                 bearer, source, startPos, getStartPositionForService(
                     startPos
                 )
@@ -769,7 +760,7 @@ object Player : AIMPlayer(), ServiceConnection, PlayerEventListener, PlayerEvent
     override fun seekTo(positionMs: Long) {
         LogHelper.info(this, "seekTo $positionMs")
         if (bound && currentSource?.canSeek() == true) {
-            config.playerProviderRouter2.getCurrentRoute().seekTo(positionMs)
+            config.playerProviderRouter.getCurrentRoute().seekTo(positionMs)
             fireAudioEvent(AIMPlayerEvent(this, AIMPlayerEvent.PlayerEvent.SEEK))
         }
     }
@@ -777,14 +768,14 @@ object Player : AIMPlayer(), ServiceConnection, PlayerEventListener, PlayerEvent
     override fun seekBackward() {
         LogHelper.info(this, "seekBackward")
         if (bound && currentSource?.canSeek() == true) {
-            val pos = config.playerProviderRouter2.getCurrentRoute().getPositionMs()
+            val pos = config.playerProviderRouter.getCurrentRoute().getPositionMs()
             // Seeking back past the start moves to the previous service instead of clamping to 0;
             // for example position 5000 with a 10000 ms interval skips back.
-            if (pos - config.seekBackwardIntervalMs2 < 0) {
+            if (pos - config.seekBackwardIntervalMs < 0) {
                 skipBackward()
             } else {
-                config.playerProviderRouter2.getCurrentRoute()
-                    .seekTo(pos - config.seekBackwardIntervalMs2)
+                config.playerProviderRouter.getCurrentRoute()
+                    .seekTo(pos - config.seekBackwardIntervalMs)
                 fireAudioEvent(AIMPlayerEvent(this, AIMPlayerEvent.PlayerEvent.SEEK))
             }
         }
@@ -793,16 +784,16 @@ object Player : AIMPlayer(), ServiceConnection, PlayerEventListener, PlayerEvent
     override fun seekForward() {
         LogHelper.info(this, "seekForward")
         if (bound && currentSource?.canSeek() == true) {
-            val pos = config.playerProviderRouter2.getCurrentRoute().getPositionMs()
-            val dur = config.playerProviderRouter2.getCurrentRoute().getDurationMs()
+            val pos = config.playerProviderRouter.getCurrentRoute().getPositionMs()
+            val dur = config.playerProviderRouter.getCurrentRoute().getDurationMs()
             // Seeking beyond the duration skips to the next service as if the skip button were
             // pressed (pastEOS false); for example position 55000, interval 10000 and duration
             // 60000 skips.
-            if (pos + config.seekForwardIntervalMs2 > dur) {
+            if (pos + config.seekForwardIntervalMs > dur) {
                 skipForwardInternal(false)
             } else {
-                config.playerProviderRouter2.getCurrentRoute()
-                    .seekTo(pos + config.seekForwardIntervalMs2)
+                config.playerProviderRouter.getCurrentRoute()
+                    .seekTo(pos + config.seekForwardIntervalMs)
                 fireAudioEvent(AIMPlayerEvent(this, AIMPlayerEvent.PlayerEvent.SEEK))
             }
         }
@@ -852,7 +843,7 @@ object Player : AIMPlayer(), ServiceConnection, PlayerEventListener, PlayerEvent
     override fun stop() {
         LogHelper.info(this, "stop")
         if (bound) {
-            config.playerProviderRouter2.stop()
+            config.playerProviderRouter.stop()
         }
     }
 
@@ -863,7 +854,7 @@ object Player : AIMPlayer(), ServiceConnection, PlayerEventListener, PlayerEvent
     ) {
         // With dismissible notifications the service is left running across a route change;
         // otherwise it is stopped together with playback.
-        stopPlayback(!config.dismissibleNotifications2)
+        stopPlayback(!config.dismissibleNotifications)
         if (shouldPlay) {
             currentService?.let {
                 this.play(it)
@@ -874,29 +865,29 @@ object Player : AIMPlayer(), ServiceConnection, PlayerEventListener, PlayerEvent
     override fun routeShouldPause(route: com.renvolia.framework.base.player.Player) {
         if (bound) {
             audioFocusHandler.pause()
-            config.playerProviderRouter2.getCurrentRoute().pause()
+            config.playerProviderRouter.getCurrentRoute().pause()
         }
     }
 
     override fun routeShouldStop(route: com.renvolia.framework.base.player.Player) {
-        stopPlayback(!config.dismissibleNotifications2)
+        stopPlayback(!config.dismissibleNotifications)
     }
 
     override fun setMute(mute: Boolean) {
         LogHelper.info(this, "setMute $mute")
-        config.playerProviderRouter2.getCurrentRoute().setMute(mute)
+        config.playerProviderRouter.getCurrentRoute().setMute(mute)
     }
 
     override fun setPlaybackSpeed(speed: Float) {
-        if (bound) config.playerProviderRouter2.setPlaybackSpeed(speed)
+        if (bound) config.playerProviderRouter.setPlaybackSpeed(speed)
     }
 
     override fun getPlaybackSpeed(): Float {
-        return if (bound) config.playerProviderRouter2.getPlaybackSpeed() else 1f
+        return if (bound) config.playerProviderRouter.getPlaybackSpeed() else 1f
     }
 
     override fun persistCurrentPlaybackPosition(positionMs: Long) {
-        val playedBearer = config.playerProviderRouter2.getCurrentRoute().getBearer()
+        val playedBearer = config.playerProviderRouter.getCurrentRoute().getBearer()
         if ((playedBearer?.shouldPersistPlaybackPosition() == true) && currentSource is MediaSource) {
             persistPlaybackPosition(currentSource as MediaSource, positionMs)
         }
@@ -908,7 +899,7 @@ object Player : AIMPlayer(), ServiceConnection, PlayerEventListener, PlayerEvent
             with(ctx.edit()) {
                 LogHelper.debug(this, "persistPlaybackPosition save :- positionMs : $positionMs")
                 // Positions are stored per source id, so each MediaSource resumes independently.
-                putLong("$PLAYBACK_POSITION_MS_KEY:${source.id}", positionMs)
+                putLong("$PLAYBACK_POSITION_MS_KEY:${source.getId()}", positionMs)
                 apply()
             }
         }
@@ -919,7 +910,7 @@ object Player : AIMPlayer(), ServiceConnection, PlayerEventListener, PlayerEvent
     override fun getStartPositionForService(service: MediaService): Long {
         fun restorePersistedPlaybackPosition(serviceSource: MediaPlayer2): Long? =
             context?.let {
-                config.playerProviderRouter2.getBearerForSource(
+                config.playerProviderRouter.getBearerForSource(
                     it,
                     service,
                     serviceSource
@@ -930,7 +921,7 @@ object Player : AIMPlayer(), ServiceConnection, PlayerEventListener, PlayerEvent
                     // -1 marks no stored position, which is also what callers get when no source,
                     // bearer or settings exist.
                     val persistedPlaybackPosition =
-                        playerSettings?.getLong("$PLAYBACK_POSITION_MS_KEY:${serviceSource.id}", -1L) ?: -1L
+                        playerSettings?.getLong("$PLAYBACK_POSITION_MS_KEY:${serviceSource.getId()}", -1L) ?: -1L
                     LogHelper.debug(
                         this@Player,
                         "persistedPlaybackPosition restore :- positionMs : $persistedPlaybackPosition"
@@ -939,7 +930,7 @@ object Player : AIMPlayer(), ServiceConnection, PlayerEventListener, PlayerEvent
                 } else -1L
             }
 
-        return service.getSourceForService()?.let {
+        return service.sourceForService?.let {
             restorePersistedPlaybackPosition(it)
         } ?: -1L
     }
@@ -976,7 +967,7 @@ object Player : AIMPlayer(), ServiceConnection, PlayerEventListener, PlayerEvent
                     val next = if (hasNext()) serviceList?.get(++currentIndex) else null
                     if (next != null) {
                         next.setAllSourcesFailedSate(false)
-                        next.play(PostPreRollPlayStrategy())
+                        next.play(SourcePlayStrategy())
                         nextService = next
                     }
 
@@ -1020,7 +1011,7 @@ object Player : AIMPlayer(), ServiceConnection, PlayerEventListener, PlayerEvent
                     // if a bearer was found but none of its playlist items could be played, mark it as failed
                     if (s != null && mediaSource != null) {
                         val bearer = context?.let {
-                            config.playerProviderRouter2.getBearerForSource(
+                            config.playerProviderRouter.getBearerForSource(
                                 it,
                                 s, mediaSource
                             )
@@ -1034,7 +1025,7 @@ object Player : AIMPlayer(), ServiceConnection, PlayerEventListener, PlayerEvent
                     mediaSource?.setFailed(true)
 
                     // attempt to play a different source mediaSource (if one is available)
-                    val targetSource: MediaPlayer2? = s?.getSourceForService()
+                    val targetSource: MediaPlayer2? = s?.sourceForService
                     // If the service still has a source that has not failed, recovery stops here
                     // and no toast or terminal error is sent.
                     if (s != null && targetSource != null) {
@@ -1050,19 +1041,19 @@ object Player : AIMPlayer(), ServiceConnection, PlayerEventListener, PlayerEvent
                         code = ErrorCode.fromInt(it.getInt("error_code")) ?: ErrorCode.UNKNOWN_ERROR
                         msg = it.getString("error_message") ?: ""
                     }
-                    when (ErrorCode.fromInt(code.getValue())) {
-                        ErrorCode.SDK_ERROR -> {
+                    when (ErrorCode.fromInt(code.value)) {
+                        ErrorCode.PLAYBACK_ERROR -> {
                             MediaSessionHandler.setFatalError(
-                                code.getValue(),
+                                code.value,
                                 msg,
                                 positionMs,
                                 getPlaybackSpeed()
                             )
                         }
                         ErrorCode.CONNECTION_ERROR,
-                        ErrorCode.CLIENT_ERROR -> {
+                        ErrorCode.PLAYLIST_PARSE_ERROR -> {
                             MediaSessionHandler.setNonFatalError(
-                                code.getValue(),
+                                code.value,
                                 msg,
                                 positionMs,
                                 getPlaybackSpeed()
@@ -1081,7 +1072,7 @@ object Player : AIMPlayer(), ServiceConnection, PlayerEventListener, PlayerEvent
                     context?.let {
                         Toast.makeText(
                             it,
-                            if (code === ErrorCode.CONNECTION_ERROR) config.languageStrings.getConnectionError() else config.languageStrings.getPlaybackError(),
+                            if (code === ErrorCode.CONNECTION_ERROR) config.languageStrings.connectionError else config.languageStrings.playbackError,
                             Toast.LENGTH_SHORT
                         ).show()
                     }
@@ -1119,13 +1110,13 @@ object Player : AIMPlayer(), ServiceConnection, PlayerEventListener, PlayerEvent
                 // Percent is bucketed by the quartile thresholds from AIMPlayer.QUARTILE; values
                 // below the FIRST threshold stay NO_QUARTILE, and THIRD runs through 100 inclusive
                 // so a fully played item still counts.
-                percent in AIMPlayer.QUARTILE.FIRST.getPercent() until AIMPlayer.QUARTILE.SECOND.getPercent() ->
+                percent in AIMPlayer.QUARTILE.FIRST.percent until AIMPlayer.QUARTILE.SECOND.percent ->
                     quartileReached =
                         AIMPlayer.QUARTILE.FIRST
-                percent in AIMPlayer.QUARTILE.SECOND.getPercent() until AIMPlayer.QUARTILE.THIRD.getPercent() ->
+                percent in AIMPlayer.QUARTILE.SECOND.percent until AIMPlayer.QUARTILE.THIRD.percent ->
                     quartileReached =
                         AIMPlayer.QUARTILE.SECOND
-                percent in AIMPlayer.QUARTILE.THIRD.getPercent()..100 -> quartileReached =
+                percent in AIMPlayer.QUARTILE.THIRD.percent..100 -> quartileReached =
                     AIMPlayer.QUARTILE.THIRD
             }
             // A quartile event fires only when the bucket changes, so repeated progress callbacks
@@ -1147,7 +1138,7 @@ object Player : AIMPlayer(), ServiceConnection, PlayerEventListener, PlayerEvent
                         AIMPlayer.QUARTILE.NO_QUARTILE -> null
                     }
                 quartileEvent?.let {
-                    fireAudioEvent(AIMPlayerEvent(this, it, sourceType = currentSource?.getSourceType() ?: SourceType.UNKNOWN))
+                    fireAudioEvent(AIMPlayerEvent(this, it, sourceType = currentSource?.sourceType ?: SourceType.UNKNOWN))
                 }
             }
             // Stored even when it is NO_QUARTILE, so dropping back below the first threshold (for
@@ -1161,7 +1152,7 @@ object Player : AIMPlayer(), ServiceConnection, PlayerEventListener, PlayerEvent
             fireAudioEvent(AIMPlayerEvent(
                 this,
                 AIMPlayerEvent.PlayerEvent.PROGRESS,
-                sourceType = currentSource?.getSourceType() ?: SourceType.UNKNOWN,
+                sourceType = currentSource?.sourceType ?: SourceType.UNKNOWN,
                 data = progressEventBundle
             ))
         }
@@ -1177,7 +1168,7 @@ object Player : AIMPlayer(), ServiceConnection, PlayerEventListener, PlayerEvent
     //
     // <editor-fold defaultstate="collapsed" desc="Player State and Notifications">
     private fun isRemoteProviderConnected(): Boolean {
-        return config.playerProviderRouter2.isRemoteProviderConnected()
+        return config.playerProviderRouter.isRemoteProviderConnected()
     }
 
     private fun handlePlayerState(event: AIMPlayerEvent) {
@@ -1232,13 +1223,13 @@ object Player : AIMPlayer(), ServiceConnection, PlayerEventListener, PlayerEvent
         val hasPrevious = hasPrevious()
         val remote = isRemoteProviderConnected()
 
-        val dur = currentService?.getDuration() ?: -1L
+        val dur = currentService?.duration ?: -1L
 
         context?.let { ctx ->
             notificationHelper.postPlayerStateNotification(
-                ctx, state, config.imageRequestFactory3,
+                ctx, state, config.imageRequestFactory,
                 currentService, currentSource, hasNext, hasPrevious, remote,
-                config.playerProviderRouter2.getNotificationSubTextForCurrentProvider(ctx), dur
+                config.playerProviderRouter.getNotificationSubTextForCurrentProvider(ctx), dur
             )
         }
 
@@ -1289,8 +1280,8 @@ object Player : AIMPlayer(), ServiceConnection, PlayerEventListener, PlayerEvent
             notificationHelper.generateDefaultNotificationDetail(
                 currentService,
                 playbackState, currentSource?.canPause() ?: false, hasNext(), hasPrevious(),
-                config.playerProviderRouter2.isCurrentProviderRemoteConnection(),
-                config.playerProviderRouter2.getNotificationSubTextForCurrentProvider(it)
+                config.playerProviderRouter.isCurrentProviderRemoteConnection(),
+                config.playerProviderRouter.getNotificationSubTextForCurrentProvider(it)
             )
         }
     }
@@ -1304,9 +1295,9 @@ object Player : AIMPlayer(), ServiceConnection, PlayerEventListener, PlayerEvent
             if (defaultNotification == null) {
                 // build notification details
                 notificationHelper.postDefaultNotification(
-                    ctx, currentService, playbackState, config.imageRequestFactory3,
-                    hasNext(), hasPrevious(), config.playerProviderRouter2.isCurrentProviderRemoteConnection(),
-                    config.playerProviderRouter2.getNotificationSubTextForCurrentProvider(ctx),
+                    ctx, currentService, playbackState, config.imageRequestFactory,
+                    hasNext(), hasPrevious(), config.playerProviderRouter.isCurrentProviderRemoteConnection(),
+                    config.playerProviderRouter.getNotificationSubTextForCurrentProvider(ctx),
                     clearCurrent
                 )
             } else {
@@ -1314,10 +1305,10 @@ object Player : AIMPlayer(), ServiceConnection, PlayerEventListener, PlayerEvent
                 defaultNotification?.let {
                     notificationHelper.postDefaultNotification(
                         ctx, it.messageTitle, it.messageText, it.largeImageUrl, it.largeImageErrorUrl,
-                        it.largeImageErrorRes, playbackState, config.imageRequestFactory3,
-                        hasNext(), hasPrevious(), config.playerProviderRouter2.isCurrentProviderRemoteConnection(),
-                        config.playerProviderRouter2.getNotificationSubTextForCurrentProvider(ctx),
-                        clearCurrent, currentService?.getDuration() ?: -1L
+                        it.largeImageErrorRes, playbackState, config.imageRequestFactory,
+                        hasNext(), hasPrevious(), config.playerProviderRouter.isCurrentProviderRemoteConnection(),
+                        config.playerProviderRouter.getNotificationSubTextForCurrentProvider(ctx),
+                        clearCurrent, currentService?.duration ?: -1L
                     )
                 }
             }
@@ -1329,13 +1320,13 @@ object Player : AIMPlayer(), ServiceConnection, PlayerEventListener, PlayerEvent
         val hasNext = hasNext()
         val hasPrevious = hasPrevious()
         val remote = isRemoteProviderConnected()
-        val dur = currentService?.getDuration() ?: -1L
+        val dur = currentService?.duration ?: -1L
 
         context?.let { ctx ->
             notificationHelper.postPlayerStateNotification(
-                ctx, state, config.imageRequestFactory3,
+                ctx, state, config.imageRequestFactory,
                 currentService, currentSource, hasNext, hasPrevious, remote,
-                config.playerProviderRouter2.getNotificationSubTextForCurrentProvider(ctx), dur
+                config.playerProviderRouter.getNotificationSubTextForCurrentProvider(ctx), dur
             )
         }
 
@@ -1393,7 +1384,7 @@ object Player : AIMPlayer(), ServiceConnection, PlayerEventListener, PlayerEvent
                     it.largeImageUrl,
                     it.largeImageErrorUrl,
                     it.largeImageErrorRes,
-                    config.imageRequestFactory3
+                    config.imageRequestFactory
                 )
             }
 
@@ -1401,7 +1392,7 @@ object Player : AIMPlayer(), ServiceConnection, PlayerEventListener, PlayerEvent
             notificationHelper.currentDetail?.let {
                 MediaSessionHandler.setMediaSessionMetaData(
                     ctx,
-                    config.imageRequestFactory3,
+                    config.imageRequestFactory,
                     it
                 )
                 updateWearState(it)
@@ -1415,7 +1406,7 @@ object Player : AIMPlayer(), ServiceConnection, PlayerEventListener, PlayerEvent
                 } ?: detail
                 MediaSessionHandler.setMediaSessionMetaData(
                     ctx,
-                    config.imageRequestFactory3,
+                    config.imageRequestFactory,
                     notification
                 )
                 updateWearState(notification)
@@ -1427,10 +1418,10 @@ object Player : AIMPlayer(), ServiceConnection, PlayerEventListener, PlayerEvent
     // Remote Routes
     //
     // <editor-fold defaultstate="collapsed" desc="Media Router Framework Methods">
-    override val isRemoteRouteAvailable: Boolean get() = config.playerProviderRouter2.isRemoteRouteAvailable()
+    override fun isRemoteRouteAvailable(): Boolean = config.playerProviderRouter.isRemoteRouteAvailable()
 
     override fun startRemoteRouteDiscovery() {
-        config.playerProviderRouter2.startCastDiscovery()
+        config.playerProviderRouter.startCastDiscovery()
     }
 
     /**
@@ -1438,19 +1429,19 @@ object Player : AIMPlayer(), ServiceConnection, PlayerEventListener, PlayerEvent
      */
     override fun disconnectRemote() {
         LogHelper.info(this, "disconnect()")
-        config.playerProviderRouter2.disconnectRemote()
+        config.playerProviderRouter.disconnectRemote()
     }
 
     override fun addMediaRouterButton(mediaRouterButton: MediaRouteButton) {
-        config.playerProviderRouter2.addMediaRouterButton(mediaRouterButton)
+        config.playerProviderRouter.addMediaRouterButton(mediaRouterButton)
     }
 
     /**
      * Checked in priority order: a cast route first, then Android Auto, bluetooth (only with the
      * permission), wired headphones, and the speaker last.
      */
-    override fun getAudioRoute(): String? {
-        if (config.playerProviderRouter2.getCurrentRoute() is CastRoute) return "Chromecast"
+    override fun getAudioRoute(): String {
+        if (config.playerProviderRouter.getCurrentRoute() is CastRoute) return "Chromecast"
         if (context?.isAndroidAutoConnected() == true) return "Android Auto"
         if (context?.let { PermissionChecks.hasBluetoothPermission(it) } == true &&
             context?.isBluetoothAudioConnected() == true) return "Bluetooth"

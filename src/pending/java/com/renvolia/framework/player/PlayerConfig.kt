@@ -5,9 +5,9 @@ import app.analytics4.AnalyticsTracker
 import app.cast.CastPlaybackManager
 import app.callbacks.AppController2
 import app.image2.ImageRequestFactory
-import app.media.BearerMediaUrlTransformer
-import app.media.DefaultPlayerNotificationDetailProvider
-import app.media.NotifMediaButtonConfig
+import app.media.UrlTransformer as BearerMediaUrlTransformer
+import app.media.PlayerNotificationDetailProvider as DefaultPlayerNotificationDetailProvider
+import app.media.MediaButtonProvider as NotifMediaButtonConfig
 import app.media.PlayerProviderRouter
 import app.media.PlaylistInterceptor
 import app.media.SkipBehaviour

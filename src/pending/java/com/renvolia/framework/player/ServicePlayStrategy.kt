@@ -1,13 +1,13 @@
 package com.renvolia.framework.player
 
 import app.media.MediaPlayer2
-import com.renvolia.framework.player.MediaService
+import app.media.MediaService
 
 /**
  * Routes playback through Player.playInternal rather than playSource.
  */
 class ServicePlayStrategy : NullPlayer() {
     override fun play(service: MediaService, source: MediaPlayer2) {
-        Player.playInternal(service, source)
+        Player.internalPlay(service, source)
     }
 }

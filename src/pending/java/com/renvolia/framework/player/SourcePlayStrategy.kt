@@ -1,7 +1,7 @@
 package com.renvolia.framework.player
 
 import app.media.MediaPlayer2
-import com.renvolia.framework.player.MediaService
+import app.media.MediaService
 
 /**
  * Routes playback through Player.playSource instead of the internal path.

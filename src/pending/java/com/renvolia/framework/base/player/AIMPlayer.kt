@@ -4,11 +4,11 @@ import android.os.Binder
 import androidx.mediarouter.app.MediaRouteButton
 import media.Bearer
 import app.media.MediaPlayer2
-import com.renvolia.framework.player.MediaService
+import app.media.MediaService
 import app.media.MediaSource
 import app.media.PlayerConfig
 import app.media.PlayerEventListener
-import com.renvolia.framework.player.ProgressProvider
+import app.media.ProgressProvider
 import app.media.ServiceChangeListener
 
 /**
@@ -32,7 +32,7 @@ abstract class AIMPlayer : Binder(), ServicePlayer {
         const val DEFAULT_PLAYBACK_SPEED = 1.0f
     }
 
-    abstract var config: PlayerConfig
+    abstract fun setConfig(config: com.renvolia.framework.player.PlayerConfig)
 
     abstract override fun addMediaRouterButton(button: MediaRouteButton)
 
@@ -44,45 +44,45 @@ abstract class AIMPlayer : Binder(), ServicePlayer {
 
     abstract override fun disconnectRemote()
 
-    abstract override val audioRoute: String?
+    abstract override fun getAudioRoute(): String?
 
-    abstract override val audioSessionId: Int?
+    abstract override fun getAudioSessionId(): Int?
 
-    abstract override val bufferProgress: Int
+    abstract override fun getBufferProgress(): Int
 
-    abstract override val bufferedDurationMs: Long
+    abstract override fun getBufferedDurationMs(): Long
 
-    abstract override val bufferedPositionMs: Long
+    abstract override fun getBufferedPositionMs(): Long
 
-    abstract override val currentBearer: Bearer?
+    abstract override fun getCurrentBearer(): app.media.PlaybackState?
 
-    abstract override val currentService: MediaService?
+    abstract override fun getCurrentService(): MediaService?
 
-    abstract override val currentSource: MediaPlayer2?
+    abstract override fun getCurrentSource(): MediaPlayer2?
 
-    abstract override val durationMs: Long
+    abstract override fun getDurationMs(): Long
 
-    abstract override val lastKnownService: MediaService?
+    abstract override fun getLastKnownService(): MediaService?
 
-    abstract override val notificationDetail: PlayerNotificationData?
+    abstract override fun getNotificationDetail(): PlayerNotificationData?
 
-    abstract override var playbackSpeed: Float
+    abstract override fun getPlaybackSpeed(): Float
 
-    abstract override val playbackState: AIMPlayerEvent.PlaybackState
+    abstract override fun getPlaybackState(): AIMPlayerEvent.PlaybackState
 
-    abstract override val positionMs: Long
+    abstract override fun getPositionMs(): Long
 
-    abstract override val progress: Int
+    abstract override fun getProgress(): Int
 
-    abstract override val progressProvider: ProgressProvider?
+    abstract override fun getProgressProvider(): ProgressProvider?
 
-    abstract override val serviceList: List<MediaService>?
+    abstract override fun getServiceList(): List<MediaService>?
 
     abstract override fun getStartPositionForService(service: MediaService): Long
 
-    abstract override val startTimeMs: Long
+    abstract override fun getStartTimeMs(): Long
 
-    abstract override val volume: Float
+    abstract override fun getVolume(): Float
 
     abstract override fun hasNext(): Boolean
 

@@ -8,7 +8,7 @@ import android.os.Build
 import android.view.View
 import android.widget.RemoteViews
 import app.lookup.WidgetManager
-import com.renvolia.framework.player.MediaService
+import app.media.MediaService
 import app.media.PlayerEventListener
 import app.media.ServiceChangeListener
 import com.renvolia.framework.base.player.AIMPlayerEvent

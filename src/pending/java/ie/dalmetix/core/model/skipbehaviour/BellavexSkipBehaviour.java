@@ -2,7 +2,7 @@ package ie.dalmetix.core.model.skipbehaviour;
 
 import java.util.List;
 
-import com.renvolia.framework.player.MediaService;
+import app.media.MediaService;
 import app.media.SkipBehaviour;
 
 /**

@@ -7,7 +7,7 @@ import kotlinx.coroutines.launch
 import app.log2.LogHelper
 import app.media.MediaItem
 import app.media.MediaSource
-import app.resources.MediaUrlTransformer
+import app.media.UrlTransformer as MediaUrlTransformer
 import media.ParserProvider
 import app.media.Playlist
 import app.media.PlaylistItem
@@ -35,7 +35,7 @@ class PlaylistHelper {
                 val task = ioTaskAsync {
                     playlist = PlaylistParsing.parseForPlaylist(
                         stream,
-                        stream == source.hqStream,
+                        stream == source.getHQStream(),
                         interceptor,
                         mediaUrlTransformer = mediaURLTransformer,
                         scope = this

@@ -6,7 +6,7 @@ import app.playlist.UrlPlaylistParser
 import kotlinx.coroutines.CoroutineScope
 import app.log2.LogHelper
 import app.media.MediaItem
-import app.resources.MediaUrlTransformer
+import app.media.UrlTransformer as MediaUrlTransformer
 import media.ParserProvider
 import app.media.Playlist
 import app.playlist2.PlsParser

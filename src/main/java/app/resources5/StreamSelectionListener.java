@@ -5,7 +5,7 @@ import android.content.Context;
 import com.renvolia.framework.base.player.ServicePlayer;
 import com.renvolia.framework.base.util.connectivity.NetworkType;
 
-import com.renvolia.framework.player.MediaService;
+import app.media.MediaService;
 import app.media.MediaSource;
 
 /**

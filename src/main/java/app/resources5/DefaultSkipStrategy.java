@@ -2,15 +2,15 @@ package app.resources5;
 
 import java.util.List;
 
-import app.media.ErrorStrings;
-import com.renvolia.framework.player.MediaService;
+import app.media.SkipBehaviour;
+import app.media.MediaService;
 
 /**
  * Default skip strategy: skip forward / backward decisions are left to the interface's
  * default behaviour.
  *
  */
-public final class DefaultSkipStrategy implements ErrorStrings {
+public final class DefaultSkipStrategy implements SkipBehaviour {
 
     /**
      * Holds no state, so both constructors build equivalent instances.
@@ -22,7 +22,7 @@ public final class DefaultSkipStrategy implements ErrorStrings {
      */
     @Override
     public final boolean shouldSkipBackward(MediaService mediaService, List<? extends MediaService> services) {
-        return ErrorStrings.super.shouldSkipBackward(mediaService, services);
+        return SkipBehaviour.super.shouldSkipBackward(mediaService, services);
     }
 
     /**
@@ -30,7 +30,7 @@ public final class DefaultSkipStrategy implements ErrorStrings {
      */
     @Override
     public final boolean shouldSkipForward(MediaService mediaService, List<? extends MediaService> services, boolean flag) {
-        return ErrorStrings.super.shouldSkipForward(mediaService, services, flag);
+        return SkipBehaviour.super.shouldSkipForward(mediaService, services, flag);
     }
 
     /**

@@ -1,13 +1,14 @@
 package app.ads
 
-import s10.AudioAdvertCallback
+import app.media.MediaService
+import ie.dalmetix.core.model.triton.AdvertType
 
 class AdvertConfig(
     val advertProvider: AdvertProvider,
     val advertType: AdvertType,
     val advertSizes: List<AdvertSize> = emptyList(),
     val metadata: HashMap<String, Any> = hashMapOf(),
-    val shouldRequestPreRollForService: AudioAdvertCallback? = null
+    val shouldRequestPreRollForService: ((MediaService) -> Boolean)? = null
 
 ) {
     /**

@@ -5,11 +5,11 @@ import androidx.mediarouter.app.MediaRouteButton;
 import java.util.List;
 
 import app.media.MediaPlayer2;
-import com.renvolia.framework.player.MediaService;
+import app.media.MediaService;
 import app.media.MediaSource;
 import app.media.PlaybackState;
 import app.media.PlayerEventListener;
-import com.renvolia.framework.player.ProgressProvider;
+import app.media.ProgressProvider;
 import app.media.ServiceChangeListener;
 
 /**

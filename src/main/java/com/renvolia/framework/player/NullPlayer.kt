@@ -5,8 +5,8 @@ import media.Bearer
 import app.media.MediaPlayer2
 import app.media.MediaSource
 import app.media.PlayerEventListener
-import media.PlayerProgressProvider
-import media.Service
+import app.media.ProgressProvider as PlayerProgressProvider
+import app.media.MediaService as Service
 import app.media.ServiceChangeListener
 import com.renvolia.framework.base.player.AIMPlayerEvent
 import com.renvolia.framework.base.player.PlayerNotificationData
@@ -20,64 +20,64 @@ open class NullPlayer() : ServicePlayer {
     /**
      * An empty route name means no output route.
      */
-    override val audioRoute: String
-        get() = ""
-    override val audioSessionId: Int?
-        get() = null
-    override val bufferProgress: Int
-        get() = 0
+    override fun getAudioRoute(): String =
+         ""
+    override fun getAudioSessionId(): Int? =
+         null
+    override fun getBufferProgress(): Int =
+         0
     /**
      * -1 means unknown for the timing values here, while the progress values use 0.
      */
-    override val bufferedDurationMs: Long
-        get() = -1
-    override val bufferedPositionMs: Long
-        get() = -1
-    override val currentBearer: Bearer?
-        get() = null
-    override val currentService: Service?
-        get() = null
-    override val currentSource: MediaPlayer2?
-        get() = null
-    override val durationMs: Long
-        get() = -1
-    override val lastKnownService: Service?
-        get() = null
-    override val notificationDetail: PlayerNotificationData?
-        get() = null
+    override fun getBufferedDurationMs(): Long =
+         -1
+    override fun getBufferedPositionMs(): Long =
+         -1
+    override fun getCurrentBearer(): Bearer? =
+         null
+    override fun getCurrentService(): Service? =
+         null
+    override fun getCurrentSource(): MediaPlayer2? =
+         null
+    override fun getDurationMs(): Long =
+         -1
+    override fun getLastKnownService(): Service? =
+         null
+    override fun getNotificationDetail(): PlayerNotificationData? =
+         null
     /**
      * Normal speed, so callers that scale time by speed still get usable numbers.
      */
-    override val playbackSpeed: Float
-        get() = 1F
+    override fun getPlaybackSpeed(): Float =
+         1F
     /**
      * UNKNOWN rather than STOPPED, so callers can tell this apart from a real player that has
      * stopped.
      */
-    override val playbackState: AIMPlayerEvent.PlaybackState
-        get() = AIMPlayerEvent.PlaybackState.UNKNOWN
-    override val positionMs: Long
-        get() = -1
-    override val progress: Int
-        get() = 0
+    override fun getPlaybackState(): AIMPlayerEvent.PlaybackState =
+         AIMPlayerEvent.PlaybackState.UNKNOWN
+    override fun getPositionMs(): Long =
+         -1
+    override fun getProgress(): Int =
+         0
     /**
      * A new ProgressProvider is built around this player on every read, so repeated reads give
      * different instances.
      */
-    override val progressProvider: PlayerProgressProvider
-        get() = ProgressProvider(this)
+    override fun getProgressProvider(): PlayerProgressProvider =
+         ProgressProvider(this)
 
     override fun getStartPositionForService(service: Service): Long = -1
 
     /**
      * Null, not an empty list, so callers must handle a missing list.
      */
-    override val serviceList: List<Service>?
-        get() = null
-    override val startTimeMs: Long
-        get() = -1
-    override val volume: Float
-        get() = 0F
+    override fun getServiceList(): List<Service>? =
+         null
+    override fun getStartTimeMs(): Long =
+         -1
+    override fun getVolume(): Float =
+         0F
 
     /**
      * Both are false, so skip and navigation controls stay off.

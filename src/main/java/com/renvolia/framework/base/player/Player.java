@@ -1,7 +1,7 @@
 package com.renvolia.framework.base.player;
 
 import app.media.MediaPlayer2;
-import com.renvolia.framework.player.MediaService;
+import app.media.MediaService;
 import app.media.PlaybackState;
 import app.media.PlayerEventListener;
 

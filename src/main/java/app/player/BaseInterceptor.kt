@@ -2,7 +2,7 @@ package app.player
 
 import app.media.MediaItem
 import app.media.MediaPlayer2
-import com.renvolia.framework.player.MediaService
+import app.media.MediaService
 import okhttp3.Interceptor
 import okhttp3.Response
 

@@ -27,11 +27,11 @@ class NoOpPositionTracker() : ProgressProvider {
     /**
      * Zero interval here means no updates, since polling never runs.
      */
-    override fun getUpdateIntervalMs(): Long {
+    override var updateIntervalMs: Long
+        get() {
         return 0
     }
-
-    override fun setUpdateIntervalMs(intervalMs: Long) {
+        set(intervalMs) {
         // do nothing
     }
 }

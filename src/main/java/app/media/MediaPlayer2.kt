@@ -31,10 +31,10 @@ interface MediaPlayer2 {
     /**
      * Each returned state carries its own failure and error details.
      */
-    fun getBearers(): List<PlaybackState>
+    val bearers: List<PlaybackState>
 
     fun getId(): String
 
-    fun getSourceType(): SourceType
+    val sourceType: SourceType
 
 }

@@ -1,0 +1,6 @@
+package app.ads
+
+/**
+ * Listens to one advert view.
+ */
+interface AdvertListener

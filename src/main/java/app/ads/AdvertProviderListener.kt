@@ -1,0 +1,6 @@
+package app.ads
+
+/**
+ * Listens to an advert provider.
+ */
+interface AdvertProviderListener

@@ -1,0 +1,6 @@
+package app.media
+
+/**
+ * Sees the playlists the player builds for a stream.
+ */
+interface PlaylistInterceptor
