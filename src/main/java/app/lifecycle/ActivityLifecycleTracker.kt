@@ -12,7 +12,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import app.callbacks.ActivityLifeCycleCallback
-import app.callbacks.AppController2 as AppController
+import app.callbacks.AppController2
 import app.callbacks.AppLaunchUriObserver
 import app.close.ExitHandler
 import app.log2.LogHelper
@@ -26,7 +26,7 @@ import java.util.concurrent.CopyOnWriteArrayList
  * clearDown, which leaves the counters, the current activity and the launch URI untouched.
  */
 internal object ActivityLifecycleTracker:
-    AppController,
+    AppController2,
     Application.ActivityLifecycleCallbacks,
     LifecycleObserver
 {
@@ -53,29 +53,21 @@ internal object ActivityLifecycleTracker:
 
     // AppController
 
-    override fun getContext(): Context? =
-        ContextHolder.context.get()
+    override fun getContext(): Context? = ContextHolder.context.get()
 
-    override fun getCurrentActivity(): Activity? =
-        currentActivityRef?.get()
+    override fun getCurrentActivity(): Activity? = currentActivityRef?.get()
 
-    override fun getCurrentAIMActivity(): Activity? =
-        currentAIMActivityRef?.get()
+    override fun getCurrentAIMActivity(): Activity? = currentAIMActivityRef?.get()
 
-    override fun getCurrentActivityLifecycleState(): AIMActivityLifecycleState =
-        lifecycleState
+    override fun getCurrentActivityLifecycleState(): AIMActivityLifecycleState = lifecycleState
 
-    override fun getCurrentFragment(): Fragment? =
-        fragmentManagers[currentActivity]?.getCurrentFragment()
+    override fun getCurrentFragment(): Fragment? = fragmentManagers[currentActivity]?.getCurrentFragment()
 
-    override fun isAppInBackground(): Boolean =
-        appState.isAppInBackground
+    override fun isAppInBackground(): Boolean = appState.isAppInBackground
 
-    override fun isAppInForeground(): Boolean =
-        appState.isAppInForeground
+    override fun isAppInForeground(): Boolean = appState.isAppInForeground
 
-    override fun getAppLaunchUri(): Uri? =
-        launchUri
+    override fun getAppLaunchUri(): Uri? = launchUri
 
     override fun addActivityLifeCycleCallback(callback: ActivityLifeCycleCallback) {
         // The duplicate check keeps a callback from being notified twice per event.
