@@ -1,9 +1,9 @@
 package app.network;
 
 import com.norrilor.serendipity.internal.servicelayer.retrofit.webapi.WebAPIService;
-import com.norrilor.serendipity.internal.storage.q_2;
+import com.norrilor.serendipity.internal.storage.PreferenceStore;
 
-import app.analytics.b;
+import app.analytics.Timing;
 
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
@@ -11,9 +11,10 @@ import java.util.concurrent.TimeUnit;
 import okhttp3.CertificatePinner;
 import okhttp3.OkHttpClient;
 
-import retrofit2.w0_2;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
-import s30.c_2;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 /**
  * Single Retrofit client for the web API with certificate pinning on the base host.
@@ -26,26 +27,26 @@ public final class ApiClient {
     public static ApiClient instance;
     public final WebAPIService webApi;
 
-    public ApiClient(q_2 preferenceStore) {
-        String clientApi = preferenceStore.c();
-        w0_2 retrofitBuilder = new w0_2();
-        retrofitBuilder.addConverterFactory(r30.a_2.create());
-        retrofitBuilder.addConverterFactory(new c_2());
-        int configValue = b.c;
+    public ApiClient(PreferenceStore preferenceStore) {
+        String clientApi = preferenceStore.getClientApi();
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+        retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
+        retrofitBuilder.addConverterFactory(ScalarsConverterFactory.create());
+        int configValue = Timing.level;
         // Retrofit callbacks run on a fixed pool of 6 threads.
         retrofitBuilder.callbackExecutor(Executors.newFixedThreadPool(6));
         retrofitBuilder.baseUrl(clientApi);
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         // Connect, read and write each use the stored timeout in seconds, 45 when unset.
-        builder.connectTimeout(preferenceStore.a.getInt("NETWORK_TIMEOUT", 45), TimeUnit.SECONDS);
-        builder.readTimeout(preferenceStore.a.getInt("NETWORK_TIMEOUT", 45), TimeUnit.SECONDS);
-        builder.writeTimeout(preferenceStore.a.getInt("NETWORK_TIMEOUT", 45), TimeUnit.SECONDS);
+        builder.connectTimeout(preferenceStore.preferences.getInt("NETWORK_TIMEOUT", 45), TimeUnit.SECONDS);
+        builder.readTimeout(preferenceStore.preferences.getInt("NETWORK_TIMEOUT", 45), TimeUnit.SECONDS);
+        builder.writeTimeout(preferenceStore.preferences.getInt("NETWORK_TIMEOUT", 45), TimeUnit.SECONDS);
         CertificatePinner.Builder builder2 = new CertificatePinner.Builder();
         // Strips only the https scheme; a base URL with a path or port leaves a pattern that does
         // not match the host.
         builder2.add(clientApi.replace("https://", ""), certificatePins);
         builder.certificatePinner(builder2.build());
-        retrofitBuilder.a = new OkHttpClient(builder);
+        retrofitBuilder.client(builder.build());
         this.webApi = retrofitBuilder.build().create(WebAPIService.class);
     }
 
@@ -53,7 +54,7 @@ public final class ApiClient {
      * The unsynchronized lazy init can build two clients under concurrent first calls, and later
      * calls ignore the store passed in.
      */
-    public static ApiClient getInstance(q_2 preferenceStore) {
+    public static ApiClient getInstance(PreferenceStore preferenceStore) {
         if (instance == null) {
             instance = new ApiClient(preferenceStore);
         }
