@@ -7,15 +7,15 @@ import android.os.Build;
 
 import androidx.annotation.NonNull;
 
-import compat.ReceiverRegistrar;
+import androidx.core.content.ContextCompat;
 
 public abstract class LocationPermissions {
 
     public static boolean hasLocationPermission(@NonNull Context context) {
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            return ReceiverRegistrar.checkSelfPermission(context, Manifest.permission.ACCESS_BACKGROUND_LOCATION) == PackageManager.PERMISSION_GRANTED;
+            return ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_BACKGROUND_LOCATION) == PackageManager.PERMISSION_GRANTED;
         } else {
-            return ReceiverRegistrar.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
+            return ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
         }
     }
 }
