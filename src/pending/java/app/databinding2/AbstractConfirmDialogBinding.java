@@ -30,7 +30,7 @@ public abstract class AbstractConfirmDialogBinding extends ViewDataBinding {
       ViewGroup root, boolean attachToRoot, Object component) {
     // Every inflate and bind here must name fragment_un_like_dialog so the result matches this
     // class.
-    return ViewDataBinding.<AbstractConfirmDialogBinding>inflate(inflater, app.resources.LayoutIds.fragment_un_like_dialog, root, attachToRoot, component);
+    return ViewDataBinding.<AbstractConfirmDialogBinding>inflateInternal(inflater, app.resources.LayoutIds.fragment_un_like_dialog, root, attachToRoot, component);
   }
 
   public static AbstractConfirmDialogBinding inflate(LayoutInflater inflater) {
@@ -42,7 +42,7 @@ public abstract class AbstractConfirmDialogBinding extends ViewDataBinding {
   @Deprecated
   public static AbstractConfirmDialogBinding inflate(LayoutInflater inflater,
       Object component) {
-    return ViewDataBinding.<AbstractConfirmDialogBinding>inflate(inflater, app.resources.LayoutIds.fragment_un_like_dialog, null, false, component);
+    return ViewDataBinding.<AbstractConfirmDialogBinding>inflateInternal(inflater, app.resources.LayoutIds.fragment_un_like_dialog, null, false, component);
   }
 
   public static AbstractConfirmDialogBinding bind(View view) {

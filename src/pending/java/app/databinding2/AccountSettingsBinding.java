@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.Button;

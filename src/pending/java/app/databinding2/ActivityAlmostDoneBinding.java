@@ -49,7 +49,7 @@ public abstract class ActivityAlmostDoneBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // activity_almost_done is tied to this class; inflate casts the result to
     // ActivityAlmostDoneBinding.
-    return ViewDataBinding.<ActivityAlmostDoneBinding>inflate(inflater, AppResources.LayoutIds.activity_almost_done, root, attachToRoot, component);
+    return ViewDataBinding.<ActivityAlmostDoneBinding>inflateInternal(inflater, AppResources.LayoutIds.activity_almost_done, root, attachToRoot, component);
   }
 
   @NonNull
@@ -66,7 +66,7 @@ public abstract class ActivityAlmostDoneBinding extends ViewDataBinding {
   public static ActivityAlmostDoneBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Inflated detached; an activity normally sets this root as its content view afterwards.
-    return ViewDataBinding.<ActivityAlmostDoneBinding>inflate(inflater, AppResources.LayoutIds.activity_almost_done, null, false, component);
+    return ViewDataBinding.<ActivityAlmostDoneBinding>inflateInternal(inflater, AppResources.LayoutIds.activity_almost_done, null, false, component);
   }
 
   public static ActivityAlmostDoneBinding bind(@NonNull View view) {

@@ -16,8 +16,8 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.renvolia.framework.mvvvm.view.AimButton;
 
 import app.resources.BR;
-import callbacks.ClickCallback;
-import callbacks.ClickListener;
+import app.callback.ClickCallback;
+import app.callback.ClickListenerAdapter;
 
 /**
  * Binds a StationSelectViewModel to the station choosing screen: close, action and save buttons, a
@@ -42,9 +42,9 @@ public class ActivityChooseSpinStationBinding extends ChooseSpinStationBinding i
     public final FrameLayout frameContent;
     public final ImageView imgClose;
     // listeners
-    public final ClickListener imgCloseClick;
-    public final ClickListener btnActionClick;
-    public final ClickListener btnSaveClick;
+    public final ClickListenerAdapter imgCloseClick;
+    public final ClickListenerAdapter btnActionClick;
+    public final ClickListenerAdapter btnSaveClick;
 
     public ActivityChooseSpinStationBinding(DataBindingComponent bindingComponent, View root) {
         // Nine slots cover indices 0 to 8, which are read below.
@@ -65,9 +65,9 @@ public class ActivityChooseSpinStationBinding extends ChooseSpinStationBinding i
         this.tlbMain.setTag(null);
         setRootTag(root);
         // listeners
-        imgCloseClick = new ClickListener(this, 1);
-        btnActionClick = new ClickListener(this, 2);
-        btnSaveClick = new ClickListener(this, 3);
+        imgCloseClick = new ClickListenerAdapter(this, 1);
+        btnActionClick = new ClickListenerAdapter(this, 2);
+        btnSaveClick = new ClickListenerAdapter(this, 3);
         invalidateAll();
     }
 

@@ -1,12 +1,14 @@
 package app.databinding2;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import callbacks.ClickCallbacks;
-import callbacks.ClickListenerCallback;
+import app.callback.ClickCallback;
+import app.callback.ClickListenerAdapter;
 import com.renvolia.framework.mvvvm.view.AimTextView;
 import app.binding2.OfflineViewModel;
 import app.resources.DataBindingIds;
@@ -19,7 +21,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
  */
 public class ActivityHelpInfoBinding 
 extends HelpInfoBinding
-implements ClickCallbacks {
+implements ClickCallback {
 	
 
     public static final SparseIntArray viewsWithIds;
@@ -32,7 +34,7 @@ implements ClickCallbacks {
     public final ImageView closeButton;
     public final AimTextView messageText;
     public final AimTextView titleText;
-    public final ClickListenerCallback closeListener;
+    public final ClickListenerAdapter closeListener;
 
     
     public long dirtyFlags = -1L;
@@ -51,7 +53,7 @@ implements ClickCallbacks {
 	titleText = (AimTextView) bindings[3];
 	titleText.setTag(null);
 	setRootTag(root);
-	closeListener = new ClickListenerCallback(this, 1);
+	closeListener = new ClickListenerAdapter(this, 1);
 	invalidateAll();
     }
 

@@ -55,7 +55,7 @@ public abstract class ActivityNotificationsBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // activity_notifications is tied to this class; inflate casts the result to
     // ActivityNotificationsBinding.
-    return ViewDataBinding.<ActivityNotificationsBinding>inflate(inflater, AppResources.LayoutIds.activity_notifications, root, attachToRoot, component);
+    return ViewDataBinding.<ActivityNotificationsBinding>inflateInternal(inflater, AppResources.LayoutIds.activity_notifications, root, attachToRoot, component);
   }
 
   @NonNull
@@ -72,7 +72,7 @@ public abstract class ActivityNotificationsBinding extends ViewDataBinding {
   public static ActivityNotificationsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Inflated detached; the caller attaches or sets the root as content itself.
-    return ViewDataBinding.<ActivityNotificationsBinding>inflate(inflater, AppResources.LayoutIds.activity_notifications, null, false, component);
+    return ViewDataBinding.<ActivityNotificationsBinding>inflateInternal(inflater, AppResources.LayoutIds.activity_notifications, null, false, component);
   }
 
   public static ActivityNotificationsBinding bind(@NonNull View view) {

@@ -10,7 +10,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.callback.ClickCallback;
-import app.callback.ClickListener;
+import app.callback.ClickListenerAdapter;
 import app.home.viewmodel.ShowViewModel;
 import app.resources.DataBindingIds;
 
@@ -21,7 +21,7 @@ public class ClickableTextBinding extends AllCategoryShowRowBinding implements C
 
     public final LinearLayout container;
     public final TextView titleText;
-    public final ClickListener clickListener;
+    public final ClickListenerAdapter clickListener;
     // Bit 0: the show title LiveData, bit 1: the view model, bit 2: full rebind.
     public long dirtyFlags = -1L;
 
@@ -36,7 +36,7 @@ public class ClickableTextBinding extends AllCategoryShowRowBinding implements C
         titleText = (TextView) bindings[1];
         titleText.setTag(null);
         setRootTag(root);
-        clickListener = new ClickListener(this, 1);
+        clickListener = new ClickListenerAdapter(this, 1);
         invalidateAll();
     }
 

@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -12,7 +14,7 @@ import com.renvolia.framework.mvvvm.view.AimTextView;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.callback.ClickCallback;
-import app.callback.OnClickListener;
+import app.callback.ClickListenerAdapter;
 import app.collapsingtoolbar.CollapsingToolbarViewModel;
 import app.resources.BR;
 import app.resources.IdRes;
@@ -34,7 +36,7 @@ public class CollapsingToolbarBinding extends StreamsBinding implements ClickCal
   public final AimTextView txtTitle;
 
   // listeners
-  public final OnClickListener listenerClose;
+  public final ClickListenerAdapter listenerClose;
 
   // status bit map
   public long dirtyFlags = -1L;
@@ -58,7 +60,7 @@ public class CollapsingToolbarBinding extends StreamsBinding implements ClickCal
     this.txtTitle.setTag(null);
     setRootTag(root);
     // listeners
-    listenerClose = new OnClickListener(this, 1);
+    listenerClose = new ClickListenerAdapter(this, 1);
     invalidateAll();
   }
 

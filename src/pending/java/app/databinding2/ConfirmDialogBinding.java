@@ -9,7 +9,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.callback.ClickCallback;
-import app.callback.ClickListener;
+import app.callback.ClickListenerAdapter;
 import app.dialog.viewmodel.ConfirmDialogViewModel;
 import app.res2.StringIds;
 import app.resources.BR;
@@ -36,9 +36,9 @@ public class ConfirmDialogBinding extends AbstractConfirmDialogBinding implement
     public final AimButton btnCancel;
 
     // callbacks
-    public final ClickListener mCallback9;
+    public final ClickListenerAdapter mCallback9;
 
-    public final ClickListener mCallback8;
+    public final ClickListenerAdapter mCallback8;
 
     @Override
     public final void setViewModel(final ConfirmDialogViewModel value) {
@@ -87,10 +87,10 @@ public class ConfirmDialogBinding extends AbstractConfirmDialogBinding implement
         setRootTag(root);
 
         // bind callbacks
-        mCallback9 = new ClickListener(this, 2);
+        mCallback9 = new ClickListenerAdapter(this, 2);
         // The ids 1 and 2 given to the listeners are the sourceId values that
         // _internalCallbackOnClick switches on, so each id must keep matching its case.
-        mCallback8 = new ClickListener(this, 1);
+        mCallback8 = new ClickListenerAdapter(this, 1);
 
         // Sets only the full-rebind bit, so the first executeBindings rebinds the message and
         // attaches the click listeners.

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import com.renvolia.framework.mvvvm.view.AimTextView;
 
 import app.callback.ClickCallback;
-import app.callback.ClickListener;
+import app.callback.ClickListenerAdapter;
 import app.offline.OfflineDialogViewModel;
 import app.resources.DataBindingIds;
 
@@ -20,8 +20,8 @@ import app.resources.DataBindingIds;
 public class ConnectionBannerBinding extends OfflineDialogBinding implements ClickCallback {
 	public final LinearLayout rootLayout;
 	public final AimTextView messageView;
-	public final ClickListener checkListener;
-	public final ClickListener closeListener;
+	public final ClickListenerAdapter checkListener;
+	public final ClickListenerAdapter closeListener;
 	public long dirtyFlags;
 
 	public ConnectionBannerBinding(final DataBindingComponent bindingComponent, final View root) {
@@ -35,8 +35,8 @@ public class ConnectionBannerBinding extends OfflineDialogBinding implements Cli
 		setRootTag(root);
 		// The numbers given to each listener are the source ids that the click callback switches
 		// on, so 2 must stay "check" and 1 must stay "close".
-		checkListener = new ClickListener(this, 2);
-		closeListener = new ClickListener(this, 1);
+		checkListener = new ClickListenerAdapter(this, 2);
+		closeListener = new ClickListenerAdapter(this, 1);
 		invalidateAll();
 	}
 

@@ -13,7 +13,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.callback.ClickCallback;
-import app.callback.ClickListener;
+import app.callback.ClickListenerAdapter;
 import androidx.appcompat.content.res.AppCompatResources;
 import app.home.viewmodel.PodcastViewModel;
 import app.player6.DownloadController;
@@ -43,13 +43,13 @@ public class DownloadItemBinding extends RowListenBackBinding implements ClickCa
 
 
     // callbacks
-    public final ClickListener mCallback220;
+    public final ClickListenerAdapter mCallback220;
 
-    public final ClickListener mCallback222;
+    public final ClickListenerAdapter mCallback222;
 
-    public final ClickListener mCallback221;
+    public final ClickListenerAdapter mCallback221;
 
-    public final ClickListener mCallback219;
+    public final ClickListenerAdapter mCallback219;
 
     @Override
     public final void setViewModel(final PodcastViewModel value) {
@@ -108,12 +108,12 @@ public class DownloadItemBinding extends RowListenBackBinding implements ClickCa
         setRootTag(root);
 
         // bind callbacks
-        mCallback220 = new ClickListener(this, 2);
+        mCallback220 = new ClickListenerAdapter(this, 2);
         // The ids 1 to 4 must match the cases in _internalCallbackOnClick: 1 plays, 2 toggles
         // playback, 3 opens options and 4 downloads or deletes.
-        mCallback222 = new ClickListener(this, 4);
-        mCallback221 = new ClickListener(this, 3);
-        mCallback219 = new ClickListener(this, 1);
+        mCallback222 = new ClickListenerAdapter(this, 4);
+        mCallback221 = new ClickListenerAdapter(this, 3);
+        mCallback219 = new ClickListenerAdapter(this, 1);
 
         invalidateAll();
     }

@@ -15,7 +15,7 @@ import com.renvolia.framework.mvvvm.view.AimTextView;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.callback.ClickCallback;
-import app.callback.ClickListener;
+import app.callback.ClickListenerAdapter;
 import androidx.appcompat.content.res.AppCompatResources;
 import app.home.viewmodel.PodcastViewModel;
 import app.progress.ProgressBindingAdapter;
@@ -51,9 +51,9 @@ public class DownloadItemBinding2 extends BaseDownloadItemBinding
     public long mDirtyFlags = -1L;
     public final RelativeLayout rootLayout;
     public final AIMHorizontalProgressPanel progressPanel;
-    public final ClickListener downloadCallback;
-    public final ClickListener playCallback;
-    public final ClickListener optionsCallback;
+    public final ClickListenerAdapter downloadCallback;
+    public final ClickListenerAdapter playCallback;
+    public final ClickListenerAdapter optionsCallback;
 
     public DownloadItemBinding2(final androidx.databinding.DataBindingComponent bindingComponent, final View root) {
         // The layout holds 11 bound views, so the slot array has 11 entries, indices 0 to 10.
@@ -82,9 +82,9 @@ public class DownloadItemBinding2 extends BaseDownloadItemBinding
         this.txtTitle.setTag(null);
         setRootTag(root);
         // listeners
-        downloadCallback = new ClickListener(this, 3);
-        playCallback = new ClickListener(this, 1);
-        optionsCallback = new ClickListener(this, 2);
+        downloadCallback = new ClickListenerAdapter(this, 3);
+        playCallback = new ClickListenerAdapter(this, 1);
+        optionsCallback = new ClickListenerAdapter(this, 2);
         // This forces a first full bind, so every view is filled and the click listeners are
         // attached.
         invalidateAll();

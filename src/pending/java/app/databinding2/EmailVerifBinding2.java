@@ -1,12 +1,14 @@
 package app.databinding2;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.FrameLayout;
 
 import com.renvolia.framework.mvvvm.view.AimButton;
 
 import app.callback.ClickCallback;
-import app.callback.OnClickListener;
+import app.callback.ClickListenerAdapter;
 import app.emailverify2.EmailVerificationActivity;
 import app.resources.BR;
 import auth4.HomeNavigator;
@@ -23,9 +25,9 @@ public class EmailVerifBinding2 extends EmailVerifBinding implements ClickCallba
   public final AimButton btnSendEmail;
 
   // listeners
-  public final OnClickListener callbackHome;
+  public final ClickListenerAdapter callbackHome;
 
-  public final OnClickListener callbackSendEmail;
+  public final ClickListenerAdapter callbackSendEmail;
 
   // status bit map
   public long dirtyFlags = -1L;
@@ -49,8 +51,8 @@ public class EmailVerifBinding2 extends EmailVerifBinding implements ClickCallba
     ((FrameLayout) bindings[0]).setTag(null);
     setRootTag(root);
     // listeners
-    callbackHome = new OnClickListener(this, 2);
-    callbackSendEmail = new OnClickListener(this, 1);
+    callbackHome = new ClickListenerAdapter(this, 2);
+    callbackSendEmail = new ClickListenerAdapter(this, 1);
     // Marks the first bind pending so the click listeners get attached.
     invalidateAll();
   }

@@ -17,7 +17,7 @@ import com.renvolia.framework.mvvvm.view.AimTextView;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ui4.ViewBindingsKt;
 import app.callback.ClickCallback;
-import app.callback.ClickListener;
+import app.callback.ClickListenerAdapter;
 import androidx.appcompat.content.res.AppCompatResources;
 import app.home.viewmodel.LiveScheduleViewModel;
 import app.player6.PlayerViewModel;
@@ -36,8 +36,8 @@ public class EpisodeItemBinding extends ScheduleRowBinding implements ClickCallb
 	public static final SparseIntArray sViewsWithIds;
 	public final RelativeLayout lytItem;
 	public final RelativeLayout lytDetails;
-	public final ClickListener playListener;
-	public final ClickListener clickListener;
+	public final ClickListenerAdapter playListener;
+	public final ClickListenerAdapter clickListener;
 	public long dirtyFlags;
 
 	static {
@@ -62,8 +62,8 @@ public class EpisodeItemBinding extends ScheduleRowBinding implements ClickCallb
 		txtDateDuration.setTag(null);
 		txtTitle.setTag(null);
 		setRootTag(root);
-		playListener = new ClickListener(this, 2);
-		clickListener = new ClickListener(this, 1);
+		playListener = new ClickListenerAdapter(this, 2);
+		clickListener = new ClickListenerAdapter(this, 1);
 		invalidateAll();
 	}
 

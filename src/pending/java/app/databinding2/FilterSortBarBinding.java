@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.MutableLiveData;
 
 import app.callback.ClickCallback;
-import app.callback.ClickListener;
+import app.callback.ClickListenerAdapter;
 import app.filter2.SeriesFilterSortViewModel;
 import app.resources.ColorResources;
 import app.resources.DataBindingIds;
@@ -28,13 +28,13 @@ public class FilterSortBarBinding extends SeriesFilterSortBinding implements Cli
     public final AimTextView sortOldNewView;
     public final AimTextView sortPopularView;
     public final LinearLayout closeView;
-    public final ClickListener sortNewOldListener;
-    public final ClickListener filterDownloadedListener;
-    public final ClickListener sortPopularListener;
-    public final ClickListener sortOldNewListener;
-    public final ClickListener filterNotDownloadedListener;
-    public final ClickListener filterPlayedListener;
-    public final ClickListener closeListener;
+    public final ClickListenerAdapter sortNewOldListener;
+    public final ClickListenerAdapter filterDownloadedListener;
+    public final ClickListenerAdapter sortPopularListener;
+    public final ClickListenerAdapter sortOldNewListener;
+    public final ClickListenerAdapter filterNotDownloadedListener;
+    public final ClickListenerAdapter filterPlayedListener;
+    public final ClickListenerAdapter closeListener;
     // Bits 0-5: the view model's LiveData fields, bit 6: the view model, bit 7: full rebind.
     public long dirtyFlags = -1L;
 
@@ -64,13 +64,13 @@ public class FilterSortBarBinding extends SeriesFilterSortBinding implements Cli
         setRootTag(root);
         // Each listener's id is the sourceId that _internalCallbackOnClick switches on. The
         // numbers 1-7 match the bindings[] index of the view each one is attached to.
-        sortNewOldListener = new ClickListener(this, 4);
-        filterDownloadedListener = new ClickListener(this, 2);
-        sortPopularListener = new ClickListener(this, 6);
-        sortOldNewListener = new ClickListener(this, 5);
-        filterNotDownloadedListener = new ClickListener(this, 3);
-        filterPlayedListener = new ClickListener(this, 1);
-        closeListener = new ClickListener(this, 7);
+        sortNewOldListener = new ClickListenerAdapter(this, 4);
+        filterDownloadedListener = new ClickListenerAdapter(this, 2);
+        sortPopularListener = new ClickListenerAdapter(this, 6);
+        sortOldNewListener = new ClickListenerAdapter(this, 5);
+        filterNotDownloadedListener = new ClickListenerAdapter(this, 3);
+        filterPlayedListener = new ClickListenerAdapter(this, 1);
+        closeListener = new ClickListenerAdapter(this, 7);
         invalidateAll();
     }
 

@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.Editable;
@@ -23,8 +25,8 @@ import app.resources.DataBindingIds;
 import app.resources.DrawableIds;
 import app.resources.IdRes;
 import accountcreate.AppAccountCreatePresenter;
-import callbacks.ClickCallback;
-import callbacks.ClickListener;
+import app.callback.ClickCallback;
+import app.callback.ClickListenerAdapter;
 
 /**
  * Binds the account-creation layout to an AccountCreatePresenter. Bits 0 to 19 of mDirtyFlags mark
@@ -54,9 +56,9 @@ public class FragmentAccountCreateBinding extends AccountCreateBinding2 implemen
     public final ImageView imgPasswordToggle;
     public final ImageView imgPasswordToggle2;
     public final LinearLayout sign;
-    public final ClickListener mCallback1;
-    public final ClickListener mCallback2;
-    public final ClickListener mCallback3;
+    public final ClickListenerAdapter mCallback1;
+    public final ClickListenerAdapter mCallback2;
+    public final ClickListenerAdapter mCallback3;
 
     static {
         sViewsWithIds.put(IdRes.imgError, 12);
@@ -94,9 +96,9 @@ public class FragmentAccountCreateBinding extends AccountCreateBinding2 implemen
         setRootTag(view);
         // The callbacks must exist before invalidateAll, because only its bit 0x200000 makes b()
         // attach them to the views.
-        this.mCallback1 = new ClickListener(this, 1);
-        this.mCallback2 = new ClickListener(this, 2);
-        this.mCallback3 = new ClickListener(this, 3);
+        this.mCallback1 = new ClickListenerAdapter(this, 1);
+        this.mCallback2 = new ClickListenerAdapter(this, 2);
+        this.mCallback3 = new ClickListenerAdapter(this, 3);
         invalidateAll();
     }
 

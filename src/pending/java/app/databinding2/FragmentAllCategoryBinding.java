@@ -16,7 +16,7 @@ import app.resources.IdRes;
  * Only the close icon is bound. The toolbar (slot 2) and the recycler (slot 3) are handed to the
  * superclass as plain views, and no LiveData is observed.
  */
-public class FragmentAllCategoryBinding extends AllCategoryFragmentBinding implements callbacks.ClickCallback{
+public class FragmentAllCategoryBinding extends AllCategoryFragmentBinding implements app.callback.ClickCallback{
 
     public static final SparseIntArray sViewsWithIds;
     static {
@@ -32,7 +32,7 @@ public class FragmentAllCategoryBinding extends AllCategoryFragmentBinding imple
     public final ImageView closeIcon;
 
     // listeners
-    public final callbacks.ClickListener mCallback1;
+    public final app.callback.ClickListenerAdapter mCallback1;
 
     public FragmentAllCategoryBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
@@ -45,7 +45,7 @@ public class FragmentAllCategoryBinding extends AllCategoryFragmentBinding imple
         this.closeIcon.setTag(null);
         setRootTag(root);
         // listeners
-        this.mCallback1 = new callbacks.ClickListener(this, 1);
+        this.mCallback1 = new app.callback.ClickListenerAdapter(this, 1);
         invalidateAll();
     }
 

@@ -57,7 +57,7 @@ public abstract class FragmentAlmostDoneBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // fragment_almost_done is tied to this class; inflate casts the result to
     // FragmentAlmostDoneBinding.
-    return ViewDataBinding.<FragmentAlmostDoneBinding>inflate(inflater, AppResources.LayoutIds.fragment_almost_done, root, attachToRoot, component);
+    return ViewDataBinding.<FragmentAlmostDoneBinding>inflateInternal(inflater, AppResources.LayoutIds.fragment_almost_done, root, attachToRoot, component);
   }
 
   @NonNull
@@ -74,7 +74,7 @@ public abstract class FragmentAlmostDoneBinding extends ViewDataBinding {
   public static FragmentAlmostDoneBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Inflated detached; a fragment returns this root from its view creation callback.
-    return ViewDataBinding.<FragmentAlmostDoneBinding>inflate(inflater, AppResources.LayoutIds.fragment_almost_done, null, false, component);
+    return ViewDataBinding.<FragmentAlmostDoneBinding>inflateInternal(inflater, AppResources.LayoutIds.fragment_almost_done, null, false, component);
   }
 
   public static FragmentAlmostDoneBinding bind(@NonNull View view) {

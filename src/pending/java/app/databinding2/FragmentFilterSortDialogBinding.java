@@ -30,7 +30,7 @@ public abstract class FragmentFilterSortDialogBinding extends ViewDataBinding {
       ViewGroup root, boolean attachToRoot, Object component) {
     // Every inflate and bind here must name the same layout id, or the cast result will not match
     // this class.
-    return ViewDataBinding.<FragmentFilterSortDialogBinding>inflate(inflater, app.resources.LayoutIds.fragment_filter_sort_dialog, root, attachToRoot, component);
+    return ViewDataBinding.<FragmentFilterSortDialogBinding>inflateInternal(inflater, app.resources.LayoutIds.fragment_filter_sort_dialog, root, attachToRoot, component);
   }
 
   public static FragmentFilterSortDialogBinding inflate(LayoutInflater inflater) {
@@ -42,7 +42,7 @@ public abstract class FragmentFilterSortDialogBinding extends ViewDataBinding {
   @Deprecated
   public static FragmentFilterSortDialogBinding inflate(LayoutInflater inflater,
       Object component) {
-    return ViewDataBinding.<FragmentFilterSortDialogBinding>inflate(inflater, app.resources.LayoutIds.fragment_filter_sort_dialog, null, false, component);
+    return ViewDataBinding.<FragmentFilterSortDialogBinding>inflateInternal(inflater, app.resources.LayoutIds.fragment_filter_sort_dialog, null, false, component);
   }
 
   public static FragmentFilterSortDialogBinding bind(View view) {

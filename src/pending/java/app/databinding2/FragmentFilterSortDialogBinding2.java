@@ -14,8 +14,8 @@ import ie.dalmetix.base.model.filter.Sort;
 import app.filter2.FilterSortViewModel;
 import app.resources.ColorResources;
 import app.resources.DataBindingIds;
-import callbacks.ClickCallback;
-import callbacks.ClickListener;
+import app.callback.ClickCallback;
+import app.callback.ClickListenerAdapter;
 
 /**
  * Binds the filter and sort dialog to a FilterSortViewModel. Each option's text colour follows a
@@ -42,16 +42,16 @@ public class FragmentFilterSortDialogBinding2 extends FragmentFilterSortDialogBi
      * Each listener carries the source id that _internalCallbackOnClick switches on, so the ids
      * given in the constructor and the cases there must stay in step.
      */
-    public final ClickListener closeListener;
-    public final ClickListener recentListener;
-    public final ClickListener subscriptionsListener;
-    public final ClickListener newestOldestListener;
-    public final ClickListener freeListener;
-    public final ClickListener oldestNewestListener;
-    public final ClickListener downloadedListener;
-    public final ClickListener azListener;
-    public final ClickListener zaListener;
-    public final ClickListener noneListener;
+    public final ClickListenerAdapter closeListener;
+    public final ClickListenerAdapter recentListener;
+    public final ClickListenerAdapter subscriptionsListener;
+    public final ClickListenerAdapter newestOldestListener;
+    public final ClickListenerAdapter freeListener;
+    public final ClickListenerAdapter oldestNewestListener;
+    public final ClickListenerAdapter downloadedListener;
+    public final ClickListenerAdapter azListener;
+    public final ClickListenerAdapter zaListener;
+    public final ClickListenerAdapter noneListener;
 
     public FragmentFilterSortDialogBinding2(@androidx.annotation.Nullable DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root) {
         // The private constructor reads this array at indices 0 to 11, so the 12 passed here must
@@ -88,16 +88,16 @@ public class FragmentFilterSortDialogBinding2 extends FragmentFilterSortDialogBi
         this.azOption.setTag(null);
         setRootTag(root);
         // listeners
-        this.closeListener = new ClickListener(this, 10);
-        this.recentListener = new ClickListener(this, 5);
-        this.subscriptionsListener = new ClickListener(this, 1);
-        this.newestOldestListener = new ClickListener(this, 6);
-        this.freeListener = new ClickListener(this, 2);
-        this.oldestNewestListener = new ClickListener(this, 7);
-        this.downloadedListener = new ClickListener(this, 3);
-        this.azListener = new ClickListener(this, 8);
-        this.zaListener = new ClickListener(this, 9);
-        this.noneListener = new ClickListener(this, 4);
+        this.closeListener = new ClickListenerAdapter(this, 10);
+        this.recentListener = new ClickListenerAdapter(this, 5);
+        this.subscriptionsListener = new ClickListenerAdapter(this, 1);
+        this.newestOldestListener = new ClickListenerAdapter(this, 6);
+        this.freeListener = new ClickListenerAdapter(this, 2);
+        this.oldestNewestListener = new ClickListenerAdapter(this, 7);
+        this.downloadedListener = new ClickListenerAdapter(this, 3);
+        this.azListener = new ClickListenerAdapter(this, 8);
+        this.zaListener = new ClickListenerAdapter(this, 9);
+        this.noneListener = new ClickListenerAdapter(this, 4);
         // This replaces the all-ones starting value with just the full-invalidate bit. Since
         // 0x8000 is in every mask in executeBindings, the first pass still binds everything,
         // listeners included.
@@ -560,7 +560,7 @@ public class FragmentFilterSortDialogBinding2 extends FragmentFilterSortDialogBi
     }
 
     /**
-     * Dispatches a tap by the source id given to its ClickListener in the constructor. The view
+     * Dispatches a tap by the source id given to its ClickListenerAdapter in the constructor. The view
      * model is read at click time: with none set, the tap is ignored, and an id with no case does
      * nothing.
      */

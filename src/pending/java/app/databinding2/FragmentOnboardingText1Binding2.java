@@ -31,7 +31,7 @@ public abstract class FragmentOnboardingText1Binding2 extends ViewDataBinding {
       ViewGroup root, boolean attachToRoot, Object component) {
     // Every inflate and bind here must name fragment_onboarding_text1 so the result matches this
     // class.
-    return ViewDataBinding.<FragmentOnboardingText1Binding2>inflate(inflater, app.resources.LayoutIds.fragment_onboarding_text1, root, attachToRoot, component);
+    return ViewDataBinding.<FragmentOnboardingText1Binding2>inflateInternal(inflater, app.resources.LayoutIds.fragment_onboarding_text1, root, attachToRoot, component);
   }
 
   public static FragmentOnboardingText1Binding2 inflate(LayoutInflater inflater) {
@@ -43,7 +43,7 @@ public abstract class FragmentOnboardingText1Binding2 extends ViewDataBinding {
   @Deprecated
   public static FragmentOnboardingText1Binding2 inflate(LayoutInflater inflater,
       Object component) {
-    return ViewDataBinding.<FragmentOnboardingText1Binding2>inflate(inflater, app.resources.LayoutIds.fragment_onboarding_text1, null, false, component);
+    return ViewDataBinding.<FragmentOnboardingText1Binding2>inflateInternal(inflater, app.resources.LayoutIds.fragment_onboarding_text1, null, false, component);
   }
 
   public static FragmentOnboardingText1Binding2 bind(View view) {

@@ -15,8 +15,8 @@ import com.renvolia.framework.mvvvm.view.AimButton;
 import app.feed3.FeedViewModel;
 import app.resources.DataBindingIds;
 import app.resources.IdRes;
-import callbacks.ClickCallback;
-import callbacks.ClickListener;
+import app.callback.ClickCallback;
+import app.callback.ClickListenerAdapter;
 
 /**
  * Binds the queue screen's two tappable views to a FeedViewModel: btnRemoveFromQueue calls
@@ -39,8 +39,8 @@ public class FragmentQueueBinding extends FragmentQueueBinding2 implements Click
     // dirty flag
     public long dirtyFlags = 0xffffffffffffffffL;
     public final ImageView imageView;
-    public final ClickListener mCallback2;
-    public final ClickListener mCallback1;
+    public final ClickListenerAdapter mCallback2;
+    public final ClickListenerAdapter mCallback1;
     
     @Override
     public final boolean hasPendingBindings() {
@@ -77,8 +77,8 @@ public class FragmentQueueBinding extends FragmentQueueBinding2 implements Click
         this.imageView.setTag(null);
         setRootTag(root);
         // Source ids 2 and 1 must match the cases in _internalCallbackOnClick.
-        this.mCallback2 = new ClickListener(this, 2);
-        this.mCallback1 = new ClickListener(this, 1);
+        this.mCallback2 = new ClickListenerAdapter(this, 2);
+        this.mCallback1 = new ClickListenerAdapter(this, 1);
         invalidateAll();
     }
     

@@ -33,7 +33,7 @@ public abstract class FragmentQueueBinding2 extends ViewDataBinding {
   public static FragmentQueueBinding2 inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot, Object component) {
     // Every inflate and bind here must name fragment_queue so the result matches this class.
-    return ViewDataBinding.<FragmentQueueBinding2>inflate(inflater, app.resources.LayoutIds.fragment_queue, root, attachToRoot, component);
+    return ViewDataBinding.<FragmentQueueBinding2>inflateInternal(inflater, app.resources.LayoutIds.fragment_queue, root, attachToRoot, component);
   }
 
   public static FragmentQueueBinding2 inflate(LayoutInflater inflater) {
@@ -45,7 +45,7 @@ public abstract class FragmentQueueBinding2 extends ViewDataBinding {
   @Deprecated
   public static FragmentQueueBinding2 inflate(LayoutInflater inflater,
       Object component) {
-    return ViewDataBinding.<FragmentQueueBinding2>inflate(inflater, app.resources.LayoutIds.fragment_queue, null, false, component);
+    return ViewDataBinding.<FragmentQueueBinding2>inflateInternal(inflater, app.resources.LayoutIds.fragment_queue, null, false, component);
   }
 
   public static FragmentQueueBinding2 bind(View view) {

@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -9,8 +11,8 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.renvolia.framework.mvvvm.view.AimTextView;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import callbacks.ClickCallback;
-import callbacks.ClickListener;
+import app.callback.ClickCallback;
+import app.callback.ClickListenerAdapter;
 import app.resources.DataBindingIds;
 import app.resources.IdRes;
 
@@ -36,7 +38,7 @@ public class FragmentSeriesBinding extends SeriesBinding
     public final ImageView mboundView1;
     public final AimTextView mboundView2;
     // listeners
-    public final ClickListener mCallback1;
+    public final ClickListenerAdapter mCallback1;
 
     public FragmentSeriesBinding(@androidx.annotation.NonNull androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root) {
         // The count 5 is one past the highest slot read, bindings[4]. Slots 0 to 2 are the root,
@@ -55,7 +57,7 @@ public class FragmentSeriesBinding extends SeriesBinding
         this.mboundView2.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback1 = new callbacks.ClickListener(this, 1);
+        mCallback1 = new app.callback.ClickListenerAdapter(this, 1);
         // Replaces the all-ones field initial value with 0x4, so the first pass binds everything,
         // including the click listener.
         invalidateAll();

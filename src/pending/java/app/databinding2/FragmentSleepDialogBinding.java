@@ -9,15 +9,15 @@ import com.renvolia.framework.mvvvm.view.AimTextView;
 
 import app.resources.ColorResources;
 import app.resources.DataBindingIds;
-import callbacks.ClickCallbacks;
-import callbacks.ClickListenerCallback;
+import app.callback.ClickCallback;
+import app.callback.ClickListenerAdapter;
 
 /**
  * Five labels whose text colour follows five Boolean observables of the view model, and whose
  * clicks call its sleep methods. Bits 0-4 mark a changed observable, 0x20 a new view model and
  * 0x40 a full rebind.
  */
-public class FragmentSleepDialogBinding extends SleepDialogBinding implements ClickCallbacks {
+public class FragmentSleepDialogBinding extends SleepDialogBinding implements ClickCallback {
         /**
          * The initializer runs after super(...) returns, so -1 never survives: invalidateAll at
          * the end of the constructor sets 64.
@@ -28,11 +28,11 @@ public class FragmentSleepDialogBinding extends SleepDialogBinding implements Cl
         public final AimTextView label2;
         public final AimTextView label1;
         public final AimTextView label5;
-        public final ClickListenerCallback mCallback2;
-            public final ClickListenerCallback mCallback3;
-            public final ClickListenerCallback mCallback4;
-            public final ClickListenerCallback mCallback5;
-            public final ClickListenerCallback mCallback6;
+        public final ClickListenerAdapter mCallback2;
+            public final ClickListenerAdapter mCallback3;
+            public final ClickListenerAdapter mCallback4;
+            public final ClickListenerAdapter mCallback5;
+            public final ClickListenerAdapter mCallback6;
         public FragmentSleepDialogBinding(DataBindingComponent bindingComponent, View root) {
             this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, null));
         }
@@ -57,11 +57,11 @@ public class FragmentSleepDialogBinding extends SleepDialogBinding implements Cl
             setRootTag(root);
                     // The id, not the field name, picks the method in _internalCallbackOnClick: 1
                     // sleep1, 2 sleep2, 3 sleep3, 4 sleep4, 5 sleepEnd.
-                    mCallback2 = new ClickListenerCallback(this, 2);
-                mCallback3 = new ClickListenerCallback(this, 4);
-                mCallback4 = new ClickListenerCallback(this, 3);
-                mCallback5 = new ClickListenerCallback(this, 1);
-                mCallback6 = new ClickListenerCallback(this, 5);
+                    mCallback2 = new ClickListenerAdapter(this, 2);
+                mCallback3 = new ClickListenerAdapter(this, 4);
+                mCallback4 = new ClickListenerAdapter(this, 3);
+                mCallback5 = new ClickListenerAdapter(this, 1);
+                mCallback6 = new ClickListenerAdapter(this, 5);
                 invalidateAll();
         }
 
@@ -294,7 +294,7 @@ public class FragmentSleepDialogBinding extends SleepDialogBinding implements Cl
         }
 
         /**
-         * Routes a click by the id its ClickListenerCallback was built with; without a view model,
+         * Routes a click by the id its ClickListenerAdapter was built with; without a view model,
          * or for an id outside 1-5, the click does nothing.
          */
         @Override

@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -7,13 +9,13 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import callbacks.ClickCallbacks;
-import callbacks.ClickListenerCallback;
+import app.callback.ClickCallback;
+import app.callback.ClickListenerAdapter;
 import dialog.ListDialogViewModel;
 import app.resources.DataBindingIds;
 import app.resources.IdRes;
 
-public class ListDialogBinding extends SearchPodcastsBinding implements ClickCallbacks {
+public class ListDialogBinding extends SearchPodcastsBinding implements ClickCallback {
 
     public static final SparseIntArray sViewsWithIds;
 
@@ -25,7 +27,7 @@ public class ListDialogBinding extends SearchPodcastsBinding implements ClickCal
     }
 
     public final ImageView closeButton;
-    public final ClickListenerCallback closeListener;
+    public final ClickListenerAdapter closeListener;
     /**
      * Bit 0x01 marks a view model change and 0x02 a full rebind; the constructor's invalidateAll
      * replaces the starting -1.
@@ -44,7 +46,7 @@ public class ListDialogBinding extends SearchPodcastsBinding implements ClickCal
         closeButton.setTag(null);
         setRootTag(root);
         // listeners
-        closeListener = new ClickListenerCallback(this, 1);
+        closeListener = new ClickListenerAdapter(this, 1);
         invalidateAll();
     }
 

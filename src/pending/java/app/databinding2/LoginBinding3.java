@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.Editable;
@@ -18,8 +20,8 @@ import java.util.List;
 
 import app.ui.callbacks.EditorBindingAdapters;
 import bindingadapters.LinkBindingAdapters;
-import callbacks.ClickCallbacks;
-import callbacks.ClickListenerCallback;
+import app.callback.ClickCallback;
+import app.callback.ClickListenerAdapter;
 import callbacks.EditorActionCallback;
 import callbacks.TextWatcherCallbacks;
 import androidx.appcompat.content.res.AppCompatResources;
@@ -33,7 +35,7 @@ import resources.StringIds;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import textbinding.TextChangeListener;
 
-public class LoginBinding3 extends BaseLoginBinding implements ClickCallbacks, TextWatcherCallbacks {
+public class LoginBinding3 extends BaseLoginBinding implements ClickCallback, TextWatcherCallbacks {
 
     public static final SparseIntArray sViewsWithIds;
 
@@ -51,10 +53,10 @@ public class LoginBinding3 extends BaseLoginBinding implements ClickCallbacks, T
     public final AIMLinkTextView termsLinkText;
     public final ImageView showPasswordIcon;
     // listeners
-    public final ClickListenerCallback showPasswordListener;
-    public final ClickListenerCallback forgotPasswordListener;
+    public final ClickListenerAdapter showPasswordListener;
+    public final ClickListenerAdapter forgotPasswordListener;
     public final EditorActionCallback editorActionListener;
-    public final ClickListenerCallback signInListener;
+    public final ClickListenerAdapter signInListener;
     // state
     public final com.google.common.base.x0_2 passwordCallback;
     public PasswordWatcher passwordWatcher;
@@ -89,10 +91,10 @@ public class LoginBinding3 extends BaseLoginBinding implements ClickCallbacks, T
         termsLinkText.setTag(null);
         setRootTag(root);
         // listeners
-        showPasswordListener = new ClickListenerCallback(this, 2);
-        signInListener = new ClickListenerCallback(this, 3);
+        showPasswordListener = new ClickListenerAdapter(this, 2);
+        signInListener = new ClickListenerAdapter(this, 3);
         editorActionListener = new EditorActionCallback(this, 1);
-        forgotPasswordListener = new ClickListenerCallback(this, 4);
+        forgotPasswordListener = new ClickListenerAdapter(this, 4);
         // Queues a full rebind (0x40) so the first pass attaches listeners and reads every
         // LiveData.
         invalidateAll();
@@ -407,7 +409,7 @@ public class LoginBinding3 extends BaseLoginBinding implements ClickCallbacks, T
 
     @Override
     public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
-        // Ids match the ClickListenerCallback instances made in the constructor: 2 show password,
+        // Ids match the ClickListenerAdapter instances made in the constructor: 2 show password,
         // 3 sign in, 4 forgot password.
         switch (sourceId) {
             case 2: {

@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.graphics.drawable.Drawable;
 import android.text.Editable;
 import android.util.SparseIntArray;
@@ -19,8 +21,8 @@ import app.auth4.LoginSignUpViewModel;
 import app.ui.callbacks.EditorBindingAdapters;
 import binding.LinkBindingAdapters;
 import callbacks.ActionCallback;
-import callbacks.ClickCallback;
-import callbacks.ClickListener;
+import app.callback.ClickCallback;
+import app.callback.ClickListenerAdapter;
 import callbacks.EditorActionCallback;
 import login.LoginViewModel;
 import app.resources.DataBindingIds;
@@ -53,7 +55,7 @@ public class LoginFormBinding2 extends LoginBaseBinding implements ClickCallback
     this.txtTerms.setTag(null);
     setRootTag(root);
     // listeners
-    this.mcallback10 = new ClickListener(this, 2);
+    this.mcallback10 = new ClickListenerAdapter(this, 2);
     this.mcallback11 = new EditorActionCallback(this, 1);
     invalidateAll();
   }
@@ -313,7 +315,7 @@ public class LoginFormBinding2 extends LoginBaseBinding implements ClickCallback
   public final AIMEditText edtInput;
   public final AIMLinkTextView txtTerms;
   // listeners
-  public final ClickListener mcallback10;
+  public final ClickListenerAdapter mcallback10;
   public final EditorActionCallback mcallback11;
   public TextWatcherHolder textWatcher;
   /**

@@ -13,7 +13,7 @@ import com.renvolia.framework.base.player.AIMPlayerEvent;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.callback.ClickCallback;
-import app.callback.ClickListener;
+import app.callback.ClickListenerAdapter;
 import androidx.appcompat.content.res.AppCompatResources;
 import app.item.detail.BasePlayableItemVM;
 import app.item.detail.ListItemVM;
@@ -39,7 +39,7 @@ public class MiniPlayerBinding extends BaseMiniPlayerBinding
     public final RelativeLayout rootLayout;
     public final ImageView imgCover;
     public final ImageView btnPlayPause;
-    public final ClickListener rootCallback;
+    public final ClickListenerAdapter rootCallback;
 
     public MiniPlayerBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root) {
         // There are six bound slots and no id-only views, so no map is passed.
@@ -62,7 +62,7 @@ public class MiniPlayerBinding extends BaseMiniPlayerBinding
         this.txtTitle.setTag(null);
         setRootTag(root);
         // listeners
-        rootCallback = new ClickListener(this, 1);
+        rootCallback = new ClickListenerAdapter(this, 1);
         invalidateAll();
     }
 

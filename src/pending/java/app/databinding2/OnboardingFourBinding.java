@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import androidx.databinding.ViewDataBinding;
+
 import androidx.databinding.DataBindingUtil;
 
 import androidx.databinding.DataBindingComponent;

@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -11,7 +13,7 @@ import app.BR;
 import app.R;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.callback.ClickCallback;
-import app.callback.ClickListener;
+import app.callback.ClickListenerAdapter;
 import app.imageloader.ImageLoaderAdapter;
 import app.item.detail.PodcastDetailVM;
 import app.item.detail.BasePlayableItemVM;
@@ -50,10 +52,10 @@ public class PlayableItemBinding extends StackContentRowBinding implements Click
         setRootTag(view);
         // Click ids: 1 root and 2 thumbnail both toggle playback, 3 options, 4 download/delete via
         // the nested playable item model.
-        thumbnailClickListener = new ClickListener(this, 2);
-        rootClickListener = new ClickListener(this, 1);
-        optionsClickListener = new ClickListener(this, 3);
-        downloadClickListener = new ClickListener(this, 4);
+        thumbnailClickListener = new ClickListenerAdapter(this, 2);
+        rootClickListener = new ClickListenerAdapter(this, 1);
+        optionsClickListener = new ClickListenerAdapter(this, 3);
+        downloadClickListener = new ClickListenerAdapter(this, 4);
         invalidateAll();
     }
 
@@ -103,12 +105,12 @@ public class PlayableItemBinding extends StackContentRowBinding implements Click
     }
 
     public final RelativeLayout rootLayout;
-    public final ClickListener thumbnailClickListener;
+    public final ClickListenerAdapter thumbnailClickListener;
     public final AIMHorizontalProgressPanel progressPanel;
     public long dirtyFlags = -1;
-    public final ClickListener rootClickListener;
-    public final ClickListener optionsClickListener;
-    public final ClickListener downloadClickListener;
+    public final ClickListenerAdapter rootClickListener;
+    public final ClickListenerAdapter optionsClickListener;
+    public final ClickListenerAdapter downloadClickListener;
 
     @Override
     public boolean hasPendingBindings() {

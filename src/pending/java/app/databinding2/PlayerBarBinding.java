@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -12,7 +14,7 @@ import com.renvolia.framework.base.player.AIMPlayerEvent;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.callback.ClickCallback;
-import app.callback.ClickListener;
+import app.callback.ClickListenerAdapter;
 import androidx.appcompat.content.res.AppCompatResources;
 import app.home.viewmodel.NowPlayingViewModel;
 import app.image.ImageUrlKt;
@@ -31,8 +33,8 @@ public class PlayerBarBinding extends PlaybarBinding implements ClickCallback {
     public final TextView mboundView3;
     public final ImageView mboundView1;
     public final ImageView mboundView6;
-    public final ClickListener mCallback7;
-    public final ClickListener mCallback8;
+    public final ClickListenerAdapter mCallback7;
+    public final ClickListenerAdapter mCallback8;
 
     public PlayerBarBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Eight slots, one per tagged view, with indices 0 to 7 matching the casts below. No view
@@ -62,8 +64,8 @@ public class PlayerBarBinding extends PlaybarBinding implements ClickCallback {
         setRootTag(root);
         // Source id 1 is the whole bar and opens the player. Source id 2 is the play/pause area
         // and toggles playback. The switch in _internalCallbackOnClick relies on these numbers.
-        mCallback7 = new ClickListener(this, 1);
-        mCallback8 = new ClickListener(this, 2);
+        mCallback7 = new ClickListenerAdapter(this, 1);
+        mCallback8 = new ClickListenerAdapter(this, 2);
         invalidateAll();
     }
 

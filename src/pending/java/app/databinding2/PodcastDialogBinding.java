@@ -58,7 +58,7 @@ public abstract class PodcastDialogBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The layout id and this class must stay paired; inflating a different layout would make the
     // cast in the base inflate fail.
-    return ViewDataBinding.<PodcastDialogBinding>inflate(inflater, AppResources.LayoutIds.fragment_podcast_dialog, root, attachToRoot, component);
+    return ViewDataBinding.<PodcastDialogBinding>inflateInternal(inflater, AppResources.LayoutIds.fragment_podcast_dialog, root, attachToRoot, component);
   }
 
   @NonNull
@@ -75,7 +75,7 @@ public abstract class PodcastDialogBinding extends ViewDataBinding {
   public static PodcastDialogBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Passes a null parent and no attach, so the caller adds the root view to a container itself.
-    return ViewDataBinding.<PodcastDialogBinding>inflate(inflater, AppResources.LayoutIds.fragment_podcast_dialog, null, false, component);
+    return ViewDataBinding.<PodcastDialogBinding>inflateInternal(inflater, AppResources.LayoutIds.fragment_podcast_dialog, null, false, component);
   }
 
   public static PodcastDialogBinding bind(@NonNull View view) {

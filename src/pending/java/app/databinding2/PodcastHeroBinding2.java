@@ -18,8 +18,8 @@ import app.resources.ColorResources;
 import app.resources.DrawableIds;
 import app.resources.IdRes;
 import app.resources.StringResourceIds;
-import callbacks.ClickCallback;
-import callbacks.ClickListener;
+import app.callback.ClickCallback;
+import app.callback.ClickListenerAdapter;
 import androidx.appcompat.content.res.AppCompatResources;
 import ie.dalmetix.base.viewmodel.fragment.home.podcasts.series.SeriesDetailViewModel;
 import app.ui4.ViewBindingsKt;
@@ -30,11 +30,11 @@ import app.ui4.ViewBindingsKt;
  */
 public class PodcastHeroBinding2 extends PodcastHeroBinding implements ClickCallback {
 
-    public final ClickListener readMoreListener;
+    public final ClickListenerAdapter readMoreListener;
 
-    public final ClickListener shareListener;
+    public final ClickListenerAdapter shareListener;
 
-    public final ClickListener followListener;
+    public final ClickListenerAdapter followListener;
 
     /**
      * Maps layout ids to slots in the bindings array. The header layout goes to slot 9, after the
@@ -91,9 +91,9 @@ public class PodcastHeroBinding2 extends PodcastHeroBinding implements ClickCall
         setRootTag(root);
         // Source ids 1-3 must match the cases in _internalCallbackOnClick. The listeners are built
         // before invalidateAll because the full rebind it requests attaches them.
-        readMoreListener = new ClickListener(this, 1);
-        shareListener = new ClickListener(this, 2);
-        followListener = new ClickListener(this, 3);
+        readMoreListener = new ClickListenerAdapter(this, 1);
+        shareListener = new ClickListenerAdapter(this, 2);
+        followListener = new ClickListenerAdapter(this, 3);
         // Replaces the initial -1 with 0x100, so the first pass in b() binds every view.
         invalidateAll();
     }

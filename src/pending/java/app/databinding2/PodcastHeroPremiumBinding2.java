@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -11,8 +13,8 @@ import com.renvolia.framework.mvvvm.view.AimTextView;
 
 import ie.dalmetix.core.model.series.SeriesItem;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import callbacks.ClickCallback;
-import callbacks.ClickListener;
+import app.callback.ClickCallback;
+import app.callback.ClickListenerAdapter;
 import app.ui4.ViewBindingsKt;
 import app.resources.DataBindingIds;
 import app.resources.IdRes;
@@ -47,8 +49,8 @@ public class PodcastHeroPremiumBinding2 extends PodcastHeroPremiumBinding
     public final TextView mboundView6;
     public final Button mboundView7;
     // listeners
-    public final ClickListener mCallback2;
-    public final ClickListener mCallback1;
+    public final ClickListenerAdapter mCallback2;
+    public final ClickListenerAdapter mCallback1;
 
     public PodcastHeroPremiumBinding2(@androidx.annotation.NonNull androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root) {
         // The count 12 is one past the highest slot read, bindings[11].
@@ -81,8 +83,8 @@ public class PodcastHeroPremiumBinding2 extends PodcastHeroPremiumBinding
         this.txtPricing.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback2 = new callbacks.ClickListener(this, 2);
-        mCallback1 = new callbacks.ClickListener(this, 1);
+        mCallback2 = new app.callback.ClickListenerAdapter(this, 2);
+        mCallback1 = new app.callback.ClickListenerAdapter(this, 1);
         // Overwrites the all-ones field initial value with 0x100, so the first pass sets both
         // click listeners and every text.
         invalidateAll();

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
 import app.callback.ClickCallback;
-import app.callback.ClickListener;
+import app.callback.ClickListenerAdapter;
 import app.home.viewmodel.PodcastViewModel;
 import app.home.viewmodel.SubscriptionViewModel;
 import app.resources.DataBindingIds;
@@ -33,7 +33,7 @@ public class PodcastSeriesBinding extends SeriesDetailBinding implements ClickCa
 	public final PodcastHeroBinding heroBinding;
 	public final TrailerEpisodeBinding trailerBinding;
 	public final ImageView btnClose;
-	public final ClickListener closeListener;
+	public final ClickListenerAdapter closeListener;
 	public long dirtyFlags;
 
 	static {
@@ -69,7 +69,7 @@ public class PodcastSeriesBinding extends SeriesDetailBinding implements ClickCa
 		btnClose = (ImageView) bindings[2];
 		btnClose.setTag(null);
 		setRootTag(root);
-		closeListener = new ClickListener(this, 1);
+		closeListener = new ClickListenerAdapter(this, 1);
 		invalidateAll();
 	}
 

@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -8,8 +10,8 @@ import android.widget.RelativeLayout;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 
-import callbacks.ClickCallback;
-import callbacks.ClickListener;
+import app.callback.ClickCallback;
+import app.callback.ClickListenerAdapter;
 import app.fragment.ViewExtensionsKt;
 import image.ImageBindingAdapters;
 import app.home.viewmodel.PublisherViewModel;
@@ -43,7 +45,7 @@ public class PublisherItemBinding extends PublisherImageBinding implements Click
     // The root view is tied to this binding before the first invalidateAll.
     setRootTag(root);
     // listeners
-    this.mcallback13 = new ClickListener(this, 1);
+    this.mcallback13 = new ClickListenerAdapter(this, 1);
     // The first full bind is requested here, so the views have content before a model is set.
     invalidateAll();
   }
@@ -227,7 +229,7 @@ public class PublisherItemBinding extends PublisherImageBinding implements Click
   public final AimTextView txtTitle;
   public final FrameLayout frameLoading;
   // listeners
-  public final ClickListener mcallback13;
+  public final ClickListenerAdapter mcallback13;
 
   @Override
   public final void setViewModel(PublisherViewModel viewModel) {

@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;

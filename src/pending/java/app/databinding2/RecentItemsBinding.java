@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.callback.ClickCallback;
-import app.callback.ClickListener;
+import app.callback.ClickListenerAdapter;
 import app.podcasts.PodcastCategoriesViewModel;
 import app.resources.DataBindingIds;
 import app.resources.IdRes;
@@ -22,7 +22,7 @@ import app.resources.IdRes;
 public class RecentItemsBinding extends PodcastCategoriesBinding implements ClickCallback {
 	public static final SparseIntArray sViewsWithIds;
 	public final LinearLayout rootLayout;
-	public final ClickListener seeAllListener;
+	public final ClickListenerAdapter seeAllListener;
 	public long dirtyFlags;
 
 	static {
@@ -42,7 +42,7 @@ public class RecentItemsBinding extends PodcastCategoriesBinding implements Clic
 		((ScrollView) bindings[0]).setTag(null);
 		(rootLayout = (LinearLayout) bindings[1]).setTag(null);
 		setRootTag(root);
-		seeAllListener = new ClickListener(this, 1);
+		seeAllListener = new ClickListenerAdapter(this, 1);
 		invalidateAll();
 	}
 

@@ -8,15 +8,15 @@ import androidx.databinding.ViewDataBinding;
 import com.renvolia.framework.mvvvm.view.AimTextView;
 
 import app.resources.DataBindingIds;
-import callbacks.ClickCallbacks;
-import callbacks.ClickListenerCallback;
+import app.callback.ClickCallback;
+import app.callback.ClickListenerAdapter;
 
 /**
  * Title row with an edit button. The title text, the button text (misc_cancel while in edit mode,
  * else misc_edit) and the button visibility follow three observables; a click calls
  * viewModel.onClick().
  */
-public class RowEditTitleBinding extends EditTitleRowBinding implements ClickCallbacks {
+public class RowEditTitleBinding extends EditTitleRowBinding implements ClickCallback {
         /**
          * The initializer runs after super(...) returns and is replaced by invalidateAll at the
          * end of the constructor, which sets 16.
@@ -24,7 +24,7 @@ public class RowEditTitleBinding extends EditTitleRowBinding implements ClickCal
         public long dirtyFlags = -1;
         public final AimTextView titleView;
         public final AimTextView editView;
-        public final ClickListenerCallback mCallback7;
+        public final ClickListenerAdapter mCallback7;
         public RowEditTitleBinding(DataBindingComponent bindingComponent, View root) {
             this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, null));
         }
@@ -42,7 +42,7 @@ public class RowEditTitleBinding extends EditTitleRowBinding implements ClickCal
             this.editView.setTag(null);
             setRootTag(root);
                     // The only callback; _internalCallbackOnClick does not look at its id.
-                    mCallback7 = new ClickListenerCallback(this, 1);
+                    mCallback7 = new ClickListenerAdapter(this, 1);
                 invalidateAll();
         }
 

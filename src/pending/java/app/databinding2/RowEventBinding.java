@@ -9,8 +9,8 @@ import androidx.databinding.ViewDataBinding;
 import com.renvolia.framework.mvvvm.view.AimTextView;
 
 import app.resources.BR;
-import callbacks.ClickCallback;
-import callbacks.ClickListener;
+import app.callback.ClickCallback;
+import app.callback.ClickListenerAdapter;
 
 /**
  * Binds an EventViewModel to an event row: two images, a title, a date, a status subtitle whose
@@ -22,7 +22,7 @@ public class RowEventBinding extends EpisodeItemBindingBase implements ClickCall
     public final com.renvolia.framework.mvvvm.view.AimTextView txtSubtitle;
     public final android.widget.RelativeLayout rootLayout;
     // listeners
-    public final ClickListener rootLayoutClick;
+    public final ClickListenerAdapter rootLayoutClick;
 
     public RowEventBinding(DataBindingComponent bindingComponent, View root) {
         // Slots 0 to 5 of the returned array are read below, so the count passed here has to cover
@@ -45,7 +45,7 @@ public class RowEventBinding extends EpisodeItemBindingBase implements ClickCall
         this.txtTitle.setTag(null);
         setRootTag(root);
         // listeners
-        rootLayoutClick = new ClickListener(this, 1);
+        rootLayoutClick = new ClickListenerAdapter(this, 1);
         // Starts with everything pending, so the first pass sets the click listener, both images
         // and all text.
         invalidateAll();

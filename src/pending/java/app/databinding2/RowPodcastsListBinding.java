@@ -1,5 +1,8 @@
 package app.databinding2;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
 import androidx.databinding.DataBindingUtil;
 
 import android.view.LayoutInflater;

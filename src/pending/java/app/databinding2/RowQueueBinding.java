@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -15,8 +17,8 @@ import com.renvolia.framework.mvvvm.view.AIMHorizontalProgressPanel;
 import com.renvolia.framework.mvvvm.view.AimTextView;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import callbacks.ClickCallback;
-import callbacks.ClickListener;
+import app.callback.ClickCallback;
+import app.callback.ClickListenerAdapter;
 import androidx.appcompat.content.res.AppCompatResources;
 import ie.dalmetix.base.viewmodel.BellaVexPlayableItemVM;
 import app.ui4.ViewBindingsKt;
@@ -48,10 +50,10 @@ public class RowQueueBinding extends QueueRowBinding implements ClickCallback {
     public final ProgressBar bufferingProgress;
     public final ImageView selectIcon;
     // listeners
-    public final ClickListener selectClickListener;
-    public final ClickListener dragClickListener;
-    public final ClickListener rootClickListener;
-    public final ClickListener thumbnailClickListener;
+    public final ClickListenerAdapter selectClickListener;
+    public final ClickListenerAdapter dragClickListener;
+    public final ClickListenerAdapter rootClickListener;
+    public final ClickListenerAdapter thumbnailClickListener;
 
     static {
         sViewsWithIds.put(ViewIds.lytLeft, 13);
@@ -98,10 +100,10 @@ public class RowQueueBinding extends QueueRowBinding implements ClickCallback {
         this.txtTitle.setTag(null);
         setRootTag(root);
         // listeners
-        selectClickListener = new ClickListener(this, 3);
-        dragClickListener = new ClickListener(this, 4);
-        rootClickListener = new ClickListener(this, 1);
-        thumbnailClickListener = new ClickListener(this, 2);
+        selectClickListener = new ClickListenerAdapter(this, 3);
+        dragClickListener = new ClickListenerAdapter(this, 4);
+        rootClickListener = new ClickListenerAdapter(this, 1);
+        thumbnailClickListener = new ClickListenerAdapter(this, 2);
         // Replaces the -1 field default with only the initial-binding bit. The first b() then
         // takes every branch and attaches the listeners.
         invalidateAll();

@@ -70,7 +70,7 @@ public abstract class RowSeriesFeedBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // row_series_feed is the only layout this binding accepts; inflate casts the result to this
     // class.
-    return ViewDataBinding.<RowSeriesFeedBinding>inflate(inflater, AppResources.LayoutIds.row_series_feed, root, attachToRoot, component);
+    return ViewDataBinding.<RowSeriesFeedBinding>inflateInternal(inflater, AppResources.LayoutIds.row_series_feed, root, attachToRoot, component);
   }
 
   @NonNull
@@ -87,7 +87,7 @@ public abstract class RowSeriesFeedBinding extends ViewDataBinding {
   public static RowSeriesFeedBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Inflated detached, as a list adapter does, so the caller must attach the view itself.
-    return ViewDataBinding.<RowSeriesFeedBinding>inflate(inflater, AppResources.LayoutIds.row_series_feed, null, false, component);
+    return ViewDataBinding.<RowSeriesFeedBinding>inflateInternal(inflater, AppResources.LayoutIds.row_series_feed, null, false, component);
   }
 
   public static RowSeriesFeedBinding bind(@NonNull View view) {

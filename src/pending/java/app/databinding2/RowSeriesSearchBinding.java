@@ -6,17 +6,17 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.resources.DataBindingIds;
-import callbacks.ClickCallbacks;
-import callbacks.ClickListenerCallback;
+import app.callback.ClickCallback;
+import app.callback.ClickListenerAdapter;
 
 /**
  * Search row with a rounded image taken from viewModel.imageUrl; a click anywhere on the root
  * FrameLayout calls viewModel.onClick().
  */
-public class RowSeriesSearchBinding extends SeriesSearchRowBinding implements ClickCallbacks {
+public class RowSeriesSearchBinding extends SeriesSearchRowBinding implements ClickCallback {
         public long dirtyFlags = -1;
         public final android.widget.FrameLayout mboundView0;
-        public final ClickListenerCallback mCallback13;
+        public final ClickListenerAdapter mCallback13;
         public RowSeriesSearchBinding(DataBindingComponent bindingComponent, View root) {
             this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, null));
         }
@@ -30,7 +30,7 @@ public class RowSeriesSearchBinding extends SeriesSearchRowBinding implements Cl
             this.mboundView0 = (android.widget.FrameLayout)views[0];
             this.mboundView0.setTag(null);
             setRootTag(root);
-                    mCallback13 = new ClickListenerCallback(this, 1);
+                    mCallback13 = new ClickListenerAdapter(this, 1);
                 invalidateAll();
         }
 

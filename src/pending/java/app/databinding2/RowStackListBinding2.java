@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -8,8 +10,8 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import callbacks.ClickCallbacks;
-import callbacks.ClickListenerCallback;
+import app.callback.ClickCallback;
+import app.callback.ClickListenerAdapter;
 import com.renvolia.framework.mvvvm.view.AIMHorizontalProgressPanel;
 import com.renvolia.framework.mvvvm.view.AimTextView;
 import androidx.appcompat.content.res.AppCompatResources;
@@ -30,7 +32,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
  */
 public class RowStackListBinding2 
 extends RowStackListBinding
-implements ClickCallbacks {
+implements ClickCallback {
 	
 
     public static final SparseIntArray viewsWithIds;
@@ -48,11 +50,11 @@ implements ClickCallbacks {
 
     public final RelativeLayout root;
     public final AIMHorizontalProgressPanel progressPanel;
-    public final ClickListenerCallback thumbnailClickListener;
-    public final ClickListenerCallback likeClickListener;
-    public final ClickListenerCallback optionsClickListener;
-    public final ClickListenerCallback downloadClickListener;
-    public final ClickListenerCallback rootClickListener;
+    public final ClickListenerAdapter thumbnailClickListener;
+    public final ClickListenerAdapter likeClickListener;
+    public final ClickListenerAdapter optionsClickListener;
+    public final ClickListenerAdapter downloadClickListener;
+    public final ClickListenerAdapter rootClickListener;
 
     public RowStackListBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
 	this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, null, viewsWithIds));
@@ -81,11 +83,11 @@ implements ClickCallbacks {
 	setRootTag(root);
 	// Source ids 1 to 5 must match the cases in _internalCallbackOnClick. The root (1) and
 	// thumbnail (2) both toggle playback.
-	thumbnailClickListener = new ClickListenerCallback(this, 2);
-	likeClickListener = new ClickListenerCallback(this, 3);
-	optionsClickListener = new ClickListenerCallback(this, 4);
-	downloadClickListener = new ClickListenerCallback(this, 5);
-	rootClickListener = new ClickListenerCallback(this, 1);
+	thumbnailClickListener = new ClickListenerAdapter(this, 2);
+	likeClickListener = new ClickListenerAdapter(this, 3);
+	optionsClickListener = new ClickListenerAdapter(this, 4);
+	downloadClickListener = new ClickListenerAdapter(this, 5);
+	rootClickListener = new ClickListenerAdapter(this, 1);
 	invalidateAll();
     }
 

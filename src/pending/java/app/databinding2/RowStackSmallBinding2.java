@@ -17,8 +17,8 @@ import app.player6.PlayerViewModel;
 import app.resources.BR;
 import app.resources.ColorResources;
 import app.resources.DrawableIds;
-import callbacks.ClickCallback;
-import callbacks.ClickListener;
+import app.callback.ClickCallback;
+import app.callback.ClickListenerAdapter;
 import androidx.appcompat.content.res.AppCompatResources;
 import app.ui4.ViewBindingsKt;
 
@@ -27,7 +27,7 @@ import app.ui4.ViewBindingsKt;
  */
 public class RowStackSmallBinding2 extends RowStackSmallBinding implements ClickCallback {
 
-    public final ClickListener clickListener;
+    public final ClickListenerAdapter clickListener;
 
     public final RelativeLayout clickArea;
 
@@ -59,7 +59,7 @@ public class RowStackSmallBinding2 extends RowStackSmallBinding implements Click
         this.playIcon.setTag(null);
         setRootTag(root);
         // Source id 1. The click callback ignores the id.
-        clickListener = new ClickListener(this, 1);
+        clickListener = new ClickListenerAdapter(this, 1);
         invalidateAll();
     }
 

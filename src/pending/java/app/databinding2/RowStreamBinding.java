@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
@@ -10,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.renvolia.framework.base.player.AIMPlayerEvent;
 
-import callbacks.ClickCallback;
-import callbacks.ClickListener;
+import app.callback.ClickCallback;
+import app.callback.ClickListenerAdapter;
 import androidx.appcompat.content.res.AppCompatResources;
 import app.ui4.ViewBindingsKt;
 import app.player6.PlayerViewModel;
@@ -33,8 +35,8 @@ public class RowStreamBinding extends StreamRowBinding implements ClickCallback 
     public final ImageView playPauseButton;
     public final ProgressBar loadingProgress;
     // listeners
-    public final ClickListener overlayClickListener;
-    public final ClickListener rootClickListener;
+    public final ClickListenerAdapter overlayClickListener;
+    public final ClickListenerAdapter rootClickListener;
 
     public RowStreamBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Five slots, 0 to 4. No view is bound by id alone, so no id table is passed.
@@ -56,8 +58,8 @@ public class RowStreamBinding extends StreamRowBinding implements ClickCallback 
         this.loadingProgress.setTag(null);
         setRootTag(root);
         // listeners
-        overlayClickListener = new ClickListener(this, 2);
-        rootClickListener = new ClickListener(this, 1);
+        overlayClickListener = new ClickListenerAdapter(this, 2);
+        rootClickListener = new ClickListenerAdapter(this, 1);
         invalidateAll();
     }
 

@@ -25,7 +25,7 @@ import androidx.appcompat.content.res.AppCompatResources;
  * view update runs only when its dirty bits are set; the bit layout is in the flag mapping at the
  * end.
  */
-public class RowTitleBinding extends TitleRowBinding implements callbacks.ClickCallback {
+public class RowTitleBinding extends TitleRowBinding implements app.callback.ClickCallback {
 
     // dirty flag
     public long mDirtyFlags = -1L;
@@ -42,11 +42,11 @@ public class RowTitleBinding extends TitleRowBinding implements callbacks.ClickC
     public final ImageView notificationIcon;
 
     // listeners
-    public final callbacks.ClickListener mCallback2;
+    public final app.callback.ClickListenerAdapter mCallback2;
 
-    public final callbacks.ClickListener mCallback3;
+    public final app.callback.ClickListenerAdapter mCallback3;
 
-    public final callbacks.ClickListener mCallback1;
+    public final app.callback.ClickListenerAdapter mCallback1;
 
     public RowTitleBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The 7 must cover slots 0 to 6 read by the private constructor: the root, the five bound
@@ -70,9 +70,9 @@ public class RowTitleBinding extends TitleRowBinding implements callbacks.ClickC
         this.notificationIcon.setTag(null);
         setRootTag(root);
         // listeners
-        this.mCallback2 = new callbacks.ClickListener(this, 2);
-        this.mCallback3 = new callbacks.ClickListener(this, 3);
-        this.mCallback1 = new callbacks.ClickListener(this, 1);
+        this.mCallback2 = new app.callback.ClickListenerAdapter(this, 2);
+        this.mCallback3 = new app.callback.ClickListenerAdapter(this, 3);
+        this.mCallback1 = new app.callback.ClickListenerAdapter(this, 1);
         // Runs last, after every view and listener field is assigned, because a rebind reads all
         // of them.
         invalidateAll();

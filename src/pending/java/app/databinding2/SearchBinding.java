@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -9,7 +11,7 @@ import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.callback.ClickCallback;
-import app.callback.ClickListener;
+import app.callback.ClickListenerAdapter;
 import app.feed.SearchFeed;
 import app.resources.DataBindingIds;
 import app.resources.IdRes;
@@ -18,7 +20,7 @@ public class SearchBinding extends FragmentSearchBinding implements ClickCallbac
 
     public static final SparseIntArray sViewsWithIds;
     public final FrameLayout mboundView1;
-    public final ClickListener mCallback0;
+    public final ClickListenerAdapter mCallback0;
     public long mDirtyFlags = -1L;
 
     static {
@@ -45,7 +47,7 @@ public class SearchBinding extends FragmentSearchBinding implements ClickCallbac
         this.mboundView1 = (FrameLayout) bindings[1];
         this.mboundView1.setTag(null);
         setRootTag(root);
-        mCallback0 = new ClickListener(this, 1);
+        mCallback0 = new ClickListenerAdapter(this, 1);
         invalidateAll();
     }
 

@@ -12,7 +12,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.callback.ClickCallback;
-import app.callback.ClickListener;
+import app.callback.ClickListenerAdapter;
 import app.home.viewmodel.SubscribableSeriesViewModel;
 import app.resources.ColorResources;
 import app.resources.DataBindingIds;
@@ -30,7 +30,7 @@ public class SeriesItemBinding extends SeriesRowBinding implements ClickCallback
 
     public final ConstraintLayout root;
     public final ImageView seriesImage;
-    public final ClickListener clickListener;
+    public final ClickListenerAdapter clickListener;
     // Bit 0: the image URL LiveData, bit 1: the view model, bit 2: full rebind.
     public long dirtyFlags = -1L;
 
@@ -49,7 +49,7 @@ public class SeriesItemBinding extends SeriesRowBinding implements ClickCallback
         this.seriesImage.setTag(null);
         this.txtSeriesTitle.setTag(null);
         setRootTag(root);
-        clickListener = new ClickListener(this, 1);
+        clickListener = new ClickListenerAdapter(this, 1);
         invalidateAll();
     }
 

@@ -73,7 +73,7 @@ public abstract class ShowDetailBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // When attachToRoot is true the inflated view is added to root immediately; otherwise root
     // only supplies layout parameters.
-    return ViewDataBinding.<ShowDetailBinding>inflate(inflater, AppResources.LayoutIds.fragment_show_detail, root, attachToRoot, component);
+    return ViewDataBinding.<ShowDetailBinding>inflateInternal(inflater, AppResources.LayoutIds.fragment_show_detail, root, attachToRoot, component);
   }
 
   @NonNull
@@ -91,7 +91,7 @@ public abstract class ShowDetailBinding extends ViewDataBinding {
       @Nullable Object component) {
     // Inflates without a parent, so layout parameters from the root element are not applied until
     // the view is attached.
-    return ViewDataBinding.<ShowDetailBinding>inflate(inflater, AppResources.LayoutIds.fragment_show_detail, null, false, component);
+    return ViewDataBinding.<ShowDetailBinding>inflateInternal(inflater, AppResources.LayoutIds.fragment_show_detail, null, false, component);
   }
 
   public static ShowDetailBinding bind(@NonNull View view) {

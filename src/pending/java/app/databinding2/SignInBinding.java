@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.callback.ClickCallback;
-import app.callback.ClickListener;
+import app.callback.ClickListenerAdapter;
 import androidx.appcompat.content.res.AppCompatResources;
 import app.resources.BR;
 import app.resources.DrawableIds;
@@ -45,9 +45,9 @@ public class SignInBinding extends ActivityChooseStationBinding implements Click
 
 
     // callbacks
-    public final ClickListener mCallback38;
+    public final ClickListenerAdapter mCallback38;
 
-    public final ClickListener mCallback37;
+    public final ClickListenerAdapter mCallback37;
 
     static {
         sViewsWithIds.put(ViewIds.lytCoordinator, 6);
@@ -106,10 +106,10 @@ public class SignInBinding extends ActivityChooseStationBinding implements Click
         setRootTag(root);
 
         // bind callbacks
-        mCallback38 = new ClickListener(this, 2);
+        mCallback38 = new ClickListenerAdapter(this, 2);
         // Id 1 closes and id 2 saves, matching the switch in _internalCallbackOnClick. mCallback38
         // goes on the sign-in button.
-        mCallback37 = new ClickListener(this, 1);
+        mCallback37 = new ClickListenerAdapter(this, 1);
 
         invalidateAll();
     }

@@ -12,8 +12,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import adapters.LinkBindingAdapters;
-import callbacks.ClickCallbacks;
-import callbacks.ClickListenerCallback;
+import app.callback.ClickCallback;
+import app.callback.ClickListenerAdapter;
 import app.resources.DataBindingIds;
 import app.resources.IdRes;
 import app.resources.StringResourceIds;
@@ -30,7 +30,7 @@ import java.util.List;
  * Data binding for the sign-in screen, wiring the register and sign-in clicks and the terms link
  * text to a LoginViewModel.
  */
-public class SignInBinding2 extends LoginBinding4 implements ClickCallbacks {
+public class SignInBinding2 extends LoginBinding4 implements ClickCallback {
 
     /**
      * Maps layout view ids to their slot in the bindings array; slots 0 to 3 are the views that
@@ -52,8 +52,8 @@ public class SignInBinding2 extends LoginBinding4 implements ClickCallbacks {
     @NonNull
     public final AIMLinkTextView termsLinkText;
     // listeners
-    public final ClickListenerCallback registerClickListener;
-    public final ClickListenerCallback signInClickListener;
+    public final ClickListenerAdapter registerClickListener;
+    public final ClickListenerAdapter signInClickListener;
     public long mDirtyFlags = -1L;
 
     public SignInBinding2(final DataBindingComponent bindingComponent, @NonNull final View root) {
@@ -79,8 +79,8 @@ public class SignInBinding2 extends LoginBinding4 implements ClickCallbacks {
         setRootTag(root);
         // The ids 1 and 2 passed here are the sourceId values that _internalCallbackOnClick
         // switches on; they must stay in step.
-        registerClickListener = new ClickListenerCallback(this, 1);
-        signInClickListener = new ClickListenerCallback(this, 2);
+        registerClickListener = new ClickListenerAdapter(this, 1);
+        signInClickListener = new ClickListenerAdapter(this, 2);
         // Sets every dirty bit and schedules the first bind, so the click listeners get attached
         // at least once.
         invalidateAll();

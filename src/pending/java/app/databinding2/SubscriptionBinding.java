@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -17,7 +19,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.callback.ClickCallback;
-import app.callback.OnClickListener;
+import app.callback.ClickListenerAdapter;
 import androidx.appcompat.content.res.AppCompatResources;
 import app.home.viewmodel.FreeListenViewModel;
 import app.image.ImageUrlKt;
@@ -69,15 +71,15 @@ public class SubscriptionBinding extends PodcastSubscriptionBinding implements C
   public final TextView txtPrice;
 
   // listeners
-  public final OnClickListener listenerCheckSubscribe;
+  public final ClickListenerAdapter listenerCheckSubscribe;
 
-  public final OnClickListener listenerClose;
+  public final ClickListenerAdapter listenerClose;
 
-  public final OnClickListener listenerSelectAnnual;
+  public final ClickListenerAdapter listenerSelectAnnual;
 
-  public final OnClickListener listenerSelectMonthly;
+  public final ClickListenerAdapter listenerSelectMonthly;
 
-  public final OnClickListener listenerSubscribe;
+  public final ClickListenerAdapter listenerSubscribe;
 
   // status bit map
   public long dirtyFlags = -1L;
@@ -124,11 +126,11 @@ public class SubscriptionBinding extends PodcastSubscriptionBinding implements C
     this.lytFreeListen.setTag(null);
     setRootTag(root);
     // listeners
-    listenerCheckSubscribe = new OnClickListener(this, 5);
-    listenerClose = new OnClickListener(this, 1);
-    listenerSelectAnnual = new OnClickListener(this, 3);
-    listenerSelectMonthly = new OnClickListener(this, 2);
-    listenerSubscribe = new OnClickListener(this, 4);
+    listenerCheckSubscribe = new ClickListenerAdapter(this, 5);
+    listenerClose = new ClickListenerAdapter(this, 1);
+    listenerSelectAnnual = new ClickListenerAdapter(this, 3);
+    listenerSelectMonthly = new ClickListenerAdapter(this, 2);
+    listenerSubscribe = new ClickListenerAdapter(this, 4);
     invalidateAll();
   }
 

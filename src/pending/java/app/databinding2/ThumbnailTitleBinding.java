@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -9,7 +11,7 @@ import app.BR;
 import app.R;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.callback.ClickCallback;
-import app.callback.ClickListener;
+import app.callback.ClickListenerAdapter;
 import app.home.viewmodel.NotificationViewModel;
 import app.image.ImageUrlKt;
 
@@ -33,7 +35,7 @@ public class ThumbnailTitleBinding extends NotificationRowBinding implements Cli
         setRootTag(view);
         // Id 1 is the only click id this binding dispatches; the callback ignores the id and
         // always calls onClick.
-        clickListener = new ClickListener(this, 1);
+        clickListener = new ClickListenerAdapter(this, 1);
         invalidateAll();
     }
 
@@ -54,7 +56,7 @@ public class ThumbnailTitleBinding extends NotificationRowBinding implements Cli
     }
 
     public final LinearLayout rootLayout;
-    public final ClickListener clickListener;
+    public final ClickListenerAdapter clickListener;
     /**
      * Starts as all ones so a binding pass before invalidateAll still refreshes everything.
      */

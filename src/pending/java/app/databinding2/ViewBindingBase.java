@@ -50,7 +50,7 @@ public abstract class ViewBindingBase extends ViewDataBinding {
     @Deprecated
     public static ViewBindingBase inflate(LayoutInflater inflater,
         ViewGroup root, boolean attachToRoot, Object bindingComponent) {
-        return (ViewBindingBase) ViewDataBinding.inflate(inflater, LayoutIds.fragment_onboarding2, root, attachToRoot, bindingComponent);
+        return (ViewBindingBase) ViewDataBinding.inflateInternal(inflater, LayoutIds.fragment_onboarding2, root, attachToRoot, bindingComponent);
     }
 
     public static ViewBindingBase inflate(LayoutInflater inflater) {
@@ -62,7 +62,7 @@ public abstract class ViewBindingBase extends ViewDataBinding {
     @Deprecated
     public static ViewBindingBase inflate(LayoutInflater inflater,
         Object bindingComponent) {
-        return (ViewBindingBase) ViewDataBinding.inflate(inflater, LayoutIds.fragment_onboarding2, null, false, bindingComponent);
+        return (ViewBindingBase) ViewDataBinding.inflateInternal(inflater, LayoutIds.fragment_onboarding2, null, false, bindingComponent);
     }
 
     public abstract void setViewModel(AppIdViewModel viewModel);

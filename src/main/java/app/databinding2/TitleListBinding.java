@@ -55,7 +55,7 @@ public class TitleListBinding extends AllCategoryRowBinding {
 		if ((dirtyFlags & 0x7L) != 0x0L) {
 			androidx.lifecycle.MutableLiveData categoryName = null;
 			if (viewModel != null) {
-				categoryName = viewModel.categoryName;
+				categoryName = viewModel.getCategoryName();
 			}
 			updateLiveDataRegistration(0, categoryName);
 			// A missing live data or view model leaves the text null, and setText then receives

@@ -149,7 +149,7 @@ public class ButtonMusicMoodBindingImpl extends ButtonMusicMoodBinding implement
                 // is set with null.
                 if (viewModel != null) {
                     // read viewModel.imageUrl
-                    viewModelImageUrl1 = viewModel.imageUrl;
+                    viewModelImageUrl1 = viewModel.getImageUrl();
                 }
                 updateLiveDataRegistration(0, viewModelImageUrl1);
 
@@ -167,7 +167,7 @@ public class ButtonMusicMoodBindingImpl extends ButtonMusicMoodBinding implement
 
                 if (viewModel != null) {
                     // read viewModel.title
-                    viewModelTitle1 = viewModel.title;
+                    viewModelTitle1 = viewModel.getTitle();
                 }
                 updateLiveDataRegistration(1, viewModelTitle1);
 

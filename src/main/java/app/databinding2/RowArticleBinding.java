@@ -70,7 +70,7 @@ public abstract class RowArticleBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The row_article id is tied to this class; the generic inflate casts the result to
     // RowArticleBinding.
-    return ViewDataBinding.<RowArticleBinding>inflate(inflater, AppResources.LayoutIds.row_article, root, attachToRoot, component);
+    return ViewDataBinding.<RowArticleBinding>inflateInternal(inflater, AppResources.LayoutIds.row_article, root, attachToRoot, component);
   }
 
   @NonNull
@@ -87,7 +87,7 @@ public abstract class RowArticleBinding extends ViewDataBinding {
   public static RowArticleBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // A null parent with no attach suits list adapters, which attach the row view themselves.
-    return ViewDataBinding.<RowArticleBinding>inflate(inflater, AppResources.LayoutIds.row_article, null, false, component);
+    return ViewDataBinding.<RowArticleBinding>inflateInternal(inflater, AppResources.LayoutIds.row_article, null, false, component);
   }
 
   public static RowArticleBinding bind(@NonNull View view) {

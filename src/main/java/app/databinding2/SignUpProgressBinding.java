@@ -45,7 +45,7 @@ public abstract class SignUpProgressBinding extends ViewDataBinding {
   public static SignUpProgressBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // sign_up_progress is tied to this class; inflate casts the result to SignUpProgressBinding.
-    return ViewDataBinding.<SignUpProgressBinding>inflate(inflater, AppResources.LayoutIds.sign_up_progress, root, attachToRoot, component);
+    return ViewDataBinding.<SignUpProgressBinding>inflateInternal(inflater, AppResources.LayoutIds.sign_up_progress, root, attachToRoot, component);
   }
 
   @NonNull
@@ -62,7 +62,7 @@ public abstract class SignUpProgressBinding extends ViewDataBinding {
   public static SignUpProgressBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Inflated detached; the caller must add the view to a container itself.
-    return ViewDataBinding.<SignUpProgressBinding>inflate(inflater, AppResources.LayoutIds.sign_up_progress, null, false, component);
+    return ViewDataBinding.<SignUpProgressBinding>inflateInternal(inflater, AppResources.LayoutIds.sign_up_progress, null, false, component);
   }
 
   public static SignUpProgressBinding bind(@NonNull View view) {

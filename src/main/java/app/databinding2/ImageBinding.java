@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.MutableLiveData;
 
 import app.callback.ClickCallback;
-import app.callback.ClickListener;
+import app.callback.ClickListenerAdapter;
 import app.home.viewmodel.ShowItemViewModel;
 import app.resources.BR;
 import app.ui4.ViewBindingsKt;
@@ -26,11 +26,11 @@ public class ImageBinding extends RowShowSearchBinding implements ClickCallback 
 
 
     // callbacks
-    public final ClickListener mCallback203;
+    public final ClickListenerAdapter mCallback203;
 
     @Override
     public final void setViewModel(final ShowItemViewModel value) {
-        this.mViewModel = value;
+        this.viewModel = value;
 
         synchronized(this) {
             // set notify flags
@@ -67,7 +67,7 @@ public class ImageBinding extends RowShowSearchBinding implements ClickCallback 
         setRootTag(root);
 
         // bind callbacks
-        mCallback203 = new ClickListener(this, 1);
+        mCallback203 = new ClickListenerAdapter(this, 1);
 
         invalidateAll();
     }
@@ -118,7 +118,7 @@ public class ImageBinding extends RowShowSearchBinding implements ClickCallback 
     @Override
     public final void _internalCallbackOnClick(final int sourceId, final View callbackArg) {
         // view model method OnClick
-        ShowItemViewModel viewModel = mViewModel;
+        ShowItemViewModel viewModel = this.viewModel;
 
         if (viewModel != null) {
             viewModel.onClick();
@@ -133,7 +133,7 @@ public class ImageBinding extends RowShowSearchBinding implements ClickCallback 
             mDirtyFlags = 0;
         }
 
-        final ShowItemViewModel viewModel = mViewModel;
+        final ShowItemViewModel viewModel = this.viewModel;
 
         // binding expression values
         String viewModelImageUrl = null;
@@ -144,7 +144,7 @@ public class ImageBinding extends RowShowSearchBinding implements ClickCallback 
         if ((dirtyFlags & 0x7L) != 0) {
             if (viewModel != null) {
                 // viewModel.imageUrl
-                viewModelImageUrlLiveData = viewModel.imageUrl;
+                viewModelImageUrlLiveData = viewModel.getImageUrl();
             }
             updateLiveDataRegistration(0, viewModelImageUrlLiveData);
             if (viewModelImageUrlLiveData != null) {
