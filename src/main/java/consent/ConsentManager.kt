@@ -8,7 +8,7 @@ import app.consent.ConsentEventListener
 import app.consent.LegacyConsentManager
 import app.consent.PlayerDefaults
 import app.device.isTVDevice
-import app.callbacks.AppController2
+import app.lifecycle.ActivityLifecycleTracker
 import app.log2.LogHelper
 import com.renvolia.framework.base.consent.AIMConsentEvent
 import com.renvolia.framework.base.consent.AIMConsentEvent.ConsentEvent
@@ -204,8 +204,9 @@ object ConsentManager : LegacyConsentManager() {
             return
         }
 
-        // A null lifecycle manager gives a null activity.
-        val activity = (config.appLifecycleManager as AppController2?)?.getCurrentActivity()
+        // The cast throws if the lifecycle manager is not an ActivityLifecycleTracker; a null
+        // manager gives a null activity.
+        val activity = (config.appLifecycleManager as ActivityLifecycleTracker?)?.getCurrentActivity()
 
         if (activity == null || activity !is AppCompatActivity) {
             LogHelper.e(this, "No compatible activity found")
@@ -240,7 +241,7 @@ object ConsentManager : LegacyConsentManager() {
             return
         }
 
-        val activity = (config.appLifecycleManager as AppController2?)?.getCurrentActivity()
+        val activity = (config.appLifecycleManager as ActivityLifecycleTracker?)?.getCurrentActivity()
 
         if (activity == null || activity !is AppCompatActivity) {
             LogHelper.e(this, "No compatible activity found")

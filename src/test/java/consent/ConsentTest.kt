@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.startup.AppInitializer
 import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
-import app.callbacks.AppController2
+import app.lifecycle.ActivityLifecycleTracker
 import app.consent.ConsentEventListener
 import com.renvolia.framework.base.consent.AIMConsentEvent
 import com.renvolia.framework.base.consent.AIMConsentEvent.ConsentEvent
@@ -25,7 +25,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import android.os.Looper
-import java.lang.reflect.Proxy
 
 /**
  * The consent job as the app joins it: the start-up provider prepares the Didomi-backed manager,
@@ -52,13 +51,11 @@ class ConsentTest {
         val application = ApplicationProvider.getApplicationContext<Application>()
         AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
         Robolectric.setupContentProvider(InitializationProvider::class.java, "ie.dalmetix.base.androidx-startup")
+        application.registerActivityLifecycleCallbacks(ActivityLifecycleTracker)
         val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
         controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat)
         val activity = controller.setup().get()
-        val lifecycle = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AppController2::class.java)) { _, method, _ ->
-            if (method.name == "getCurrentActivity") activity else null
-        } as AppController2
-        ConsentManager.setConfig(ConsentConfig(lifecycle, { application }, apiKey, "en"))
+        ConsentManager.setConfig(ConsentConfig(ActivityLifecycleTracker, { application }, apiKey, "en"))
         app.consent2.ConsentManager.setConfig(app.consent2.ConsentConfig(ConsentManager))
         app.consent2.ConsentManager.addConsentEventListener(listener)
         app.consent2.ConsentManager.init()
