@@ -1,9 +1,12 @@
 package com.renvolia.framework.core
 
+import android.app.Activity
 import android.os.Looper
 import androidx.startup.AppInitializer
 import androidx.startup.InitializationProvider
+import app.close.ExitHandler
 import app.feed2.FeedConfig
+import app2.LifecycleApplication
 import app.http.FeedConfig as HttpFeedConfig
 import app.http.HttpFeedProvider
 import app.log.Logger
@@ -21,6 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import xml.XmlConfig
 import java.lang.reflect.Proxy
 
@@ -47,17 +51,20 @@ class CoreConfigFeedTest {
     private val quietLogger = Proxy.newProxyInstance(
         Logger::class.java.classLoader, arrayOf(Logger::class.java)) { _, _, _ -> null } as Logger
 
-    /** Starts Core as the app does, with its config feed at [url]; returns the status reported. */
-    private fun startCore(url: String): Status? {
+    /** Core's settings as the app gives them, with its config feed at [url]. */
+    private fun coreConfig(url: String, closeBehaviour: ExitHandler = DefaultCloseBehaviour()) = CoreConfig(
+        logger = quietLogger,
+        configFeedConfig = FeedConfig(
+            provider = HttpFeedProvider(HttpFeedConfig(feedName = "ConfigFeed", url = url))
+        ),
+        appCloseBehaviour = closeBehaviour
+    )
+
+    /** Starts Core as the app does; returns the status it reports. */
+    private fun startCore(coreConfig: CoreConfig): Status? {
         // the manifest's androidx.startup provider runs the modules' initializers, Core's among them
         freshProcess()
         Robolectric.setupContentProvider(InitializationProvider::class.java, "ie.dalmetix.base.androidx-startup")
-        val coreConfig = CoreConfig(
-            logger = quietLogger,
-            configFeedConfig = FeedConfig(
-                provider = HttpFeedProvider(HttpFeedConfig(feedName = "ConfigFeed", url = url))
-            )
-        )
         var status: Status? = null
         Core.init(coreConfig, object : StartupStatusCallback<Status> {
             override fun onCompleteWithStatus(status1: Status) {
@@ -85,14 +92,40 @@ class CoreConfigFeedTest {
 
     @Test
     fun theConfigFeedLoadsTheServersConfigIntoCore() {
-        assertEquals(Status.STATUS_INITIALISED, startCore(server.configUrl()))
+        assertEquals(Status.STATUS_INITIALISED, startCore(coreConfig(server.configUrl())))
         assertTrue(Core.isInitialised)
         assertEquals(server.apiBaseUrl(), (Core.appConfig as XmlConfig).getValue("urls", "apiBaseUrl"))
     }
 
     @Test
     fun aConfigThatCannotBeLoadedReportsAnErrorAndLeavesCoreUninitialised() {
-        assertEquals(Status.STATUS_UNEXPECTED_ERROR, startCore(server.baseUrl() + "/startup/none.xml"))
+        assertEquals(Status.STATUS_UNEXPECTED_ERROR, startCore(coreConfig(server.baseUrl() + "/startup/none.xml")))
         assertFalse(Core.isInitialised)
+    }
+
+    @Test
+    @Config(application = LifecycleApplication::class)
+    fun closingTheLastScreenAfterBackIsABackExitAndOtherwiseATaskRemoval() {
+        val exits = mutableListOf<String>()
+        val coreConfig = coreConfig(server.configUrl(), object : ExitHandler {
+            override fun handleExitFromBackPress(sender: Activity): Boolean {
+                exits += "back"
+                return true
+            }
+
+            override fun handleExitFromTaskRemove() {
+                exits += "task"
+            }
+        })
+        assertEquals(Status.STATUS_INITIALISED, startCore(coreConfig))
+
+        val first = Robolectric.buildActivity(Activity::class.java).setup()
+        coreConfig.lifecycleManager.onBackPressed()
+        first.pause().stop().destroy()
+        val second = Robolectric.buildActivity(Activity::class.java).setup()
+        second.pause().stop().destroy()
+
+        assertEquals(listOf("back", "task"), exits)
+        coreConfig.lifecycleManager.clearDown()
     }
 }
