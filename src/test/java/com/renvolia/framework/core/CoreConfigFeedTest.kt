@@ -52,10 +52,10 @@ class CoreConfigFeedTest {
         Logger::class.java.classLoader, arrayOf(Logger::class.java)) { _, _, _ -> null } as Logger
 
     /** Core's settings as the app gives them, with its config feed at [url]. */
-    private fun coreConfig(url: String, closeBehaviour: ExitHandler = DefaultCloseBehaviour()) = CoreConfig(
+    private fun coreConfig(url: String, closeBehaviour: ExitHandler = DefaultCloseBehaviour(), bundled: Int = -1) = CoreConfig(
         logger = quietLogger,
         configFeedConfig = FeedConfig(
-            provider = HttpFeedProvider(HttpFeedConfig(feedName = "ConfigFeed", url = url))
+            provider = HttpFeedProvider(HttpFeedConfig(feedName = "ConfigFeed", url = url, res = bundled))
         ),
         appCloseBehaviour = closeBehaviour
     )
@@ -101,6 +101,13 @@ class CoreConfigFeedTest {
     fun aConfigThatCannotBeLoadedReportsAnErrorAndLeavesCoreUninitialised() {
         assertEquals(Status.STATUS_UNEXPECTED_ERROR, startCore(coreConfig(server.baseUrl() + "/startup/none.xml")))
         assertFalse(Core.isInitialised)
+    }
+
+    @Test
+    fun aConfigThatCannotBeFetchedIsReadFromTheBundledCopy() {
+        val unreachable = server.baseUrl() + "/startup/none.xml"
+        assertEquals(Status.STATUS_INITIALISED, startCore(coreConfig(unreachable, bundled = app.AppConfig.configRes)))
+        assertEquals("http://127.0.0.1:8080/api/v1/", (Core.appConfig as XmlConfig).getValue("urls", "apiBaseUrl"))
     }
 
     @Test
