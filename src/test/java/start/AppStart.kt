@@ -1,0 +1,108 @@
+package start
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.startup.InitializationProvider
+import androidx.test.core.app.ApplicationProvider
+import devserver.ContentServer
+import org.junit.AfterClass
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+import java.io.FileOutputStream
+
+/**
+ * Starts the program as Android does, from its manifest: the Application, the start-up provider's
+ * initializers, then the launcher activity and each screen it opens in turn. Prints what the last
+ * screen shows and saves it as target/start-screen.png. The app reads its config from the local
+ * content server (stubs/server), started here on a free port.
+ *
+ * Not part of the test suite (its name is no test's): run it with
+ * `mvn -q -B -o test -Dtest=AppStart`.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class AppStart {
+
+    companion object {
+        private lateinit var server: ContentServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = ContentServer.start(0)
+            System.setProperty("app.configUrl", server.configUrl())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            System.clearProperty("app.configUrl")
+            server.stop()
+        }
+    }
+
+    @Test
+    fun start() {
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        println("application: ${app.javaClass.name}")
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
+
+        var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
+        check(intent != null) { "the manifest names no launcher activity" }
+        var screen: Activity? = null
+        // follow the screens the app opens until none has opened for 5 s (at most 30 s)
+        val start = System.currentTimeMillis()
+        var lastOpened = start
+        while (System.currentTimeMillis() - lastOpened < 5_000 && System.currentTimeMillis() - start < 30_000) {
+            if (intent != null) {
+                lastOpened = System.currentTimeMillis()
+                println("screen: ${intent.component?.className}")
+                val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+                screen = Robolectric.buildActivity(cls, intent).setup().get()
+            }
+            Thread.sleep(100)
+            shadowOf(Looper.getMainLooper()).idle()
+            intent = shadowOf(app).nextStartedActivity
+        }
+        val root = screen!!.window.decorView.rootView
+        println("it shows:")
+        texts(root).forEach { println("  $it") }
+        val png = File("target/start-screen.png")
+        FileOutputStream(png).use { snapshot(root).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("screenshot: ${png.absolutePath}")
+    }
+
+    private fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is RootForTest -> texts(view.semanticsOwner.unmergedRootSemanticsNode)
+        view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun texts(node: SemanticsNode): List<String> =
+        (node.config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList()) +
+            node.children.flatMap { texts(it) }
+
+    private fun snapshot(view: View): Bitmap {
+        val bitmap = Bitmap.createBitmap(maxOf(view.width, 1), maxOf(view.height, 1), Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        return bitmap
+    }
+}
