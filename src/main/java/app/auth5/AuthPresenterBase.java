@@ -6,7 +6,7 @@ import androidx.databinding.ObservableField;
 
 import com.renvolia.framework.base.authentication.idp.IdpProviders;
 
-import launch.ComposeNodeFactory;
+import kotlin.jvm.functions.Function0;
 import provider.IdpLink;
 import users.SignUpCallback;
 import auth.model.User2;
@@ -45,7 +45,7 @@ public abstract class AuthPresenterBase implements AuthPresenter {
     public abstract boolean isFinishByLaunchingHome();
 
     @Override
-    public abstract ComposeNodeFactory getLaunchHomeBehaviour();
+    public abstract Function0<kotlin.Unit> getLaunchHomeBehaviour();
 
     @Override
     public abstract Class getHomeActivityClass();

@@ -6,7 +6,7 @@ import androidx.databinding.ObservableField;
 
 import com.renvolia.framework.base.authentication.idp.IdpProviders;
 
-import launch.ComposeNodeFactory;
+import kotlin.jvm.functions.Function0;
 import provider.IdpLink;
 import users.SignUpCallback;
 import auth.model.User2;
@@ -79,6 +79,6 @@ public interface AuthPresenter {
 
     void startLoginProcess(boolean finishByLaunchingHome, Bundle state);
 
-    ComposeNodeFactory getLaunchHomeBehaviour();
+    Function0<kotlin.Unit> getLaunchHomeBehaviour();
 
 }
