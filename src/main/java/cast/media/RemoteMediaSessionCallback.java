@@ -1,6 +1,6 @@
 package cast.media;
 
-import app.cast.session.CastSession;
+import com.google.android.gms.cast.framework.CastSession;
 
 import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 
