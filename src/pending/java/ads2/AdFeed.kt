@@ -16,7 +16,7 @@ import java.io.InputStreamReader
  *
  */
 
-class AdFeed(feedConfig: FeedConfig) : Feed(feedConfig) {
+class AdFeed(feedConfig: FeedConfig) : Feed<AdList>(feedConfig) {
 
     /**
      * Parses the whole stream into one AdList and stores it on the handler result passed in.

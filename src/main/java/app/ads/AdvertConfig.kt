@@ -1,7 +1,6 @@
 package app.ads
 
 import app.media.MediaService
-import ie.dalmetix.core.model.triton.AdvertType
 
 class AdvertConfig(
     val advertProvider: AdvertProvider,

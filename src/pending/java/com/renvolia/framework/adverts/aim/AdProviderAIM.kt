@@ -28,6 +28,9 @@ import app.log2.LogHelper
 import math.isGreaterThan
 import math.isLessThan
 import app.media.MediaService
+import audio.AudioAdvertCallback
+import com.renvolia.framework.base.player.SourceType
+import com.renvolia.framework.player.toService
 import time.fromSeconds
 import time.toMillis
 
@@ -45,8 +48,11 @@ object AdProviderAIM: AdvertProviderBinder() {
      * and throttle checks never block.
      */
     private var aimAdvertSettings: SharedPreferences? = null
+    @get:JvmName("getAimConfig")
     var config: AdProviderAIMConfig = AdProviderAIMConfig.defaultConfig
         private set
+
+    override fun getConfig(): AdvertConfig2 = config
 
     private var adUnitConfig: AdList? = null
 
@@ -58,7 +64,7 @@ object AdProviderAIM: AdvertProviderBinder() {
         CoroutineScope(Dispatchers.Main).launch {
             // keep the latest ad unit configuration delivered by the feed
             advertFeed?.startFeedAsync(this)?.collect { value ->
-                adUnitConfig = value?.first
+                adUnitConfig = value?.data as AdList?
             }
         }
     }
@@ -92,7 +98,7 @@ object AdProviderAIM: AdvertProviderBinder() {
 
                 return AIMSplashAdView(context = context)?.apply {
                     init(
-                        ad = advert,
+                        advert = advert,
                         imageRequestFactory = this@AdProviderAIM.config.imageRequestFactory
                     )
                 }
@@ -102,8 +108,8 @@ object AdProviderAIM: AdvertProviderBinder() {
 
                 return AIMBannerAdView(context = context)?.apply {
                     init(
-                        ad = advert,
-                        imageRequestFactory = this@AdProviderAIM.config.imageRequestFactory
+                        advert = advert,
+                        imageLoaderFactory = this@AdProviderAIM.config.imageRequestFactory
                     )
                 }
             }
@@ -115,8 +121,8 @@ object AdProviderAIM: AdvertProviderBinder() {
                     // the advert.
                     this@AdProviderAIM.config.player?.let {
                         init(
-                            ad = advert,
-                            imageRequestFactory = this@AdProviderAIM.config.imageRequestFactory,
+                            advert = advert,
+                            imageLoaderFactory = this@AdProviderAIM.config.imageRequestFactory,
                             player = it
                         )
                     }
@@ -129,7 +135,7 @@ object AdProviderAIM: AdvertProviderBinder() {
     override fun getAudioAdvertFor(
         config: AdvertConfig,
         service: MediaService,
-        callback: (AdvertMediaSource) -> Unit
+        callback: AudioAdvertCallback
     ): Boolean {
         when (config.advertType) {
             AIMAdvertType.LIVE_AUDIO_PRE_ROLL -> {
@@ -141,7 +147,7 @@ object AdProviderAIM: AdvertProviderBinder() {
                             it.init(advert = advert)
                             it
                         }
-                    callback.invoke(audioAdvert)
+                    callback.invoke(Pair(audioAdvert.toService(audioAdvert.getID(), service.imageUrl, service.title, service.description, -1L, SourceType.IP_OD), true))
                     true
                 } else false
             }
@@ -164,7 +170,7 @@ object AdProviderAIM: AdvertProviderBinder() {
         // A config without a feed config keeps the previous feed and any ad units it already
         // delivered.
         config.advertFeedConfig?.let {
-            advertFeed = AdFeed(config = it)
+            advertFeed = AdFeed(feedConfig = it)
             refresh()
         }
     }
