@@ -65,7 +65,7 @@ public class ClickableTextBinding extends AllCategoryShowRowBinding implements C
         if (titleDirty != 0L) {
             MutableLiveData showTitleData;
             if (viewModel != null) {
-                showTitleData = viewModel.showTitle;
+                showTitleData = viewModel.getShowTitle();
             } else {
                 showTitleData = null;
             }

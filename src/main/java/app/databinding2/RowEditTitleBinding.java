@@ -76,7 +76,7 @@ public class RowEditTitleBinding extends EditTitleRowBinding implements ClickCal
 
                         if (viewModel != null) {
                             // read viewModel.title
-                            viewModelTitle = viewModel.title;
+                            viewModelTitle = viewModel.getTitle();
                         }
                         // Slot 0 must stay the case in k that sets 0x1.
                         updateLiveDataRegistration(0, viewModelTitle);
@@ -93,7 +93,7 @@ public class RowEditTitleBinding extends EditTitleRowBinding implements ClickCal
 
                         if (viewModel != null) {
                             // read viewModel.showButton
-                            viewModelShowButton = viewModel.showButton;
+                            viewModelShowButton = viewModel.getShowButton();
                         }
                         // Slot 1 must stay the case in k that sets 0x2.
                         updateLiveDataRegistration(1, viewModelShowButton);
