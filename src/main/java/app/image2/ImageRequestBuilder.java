@@ -35,8 +35,6 @@ public interface ImageRequestBuilder {
     */
    ImageRequestBuilder setErrorImageRes(int errorImageRes);
 
-   void setErrorImageRes(Integer errorImageRes);
-
    ImageRequestBuilder withErrorImageUrl(String errorImageUrl);
 
    void setErrorImageUrl(String errorImageUrl);
@@ -65,8 +63,6 @@ public interface ImageRequestBuilder {
    ImageRequestBuilder setMaxWidth(int maxWidth);
 
    ImageRequestBuilder setResource(int resource);
-
-   void setResource(Integer resource);
 
    ImageRequestBuilder setRoundedCorners(int radius);
 

@@ -1,5 +1,7 @@
 package app.media
 
+import androidx.mediarouter.app.MediaRouteButton
+import androidx.mediarouter.media.MediaRouteSelector
 import com.renvolia.framework.base.player.Player
 
 /**
@@ -8,4 +10,12 @@ import com.renvolia.framework.base.player.Player
 interface AllTagListTypeToken : Player {
 
     fun isConnected(): Boolean
+
+    fun disconnect()
+
+    fun getRouteControlCategories(): List<String>
+
+    fun setMediaRouteSelector(selector: MediaRouteSelector)
+
+    fun addMediaRouterButton(button: MediaRouteButton)
 }

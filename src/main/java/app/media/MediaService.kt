@@ -37,12 +37,19 @@ interface MediaService {
     fun getNextAvailableSource(sourceList: List<MediaPlayer2>): MediaPlayer2? =
         sourceList.firstOrNull { !it.hasFailed() }
 
-    fun play(playerNotificationData: PlayerNotificationData? = null) {
+    fun play(playerNotificationData: PlayerNotificationData) {
         player?.let { play(it, playerNotificationData) }
     }
 
-    fun play(mediaPlayer: ServicePlayer, playerNotificationData: PlayerNotificationData? = null) {
+    fun play(mediaPlayer: ServicePlayer, playerNotificationData: PlayerNotificationData) {
         sourceForService?.play(this, mediaPlayer, playerNotificationData)
+    }
+
+    /**
+     * Plays the first source left to play on the given player.
+     */
+    fun play(mediaPlayer: ServicePlayer) {
+        sourceForService?.play(this, mediaPlayer)
     }
 
     /**

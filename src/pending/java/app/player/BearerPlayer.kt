@@ -32,7 +32,7 @@ class BearerPlayer(config: PlayerConfig) : BasePlayer() {
     /**
      * Null when nothing is loaded or the loaded item is not a MediaItem.
      */
-    override val bearer: MediaItem? get() = helper.bearer as? MediaItem
+    override fun getBearer(): MediaItem? = helper.bearer as? MediaItem
     var config: PlayerConfig = config
         set(value) {
             field = value
@@ -47,30 +47,30 @@ class BearerPlayer(config: PlayerConfig) : BasePlayer() {
                 value.interceptors
             )
         }
-    override val playbackSpeed: Float
-        get() = helper.playbackSpeed
-    override val isHandlingRetries: Boolean
-        get() = helper.handleRetries
-    override val startTimeMs: Long
-        get() = helper.windowStartTime
-    override val positionMs: Long
-        get() = helper.positionMs
-    override val durationMs: Long
-        get() = helper.durationMs
-    override val bufferedPositionMs: Long
-        get() = helper.bufferedPositionMs
-    override val bufferedDurationMs: Long
-        get() = helper.bufferedDurationMs
-    override val bufferProgress: Int
-        get() = helper.bufferProgress
-    override val isHandlingAudioFocus: Boolean
-        get() = helper.handleAudioFocus
-    override val playbackState: AIMPlayerEvent.PlaybackState
-        get() = helper.playbackState
-    override val volume: Float
-        get() = helper.volume
-    override val audioSessionId: Int?
-        get() = helper.audioSessionId
+    override fun getPlaybackSpeed(): Float =
+         helper.playbackSpeed
+    override fun isHandlingRetries(): Boolean =
+         helper.handleRetries
+    override fun getStartTimeMs(): Long =
+         helper.windowStartTime
+    override fun getPositionMs(): Long =
+         helper.positionMs
+    override fun getDurationMs(): Long =
+         helper.durationMs
+    override fun getBufferedPositionMs(): Long =
+         helper.bufferedPositionMs
+    override fun getBufferedDurationMs(): Long =
+         helper.bufferedDurationMs
+    override fun getBufferProgress(): Int =
+         helper.bufferProgress
+    override fun isHandlingAudioFocus(): Boolean =
+         helper.handleAudioFocus
+    override fun getPlaybackState(): AIMPlayerEvent.PlaybackState =
+         helper.playbackState
+    override fun getVolume(): Float =
+         helper.volume
+    override fun getAudioSessionId(): Int? =
+         helper.audioSessionId
 
     override fun setConfig(config: RetryConfig) {
         // Throws ClassCastException for any RetryConfig that is not a PlayerConfig.

@@ -42,7 +42,7 @@ abstract class PlayerMediaSessionCallback : MediaSessionCompat.Callback() {
     abstract fun setPlaybackToLocal()
 
     @Suppress("unused")
-    abstract fun setQueue(queue: List<MediaSessionCompat.QueueItem>)
+    abstract fun setQueue(queue: List<MediaSessionCompat.QueueItem>?)
 
     /**
      * Sets the playback state.
@@ -62,10 +62,10 @@ abstract class PlayerMediaSessionCallback : MediaSessionCompat.Callback() {
     abstract fun setMetadata(metadata: MediaMetadataCompat)
 
     @Suppress("unused")
-    abstract fun setNonFatalError(errorCode: Int, errorMsg: String, positionMs: Long, speed :Float)
+    abstract fun setNonFatalError(errorCode: Int, errorMsg: String?, positionMs: Long, speed :Float)
 
     @Suppress("unused")
-    abstract fun setFatalError(errorCode: Int, errorMsg: String, positionMs: Long, speed : Float)
+    abstract fun setFatalError(errorCode: Int, errorMsg: String?, positionMs: Long, speed : Float)
 
     /**
      * Clears the errored playback state.
@@ -76,30 +76,33 @@ abstract class PlayerMediaSessionCallback : MediaSessionCompat.Callback() {
     @Suppress("unused")
     abstract fun clearPendingPlayFromMediaId()
 
-    abstract fun setMediaSessionMetaData(context: Context, factory: ImageRequestFactory, playerNotificationData: PlayerNotificationData)
+    abstract fun setMediaSessionMetaData(context: Context, factory: ImageRequestFactory?, playerNotificationData: PlayerNotificationData)
 
     /**
      * Retrieve the current token for this session.
      */
-    abstract fun getSessionToken(): MediaSessionCompat.Token
+    abstract fun getSessionToken(): MediaSessionCompat.Token?
 
-    abstract val queue: List<MediaSessionCompat.QueueItem>
-    abstract var playbackState: PlaybackStateCompat
+    abstract fun getQueue(): List<MediaSessionCompat.QueueItem>?
+    abstract fun getPlaybackState(): PlaybackStateCompat
+    abstract fun setPlaybackState(state: PlaybackStateCompat)
     /**
      * Null means no play-from-media-id request is waiting.
      */
-    abstract var pendingPlayFromMediaId: String?
+    abstract fun getPendingPlayFromMediaId(): String?
+    abstract fun setPendingPlayFromMediaId(mediaId: String?)
 
-    abstract var mediaSessionCustomActionProvider: CustomActionProvider?
+    abstract fun getMediaSessionCustomActionProvider(): CustomActionProvider?
+    abstract fun setMediaSessionCustomActionProvider(provider: CustomActionProvider)
 
-    abstract fun getController(): MediaControllerCompat
+    abstract fun getController(): MediaControllerCompat?
 
     /**
      * setActive and setInactive take the player whose state the session should follow or release.
      */
-    abstract fun setActive(player: ServicePlayer)
+    abstract fun setActive(player: ServicePlayer?)
 
-    abstract fun setInactive(player: ServicePlayer)
+    abstract fun setInactive(player: ServicePlayer?)
 
     abstract fun play()
 
@@ -115,5 +118,5 @@ abstract class PlayerMediaSessionCallback : MediaSessionCompat.Callback() {
 
     abstract fun fastForward()
 
-    abstract fun setMediaSessionCallback(callback: MediaSessionCompat.Callback)
+    abstract fun setMediaSessionCallback(callback: MediaSessionCompat.Callback?)
 }

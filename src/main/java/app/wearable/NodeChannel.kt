@@ -1,0 +1,6 @@
+package app.wearable
+
+/**
+ * A channel to one connected wearable node.
+ */
+interface NodeChannel

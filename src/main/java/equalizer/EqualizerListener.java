@@ -1,0 +1,7 @@
+package equalizer;
+
+/**
+ * Listens to the equalizer of the player.
+ */
+public interface EqualizerListener {
+}
