@@ -1,0 +1,121 @@
+package com.renvolia.framework.player
+
+import android.content.Intent
+import android.media.AudioManager
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import app.cast.CastPlaybackManager
+import app.media.HomeTagListTypeToken
+import app.media.MediaPlayer2
+import app.media.PlaybackState
+import app.media.PlayerEventListener
+import com.renvolia.framework.base.player.AIMPlayerEvent
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import app.media.MediaService as Service
+
+/**
+ * Seeking ±15 s and pausing when audio becomes noisy, through Player and its router.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PlayerControlsTest {
+
+    /** The route the router plays on: records what Player asks of it. */
+    private class RecordingRoute : HomeTagListTypeToken {
+        var position = 0L
+        var duration = 600_000L
+        var state = AIMPlayerEvent.PlaybackState.PLAYING
+        val seeks = ArrayList<Long>()
+        var pauses = 0
+        override fun isHandlingAudioFocus() = true
+        override fun isHandlingRetries() = true
+        override fun getPlaybackState() = state
+        override fun play(preferredBearer: PlaybackState?, mediaSource: MediaPlayer2?, channel: Service?, positionMs: Long) {}
+        override fun play() {}
+        override fun pause() { pauses++; state = AIMPlayerEvent.PlaybackState.PAUSED }
+        override fun stop() {}
+        override fun seekTo(position: Long) { seeks.add(position); this.position = position }
+        override fun getVolume() = 1f
+        override fun setVolume(volume: Float) {}
+        override fun setMute(mute: Boolean) {}
+        override fun getPositionMs() = position
+        override fun getStartTimeMs() = 0L
+        override fun getDurationMs() = duration
+        override fun getPlaybackSpeed() = 1f
+        override fun setPlaybackSpeed(speed: Float) {}
+        override fun getBufferedPositionMs() = 0L
+        override fun getBufferedDurationMs() = 0L
+        override fun getBufferProgress() = 0
+        override fun getBearer(): PlaybackState? = null
+        override fun addPlayerEventListener(listener: PlayerEventListener?) {}
+        override fun removePlayerEventListener(listener: PlayerEventListener?) {}
+        override fun getAudioSessionId(): Int? = null
+        override fun cleanUp() {}
+    }
+
+    private val route = RecordingRoute()
+
+    @Before
+    fun setUp() {
+        val router = CastPlaybackManager(ipStreamingPlayerProvider = route)
+        Player.setConfig(
+            PlayerConfig(
+                seekForwardIntervalMs = 15_000L,
+                seekBackwardIntervalMs = 15_000L,
+                playerProviderRouter = router,
+                lifecycleManager = null
+            )
+        )
+        val stream = MediaService.OfflineSource.OnDemandStream("http://127.0.0.1/episode.wav", "audio/wav")
+        val source = MediaService.OfflineSource(stream, stream)
+        val episode = MediaService(theId = "episode-1", theTitle = "Episode").apply {
+            sources[com.renvolia.framework.base.player.SourceType.IP_OD] = listOf(source)
+        }
+        // the router moves to the IP route when a stream is played on it
+        router.play(stream, source, episode, 0L)
+        Player.init(episode, source)
+        Player.bound = true
+    }
+
+    @After
+    fun tearDown() {
+        Player.bound = false
+        Player.setConfig(PlayerConfig.defaultConfig)
+    }
+
+    @Test
+    fun seeksFifteenSecondsEachWayAndSkipsBackPastTheStart() {
+        route.position = 60_000L
+        Player.seekForward()
+        Player.seekBackward()
+        assertEquals(listOf(75_000L, 60_000L), route.seeks)
+
+        // within 15 s of the start there is nothing to seek back to: no seek, the previous
+        // service is asked for instead (there is none here)
+        route.position = 5_000L
+        Player.seekBackward()
+        assertEquals(2, route.seeks.size)
+
+        // past the end the player skips on instead of seeking beyond the duration
+        route.position = 590_000L
+        Player.seekForward()
+        assertEquals(2, route.seeks.size)
+    }
+
+    @Test
+    fun pausesWhenAudioBecomesNoisy() {
+        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        Player.init(context)
+        Player.bound = true
+        context.sendBroadcast(Intent(AudioManager.ACTION_AUDIO_BECOMING_NOISY))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, route.pauses)
+        assertTrue(Player.getPlaybackState() == AIMPlayerEvent.PlaybackState.PAUSED)
+    }
+}
