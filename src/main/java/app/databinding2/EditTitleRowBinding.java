@@ -1,0 +1,71 @@
+package app.databinding2;
+
+import androidx.databinding.ViewDataBinding;
+
+import androidx.databinding.DataBindingUtil;
+
+import androidx.databinding.DataBindingComponent;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import app.home.viewmodel.TitleViewModel;
+import app.resources.LayoutIds;
+
+/**
+ * Base for the editable title row binding, holding its view model and the static factories.
+ */
+public abstract class EditTitleRowBinding extends androidx.databinding.ViewDataBinding {
+  
+    @Nullable
+    public TitleViewModel viewModel;
+    public EditTitleRowBinding(View _root, int _localFieldCount, Object _bindingComponent) {
+        super(_bindingComponent, _root, _localFieldCount);
+    }
+    public abstract void setViewModel(@Nullable TitleViewModel viewModel);
+    public final @Nullable TitleViewModel getViewModel() {
+        return viewModel;
+    }
+    @NonNull
+    public static EditTitleRowBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        // reading the mapper makes sure the binding utility is initialised
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
+        return inflate(inflater, root, attachToRoot, null);
+    }
+    @NonNull
+    @Deprecated
+    public static EditTitleRowBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
+        // The cast fails if the layout resolves to a binding of another type.
+        return (EditTitleRowBinding)ViewDataBinding.inflateInternal(inflater,
+          LayoutIds.row_edit_title, root, attachToRoot, bindingComponent);
+    }
+    @NonNull
+    public static EditTitleRowBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
+        // reading the mapper makes sure the binding utility is initialised
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
+        return inflate(inflater, null);
+    }
+    @NonNull
+    @Deprecated
+    public static EditTitleRowBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
+        // With a null parent and false, the new view is not attached anywhere.
+        return (EditTitleRowBinding)ViewDataBinding.inflateInternal(inflater,
+          LayoutIds.row_edit_title, null, false, bindingComponent);
+    }
+    @NonNull
+    public static EditTitleRowBinding bind(@androidx.annotation.NonNull View view) {
+        // reading the mapper makes sure the binding utility is initialised
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
+        return bind(view, null);
+    }
+    @NonNull
+    @Deprecated
+    public static EditTitleRowBinding bind(@androidx.annotation.NonNull View view, @Nullable Object bindingComponent) {
+        // Binds to a view already inflated from this layout instead of inflating a new one.
+        return (EditTitleRowBinding)ViewDataBinding.bind(bindingComponent, view, LayoutIds.row_edit_title);
+    }
+}

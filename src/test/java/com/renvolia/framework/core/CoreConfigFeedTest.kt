@@ -1,0 +1,138 @@
+package com.renvolia.framework.core
+
+import android.app.Activity
+import android.os.Looper
+import androidx.startup.AppInitializer
+import androidx.startup.InitializationProvider
+import app.close.ExitHandler
+import app.feed2.FeedConfig
+import app2.LifecycleApplication
+import app.http.FeedConfig as HttpFeedConfig
+import app.http.HttpFeedProvider
+import app.log.Logger
+import app.startup.StartupStatusCallback
+import com.renvolia.framework.base.core.startup.AIMFrameworkStartupCallback.Status
+import devserver.ContentServer
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import xml.XmlConfig
+import java.lang.reflect.Proxy
+
+/**
+ * Core's start-up: the config feed loads the app config from the local content server.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CoreConfigFeedTest {
+
+    companion object {
+        private lateinit var server: ContentServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = ContentServer.start(0)
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = server.stop()
+    }
+
+    private val quietLogger = Proxy.newProxyInstance(
+        Logger::class.java.classLoader, arrayOf(Logger::class.java)) { _, _, _ -> null } as Logger
+
+    /** Core's settings as the app gives them, with its config feed at [url]. */
+    private fun coreConfig(url: String, closeBehaviour: ExitHandler = DefaultCloseBehaviour(), bundled: Int = -1) = CoreConfig(
+        logger = quietLogger,
+        configFeedConfig = FeedConfig(
+            provider = HttpFeedProvider(HttpFeedConfig(feedName = "ConfigFeed", url = url, res = bundled))
+        ),
+        appCloseBehaviour = closeBehaviour
+    )
+
+    /** Starts Core as the app does; returns the status it reports. */
+    private fun startCore(coreConfig: CoreConfig): Status? {
+        // the manifest's androidx.startup provider runs the modules' initializers, Core's among them
+        freshProcess()
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "ie.dalmetix.base.androidx-startup")
+        var status: Status? = null
+        Core.init(coreConfig, object : StartupStatusCallback<Status> {
+            override fun onCompleteWithStatus(status1: Status) {
+                status = status1
+            }
+        })
+        val end = System.currentTimeMillis() + 10_000
+        while (status == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        return status
+    }
+
+    // AppInitializer keeps one instance per process; drop it so each start-up runs as a new process's
+    private fun freshProcess() {
+        AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+    }
+
+    @After
+    fun clearDown() {
+        Core.clearDown()
+        freshProcess()
+    }
+
+    @Test
+    fun theConfigFeedLoadsTheServersConfigIntoCore() {
+        assertEquals(Status.STATUS_INITIALISED, startCore(coreConfig(server.configUrl())))
+        assertTrue(Core.isInitialised)
+        assertEquals(server.apiBaseUrl(), (Core.appConfig as XmlConfig).getValue("urls", "apiBaseUrl"))
+    }
+
+    @Test
+    fun aConfigThatCannotBeLoadedReportsAnErrorAndLeavesCoreUninitialised() {
+        assertEquals(Status.STATUS_UNEXPECTED_ERROR, startCore(coreConfig(server.baseUrl() + "/startup/none.xml")))
+        assertFalse(Core.isInitialised)
+    }
+
+    @Test
+    fun aConfigThatCannotBeFetchedIsReadFromTheBundledCopy() {
+        val unreachable = server.baseUrl() + "/startup/none.xml"
+        assertEquals(Status.STATUS_INITIALISED, startCore(coreConfig(unreachable, bundled = app.AppConfig.configRes)))
+        assertEquals("http://127.0.0.1:8080/api/v1/", (Core.appConfig as XmlConfig).getValue("urls", "apiBaseUrl"))
+    }
+
+    @Test
+    @Config(application = LifecycleApplication::class)
+    fun closingTheLastScreenAfterBackIsABackExitAndOtherwiseATaskRemoval() {
+        val exits = mutableListOf<String>()
+        val coreConfig = coreConfig(server.configUrl(), object : ExitHandler {
+            override fun handleExitFromBackPress(sender: Activity): Boolean {
+                exits += "back"
+                return true
+            }
+
+            override fun handleExitFromTaskRemove() {
+                exits += "task"
+            }
+        })
+        assertEquals(Status.STATUS_INITIALISED, startCore(coreConfig))
+
+        val first = Robolectric.buildActivity(Activity::class.java).setup()
+        coreConfig.lifecycleManager.onBackPressed()
+        first.pause().stop().destroy()
+        val second = Robolectric.buildActivity(Activity::class.java).setup()
+        second.pause().stop().destroy()
+
+        assertEquals(listOf("back", "task"), exits)
+        coreConfig.lifecycleManager.clearDown()
+    }
+}
