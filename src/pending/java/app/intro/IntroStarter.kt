@@ -23,8 +23,8 @@ class IntroStarter(val activity: IntroActivity, val mode: Int) : Runnable {
                     app = AppInitializer.instance,
                     core = Core,
                     player = Player,
-                    settings = AppInitializer.instance?.appSettings,
-                    authListener = AuthManager,
+                    preferences = AppInitializer.instance?.appSettings,
+                    auth = AuthManager,
                     forceSignIn = forceSignIn
                 )
             }
