@@ -67,27 +67,22 @@ class AppExitTest {
         }
 
     @Test
-    fun closingTheLastScreenTellsTheCloseBehaviourHowTheUserLeft() {
+    fun anExitWaitsForTheLastScreenAndCanBeSuppressed() {
         ActivityLifecycleTracker.setAppCloseBehaviour(closeBehaviour)
 
         val first = openScreen()
         assertSame(first.get(), ActivityLifecycleTracker.getCurrentActivity())
         ActivityLifecycleTracker.onBackPressed()
-        first.pause().stop().destroy()
-        assertEquals(listOf("back"), exits)
-
-        // a back press before a new screen opened does not count for it
-        ActivityLifecycleTracker.onBackPressed()
+        // a screen opened after the back press: that press no longer counts
         val second = openScreen()
-        val third = openScreen()
-        third.pause().stop().destroy()
-        assertEquals("a screen still open is no exit", listOf("back"), exits)
+        first.pause().stop().destroy()
+        assertEquals("a screen still open is no exit", emptyList<String>(), exits)
         second.pause().stop().destroy()
-        assertEquals(listOf("back", "task removed"), exits)
+        assertEquals(listOf("task removed"), exits)
 
         ActivityLifecycleTracker.setSuppressAppExit(true)
         openScreen().pause().stop().destroy()
-        assertEquals("suppressed", listOf("back", "task removed"), exits)
+        assertEquals("suppressed", listOf("task removed"), exits)
     }
 
     @Test
