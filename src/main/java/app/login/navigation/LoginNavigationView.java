@@ -1,7 +1,7 @@
 package app.login.navigation;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.n1_2;
+import androidx.lifecycle.ViewModel;
 
 import app.base3.ViewBinder;
 
@@ -12,7 +12,7 @@ import app.base3.ViewBinder;
 public interface LoginNavigationView extends ViewBinder {
 
     @Override
-    void bindData(@NonNull final n1_2 viewLifecycle);
+    void bindData(@NonNull final ViewModel viewLifecycle);
 
     /**
      * Finish the activity

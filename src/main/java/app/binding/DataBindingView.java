@@ -1,6 +1,6 @@
 package app.binding;
 
-import androidx.lifecycle.n1_2;
+import androidx.lifecycle.ViewModel;
 import app.base3.ViewBinder;
 
 /**
@@ -8,5 +8,5 @@ import app.base3.ViewBinder;
  */
 public interface DataBindingView extends ViewBinder {
    @Override
-   void bindData(n1_2 lifecycle);
+   void bindData(ViewModel lifecycle);
 }

@@ -1,6 +1,6 @@
 package app.login4;
 
-import androidx.lifecycle.n1_2;
+import androidx.lifecycle.ViewModel;
 
 import app.base3.ViewBinder;
 
@@ -10,10 +10,10 @@ import app.base3.ViewBinder;
 public interface LoginView extends ViewBinder {
 
     /**
-     * Redeclared from ViewBinder with n1_2 as the data type.
+     * Redeclared from ViewBinder with ViewModel as the data type.
      */
     @Override
-    void bindData(n1_2 data);
+    void bindData(ViewModel data);
 
     void loginSuccess();
 
