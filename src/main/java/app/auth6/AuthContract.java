@@ -10,10 +10,10 @@ import java.util.List;
 
 import app.auth5.AsyncCompleteCallback;
 import app.auth5.AuthPresenter;
-import app.launch.ComposeNodeFactory;
+import kotlin.jvm.functions.Function0;
 import provider.IdpLink;
 import users.SignUpCallback;
-import users.User2;
+import auth.model.User2;
 
 /**
  * Adds gender options and a toast helper to AuthPresenter and restates its methods unchanged.
@@ -54,7 +54,7 @@ public interface AuthContract extends AuthPresenter {
     Class getHomeActivityClass();
 
     @Override
-    ComposeNodeFactory getLaunchHomeBehaviour();
+    Function0<kotlin.Unit> getLaunchHomeBehaviour();
 
     @Override
     ObservableField getLoginObservable();

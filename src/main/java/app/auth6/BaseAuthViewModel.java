@@ -9,10 +9,10 @@ import com.renvolia.framework.base.authentication.idp.IdpProviders;
 import java.util.List;
 
 import app.auth5.AsyncCompleteCallback;
-import app.launch.ComposeNodeFactory;
+import kotlin.jvm.functions.Function0;
 import provider.IdpLink;
 import users.SignUpCallback;
-import users.User2;
+import auth.model.User2;
 
 /**
  * Concrete auth view models supply every operation; the two constructors differ only in signature
@@ -128,7 +128,7 @@ public abstract class BaseAuthViewModel implements AuthContract {
     public abstract Class getHomeActivityClass();
 
     @Override
-    public abstract ComposeNodeFactory getLaunchHomeBehaviour();
+    public abstract Function0<kotlin.Unit> getLaunchHomeBehaviour();
 
     @Override
     public abstract ObservableField getLoginObservable();
