@@ -1,17 +1,17 @@
 package app.login6;
 
-import androidx.lifecycle.n1_2;
+import androidx.lifecycle.ViewModel;
 
 import app.base3.ViewBinder;
 
-import users.User2;
+import auth.model.User2;
 
 /**
  * View contract the login flow drives for navigation, progress and password visibility.
  */
 public interface LoginView extends ViewBinder {
     @Override
-    void bindData(n1_2 data);
+    void bindData(ViewModel data);
 
     void finish();
 
