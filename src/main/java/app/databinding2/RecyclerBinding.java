@@ -74,6 +74,6 @@ public class RecyclerBinding extends MoodListRowBinding {
     public final void setViewModel(MoodListViewModel viewModel) {
         // No dirty bit is set and no rebind is requested; assigning a model here never changes the
         // views.
-        this.mViewModel = viewModel;
+        this.viewModel = viewModel;
     }
 }
