@@ -14,7 +14,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import logging.Logger
 
-class UrlDataRequestTask(private val request: HttpRequest, private val callback: ((HttpRequest, RequestResult<*>) -> Unit)?) {
+class UrlDataRequestTask(private val request: HttpRequest, private val callback: ((HttpRequest, RequestResult) -> Unit)?) {
 	private val tag = "URLDataTask"
 
 	suspend fun run() {
@@ -24,7 +24,7 @@ class UrlDataRequestTask(private val request: HttpRequest, private val callback:
 				Logger.log(LogType.v,tag, "url: ${request.urlString}, Header: ${header.key} -> ${header.value}")
 			}
 		}
-		var result: RequestResult<*>
+		var result: RequestResult
 		// Order of catches matters: SocketTimeoutException and InterruptedIOException are
 		// IOException subclasses, so they must precede the IOException clause or they would be
 		// reported as REQUEST_INTERRUPTED.
@@ -35,27 +35,27 @@ class UrlDataRequestTask(private val request: HttpRequest, private val callback:
 		} catch (exception: MalformedURLException) {
 			val error = SDKError.SDKErrorCode.MALFORMED_URL
 			Logger.log(LogType.e,tag, "$error")
-			result = RequestResult.Failure(error = SDKError.buildSdkError(code = error))
+			result = RequestResult.Failure(failure = SDKError.buildSdkError(code = error))
 		} catch (exception: SocketTimeoutException) {
 			val error = SDKError.SDKErrorCode.REQUEST_TIMEOUT
 			Logger.log(LogType.e,tag, "$error")
-			result = RequestResult.Failure(error = SDKError.buildSdkError(code = error))
+			result = RequestResult.Failure(failure = SDKError.buildSdkError(code = error))
 		} catch (exception: UnknownHostException) {
 			val error = SDKError.SDKErrorCode.UNKNOWN_HOST
 			Logger.log(LogType.e,tag, "$error")
-			result = RequestResult.Failure(error = SDKError.buildSdkError(code = error))
+			result = RequestResult.Failure(failure = SDKError.buildSdkError(code = error))
 		} catch (exception: InterruptedIOException) {
 			val error = SDKError.SDKErrorCode.REQUEST_CANCELED
 			Logger.log(LogType.e,tag, "$error")
-			result = RequestResult.Failure(error = SDKError.buildSdkError(code = error))
+			result = RequestResult.Failure(failure = SDKError.buildSdkError(code = error))
 		} catch (exception: CancellationException) {
 			val error = SDKError.SDKErrorCode.REQUEST_CANCELED
 			Logger.log(LogType.e,tag, "$error")
-			result = RequestResult.Failure(error = SDKError.buildSdkError(code = error))
+			result = RequestResult.Failure(failure = SDKError.buildSdkError(code = error))
 		} catch (exception: IOException) {
 			val error = SDKError.SDKErrorCode.REQUEST_INTERRUPTED
 			Logger.log(LogType.e,tag, "$error")
-			result = RequestResult.Failure(error = SDKError.buildSdkError(code = error))
+			result = RequestResult.Failure(failure = SDKError.buildSdkError(code = error))
 		} catch (exception: Not2xxHTTPStatusCodeException) {
 			val error: SDKError.SDKErrorCode
 			// Only 403 gets its own code; every other non-2xx status maps to
@@ -66,10 +66,10 @@ class UrlDataRequestTask(private val request: HttpRequest, private val callback:
 				error = SDKError.SDKErrorCode.RESPONSE_HTTP_STATUS_CODE_NOT_HANDLED
 			}
 			Logger.log(LogType.e,tag, "$error")
-			result = RequestResult.Failure(error = SDKError.buildSdkError(code = error))
+			result = RequestResult.Failure(failure = SDKError.buildSdkError(code = error))
 		} catch (exception: Exception) {
 			val error = SDKError.SDKErrorCode.BAD_DATA_FROM_REMOTE
-			result = RequestResult.Failure(error = SDKError.buildSdkError(code = error))
+			result = RequestResult.Failure(failure = SDKError.buildSdkError(code = error))
 		}
 		// The callback runs once, after either success or any caught failure; a null callback
 		// discards the result.

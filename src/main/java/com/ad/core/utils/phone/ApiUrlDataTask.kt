@@ -1,31 +1,30 @@
 package com.ad.core.utils.phone
 
 import app.core.HttpRequest
+import ad.playback.ApiResponse
 import com.obleno.common.SDKError
 import com.obleno.common.Utils
 import com.obleno.common.log.LogType
 import logging.Logger
 
 /**
- * Performs the HTTP call on the calling thread and blocks until it returns, so callers must keep
- * it off the main thread.
+ * Blocking call; the result is Success only when the response has a non-null body.
  */
-class SynchronousUrlDataTask(val request: HttpRequest) {
+class ApiUrlDataTask(val request: HttpRequest) {
 	private val tag = "URLDataTask"
 
-	fun run(): RequestResult<Pair<String, Any?>> {
-		val response = Utils.synchronousApiCall(
+	fun run(): RequestResult {
+		val response = Utils.apiCall(
 				urlString = request.urlString,
 				httpMethod = request.httpMethod,
 				httpHeaders = request.headers,
 				body = request.body,
 				timeout = request.timeout
 		)
-		// Success needs a non-null first element; a null response or null first yields
-		// BAD_DATA_FROM_REMOTE.
-		if (response?.first != null) {
+		if (response?.body != null) {
 			Logger.log(LogType.e,tag, "SUCCESS url: ${request.urlString}")
-			return RequestResult.Success(Pair<String, Any?>(first = response.first!!, second = response.second), null, null)
+			// The whole ApiResponse is returned, not just its body.
+			return RequestResult.Success(response!!)
 		}
 		val error = SDKError.SDKErrorCode.BAD_DATA_FROM_REMOTE
 		Logger.log(LogType.e,tag, "$error")

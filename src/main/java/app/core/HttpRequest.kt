@@ -33,12 +33,12 @@ class HttpRequest @JvmOverloads constructor(
     }
 
     /**
-     * The task is launched on the main dispatcher and reports through the callback, which may
-     * receive null.
+     * The task is launched on the main dispatcher and reports the request and its result through
+     * the callback.
      */
-    fun execute(callBack: ((RequestResult?) -> Unit)? = null) {
+    fun execute(callBack: ((HttpRequest, RequestResult) -> Unit)? = null) {
         job = CoroutineScope(Dispatchers.Main).launch {
-            UrlDataRequestTask(this@HttpRequest, callBack)
+            UrlDataRequestTask(this@HttpRequest, callBack).run()
         }
     }
 
@@ -47,7 +47,7 @@ class HttpRequest @JvmOverloads constructor(
      */
     fun executeForApiResponse(callBack: ApiResponseCallback? = null) {
         job = CoroutineScope(Dispatchers.Main).launch {
-            AsyncUrlDataFetch(this@HttpRequest, callBack)
+            AsyncUrlDataFetch(this@HttpRequest, callBack).fetch()
         }
     }
 
@@ -56,6 +56,6 @@ class HttpRequest @JvmOverloads constructor(
      * and returns its result directly.
      */
     suspend fun executeSuspendingCall(dispatcher: CoroutineDispatcher = Dispatchers.Default): RequestResult = withContext(dispatcher) {
-        SyncUrlDataFetch(this@HttpRequest)
+        SyncUrlDataFetch(this@HttpRequest).fetch()
     }
 }

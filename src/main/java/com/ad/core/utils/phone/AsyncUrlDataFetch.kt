@@ -41,7 +41,7 @@ class AsyncUrlDataFetch(
         val result = try {
                 // The blocking network work is moved to the IO dispatcher, and its result becomes
                 // the value passed to the callback.
-                withContext(Dispatchers.IO) { ApiUrlDataTask(request) }
+                withContext(Dispatchers.IO) { ApiUrlDataTask(request).run() }
             } catch (exception: MalformedURLException) {
                 val errorCode: SDKError.SDKErrorCode = SDKError.SDKErrorCode.MALFORMED_URL
                 Logger.log(LogType.e, "URLDataTask", "$errorCode")
