@@ -1,7 +1,7 @@
 package co
 
 import app.analytics4.AnalyticsTracker
-import auth.AuthConfig as AuthConfigBase
+import app.auth5.AuthConfig as AuthConfigBase
 import authentication.AuthProvider
 
 /**

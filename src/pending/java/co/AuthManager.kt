@@ -6,14 +6,14 @@ import android.os.Bundle
 import androidx.databinding.ObservableField
 import app.auth5.AsyncCompleteCallback
 import app.auth5.AuthPresenterBase
-import auth.AuthConfig as AuthConfigBase
+import app.auth5.AuthConfig as AuthConfigBase
 import com.renvolia.framework.base.analytics.AIMAnalyticEvent
 import com.renvolia.framework.base.authentication.AIMAuthLoginSignUpResponse
 import com.renvolia.framework.base.authentication.idp.IdpProviders
 import app.log2.LogHelper
 import provider.IdpLink
 import users.SignUpCallback
-import ie.dalmetix.core.model.user.User
+import users.User
 import java.lang.ref.WeakReference
 
 /**

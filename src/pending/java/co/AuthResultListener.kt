@@ -7,7 +7,7 @@ import com.google.android.gms.tasks.Task
 import com.renvolia.framework.authentication.provider.firebase.AuthProviderFirebase
 import com.renvolia.framework.base.authentication.AIMAuthLoginSignUpResponse
 import app.log2.LogHelper
-import ie.dalmetix.core.model.user.User
+import users.User
 
 // mode picks the flow: 0-4 forward async results, 5-12 handle Firebase task results
 internal class AuthResultListener(val callback: AsyncCompleteCallback, val mode: Int) :

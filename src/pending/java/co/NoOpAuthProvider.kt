@@ -8,7 +8,7 @@ import com.renvolia.framework.base.authentication.user.AIMSimpleAuthUser
 import provider.IdpLink
 import users.AuthListener
 import users.SignUpCallback
-import ie.dalmetix.core.model.user.User
+import users.User
 
 /**
  * Inert provider: every check returns false and every async call returns without ever invoking its
@@ -92,11 +92,11 @@ internal class NoOpAuthProvider : AuthProvider {
 
     }
 
-    override fun addUserValueEventListener(listener: AuthListener<User>) {
+    override fun addUserValueEventListener(listener: AuthListener) {
 
     }
 
-    override fun removeUserValueEventListener(listener: AuthListener<User>) {
+    override fun removeUserValueEventListener(listener: AuthListener) {
 
     }
 }
