@@ -80,9 +80,9 @@ abstract class Widget : AppWidgetProvider() {
         }
     }
 
-    abstract fun getView(context: Context, widgetId: Int): RemoteViews
+    abstract fun getView(context: Context, widgetId: Int): RemoteViews?
 
-    abstract fun getLoadingView(widgetId: Int): RemoteViews
+    abstract fun getLoadingView(widgetId: Int): RemoteViews?
 
     abstract val appStateMonitor: WidgetBase
 

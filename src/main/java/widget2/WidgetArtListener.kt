@@ -4,7 +4,7 @@ import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.widget.RemoteViews
 import app.image2.ImageLoadListener
-import com.renvolia.framework.player.FirebaseConfig
+import com.renvolia.framework.player.PlayerViewIds
 import com.renvolia.framework.player.widget.PlayerWidget4x2
 
 class WidgetArtListener(
@@ -24,7 +24,7 @@ class WidgetArtListener(
      */
     override fun onResourceReady(drawable: Drawable): Boolean {
         remoteViews?.also {
-            it.setImageViewBitmap(FirebaseConfig.imgVwArt, (drawable as BitmapDrawable).bitmap)
+            it.setImageViewBitmap(PlayerViewIds.imgVwArt, (drawable as BitmapDrawable).bitmap)
             // Pushes the updated views for this one widget instance; with null remoteViews nothing
             // is pushed, yet true is still returned.
             widget.requestLayout(appWidgetId, it)

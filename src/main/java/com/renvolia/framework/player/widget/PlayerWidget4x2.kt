@@ -76,7 +76,7 @@ abstract class PlayerWidget4x2 : Widget() {
         val views = inflateLayout(layoutRes)
         views?.setViewVisibility(PlayerViewIds.lytContent, View.VISIBLE)
         views?.setViewVisibility(PlayerViewIds.progress, View.INVISIBLE)
-        var service = Player.currentService
+        var service = Player.getCurrentService()
         // With nothing loaded yet, the widget seeds the player with one service so the title and
         // art below have something to show.
         if (service == null) {
@@ -84,21 +84,21 @@ abstract class PlayerWidget4x2 : Widget() {
             Player.init(listOf(service), 0)
         }
         Player.config.imageRequestFactory?.let { imageRequestFactory ->
-            service.getImageUrl()?.let { url ->
-                (loadImage(url, imageRequestFactory) as ArtLoader).run {
+            service.imageUrl?.let { url ->
+                (url.loadImage(imageRequestFactory) as ArtLoader).run {
                     // A missing error URL or drawable becomes "" or -1, which the loader is given
                     // instead of null.
-                    errorUrl = service.getImageErrorUrl() ?: ""
-                    errorDrawableRes = service.getImageErrorRes() ?: -1
-                    height = WIDGET_IMAGE_SIZE
-                    width = WIDGET_IMAGE_SIZE
+                    setErrorImageUrl(service.imageErrorUrl ?: "")
+                    setErrorImageRes(service.imageErrorRes ?: -1)
+                    setImageHeight(WIDGET_IMAGE_SIZE)
+                    setImageWidth(WIDGET_IMAGE_SIZE)
                     // The art arrives asynchronously through the listener, after this method has
                     // already returned the views.
                     load(context, WidgetArtListener(views, this@PlayerWidget4x2, appWidgetId))
                 }
             }
         }
-        val source = Player.currentSource
+        val source = Player.getCurrentSource()
         if (source != null) {
             val state = Player.getPlaybackState()
             when {
@@ -209,15 +209,15 @@ abstract class PlayerWidget4x2 : Widget() {
             PlayerViewIds.btnPlayerPrevious,
             createActionPendingIntent(context, ".action.PREVIOUS")
         )
-        views?.setTextViewText(PlayerViewIds.txtVwTitle, service.getTitle())
-        views?.setTextViewText(PlayerViewIds.txtVwText, service.getDescription())
+        views?.setTextViewText(PlayerViewIds.txtVwTitle, service.title)
+        views?.setTextViewText(PlayerViewIds.txtVwText, service.description)
         return views
     }
 
     override fun onUpdate(
-        context: Context,
-        appWidgetManager: AppWidgetManager,
-        appWidgetIds: IntArray
+        context: Context?,
+        appWidgetManager: AppWidgetManager?,
+        appWidgetIds: IntArray?
     ) {
         super.onUpdate(context, appWidgetManager, appWidgetIds)
         // Replays an action tapped before the app was ready, once the app reports it has

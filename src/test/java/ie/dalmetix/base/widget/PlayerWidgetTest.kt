@@ -1,0 +1,111 @@
+package ie.dalmetix.base.widget
+
+import android.content.Context
+import android.os.Looper
+import android.widget.FrameLayout
+import android.widget.ImageButton
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import app.cast.CastPlaybackManager
+import app.lookup.WidgetManager
+import app.media.HomeTagListTypeToken
+import app.media.MediaPlayer2
+import app.media.PlaybackState
+import app.media.PlayerEventListener
+import com.renvolia.framework.base.player.AIMPlayerEvent
+import com.renvolia.framework.base.player.SourceType
+import com.renvolia.framework.player.MediaService
+import com.renvolia.framework.player.Player
+import com.renvolia.framework.player.PlayerConfig
+import com.renvolia.framework.player.PlayerViewIds
+import com.renvolia.framework.player.widget.WidgetActionReceiver
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import app.media.MediaService as Service
+
+/**
+ * The home-screen widget shows the service playing and its play/stop button sends the action that
+ * fits the playback state.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PlayerWidgetTest {
+
+    /** The route the router plays on: reports a fixed state. */
+    private class Route : HomeTagListTypeToken {
+        var state = AIMPlayerEvent.PlaybackState.PLAYING
+        override fun isHandlingAudioFocus() = true
+        override fun isHandlingRetries() = true
+        override fun getPlaybackState() = state
+        override fun play(preferredBearer: PlaybackState?, mediaSource: MediaPlayer2?, channel: Service?, positionMs: Long) {}
+        override fun play() {}
+        override fun pause() {}
+        override fun stop() {}
+        override fun seekTo(position: Long) {}
+        override fun getVolume() = 1f
+        override fun setVolume(volume: Float) {}
+        override fun setMute(mute: Boolean) {}
+        override fun getPositionMs() = 0L
+        override fun getStartTimeMs() = 0L
+        override fun getDurationMs() = 600_000L
+        override fun getPlaybackSpeed() = 1f
+        override fun setPlaybackSpeed(speed: Float) {}
+        override fun getBufferedPositionMs() = 0L
+        override fun getBufferedDurationMs() = 0L
+        override fun getBufferProgress() = 0
+        override fun getBearer(): PlaybackState? = null
+        override fun addPlayerEventListener(listener: PlayerEventListener?) {}
+        override fun removePlayerEventListener(listener: PlayerEventListener?) {}
+        override fun getAudioSessionId(): Int? = null
+        override fun cleanUp() {}
+    }
+
+    private val route = Route()
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+
+    @Before
+    fun setUp() {
+        val router = CastPlaybackManager(ipStreamingPlayerProvider = route)
+        Player.setConfig(PlayerConfig(playerProviderRouter = router, lifecycleManager = null))
+        val stream = MediaService.OfflineSource.OnDemandStream("http://127.0.0.1/episode.wav", "audio/wav")
+        val source = MediaService.OfflineSource(stream, stream)
+        val episode = MediaService(theId = "episode-1", theTitle = "Morning Show", theDescription = "News and music").apply {
+            sources[SourceType.IP_OD] = listOf(source)
+        }
+        router.play(stream, source, episode, 0L)
+        Player.init(episode, source)
+        Player.bound = true
+        WidgetManager.init(context)
+    }
+
+    @After
+    fun tearDown() {
+        WidgetManager.appStateMonitor = null
+        Player.bound = false
+        Player.setConfig(PlayerConfig.defaultConfig)
+    }
+
+    private fun clickPlayStop(): String? {
+        val views = PlayerWidget().getView(context, 1)!!
+        val root = views.apply(context, FrameLayout(context))
+        assertEquals("Morning Show", root.findViewById<TextView>(PlayerViewIds.txtVwTitle).text.toString())
+        assertEquals("News and music", root.findViewById<TextView>(PlayerViewIds.txtVwText).text.toString())
+        val before = shadowOf(context as android.app.Application).broadcastIntents.size
+        root.findViewById<ImageButton>(PlayerViewIds.btnPlayerPlayStop).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        return shadowOf(context as android.app.Application).broadcastIntents.drop(before).lastOrNull()?.action
+    }
+
+    @Test
+    fun showsWhatPlaysAndItsButtonSendsTheFittingAction() {
+        // an on-demand episode that can pause shows pause while it plays
+        assertEquals(WidgetActionReceiver::class.java.name + ".action.PAUSE", clickPlayStop())
+
+        route.state = AIMPlayerEvent.PlaybackState.PAUSED
+        assertEquals(WidgetActionReceiver::class.java.name + ".action.PLAY", clickPlayStop())
+    }
+}
