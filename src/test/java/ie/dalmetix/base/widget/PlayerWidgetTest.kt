@@ -92,10 +92,10 @@ class PlayerWidgetTest {
     private fun clickPlayStop(): String? {
         val views = PlayerWidget().getView(context, 1)!!
         val root = views.apply(context, FrameLayout(context))
-        assertEquals("Morning Show", root.findViewById<TextView>(PlayerViewIds.txtVwTitle).text.toString())
-        assertEquals("News and music", root.findViewById<TextView>(PlayerViewIds.txtVwText).text.toString())
+        assertEquals("Morning Show", root.findViewById<TextView>(PlayerViewIds.txtVwTitle)!!.text.toString())
+        assertEquals("News and music", root.findViewById<TextView>(PlayerViewIds.txtVwText)!!.text.toString())
         val before = shadowOf(context as android.app.Application).broadcastIntents.size
-        root.findViewById<ImageButton>(PlayerViewIds.btnPlayerPlayStop).performClick()
+        root.findViewById<ImageButton>(PlayerViewIds.btnPlayerPlayStop)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         return shadowOf(context as android.app.Application).broadcastIntents.drop(before).lastOrNull()?.action
     }
