@@ -105,8 +105,8 @@ class BearerPlayer(config: PlayerConfig) : BasePlayer() {
             it.service = service
         }
 
-        // _seekToEnd is always true on this path.
-        helper.init(bearer, source, service, startPositionMs, _seekToEnd = true)
+        // playWhenReady is always true on this path.
+        helper.init(bearer, source, service, startPositionMs, playWhenReady = true)
     }
 
     override fun play() {

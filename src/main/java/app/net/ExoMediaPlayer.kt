@@ -9,7 +9,7 @@ import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.DefaultLoadControl
 import com.google.android.exoplayer2.DefaultRenderersFactory
 import com.google.android.exoplayer2.ExoPlaybackException
-import app.media.MediaItem
+import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.PlaybackParameters
 import com.google.android.exoplayer2.Player
@@ -46,12 +46,13 @@ import com.renvolia.framework.base.player.SourceType
 import com.renvolia.framework.player.DefaultService
 import com.renvolia.framework.player.exo.common.AdsLoaderProviderType
 import com.renvolia.framework.utils.connectivity.isDeviceConnected
-import media.model.MediaBearer
+import media.Bearer as MediaBearer
 import app.media.PlayerEventListener
-import media.model.ServiceInfo
-import media.model.SourceInfo
-import media.model.UriMediaBearer
-import media.model.UrlMediaBearer
+import app.media.MediaService as ServiceInfo
+import app.media.MediaPlayer2 as SourceInfo
+import com.renvolia.framework.player.MediaService.OfflineSource.FileStream as UriMediaBearer
+import app.media.MediaItem as UrlMediaBearer
+import ie.dalmetix.base.R
 import media.stream.isStreamContentFile
 import media.stream.isStreamRawFile
 import media.stream.isStreamValid
@@ -195,7 +196,7 @@ class ExoMediaPlayer(
      * The current application context, if any
      */
     val currentContext: Context?
-        get() = ContextHolder.context.get()
+        get() = AppContextHolder.context.get()
 
 
     /**
@@ -236,7 +237,7 @@ class ExoMediaPlayer(
     // METHODS - ExoPlayer
 
     fun initPlayer() {
-        ContextHolder.context.get()?.let {
+        AppContextHolder.context.get()?.let {
             val trackSelectionFactory = AdaptiveTrackSelection.Factory()
             val trackSelector = DefaultTrackSelector(it, trackSelectionFactory)
 
@@ -286,7 +287,7 @@ class ExoMediaPlayer(
         val context = currentContext
         // The connection is only checked when a context is available. With no context, init goes
         // ahead.
-        if (context != null && !context.isDeviceConnected()) {
+        if (context != null && !isDeviceConnected(context)) {
             dispatchEvent(PlayerEvent.PLAYBACK, PlaybackState.STOPPED, null)
             notifyConnectionError(context)
             return
@@ -313,7 +314,7 @@ class ExoMediaPlayer(
         this.service = service
         LogHelper.debug(this, "mediaURL ${bearer.mediaUrl}")
         LogHelper.debug(this, "mimeType: ${bearer.mimeType}")
-        if (bearer.isStreamValid()) {
+        if (isStreamValid(bearer)) {
 
             // HTTP client limited to HTTP/1.1 with the configured interceptors
             val builder = okHttpClient.newBuilder()
@@ -327,7 +328,7 @@ class ExoMediaPlayer(
             }
             val client = builder.build()
 
-            val dataSourceFactory = MediaDataSourceFactory(client, userAgent, headers)
+            val dataSourceFactory = HttpDataSourceFactory(client, userAgent, headers.toMutableMap())
             val mediaSourceFactory =
                 DefaultMediaSourceFactory(dataSourceFactory, DefaultExtractorsFactory().apply {
                     setConstantBitrateSeekingEnabled(true)
@@ -358,7 +359,7 @@ class ExoMediaPlayer(
                 val adTagUrl = bearer.extras?.get("ad_tag_url") as String?
                 val mediaItem = MediaItem.Builder()
                     .setUri(Uri.parse(mediaUrl))
-                    .setMimeType(bearer.mimeType.normaliseMimeTypeForExoplayer())
+                    .setMimeType(MimeTypes.`_access$normaliseMimeTypeForExoplayer`(bearer.mimeType))
                 if (adTagUrl != null) {
                     // The ads configuration only has an effect when the ImaSdk loader provider was
                     // set above.
@@ -419,11 +420,11 @@ class ExoMediaPlayer(
         LogHelper.debug(this, "mediaURI ${bearer.mediaUri}")
         LogHelper.debug(this, "mimeType: ${bearer.mimeType}")
         val mediaUri = bearer.mediaUri
-        if (mediaUri != null && bearer.isStreamValid()) {
+        if (mediaUri != null && isStreamValid(bearer)) {
 
             // Get datasource
             val dataSource: DataSource.Factory? = when {
-                bearer.isStreamRawFile() -> {
+                isStreamRawFile(bearer) -> {
                     val dataSpec = DataSpec(mediaUri)
                     val fileDataSource = FileDataSource()
                     try {
@@ -437,7 +438,7 @@ class ExoMediaPlayer(
                         null
                     }
                 }
-                bearer.isStreamContentFile() && context != null -> {
+                isStreamContentFile(bearer) && context != null -> {
                     // Content URIs need a context. With a null context this branch is skipped and
                     // the data source stays null.
                     val contentDataSource = ContentUriDataSource(context, DataSpec(mediaUri))
@@ -461,7 +462,7 @@ class ExoMediaPlayer(
                 bearer.mediaUri?.let {
                     val mediaItem = MediaItem.Builder()
                         .setUri(it)
-                        .setMimeType(bearer.mimeType.normaliseMimeTypeForExoplayer())
+                        .setMimeType(MimeTypes.`_access$normaliseMimeTypeForExoplayer`(bearer.mimeType))
                     val mediaSource: ProgressiveMediaSource = mediaSourceFactory.createMediaSource(mediaItem.build())
                     player?.apply {
                         setPlayWhenReady(playWhenReady)
@@ -763,7 +764,7 @@ class ExoMediaPlayer(
                     currentContext?.let { ctx ->
 
                         // A remote stream needs a connection
-                        if (!ctx.isDeviceConnected()) {
+                        if (!isDeviceConnected(ctx)) {
                             // A remote restart without a connection only reports the error; the
                             // player is left as it is.
                             notifyConnectionError(ctx)
@@ -847,7 +848,7 @@ class ExoMediaPlayer(
     override fun onPlayerError(error: PlaybackException) {
         LogHelper.error(this, "onPlayerError() ${error.message}")
         currentContext?.let { context ->
-            if (context.isDeviceConnected()) {
+            if (isDeviceConnected(context)) {
                 if (error is ExoPlaybackException) {
                     // sourceException throws when the error is not of source type; any such
                     // failure is replaced here so the check below can still run.
@@ -926,7 +927,7 @@ class ExoMediaPlayer(
         // the bearer is dropped.
         if (playbackState == Player.STATE_IDLE) {
             val context = currentContext
-            if (context != null && bearer is UrlMediaBearer && !context.isDeviceConnected()) {
+            if (context != null && bearer is UrlMediaBearer && !isDeviceConnected(context)) {
                 handleError(context, ErrorCode.CONNECTION_ERROR, null)
             }
         }

@@ -9,13 +9,13 @@ import app.media.PlayerEventListener
 import app.media.RetryConfig
 import app.net.ExoMediaPlayer
 import com.google.android.exoplayer2.DeviceInfo
-import app.media.MediaItem
+import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.MediaMetadata
 import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.PlaybackParameters
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.Timeline
-import com.google.android.exoplayer2.TracksInfo
+import com.google.android.exoplayer2.Tracks
 import com.google.android.exoplayer2.audio.AudioAttributes
 import com.google.android.exoplayer2.metadata.Metadata
 import com.google.android.exoplayer2.source.TrackGroupArray
@@ -152,7 +152,7 @@ class ContextPlayer(config: PlayerConfig) :
     override fun onSeekForwardIncrementChanged(seekForwardIncrementMs: Long) {}
 
     @Deprecated("Deprecated in Java")
-    override fun onSeekProcessed() {}
+    fun onSeekProcessed() {}
 
     override fun onShuffleModeEnabledChanged(shuffleModeEnabled: Boolean) {}
 
@@ -165,9 +165,9 @@ class ContextPlayer(config: PlayerConfig) :
     override fun onTrackSelectionParametersChanged(parameters: TrackSelectionParameters) {}
 
     @Deprecated("Deprecated in Java")
-    override fun onTracksChanged(trackGroups: TrackGroupArray, trackSelections: TrackSelectionArray) {}
+    fun onTracksChanged(trackGroups: TrackGroupArray, trackSelections: TrackSelectionArray) {}
 
-    override fun onTracksInfoChanged(tracksInfo: TracksInfo) {}
+    override fun onTracksChanged(tracks: Tracks) {}
 
     override fun onVideoSizeChanged(videoSize: VideoSize) {}
 
@@ -201,8 +201,8 @@ class ContextPlayer(config: PlayerConfig) :
         // has been collected, and that null is passed on to init.
         val context = AppContext.context.get()
 
-        // _seekToEnd is always true on this path.
-        helper.init(context, bearer, source, service, startPositionMs, _seekToEnd = true)
+        // playWhenReady is always true on this path.
+        helper.init(context, bearer, source, service, startPositionMs, playWhenReady = true)
     }
 
     override fun play() {

@@ -2,15 +2,15 @@ package app.net
 
 import android.content.Context
 import android.net.Uri
-import eg.q_2
-import eg.x0_2
+import com.google.android.exoplayer2.upstream.DataSpec as q_2
+import com.google.android.exoplayer2.upstream.TransferListener as x0_2
 import java.io.EOFException
 import java.io.FileInputStream
 import java.io.FileNotFoundException
 import java.io.IOException
 import java.io.InputStream
 
-class ContentUriDataSource(private val context: Context, dataSpec: q_2) : eg.n_2 {
+class ContentUriDataSource(private val context: Context, dataSpec: q_2) : com.google.android.exoplayer2.upstream.DataSource {
 
     private val dataSpec = dataSpec
     private var inputStream: InputStream? = null

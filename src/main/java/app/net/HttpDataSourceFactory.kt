@@ -1,10 +1,10 @@
 package app.net
 
-import eg.b0
-import eg.d0_2
-import eg.e0_2
-import eg.x0_2
-import ge.a_2
+import com.google.android.exoplayer2.upstream.HttpDataSource.BaseFactory as b0
+import com.google.android.exoplayer2.upstream.HttpDataSource.RequestProperties as d0_2
+import com.google.android.exoplayer2.upstream.HttpDataSource as e0_2
+import com.google.android.exoplayer2.upstream.TransferListener as x0_2
+import com.google.android.exoplayer2.ext.okhttp.OkHttpDataSource as a_2
 import okhttp3.CacheControl
 import okhttp3.Call
 

@@ -1,6 +1,6 @@
 package app.net;
 
-import media.MimeTypeUtils;
+import media.stream.StreamUtilsKtKt;
 
 public abstract class MimeTypes {
 
@@ -8,9 +8,9 @@ public abstract class MimeTypes {
      * HLS and DASH types become the one spelling ExoPlayer expects; others pass through unchanged.
      */
     public static final String _access$normaliseMimeTypeForExoplayer(String mimeType) {
-        if (MimeTypeUtils.isHLSMimeType(mimeType)) {
+        if (StreamUtilsKtKt.isHLSMimeType(mimeType)) {
             return "application/x-mpegURL";
         }
-        return MimeTypeUtils.isDASHMimeType(mimeType) ? "application/dash+xml" : mimeType;
+        return StreamUtilsKtKt.isDASHMimeType(mimeType) ? "application/dash+xml" : mimeType;
     }
 }
