@@ -63,6 +63,8 @@ class PlayerControlsTest {
 
     @Before
     fun setUp() {
+        // the start-up provider of another test may have started the player on its own application
+        Player.initialized = false
         val router = CastPlaybackManager(ipStreamingPlayerProvider = route)
         Player.setConfig(
             PlayerConfig(
@@ -86,6 +88,7 @@ class PlayerControlsTest {
     @After
     fun tearDown() {
         Player.bound = false
+        Player.initialized = false
         Player.setConfig(PlayerConfig.defaultConfig)
     }
 
