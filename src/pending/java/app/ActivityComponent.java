@@ -11,9 +11,9 @@ public final class ActivityComponent extends ActivityRetainedBase {
 
     public final ActivityComponent selfComponent;
 
-    public final wu.e_2 lifecycleProvider;
+    public final dagger.internal.Provider lifecycleProvider;
 
-    public final wu.e_2 navigatorProvider;
+    public final dagger.internal.Provider navigatorProvider;
 
     public ActivityComponent(ApplicationComponent applicationComponent) {
         super(0);
@@ -21,12 +21,12 @@ public final class ActivityComponent extends ActivityRetainedBase {
         this.selfComponent = this;
         // Id 0 gives the lifecycle, id 1 the navigator; changing these ids must match
         // SingletonProvider.
-        this.lifecycleProvider = wu.a_2.provider(new SingletonProvider(0));
-        this.navigatorProvider = wu.a_2.provider(new SingletonProvider(1));
+        this.lifecycleProvider = dagger.internal.DoubleCheck.provider(new SingletonProvider(0));
+        this.navigatorProvider = dagger.internal.DoubleCheck.provider(new SingletonProvider(1));
     }
 
     @Override
-    public final su.a_2 activityComponentBuilder() {
+    public final dagger.hilt.android.internal.builders.ActivityComponentBuilder activityComponentBuilder() {
         // Fields a and b receive the application parent and this component before the builder is
         // handed out.
         e1_2 builder = new e1_2();
@@ -36,8 +36,8 @@ public final class ActivityComponent extends ActivityRetainedBase {
     }
 
     @Override
-    public final ou.a_2 getActivityRetainedLifecycle() {
-        // The cast relies on id 0 producing a tu.i_2 that is an ou.a_2.
-        return (ou.a_2) lifecycleProvider.get();
+    public final dagger.hilt.android.ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+        // The cast relies on id 0 producing a dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl that is an dagger.hilt.android.ActivityRetainedLifecycle.
+        return (dagger.hilt.android.ActivityRetainedLifecycle) lifecycleProvider.get();
     }
 }

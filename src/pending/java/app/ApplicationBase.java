@@ -7,8 +7,8 @@ import java.util.Set;
  * Base of the application component, the root that builds retained and service components.
  */
 public abstract class ApplicationBase
-    implements ApplicationInjector, qu.a_2, uu.j_2, uu.m_2,
-        vu.a_2 {
+    implements ApplicationInjector, dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint, dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, dagger.hilt.android.internal.managers.ServiceComponentManager.ServiceComponentBuilderEntryPoint,
+        dagger.hilt.internal.GeneratedComponent {
     public ApplicationBase() {}
 
     /**
@@ -21,10 +21,10 @@ public abstract class ApplicationBase
     public abstract void injectApplication(Application application);
 
     @Override
-    public abstract su.b retainedComponentBuilder();
+    public abstract dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder retainedComponentBuilder();
 
     @Override
-    public abstract su.d_2 serviceComponentBuilder();
+    public abstract dagger.hilt.android.internal.builders.ServiceComponentBuilder serviceComponentBuilder();
 
     public ApplicationBase(int i) {}
 }

@@ -19,7 +19,7 @@ public final class ApplicationComponent extends ApplicationBase {
     }
 
     @Override
-    public final su.d_2 serviceComponentBuilder() {
+    public final dagger.hilt.android.internal.builders.ServiceComponentBuilder serviceComponentBuilder() {
         return new ServiceComponentBuilderImpl();
     }
 
@@ -30,7 +30,7 @@ public final class ApplicationComponent extends ApplicationBase {
     }
 
     @Override
-    public final su.b retainedComponentBuilder() {
+    public final dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder retainedComponentBuilder() {
         // Each call returns a new builder tied to this component.
         return new ActivityRetainedComponentBuilderImpl(applicationComponent);
     }

@@ -47,29 +47,29 @@ public final class MainActivityComponent extends MainActivityInjectorBase {
     }
 
     @Override
-    public final su.e_2 viewComponentBuilder() {
+    public final dagger.hilt.android.internal.builders.ViewComponentBuilder viewComponentBuilder() {
       return new z0_2();
     }
 
     @Override
-    public final su.c_2 fragmentComponentBuilder() {
+    public final dagger.hilt.android.internal.builders.FragmentComponentBuilder fragmentComponentBuilder() {
       // Fragment builders get all three parents; the view model builder below gets only the first
       // two.
       return new ComponentBuilderImpl(applicationComponent,activityRetainedComponent,selfComponent);
     }
 
     @Override
-    public final tu.c_2 getHiltInternalFactoryFactory() {
+    public final dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
         // The key set must name the same 19 view models as ViewModelComponent's provider map, or a
         // key will have no provider.
-        return new tu.c_2(getViewModelKeys(), new ComponentBuilderImpl(applicationComponent,activityRetainedComponent));
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), new ComponentBuilderImpl(applicationComponent,activityRetainedComponent));
     }
 
     @Override
     public final Map getViewModelKeys() {
       // Expected size 19 matches the number of entries; ImmutableMap's builder rejects a duplicate
       // key at build().
-      return new wu.c_2(ImmutableMap.<String, Boolean>builderWithExpectedSize(19)
+      return dagger.internal.LazyClassKeyMap.of(ImmutableMap.<String, Boolean>builderWithExpectedSize(19)
                 .put(ArticleLazyClassKeyStore.lazyClassKeyName, true)
                 .put(ClassKeyRegistry.lazyClassKeyName, true)
                 .put(SearchLazyClassKeyStore.lazyClassKeyName, true)
@@ -93,7 +93,7 @@ public final class MainActivityComponent extends MainActivityInjectorBase {
   }
 
   @Override
-    public final su.f_2 getViewModelComponentBuilder() {
+    public final dagger.hilt.android.internal.builders.ViewModelComponentBuilder getViewModelComponentBuilder() {
         return new ComponentBuilderImpl(applicationComponent, activityRetainedComponent);
     }
 

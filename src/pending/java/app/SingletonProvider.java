@@ -1,9 +1,9 @@
 package app;
 
-import navigator.NavigatorModule;
+import app.di.navigation.NavigatorModule_ProvideNavigatorFactory;
 
 /** Creates the activity-retained binding selected by id: 0 the lifecycle, 1 the navigator. */
-public final class SingletonProvider implements wu.e_2 {
+public final class SingletonProvider implements dagger.internal.Provider {
   public final int id;
 
   public SingletonProvider(int id) {
@@ -20,8 +20,8 @@ public final class SingletonProvider implements wu.e_2 {
         // Any id other than 0 or 1 fails fast rather than returning null.
         throw new AssertionError(id);
       }
-      return NavigatorModule.provideNavigator();
+      return NavigatorModule_ProvideNavigatorFactory.provideNavigator();
     }
-    return new tu.i_2();
+    return new dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl();
   }
 }

@@ -3,7 +3,7 @@ package app;
 /**
  * Base of the view component; it declares no members of its own.
  */
-public abstract class ViewBase implements pu.d_2, vu.a_2 {
+public abstract class ViewBase implements dagger.hilt.android.components.ServiceComponent, dagger.hilt.internal.GeneratedComponent {
     public ViewBase() {}
 
     public ViewBase(int i) {}

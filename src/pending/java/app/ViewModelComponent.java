@@ -103,7 +103,7 @@ public final class ViewModelComponent extends ViewModelMapBase {
         // Each key here must pair with the matching id in ViewModelFactory; for example the search
         // key maps to factory 2, which builds SearchViewModel. Keys must also agree with
         // MainActivityComponent's key set of 19.
-        return new wu.c_2(ImmutableMap.<String, Object>builderWithExpectedSize(19)
+        return dagger.internal.LazyClassKeyMap.of(ImmutableMap.<String, Object>builderWithExpectedSize(19)
                 .put(ArticleLazyClassKeys.lazyClassKeyName, viewModelFactory0)
                 .put(ClassKeyConfig.lazyClassKeyName, viewModelFactory1)
                 .put(SearchLazyClassKeys.lazyClassKeyName, viewModelFactory2)

@@ -22,7 +22,7 @@ import downloads.DownloadsViewModel;
 import seriesitem.SeriesItemViewModel;
 
 /** Creates the view model selected by id and hands it the activity-retained navigator. */
-public final class ViewModelFactory implements wu.e_2 {
+public final class ViewModelFactory implements dagger.internal.Provider {
   public final ViewModelComponent viewModelComponent;
 
   public final int id;

@@ -6,7 +6,7 @@ import java.util.Map;
  * Base of the component that maps view model keys to their providers.
  */
 public abstract class ViewModelMapBase
-    implements pu.f_2, tu.g_2.b, vu.a_2 {
+    implements dagger.hilt.android.components.ViewModelComponent, dagger.hilt.android.internal.lifecycle.HiltViewModelFactory.ViewModelFactoriesEntryPoint, dagger.hilt.internal.GeneratedComponent {
     public ViewModelMapBase() {}
 
     @Override

@@ -4,14 +4,14 @@ package app;
  * Base of the component for views attached to fragments.
  */
 public abstract class ViewWithFragmentBase
-    implements pu.c_2, tu.b, uu.o_2, vu.a_2 {
+    implements dagger.hilt.android.components.FragmentComponent, dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint, dagger.hilt.android.internal.managers.ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint, dagger.hilt.internal.GeneratedComponent {
     public ViewWithFragmentBase() {}
 
     @Override
-    public abstract tu.c_2 getHiltInternalFactoryFactory();
+    public abstract dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory();
 
     @Override
-    public abstract su.g_2 viewWithFragmentComponentBuilder();
+    public abstract dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder viewWithFragmentComponentBuilder();
 
     public ViewWithFragmentBase(int i) {}
 }

@@ -17,12 +17,12 @@ public final class ViewWithFragmentComponent extends ViewWithFragmentBase {
     }
 
     @Override
-    public final tu.c_2 getHiltInternalFactoryFactory() {
+    public final dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
         return mainActivityComponent.getHiltInternalFactoryFactory();
     }
 
     @Override
-    public final su.g_2 viewWithFragmentComponentBuilder() {
+    public final dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder viewWithFragmentComponentBuilder() {
         return new z0_2();
     }
 }

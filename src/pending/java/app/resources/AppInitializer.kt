@@ -12,7 +12,6 @@ import app.location.LocationProvider
 import app.log2.LogHelper
 import app.logging.AppLogger
 import app.logging.LogConfig
-import app.network.NetworkRequestFactory
 import app.player.BearerPlayer
 import app.player.ContextPlayer
 import app.resources5.DefaultPlayerListener
@@ -58,7 +57,7 @@ object AppInitializer {
         // Logging
         AppLogger.init(
             LogConfig(
-                defaultLogLevel = LogLevel.VERBOSE
+                logLevelDefaultProvider = LogLevel.VERBOSE
             )
         )
 
@@ -81,54 +80,50 @@ object AppInitializer {
         val contextPlayerConfig = app.player.PlayerConfig()
         val contextPlayer = ContextPlayer(contextPlayerConfig)
 
-        // shared by the player and the download manager
-        val networkRequestFactory = NetworkRequestFactory()
-
         // The remote feed URL is backed by context.configRes, which serves as the bundled copy of
         // the app config.
         val coreConfig = CoreConfig(
             logger = AppLogger,
-            feedConfig = FeedConfig(
-                httpFeedProvider = HttpFeedProvider(
-                    httpFeedConfig = HttpFeedConfig(
+            configFeedConfig = FeedConfig(
+                provider = HttpFeedProvider(
+                    feedConfig = HttpFeedConfig(
                         // URL to the app config
                         feedName = "ConfigFeed",
                         // The system property app.configUrl points it at a local server (stubs/server, see README)
-                        feedURL = System.getProperty("app.configUrl") ?: "https://apps1.config.example/startup/app_config_9_3_0.xml",
-                        feedRes = context.configRes,
-                        requestHeaders = RequestHeaders(
-                            requestClientCode = "YOUR_CLIENT_CODE",
-                            requestBrandCode = "YOUR_BRAND_CODE"
+                        url = System.getProperty("app.configUrl") ?: "https://apps1.config.example/startup/app_config_9_3_0.xml",
+                        res = context.configRes,
+                        headerBuilder = RequestHeaders(
+                            basicAuthUsername = "YOUR_CLIENT_CODE",
+                            basicAuthPassword = "YOUR_BRAND_CODE"
                         )
                     )
                 )
             ),
-            closeBehaviour = CloseBehaviour()
+            appCloseBehaviour = CloseBehaviour()
         )
 
         // Skip forward and back are both 15000 ms, i.e. 15 seconds each way.
         val playerConfig = PlayerConfig(
-            skipForwardMs = 15000L,
-            skipBackMs = 15000L,
-            requestFactory = networkRequestFactory,
+            seekForwardIntervalMs = 15000L,
+            seekBackwardIntervalMs = 15000L,
             analytics = Analytics,
-            playerListener = playerListener,
+            ipStreamSelectBehaviour = playerListener,
             playerProviderRouter = CastPlaybackManager(
-                bearerPlayer = bearerPlayer,
-                localPlayer = contextPlayer,
-                localPlayerListener = playerListener,
-                castProviders = arrayListOf(
+                ipStreamingPlayerProvider = bearerPlayer,
+                localStreamingPlayerProvider = contextPlayer,
+                ipStreamSelectBehaviour = playerListener,
+                castStreamingPlayerProviders = arrayListOf(
                     castPlayer
                 )
             ),
-            bearerPlayerTappedActivityClass = IntroActivity::class.java,
-            streamingColourString = "#d90013",
+            notifPendingIntentClass = IntroActivity::class.java,
+            notifColorStr = "#d90013",
             imageRequestFactory = RequestFactory(),
 
             // Serendipity
-            urlTransformer = MediaUrlTransformer(context),
+            bearerMediaURLTransformer = MediaUrlTransformer(context),
 
-            lifecycleTracker = ActivityLifecycleTracker
+            lifecycleManager = ActivityLifecycleTracker
         )
 
         // Adverts
@@ -143,24 +138,20 @@ object AppInitializer {
         }.let { downloadProvider ->
             DownloadConfig(
                 storageType = AIMDownloadManagerConfig.StorageType.PRIVATE,
-                executionMethodType = AIMDownloadManagerConfig.ExecutionMethodType.PARALLEL,
-                lifecycleTracker = ActivityLifecycleTracker,
-                downloadProvider = downloadProvider,
-                requestFactory = networkRequestFactory,
-                autoReDownloadIfFileCorrupted = true
+                execution = AIMDownloadManagerConfig.ExecutionMethodType.PARALLEL,
+                lifecycleManager = ActivityLifecycleTracker,
+                downloadProvider = downloadProvider
             )
         }.also {
-            // The download manager shares networkRequestFactory with the player, so both use the
-            // same request setup.
             DownloadManager2.config = it
         }
 
         // location
-        app.location.LocationConfig(lifecycleTracker = ActivityLifecycleTracker).let { locationConfig ->
+        app.location.LocationConfig(lifecycleManager = ActivityLifecycleTracker).let { locationConfig ->
             LocationProvider(locationConfig)
         }.let { locationProvider ->
             LocationConfig(
-                lifecycleTracker = ActivityLifecycleTracker,
+                lifecycleManager = ActivityLifecycleTracker,
                 locationProviders = listOf(locationProvider)
             )
         }.also {

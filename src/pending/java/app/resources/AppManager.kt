@@ -79,13 +79,13 @@ class AppManager(
         }
         val oblenoHelper = OblenoConfig(
             OblenoSettings(
-                appNamespace = oblenoAppNameSpace,
+                installationId = oblenoAppNameSpace,
                 playerId = oblenoAppChannel,
-                bearer = BearerPlayer(
+                playerProviderIP = BearerPlayer(
                     playerConfig = app.player.PlayerConfig()
                 ),
-                lifecycleTracker = ActivityLifecycleTracker,
-                userAgentPostFix = context.packageName,
+                appLifecycleManager = ActivityLifecycleTracker,
+                applicationId = context.packageName,
                 consentManager = app.consent2.ConsentManager
             )
         )
@@ -103,16 +103,16 @@ class AppManager(
         // still installed.
         val didomiAppKey = appConfig?.getValue("didomi", "apiKey") ?: ""
         val consentConfig = ConsentConfig(
-            lifecycleTracker = ActivityLifecycleTracker,
-            providerFactory = ProviderFactory(10),
-            consentApiKey = didomiAppKey,
-            consentLocaleCode = "en"
+            appLifecycleManager = ActivityLifecycleTracker,
+            applicationProvider = ProviderFactory(10),
+            apiKey = didomiAppKey,
+            languageCode = "en"
         )
         // The consent2 manager wraps consent.ConsentManager, so the base config is set first and
         // the wrapper is configured after it.
         consent.ConsentManager.config = consentConfig
         app.consent2.ConsentManager.config = app.consent2.ConsentConfig(
-            consentManager = consent.ConsentManager
+            provider = consent.ConsentManager
         )
     }
 
@@ -124,9 +124,9 @@ class AppManager(
         AuthProviderFirebase.setConfig(
             FirebaseAuthConfig(
                 ActivityLifecycleTracker,
-                authDBProvider = AuthDBBellavexProvider,
-                authUserManager = BellavexAuthUserManager,
-                authUserFactory = BellavexAuthUserFactory
+                dbProvider = AuthDBBellavexProvider,
+                userManagerType = BellavexAuthUserManager,
+                userFactory = BellavexAuthUserFactory
             ),
             object : AnonymousLinkCallback {
                 override fun isAnonymous(value: Boolean) {

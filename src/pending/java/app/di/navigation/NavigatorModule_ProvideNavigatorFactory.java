@@ -2,9 +2,9 @@ package app.di.navigation;
 
 import ie.dalmetix.base.model.navigator.Navigator;
 
-import wu.d_2;
+import dagger.internal.Preconditions;
 
-public final class NavigatorModule_ProvideNavigatorFactory implements wu.b {
+public final class NavigatorModule_ProvideNavigatorFactory implements dagger.internal.Factory {
   public NavigatorModule_ProvideNavigatorFactory() {}
 
   public final Navigator get() {
@@ -19,7 +19,7 @@ public final class NavigatorModule_ProvideNavigatorFactory implements wu.b {
 
   public static Navigator provideNavigator() {
     Navigator navigator = Router.INSTANCE.provideNavigator();
-    d_2.checkNotNullFromProvides(navigator);
+    Preconditions.checkNotNullFromProvides(navigator);
     return navigator;
   }
 
