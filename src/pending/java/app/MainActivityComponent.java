@@ -55,7 +55,7 @@ public final class MainActivityComponent extends MainActivityInjectorBase {
     public final dagger.hilt.android.internal.builders.FragmentComponentBuilder fragmentComponentBuilder() {
       // Fragment builders get all three parents; the view model builder below gets only the first
       // two.
-      return new ComponentBuilderImpl(applicationComponent,activityRetainedComponent,selfComponent);
+      return new ComponentBuilderImpl.Fragments(applicationComponent,activityRetainedComponent,selfComponent);
     }
 
     @Override

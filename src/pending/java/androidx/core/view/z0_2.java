@@ -1,0 +1,34 @@
+package androidx.core.view;
+
+import android.view.View;
+import dagger.hilt.android.components.ViewComponent;
+import dagger.hilt.android.components.ViewWithFragmentComponent;
+import dagger.hilt.android.internal.builders.ViewComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.internal.Preconditions;
+
+/**
+ * Builder of the view components (the glue Hilt's processor would generate, under the minified
+ * name app.MainActivityComponent and app.ViewWithFragmentComponent use for both): no view of the
+ * app is a Hilt entry point, so the component it builds holds nothing.
+ */
+public final class z0_2 implements ViewComponentBuilder, ViewWithFragmentComponentBuilder {
+    private View view;
+
+    @Override
+    public z0_2 view(View view) {
+        this.view = Preconditions.checkNotNull(view);
+        return this;
+    }
+
+    @Override
+    public Component build() {
+        Preconditions.checkBuilderRequirement(view, View.class);
+        return new Component();
+    }
+
+    /** The (empty) component of a view, with or without a fragment. */
+    public static final class Component implements ViewComponent, ViewWithFragmentComponent, GeneratedComponent {
+    }
+}
