@@ -2,18 +2,17 @@ package app.launch
 
 import app.log2.LogHelper
 import io.branch.indexing.BranchUniversalObject
-import io.branch.referral.n_2
-import io.branch.referral.o_2
+import io.branch.referral.Branch
+import io.branch.referral.BranchError
 import io.branch.referral.util.LinkProperties
-import io.branch.referral.x_2
 import org.json.JSONException
 import org.json.JSONObject
 
-internal class BranchCallback(private val launcher: LaunchViewModel) : n_2, o_2 {
+internal class BranchCallback(private val launcher: LaunchViewModel) : Branch.BranchReferralInitListener, Branch.BranchUniversalReferralInitListener {
 
-    override fun onInitFinished(referringParams: JSONObject?, error: x_2?) {
+    override fun onInitFinished(referringParams: JSONObject?, error: BranchError?) {
         if (error != null) {
-            LogHelper.error(launcher, error.a_7)
+            LogHelper.error(launcher, error.message)
         } else {
             if (referringParams != null) {
                 LogHelper.info(launcher, referringParams.toString())
@@ -29,25 +28,25 @@ internal class BranchCallback(private val launcher: LaunchViewModel) : n_2, o_2 
     }
 
     /**
-     * Callback for sessions started through initBranch, which registers this object as o_2; the
+     * Callback for sessions started through initBranch, which registers this object as a BranchUniversalReferralInitListener; the
      * link path comes from the object's metadata instead of the raw params.
      */
     override fun onInitFinished(
         branchUniversalObject: BranchUniversalObject?,
         linkProperties: LinkProperties?,
-        error: x_2?
+        error: BranchError?
     ) {
 
         if (error != null) {
-            LogHelper.error(launcher, "branch init failed. Caused by -" + error.a_7)
+            LogHelper.error(launcher, "branch init failed. Caused by -" + error.message)
         } else {
             LogHelper.info(launcher, "branch init complete!")
             if (branchUniversalObject != null) {
-                LogHelper.info(launcher, "title " + branchUniversalObject.c)
-                LogHelper.info(launcher, "CanonicalIdentifier " + branchUniversalObject.a)
-                LogHelper.info(launcher, "metadata " + branchUniversalObject.f.convertToJson())
+                LogHelper.info(launcher, "title " + branchUniversalObject.title)
+                LogHelper.info(launcher, "CanonicalIdentifier " + branchUniversalObject.canonicalIdentifier)
+                LogHelper.info(launcher, "metadata " + branchUniversalObject.contentMetadata.convertToJson())
                 try {
-                    val metadata = branchUniversalObject.f.convertToJson()
+                    val metadata = branchUniversalObject.contentMetadata.convertToJson()
 
                     // A missing key makes get() throw rather than return null, so the null check
                     // never skips; the catch below handles the absent case.
@@ -62,8 +61,8 @@ internal class BranchCallback(private val launcher: LaunchViewModel) : n_2, o_2 
 
             // Link properties are only logged; they never affect routing.
             if (linkProperties != null) {
-                LogHelper.info(launcher, "Channel " + linkProperties.g)
-                LogHelper.info(launcher, "control params " + linkProperties.f)
+                LogHelper.info(launcher, "Channel " + linkProperties.channel)
+                LogHelper.info(launcher, "control params " + linkProperties.controlParams)
             }
         }
     }

@@ -13,7 +13,7 @@ internal class ConsentEventHandler(private val launcher: LaunchViewModel) : Cons
     override fun consentEventReceived(evt: AIMConsentEvent) {
 
 
-        when (evt.b) {
+        when (evt.consentEvent) {
 
             AIMConsentEvent.ConsentEvent.UNKNOWN -> LogHelper.debug(this, "consentEventListener: UNKNOWN")
             AIMConsentEvent.ConsentEvent.INIT -> {

@@ -14,8 +14,8 @@ import com.renvolia.framework.analytics.Analytics
 import com.renvolia.framework.base.consent.AIMConsentEvent
 import com.renvolia.framework.base.location.AIMLocationEvent
 import com.renvolia.framework.core.Core
-import com.renvolia.framework.location.c_2
-import com.renvolia.framework.player.h_2
+import com.renvolia.framework.location.LocationManager2
+import com.renvolia.framework.player.Player
 import consent.ConsentManager
 import ie.dalmetix.base.model.startup.StartupHelper.StartupCallback
 import ie.dalmetix.base.model.startup.StartupHelper.StartupCallback.Status
@@ -23,9 +23,7 @@ import ie.dalmetix.core.model.analytics.BellaVexAnalytics
 import ie.dalmetix.core.model.deeplink.DeepLinkManager
 import ie.dalmetix.core.model.location.BellavexLocationManager
 import ie.dalmetix.core.model.strings.StringRepo
-import io.branch.referral.n_2
-import io.branch.referral.o_2
-import io.branch.referral.t_2
+import io.branch.referral.Branch
 import io.didomi.sdk.Didomi
 import location.LocationListener
 import tracking.newEvent
@@ -41,7 +39,7 @@ internal class LaunchViewModel : BaseViewModel(), LocationListener {
     private val stationLink: Uri = Uri.parse("bellavex://stations/77")
     private var core: Core? = null
     private var app: AppManager? = null
-    private var player: h_2? = null
+    private var player: Player? = null
     private var preferences: SharedPreferences? = null
     var user: User2? = null
     lateinit var auth: AuthManager2
@@ -61,7 +59,7 @@ internal class LaunchViewModel : BaseViewModel(), LocationListener {
 
     fun initBranch(activity: Activity, intent: Intent) {
         LogHelper.debug(this, "initBranch()")
-        val branchBuilder = t_2.sessionBuilder(activity).withCallback(BranchCallback(launcher = this) as o_2)
+        val branchBuilder = Branch.sessionBuilder(activity).withCallback(BranchCallback(launcher = this) as Branch.BranchUniversalReferralInitListener)
 
         branchBuilder.withData(intent.data)
         branchBuilder.init()
@@ -75,7 +73,7 @@ internal class LaunchViewModel : BaseViewModel(), LocationListener {
         // A new session is started only when the intent carries a true branch_force_new_session
         // extra.
         if (intent != null && intent.hasExtra("branch_force_new_session") && intent.getBooleanExtra("branch_force_new_session", false)) {
-            val thisBranchBuilder = t_2.sessionBuilder(activity).withCallback(BranchCallback(launcher = this) as n_2)
+            val thisBranchBuilder = Branch.sessionBuilder(activity).withCallback(BranchCallback(launcher = this) as Branch.BranchReferralInitListener)
             thisBranchBuilder.reInit()
         }
     }
@@ -100,15 +98,15 @@ internal class LaunchViewModel : BaseViewModel(), LocationListener {
      * @param evt - LocationEvent
      */
     override fun locationEventReceived(evt: AIMLocationEvent) {
-        LogHelper.debug(this, "locationEventReceived(${evt.b.name})")
-        when (evt.b) {
-            AIMLocationEvent.LocationEventType.UPDATED -> LogHelper.debug(this, "Location: ${evt.c}")
+        LogHelper.debug(this, "locationEventReceived(${evt.event.name})")
+        when (evt.event) {
+            AIMLocationEvent.LocationEventType.UPDATED -> LogHelper.debug(this, "Location: ${evt.location}")
             AIMLocationEvent.LocationEventType.REQUEST_FAILED -> LogHelper.debug(this, "Request Failed")
             AIMLocationEvent.LocationEventType.PERMISSION_GRANTED -> {
                 LogHelper.debug(this, "Permission Granted")
                 // Location updates now go to BellavexLocationManager instead of this model.
-                c_2.removeLocationListener(this)
-                c_2.addLocationListener(BellavexLocationManager)
+                LocationManager2.removeLocationListener(this)
+                LocationManager2.addLocationListener(BellavexLocationManager)
                 // once we have the location, we can complete the startup
                 locationPermissionChecked = true
                 // When core or player is still null, nothing is started and the launch stalls
@@ -123,7 +121,7 @@ internal class LaunchViewModel : BaseViewModel(), LocationListener {
             }
             AIMLocationEvent.LocationEventType.PERMISSION_DENIED -> {
                 LogHelper.debug(this, "Permission Denied")
-                c_2.removeLocationListener(this)
+                LocationManager2.removeLocationListener(this)
                 locationPermissionChecked = true
                 if (core != null && player != null) {
                     if (app != null) {
@@ -162,11 +160,11 @@ internal class LaunchViewModel : BaseViewModel(), LocationListener {
     fun initConsent() {
         LogHelper.debug(this, "initConsent()")
         val consentManager = ConsentManager
-        LogHelper.debug(this, consentManager.initState.name)
+        LogHelper.debug(this, consentManager.getConsentInitState().name)
 
         // Already-initialised consent skips the listener, so launchNext is called directly;
         // otherwise the INIT event drives checkConsent.
-        when (consentManager.initState) {
+        when (consentManager.getConsentInitState()) {
             AIMConsentEvent.ConsentInitState.INITIALISED -> launchNext()
             else -> {
                 LogHelper.debug(this, "Initialise the Didomi SDK...")
@@ -248,7 +246,7 @@ internal class LaunchViewModel : BaseViewModel(), LocationListener {
 
     val showOnboarding: Boolean
         get() {
-            val settings = AppInitializer.app?.appSettings
+            val settings = AppInitializer.instance?.appSettings
             // A missing setting counts as true, so onboarding shows unless the flag is stored
             // false; without app settings it is skipped.
             return settings?.getBoolean("OnboardingShown", true) ?: false
@@ -282,7 +280,7 @@ internal class LaunchViewModel : BaseViewModel(), LocationListener {
     fun init(
             app: AppManager?,
             core: Core = Core,
-            player: h_2,
+            player: Player,
             preferences: SharedPreferences?,
             auth: AuthManager2,
             forceSignIn: Boolean
@@ -295,7 +293,7 @@ internal class LaunchViewModel : BaseViewModel(), LocationListener {
         this.auth = auth
         this.user = auth.user
         // Registered before the location request so the permission result cannot be missed.
-        c_2.addLocationListener(this)
+        LocationManager2.addLocationListener(this)
         // request to check the location
         val view: OnboardingView? = getView() as OnboardingView?
         if (view != null) {

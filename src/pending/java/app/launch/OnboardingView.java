@@ -1,6 +1,6 @@
 package app.launch;
 
-import androidx.lifecycle.n1_2;
+import androidx.lifecycle.ViewModel;
 
 import app.base3.ViewBinder;
 
@@ -10,7 +10,7 @@ import app.base3.ViewBinder;
  */
 public interface OnboardingView extends ViewBinder {
     @Override
-    void bindData(n1_2 data);
+    void bindData(ViewModel data);
     void finish();
     void showConsent();
     void showToastException(Exception e);
