@@ -5,7 +5,7 @@ import app.resources.DrawableIds
 import co.AuthManager
 import com.renvolia.framework.core.Core
 import com.renvolia.framework.player.Player
-import compat.ReceiverRegistrar
+import androidx.core.content.ContextCompat as ReceiverRegistrar
 import ie.dalmetix.base.view.activity.intro.IntroActivity
 import java.util.Timer
 

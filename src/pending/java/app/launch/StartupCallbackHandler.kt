@@ -12,7 +12,7 @@ import ie.dalmetix.base.model.startup.StartupHelper.StartupCallback.Status
 internal class StartupCallbackHandler(
         private val launcher: LaunchViewModel,
         private val preferences: SharedPreferences?
-) : StartupCallback<Status> {
+) : StartupCallback {
 
     override fun onCompleteWithStatus(status: Status) {
         launcher.startupStatus = status

@@ -82,7 +82,7 @@ class AppManager(
                 installationId = oblenoAppNameSpace,
                 playerId = oblenoAppChannel,
                 playerProviderIP = BearerPlayer(
-                    playerConfig = app.player.PlayerConfig()
+                    config = app.player.PlayerConfig()
                 ),
                 appLifecycleManager = ActivityLifecycleTracker,
                 applicationId = context.packageName,
@@ -120,7 +120,7 @@ class AppManager(
      * Startup proceeds only once Firebase reports the anonymous-link state; the callback starts
      * startupHelper whatever the reported value is.
      */
-    fun startup(startupCallback: StartupHelper.StartupCallback, core: AppConfigManager, player: AIMPlayer) {
+    fun startup(startupCallback: StartupHelper.StartupCallback, core: AppConfigManager<*>, player: AIMPlayer) {
         AuthProviderFirebase.setConfig(
             FirebaseAuthConfig(
                 ActivityLifecycleTracker,
@@ -132,7 +132,7 @@ class AppManager(
                 override fun isAnonymous(value: Boolean) {
                     LogHelper.d(this@AppManager, "init() authProvider:isAnonymous - IGNORE", value)
                     // If isAnonymous is called more than once, startup runs again each time.
-                    startupHelper.startup(context, this@AppManager, startupCallback, core, player)
+                    startupHelper.startup(startupCallback, core, player, this@AppManager)
                 }
 
             }

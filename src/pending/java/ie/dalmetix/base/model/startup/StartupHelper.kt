@@ -50,7 +50,7 @@ import xml.XmlConfig
 
 class StartupHelper {
 
-    fun startup(callback: StartupCallback, core: AppConfigManager, player: AIMPlayer, appInstance: AppManager, androidAutoEnabled: Boolean = false) {
+    fun startup(callback: StartupCallback, core: AppConfigManager<*>, player: AIMPlayer, appInstance: AppManager, androidAutoEnabled: Boolean = false) {
         // Both flags must be set to skip startup. If Core is initialised but the app is not, the
         // full sequence still runs, and Core then reports ALREADY_INITIALISED.
         if (appInstance.initialised && Core.initialised) {
@@ -262,11 +262,10 @@ class StartupHelper {
     }
 
     /**
-     * Status is passed as Any. Receivers are expected to compare it against the Status values
-     * below.
+     * Receives the startup's result as one of the Status values below.
      */
-    interface StartupCallback : StatusCallback {
-        override fun onCompleteWithStatus(status: Any)
+    interface StartupCallback {
+        fun onCompleteWithStatus(status: Status)
         enum class Status {
             STATUS_INITIALISED,
             ALREADY_INITIALISED,

@@ -27,7 +27,7 @@ import ie.dalmetix.core.model.location.BellavexLocationManager
 class IntroActivity : BaseActivity(0), OnboardingView {
 
     lateinit var binding: ActivityIntroBinding
-    lateinit var viewModel: LaunchViewModel
+    internal lateinit var viewModel: LaunchViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
