@@ -1,6 +1,6 @@
 package ie.dalmetix.base.model.routes
 
-import g4.v0_2
+import androidx.navigation.NavDestination
 import kotlinx.serialization.Serializable
 import app.resources.DrawableIds
 import app.resources.StringResourceIds
@@ -41,12 +41,12 @@ object Routes {
         )
 
     // Finds the page class whose dotted name appears in the destination's route
-    fun getPage(navDestination: v0_2): Class<*>? {
+    fun getPage(navDestination: NavDestination): Class<*>? {
         // Class.name writes nested classes as Routes$RadioTab, so "$" becomes "." to match the
         // route text that Page builds. Keeping the "Routes." prefix in the match stops
         // Routes.FragmentSearch from matching inside Routes.FragmentPodcastsSearch. Returns null
         // when no listed class appears.
-        return pages.firstOrNull { navDestination.b.f.toString().contains(it.name.replace("$", ".")) }
+        return pages.firstOrNull { navDestination.route.toString().contains(it.name.replace("$", ".")) }
     }
 
     @Serializable
