@@ -2,7 +2,7 @@ package com.renvolia.framework.authentication.provider.firebase
 
 import app.auth5.AsyncCompleteCallback
 import app.log2.LogHelper
-import listeners.AuthResultListener
+import co.AuthResultListener
 import com.google.firebase.auth.AuthCredential
 import com.renvolia.framework.base.authentication.AIMAuthLoginSignUpResponse
 import provider.IdpLink
@@ -14,11 +14,11 @@ import users.UserDataStore
 class RegistrationResultHandler(private val credential: AuthCredential,
                                 private val loginProvider: IdpLink,
                                 private val dataStore: UserDataStore,
-                                private val callback: AsyncCompleteCallback<AIMAuthLoginSignUpResponse>) : AsyncCompleteCallback<Pair<Boolean, Exception?>> {
+                                private val callback: AsyncCompleteCallback) : AsyncCompleteCallback {
     /**
      * When the registration check completes, link an anonymous user or sign in with the credential
      */
-    override fun onAsyncComplete(result: Pair<Boolean, Exception?>) {
+    override fun onAsyncComplete(obj: Any?) { @Suppress("UNCHECKED_CAST") val result = obj as Pair<Boolean, Exception?>
         LogHelper.debug(AuthProviderFirebase, "Firebase User registered == ${result.first}")
         val user = AuthProviderFirebase.currentUser
         // Only an anonymous, unregistered user is linked; a null user, a signed in user or an

@@ -15,8 +15,8 @@ import users.User
  * callback, so callers waiting on a result never hear back.
  */
 internal class NoOpAuthProvider : AuthProvider {
-    override val user: User
-        get() = AIMSimpleAuthUser()
+    override fun getUser(): User =
+        AIMSimpleAuthUser()
 
     override fun logoutProvider(provider: IdpProviders) {}
     override fun isCurrentUserUsingProvider(providerName: String): Boolean {

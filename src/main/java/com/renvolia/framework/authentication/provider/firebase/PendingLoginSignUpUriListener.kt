@@ -9,7 +9,7 @@ import users.UserDataStore
 /**
  * To be invoked when a pending operation is being resolved and we have a new app link uri
  */
-class PendingLoginSignUpUriListener(private val dataStore: UserDataStore, private val callback: AsyncCompleteCallback<AIMAuthLoginSignUpResponse>) : AppLaunchUriObserver {
+class PendingLoginSignUpUriListener(private val dataStore: UserDataStore, private val callback: AsyncCompleteCallback) : AppLaunchUriObserver {
     /**
      * Any new launch uri triggers the check; the uri itself is not read, the pending operation is
      * expected to find what it needs.

@@ -2,20 +2,20 @@ package ie.dalmetix.core.model.user;
 
 import java.io.Serializable;
 
-import json.Field;
+import com.google.gson.annotations.Expose;
 
 /**
  * Playback position kept as strings. Callers must parse the percentage and seconds values and
  * handle null.
  */
 public final class NowListening implements Serializable {
-    @Field
+    @Expose
     private String current_position_percentage;
-    @Field
+    @Expose
     private String current_position_seconds;
-    @Field
+    @Expose
     private String id;
-    @Field
+    @Expose
     private String type;
 
     public final String getCurrent_position_percentage() {

@@ -1,6 +1,7 @@
 package com.renvolia.framework.authentication.provider.firebase
 
 import android.content.Context
+import app.R
 
 /**
  * String overrides for firebase authentication

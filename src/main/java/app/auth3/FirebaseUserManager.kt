@@ -1,6 +1,6 @@
 package app.auth3
 
-import app.factory.UserFactory
+import auth.model.UserFactory
 import com.renvolia.framework.authentication.provider.firebase.user.FirebaseAuthUser
 import users.DbProvider
 import users.UserApi

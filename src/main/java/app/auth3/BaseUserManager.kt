@@ -3,13 +3,13 @@ package app.auth3
 import android.content.Context
 import app.auth.getProvider
 import app.auth5.AsyncCompleteCallback
-import app.factory.UserFactory
+import auth.model.UserFactory
 import app.log2.LogHelper
 import app.settings.AuthManager
 import com.google.firebase.auth.FirebaseUser
 import com.renvolia.framework.base.authentication.idp.IdpProviders
 import java.lang.ref.WeakReference
-import provider.ProviderMatcher
+import provider.matches
 import users.AuthListener
 import users.DbProvider
 import users.SignUpCallback
@@ -36,7 +36,7 @@ abstract class BaseUserManager {
     fun completeSignUpForUser(user: User2, callback: SignUpCallback) {
         // Anonymous users get a create date but are never marked sign-up complete, and the write
         // ignores the caller's callback.
-        if (ProviderMatcher.matches(IdpProviders.FIREBASE_ANONYMOUS, user.provider)) {
+        if (IdpProviders.FIREBASE_ANONYMOUS matches user.provider) {
             LogHelper.debug(this, "Complete sign up for anonymous user")
             // Seconds since the epoch, for example 1700000000500 ms becomes 1700000000.
             user.createDate = System.currentTimeMillis() / 1000
@@ -122,7 +122,7 @@ abstract class BaseUserManager {
             user?.let { user ->
                 LogHelper.debug(this, "Populate local user from firebase user")
 
-                var prov: String? = getProvider(user)
+                var prov: String? = user.getProvider()
 
                 val eml = IdpProviders.EMAIL_LINK.providerName
                 // A locally stored email link provider overrides the Firebase one, since Firebase
@@ -168,7 +168,7 @@ abstract class BaseUserManager {
                     LogHelper.debug(this, "Reading user from database...")
                     val uid = localUser.uid
                     if (uid != null) {
-                        dbManager?.readUser(uid, ReadUserCallback(localUser, dbCallback))
+                        dbManager?.readUser(uid, DataReadCallback(localUser, dbCallback))
                     } else {
                         // Without a uid there is nothing to read, so setup completes as false.
                         dbCallback.onAsyncComplete(false)
@@ -190,12 +190,12 @@ abstract class BaseUserManager {
         }
     }
 
-    fun stopObservingUser(user: User2, obs: AuthListener) {
+    fun stopObservingUser(user: AuthUserSource, obs: AuthListener) {
         LogHelper.debug(this, "Stop observing user $user")
         user.removeObserver(obs)
     }
 
-    fun startObservingUser(user: User2, obs: AuthListener) {
+    fun startObservingUser(user: AuthUserSource, obs: AuthListener) {
         LogHelper.debug(this, "Start observing user")
         user.addObserver(obs)
     }

@@ -23,7 +23,10 @@ import java.lang.ref.WeakReference
  */
 object AuthManager : AuthPresenterBase() {
 
+    @get:JvmName("getAuthConfig")
     var config: AuthConfig = AuthConfig.defaultConfig
+
+    override fun getConfig(): AuthConfigBase = config
 
     private val loginState = ObservableField<Boolean>(false)
 
@@ -31,8 +34,7 @@ object AuthManager : AuthPresenterBase() {
      * Reading this refreshes the stored state from the provider before returning it, so observers
      * see the current login status on each access.
      */
-    override val loginObservable: ObservableField<Boolean>
-        get() {
+    override fun getLoginObservable(): ObservableField<Boolean> {
             loginState.set(isLoggedInAndVerified())
             return loginState
         }
@@ -93,8 +95,8 @@ object AuthManager : AuthPresenterBase() {
         config.authenticationProvider.deleteUser(callback, bundle)
     }
 
-    override val user: User
-        get() = config.authenticationProvider.user
+    override fun getUser(): User =
+        config.authenticationProvider.user
 
     override fun isCurrentUserUsingProvider(providerName: String): Boolean {
         return config.authenticationProvider.isCurrentUserUsingProvider(providerName)
@@ -236,7 +238,7 @@ object AuthManager : AuthPresenterBase() {
     fun sendLoginSignUpAnalytics(response: AIMAuthLoginSignUpResponse) {
         // Analytics are sent only for a response with a user and no error. Any type other than
         // LOG_IN counts as SIGN_UP, and nothing is sent when analytics is null.
-        if (response.error == null && response.user != null) {
+        if (response.e == null && response.user != null) {
             val event =
                 if (response.type == AIMAuthLoginSignUpResponse.LoginOrSignUp.LOG_IN)
                     AIMAnalyticEvent.Event.LOGIN

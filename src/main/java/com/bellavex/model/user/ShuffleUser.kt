@@ -2,7 +2,7 @@ package com.bellavex.model.user
 
 import annotations.Exposed
 import auth.model.AbstractUser
-import auth.model.User
+import auth.model.User2 as User
 import com.google.gson.ExclusionStrategy
 import com.google.gson.FieldAttributes
 import com.google.gson.GsonBuilder
@@ -157,7 +157,7 @@ open class ShuffleUser: AbstractUser(0), Serializable {
         if (gender == null) {
             return
         }
-        this.theGender = gender.toLowerCase(Locale.getDefault())
+        this.theGender = gender.lowercase(Locale.getDefault())
     }
 
     override fun setUid(uid: String?) {

@@ -5,13 +5,16 @@ import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.Task
 import com.renvolia.framework.authentication.provider.firebase.AuthProviderFirebase
+import com.renvolia.framework.authentication.provider.firebase.handleLoginSignUpTask
+import com.renvolia.framework.authentication.provider.firebase.setLastLoginSuccessful
+import com.google.firebase.auth.AuthResult
 import com.renvolia.framework.base.authentication.AIMAuthLoginSignUpResponse
 import app.log2.LogHelper
 import users.User
 
 // mode picks the flow: 0-4 forward async results, 5-12 handle Firebase task results
 internal class AuthResultListener(val callback: AsyncCompleteCallback, val mode: Int) :
-    AsyncCompleteCallback, OnCompleteListener<Any>, OnFailureListener {
+    AsyncCompleteCallback, OnCompleteListener<AuthResult>, OnFailureListener {
 
     /**
      * The user argument is accepted but dropped; only callback and mode are kept.
@@ -43,7 +46,7 @@ internal class AuthResultListener(val callback: AsyncCompleteCallback, val mode:
         }
     }
 
-    override fun onComplete(task: Task<Any>) {
+    override fun onComplete(task: Task<AuthResult>) {
         when (mode) {
             5 -> {
                 // Only modes 5 and 11 record whether the last login succeeded; 10 and 12 report

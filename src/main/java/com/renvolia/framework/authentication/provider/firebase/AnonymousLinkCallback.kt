@@ -8,7 +8,7 @@ import com.google.firebase.auth.AuthCredential
 import com.google.firebase.auth.AuthResult
 import com.google.firebase.auth.FirebaseAuthUserCollisionException
 import com.renvolia.framework.base.authentication.AIMAuthLoginSignUpResponse
-import listeners.AuthResultListener
+import co.AuthResultListener
 import provider.IdpLink
 import users.UserDataStore
 
@@ -18,7 +18,7 @@ import users.UserDataStore
 class AnonymousLinkCallback(
         private val loginProvider: IdpLink,
         private val dataStore: UserDataStore,
-        private val callback: AsyncCompleteCallback<AIMAuthLoginSignUpResponse>,
+        private val callback: AsyncCompleteCallback,
         private val credential: AuthCredential
 ) : OnCompleteListener<AuthResult> {
 
@@ -30,7 +30,7 @@ class AnonymousLinkCallback(
         // as a sign up rather than a login.
         if (task.isSuccessful) {
             LogHelper.info(AuthProviderFirebase, "Successfully linked anon user with $loginProvider!")
-            AuthProviderFirebase.handleAuthTaskResult(task, callback, AIMAuthLoginSignUpResponse.LoginOrSignUp.SIGN_UP)
+            AuthProviderFirebase.handleLoginSignUpTask(task, callback, AIMAuthLoginSignUpResponse.LoginOrSignUp.SIGN_UP)
         } else {
             // The exception may be null on failure, so the error is logged with it when present
             // and without it otherwise.
@@ -47,7 +47,7 @@ class AnonymousLinkCallback(
                 // Returning here stops the failed link from also being reported, since the sign in
                 // listener answers the callback.
                 return
-            } else AuthProviderFirebase.handleAuthTaskResult(task, callback, AIMAuthLoginSignUpResponse.LoginOrSignUp.SIGN_UP)
+            } else AuthProviderFirebase.handleLoginSignUpTask(task, callback, AIMAuthLoginSignUpResponse.LoginOrSignUp.SIGN_UP)
         }
     }
 }

@@ -26,7 +26,7 @@ import com.renvolia.framework.base.authentication.AIMAuthLoginSignUpResponse
 import com.renvolia.framework.base.authentication.idp.IdpProviders
 import com.renvolia.framework.base.authentication.user.AIMSimpleAuthUser
 import dialog.PasswordDialog
-import extensions.getProvider
+import app.auth.getProvider
 import provider.IdpLink
 import kotlinx.coroutines.tasks.await
 import app.callbacks.AppLaunchUriObserver
@@ -34,7 +34,7 @@ import app.lifecycle.ActivityLifecycleTracker
 import app.log2.LogHelper
 import users.AuthListener
 import users.SignUpCallback
-import user.User
+import users.User
 import app.auth3.BaseUserManager
 import java.io.IOException
 import java.lang.ref.WeakReference
@@ -48,7 +48,7 @@ object AuthProviderFirebase : BaseAuthManager(0), AuthListener {
 
     private var config: FirebaseConfig = FirebaseConfig.defaultConfig
 
-    fun getConfig(): FirebaseConfig {
+    override fun getConfig(): FirebaseConfig {
         return config
     }
 
@@ -127,10 +127,10 @@ object AuthProviderFirebase : BaseAuthManager(0), AuthListener {
             val link = appLaunchUri.getQueryParameter("link")
             // The link is taken only when auth is initialised and the query parameter passes the
             // credential check; other launch URIs are left in place.
-            if (link != null && auth != null && EmailAuthCredential.zza(link)) {
+            if (link != null && auth != null && auth!!.isSignInWithEmailLink(link)) {
                 LogHelper.i(this, "Pending email link found")
                 // The link has been picked up, so the launch URI is cleared
-                ActivityLifecycleTracker.appLaunchUri = null
+                ActivityLifecycleTracker.clearAppLaunchUri()
                 return link
             }
         }
@@ -169,13 +169,13 @@ object AuthProviderFirebase : BaseAuthManager(0), AuthListener {
     }
 
     override fun getUser(): User {
-        return userManager.getUser() ?: AIMSimpleAuthUser()
+        return userManager.user ?: AIMSimpleAuthUser()
     }
 
     override fun isLoggedInAndVerified(): Boolean {
         currentUser?.let { _ ->
             if (userManager.isUserSignUpComplete()) {
-                if (isCurrentUserUsingProvider(IdpProviders.EMAIL.getProviderName())) {
+                if (isCurrentUserUsingProvider(IdpProviders.EMAIL.providerName)) {
                     if (!isCurrentUserEmailVerified()) {
                         // Signed-up email users who have not verified still count as logged in
                         // while the verification deadline has not passed.
@@ -230,7 +230,7 @@ object AuthProviderFirebase : BaseAuthManager(0), AuthListener {
     override fun isLoggedInButNotVerified(): Boolean {
         currentUser?.let { _ ->
             if (userManager.isUserSignUpComplete()) {
-                if (isCurrentUserUsingProvider(IdpProviders.EMAIL.getProviderName())) {
+                if (isCurrentUserUsingProvider(IdpProviders.EMAIL.providerName)) {
                     if (!isCurrentUserEmailVerified()) {
                         // The mirror of isLoggedInAndVerified: true only for a signed-up,
                         // unverified email user whose deadline has passed.
@@ -249,7 +249,7 @@ object AuthProviderFirebase : BaseAuthManager(0), AuthListener {
         if (allowedDays == 0) return true
 
         val currentTime = System.currentTimeMillis()
-        val userCreationDate = userManager.currentUserCreateDate
+        val userCreationDate = userManager.getCurrentUserCreateDate()
 
         // Elapsed whole days since account creation, truncated toward zero. The creation date is
         // treated as seconds, so current millis are divided by 1000 first. Example: 200,000
@@ -282,15 +282,15 @@ object AuthProviderFirebase : BaseAuthManager(0), AuthListener {
     }
 
     fun isUserRegisteredByEmail(email: String?, callback: AsyncCompleteCallback) {
-        isUserRegistered(email, IdpProviders.EMAIL.getProviderName(), callback)
+        isUserRegistered(email, IdpProviders.EMAIL.providerName, callback)
     }
 
     fun isUserRegisteredByGoogle(email: String?, callback: AsyncCompleteCallback) {
-        isUserRegistered(email, IdpProviders.GOOGLE.getProviderName(), callback)
+        isUserRegistered(email, IdpProviders.GOOGLE.providerName, callback)
     }
 
     fun isUserRegisteredByFacebook(email: String?, callback: AsyncCompleteCallback) {
-        isUserRegistered(email, IdpProviders.FACEBOOK.getProviderName(), callback)
+        isUserRegistered(email, IdpProviders.FACEBOOK.providerName, callback)
     }
 
     private fun isUserRegistered(email: String?, provider: String, callback: AsyncCompleteCallback) {
@@ -368,7 +368,7 @@ object AuthProviderFirebase : BaseAuthManager(0), AuthListener {
 
         authRef?.let { auth ->
 
-            user.setProvider(IdpProviders.EMAIL_LINK.getProviderName())
+            user.setProvider(IdpProviders.EMAIL_LINK.providerName)
             user.setEmail(userEmail)
 
             LogHelper.d(this, "Firebase Check to see if email $userEmail is registered")
@@ -456,7 +456,7 @@ object AuthProviderFirebase : BaseAuthManager(0), AuthListener {
 
         // firebase IDPProviders
         when {
-            provider == IdpProviders.EMAIL.getProviderName()       -> {
+            provider == IdpProviders.EMAIL.providerName       -> {
                 val email = user.getEmail()
                 val pass = user.getPassword()
                 LogHelper.d(this, "Firebase login/sign up firebase with email...")
@@ -475,11 +475,11 @@ object AuthProviderFirebase : BaseAuthManager(0), AuthListener {
                 }
             }
 
-            provider == IdpProviders.FACEBOOK.getProviderName()    -> callback.onAsyncComplete(AIMAuthLoginSignUpResponse(null, null, Exception("Facebook idp provider not available please add to the configuration")))
-            provider == IdpProviders.GOOGLE.getProviderName()      -> callback.onAsyncComplete(AIMAuthLoginSignUpResponse(null, null, Exception("Google idp provider not available please add to the configuration")))
+            provider == IdpProviders.FACEBOOK.providerName    -> callback.onAsyncComplete(AIMAuthLoginSignUpResponse(null, null, Exception("Facebook idp provider not available please add to the configuration")))
+            provider == IdpProviders.GOOGLE.providerName      -> callback.onAsyncComplete(AIMAuthLoginSignUpResponse(null, null, Exception("Google idp provider not available please add to the configuration")))
             // Anonymous login and sign-up share one path, reported as a log-in.
-            provider == IdpProviders.FIREBASE_ANONYMOUS.getProviderName() -> firebaseLoginSignUpAnonymously(user, callback)
-            provider == IdpProviders.EMAIL_LINK.getProviderName()  -> {
+            provider == IdpProviders.FIREBASE_ANONYMOUS.providerName -> firebaseLoginSignUpAnonymously(user, callback)
+            provider == IdpProviders.EMAIL_LINK.providerName  -> {
                 val email = user.getEmail()
                 if (email == null || email.isEmpty()) {
                     LogHelper.e(this, "Firebase login firebase with email error, email or password is empty")
@@ -499,7 +499,7 @@ object AuthProviderFirebase : BaseAuthManager(0), AuthListener {
 
         // firebase IDPProviders
         when {
-            provider == IdpProviders.EMAIL.getProviderName()       -> {
+            provider == IdpProviders.EMAIL.providerName       -> {
                 val email = user.getEmail()
                 val pass = user.getPassword()
                 if (email == null || email.isEmpty() || pass == null || pass.isEmpty()) {
@@ -514,9 +514,9 @@ object AuthProviderFirebase : BaseAuthManager(0), AuthListener {
                 }
             }
 
-            provider == IdpProviders.FACEBOOK.getProviderName() -> callback.onAsyncComplete(AIMAuthLoginSignUpResponse(null, null, Exception("Facebook idp provider not available please add to the configuration")))
-            provider == IdpProviders.GOOGLE.getProviderName()   -> callback.onAsyncComplete(AIMAuthLoginSignUpResponse(null, null, Exception("Google idp provider not available please add to the configuration")))
-            provider == IdpProviders.FIREBASE_ANONYMOUS.getProviderName() -> firebaseLoginSignUpAnonymously(user, callback)
+            provider == IdpProviders.FACEBOOK.providerName -> callback.onAsyncComplete(AIMAuthLoginSignUpResponse(null, null, Exception("Facebook idp provider not available please add to the configuration")))
+            provider == IdpProviders.GOOGLE.providerName   -> callback.onAsyncComplete(AIMAuthLoginSignUpResponse(null, null, Exception("Google idp provider not available please add to the configuration")))
+            provider == IdpProviders.FIREBASE_ANONYMOUS.providerName -> firebaseLoginSignUpAnonymously(user, callback)
         }
     }
 
@@ -529,7 +529,7 @@ object AuthProviderFirebase : BaseAuthManager(0), AuthListener {
 
         // firebase IDPProviders
         when {
-            provider == IdpProviders.EMAIL.getProviderName()       -> {
+            provider == IdpProviders.EMAIL.providerName       -> {
                 val email = user.getEmail()
                 val pass = user.getPassword()
                 if (email == null || email.isEmpty() || pass == null || pass.isEmpty()) {
@@ -544,10 +544,10 @@ object AuthProviderFirebase : BaseAuthManager(0), AuthListener {
                 }
             }
 
-            provider == IdpProviders.FACEBOOK.getProviderName()    -> callback.onAsyncComplete(AIMAuthLoginSignUpResponse(null, null, Exception("Facebook idp provider not available please add to the configuration")))
-            provider == IdpProviders.GOOGLE.getProviderName()      -> callback.onAsyncComplete(AIMAuthLoginSignUpResponse(null, null, Exception("Google idp provider not available please add to the configuration")))
-            provider == IdpProviders.FIREBASE_ANONYMOUS.getProviderName() -> firebaseLoginSignUpAnonymously(user, callback)
-            provider == IdpProviders.EMAIL_LINK.getProviderName()  -> {
+            provider == IdpProviders.FACEBOOK.providerName    -> callback.onAsyncComplete(AIMAuthLoginSignUpResponse(null, null, Exception("Facebook idp provider not available please add to the configuration")))
+            provider == IdpProviders.GOOGLE.providerName      -> callback.onAsyncComplete(AIMAuthLoginSignUpResponse(null, null, Exception("Google idp provider not available please add to the configuration")))
+            provider == IdpProviders.FIREBASE_ANONYMOUS.providerName -> firebaseLoginSignUpAnonymously(user, callback)
+            provider == IdpProviders.EMAIL_LINK.providerName  -> {
                 val email = user.getEmail()
                 if (email == null || email.isEmpty()) {
                     LogHelper.e(this, "Firebase login firebase with email error, email or password is empty")
@@ -564,7 +564,7 @@ object AuthProviderFirebase : BaseAuthManager(0), AuthListener {
 
         // The user comes from the configured user manager, while the provider is read from the
         // live Firebase user.
-        val user = this.config.userManagerType.getUser()
+        val user = this.config.userManagerType.user
 
         if (user != null) {
 
@@ -572,7 +572,7 @@ object AuthProviderFirebase : BaseAuthManager(0), AuthListener {
             val idpProvider = IdpProviders.byProviderName(provider)
             if (idpProvider != null) {
 
-                prepareIdpProvider(idpProvider.getProviderName())
+                prepareIdpProvider(idpProvider.providerName)
 
                 // Email accounts need a password to re-authenticate; without one the user is
                 // asked, either by email link or by dialog.
@@ -588,7 +588,7 @@ object AuthProviderFirebase : BaseAuthManager(0), AuthListener {
 
                         // The options bundle opts into the email-link route by setting a true flag
                         // keyed by the email-link provider name.
-                        if (deleteRequestOptions != null && deleteRequestOptions.getBoolean(IdpProviders.EMAIL_LINK.getProviderName(), false)) {
+                        if (deleteRequestOptions != null && deleteRequestOptions.getBoolean(IdpProviders.EMAIL_LINK.providerName, false)) {
 
                             // firebase Prompt user via email with link
                             LogHelper.d(this, "Provider is Email and password is null, requesting email to delete record")
@@ -704,7 +704,7 @@ object AuthProviderFirebase : BaseAuthManager(0), AuthListener {
                 LogHelper.e(this, "Current user ID provider type not recognised")
                 callback.onAsyncComplete(AuthResult2(user, false, null))
             } else {
-                LogHelper.d(this, "linking from provider ${linkingFromProvider.getProviderName()}")
+                LogHelper.d(this, "linking from provider ${linkingFromProvider.providerName}")
                 // Linking to an email provider is reported as a failure.
                 if ((linkTo == IdpProviders.EMAIL)) {
                     LogHelper.d(this, "id provider to link to is email")
@@ -843,7 +843,7 @@ object AuthProviderFirebase : BaseAuthManager(0), AuthListener {
     internal fun loginSignUpWithCredential(credential: AuthCredential, user: User, callback: AsyncCompleteCallback, email: String?, idpProvider: IdpLink) {
         LogHelper.d(this, "Firebase login/sign up firebase with credential...")
         LogHelper.d(this, "Firebase Check to see if provider $idpProvider is registered")
-        isUserRegistered(email, idpProvider.getProviderName(), RegistrationResultHandler(credential, idpProvider, user, callback))
+        isUserRegistered(email, idpProvider.providerName, RegistrationResultHandler(credential, idpProvider, user, callback))
     }
 
     internal fun handleLoginSignUpComplete(
@@ -868,7 +868,7 @@ object AuthProviderFirebase : BaseAuthManager(0), AuthListener {
                 val isExistingUserLogin = !firebaseUser.isAnonymous && loginOrSignUp == AIMAuthLoginSignUpResponse.LoginOrSignUp.LOG_IN
                 LogHelper.d(this, "firebase login/sign up success, setting up user")
                 userManager.setupUser(firebaseUser, this, isExistingUserLogin) { setupUser ->
-                    callback.onAsyncComplete(AIMAuthLoginSignUpResponse(loginOrSignUp, setupUser, null))
+                    callback.onAsyncComplete(AIMAuthLoginSignUpResponse(getUser(), loginOrSignUp, null))
                 }
             }
             return
@@ -904,9 +904,9 @@ object AuthProviderFirebase : BaseAuthManager(0), AuthListener {
     private fun prepareIdpProvider(providerName: String?) {
 
         when (providerName) {
-            IdpProviders.FACEBOOK.getProviderName() -> { }
-            IdpProviders.GOOGLE.getProviderName() -> { }
-            IdpProviders.EMAIL.getProviderName() -> { }
+            IdpProviders.FACEBOOK.providerName -> { }
+            IdpProviders.GOOGLE.providerName -> { }
+            IdpProviders.EMAIL.providerName -> { }
         }
 
     }
@@ -959,7 +959,7 @@ object AuthProviderFirebase : BaseAuthManager(0), AuthListener {
             idpProvider == IdpProviders.FACEBOOK ->  {
                 LogHelper.d(
                     this,
-                    "Cannot create AuthCredential for IDP provider ${idpProvider.getProviderName()}, accessToken is null"
+                    "Cannot create AuthCredential for IDP provider ${idpProvider.providerName}, accessToken is null"
                 )
             }
             idpProvider == IdpProviders.GOOGLE ->   {
@@ -980,7 +980,7 @@ object AuthProviderFirebase : BaseAuthManager(0), AuthListener {
                 }
 
             }
-            else -> LogHelper.d(this, "Cannot create AuthCredential for IDP provider ${idpProvider.getProviderName()}")
+            else -> LogHelper.d(this, "Cannot create AuthCredential for IDP provider ${idpProvider.providerName}")
         }
 
         return credential
@@ -994,16 +994,16 @@ object AuthProviderFirebase : BaseAuthManager(0), AuthListener {
             return when (e.getErrorCode()) {
 
                 //ErrorCodes for Firebase Auth
-                "ERROR_USER_NOT_FOUND" -> strings.userNotFound
-                "ERROR_USER_DISABLED" -> strings.userAccountDisabled
-                "ERROR_WRONG_PASSWORD" -> strings.inValidPassword
-                "ERROR_EMAIL_ALREADY_IN_USE" -> strings.emailInUse
-                "ERROR_INVALID_EMAIL" -> strings.inValidEmail
-                "ERROR_INVALID_CREDENTIALS" -> strings.invalidCredential
-                "ERROR_INVALID_CREDENTIAL" -> strings.invalidCredential
-                "ERROR_WEAK_PASSWORD" -> strings.pwdTooWeak
-                "ERROR_ACCOUNT_EXISTS_WITH_DIFFERENT_CREDENTIAL" -> strings.crendentialNotRecognised
-                "ERROR_INVALID_ACTION_CODE" -> strings.sessionExpired
+                "ERROR_USER_NOT_FOUND" -> strings.firebaseUserNotFound
+                "ERROR_USER_DISABLED" -> strings.firebaseAccountDisabled
+                "ERROR_WRONG_PASSWORD" -> strings.firebaseInvalidPassword
+                "ERROR_EMAIL_ALREADY_IN_USE" -> strings.firebaseEmailAddressIsAlreadyInUseByAnotherAccount
+                "ERROR_INVALID_EMAIL" -> strings.firebaseBadlyFormattedEmail
+                "ERROR_INVALID_CREDENTIALS" -> strings.firebaseInvalidCredential
+                "ERROR_INVALID_CREDENTIAL" -> strings.firebaseInvalidCredential
+                "ERROR_WEAK_PASSWORD" -> strings.firebaseWeakPassword
+                "ERROR_ACCOUNT_EXISTS_WITH_DIFFERENT_CREDENTIAL" -> strings.firebaseAccountAlreadyExistsWithDifferentCredentials
+                "ERROR_INVALID_ACTION_CODE" -> strings.firebaseExpiredEmailLink
 
                 //Default message
                 else -> ""
@@ -1012,7 +1012,7 @@ object AuthProviderFirebase : BaseAuthManager(0), AuthListener {
         //Network related message
         else if (e is FirebaseNetworkException) {
             // Network failures get a single localised message regardless of detail.
-            return strings.noNetworkConnection
+            return strings.networkError
         }
 
         //Default message

@@ -2,7 +2,7 @@ package app.auth3;
 
 import com.renvolia.framework.authentication.provider.firebase.user.FirebaseAuthUser;
 
-import ui.factory.UserFactory;
+import auth.model.UserFactory;
 
 public final class AuthUserFactory implements UserFactory {
 

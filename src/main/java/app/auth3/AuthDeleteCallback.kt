@@ -10,7 +10,7 @@ import com.renvolia.framework.base.authentication.AIMAuthDeleteUserResponse
  * Serves two roles: as a database read callback it forwards a Boolean setup result, and as a Task
  * listener it reports the outcome of a Firebase Authentication delete.
  */
-class AuthDeleteCallback(private val userManager: BaseUserManager, private val callback: AsyncCompleteCallback) : AsyncCompleteCallback, OnCompleteListener<Any?> {
+class AuthDeleteCallback(private val userManager: BaseUserManager, private val callback: AsyncCompleteCallback) : AsyncCompleteCallback, OnCompleteListener<Void> {
 
     override fun onAsyncComplete(o: Any?) {
         // The cast throws if anything other than a Boolean is passed; setupUser only ever passes a
@@ -18,7 +18,7 @@ class AuthDeleteCallback(private val userManager: BaseUserManager, private val c
         userManager.notifySetupComplete(o as Boolean, callback)
     }
 
-    override fun onComplete(task: Task<Any?>) {
+    override fun onComplete(task: Task<Void>) {
         if (task.isSuccessful) {
             LogHelper.debug(userManager, "User successfully deleted from firebase authentication table")
             callback.onAsyncComplete(AIMAuthDeleteUserResponse(AIMAuthDeleteUserResponse.Result.SUCCESS, null))

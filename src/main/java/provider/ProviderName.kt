@@ -1,0 +1,7 @@
+package provider
+
+/**
+ * A sign-in provider's name as Firebase reports it ("password", "google", ...): see
+ * [IdpLink.providerName].
+ */
+typealias ProviderName = String
