@@ -8,7 +8,6 @@ import app.auth5.AsyncCompleteCallback
 import app.auth6.BaseAuthViewModel
 import app.auth6.UserProfile
 import provider.IdpLink
-import s10.a_2
 import users.SignUpCallback
 import users.User2
 import com.renvolia.framework.base.authentication.idp.IdpProviders
@@ -36,7 +35,10 @@ object AuthFacade : BaseAuthViewModel() {
     private var currentConfig: AuthConfig = AuthConfig.defaultConfig
     private var toastHandler : ((String) -> Boolean)? = null
 
+    @get:JvmName("getAuthConfig")
     val config: AuthConfig get() = currentConfig
+
+    override fun getConfig(): UserProfile = currentConfig
 
     /**
      * Read from the current config on every access, so replacing the config also replaces the
@@ -65,7 +67,7 @@ object AuthFacade : BaseAuthViewModel() {
         currentConfig.authentication.startLoginProcess(forceLogout, preLoginData)
     }
 
-    override fun getLaunchHomeBehaviour(): a_2 {
+    override fun getLaunchHomeBehaviour(): (() -> Unit)? {
         return currentConfig.authentication.getLaunchHomeBehaviour()
     }
 

@@ -15,7 +15,7 @@ class UserTokenFeed(
 
     var tokenItem: Token? = null
 
-    override fun onParseData(providerResult: FeedStreamResult, handlerResult: ParseResult<Token?>): ParseResult<Token?> {
+    override fun onParseData(providerResult: FeedStreamResult, handlerResult: ParseResult): ParseResult {
 
         val inputStreamReader = BufferedReader(InputStreamReader(providerResult.inputStream))
 
@@ -30,7 +30,7 @@ class UserTokenFeed(
                     // date cannot be parsed.
                     val date = DateTimeManager().parseDateTime(tokenItem?.data?.expiresDateStr)
                     if (date != null) {
-                        tokenItem?.data?.expiresMs = date.time
+                        tokenItem?.data?.setExpiresMs(date.time)
                     }
                 }
             }

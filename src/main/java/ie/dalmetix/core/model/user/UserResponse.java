@@ -1,12 +1,12 @@
 package ie.dalmetix.core.model.user;
 
-import json.Field;
+import com.google.gson.annotations.Expose;
 
 /**
  * Response holder for the user; data is null until it is set.
  */
 public final class UserResponse {
-    @Field
+    @Expose
     private BellavexUser data;
 
     public final BellavexUser getData() {

@@ -9,7 +9,6 @@ import com.renvolia.framework.base.authentication.user.AIMSimpleAuthUser
 
 import provider.IdpLink
 
-import launcher.ComposeNodeFactory
 
 import users.SignUpCallback
 import auth.model.User2
@@ -90,7 +89,7 @@ class StubAuthService : AuthPresenter {
      */
     override fun getHomeActivityClass(): Class<*> = StubAuthService::class.java
 
-    override fun getLaunchHomeBehaviour(): ComposeNodeFactory? = null
+    override fun getLaunchHomeBehaviour(): (() -> Unit)? = null
 
     /**
      * Null means there is no login state to observe; callers must handle the missing observable.
