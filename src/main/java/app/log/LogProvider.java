@@ -5,4 +5,8 @@ package app.log;
  * {@link	Logger#addAditionalProvider(LogProvider)}.
  */
 public interface LogProvider {
+
+	void log(com.renvolia.framework.base.debug.log.LogLevel level, String tag, String message);
+
+	void log(com.renvolia.framework.base.debug.log.LogLevel level, String tag, String message, Throwable t);
 }

@@ -64,4 +64,11 @@ interface MediaService {
     fun setAllSourcesFailedSate(list: List<MediaPlayer2>, failed: Boolean) {
         list.forEach { it.setFailed(failed) }
     }
+
+    /**
+     * Adds a source to the list of its type, after those already there.
+     */
+    fun addSource(source: MediaPlayer2) {
+        sources[source.sourceType] = (sources[source.sourceType] ?: emptyList()) + source
+    }
 }

@@ -64,6 +64,10 @@ object AppLogger : Logger {
         logMessage(tag, joinMessages(tag, *message), t, LogLevel.INFO)
     }
 
+    fun debug(vararg message: String) = d(javaClass.simpleName, *message)
+
+    fun error(vararg message: String) = e(javaClass.simpleName, *message)
+
     override fun v(tag: String, vararg message: String) {
         logMessage(tag, joinMessages(tag, *message), LogLevel.VERBOSE)
     }

@@ -34,7 +34,7 @@ class PodcastEditViewModel : BaseViewModel() {
         title.value = podcastItem.theTitle?.trim()?.toString()
         imageUrl.value = podcastItem.theImageUrl
         date.value = podcastItem.date
-        duration.value = podcastItem.duration
+        duration.value = podcastItem.durationText
         // The checkbox always starts unchecked, even when podcastItem.isSelected is already true,
         // until the first toggle syncs them.
         selected.value = false

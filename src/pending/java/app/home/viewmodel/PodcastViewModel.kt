@@ -67,10 +67,10 @@ class PodcastViewModel : BaseViewModel(), DownloadListener {
         title.value = podcastItem.theTitle?.trim()?.toString()
         imageUrl.value = podcastItem.theImageUrl
         date.value = podcastItem.date
-        duration.value = podcastItem.duration
+        duration.value = podcastItem.durationText
         // Built from raw fields, so a missing date or duration shows as "null", e.g. "null -
         // 30:00".
-        dateDuration.value = "${podcastItem.date} - ${podcastItem.duration}"
+        dateDuration.value = "${podcastItem.date} - ${podcastItem.durationText}"
         playableItemVM.init(
             downloadNotificationTextPrefix,
             permissionRational,

@@ -81,8 +81,8 @@ class PodcastDetailVM(
                 val podcastItem = baseItem2 as PodcastItem
                 imageUrl.value = podcastItem.theImageUrl
                 title.value = podcastItem.theTitle
-                duration.value = podcastItem.duration
-                subTitle1.value = "${podcastItem.date} - ${podcastItem.duration}"
+                duration.value = podcastItem.durationText
+                subTitle1.value = "${podcastItem.date} - ${podcastItem.durationText}"
                 seriesItem = SeriesRepo.getSeries(podcastItem.seriesId)
 
                 seriesItem?.let {

@@ -12,6 +12,8 @@ class AIMMultiFeedChannelWrapper(
 ) : Disposable {
     private var muted = false
 
+    val flow get() = channel
+
     private var feedsConsumed: ArrayList<ParseResult>? = null
 
     /**

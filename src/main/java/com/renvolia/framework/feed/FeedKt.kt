@@ -8,7 +8,10 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 
-fun CoroutineScope.startFeedsAsync(feeds: ArrayList<AbstractFeed?>): AIMMultiFeedChannelWrapper {
+@JvmName("startFeedsAsyncIn")
+fun startFeedsAsync(coRoutineScope: CoroutineScope, feeds: List<AbstractFeed?>) = coRoutineScope.startFeedsAsync(feeds)
+
+fun CoroutineScope.startFeedsAsync(feeds: List<AbstractFeed?>): AIMMultiFeedChannelWrapper {
     val map = HashMap<AbstractFeed?, ParseResult?>()
     val wrapper = AIMMultiFeedChannelWrapper(
         MutableSharedFlow<ParseResult?>(extraBufferCapacity = 1),

@@ -8,18 +8,12 @@ import ie.dalmetix.core.model.playlist.PlaylistItem
 class PlaylistDeleteAction(var playlist: PlaylistItem) : AlertItem() {
 
     // Getter/setters from AlertItem
-    override var actionUrl: String? = null
-    override var title: String? = null
-    override var imageUrl: String? = null
-    override var subTitle: String? = null
-    override var body: String? = null
-    override var actionTitle: String? = null
 
     init {
         title = "Delete This Playlist?"
         // The image and name are read once at construction; later changes to the playlist are not
         // reflected.
-        imageUrl = playlist.imageUrl
+        imageUrl = playlist.getImageUrl()
         subTitle = playlist.name
         body = "Are you sure you want to remove this playlist?"
         actionTitle = "Remove from Library"

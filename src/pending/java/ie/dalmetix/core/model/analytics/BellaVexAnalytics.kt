@@ -402,7 +402,7 @@ object BellaVexAnalytics {
         event.putValue(PlaceHolder.DESCRIPTION, podcast.description ?: "")
         event.putValue(PlaceHolder.CATEGORY, podcast.categoryId?.toString() ?: "")
         event.putValue(PlaceHolder.TITLE, podcast.theTitle ?: "")
-        event.putValue(PlaceHolder.DURATION, podcast.duration ?: "")
+        event.putValue(PlaceHolder.DURATION, podcast.durationText ?: "")
         event.putValue(PlaceHolder.ENTITLEMENT_ID, podcast.entitlement?.id?.toString() ?: "")
         event.putValue(PlaceHolder.STATION, podcast.stationId ?: "")
         // Missing explicit and paywall flags are reported as "false", not as empty.

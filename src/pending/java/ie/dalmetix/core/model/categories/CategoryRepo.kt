@@ -46,7 +46,7 @@ object CategoryRepo {
                     LogHelper.info(this, "Category feed refreshed successfully")
                     // Replaces the whole list, so selection flags on earlier items are not carried
                     // over.
-                    categoryItems.value = it.data
+                    categoryItems.value = it.data as List<CategoryItem>?
                 } else {
                     it.exception?.let { e ->
                         LogHelper.error(e, e, "Problem loading category feed")
@@ -166,7 +166,7 @@ object CategoryRepo {
     fun getSelectedIds(): List<String> {
         val ids = arrayListOf<String>()
         categoryItems.value?.forEach {
-            if (it.selected.value == true) ids.add(it.getId())
+            if (it.selected.value == true) ids.add(it.getId()!!)
         }
         return ids
     }

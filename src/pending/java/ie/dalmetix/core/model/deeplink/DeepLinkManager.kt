@@ -139,7 +139,7 @@ object DeepLinkManager {
                         i("Deep Link Podcast: " + result.data)
                         // first() throws on an empty list, so a successful but empty result ends
                         // collection with an exception instead of calling onComplete.
-                        onComplete.invoke(result.data?.first())
+                        onComplete.invoke((result.data as List<*>?)?.first())
                     } else {
                         val exception = result.exception
                         if (exception != null) {

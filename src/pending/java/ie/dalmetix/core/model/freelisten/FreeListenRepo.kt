@@ -2,7 +2,7 @@ package ie.dalmetix.core.model.freelisten
 
 import androidx.lifecycle.MutableLiveData
 import app.feed2.FeedConfig
-import http.ConnectConfig
+import app.http.FeedConfig as ConnectConfig
 import app.http.HttpFeedProvider
 import app.log2.LogHelper
 import app.media.PlayerEventListener
@@ -134,8 +134,8 @@ object FreeListenRepo: PlayerEventListener {
             // set up feed
             val feedConfig = FeedConfig(
                 provider = HttpFeedProvider(
-                    connectConfig = ConnectConfig(
-                        name = "FreeListenFeed",
+                    feedConfig = ConnectConfig(
+                        feedName = "FreeListenFeed",
                         url = url,
                         headerBuilder = BellavexFeed.headerBuilder
                     )

@@ -29,12 +29,12 @@ object LastPlayedRepo {
             if (url.isEmpty()) return
             LogHelper.info(this, "url: $url")
             val httpFeedConfig = HttpFeedConfig(
-                id = "LastPlayedFeed",
+                feedName = "LastPlayedFeed",
                 url = url,
                 headerBuilder = BellavexFeed.headerBuilder
             )
             feed = MixedFeed(
-                config = FeedConfig(provider = HttpFeedProvider(httpFeedConfig))
+                feedConfig = FeedConfig(provider = HttpFeedProvider(httpFeedConfig))
             ).also {
                 it.debug = true
             }
@@ -65,7 +65,7 @@ object LastPlayedRepo {
             startFeedsAsync(arrayListOf(feed)).run {
                 // The collect body is empty because results arrive through the subscription opened
                 // in init().
-                a.collect { }
+                channel.collect { }
             }
         }
     }

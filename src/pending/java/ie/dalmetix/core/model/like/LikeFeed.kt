@@ -17,7 +17,7 @@ class LikeFeed(feedConfig: FeedConfig) : BellavexFeed<ArrayList<LikeItem>>(feedC
      */
     private var likeList: ArrayList<LikeItem> = arrayListOf()
 
-    override fun onParseData(providerResult: FeedStreamResult, handlerResult: ParseResult): ParseResult? {
+    override fun onParseData(providerResult: FeedStreamResult, handlerResult: ParseResult): ParseResult {
         val reader = BufferedReader(InputStreamReader(providerResult.inputStream))
         val gson = GsonBuilder().create()
         // Gson returns null for an empty body, which takes the else branch.

@@ -33,7 +33,7 @@ object LikeManager {
 
     // DELETE A LIKE
     private fun sendDeleteLike(item: BaseItem, callback: (Boolean?) -> Unit) {
-        LogHelper.d(tag = this, message = "removeLike(${item.id})")
+        LogHelper.d(this, "removeLike(${item.id})")
 
         var likeUrl = ""
         // The delete URL needs the id of the existing like record, not the item id. If the item
@@ -60,11 +60,11 @@ object LikeManager {
                 )
             )
 
-            likeFeed.startFeedAsync().collect { completion ->
+            likeFeed.startFeedAsync(this).collect { completion ->
                 when (completion.successful) {
                     true -> {
                         // SUCCESSFUL
-                        LogHelper.i(tag = this, "LikeFeed loaded successfully")
+                        LogHelper.i(this, "LikeFeed loaded successfully")
                         // Reports false on a successful delete, meaning the item is no longer
                         // liked. Null always means the state did not change.
                         callback.invoke(false)
@@ -76,9 +76,9 @@ object LikeManager {
                     else -> {
                         // INVALID DOWNLOAD
                         completion.exception?.let {
-                            LogHelper.e(exception = it, "Problem loading LikeFeed")
+                            LogHelper.e(it, it, "Problem loading LikeFeed")
                         } ?: run {
-                            LogHelper.e(tag = this, "Problem loading LikeFeed")
+                            LogHelper.e(this, "Problem loading LikeFeed")
                         }
                         callback.invoke(null)
                     }
@@ -95,14 +95,14 @@ object LikeManager {
             is StreamItem -> {
                 // A stream is liked as its station, so the content id is the station's id. If no
                 // station matches, the id is null and put() drops the content_id key.
-                contentId = StationRepo.getStation(item.stationId.toString())?.id
+                contentId = StationRepo.getStation(item.stationId.toString())?.getId()
                 "station"
             }
 
             is StationItem -> "station"
             else -> ""
         }
-        LogHelper.d(tag = this, "sendLike($contentType, $contentId)")
+        LogHelper.d(this, "sendLike($contentType, $contentId)")
 
         val likeUrl = Api.getLikeUrl()
         if (likeUrl == null || likeUrl.isEmpty()) {
@@ -115,7 +115,7 @@ object LikeManager {
             infoObject.put("content_id", contentId)
             infoObject.put("content_type", contentType)
 
-            LogHelper.d(tag = this, message = "infoObject ${infoObject.toString(2)}")
+            LogHelper.d(this, "infoObject ${infoObject.toString(2)}")
 
             CoroutineScope(Dispatchers.Main).launch {
 
@@ -133,11 +133,11 @@ object LikeManager {
                     )
                 )
 
-                likeFeed.startFeedAsync().collect { completion ->
+                likeFeed.startFeedAsync(this).collect { completion ->
                     when (completion.successful) {
                         true -> {
                             // SUCCESSFUL
-                            LogHelper.i(tag = this, "LikeFeed loaded successfully")
+                            LogHelper.i(this, "LikeFeed loaded successfully")
                             callback.invoke(true)
                             refreshLikeStacks()
                         }
@@ -145,9 +145,9 @@ object LikeManager {
                         else -> {
                             // INVALID DOWNLOAD
                             completion.exception?.let {
-                                LogHelper.e(exception = it, "Problem loading LikeFeed")
+                                LogHelper.e(it, it, "Problem loading LikeFeed")
                             } ?: run {
-                                LogHelper.e(tag = this, "Problem loading LikeFeed")
+                                LogHelper.e(this, "Problem loading LikeFeed")
                             }
                             callback.invoke(null)
                         }
@@ -156,7 +156,7 @@ object LikeManager {
             }
 
         } catch (e: Exception) {
-            LogHelper.e(tag = this, "Exception: ${e.message}")
+            LogHelper.e(this, "Exception: ${e.message}")
             e.printStackTrace()
             callback.invoke(null)
         }

@@ -31,7 +31,7 @@ object LikeRepo {
 
     fun getLike(item: BaseItem?): LikeItem? {
         // A station is matched through its stream when it has one
-        val stationStream = if (item is StationItem) StreamRepo.getStationStream(item.id) else null
+        val stationStream = if (item is StationItem) StreamRepo.getStationStream(item) else null
         // The stream stands in for the station, so a station like is stored and looked up as a
         // stream like.
         val baseItem = stationStream ?: item
@@ -69,20 +69,20 @@ object LikeRepo {
         )
         feed = LikeFeed(
             FeedConfig(
-                provider = HttpFeedProvider(httpConfig = config)
+                provider = HttpFeedProvider(feedConfig = config)
             )
         )
 
         CoroutineScope(Dispatchers.Main).launch {
             feed?.let {
                 it.openSubscription { result ->
-                    if (result.success == true) {
+                    if (result.successful == true) {
                         i("Like feed refreshed successfully")
                         // Only a successful result replaces the list; a failure keeps the previous
                         // likes.
-                        likeItems.value = result.data
+                        likeItems.value = result.data as ArrayList<LikeItem>?
                     } else {
-                        val throwable = result.throwable
+                        val throwable = result.exception
                         if (throwable == null) {
                             e("Problem loading Like feed")
                         } else {
@@ -105,7 +105,7 @@ object LikeRepo {
         CoroutineScope(Dispatchers.Main).launch {
             // Collecting keeps the feed running until the coroutine ends; the values themselves
             // are not used.
-            startFeedsAsync(this, arrayListOf(feed)).a.collect { }
+            startFeedsAsync(this, arrayListOf(feed)).channel.collect { }
         }
     }
 

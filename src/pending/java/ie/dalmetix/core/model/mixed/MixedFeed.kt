@@ -78,7 +78,7 @@ class MixedFeed(feedConfig: FeedConfig, var id: Int? = null) : BellavexFeed<List
                     val streamItem = Gson().fromJson(jsonString, StreamItem::class.java)
                     // Stream entries are resolved through StreamRepo by id, not taken from the
                     // feed; an id the repo does not know gives null and the entry is skipped.
-                    item = StreamRepo.getStream(streamItem.id)
+                    item = StreamRepo.getStream(streamItem.streamId.toString())
                     (item as StreamItem?)?.gsonPostProcess()
                 }
                 STACKTYPE_BANNER  -> item = Gson().fromJson(jsonString, BannerItem::class.java)
@@ -92,7 +92,7 @@ class MixedFeed(feedConfig: FeedConfig, var id: Int? = null) : BellavexFeed<List
                     val stream = Gson().fromJson(jsonString, StreamItem::class.java)
                     // Unlike the "type" branch, this cast is non-null, so a stream id unknown to
                     // StreamRepo throws here.
-                    item = StreamRepo.getStream(stream.id)
+                    item = StreamRepo.getStream(stream.streamId.toString())
                     (item as StreamItem).gsonPostProcess()
                 }
             }

@@ -42,7 +42,7 @@ object MoodRepo {
                     if (snippetResult.successful == true) {
                         LogHelper.info(this,"Mood feed refreshed successfully")
                         // On success the last list is replaced wholesale.
-                        moodItems.value = snippetResult.data
+                        moodItems.value = snippetResult.data as List<MoodItem>?
                     } else {
                         val c = snippetResult.exception
                         if (c != null) {

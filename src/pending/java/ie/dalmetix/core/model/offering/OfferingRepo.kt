@@ -56,7 +56,7 @@ object OfferingRepo {
             FeedConfig(
                 provider = HttpFeedProvider(
                     HttpFeedConfig(
-                        id = "OfferingFeed",
+                        feedName = "OfferingFeed",
                         url = url,
                         headerBuilder = BellavexFeed.headerBuilder
                     )

@@ -18,6 +18,7 @@ class PlaylistItem  : BaseItem, ThumbnailStackType {
     var origionalSharedId: Boolean = false
     var podcasts: ArrayList<PodcastItem>? = null
 
+    @JvmField
     var id: Int? = null
 
     @SerializedName("image_url")

@@ -109,7 +109,7 @@ object PlaylistRepo {
      * until the next post. The delete request is sent without a callback.
      */
     fun deletePlaylist(playlist: PlaylistItem) {
-        ReportingManager.delete(Api.getPlaylistUrl(playlist.numericId.toString()), null)
+        ReportingManager.delete(Api.getPlaylistUrl(playlist.id.toString()), null)
         (playlists.value as ArrayList<PlaylistItem>?)?.let {
             it.remove(playlist)
         }
@@ -117,7 +117,7 @@ object PlaylistRepo {
 
     fun getPlaylist(playlistId: String): PlaylistItem? {
         playlists.value?.let {
-            return it.find { p -> p.id == playlistId }
+            return it.find { p -> p.getId() == playlistId }
         }
         return null
     }
@@ -153,7 +153,7 @@ object PlaylistRepo {
                                 LogHelper.i(this, "Playlist feed refreshed successfully")
                                 // This is a direct set rather than postValue, which is allowed
                                 // because it runs on Dispatchers.Main.
-                                playlists.value = result.data
+                                playlists.value = result.data as ArrayList<PlaylistItem>?
                             }
                             else -> when (result.exception) {
                                 null -> LogHelper.e(this, "Problem loading Playlist feed")
@@ -224,7 +224,7 @@ object PlaylistRepo {
         body.put("podcasts", jsonArray)
 
         ReportingManager.put(
-            Api.getPlaylistUrl(item.numericId.toString()),
+            Api.getPlaylistUrl(item.id.toString()),
             body
         )
 
@@ -272,7 +272,7 @@ object PlaylistRepo {
                             provider = HttpFeedProvider(
                                 HttpRequestConfig(
                                     "PlaylistFeed",
-                                    Api.getPlaylistUrl(playelistItem.id),
+                                    Api.getPlaylistUrl(playelistItem.getId()),
                                     headerBuilder = BellavexFeed.headerBuilder
                                 )
                             )
@@ -311,7 +311,7 @@ object PlaylistRepo {
                                     val value = resultFeed.value
                                     if (value?.data is PlaylistItem) {
                                         val item = value.data as PlaylistItem
-                                        val playListItem = playlists.value?.find { p -> p.numericId == item.numericId }
+                                        val playListItem = playlists.value?.find { p -> p.id == item.id }
                                         // The copy is made even if only some feeds loaded.
                                         // Playlists whose feed failed keep their old podcasts. No
                                         // new value is posted.
@@ -348,12 +348,12 @@ object PlaylistRepo {
             (startFeedsAsync(this, arrayListOf(feed))).run {
                 channel.collect { result ->
 
-                    when (result.successful) {
+                    when (result?.successful) {
                         true -> {
                             LogHelper.i(this, "Playlist feed refreshed successfully")
                             startPodcastFeeds()
                         }
-                        else -> when (result.exception) {
+                        else -> when (result?.exception) {
                             null -> LogHelper.e(this, "Problem loading Playlist feed")
                             else -> LogHelper.e(result.exception!!, result.exception!!, "Problem loading Playlist feed")
                         }

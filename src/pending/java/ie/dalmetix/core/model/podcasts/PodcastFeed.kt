@@ -4,7 +4,6 @@ import com.google.gson.GsonBuilder
 import com.renvolia.framework.download.DownloadManager2
 import com.renvolia.framework.feed.Feed
 import com.renvolia.framework.gson.PostProcessingEnabler
-import feedrequest.OnRequestFeed
 import app.feed2.FeedConfig
 import app.feed2.FeedStreamResult
 import app.feed2.ParseResult
@@ -13,7 +12,7 @@ import java.io.InputStreamReader
 import java.lang.reflect.Modifier
 import app.log2.LogHelper
 
-class PodcastFeed(feedConfig: FeedConfig, onRequest: OnRequestFeed) : Feed(feedConfig, onRequest) {
+class PodcastFeed(feedConfig: FeedConfig, onRequest: () -> Unit) : Feed<PodcastItem>(feedConfig, onRequest) {
 
     private var podcast: PodcastItem? = null
 

@@ -34,7 +34,7 @@ open class PodcastItem: OnDemandService(),
      * Stored as seconds when parsed; gsonPostProcess multiplies by 1000, so after parsing this
      * holds milliseconds, e.g. 90 becomes 90000.
      */
-    @JsonName("duration_seconds") private var theDuration : Long? = 0
+    @JsonName("duration_seconds") override var theDuration : Long? = 0
     @JsonName("audio_url") var audioUrl : String? = null
 
     var isSelected = false
@@ -61,15 +61,15 @@ open class PodcastItem: OnDemandService(),
     var trialSpent: Boolean = false
     private var date : String? = null
 
-    @JsonName("title") private var theTitle : String? = null
-    @JsonName("image_url") private var theImageUrl : String? = null
-    @JsonName("IGNORE_THIS") private var theDescription : String? = null
+    @JsonName("title") override var theTitle : String? = null
+    @JsonName("image_url") override var theImageUrl : String? = null
+    @JsonName("IGNORE_THIS") override var theDescription : String? = null
 
     private var isPodcast: Boolean = false
 
     // The getter formats the stored duration (milliseconds) instead of returning the set value
-    var duration: String? = null
-        get() = getTheDuration()?.let {
+    var durationText: String? = null
+        get() = theDuration?.let {
             DateTimeManager.getDuration(it / 1000) } ?: ""
     private var hasSeries: Boolean = false
     private var isPlayed: Boolean = false
@@ -77,7 +77,7 @@ open class PodcastItem: OnDemandService(),
     var type: String? = null
     var downloadThumbnailUri: Uri? = null
     private val ipSource: MediaSource?
-        get() = getSourceForService() as? MediaSource
+        get() = sourceForService as? MediaSource
 
     /**
      * Only a paywalled item is gated; it plays if the entitlement is purchased, if it is a
@@ -103,23 +103,23 @@ open class PodcastItem: OnDemandService(),
         // No extras are added when the service source is not a MediaSource.
         ipSource?.let {
 
-            it.HQStream?.mimeType?.apply {
+            it.getHQStream()?.mimeType?.apply {
                 put("mimeType", this)
             }
 
-            it.HQStream?.mediaUrl?.apply {
+            it.getHQStream()?.mediaUrl?.apply {
                 put("hq_stream_url", this)
             }
 
-            it.LQStream?.mediaUrl?.apply {
+            it.getLQStream()?.mediaUrl?.apply {
                 put("lq_stream_url", this)
             }
 
-            (getTheImageUrl()?.apply {
+            (theImageUrl?.apply {
                 put("image_url", this)
             })
 
-            (getTheDuration()?.apply {
+            (theDuration?.apply {
                 put("duration", this)
             })
 
@@ -180,33 +180,33 @@ open class PodcastItem: OnDemandService(),
         this.date = date
     }
 
-    override fun getDownloadDescription(): String? = getTheDescription() ?: ""
+    override fun getDownloadDescription(): String? = description ?: ""
 
     override fun getDownloadFileUri(): Uri? = ipSource?.offlineStream?.mediaUri
 
     /**
      * Empty string rather than null when there is no HQ stream.
      */
-    override fun getDownloadFileUrl(): String? = ipSource?.HQStream?.mediaUrl ?: ""
+    override fun getDownloadFileUrl(): String? = ipSource?.getHQStream()?.mediaUrl ?: ""
 
     /**
      * Passing null clears the offline stream; otherwise it keeps the HQ stream's mime type.
      */
     override fun setDownloadFileUri(downloadFileUri: Uri?) {
         ipSource?.offlineStream = downloadFileUri?.let {
-            MediaService.OfflineSource.FileStream(downloadFileUri, ipSource?.HQStream?.mimeType)
+            MediaService.OfflineSource.FileStream(downloadFileUri, ipSource?.getHQStream()?.mimeType)
         }
     }
 
     override fun getDownloadImageUri(): Uri? = downloadThumbnailUri
 
-    override fun getDownloadImageUrl(): String? = getTheImageUrl() ?: ""
+    override fun getDownloadImageUrl(): String? = theImageUrl ?: ""
 
     override fun setDownloadImageUri(imageUri: Uri?) {
         downloadThumbnailUri = imageUri
     }
 
-    override fun getDownloadTitle(): String? = getTheTitle() ?: ""
+    override fun getDownloadTitle(): String? = theTitle ?: ""
 
     override fun getId(): String = id.toString()
 
@@ -217,7 +217,7 @@ open class PodcastItem: OnDemandService(),
      * Converts stored milliseconds back to seconds, e.g. 90000 gives 90; 0 when no duration.
      */
     fun getPodcastTotalDuration(): Int {
-        getTheDuration()?.let {
+        theDuration?.let {
             return (it / 1000).toInt()
         }
         return 0
@@ -227,7 +227,7 @@ open class PodcastItem: OnDemandService(),
 
         val show = ShowRepo.getShow(showId)
         return if (show != null) {
-            show.presenters
+            show.presentersText()
         } else {
             ""
         }
@@ -264,24 +264,18 @@ open class PodcastItem: OnDemandService(),
      * Podcasts take their description from the series title, others from the show title;
      * theDescription is not read here.
      */
-    override fun getTheDescription(): String? = if (type == "podcast") {
+    override val description: String? get() = if (type == "podcast") {
         val s = SeriesRepo.getSeries(seriesId)
         s?.title
     } else {
         ShowRepo.getShow(showId)?.title
     }
 
-    override fun getTheDuration() = theDuration
-
-    override fun getTheImageUrl(): String? = theImageUrl
-
-    override fun getTheTitle(): String? = theTitle
-
-    override fun getThumbnailImageUrl()= getTheImageUrl() ?: ""
+    override fun getThumbnailImageUrl()= theImageUrl ?: ""
 
     override fun getThumbnailSubTitle(): String? = getSeriesName()
 
-    override fun getThumbnailTitle(): String? = getTheTitle()
+    override fun getThumbnailTitle(): String? = theTitle
 
     /**
      * Runs once after Gson fills the fields; running it again would multiply the duration by 1000
@@ -289,7 +283,7 @@ open class PodcastItem: OnDemandService(),
      */
     override fun gsonPostProcess() {
         // The feed gives the duration in seconds; keep it in milliseconds
-        setTheDuration(this.getTheDuration()?.let { it * 1000 })
+        theDuration = this.theDuration?.let { it * 1000 }
         // Both the high and low quality streams use the same audioUrl with type audio/aac, so
         // download and playback take the same file.
         addSource(
@@ -358,35 +352,19 @@ open class PodcastItem: OnDemandService(),
     /**
      * Does nothing when canPlay() is false.
      */
-    override fun play(player: ServicePlayer, serviceNotificationData: PlayerNotificationData?) {
+    override fun play(player: ServicePlayer, serviceNotificationData: PlayerNotificationData) {
         if(canPlay())
             super.play(player, serviceNotificationData)
     }
 
-    override fun setTheDescription(description: String?) {
-        theDescription = description
-    }
-
-    override fun setTheDuration(duration: Long?) {
-        theDuration = duration
-    }
-
-    override fun setTheImageUrl(imageUrl: String?) {
-        theImageUrl = imageUrl
-    }
-
-    override fun setTheTitle(title: String?) {
-        theTitle = title
-    }
-
     override fun toString(): String =
-        "PodcastItem(title=${getTheTitle()}, " +
+        "PodcastItem(title=${theTitle}, " +
                 "id=${this.id}, " +
                 "audioUrl=${audioUrl}, " +
-                "imageUrl=${getTheImageUrl()}, " +
-                "title=${getTheTitle()}, " +
+                "imageUrl=${theImageUrl}, " +
+                "title=${theTitle}, " +
                 "type=${type}, " +
-                "duration=${getTheDuration()})"
+                "duration=${theDuration})"
 
     companion object {
         const val EXTRA_ID = "id"

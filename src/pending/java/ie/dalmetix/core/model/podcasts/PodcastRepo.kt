@@ -42,7 +42,7 @@ object PodcastRepo {
             feed?.openSubscription { feedResult ->
                 if (feedResult.successful == true) {
                     LogHelper.info(this,"Podcast feed refreshed successfully")
-                    podcastItems.value = feedResult.data
+                    podcastItems.value = feedResult.data as List<PodcastItem>?
                 } else {
                     // A failed refresh keeps the previous list rather than clearing it.
                     feedResult.exception?.let { LogHelper.error(it,it,"Problem loading podcast feed") }

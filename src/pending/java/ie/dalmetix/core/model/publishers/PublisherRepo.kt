@@ -204,8 +204,8 @@ object PublisherRepo {
             i("url: $it")
 
             val feedConfig = HttpFeedConfig(
-                id = "PublisherFeed",
-                startUrl = it,
+                feedName = "PublisherFeed",
+                url = it,
                 headerBuilder = BellavexFeed.headerBuilder,
             )
 

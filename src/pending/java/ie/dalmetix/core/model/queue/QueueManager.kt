@@ -20,7 +20,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.log2.LogHelper
 import app.media.MediaPlayer2
-import media.MediaService
+import app.media.MediaService
 import app.media.ServiceChangeListener
 import okhttp3.Call
 import okhttp3.Callback

@@ -27,7 +27,7 @@ class ScheduleFeed(feedConfig: FeedConfig) : BellavexFeed<List<Schedule>>(feedCo
         // parse.
         val schedulesResponse: SchedulesResponse? =
             GsonBuilder()
-                .also { it.e.add(PostProcessingEnabler()) }
+                .also { it.registerTypeAdapterFactory(PostProcessingEnabler()) }
                 .create()
                 .fromJson(
                     fb,

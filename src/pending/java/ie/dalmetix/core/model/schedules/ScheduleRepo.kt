@@ -8,7 +8,7 @@ import app.http.FeedConfig as HttpFeedConfig
 import app.http.HttpFeedProvider
 import app.log2.LogHelper
 import app.media.MediaPlayer2
-import media.MediaService
+import app.media.MediaService
 import app.media.ServiceChangeListener
 import app.res2.DrawableIds
 import app.res2.StringIds
@@ -92,7 +92,7 @@ object ScheduleRepo : ServiceChangeListener {
             feed?.openSubscription {
                 if (it.successful == true) {
                     LogHelper.i(this@launch, "Schedule feed refreshed successfully")
-                    schedules.value = it.data
+                    schedules.value = it.data as List<Schedule>?
                 } else {
                     val exception = it.exception
                     if (exception != null) {
@@ -161,7 +161,7 @@ object ScheduleRepo : ServiceChangeListener {
     }
 
     val onairShowPresenters: String get() {
-        return onNow?.showId?.run { ShowRepo.getShow(this)?.presenters } ?: "Unknown"
+        return onNow?.showId?.run { ShowRepo.getShow(this)?.presentersText() } ?: "Unknown"
     }
 
     val onSelected: ScheduleItem? get() {
@@ -241,9 +241,9 @@ object ScheduleRepo : ServiceChangeListener {
                     icon = DrawableIds.status,
                     largeImageUrl = show.logoUrl,
                     tickerText = show.title,
-                    subtitle = scheduleItem?.time,
+                    subText = scheduleItem?.getTime(),
                     messageTitle = show.title,
-                    messageText = scheduleItem?.time ?: null
+                    messageText = scheduleItem?.getTime() ?: null
                 )
             )
             return

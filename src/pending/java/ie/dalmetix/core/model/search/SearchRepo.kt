@@ -116,12 +116,12 @@ object SearchRepo {
 
         recentSearchItems.filterIsInstance<SeriesItem>()
             .apply {
-                if (isNotEmpty()) baseITemList.add(SeriesListItem().apply { list.addAll(this@apply) })
+                if (isNotEmpty()) baseITemList.add(SeriesListItem().also { it.list.addAll(this) })
             }
 
         recentSearchItems.filterIsInstance<ShowItem>()
             .apply {
-                if (isNotEmpty()) baseITemList.add(ShowListItem().apply { list.addAll(this@apply) })
+                if (isNotEmpty()) baseITemList.add(ShowListItem().also { it.list.addAll(this) })
             }
 
         recentSearchItems.filterIsInstance<ArticleItem>()
@@ -205,7 +205,7 @@ object SearchRepo {
                 Api.getSearchFeedUrl(searchString)?.run {
                     // The shared feed's URL is replaced before launch, so overlapping searches all
                     // use whichever URL was set last.
-                    feed.feedConfig.provider.feedConfig.setUrl(this)
+                    feed.feedConfig.provider.feedConfig.url = this
                     // This runs on Main because searchItems.value may only be set from the main
                     // thread.
                     CoroutineScope(Dispatchers.Main).launch {
@@ -233,7 +233,7 @@ object SearchRepo {
                 }
             }
 
-            val event = Analytics.newEvent(BellaVexAnalytics.Event.SEARCH_REQUEST)
+            val event = Analytics.newEvent(BellaVexAnalytics.Event.SEARCH_REQUEST, null)
             event.putValue(BellaVexAnalytics.PlaceHolder.AUDIO_PLAYING, BellaVexAnalytics.isPlaying)
             event.putValue(BellaVexAnalytics.PlaceHolder.ONAIR_SHOW_NAME, ScheduleRepo.onairShowName)
             event.putValue(BellaVexAnalytics.PlaceHolder.SEARCH_STRING, searchString)
@@ -271,9 +271,9 @@ object SearchRepo {
         feed = SearchFeed(
             FeedConfig(
                 provider = HttpFeedProvider(
-                    http.FeedConfig(
+                    app.http.FeedConfig(
                         feedName = SearchFeed::class.java.simpleName,
-                        version = "",
+                        version = 0,
                         headerBuilder = BellavexFeed.headerBuilder
                     )
                 )

@@ -61,7 +61,6 @@ object SeriesRepo {
             )
             val provider = HttpFeedProvider(config)
             val feedConfig = FeedConfig(
-                timeout = 5,
                 loadingStrategy = LoadingStrategy.NETWORK_FALLBACK_TO_DISK,
                 provider = provider
             )
@@ -75,7 +74,7 @@ object SeriesRepo {
                 feed?.openSubscription(FlowCollector { result ->
                     if (result.successful == true) {
                         LogHelper.info(this, "Series feed refreshed successfully")
-                        seriesItems.value = result.data
+                        seriesItems.value = result.data as List<SeriesItem>?
                         // Selections are applied again after each refresh because the new items
                         // arrive with their flags unset. They are only applied when the signed-in
                         // user is a BellavexUser.

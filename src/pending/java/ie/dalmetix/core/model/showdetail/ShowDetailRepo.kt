@@ -98,7 +98,7 @@ object ShowDetailRepo {
         podcastsFeed = PodcastsFeed(
             FeedConfig(
                 provider = HttpFeedProvider(
-                    httpFeedConfig = HttpFeedConfig(
+                    feedConfig = HttpFeedConfig(
                         "PodcastsFeed",
                         url,
                         headerBuilder = BellavexFeed.headerBuilder
@@ -115,7 +115,7 @@ object ShowDetailRepo {
         seriesFeed = SeriesFeed(
             FeedConfig(
                 provider = HttpFeedProvider(
-                    httpFeedConfig = HttpFeedConfig(
+                    feedConfig = HttpFeedConfig(
                         "SeriesFeed",
                         url,
                         headerBuilder = BellavexFeed.headerBuilder
@@ -134,7 +134,7 @@ object ShowDetailRepo {
         listenBackFeed = PodcastsFeed(
             FeedConfig(
                 provider = HttpFeedProvider(
-                    httpFeedConfig = HttpFeedConfig(
+                    feedConfig = HttpFeedConfig(
                         "PodcastsFeed",
                         url,
                         headerBuilder = BellavexFeed.headerBuilder

@@ -3,7 +3,7 @@ package ie.dalmetix.core.model.stations
 import androidx.lifecycle.MutableLiveData
 import com.renvolia.framework.feed.Feed
 import app.config.AppSettings
-import feeds.FeedDefinition
+import app.feed2.FeedConfig as FeedDefinition
 import ie.dalmetix.core.model.api.Api
 import ie.dalmetix.core.model.feed.BellavexFeed
 import ie.dalmetix.core.model.streams.StreamItem
@@ -138,7 +138,7 @@ object StationRepo {
             LogHelper.info(this, "url: $url")
             val stationFeedConfig = FeedConfig(
                 feedName = "StationFeed",
-                sourceUri = url,
+                url = url,
                 headerBuilder = BellavexFeed.headerBuilder,
             )
             val stationFeedSource = HttpFeedProvider(stationFeedConfig)
@@ -154,10 +154,10 @@ object StationRepo {
                     FlowCollector { result ->
                         if (result.successful == true) {
                             LogHelper.info(this@launch, "Station feed refreshed successfully")
-                            stationItems.value = result.data
+                            stationItems.value = result.data as List<StationItem>?
                             // Restore the saved station unless this is a single-station app
                             selectedStation.value =
-                                if (!AppSettings.isStationApp() && settings != null && settings.contains("SelectedStationID")) {
+                                if (!AppSettings.isStationApp && settings != null && settings.contains("SelectedStationID")) {
                                     // A saved ID that matches no station gives a null selection;
                                     // the fallback to the first station applies only when no ID
                                     // was saved or this is a station app.
@@ -192,7 +192,7 @@ object StationRepo {
     }
 
     fun stopStationFeed() {
-        val feed: Feed? = feed
+        val feed: Feed<*>? = feed
         feed?.stopFeed()
     }
 

@@ -21,10 +21,11 @@ import java.io.Serializable
 /**
  * An item representing a Stream
  */
-class StreamItem() : MediaService(), GsonPostProcessor, Serializable,
+class StreamItem() : LiveStreamService(), GsonPostProcessor, Serializable,
     BaseItem, Parcelable, ThumbnailStackType {
 
-    var id = 0
+    @SerializedName("id")
+    @JvmField var streamId = 0
 
     @SerializedName("title")
     override var theTitle: String? = null
@@ -90,7 +91,7 @@ class StreamItem() : MediaService(), GsonPostProcessor, Serializable,
      * playable source.
      */
     constructor(parcel: Parcel) : this() {
-        id = parcel.readInt()
+        streamId = parcel.readInt()
         theTitle = parcel.readString()
         theDescription = parcel.readString()
         theImageUrl = parcel.readString()
@@ -148,7 +149,7 @@ class StreamItem() : MediaService(), GsonPostProcessor, Serializable,
      * The playing stream is published before playback starts, so observers see it even if the
      * player call fails.
      */
-    override fun play(player: ServicePlayer, notificationData: PlayerNotificationData?) {
+    override fun play(player: ServicePlayer, notificationData: PlayerNotificationData) {
         StreamRepo.playingStream.value = this
         super.play(player, notificationData)
     }
@@ -158,7 +159,7 @@ class StreamItem() : MediaService(), GsonPostProcessor, Serializable,
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeInt(id)
+        parcel.writeInt(streamId)
         parcel.writeString(theTitle)
         parcel.writeString(theDescription)
         parcel.writeString(theImageUrl)
@@ -175,7 +176,7 @@ class StreamItem() : MediaService(), GsonPostProcessor, Serializable,
     /**
      * Ids are compared as decimal strings, which getStream parses back with Integer.parseInt.
      */
-    override fun getId() = id.toString()
+    override fun getId() = streamId.toString()
 
     companion object CREATOR : Parcelable.Creator<StreamItem> {
         override fun createFromParcel(parcel: Parcel): StreamItem {

@@ -62,13 +62,13 @@ object StreamRepo {
         // called.
         CoroutineScope(Dispatchers.Main).launch { // start loading stream data (async)
             feed?.openSubscription { result ->
-                if (result.success == true) {
+                if (result.successful == true) {
                     LogHelper.info(this@launch, "Stream feed refreshed successfully")
                     // A failed refresh leaves the last good list in place.
                     streamItems.value = result.data as List<StreamItem>?
                 }
                 else {
-                    result.error?.let {
+                    result.exception?.let {
                         LogHelper.error(it, it, "Problem loading stream feed")
                     } ?: kotlin.run {
                         LogHelper.error(this@launch, "Problem loading stream feed")
@@ -125,7 +125,7 @@ object StreamRepo {
 
     fun getStream(streamID: String?): StreamItem? {
         return getStreams()?.find {
-            (streamID != null && it.id == Integer.parseInt(streamID)) }
+            (streamID != null && it.streamId == Integer.parseInt(streamID)) }
     }
 
     // Finds the first stream belonging to the given station id

@@ -5,7 +5,7 @@ import com.renvolia.framework.player.Player
 import ie.dalmetix.core.model.podcasts.PodcastItem
 import app.logging.AppLogger
 import app.media.MediaPlayer2
-import media.MediaService
+import app.media.MediaService
 import app.media.PlayerEventListener
 import app.media.ServiceChangeListener
 
@@ -51,7 +51,7 @@ object PlayerAdMonitor : PlayerEventListener, ServiceChangeListener {
     }
   }
 
-  override fun onServiceChanged(service: MediaService) {
+  override fun onServiceChanged(service: MediaService?) {
     // Re-arms completion reporting for the new service.
     isComplete = false
     if (service is PodcastItem) {
@@ -60,7 +60,7 @@ object PlayerAdMonitor : PlayerEventListener, ServiceChangeListener {
   }
 
   override fun onSourceChanged(
-    source: MediaPlayer2
+    source: MediaPlayer2?
   ) {
   }
 }

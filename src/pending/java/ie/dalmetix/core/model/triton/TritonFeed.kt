@@ -1,6 +1,5 @@
 package ie.dalmetix.core.model.triton
 
-import compose.ComposeNodeFactory
 import com.renvolia.framework.feed.Feed
 import app.feed2.FeedConfig
 import app.feed2.FeedStreamResult
@@ -12,8 +11,8 @@ import ie.dalmetix.core.model.podcasts.PodcastItem
  */
 class TritonFeed(
   var podcastItem: PodcastItem?, var type: AdvertType,
-  feedConfig: FeedConfig, onRequest: ComposeNodeFactory
-) : Feed(feedConfig, onRequest) {
+  feedConfig: FeedConfig, onRequest: () -> Unit
+) : Feed<TritonOnDemand>(feedConfig, onRequest) {
 
   override fun onParseData(
     providerResult: FeedStreamResult,

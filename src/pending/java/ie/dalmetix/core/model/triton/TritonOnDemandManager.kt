@@ -15,7 +15,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.log2.LogHelper
 import app.logging.AppLogger
-import media.MediaService
+import app.media.MediaService
 
 object TritonOnDemandManager : AdMonitorListener {
     var enabled = false
@@ -74,7 +74,7 @@ object TritonOnDemandManager : AdMonitorListener {
         CoroutineScope(Dispatchers.Main).launch {
             val wrapper = startFeedsAsync(listOf(feed))
             feed?.openSubscription { result ->
-                if (result.successful) {
+                if (result.successful == true) {
                     LogHelper.info(wrapper, "Triton feed refreshed successfully")
                     (result.data as TritonOnDemand?)?.let {
                         if (type == AdvertType.PRE_ROLL) {

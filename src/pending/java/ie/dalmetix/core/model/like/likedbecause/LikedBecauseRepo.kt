@@ -37,7 +37,7 @@ object LikedBecauseRepo {
 
         LogHelper.info(this, "url: $url")
         val feedConfig = HttpFeedConfig(
-            providerName = "LikedBecauseFeed",
+            feedName = "LikedBecauseFeed",
             url = url,
             headerBuilder = BellavexFeed.headerBuilder
         )

@@ -45,7 +45,7 @@ object LikedItemsRepo {
 
         LogHelper.info(this, "url: $url")
         val feedConfig = HttpFeedConfig(
-            providerName = "LikedItemFeed",
+            feedName = "LikedItemFeed",
             url = url,
             headerBuilder = BellavexFeed.headerBuilder
         )
@@ -65,7 +65,7 @@ object LikedItemsRepo {
                     val stationList: ArrayList<BaseItem> = arrayListOf()
                     // If a successful result has no data, all three lists below are published
                     // empty.
-                    it.data?.let { items ->
+                    (it.data as List<*>?)?.let { items ->
                         for (item in items) {
                             if (item is PodcastItem) {
                                 // Podcasts typed "listen_back" go to listenback; every other
