@@ -30,7 +30,7 @@ internal object ActivityLifecycleTracker:
     Application.ActivityLifecycleCallbacks,
     LifecycleObserver
 {
-    private val appState = AppVisibilityState()
+    val appState = AppVisibilityState()
     // The activity references are weak so that holding the current activity does not keep a
     // destroyed activity in memory.
     private var currentActivityRef: WeakReference<Activity>? = null

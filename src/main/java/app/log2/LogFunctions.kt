@@ -18,3 +18,9 @@ fun warn(source: Any?, vararg message: String?) = LogHelper.warn(source, *messag
 
 /** Logs [message] at error level under [source]'s name. */
 fun error(source: Any?, vararg message: String?) = LogHelper.error(source, *message)
+
+/** Logs [message] at debug level under the receiver's name. */
+fun Any?.debug(message: String) = LogHelper.debug(this, message)
+
+/** Logs [message] at error level under the receiver's name. */
+fun Any?.error(message: String) = LogHelper.error(this, message)

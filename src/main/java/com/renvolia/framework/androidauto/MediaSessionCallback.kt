@@ -45,7 +45,7 @@ internal class MediaSessionCallback(private val mService: AndroidAutoService) : 
 			// Reloads the now-playing node so the browser shows the new queue.
 			mService.onChildrenLoaded(MediaIdHelper.MEDIA_ID_NOW_PLAYING)
 		} else {
-			AndroidAutoPlayback.pendingPlayFromMediaId = mediaId
+			AndroidAutoPlayback.setPendingPlayFromMediaId(mediaId)
 		}
 	}
 

@@ -30,7 +30,7 @@ object MediaItemFactory {
                             skipArtUriLookup: Boolean = false): MediaMetadataCompat {
         // On the main thread, or when asked to skip the lookup, artUri is stored as given. Off the
         // main thread it is first resolved through AndroidAutoPlayback.getArtUri.
-        return if (isMain(Thread.currentThread()) || skipArtUriLookup) {
+        return if (Thread.currentThread().isMain || skipArtUriLookup) {
             val builder = MediaMetadataCompat.Builder()
             builder.putString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID, id)
             builder.putString(MediaMetadataCompat.METADATA_KEY_ALBUM, album)
@@ -73,7 +73,7 @@ object MediaItemFactory {
                             title: String?,
                             skipArtUriLookup: Boolean = false): MediaMetadataCompat {
         // Same main-thread rule as the album overload, but no album key is set.
-        return if (isMain(Thread.currentThread()) || skipArtUriLookup) {
+        return if (Thread.currentThread().isMain || skipArtUriLookup) {
             val builder = MediaMetadataCompat.Builder()
             builder.putString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID, id)
             builder.putLong(MediaMetadataCompat.METADATA_KEY_DURATION, duration)

@@ -9,7 +9,7 @@ import android.support.v4.media.session.MediaSessionCompat
 import androidx.mediarouter.app.MediaRouteButton
 import app.callbacks.ActivityLifeCycleCallback
 import app.lifecycle.ActivityLifecycleTracker
-import media.Bearer
+import app.media.PlaybackState as Bearer
 import app.media.MediaPlayer2
 import app.media.MediaService
 import app.media.MediaSource
@@ -21,7 +21,7 @@ import app.player5.AbstractPlaybackBridge
 import app.player5.ConnectionCallback
 import app.player5.PlayerConfig
 import app.player5.PlaybackServiceHost
-import app.logging.AppLogger
+import app.log2.LogHelper as AppLogger
 import com.renvolia.framework.androidauto.view.activity.androidautolockscreen.AndroidAutoLockScreenActivity
 import com.renvolia.framework.base.analytics.AIMAnalyticEvent
 import com.renvolia.framework.base.player.AIMPlayerEvent
@@ -50,11 +50,11 @@ object AndroidAutoPlayback : AbstractPlaybackBridge(), ActivityLifeCycleCallback
         lateinit var context: WeakReference<Context>
 
 
-        var mCurrentList: HashMap<String, MediaMetadataCompat>? = null
-        var mCurrentIndexOnQueue: Int = 0
+        var currentList: HashMap<String, MediaMetadataCompat>? = null
+        var currentIndexOnQueue: Int = 0
 
         var config: AndroidAutoConfig =
-                AndroidAutoConfig.default
+                AndroidAutoConfig.defaultConfig
             set(value) {
                 field.lifecycleManager?.removeActivityLifeCycleCallback(this)
                 field = value
@@ -98,10 +98,10 @@ object AndroidAutoPlayback : AbstractPlaybackBridge(), ActivityLifeCycleCallback
                 config.imageRequestFactory?.newInstance()?.run {
                     val imageRequestBuilder = this
 
-                    imageRequestBuilder.height = height
-                    imageRequestBuilder.width = width
+                    imageRequestBuilder.imageHeight = height
+                    imageRequestBuilder.imageWidth = width
 
-                    imageRequestBuilder.loadBlocking(context = this@appContext, url = imageUrl)
+                    imageRequestBuilder.loadBlocking(this@appContext, imageUrl)
                 }
             }
         }
@@ -190,15 +190,15 @@ object AndroidAutoPlayback : AbstractPlaybackBridge(), ActivityLifeCycleCallback
         }
 
         override fun getMediaSessionCustomActionProvider(): CustomActionProvider? {
-            return config.mediaSessionHandler?.mediaSessionCustomActionProvider
+            return config.mediaSessionHandler?.getMediaSessionCustomActionProvider()
         }
 
         override fun getMediaSessionQueue(): List<MediaSessionCompat.QueueItem>? {
-            return config.mediaSessionHandler?.queue
+            return config.mediaSessionHandler?.getQueue()
         }
 
         val mediaSessionToken: MediaSessionCompat.Token?
-            get() = config.mediaSessionHandler?.sessionToken
+            get() = config.mediaSessionHandler?.getSessionToken()
 
 
         override fun getNotificationDetail(): PlayerNotificationData? {
@@ -206,7 +206,7 @@ object AndroidAutoPlayback : AbstractPlaybackBridge(), ActivityLifeCycleCallback
         }
 
         override fun getPendingPlayFromMediaId(): String? {
-            return config.mediaSessionHandler?.pendingPlayFromMediaId
+            return config.mediaSessionHandler?.getPendingPlayFromMediaId()
         }
 
         override fun getPlaybackSpeed(): Float {
@@ -265,7 +265,7 @@ object AndroidAutoPlayback : AbstractPlaybackBridge(), ActivityLifeCycleCallback
         override fun onAndroidAutoConnected() {
             if (config.lifecycleManager != null && ActivityLifecycleTracker.appState.foreground)
                 context.get()?.takeIf {
-                    it.isAndroidAutomotiveDevice().not()
+                    it.isAndroidAutomotiveDevice.not()
                 }?.run {
                     startLockScreen()
                 }
@@ -292,7 +292,7 @@ object AndroidAutoPlayback : AbstractPlaybackBridge(), ActivityLifeCycleCallback
             }?.let {
                 context.get()
             }?.takeIf {
-                it.isAndroidAutomotiveDevice().not()
+                it.isAndroidAutomotiveDevice.not()
             }?.run {
                 startLockScreen()
                 return
@@ -350,7 +350,7 @@ object AndroidAutoPlayback : AbstractPlaybackBridge(), ActivityLifeCycleCallback
         }
 
         override fun resetMediaSessionCallback() {
-            config.mediaSessionHandler?.mediaSessionCallback = null
+            config.mediaSessionHandler?.setMediaSessionCallback(null)
         }
 
         override fun seekBackward() {
@@ -378,11 +378,11 @@ object AndroidAutoPlayback : AbstractPlaybackBridge(), ActivityLifeCycleCallback
         }
 
         override fun setMediaSessionCallback(mediaSessionCallback: MediaSessionCompat.Callback) {
-            config.mediaSessionHandler?.mediaSessionCallback = mediaSessionCallback
+            config.mediaSessionHandler?.setMediaSessionCallback(mediaSessionCallback)
         }
 
         override fun setMediaSessionCustomActionProvider(customActionProvider: CustomActionProvider) {
-            config.mediaSessionHandler?.mediaSessionCustomActionProvider = customActionProvider
+            config.mediaSessionHandler?.setMediaSessionCustomActionProvider(customActionProvider)
         }
 
         override fun setMediaSessionMetadata(detail: PlayerNotificationData) {
@@ -390,8 +390,8 @@ object AndroidAutoPlayback : AbstractPlaybackBridge(), ActivityLifeCycleCallback
                 config.run {
                     mediaSessionHandler?.setMediaSessionMetaData(
                             context = this@appContext,
-                            imageRequestFactory = imageRequestFactory,
-                            notificationData = detail
+                            factory = imageRequestFactory,
+                            playerNotificationData = detail
                     )
                 }
             }
@@ -407,18 +407,18 @@ object AndroidAutoPlayback : AbstractPlaybackBridge(), ActivityLifeCycleCallback
             hasPrevious: Boolean
         ) {
             config.mediaSessionHandler?.setMediaSessionPlaybackState(
-                playbackState = playbackState,
+                state = playbackState,
                 positionMs = currentTimeMs,
-                currentSource = currentSource,
-                playbackSpeed = playbackSpeed,
-                canPause = canPause,
-                hasNext = hasNext,
-                hasPrevious = hasPrevious
+                player = currentSource,
+                speed = playbackSpeed,
+                showPlay = canPause,
+                showPause = hasNext,
+                showStop = hasPrevious
             )
         }
 
         override fun setMediaSessionQueue(currentQueue: List<MediaSessionCompat.QueueItem>?) {
-            config.mediaSessionHandler?.queue = currentQueue
+            config.mediaSessionHandler?.setQueue(currentQueue)
         }
 
         override fun setMute(isMuted: Boolean) {
@@ -426,7 +426,7 @@ object AndroidAutoPlayback : AbstractPlaybackBridge(), ActivityLifeCycleCallback
         }
 
         override fun setPendingPlayFromMediaId(pendingPlayFromMediaId: String?) {
-            config.mediaSessionHandler?.pendingPlayFromMediaId = pendingPlayFromMediaId
+            config.mediaSessionHandler?.setPendingPlayFromMediaId(pendingPlayFromMediaId)
         }
 
         override fun setPlaybackSpeed(speed: Float) {
@@ -446,7 +446,7 @@ object AndroidAutoPlayback : AbstractPlaybackBridge(), ActivityLifeCycleCallback
         }
 
         override fun startMonitoringConnection() {
-            connectionMonitor.startMonitoringConnection(context = context)
+            connectionMonitor.startMonitoringConnection(contextWr = context)
         }
 
         override fun startRemoteRouteDiscovery() {

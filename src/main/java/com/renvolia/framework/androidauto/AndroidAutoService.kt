@@ -12,7 +12,7 @@ import androidx.media.MediaBrowserServiceCompat
 
 import app.player5.PlaybackServiceHost
 import app.log2.LogHelper
-import app.logging.AppLogger
+import app.log2.LogHelper as AppLogger
 import app.tts.SpeechManager
 import app.tts.TtsUtteranceListener
 
@@ -43,6 +43,12 @@ abstract class AndroidAutoService : MediaBrowserServiceCompat(), PlaybackService
     private lateinit var clientPackageName: String
     private var clientUid = -1
     private var mState = 1
+
+    fun getState(): Int = mState
+
+    fun setState(state: Int) {
+        mState = state
+    }
     private var connected = false
     private val connectionCallback = AndroidAutoConnectionListener(this)
     private val allowedPackages =
@@ -59,7 +65,7 @@ abstract class AndroidAutoService : MediaBrowserServiceCompat(), PlaybackService
     override fun onCreate() {
         super.onCreate()
 
-        sessionToken = AndroidAutoPlayback.getMediaSessionToken()
+        sessionToken = AndroidAutoPlayback.mediaSessionToken
 
         LogHelper.d(this, "Media session token set $sessionToken")
     }
@@ -295,15 +301,15 @@ abstract class AndroidAutoService : MediaBrowserServiceCompat(), PlaybackService
 
     abstract fun addCustomActions(builder: PlaybackStateCompat.Builder)
 
-    abstract fun playFromMediaId2(mediaId: String, extras: Bundle?)
+    abstract fun playFromMediaId(mediaId: String?, extras: Bundle?)
 
-    abstract fun playQueue(mediaId: String?, queue: NowPlayingQueue?, caller: String)
+    abstract fun playQueue(mediaId: String?, queue: PlaybackQueueState?, caller: String)
 
     abstract fun getRootExtras(): Bundle
 
     abstract fun resolveChildren(parentId: String): Pair<Boolean, List<MediaBrowserCompat.MediaItem>>
 
-    open fun onNoResultsFound(query: String) {
+    open fun onNoResultsFound(query: String?) {
         AndroidAutoPlayback.stop()
         speak("No results found for $query")
     }
@@ -404,7 +410,7 @@ abstract class AndroidAutoService : MediaBrowserServiceCompat(), PlaybackService
                 "Pending play for $pendingPlayFromMediaId exists, attempting to play media"
             )
             // Extras from the original request are not kept, so the replay passes null.
-            playFromMediaId2(pendingPlayFromMediaId, null)
+            playFromMediaId(pendingPlayFromMediaId, null)
 
             // Cleared after the play call so the same id is not replayed on the next
             // executePending.
@@ -432,8 +438,8 @@ abstract class AndroidAutoService : MediaBrowserServiceCompat(), PlaybackService
 
             // Both nowPlayingQueue fields are set before the session queue, so anything reading
             // them sees the same queue the session shows.
-            AndroidAutoPlayback.getNowPlayingQueue().playingQueue = mediaQueue
-            AndroidAutoPlayback.getNowPlayingQueue().mediaId = mediaId
+            AndroidAutoPlayback.nowPlayingQueue.playingQueue = mediaQueue
+            AndroidAutoPlayback.nowPlayingQueue.mediaId = mediaId
 
             AndroidAutoPlayback.setMediaSessionQueue(mediaQueue)
         }

@@ -20,7 +20,7 @@ public final class AndroidAutoConnectionListener implements ConnectionCallback {
         service.getClass();
         // The manager is updated first, so the service's handler already sees the new connection
         // state.
-        AndroidAutoManager.INSTANCE.onAndroidAutoConnected();
+        AndroidAutoPlayback.INSTANCE.onAndroidAutoConnected();
         service.onAndroidAutoConnected();
     }
 
@@ -30,7 +30,7 @@ public final class AndroidAutoConnectionListener implements ConnectionCallback {
         AndroidAutoService service = this.service;
         service.getClass();
         // The disconnect path keeps the same order: manager first, then service.
-        AndroidAutoManager.INSTANCE.onAndroidAutoDisconnected();
+        AndroidAutoPlayback.INSTANCE.onAndroidAutoDisconnected();
         service.onAndroidAutoDisconnected();
     }
 }

@@ -1,7 +1,7 @@
 package com.renvolia.framework.androidauto
 
 import app.analytics4.AnalyticsTracker
-import ie.dalmetix.base.model.controller.AppController
+import app.callbacks.AppController2
 import app.image2.ImageRequestFactory
 import app.player5.PlayerConfig
 import com.renvolia.framework.androidauto.view.activity.androidautolockscreen.AndroidAutoLockScreenActivity
@@ -16,7 +16,7 @@ class AndroidAutoConfig(override val player: AIMPlayer?,
                         override val mediaSessionHandler: PlayerMediaSessionCallback?,
                         override var imageRequestFactory: ImageRequestFactory?,
                         override var analytics: AnalyticsTracker? = null,
-                        override val lifecycleManager: AppController?,
+                        override val lifecycleManager: AppController2?,
                         override val lockAppWhenRunning: Boolean = true,
                         override val lockscreenActivityClass: Class<*> = AndroidAutoLockScreenActivity::class.java)
     : PlayerConfig(player,

@@ -10,7 +10,7 @@ import com.renvolia.framework.base.player.PlayerNotificationData;
 
 import java.util.List;
 
-import app.media.MediaPlayer;
+import app.media.MediaPlayer2;
 import app.media.MediaService;
 import app.media.MediaSource;
 import app.media.PlaybackState;
@@ -44,17 +44,16 @@ public abstract class AbstractPlaybackBridge implements TrieNode {
      * implementations.
      */
     @Override
-    public abstract void init(List mediaList, int selectedIdx);
+    public abstract void init(List<MediaService> mediaList, int selectedIdx);
 
     @Override
-    public abstract void init(MediaService mediaService, MediaPlayer mediaPlayer);
+    public abstract void init(MediaService mediaService, MediaPlayer2 mediaPlayer);
 
     @Override
     public abstract void setService(PlaybackServiceHost playbackServiceHost);
 
     public abstract void setConfig(PlayerConfig playerConfig);
 
-    public abstract PlayerConfig getConfig();
 
     /**
      * final on an abstract method's parameter has no effect on implementations.
@@ -82,28 +81,28 @@ public abstract class AbstractPlaybackBridge implements TrieNode {
     public abstract void play(MediaService mediaService);
 
     @Override
-    public abstract void play(MediaService mediaService, MediaPlayer mediaPlayer);
+    public abstract void play(MediaService mediaService, MediaPlayer2 mediaPlayer);
 
     @Override
-    public abstract void play(List mediaList, int selectedIdx);
+    public abstract void play(List<MediaService> mediaList, int selectedIdx);
 
     @Override
-    public abstract List getServiceList();
+    public abstract List<MediaService> getServiceList();
 
     @Override
-    public abstract List getMediaSessionQueue();
+    public abstract List<MediaSessionCompat.QueueItem> getMediaSessionQueue();
 
     /**
      * The queue is a raw List, like getMediaSessionQueue's result, so element types are unchecked.
      */
     @Override
-    public abstract void setMediaSessionQueue(final List queue);
+    public abstract void setMediaSessionQueue(final List<MediaSessionCompat.QueueItem> queue);
 
     @Override
     public abstract ProgressProvider getProgressProvider();
 
     @Override
-    public abstract MediaPlayer getCurrentSource();
+    public abstract MediaPlayer2 getCurrentSource();
 
     /**
      * This returns int, while setMediaSessionPlaybackState takes bufferProgress as a long.
@@ -230,7 +229,7 @@ public abstract class AbstractPlaybackBridge implements TrieNode {
      * getBufferProgress.
      */
     @Override
-    public abstract void setMediaSessionPlaybackState(AIMPlayerEvent.PlaybackState playbackState, MediaPlayer player, long bufferProgress, float volume, boolean hasNextItem, boolean hasPreviousItem, boolean canSeek);
+    public abstract void setMediaSessionPlaybackState(AIMPlayerEvent.PlaybackState playbackState, MediaPlayer2 player, long bufferProgress, float volume, boolean hasNextItem, boolean hasPreviousItem, boolean canSeek);
 
     @Override
     public abstract void setMediaSessionActive();
