@@ -12,4 +12,10 @@ object CastSegmentFormats {
     var E_AC3 = "e-ac3"
     var FMP4 = "fmp4"
     var EXTRA_CC_HLS_SEGMENT_FORMAT = "CCHlsSegmentFormat"
+
+    /**
+     * The segment format a cast load gives an HLS stream whose extras name none: audio streams
+     * carry AAC in transport stream segments.
+     */
+    var DEFAULT_HLS_SEGMENT_FORMAT = TS_AAC
 }

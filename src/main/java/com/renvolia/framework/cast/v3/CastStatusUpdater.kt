@@ -14,7 +14,7 @@ class CastStatusUpdater(private val player: PlayerProviderCastV3, private val up
                 // Without a client or media status, speed falls back to 1.0, normal playback.
                 player.remoteMediaClient?.let { remoteMediaClient ->
                     remoteMediaClient.mediaStatus?.let { mediaStatus ->
-                        player.playbackSpeed = mediaStatus.d.toFloat()
+                        player.playbackSpeed = mediaStatus.playbackRate.toFloat()
                     }  ?: kotlin.run { player.playbackSpeed = 1.0F }
                 } ?: kotlin.run {
                     player.playbackSpeed = 1.0F

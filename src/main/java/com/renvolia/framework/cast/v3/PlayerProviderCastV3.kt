@@ -7,15 +7,15 @@ import android.view.Menu
 
 import androidx.mediarouter.app.MediaRouteButton
 
-import app.cast.media.CastMediaControlIntent
-import app.cast.media.MediaLoadOptionsBuilder
-import app.cast.media.MediaSeekOptionsBuilder
-import app.cast.session.CastButtonFactory
-import app.cast.session.CastContext
-import app.cast.session.CastSession
-import app.cast.session.SessionListener
-import app.gms.common.GoogleApiAvailability
-import app.gms.common.GoogleApiAvailabilityLight
+import com.google.android.gms.cast.CastMediaControlIntent
+import com.google.android.gms.cast.MediaLoadOptions.Builder as MediaLoadOptionsBuilder
+import com.google.android.gms.cast.MediaSeekOptions.Builder as MediaSeekOptionsBuilder
+import com.google.android.gms.cast.framework.CastButtonFactory
+import com.google.android.gms.cast.framework.CastContext
+import com.google.android.gms.cast.framework.CastSession
+import com.google.android.gms.cast.framework.SessionManagerListener as SessionListener
+import com.google.android.gms.common.GoogleApiAvailability
+import com.google.android.gms.common.GoogleApiAvailabilityLight
 import app.log2.LogHelper
 import app.math.isGreaterThan
 import app.media.BasePlayerProvider
@@ -23,11 +23,11 @@ import app.media.MediaItem
 import app.media.MediaPlayer2
 import app.media.MediaService
 import app.media.PlayerEventListener
-import app.mediarouter.MediaRouteSelector
+import androidx.mediarouter.media.MediaRouteSelector
 import app.tasks2.MuteTask
-import app.tasks2.PlayerTask
 
-import cast.support.RemoteMediaClient
+import com.google.android.gms.cast.framework.media.RemoteMediaClient
+import com.renvolia.framework.cast.v3.CastConfig as NowPlayingQueue
 
 import com.google.android.gms.cast.MediaInfo
 import com.google.android.gms.cast.MediaMetadata
@@ -55,7 +55,7 @@ import org.json.JSONException
 import java.io.IOException
 import java.util.UUID
 
-class PlayerProviderCastV3(private var config: NowPlayingQueue = NowPlayingQueue.DEFAULT): BasePlayerProvider<MediaItem, NowPlayingQueue>(0), SessionListener<CastSession> {
+class PlayerProviderCastV3(private var config: NowPlayingQueue = NowPlayingQueue.defaultConfig): BasePlayerProvider<MediaItem, NowPlayingQueue>(0), SessionListener<CastSession> {
 
     companion object {
         const val KEY_SESSION_GUID = "session_guid"
@@ -63,20 +63,20 @@ class PlayerProviderCastV3(private var config: NowPlayingQueue = NowPlayingQueue
 
     //region Private
 
-    private var currentBearer: MediaItem? = null
+    @JvmField internal var currentBearer: MediaItem? = null
     private var currentSource: MediaPlayer2? = null
     private var currentService: MediaService? = null
 
     private var sessionActive = false
-    private var takingControl = false
+    @JvmField internal var takingControl = false
 
-    private var lastPlaybackState = PlaybackState.UNKNOWN
-    private var playbackSpeed: Float = 1.0f
+    @JvmField internal var lastPlaybackState = PlaybackState.UNKNOWN
+    internal var playbackSpeed: Float = 1.0f
 
     private val playerEventListeners = ArrayList<PlayerEventListener>()
 
-    private var lastPositionMs: Long = -1
-    private var lastDurationMs: Long = -1
+    internal var lastPositionMs: Long = -1
+    internal var lastDurationMs: Long = -1
 
     private var startPositionMs: Long = -1
 
@@ -88,9 +88,9 @@ class PlayerProviderCastV3(private var config: NowPlayingQueue = NowPlayingQueue
 
     //region Cast members
 
-    private var castContext: CastContext? = null
+    @JvmField internal var castContext: CastContext? = null
     private var currentCastSession: CastSession? = null
-    private var remoteMediaClient: RemoteMediaClient? = null
+    @JvmField internal var remoteMediaClient: RemoteMediaClient? = null
 
     private val sessionGuid = UUID.randomUUID().toString()
     private val remoteMediaCallback = CastStatusListener(this)
@@ -123,7 +123,7 @@ class PlayerProviderCastV3(private var config: NowPlayingQueue = NowPlayingQueue
                 sessionManager?.addSessionManagerListener(this, CastSession::class.java)
 
                 // Set receiver application id
-                castContext?.setReceiverApplicationId(config.getReceiverApplicationId())
+                castContext?.setReceiverApplicationId(config.castApplicationId)
 
                 // Check connection
                 if (currentCastSession != null) {
@@ -191,7 +191,7 @@ class PlayerProviderCastV3(private var config: NowPlayingQueue = NowPlayingQueue
         }
     }
 
-    private fun isMulticastSession(mediaInfo: MediaInfo?): Boolean {
+    fun isMulticastSession(mediaInfo: MediaInfo?): Boolean {
         if (mediaInfo != null) {
             val json = mediaInfo.customData
 
@@ -212,7 +212,7 @@ class PlayerProviderCastV3(private var config: NowPlayingQueue = NowPlayingQueue
         return false
     }
 
-    private fun notifyListeners(event: PlayerEvent, playbackState: PlaybackState = PlaybackState.UNKNOWN) {
+    fun notifyListeners(event: PlayerEvent, playbackState: PlaybackState = PlaybackState.UNKNOWN) {
         // Every event is reported with the IP source type, whatever kind of source was loaded.
         val e = AIMPlayerEvent(this, event, playbackState, SourceType.IP, null)
         for (listener in playerEventListeners) {
@@ -256,7 +256,7 @@ class PlayerProviderCastV3(private var config: NowPlayingQueue = NowPlayingQueue
         currentCastSession = null
     }
 
-    private fun resumePlayback() {
+    fun resumePlayback() {
         // When the receiver is idle the last bearer, source and service are reloaded from
         // startPositionMs; otherwise the existing remote media is simply resumed. Nothing happens
         // after stop(), because stop() clears currentService and currentBearer.
@@ -274,7 +274,7 @@ class PlayerProviderCastV3(private var config: NowPlayingQueue = NowPlayingQueue
     }
 
     override fun getAudioSessionId(): Int? = null
-    fun getBearer() = currentBearer
+    override fun getBearer() = currentBearer
     fun getConfig(): NowPlayingQueue = config
     override fun getBufferProgress(): Int = 0
     override fun getBufferedDurationMs(): Long = -1L
@@ -361,9 +361,9 @@ class PlayerProviderCastV3(private var config: NowPlayingQueue = NowPlayingQueue
         return lastPositionMs
     }
 
-    override fun getRouteControlCategories(): Collection<String> {
+    override fun getRouteControlCategories(): List<String> {
         val appCastCategory = CastMediaControlIntent.categoryForCast(
-            config.getReceiverApplicationId()
+            config.castApplicationId
         )
         val categories = ArrayList<String>()
         categories.add(appCastCategory)
@@ -383,7 +383,7 @@ class PlayerProviderCastV3(private var config: NowPlayingQueue = NowPlayingQueue
     }
 
     override fun isHandlingAudioFocus(): Boolean = true
-    override fun isHandlingRetries(): Boolean = config.getHandleRetries() == true
+    override fun isHandlingRetries(): Boolean = config.handleRetries == true
 
     override fun onSessionEnded(p0: CastSession, p1: Int) {}
 
@@ -467,9 +467,9 @@ class PlayerProviderCastV3(private var config: NowPlayingQueue = NowPlayingQueue
         if (hasCastSession()) {
             LogHelper.debug(this, "seekTo($positionMs)")
             if (Looper.getMainLooper() != Looper.myLooper()) {
-                Handler(Looper.getMainLooper()).post(
-                    PlayerTask(this, positionMs, 2)
-                )
+                Handler(Looper.getMainLooper()).post {
+                    remoteMediaClient?.seek(MediaSeekOptionsBuilder().setPosition(positionMs).build())
+                }
             } else {
                 val client: RemoteMediaClient? = remoteMediaClient
                 client?.seek(MediaSeekOptionsBuilder().setPosition(positionMs).build())

@@ -1,6 +1,6 @@
 package com.renvolia.framework.cast.v3;
 
-import app.cast.session.CastContext;
+import com.google.android.gms.cast.framework.CastContext;
 import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 import com.renvolia.framework.base.player.AIMPlayerEvent;
 import app.log2.LogHelper;
@@ -9,11 +9,11 @@ import app.log2.LogHelper;
  * Turns cast status callbacks into player events and detects other senders taking over the
  * session.
  */
-public final class CastStatusListener extends RemoteMediaClient.RemoteMediaClientCallback {
+public final class CastStatusListener extends RemoteMediaClient.Callback {
    public final PlayerProviderCastV3 player;
 
    public CastStatusListener(PlayerProviderCastV3 player) {
-      super(0);
+      super();
       this.player = player;
    }
 
@@ -24,7 +24,7 @@ public final class CastStatusListener extends RemoteMediaClient.RemoteMediaClien
       RemoteMediaClient client = this.player.remoteMediaClient;
       if (client != null) {
          // True when the loaded media is not ours, for example another sender's stream.
-         boolean foreignCastSession = PlayerProviderCastV3._access$isMulticastSession(this.player, client.getMediaInfo());
+         boolean foreignCastSession = this.player.isMulticastSession(client.getMediaInfo());
 
          try {
             // A foreign session during our own load is expected, so it only counts as a takeover
@@ -57,7 +57,7 @@ public final class CastStatusListener extends RemoteMediaClient.RemoteMediaClien
                   RemoteMediaClient currentClient = this.player.remoteMediaClient;
                   // Idle reason 1: playback reached the end of the media
                   if (currentClient != null && currentClient.getIdleReason() == 1) {
-                     PlayerProviderCastV3.emitEvent(this.player, AIMPlayerEvent.PlayerEvent.COMPLETE);
+                     this.player.notifyListeners(AIMPlayerEvent.PlayerEvent.COMPLETE, AIMPlayerEvent.PlaybackState.UNKNOWN);
                   }
                }
             }

@@ -1,0 +1,112 @@
+package com.renvolia.framework.androidauto
+
+import android.app.UiModeManager
+import android.content.Context
+import android.content.res.Configuration
+import android.os.Bundle
+import android.support.v4.media.MediaBrowserCompat
+import android.support.v4.media.MediaDescriptionCompat
+import android.support.v4.media.session.PlaybackStateCompat
+import androidx.media.SentResult
+import androidx.startup.AppInitializer
+import androidx.test.core.app.ApplicationProvider
+import com.renvolia.framework.player.Player
+import com.renvolia.framework.player.PlayerInitializer
+import com.renvolia.framework.player.common.mediasession.MediaSessionHandler
+import com.renvolia.framework.utils.androidauto.ConnectionMonitor
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The Android Auto media browser service base as Android Auto drives it: the root it hands a
+ * client, and children asked for before the app has started answered once it has.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AndroidAutoServiceTest {
+
+    /** The app's side of the service: a two-level menu, started when asked. */
+    class CarService : AndroidAutoService() {
+        var started = false
+        var starts = 0
+        override fun addCustomActions(builder: PlaybackStateCompat.Builder) {}
+        override fun playFromMediaId(mediaId: String?, extras: Bundle?) {}
+        override fun playQueue(mediaId: String?, queue: PlaybackQueueState?, caller: String) {}
+        override fun getRootExtras() = Bundle()
+        override fun resolveChildren(parentId: String): Pair<Boolean, List<MediaBrowserCompat.MediaItem>> =
+            Pair(false, listOf(item("$parentId/radio"), item("$parentId/episodes")))
+        override fun onChildrenLoaded(parentId: String) {}
+        override fun initialiseApp() { starts++ }
+        override fun isAppInitialised() = started
+        override fun isAppInitialising() = false
+
+        private fun item(id: String) = MediaBrowserCompat.MediaItem(
+            MediaDescriptionCompat.Builder().setMediaId(id).build(),
+            MediaBrowserCompat.MediaItem.FLAG_BROWSABLE
+        )
+    }
+
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+
+    @Before
+    fun setUp() {
+        // as the app's start-up provider (with the initializers it depends on) and the concrete
+        // service's onCreate set it up
+        Player.initialized = false
+        PlayerInitializer().create(context)
+        AppInitializer.getInstance(context).initializeComponent(AndroidAutoInitializer::class.java)
+        AndroidAutoPlayback.config = AndroidAutoConfig(Player, MediaSessionHandler, null, null, null)
+    }
+
+    @After
+    fun tearDown() {
+        AndroidAutoPlayback.stopMonitoringConnection()
+        AndroidAutoPlayback.config = AndroidAutoConfig.defaultConfig
+        Player.initialized = false
+        AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+    }
+
+    @Test
+    fun childrenAskedForBeforeTheAppStartedAreSentOnceItHas() {
+        val service = Robolectric.buildService(CarService::class.java).create().get()
+        assertEquals(MediaSessionHandler.getSessionToken(), service.sessionToken)
+
+        val root = service.onGetRoot("com.google.android.projection.gearhead", 10_123, null)
+        assertEquals("__ROOT__", root?.rootId)
+        assertEquals(1, service.starts)
+
+        val result = SentResult<List<MediaBrowserCompat.MediaItem>>()
+        service.onLoadChildren("__ROOT__", result)
+        assertFalse(result.isSent)
+
+        service.started = true
+        service.executePending()
+        assertEquals(listOf("__ROOT__/radio", "__ROOT__/episodes"), result.sent?.map { it.mediaId })
+    }
+
+    @Test
+    fun onlyCarClientsGetARootAndASuggestionClientGetsItsOwn() {
+        val service = Robolectric.buildService(CarService::class.java).create().get()
+
+        assertNull(service.onGetRoot("com.example.other", 10_200, null))
+        // the system UI on an automotive build is turned away whatever it asks
+        assertNull(service.onGetRoot("com.android.systemui", 1000, null))
+        val hints = Bundle().apply { putBoolean("android.service.media.extra.SUGGESTED", true) }
+        assertEquals("__SUGGESTED__", service.onGetRoot("com.android.car.media", 10_124, hints)?.rootId)
+
+        // while the phone is in car mode any client is Android Auto
+        val uiModeManager = context.getSystemService(Context.UI_MODE_SERVICE) as UiModeManager
+        shadowOf(uiModeManager).setCurrentModeType(Configuration.UI_MODE_TYPE_CAR)
+        assertNotNull(service.onGetRoot("com.example.other", 10_200, null))
+        assertTrue(ConnectionMonitor.isAndroidAutoConnected(context))
+    }
+}
