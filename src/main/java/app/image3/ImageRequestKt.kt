@@ -20,6 +20,6 @@ internal fun newImageRequestFor(
     // Each call makes a fresh builder from the factory, so two requests for the same URL never
     // share one builder.
     val creator = factory.newInstance()
-    creator.url = imageUrl
+    creator.setImageUrl(imageUrl)
     return creator
 }

@@ -20,6 +20,6 @@ public final class RequestFactory implements ImageRequestFactory {
     @Override
     public ArtLoader newInstance() {
         // Each call returns a new ArtLoader. No instance is shared between callers.
-        return new ArtLoader(null, null, null, null, null, null, 63, null);
+        return new ArtLoader();
     }
 }
