@@ -4,7 +4,7 @@ import ad.playback.SdkConfig
 import ad.player.events.AdManager
 import android.os.Handler
 import android.os.Looper
-import app.ads.AdManagerImpl
+import ad.manager.AdManager as AdManagerImpl
 import app.ads.ExtendedAdManager
 import app.core.HttpRequest
 import app.podcast.download.AdTracker
@@ -25,12 +25,12 @@ object FireTracker {
      * Maps each failed request to its pending retry task.
      */
     internal var requestFailMap = mutableMapOf<HttpRequest, RetryTask>()
-    private var mainHandler: Handler = Handler(Looper.getMainLooper())
+    internal var mainHandler: Handler = Handler(Looper.getMainLooper())
 
     // true when the request failed because of an unknown host, a timeout or an interruption
-    private fun failedWithNoInternet(result: RequestResult): Boolean {
+    internal fun failedWithNoInternet(result: RequestResult): Boolean {
         if (result is RequestResult.Failure) {
-            val sdkError = result.error as? SDKError
+            val sdkError = result.failure as? SDKError
             if (sdkError != null && (sdkError.sdkErrorCode == SDKError.SDKErrorCode.UNKNOWN_HOST
                         || sdkError.sdkErrorCode == SDKError.SDKErrorCode.REQUEST_TIMEOUT
                         || sdkError.sdkErrorCode == SDKError.SDKErrorCode.REQUEST_INTERRUPTED)) {

@@ -1,10 +1,10 @@
 package ad.manager
 
-import ad.player.AdPlayerFactory
+import adplayer.tryToGetInternalAdPlayerInstance
 import ad.player.events.AdAdded
 import ad.player.events.AdBaseManagerAdapter
-import ad.player.events.AdBaseManagerEvent
-import ad.player.events.AdBaseManagerListener
+import ad.player.events.AdEvent as AdBaseManagerEvent
+import ad.player.events.AdEventListener as AdBaseManagerListener
 import ad.player.events.AdError
 import ad.player.events.AdEvent2
 import ad.player.events.AdRemoved
@@ -28,7 +28,7 @@ import ad.player.events.ReadyForPlay
 import ad.player.events.UnknownEvent
 import ad.player.events.WillStartBuffering
 import ad.playback.PlaybackError as PlayerPlaybackError
-import ad.pal.PalNonceHandler
+import pal.PalNonceHandler
 import ads.continuousplay.ContinuousPlayEvent
 import ads.continuousplay.ContinuousPlayHandler
 import ads.continuousplay.ContinuousPlayTimer
@@ -41,11 +41,11 @@ import app.ads2.AdModuleListener
 import app.ads2.ModuleEvent
 import app.core.AdUtils
 import app.moduleevent.ModuleEventImpl
-import app.utils.safeSetValue
-import analytics.core.AnalyticsCore
-import analytics.core.AnalyticsLifecycle
-import com.ad.core.adBaseManager.AdEvent
-import com.ad.core.analytics.defaultAnalyticsParams
+import app.util2.safeSetValue
+import analytics.AnalyticsCore
+import analytics.AnalyticsLifecycle
+import com.ad.core.adBaseManager.`AdEvent$ExtraAdDataKeys`
+import com.ad.core.analytics.AnalyticsEventKt.defaultAnalyticsParams
 import com.ad.core.cache.AssetQuality
 import com.ad.core.cache.CachePolicy
 import com.ad.core.macro.MacroContext
@@ -62,7 +62,7 @@ import kotlin.math.abs
  * Only ads that have a media file enter the playlist. initialAds is kept whole so that entries
  * past the playable count can later be reported as not used.
  */
-class AdManager internal constructor(private val initialAds: List<AdDetails>, val noAdsErrorMap: Map<Int, List<String>>?, val maxAds: Int, val enableExpectedAdsReporting: Boolean) : ContinuousPlayHandler(foundMediaAds = ArrayList<AdDetails>(initialAds.filter { it.hasFoundMediaFile })),
+internal class AdManager internal constructor(private val initialAds: List<AdDetails>, val noAdsErrorMap: Map<Int, List<String>>?, val maxAds: Int, val enableExpectedAdsReporting: Boolean) : ContinuousPlayHandler(adsList = ArrayList<AdDetails>(initialAds.filter { it.hasFoundMediaFile })),
     AdBaseManager, PlayerListener {
     override val verificationRunnable: VerificationRunnable = VerificationRunnable(WeakReference(this))
 
@@ -101,7 +101,7 @@ class AdManager internal constructor(private val initialAds: List<AdDetails>, va
         get() = analyticsLifecycle?.core
         set(value) {
             analyticsLifecycle?.let {
-                this.analyticsLifecycle = AnalyticsLifecycle(value, it.state)
+                this.analyticsLifecycle = AnalyticsLifecycle(value, it.lifecycleId)
             } ?: run {
                 this.analyticsLifecycle = AnalyticsLifecycle(value)
             }
@@ -328,13 +328,13 @@ class AdManager internal constructor(private val initialAds: List<AdDetails>, va
             when {
                 (it?.adPlayer != null) -> {
                     val adPlayer = it.adPlayer!!
-                    adPlayer.setCacheAssetsHint(cacheAssetsHint)
-                    adPlayer.setEnqueueEnabledHint(enqueueEnabled)
+                    adPlayer.cacheAssetsHint = cacheAssetsHint
+                    adPlayer.enqueueEnabledHint = enqueueEnabled
                     player = AdPlayerWrapper(adPlayer)
                 }
                 (it != null) -> {
                     this.player = AdPlayerWrapper(
-                        AdPlayerFactory.tryToGetInternalAdPlayerInstance(
+                        tryToGetInternalAdPlayerInstance(
                             cacheAssetsHint,
                             enqueueEnabled, ioTimeout, it.allowFallback
                         )
@@ -342,7 +342,7 @@ class AdManager internal constructor(private val initialAds: List<AdDetails>, va
                 }
                 else -> {
                     this.player = AdPlayerWrapper(
-                        AdPlayerFactory.tryToGetInternalAdPlayerInstance(cacheAssetsHint, enqueueEnabled, ioTimeout)
+                        tryToGetInternalAdPlayerInstance(cacheAssetsHint, enqueueEnabled, ioTimeout)
                     )
                 }
             }
@@ -357,7 +357,7 @@ class AdManager internal constructor(private val initialAds: List<AdDetails>, va
             }
         }
 
-        continuousPlay = ContinuousPlayTimer({ currentTime }, { checkNow() })
+        continuousPlay = ContinuousPlayTimer({ currentTime }, { player?.isPlaying() == true })
         systemVolume = masterVolume
         notifyEvent(ContinuousPlayEvent(FirstAdWillInitialize, null))
         // The cursor starts at -1 so that the first playNextAd advances it to ad 0.
@@ -480,17 +480,17 @@ class AdManager internal constructor(private val initialAds: List<AdDetails>, va
                 playNextAd()
                 return
             }
-            continuousPlay = ContinuousPlayTimer({ currentTime }, { checkNow() })
+            continuousPlay = ContinuousPlayTimer({ currentTime }, { player?.isPlaying() == true })
             // Tracking and position history belong to one ad, so they are cleared before the next
             // ad loads.
             this.impressionsAndTrackingsReporting.cleanup()
-            trackingPositionsOrder.cleanup()
+            playHeadTracker.cleanup()
             loadCount++
 
             when (adStateList[currentAdIndex]) {
                 Initialized -> player?.load(ads[currentAdIndex].mediaUrlString.orEmpty())
                 PreparingForPlay -> continuousPlay?.startBuffering()
-                ReadyForPlay -> trackingPositionsOrder.newPositionReached(Loaded)?.also {
+                ReadyForPlay -> playHeadTracker.newPositionReached(Loaded)?.also {
                     this.sendEventsForPositions(it)
                 }
                 else -> {}
@@ -548,7 +548,7 @@ class AdManager internal constructor(private val initialAds: List<AdDetails>, va
                     if (adDurationList.getOrNull(index) == null) {
                         adDurationList.safeSetValue(index, player?.duration)
                     }
-                    ad?.let { trackingPositionsOrder.addProgressPositions(it, currentAdDuration()) }
+                    ad?.let { playHeadTracker.addProgressPositions(it, currentAdDuration()) }
                     continuousPlay?.startRecordingContinuousPlay()
                     checkNow()
                     ad?.let { impressionsAndTrackingsReporting.reportImpressions(this, it, true) }
@@ -711,7 +711,7 @@ class AdManager internal constructor(private val initialAds: List<AdDetails>, va
             // Loaded tracking is sent only when the loaded item is the current ad and its state
             // change was accepted.
             if (index != null && updateAdStateAndNotify(index, ReadyForPlay) && index == currentAdIndex) {
-                trackingPositionsOrder.newPositionReached(Loaded)?.let { sendEventsForPositions(it) }
+                playHeadTracker.newPositionReached(Loaded)?.let { sendEventsForPositions(it) }
             }
         }
     }
@@ -823,7 +823,7 @@ class AdManager internal constructor(private val initialAds: List<AdDetails>, va
     // PlaybackError is sticky. From it, only DidFinishPlaying, UnknownEvent or PlaybackError are
     // accepted. Any other change is refused, an AdError event is sent, and false is returned. An
     // index with no state also returns false.
-    private fun tryToUpdateAdState(index: Int, newEvent: AdEvent2.State): Boolean {
+    private fun tryToUpdateAdState(index: Int, newEvent: AdEvent2.PlaybackEvent): Boolean {
         val currentState = adStateList.getOrNull(index)
         currentState ?: return false
         val isUpdatingFromPlaybackErrorToLoaded = newEvent == DidFinishPlaying && (currentState == PlaybackError)
@@ -839,7 +839,7 @@ class AdManager internal constructor(private val initialAds: List<AdDetails>, va
         }
     }
 
-    internal fun updateAdStateAndNotify(index: Int, newEvent: AdEvent2.State): Boolean {
+    internal fun updateAdStateAndNotify(index: Int, newEvent: AdEvent2.PlaybackEvent): Boolean {
         return if (tryToUpdateAdState(index, newEvent)) {
             notifyEvent(ContinuousPlayEvent(newEvent, ads.getOrNull(index)))
             true
@@ -973,7 +973,7 @@ class AdManager internal constructor(private val initialAds: List<AdDetails>, va
                 ps,
                 if (currentAdIndex != -1) player?.currentTime else null,
                 if (currentAdIndex != -1) ads[currentAdIndex].mediaUrlString else null,
-                if (currentAdIndex != -1) ads[currentAdIndex].inlineAd?.e?.adSystem else null,
+                if (currentAdIndex != -1) ads[currentAdIndex].inlineAd?.inLine?.adSystem?.value else null,
                 null,
                 null
             )
@@ -989,7 +989,7 @@ class AdManager internal constructor(private val initialAds: List<AdDetails>, va
         noAdsErrorMap?.get(index)?.let { noAdUrl ->
             notifyEmptyAd(ads.getOrNull(currentAdIndex))
             noAdUrl.forEach {
-                notifyEvent(ContinuousPlayEvent(NoAd, null, mapOf(AdEvent.ExtraAdDataKeys.EVENT_NO_AD_URL_KEY.rawValue to it)))
+                notifyEvent(ContinuousPlayEvent(NoAd, null, mapOf(`AdEvent$ExtraAdDataKeys`.EVENT_NO_AD_URL_KEY.rawValue to it)))
                 impressionsAndTrackingsReporting.reportNoAdUrls(this, it, true)
             }
         }

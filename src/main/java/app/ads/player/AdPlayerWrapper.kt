@@ -5,7 +5,7 @@ import ad.playback.MediaPlayerState
 import ad.playback.Player
 import ad.playback.PlayerEvent
 import ad.player.events.AdError
-import ad.player.events.AdEventType
+import ad.player.events.AdEvent2 as AdEventType
 import ad.player.events.PlaybackError
 import com.obleno.common.AdPlayer
 import com.obleno.common.Utils
@@ -13,7 +13,7 @@ import com.obleno.common.macro.PlayerCapabilities
 import com.obleno.common.macro.PlayerState
 import com.obleno.common.video.AdVideoState
 import com.obleno.core.listener.ListenerSource
-import com.google.android.gms.common.util.VisibleForTesting
+import androidx.annotation.VisibleForTesting
 import java.util.UUID
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicBoolean
@@ -46,7 +46,7 @@ class AdPlayerWrapper constructor(
 
   val instanceId: String = UUID.randomUUID().toString()
 
-  internal val mediaPlayerState: MediaPlayerState? = null
+  internal val mediaPlayerState: MediaPlayerState? = mediaPlayerState
 
   @VisibleForTesting
   internal var lastState: PlayerEvent? = null
@@ -178,7 +178,7 @@ class AdPlayerWrapper constructor(
    * Whether the player buffers while paused.
    */
   fun isBufferingWhilePaused(): Boolean {
-    return adPlayer?.isBufferingWhilePaused ?: false
+    return adPlayer?.isBufferingWhilePaused() ?: false
   }
 
   /**
@@ -200,26 +200,26 @@ class AdPlayerWrapper constructor(
   /**
    * Returns the duration of the media, or 0.0 if unavailable.
    */
-  fun getDuration(): Double {
+  val duration: Double get() {
     return adPlayer?.duration ?: 0.0
   }
 
   /**
    * Returns the current playback position, or 0.0 without a player.
    */
-  fun getCurrentTime(): Double {
+  val currentTime: Double get() {
     return adPlayer?.currentTime ?: 0.0
   }
 
   fun getCurrentPlayHeadWithDurationCap(): Double {
-    val duration = getDuration()
+    val duration = this.duration
     // A zero or negative duration returns 0.0 whatever the current time is.
     return if (duration <= 0) {
       // duration unknown
       0.0
     } else {
       // duration known: keep the playhead within it
-      val newPlayhead = getCurrentTime()
+      val newPlayhead = currentTime
       // E.g. with a duration of 30.0, a time of 31.5 gives 30.0 and a time of -0.2 gives 0.0.
       return newPlayhead.coerceIn(0.0, duration)
     }
@@ -231,7 +231,7 @@ class AdPlayerWrapper constructor(
   /**
    * Returns a list of [PlayerState] types.
    */
-  fun getPlayerState(): List<PlayerState>? {
+  val playerState: List<PlayerState>? get() {
     return adPlayer?.playerState
   }
 
@@ -247,7 +247,7 @@ class AdPlayerWrapper constructor(
   /**
    * Returns the volume level.
    */
-  fun getVolume(): Float {
+  val volume: Float get() {
     return adPlayer?.volume ?: 0.0f
   }
 
@@ -295,7 +295,7 @@ class AdPlayerWrapper constructor(
     return adPlayer?.cacheAssetsHint ?: false
   }
 
-  fun getErrorEventType(): AdEventType {
+  val errorEventType: AdEventType get() {
     // The player's FAILED status is checked first, then the last recorded event. Anything else is
     // reported as AdError.
     return if (adPlayer?.status() == AdPlayer.Status.FAILED) {

@@ -14,10 +14,10 @@ import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.MediaMetadata
 import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.PlaybackParameters
-import ad.playback.Player
+import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.Timeline
-import com.google.android.exoplayer2.TracksInfo
+import com.google.android.exoplayer2.Tracks as TracksInfo
 import com.google.android.exoplayer2.analytics.AnalyticsListener
 import com.google.android.exoplayer2.analytics.AnalyticsListener.EventTime
 import com.google.android.exoplayer2.audio.AudioAttributes
@@ -50,15 +50,15 @@ import com.google.android.exoplayer2.video.VideoSize
 import app.download2.AssetCallback
 import app.download2.LocalSourceType
 import app.download2.PreCacheManager
-import ef.d0_2
 import java.io.IOException
 import java.lang.ref.WeakReference
 import java.util.concurrent.ConcurrentLinkedQueue
 import java.util.concurrent.CopyOnWriteArrayList
-import playback.AdPlayerApi
+import ad.playback.Player as AdPlayerApi
 import ad.playback.MetadataItem
 import ad.playback.PlayerListener
 import ad.playback.SdkConfig
+import ad.player.settings.AdPlayerSettings
 
 internal class InternalAdPlayer : AdPlayerApi, Player.Listener, AssetCallback,
     AnalyticsListener {
@@ -103,7 +103,7 @@ internal class InternalAdPlayer : AdPlayerApi, Player.Listener, AssetCallback,
     /**
      * Exposed through AdPlayerApi; its value does not change and this class never reads it.
      */
-    override val isBufferingWhilePaused = true
+    override fun isBufferingWhilePaused() = true
 
     /**
      * The volume of the Player between 0.0 and 1.0
@@ -194,6 +194,14 @@ internal class InternalAdPlayer : AdPlayerApi, Player.Listener, AssetCallback,
         // events that carry a windowIndex come only through the analytics interface.
         player.addListener(this)
         player.addAnalyticsListener(this)
+    }
+
+    /**
+     * Made by the ad player factory, through reflection, with the host's settings.
+     */
+    constructor(settings: AdPlayerSettings) {
+        cacheAssetsHint = settings.cacheAssetsHint
+        enqueueEnabledHint = settings.enqueueEnabledHint
     }
 
     private fun createMediaSource2(urlString: String): BaseMediaSource {
@@ -316,7 +324,7 @@ internal class InternalAdPlayer : AdPlayerApi, Player.Listener, AssetCallback,
      *
      * @param videoState Overall video display state
      */
-    override fun setVideoState(videoState: AdVideoState) {
+    override fun setVideoState(videoState: AdVideoState?) {
         this.videoState = videoState
     }
 
@@ -421,7 +429,7 @@ internal class InternalAdPlayer : AdPlayerApi, Player.Listener, AssetCallback,
             mediaSources.getMediaSource(index).let {
                 // The mediaId is the creative URL set in createMediaSource2 and serves as the
                 // cache key.
-                val itemIdentifier = (it as d0_2).j.mediaItem.mediaId
+                val itemIdentifier = it.mediaItem.mediaId
                 /* Remove the completed asset from the cache for non-rawresources */
                 if (!itemIdentifier.startsWith("rawresource://", true)) {
                     PreCacheManager.removeAssetFromCache(itemIdentifier)
@@ -529,7 +537,7 @@ internal class InternalAdPlayer : AdPlayerApi, Player.Listener, AssetCallback,
     override fun reset() {
         // Stopping with reset also clears the player's media items before the local lists are
         // emptied.
-        player.stop(true)
+        player.stop(); player.clearMediaItems()
         player.playWhenReady = false
         status = AdPlayer.Status.INITIALIZED
         duration = null
@@ -603,7 +611,7 @@ internal class InternalAdPlayer : AdPlayerApi, Player.Listener, AssetCallback,
             val previousAssetIndex = playingIndex - 1
             if (previousAssetIndex >= 0 && previousAssetIndex < mediaSources.getSize()) {
                 mediaSources.getMediaSource(playingIndex - 1).let {
-                    val itemIdentifier = (it as d0_2).j.mediaItem.mediaId
+                    val itemIdentifier = it.mediaItem.mediaId
                     PreCacheManager.cancelDownload(itemIdentifier)
                 }
             }
@@ -792,9 +800,9 @@ internal class InternalAdPlayer : AdPlayerApi, Player.Listener, AssetCallback,
     override fun onVideoSizeChanged(videoSize: VideoSize) {
         listenerList.forEach {
             it.get()?.onVideoSizeChanged(
-                adPlayer = this@InternalAdPlayer,
-                width = videoSize.width,
-                height = videoSize.height
+                player = this@InternalAdPlayer,
+                videoWidth = videoSize.width,
+                videoHeight = videoSize.height
             )
         }
     }
@@ -850,7 +858,7 @@ internal class InternalAdPlayer : AdPlayerApi, Player.Listener, AssetCallback,
 
         if (playingIndex >= 0 && playingIndex < mediaSources.getSize()) {
             mediaSources.getMediaSource(playingIndex).let {
-                val itemIdentifier = (it as d0_2).j.mediaItem.mediaId
+                val itemIdentifier = it.mediaItem.mediaId
                 // The source is dropped only when the failed load's URI equals the mediaId set in
                 // createMediaSource2, so failures on other URIs of the same window leave the
                 // source in place.
@@ -895,7 +903,7 @@ internal class InternalAdPlayer : AdPlayerApi, Player.Listener, AssetCallback,
     override fun onAvailableCommandsChanged(eventTime: EventTime, availableCommands: Player.Commands) {
     }
 
-    override fun onDecoderInitialized(
+    fun onDecoderInitialized(
         eventTime: EventTime,
         trackType: Int,
         decoderName: String,
@@ -903,7 +911,7 @@ internal class InternalAdPlayer : AdPlayerApi, Player.Listener, AssetCallback,
     ) {
     }
 
-    override fun onDecoderInputFormatChanged(eventTime: EventTime, trackType: Int, format: Format) {
+    fun onDecoderInputFormatChanged(eventTime: EventTime, trackType: Int, format: Format) {
     }
 
     override fun onDownstreamFormatChanged(eventTime: EventTime, mediaLoadData: MediaLoadData) {
@@ -984,10 +992,10 @@ internal class InternalAdPlayer : AdPlayerApi, Player.Listener, AssetCallback,
     override fun onTimelineChanged(eventTime: EventTime, reason: Int) {
     }
 
-    override fun onTracksChanged(eventTime: EventTime, trackGroups: TrackGroupArray, trackSelections: TrackSelectionArray) {
+    fun onTracksChanged(eventTime: EventTime, trackGroups: TrackGroupArray, trackSelections: TrackSelectionArray) {
     }
 
-    override fun onTracksInfoChanged(eventTime: EventTime, tracksInfo: TracksInfo) {
+    fun onTracksInfoChanged(eventTime: EventTime, tracksInfo: TracksInfo) {
     }
 
     override fun onUpstreamDiscarded(eventTime: EventTime, mediaLoadData: MediaLoadData) {
@@ -1063,10 +1071,10 @@ internal class InternalAdPlayer : AdPlayerApi, Player.Listener, AssetCallback,
     override fun onCues(cues: List<Cue>) {
     }
 
-    override fun onDecoderDisabled(eventTime: EventTime, trackType: Int, decoderCounters: DecoderCounters) {
+    fun onDecoderDisabled(eventTime: EventTime, trackType: Int, decoderCounters: DecoderCounters) {
     }
 
-    override fun onDecoderEnabled(eventTime: EventTime, trackType: Int, decoderCounters: DecoderCounters) {
+    fun onDecoderEnabled(eventTime: EventTime, trackType: Int, decoderCounters: DecoderCounters) {
     }
 
     override fun onDeviceInfoChanged(deviceInfo: DeviceInfo) {
@@ -1111,7 +1119,7 @@ internal class InternalAdPlayer : AdPlayerApi, Player.Listener, AssetCallback,
     override fun onPositionDiscontinuity(eventTime: EventTime, reason: Int) {
     }
 
-    override fun onSeekProcessed(eventTime: EventTime) {
+    fun onSeekProcessed(eventTime: EventTime) {
     }
 
     override fun onAudioAttributesChanged(audioAttributes: AudioAttributes) {
@@ -1178,7 +1186,7 @@ internal class InternalAdPlayer : AdPlayerApi, Player.Listener, AssetCallback,
     override fun onSeekForwardIncrementChanged(seekForwardIncrementMs: Long) {
     }
 
-    override fun onSeekProcessed() {
+    fun onSeekProcessed() {
     }
 
     override fun onShuffleModeEnabledChanged(shuffleModeEnabled: Boolean) {
@@ -1199,10 +1207,10 @@ internal class InternalAdPlayer : AdPlayerApi, Player.Listener, AssetCallback,
     override fun onTrackSelectionParametersChanged(parameters: TrackSelectionParameters) {
     }
 
-    override fun onTracksChanged(trackGroups: TrackGroupArray, trackSelections: TrackSelectionArray) {
+    fun onTracksChanged(trackGroups: TrackGroupArray, trackSelections: TrackSelectionArray) {
     }
 
-    override fun onTracksInfoChanged(
+    fun onTracksInfoChanged(
         tracksInfo: TracksInfo
     ) {
     }

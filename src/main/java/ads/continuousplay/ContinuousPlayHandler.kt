@@ -1,16 +1,16 @@
 package ads.continuousplay
 
-import analytics.AnalyticsCustomData
+import analytics.AnalyticsCore as AnalyticsCustomData
 import analytics.AnalyticsLifecycle
 import app.ads2.AdDetails
 import app.ads2.AdModule
 import app.ads2.ModuleEvent
-import events.AdBaseManagerAdapter
+import ad.player.events.AdBaseManagerAdapter
 import ad.player.events.AdEvent2.PlaybackEvent
 import ad.player.events.AdEvent2.ProgressEvent
-import events.AdEventData
-import events.AdListener
-import events.InactiveState
+import ad.player.events.AdEvent as AdEventData
+import ad.player.events.AdEventListener as AdListener
+import ad.player.events.NotUsed as InactiveState
 import ad.player.events.VolumeChanged
 import app.ads.player.AdPlayerWrapper
 import app.ads.player.AppContextHolder
@@ -19,14 +19,14 @@ import android.content.Context
 import android.media.AudioManager
 import android.os.Handler
 import android.os.Looper
-import com.ad.core.adBaseManager.AdEvent
+import com.ad.core.adBaseManager.`AdEvent$ExtraAdDataKeys`
 import com.ad.core.adBaseManager.AdFormat
 import com.ad.core.adFetcher.model.Tracking
 import com.ad.core.macro.MacroContext
 import logging.Logger
 import playback.isActivePlaying
 import pal.PalNonceHandler
-import tracking.PlaybackConfig
+import reporting.ImpressionsAndTrackingsReporting as PlaybackConfig
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.math.abs
 
@@ -38,7 +38,7 @@ internal abstract class ContinuousPlayHandler(
     /**
      * Ads which need to be played one aftre the other
      */
-    val adsList: List<AdDetails>
+    val adsList: ArrayList<AdDetails>
 ) : InsertTagListTypeToken, AdModule {
 
     companion object {
@@ -54,7 +54,7 @@ internal abstract class ContinuousPlayHandler(
     /**
      * Player playing the ads
      */
-    abstract override val player: AdPlayerWrapper
+    abstract override val player: AdPlayerWrapper?
 
     abstract override fun addAd(adData: AdDetails)
 
@@ -91,7 +91,7 @@ internal abstract class ContinuousPlayHandler(
     /**
      * For each ad, whether it started playing or not
      */
-    internal val adStartedPlaying = mutableListOf<Boolean>()
+    internal val adStartedPlayingList = mutableListOf<Boolean>()
 
     /**
      * Index of ad currently playing, -1 if none
@@ -112,7 +112,7 @@ internal abstract class ContinuousPlayHandler(
     /**
      * Duration of the ad currently playing or 0 if not ads currently playing
      */
-    internal fun getCurrentAdDuration() : Double {
+    internal fun currentAdDuration() : Double {
         // The per-ad duration list takes priority; the ad's own duration is only the fallback when
         // that entry is missing or null, and 0.0 results when neither is known.
         return if (currentAdIndex != -1) (adDurationList.getOrNull(currentAdIndex) ?: adsList.getOrNull(currentAdIndex)?.duration) ?: 0.0 else 0.0
@@ -121,7 +121,7 @@ internal abstract class ContinuousPlayHandler(
     /**
      * Report the [adStateList] of the ad at [currentAdIndex]
      */
-    internal fun notifyCurrentAdState() {
+    internal fun sendEventsForCurrentAdState() {
         // Nothing is reported when the index is -1 or past either list, because getOrNull yields
         // null there.
         val current = adsList.getOrNull(currentAdIndex) ?: return
@@ -141,7 +141,7 @@ internal abstract class ContinuousPlayHandler(
             return
         }
 
-        val duration = getCurrentAdDuration()
+        val duration = currentAdDuration()
         // A zero or unknown duration would make the percentage meaningless or infinite, so no
         // quartiles are checked.
         if (duration <= 0) {
@@ -154,7 +154,7 @@ internal abstract class ContinuousPlayHandler(
         // The tracker advances even while the ad is inactive, so positions crossed in that state
         // are consumed without ever being reported.
         if (adStateList.getOrNull(currentAdIndex) != InactiveState && positions != null) {
-            reportPositions(positions)
+            sendEventsForPositions(positions)
         }
     }
 
@@ -180,8 +180,8 @@ internal abstract class ContinuousPlayHandler(
     /**
      * Implementation of [AdModule.ads]
      */
-    override val ads: List<AdDetails>
-        get() = adsList.filter { it.adFormat == AdFormat.NORMAL }
+    override val ads: ArrayList<AdDetails>
+        get() = adsList
 
     /**
      * Level of previous system volume
@@ -191,12 +191,12 @@ internal abstract class ContinuousPlayHandler(
     /**
      * Whether the player was previously muted
      */
-    internal var isMute : Boolean? = null
+    internal var mute : Boolean? = null
 
     /**
      * Level of system volume, 5 when no context is available
      */
-    fun getMasterVolume() : Int {
+    val masterVolume : Int get() {
         val context = AppContextHolder.context
         val result: Int = if (context != null) {
             (context.getSystemService(Context.AUDIO_SERVICE) as AudioManager).getStreamVolume(AudioManager.STREAM_MUSIC)
@@ -272,7 +272,7 @@ internal abstract class ContinuousPlayHandler(
      *
      * @param positions list of video position timestamps (eg. quartile positions) when events need to be triggered
      */
-    internal fun reportPositions(positions: List<ProgressEvent>) {
+    internal fun sendEventsForPositions(positions: List<ProgressEvent>) {
         val index = currentAdIndex
         // The index is captured once so every position in this batch reports against the same ad
         // and firing flag.
@@ -280,7 +280,7 @@ internal abstract class ContinuousPlayHandler(
         positions.forEach { position ->
             val progressEvent = ContinuousPlayEvent(position, current)
             notifyEvent(progressEvent)
-            impressionsAndTrackingsReporting.reportTrackings(this@ContinuousPlayHandler, current, getCurrentAdDuration(), position,  isAdFiringEnabled(index))
+            impressionsAndTrackingsReporting.reportTrackings(this@ContinuousPlayHandler, current, currentAdDuration(), position,  isAdFiringEnabled(index))
         }
     }
 
@@ -289,27 +289,27 @@ internal abstract class ContinuousPlayHandler(
      *
      * @param volume the new level of volume
      */
-    internal fun reportVolumeChange(volume:Float) {
+    internal fun sendEventsForCurrentVolume(volume:Float) {
         val current = adsList.getOrNull(currentAdIndex)
 
         // The module event is sent even with no current ad; only the tracking below needs an ad.
-        notifyModuleEvent(ModuleEventImpl(VolumeChanged, this, current, mapOf(AdEvent.ExtraAdDataKeys.EVENT_VOLUME_KEY.rawValue to volume)))
+        notifyModuleEvent(ModuleEventImpl(VolumeChanged, this, current, mapOf(`AdEvent$ExtraAdDataKeys`.EVENT_VOLUME_KEY.rawValue to volume)))
         if (current == null) return
         val index = currentAdIndex
         val firingEnabled = isAdFiringEnabled(index)
         // Mute and unmute trackings fire only for an ad that has started and is in an active
         // playing state.
-        val started = adStartedPlaying.getOrNull(index) == true
+        val started = adStartedPlayingList.getOrNull(index) == true
         val isPlaying = adStateList.getOrNull(index) != null && (adStateList[index]).isActivePlaying
         // Unmute requires both the player volume and the remembered system volume to be above
         // zero, while either one at zero counts as mute.
-        if (isMute == true && volume > 0f && systemVolume > 0) { // Player was muted and was unmuted
-            isMute = false
+        if (mute == true && volume > 0f && systemVolume > 0) { // Player was muted and was unmuted
+            mute = false
             if (started && isPlaying) {
                 impressionsAndTrackingsReporting.reportTrackings(this@ContinuousPlayHandler, current , Tracking.EventType.UNMUTE, Tracking.MetricType.LINEAR_AD_METRIC, firingEnabled)
             }
-        } else if (isMute == false && (volume == 0f || systemVolume == 0)) { // Player was not muted and was muted
-            isMute = true
+        } else if (mute == false && (volume == 0f || systemVolume == 0)) { // Player was not muted and was muted
+            mute = true
             if (started && isPlaying) {
                 impressionsAndTrackingsReporting.reportTrackings(this@ContinuousPlayHandler, current, Tracking.EventType.MUTE, Tracking.MetricType.LINEAR_AD_METRIC, firingEnabled)
             }

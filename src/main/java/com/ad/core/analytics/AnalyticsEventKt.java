@@ -7,7 +7,7 @@ import com.ad.core.adFetcher.model.MediaFileData;
 import com.ad.core.macro.MacroContext;
 
 import analytics.AnalyticsDefaults;
-import adanalytics.AnalyticsLifecycle;
+import analytics.AnalyticsLifecycle;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -16,8 +16,8 @@ import app.ads.player.AdPlayerWrapper;
 
 import vast.AdSystemData;
 import vast.Companion;
-import vast.Creative;
-import vast.InlineData;
+import vast.CreativeData;
+import vast.InLine;
 
 import app.ads2.AdModule;
 import app.ads2.AdDetails;
@@ -70,11 +70,11 @@ public final class AnalyticsEventKt {
             Ad inlineAd = adDetails.getInlineAd();
             if (inlineAd != null) {
                 // adSystem is added only when inLine, adSystem and value are all present.
-                InlineData inLine = inlineAd.inLine;
+                InLine inLine = inlineAd.getInLine();
                 if (inLine != null) {
-                    AdSystemData adSystemData = inLine.adSystem;
+                    AdSystemData adSystemData = inLine.getAdSystem();
                     if (adSystemData != null) {
-                        String adSystem = adSystemData.value;
+                        String adSystem = adSystemData.getValue();
                         if (adSystem != null) {
                             params.put("adSystem", adSystem);
                         }
@@ -83,16 +83,16 @@ public final class AnalyticsEventKt {
             }
             Ad inlineAd2 = adDetails.getInlineAd();
             if (inlineAd2 != null) {
-                Number adSequence = inlineAd2.sequence;
+                Number adSequence = inlineAd2.getSequence();
                 if (adSequence != null) {
                     // intValue truncates, so a sequence of 2.7 is recorded as 2.
                     params.put("adSequence", Integer.valueOf(adSequence.intValue()));
                 }
             }
             // creativeId comes from the creative chosen for the media URL.
-            Creative selectedCreative = adDetails.getSelectedCreativeForMediaUrl();
+            CreativeData selectedCreative = adDetails.getSelectedCreativeForMediaUrl();
             if (selectedCreative != null) {
-                String id2 = selectedCreative.id;
+                String id2 = selectedCreative.getId();
                 if (id2 != null) {
                     params.put("creativeId", id2);
                 }
@@ -103,14 +103,14 @@ public final class AnalyticsEventKt {
             if (adDetails.apparentAdType() == Ad.AdType.AUDIO) {
                 Companion selectedCompanion = adDetails.getSelectedCompanionVast();
                 if (selectedCompanion != null) {
-                    Number width = selectedCompanion.width;
+                    Number width = selectedCompanion.getWidth();
                     if (width != null) {
                         params.put("width", Integer.valueOf(width.intValue()));
                     }
                 }
                 Companion selectedCompanion2 = adDetails.getSelectedCompanionVast();
                 if (selectedCompanion2 != null) {
-                    Number height = selectedCompanion2.height;
+                    Number height = selectedCompanion2.getHeight();
                     if (height != null) {
                         params.put("height", Integer.valueOf(height.intValue()));
                     }
@@ -118,14 +118,14 @@ public final class AnalyticsEventKt {
             } else {
                 MediaFileData selectedMediaFile = adDetails.getSelectedMediaFile();
                 if (selectedMediaFile != null) {
-                    Number width2 = selectedMediaFile.width;
+                    Number width2 = selectedMediaFile.getWidth();
                     if (width2 != null) {
                         params.put("width", Integer.valueOf(width2.intValue()));
                     }
                 }
                 MediaFileData selectedMediaFile2 = adDetails.getSelectedMediaFile();
                 if (selectedMediaFile2 != null) {
-                    Number height2 = selectedMediaFile2.height;
+                    Number height2 = selectedMediaFile2.getHeight();
                     if (height2 != null) {
                         params.put("height", Integer.valueOf(height2.intValue()));
                     }

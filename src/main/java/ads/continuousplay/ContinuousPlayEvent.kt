@@ -2,7 +2,7 @@ package ads.continuousplay
 
 import app.ads2.AdDetails
 import ad.player.events.AdEvent2
-import events.AdEventData
+import ad.player.events.AdEvent as AdEventData
 
 /**
  * Simple class implementing [AdEventData] only extended with the property [ad]
@@ -12,4 +12,4 @@ import events.AdEventData
  * @property ad the ad on which the event happened
  * */
 
-class ContinuousPlayEvent(override val type: AdEvent2, val ad: AdDetails?, override val extraAdData: Map<String, Any>? = null): AdEventData
+class ContinuousPlayEvent(override val type: AdEvent2, override val ad: AdDetails?, override val extraAdData: Map<String, Any>? = null): AdEventData

@@ -1,0 +1,6 @@
+package analytics
+
+/**
+ * Custom parameters the host app adds to every analytics event of an ad request or manager.
+ */
+class AnalyticsCore(val customData: Map<String, Any?>? = null)

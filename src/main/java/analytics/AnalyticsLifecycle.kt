@@ -1,0 +1,12 @@
+package analytics
+
+import java.util.UUID
+
+/**
+ * The analytics lifecycle of one ad request and the managers it feeds: its id, sent as
+ * adsLifecycleId with every event, and the host's custom parameters.
+ */
+class AnalyticsLifecycle(
+    val core: AnalyticsCore?,
+    @JvmField val lifecycleId: String = UUID.randomUUID().toString()
+)
