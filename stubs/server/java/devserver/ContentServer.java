@@ -46,11 +46,13 @@ public final class ContentServer {
     private final HttpServer http;
     private final String base;
     private final Api api;
+    private final VastAds vast;
 
     private ContentServer(HttpServer http) throws IOException {
         this.http = http;
         this.base = "http://127.0.0.1:" + http.getAddress().getPort();
         this.api = new Api(new Store(Catalog.load()), base + API_PATH);
+        this.vast = new VastAds(base);
     }
 
     /** Starts the server on 127.0.0.1; port 0 picks a free port. */
@@ -88,6 +90,16 @@ public final class ContentServer {
         return base + API_PATH;
     }
 
+    /** URL of the VAST document with one audio ad. */
+    public String vastAudioUrl() {
+        return base + VastAds.PREFIX + "audio.xml";
+    }
+
+    /** The ad tracking hits received so far, in order: "{event}" or "{event}?{query}". */
+    public java.util.List<String> adTrackingHits() {
+        return vast.hits();
+    }
+
     private void handle(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getRawPath();
@@ -98,6 +110,10 @@ public final class ContentServer {
                 send(ex, 200, "audio/wav", Media.wav(path));
             } else if (path.startsWith("/img/") && path.endsWith(".png")) {
                 send(ex, 200, "image/png", Media.png(path));
+            } else if (path.startsWith(VastAds.PREFIX) && method.equals("GET")
+                    && vast.handle(path, ex.getRequestURI().getRawQuery()) instanceof byte[] bytes) {
+                if (bytes.length == 0) send(ex, 204, null, null);
+                else send(ex, 200, "application/xml", bytes);
             } else if (path.startsWith(API_PATH)) {
                 Api.Request req = new Api.Request(method, path.substring(API_PATH.length()),
                         query(ex.getRequestURI().getRawQuery()), body(ex.getRequestBody()),

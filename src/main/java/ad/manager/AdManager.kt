@@ -62,7 +62,7 @@ import kotlin.math.abs
  * Only ads that have a media file enter the playlist. initialAds is kept whole so that entries
  * past the playable count can later be reported as not used.
  */
-internal class AdManager internal constructor(private val initialAds: List<AdDetails>, val noAdsErrorMap: Map<Int, List<String>>?, val maxAds: Int, val enableExpectedAdsReporting: Boolean) : ContinuousPlayHandler(adsList = ArrayList<AdDetails>(initialAds.filter { it.hasFoundMediaFile })),
+class AdManager internal constructor(private val initialAds: List<AdDetails>, val noAdsErrorMap: Map<Int, List<String>>?, val maxAds: Int, val enableExpectedAdsReporting: Boolean) : ContinuousPlayHandler(adsList = ArrayList<AdDetails>(initialAds.filter { it.hasFoundMediaFile })),
     AdBaseManager, PlayerListener {
     override val verificationRunnable: VerificationRunnable = VerificationRunnable(WeakReference(this))
 

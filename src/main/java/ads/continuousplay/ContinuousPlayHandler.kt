@@ -34,7 +34,7 @@ import kotlin.math.abs
  * Handler which implements continuous playback checks for the ads of the video player
  *
  */
-internal abstract class ContinuousPlayHandler(
+abstract class ContinuousPlayHandler(
     /**
      * Ads which need to be played one aftre the other
      */

@@ -4,7 +4,7 @@ import android.os.SystemClock
 import kotlin.math.abs
 import kotlin.math.max
 
-internal class ContinuousPlayTimer (
+class ContinuousPlayTimer (
 
     private val getPlayerTime: () -> Double, // Returns the current time of the player
 

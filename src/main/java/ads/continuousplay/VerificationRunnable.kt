@@ -2,7 +2,7 @@ package ads.continuousplay
 
 import java.lang.ref.WeakReference
 
-internal class VerificationRunnable(continuousPlayHandlerImpl: WeakReference<ContinuousPlayHandler>) : Runnable {
+class VerificationRunnable(continuousPlayHandlerImpl: WeakReference<ContinuousPlayHandler>) : Runnable {
     private val handlerRef = continuousPlayHandlerImpl
     override fun run() {
         // The weak reference lets the handler be collected; once gone, the loop stops by not

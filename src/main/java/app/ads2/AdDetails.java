@@ -14,6 +14,7 @@ import vast.Companion;
 import vast.CreativeData;
 import vast.ImpressionData;
 import vast.PricingModel;
+import vast.VastExtension;
 import vast.Verification;
 
 import java.util.ArrayList;
@@ -195,7 +196,7 @@ public interface AdDetails extends Ad2 {
 
     List getCreativeExtensions();
 
-    List getExtensions();
+    List<VastExtension> getExtensions();
 
     Double getDuration();
 

@@ -1,0 +1,69 @@
+package devserver;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * The ad server of the content server: a VAST 4 document with one audio ad (a short tone this
+ * server plays, an impression, the quartile and pause/resume tracking events and an error URL, all
+ * pointing back here), and the tracking endpoint, which answers 204 and keeps each hit in order.
+ *
+ * Routes: GET /vast/audio.xml, GET /vast/track/{event}?{query}.
+ */
+final class VastAds {
+
+    static final String PREFIX = "/vast/";
+
+    private final String base;
+    private final List<String> hits = Collections.synchronizedList(new ArrayList<>());
+
+    VastAds(String base) {
+        this.base = base;
+    }
+
+    /** Tracking hits so far, each as "{event}" or "{event}?{query}". */
+    List<String> hits() {
+        synchronized (hits) {
+            return new ArrayList<>(hits);
+        }
+    }
+
+    /** Status and body for a path under /vast/, or null when there is no such route. */
+    byte[] handle(String path, String rawQuery) {
+        String rest = path.substring(PREFIX.length());
+        if (rest.equals("audio.xml")) {
+            return audioAd().getBytes(StandardCharsets.UTF_8);
+        }
+        if (rest.startsWith("track/") && rest.length() > "track/".length()) {
+            String event = rest.substring("track/".length());
+            hits.add(rawQuery == null || rawQuery.isEmpty() ? event : event + "?" + rawQuery);
+            return new byte[0];
+        }
+        return null;
+    }
+
+    private String track(String event) {
+        return "<Tracking event=\"" + event + "\"><![CDATA[" + base + PREFIX + "track/" + event
+                + "?t=[ADPLAYHEAD]]]></Tracking>";
+    }
+
+    private String audioAd() {
+        return "<VAST version=\"4.1\">"
+                + "<Ad id=\"audio-1\" sequence=\"1\" adType=\"audio\"><InLine>"
+                + "<AdSystem version=\"1\">local</AdSystem><AdTitle>Local audio spot</AdTitle>"
+                + "<Impression id=\"imp\"><![CDATA[" + base + PREFIX + "track/impression]]></Impression>"
+                + "<Error><![CDATA[" + base + PREFIX + "track/error?code=[ERRORCODE]]]></Error>"
+                + "<Creatives><Creative id=\"creative-1\"><Linear>"
+                + "<Duration>00:00:04</Duration>"
+                + "<TrackingEvents>"
+                + track("start") + track("firstQuartile") + track("midpoint") + track("thirdQuartile")
+                + track("complete") + track("pause") + track("resume")
+                + "</TrackingEvents>"
+                + "<MediaFiles><MediaFile delivery=\"progressive\" type=\"audio/wav\" bitrate=\"128\">"
+                + "<![CDATA[" + base + "/audio/ad-audio-1.wav]]></MediaFile></MediaFiles>"
+                + "</Linear></Creative></Creatives>"
+                + "</InLine></Ad></VAST>";
+    }
+}
