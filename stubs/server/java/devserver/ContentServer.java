@@ -110,9 +110,10 @@ public final class ContentServer {
                 send(ex, 200, "audio/wav", Media.wav(path));
             } else if (path.startsWith("/img/") && path.endsWith(".png")) {
                 send(ex, 200, "image/png", Media.png(path));
-            } else if (path.startsWith(VastAds.PREFIX) && method.equals("GET")
-                    && vast.handle(path, ex.getRequestURI().getRawQuery()) instanceof byte[] bytes) {
-                if (bytes.length == 0) send(ex, 204, null, null);
+            } else if (path.startsWith(VastAds.PREFIX) && method.equals("GET")) {
+                byte[] bytes = vast.handle(path, ex.getRequestURI().getRawQuery());
+                if (bytes == null) send(ex, 404, "application/json", "{\"message\":\"Not found\"}".getBytes(StandardCharsets.UTF_8));
+                else if (bytes.length == 0) send(ex, 204, null, null);
                 else send(ex, 200, "application/xml", bytes);
             } else if (path.startsWith(API_PATH)) {
                 Api.Request req = new Api.Request(method, path.substring(API_PATH.length()),

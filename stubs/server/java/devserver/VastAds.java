@@ -30,7 +30,7 @@ final class VastAds {
         }
     }
 
-    /** Status and body for a path under /vast/, or null when there is no such route. */
+    /** The body for a path under /vast/ (empty for a tracking hit), or null when there is no such route. */
     byte[] handle(String path, String rawQuery) {
         String rest = path.substring(PREFIX.length());
         if (rest.equals("audio.xml")) {

@@ -1,0 +1,156 @@
+package ad.manager
+
+import ad.playback.Player
+import ad.playback.PlayerListener
+import admodel.AdData
+import android.os.Looper
+import android.os.SystemClock
+import app.core.HttpRequest
+import app.macro.FireTracker
+import com.ad.core.utils.phone.RequestResult
+import com.obleno.common.AdPlayer
+import com.obleno.common.macro.PlayerCapabilities
+import com.obleno.common.macro.PlayerState
+import devserver.ContentServer
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import vast.VastContainer
+import java.net.URLDecoder
+import java.time.Duration
+
+/**
+ * An audio ad requested from the content server's ad route, played by the in-stream ad manager,
+ * and its impression and tracking URLs fired back at the server as the ad plays.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AdManagerTrackingTest {
+
+    private lateinit var server: ContentServer
+
+    @Before
+    fun startServer() {
+        server = ContentServer.start(0)
+    }
+
+    @After
+    fun stopServer() {
+        FireTracker.cleanup()
+        server.stop()
+    }
+
+    /** A player whose position follows the clock while it plays, as a real one would. */
+    private class ClockPlayer : Player {
+        val listeners = mutableListOf<PlayerListener>()
+        var loadedUrl: String? = null
+        private var playingSince: Long? = null
+        private var position = 0.0
+        override val name = "clock"
+        override val version = "1"
+        override val duration: Double = 4.0
+        override val currentTime: Double
+            get() = (position + (playingSince?.let { (SystemClock.uptimeMillis() - it) / 1000.0 } ?: 0.0)).coerceAtMost(duration)
+        override val playerState = emptyList<PlayerState>()
+        override val playerCapabilities = emptyList<PlayerCapabilities>()
+        override var volume = 1f
+        override var enqueueEnabledHint = true
+        override var cacheAssetsHint = false
+        override fun play() {
+            playingSince = SystemClock.uptimeMillis()
+            listeners.toList().forEach { it.onPlay() }
+        }
+        override fun pause() {}
+        override fun status() = if (playingSince != null) AdPlayer.Status.PLAYING else AdPlayer.Status.INITIALIZED
+        override fun reset() {
+            playingSince = null
+        }
+        override fun isBufferingWhilePaused() = false
+        override fun seekToTrackEnd() {}
+        override fun load(url: String) {
+            loadedUrl = url
+        }
+        override fun seekTo(position: Double) {
+            this.position = position - (currentTime - this.position)
+        }
+        override fun addListener(listener: PlayerListener) {
+            listeners.add(listener)
+        }
+        override fun removeListener(listener: PlayerListener) {
+            listeners.remove(listener)
+        }
+    }
+
+    private fun requestAd(): AdData {
+        val result = runBlocking { HttpRequest(server.vastAudioUrl()).executeSuspendingCall() }
+        val xml = ((result as RequestResult.Success).success as Pair<*, *>).first as String
+        val ad = VastContainer.Builder().vastXMLContentString(xml).build()!!.ads!!.single()
+        return AdData(ad.id, ad, emptyList())
+    }
+
+    /** Prepares and plays the ad on [player]; [whilePlaying] runs at each verification step. */
+    private fun playAd(player: ClockPlayer, whilePlaying: (Double) -> Unit = {}) {
+        val manager = AdManager(listOf(requestAd()), null, 1, false)
+        manager.adManagerSettings = AdManagerSettings(adPlayer = player)
+        manager.prepare()
+        assertEquals(server.baseUrl() + "/audio/ad-audio-1.wav", player.loadedUrl)
+        player.listeners.toList().forEach { it.onLoadingFinished(0) }
+        manager.play()
+        val looper = shadowOf(Looper.getMainLooper())
+        while (player.currentTime < player.duration) {
+            looper.idleFor(Duration.ofMillis(300))
+            whilePlaying(player.currentTime)
+        }
+        player.listeners.toList().forEach { it.onEnded() }
+    }
+
+    /** Event names of the hits at the server, once every fired request has arrived. */
+    private fun hitsAfterFiring(expected: Int): List<String> {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (server.adTrackingHits().size < expected && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        Thread.sleep(200)
+        shadowOf(Looper.getMainLooper()).idle()
+        return server.adTrackingHits()
+    }
+
+    @Test
+    fun playedAudioAdFiresItsImpressionAndEveryQuartileOnce() {
+        playAd(ClockPlayer())
+
+        val hits = hitsAfterFiring(6)
+        val events = hits.map { it.substringBefore('?') }
+        assertEquals(
+            listOf("complete", "firstQuartile", "impression", "midpoint", "start", "thirdQuartile"),
+            events.sorted()
+        )
+        // The tracking URLs carry the ad's playhead in place of their [ADPLAYHEAD] macro.
+        hits.filter { it.startsWith("firstQuartile") }.single().let { hit ->
+            val playhead = URLDecoder.decode(hit.substringAfter("t="), "UTF-8")
+            assertTrue(playhead, Regex("""00:00:0[1-2]\.\d{3}""").matches(playhead))
+        }
+    }
+
+    @Test
+    fun skippingAheadInThePlayerFiresNoneOfTheQuartilesPassedOver() {
+        val player = ClockPlayer()
+        var skipped = false
+        playAd(player) { position ->
+            // Shortly after the start the player jumps to the last half second of the ad.
+            if (!skipped && position > 0.2) {
+                skipped = true
+                player.seekTo(3.5)
+            }
+        }
+
+        val events = hitsAfterFiring(2).map { it.substringBefore('?') }
+        assertEquals(listOf("impression", "start"), events.sorted())
+    }
+}
