@@ -237,7 +237,7 @@ public final class ClientPoiFetcher {
             final Calendar calendar = Calendar.getInstance();
             calendar.setTimeInMillis(currentTime);
             final int dayOfYear = calendar.get(Calendar.DAY_OF_YEAR);
-            PreferenceStore.recordCount(dayOfYear, context, "count_poi");
+            PreferenceStore.saveCounter(dayOfYear, context, "count_poi");
 
             // Fetch
             final FrameworkData frameworkData = store.getFrameworkData();
@@ -268,7 +268,7 @@ public final class ClientPoiFetcher {
                                         DateUtils.ISO_OFFSET_FORMAT),
                                 1), APIError.class);
 
-                PreferenceStore.logError(DateFormatter.getCalendarField(System.currentTimeMillis(),
+                PreferenceStore.saveError(DateFormatter.getCalendarField(System.currentTimeMillis(),
                         Calendar.DAY_OF_YEAR), context, errorString);
 
                 // Return failure
@@ -304,7 +304,7 @@ public final class ClientPoiFetcher {
                                         DateUtils.ISO_OFFSET_FORMAT),
                                 1), APIError.class);
 
-                PreferenceStore.logError(DateFormatter.getCalendarField(System.currentTimeMillis(),
+                PreferenceStore.saveError(DateFormatter.getCalendarField(System.currentTimeMillis(),
                         Calendar.DAY_OF_YEAR), context, errorString);
 
                 // Return failure

@@ -216,7 +216,7 @@ public final class GeoPoiUpdater {
             calendar.setTimeInMillis(currentTime);
             final int dayOfYear = calendar.get(Calendar.DAY_OF_YEAR);
             // The hit counter is keyed by day of year, so it counts calls per calendar day.
-            PreferenceStore.recordCount(dayOfYear, context, "count_poi");
+            PreferenceStore.saveCounter(dayOfYear, context, "count_poi");
 
             // Fetch
             final FrameworkData frameworkData = store.getFrameworkData();
@@ -247,7 +247,7 @@ public final class GeoPoiUpdater {
                                         DateUtils.ISO_OFFSET_FORMAT),
                                 1), APIError.class);
 
-                PreferenceStore.logError(DateFormatter.getCalendarField(System.currentTimeMillis(),
+                PreferenceStore.saveError(DateFormatter.getCalendarField(System.currentTimeMillis(),
                         Calendar.DAY_OF_YEAR), context, errorString);
 
                 // Return failure
@@ -283,7 +283,7 @@ public final class GeoPoiUpdater {
                                         DateUtils.ISO_OFFSET_FORMAT),
                                 1), APIError.class);
 
-                PreferenceStore.logError(DateFormatter.getCalendarField(System.currentTimeMillis(),
+                PreferenceStore.saveError(DateFormatter.getCalendarField(System.currentTimeMillis(),
                         Calendar.DAY_OF_YEAR), context, errorString);
 
                 // Return failure

@@ -61,12 +61,12 @@ public final class LocationProcessor
         this.storage = storage;
         this.geo = new NearbyLocations(0);
         // The threshold reads below only load preferences; their values are discarded.
-        storage.prefs.getInt("threshold_error", 5);
-        storage.prefs.getInt("threshold_speed", 70);
-        storage.prefs.getInt("threshold_accuracy_min", 50);
-        storage.prefs.getInt("threshold_accuracy_max", 5000);
-        Double.parseDouble(storage.prefs.getString("threshold_speed_growth", String.valueOf(0.2744246066)));
-        Double.parseDouble(storage.prefs.getString("threshold_curving_level", String.valueOf(0.48829)));
+        storage.preferences.getInt("threshold_error", 5);
+        storage.preferences.getInt("threshold_speed", 70);
+        storage.preferences.getInt("threshold_accuracy_min", 50);
+        storage.preferences.getInt("threshold_accuracy_max", 5000);
+        Double.parseDouble(storage.preferences.getString("threshold_speed_growth", String.valueOf(0.2744246066)));
+        Double.parseDouble(storage.preferences.getString("threshold_curving_level", String.valueOf(0.48829)));
     }
 
     /**
@@ -151,7 +151,7 @@ public final class LocationProcessor
                 // Without both an enter point and a previous fix, this fix becomes the starting
                 // point for all three.
                 if (enterLocation != null && previousLocation != null) {
-                    final long enterTimestamp = this.storage.prefs.getLong("LOCATION_ENTER_TIMESTAMP", 0L);
+                    final long enterTimestamp = this.storage.preferences.getLong("LOCATION_ENTER_TIMESTAMP", 0L);
                     // Fixes with no valid time, or older than the current enter time, are skipped
                     // so each dwell time stays non-negative.
                     if (time <= 0L) {
@@ -167,7 +167,7 @@ public final class LocationProcessor
                     final boolean movedAway = NearbyLocations.distanceMeters(enterLocation, latLng) > 150.0;
                     final NearbyLocations geo2 = this.geo;
                     final double distanceMeters = NearbyLocations.distanceMeters(previousLocation, latLng);
-                    final long elapsedMillis = time - this.storage.prefs.getLong("LOCATION_PREVIOUS_TIMESTAMP", 0L);
+                    final long elapsedMillis = time - this.storage.preferences.getLong("LOCATION_PREVIOUS_TIMESTAMP", 0L);
                     final TimeUnit seconds = TimeUnit.SECONDS;
                     final TimeUnit milliseconds = TimeUnit.MILLISECONDS;
                     seconds.convert(elapsedMillis, milliseconds);
@@ -183,11 +183,11 @@ public final class LocationProcessor
                         speed = 0.0;
                     }
                     containerLocation.getHorizontalAccuracyMeters();
-                    this.storage.prefs.getBoolean("GHOST_JOURNEY_PROTECTION", false);
-                    if (this.storage.prefs.getBoolean("GHOST_JOURNEY_PROTECTION", false)) {
+                    this.storage.preferences.getBoolean("GHOST_JOURNEY_PROTECTION", false);
+                    if (this.storage.preferences.getBoolean("GHOST_JOURNEY_PROTECTION", false)) {
                         final int threshold = Timing.SMALL_THRESHOLD;
                     }
-                    if (this.storage.prefs.getBoolean("REAL_TIME", true)) {
+                    if (this.storage.preferences.getBoolean("REAL_TIME", true)) {
                         // Driving means faster than 1.38889 m/s (5 km/h) or more than 1500 m
                         // moved, and only when the gap is at most 12 hours.
                         final boolean driving = !((double) elapsedMillis > TimeUnit.HOURS.toMillis(12L)) && (speed > 1.38889 || distanceMeters > 1500.0);
@@ -197,11 +197,11 @@ public final class LocationProcessor
                         final SharedPreferences.Editor editor = securePreferences.context.getSharedPreferences("norrilor_shared_preferences", 0).edit();
                         editor.putString(SecurePreferences.encodeKey("USER_DRIVING"), SecurePreferences.encodeValue(securePreferences, Boolean.toString(driving)));
                         editor.apply();
-                        final boolean drivingAlgo = this.storage.prefs.getBoolean("USER_DRIVING", false);
+                        final boolean drivingAlgo = this.storage.preferences.getBoolean("USER_DRIVING", false);
                         final boolean television = AudienceClassifier.isTelevision(this.context);
                         // On the first pass both states are recorded at once; after that a state
                         // is recorded only when it changes.
-                        if (this.storage.prefs.getBoolean("STATE_DRIVING_FIRST", true)) {
+                        if (this.storage.preferences.getBoolean("STATE_DRIVING_FIRST", true)) {
                             this.storage.markDrivingStateInitialized();
                             this.storage.setDrivingAlgo(drivingAlgo);
                             final String uuid = UUID.randomUUID().toString();
@@ -213,13 +213,13 @@ public final class LocationProcessor
                             list3.add(new ContainerState(uuid2, "Driving", television, "driving_connection", currentTimeMillis2, offset));
                         }
                         else {
-                            if (drivingAlgo != this.storage.prefs.getBoolean("driving_algo", false)) {
+                            if (drivingAlgo != this.storage.preferences.getBoolean("driving_algo", false)) {
                                 this.storage.setDrivingAlgo(drivingAlgo);
                                 final String uuid3 = UUID.randomUUID().toString();
                                 final long currentTimeMillis3 = System.currentTimeMillis();
                                 list3.add(new ContainerState(uuid3, "Driving", drivingAlgo, "driving_algo", currentTimeMillis3, offset));
                             }
-                            if (television != this.storage.prefs.getBoolean("driving_connection", false)) {
+                            if (television != this.storage.preferences.getBoolean("driving_connection", false)) {
                                 this.storage.setDrivingConnection(television);
                                 final String uuid4 = UUID.randomUUID().toString();
                                 final long currentTimeMillis4 = System.currentTimeMillis();
@@ -242,7 +242,7 @@ public final class LocationProcessor
                             final double longitudeScale = EarthProjection.LONGITUDE_SCALE;
                             // Cluster match radius, 30 by default, in the same projected units as
                             // point axes.
-                            final int epsLabel = clusterLifecycle.storage.prefs.getInt("CLUSTER_EPS_LABEL", 30);
+                            final int epsLabel = clusterLifecycle.storage.preferences.getInt("CLUSTER_EPS_LABEL", 30);
                             // Looks for the first core point within the label distance of the enter location.
                             search:
                             for (final Cluster cluster : clusters) {
@@ -309,7 +309,7 @@ public final class LocationProcessor
             isoFormat.format(new Date(lastReport));
             // Reports only when that time is valid, falls on a different day from the last report,
             // and no data processing is already running.
-            final Boolean shouldReport = time2 > 0L && DateUtils.isDifferentDay(time2, this.storage.getLastReportTimestamp()) && !DataProcessor.isRunning.get();
+            final Boolean shouldReport = time2 > 0L && DateUtils.isDifferentDay(time2, this.storage.getLastReportTimestamp()) && !DataProcessor.running.get();
             final Pair<Boolean, Long> pair2 = new Pair<Boolean, Long>(shouldReport, time2);
             Objects.toString(pair2.first);
             if (pair2.first) {

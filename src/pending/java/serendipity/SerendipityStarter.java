@@ -6,12 +6,11 @@ import com.norrilor.serendipity.internal.storage.PreferenceStore;
 
 import app.analytics.Timing;
 
-import compat.ReceiverRegistrar;
+import androidx.core.content.ContextCompat;
 
-import playservices.PlayServicesAvailability;
-import playservices.PlayServicesVersion;
+import com.google.android.gms.common.GoogleApiAvailabilityLight;
 
-import tracking.LocationTracker;
+import app.location2.LocationUpdater;
 
 /**
  * Starts location tracking only once every gate below has passed.
@@ -26,15 +25,15 @@ public abstract class SerendipityStarter
     public static void start(final Context context, final PreferenceStore preferenceStore) {
         // Requires both user consent and a registered framework; by default the framework counts
         // as not registered.
-        if (preferenceStore.isUserConsentGranted() && preferenceStore.prefs.getBoolean("IS_FRAMEWORK_REGISTERED", false)) {
-            final int availability = PlayServicesAvailability.INSTANCE.isGooglePlayServicesAvailable(context, PlayServicesVersion.GOOGLE_PLAY_SERVICES_VERSION_CODE);
+        if (preferenceStore.isUserConsentGranted() && preferenceStore.preferences.getBoolean("IS_FRAMEWORK_REGISTERED", false)) {
+            final int availability = GoogleApiAvailabilityLight.getInstance().isGooglePlayServicesAvailable(context, GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE);
             final int threshold = Timing.SMALL_THRESHOLD;
             // Zero is the Play Services success code.
             if (availability == 0) {
                 if (!SerendipityStarter.initialized) {
                     // Either fine or coarse location permission is enough; zero means granted.
-                    if (ReceiverRegistrar.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") == 0 || ReceiverRegistrar.checkSelfPermission(context, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
-                        new LocationTracker(0).register(context, preferenceStore);
+                    if (ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") == 0 || ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+                        new LocationUpdater(0).requestUpdates(context, preferenceStore);
                     }
                 }
             }

@@ -46,6 +46,7 @@ public final class ContentServer {
     private final HttpServer http;
     private final String base;
     private final Api api;
+    private final SdkApi sdkApi = new SdkApi();
 
     private ContentServer(HttpServer http) throws IOException {
         this.http = http;
@@ -80,6 +81,23 @@ public final class ContentServer {
         return base;
     }
 
+    /** Base of the audience SDK's web API (its client's CLIENT_API setting). */
+    public String sdkApiBaseUrl() {
+        return base;
+    }
+
+    /** Registers an SDK installation; returns its framework id and password. */
+    public String[] registerSdkFramework() {
+        return sdkApi.register();
+    }
+
+    /** The SDK uploads received so far, oldest first: endpoint path under /mobile/api/v1.0/. */
+    public java.util.List<String> sdkUploadEndpoints() {
+        java.util.List<String> out = new java.util.ArrayList<>();
+        for (SdkApi.Upload upload : sdkApi.uploads()) out.add(upload.endpoint);
+        return out;
+    }
+
     public String configUrl() {
         return base + CONFIG_PATH;
     }
@@ -98,6 +116,10 @@ public final class ContentServer {
                 send(ex, 200, "audio/wav", Media.wav(path));
             } else if (path.startsWith("/img/") && path.endsWith(".png")) {
                 send(ex, 200, "image/png", Media.png(path));
+            } else if (path.startsWith(SdkApi.PATH)) {
+                Api.Response res = sdkApi.handle(method, path.substring(SdkApi.PATH.length()),
+                        body(ex.getRequestBody()), ex.getRequestHeaders().getFirst("Authentication-Token"));
+                send(ex, res.status, "application/json", GSON.toJson(res.body).getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith(API_PATH)) {
                 Api.Request req = new Api.Request(method, path.substring(API_PATH.length()),
                         query(ex.getRequestURI().getRawQuery()), body(ex.getRequestBody()),

@@ -9,6 +9,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.CertificatePinner;
+import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
@@ -42,9 +43,8 @@ public final class ApiClient {
         builder.readTimeout(preferenceStore.preferences.getInt("NETWORK_TIMEOUT", 45), TimeUnit.SECONDS);
         builder.writeTimeout(preferenceStore.preferences.getInt("NETWORK_TIMEOUT", 45), TimeUnit.SECONDS);
         CertificatePinner.Builder builder2 = new CertificatePinner.Builder();
-        // Strips only the https scheme; a base URL with a path or port leaves a pattern that does
-        // not match the host.
-        builder2.add(clientApi.replace("https://", ""), certificatePins);
+        // Pins the base URL's host (pins apply to TLS connections only).
+        builder2.add(HttpUrl.get(clientApi).host(), certificatePins);
         builder.certificatePinner(builder2.build());
         retrofitBuilder.client(builder.build());
         this.webApi = retrofitBuilder.build().create(WebAPIService.class);

@@ -26,7 +26,7 @@ import com.norrilor.serendipity.internal.storage.PreferenceStore;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import compat.ReceiverRegistrar;
+import androidx.core.content.ContextCompat;
 import hashes.HashEntry;
 import hashes.HashQuery;
 import locale.LocaleList;
@@ -87,17 +87,17 @@ public abstract class SystemStatsBuilder {
         HashMap<String, String> locationPermission = new HashMap<>();
         String locationPermissionString = "never";
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            if (ReceiverRegistrar.checkSelfPermission(context, Manifest.permission.ACCESS_BACKGROUND_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_BACKGROUND_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                 locationPermissionString = "always";
-            } else if (ReceiverRegistrar.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            } else if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                 locationPermissionString = "foreground";
-            } else if (ReceiverRegistrar.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            } else if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                 locationPermissionString = "coarse";
             }
         } else {
-            if (ReceiverRegistrar.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                 locationPermissionString = "always";
-            } else if (ReceiverRegistrar.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            } else if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                 locationPermissionString = "coarse";
             }
         }
@@ -108,7 +108,7 @@ public abstract class SystemStatsBuilder {
         notificationPermission.put(
                 "pushNotifications",
                 Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU
-                        || ReceiverRegistrar.checkSelfPermission(
+                        || ContextCompat.checkSelfPermission(
                         context, Manifest.permission.POST_NOTIFICATIONS
                 ) == PackageManager.PERMISSION_GRANTED
                         ? "always"

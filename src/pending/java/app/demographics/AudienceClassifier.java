@@ -18,7 +18,7 @@ import com.norrilor.serendipity.internal.storage.database.DatabaseLock;
 import com.norrilor.serendipity.internal.storage.model.ContainerClassification;
 
 import app.analytics.DateUtils;
-import analytics.DebugCounters;
+import app.analytics.Timing;
 import app.analytics.ListUtils;
 import app.analytics.StringUtils;
 import app.analytics.TileUtils;
@@ -197,10 +197,10 @@ public final class AudienceClassifier {
       }
       return true;
     } catch (IOException e) {
-      int random = DebugCounters.counter;
+      int random = Timing.level;
       return false;
     } catch (IllegalArgumentException e) {
-      int random = DebugCounters.counter;
+      int random = Timing.level;
       return false;
     }
   }
@@ -240,10 +240,10 @@ public final class AudienceClassifier {
       }
       return true;
     } catch (IOException e) {
-      int random = DebugCounters.counter;
+      int random = Timing.level;
       return false;
     } catch (IllegalArgumentException e) {
-      int random = DebugCounters.counter;
+      int random = Timing.level;
       return false;
     }
   }
@@ -256,7 +256,7 @@ public final class AudienceClassifier {
     if (!storage.isEnabled()) return new HashMap();
     if (!storage.canSegment(this.context)) return new HashMap();
     Map tags = storage.getSegments();
-    boolean driving = storage.prefs.getBoolean("USER_DRIVING", false);
+    boolean driving = storage.preferences.getBoolean("USER_DRIVING", false);
     boolean carMode = isCarMode(this.context);
     Thread segmentUpdateThread = new Thread(new DrivingStateTask(this, driving, carMode));
     segmentUpdateThread.start();
@@ -283,13 +283,13 @@ public final class AudienceClassifier {
    */
   public final int getAcornCode() {
     int acornCode = -1;
-    acornCode = this.storage.prefs.getInt("USER_META_ACORN_CODE", -1);
+    acornCode = this.storage.preferences.getInt("USER_META_ACORN_CODE", -1);
     if (acornCode != -1) return acornCode;
-    acornCode = this.storage.prefs.getInt("HOME_HAUNT_USER_ACORN_CODE", -1);
+    acornCode = this.storage.preferences.getInt("HOME_HAUNT_USER_ACORN_CODE", -1);
     if (acornCode != -1) return acornCode;
-    acornCode = this.storage.prefs.getInt("CLUSTER_USER_ACORN_CODE", -1);
+    acornCode = this.storage.preferences.getInt("CLUSTER_USER_ACORN_CODE", -1);
     if (acornCode != -1) return acornCode;
-    acornCode = this.storage.prefs.getInt("LOCATION_USER_ACORN_CODE", -1);
+    acornCode = this.storage.preferences.getInt("LOCATION_USER_ACORN_CODE", -1);
     if (acornCode != -1) return acornCode;
     acornCode = storage.getFallbackAcornCode();
     if (acornCode != -1) return acornCode;
@@ -305,7 +305,7 @@ public final class AudienceClassifier {
       try {
         age = profileData.getInt("age");
       } catch (JSONException jSONException) {
-        int random = DebugCounters.counter;
+        int random = Timing.level;
       }
     } else if (profileData.has("dob_8601")) {
       age = this.getAgeFromIsoDob();
@@ -337,7 +337,7 @@ public final class AudienceClassifier {
       try {
         age = profileData.getInt("age");
       } catch (JSONException jSONException) {
-        int random = DebugCounters.counter;
+        int random = Timing.level;
       }
     } else if (profileData.has("dob_8601")) {
       age = this.getAgeFromIsoDob();
@@ -386,7 +386,7 @@ public final class AudienceClassifier {
       try {
         dob = profileData.getString("dob");
       } catch (JSONException jSONException) {
-        int random = DebugCounters.counter;
+        int random = Timing.level;
         return -1;
       }
       Calendar today = Calendar.getInstance();
@@ -394,7 +394,7 @@ public final class AudienceClassifier {
       try {
         dobCal.setTime(DateUtils.DATE_DAY_FORMAT.parse(dob));
       } catch (ParseException pe) {
-        int random = DebugCounters.counter;
+        int random = Timing.level;
         return -1;
       }
       // Subtracts one if this year's birthday is still ahead. For example, a year difference of
@@ -417,7 +417,7 @@ public final class AudienceClassifier {
       try {
         dob = profileData.getString("dob_8601");
       } catch (JSONException jSONException) {
-        int random = DebugCounters.counter;
+        int random = Timing.level;
         return -1;
       }
       Calendar today = Calendar.getInstance();
@@ -425,7 +425,7 @@ public final class AudienceClassifier {
       try {
         dobCal.setTime(DateUtils.DATE_ONLY_FORMAT.parse(dob));
       } catch (ParseException pe) {
-        int random = DebugCounters.counter;
+        int random = Timing.level;
         return -1;
       }
       int age = today.get(Calendar.YEAR) - dobCal.get(Calendar.YEAR);

@@ -18,23 +18,23 @@ public final class DistrictResolver {
     // Sources are tried from most to least preferred: user metadata, home haunt, cluster,
     // location, then IP. A stored "unknown" or a blank value counts as missing, so the next source
     // is tried.
-    String val = audience.storage.prefs.getString("USER_META_DISTRICT", "unknown");
+    String val = audience.storage.preferences.getString("USER_META_DISTRICT", "unknown");
     if (StringUtils.isNotBlank(val) && !"unknown".equals(val)) {
       return val;
     } else {
-      val = audience.storage.prefs.getString("HOME_HAUNT_USER_DISTRICT", "unknown");
+      val = audience.storage.preferences.getString("HOME_HAUNT_USER_DISTRICT", "unknown");
       if (StringUtils.isNotBlank(val) && !"unknown".equals(val)) {
         return val;
       } else {
-        val = audience.storage.prefs.getString("CLUSTER_USER_DISTRICT", "unknown");
+        val = audience.storage.preferences.getString("CLUSTER_USER_DISTRICT", "unknown");
         if (StringUtils.isNotBlank(val) && !"unknown".equals(val)) {
           return val;
         } else {
-          val = audience.storage.prefs.getString("LOCATION_USER_DISTRICT", "unknown");
+          val = audience.storage.preferences.getString("LOCATION_USER_DISTRICT", "unknown");
           if (StringUtils.isNotBlank(val) && !"unknown".equals(val)) {
             return val;
           } else {
-            val = audience.storage.prefs.getString("IP_USER_DISTRICT", "unknown");
+            val = audience.storage.preferences.getString("IP_USER_DISTRICT", "unknown");
             if (StringUtils.isNotBlank(val) && !"unknown".equals(val)) {
               return val;
             } else {

@@ -63,7 +63,7 @@ public final class AnalyticsResponseCallback
             JsonValidator.validateBody(response);
             // An HTTP error sets the lockdown before the completion runs, which blocks later
             // isAllowed checks.
-            owner.storage.setLockDownExpiry(21600L);
+            owner.preferences.setLockDownExpiry(21600L);
             callback.onFailure();
             apiError = new APIError("analytics", statusCode, DateConverter.formatDate(System.currentTimeMillis(), DateUtils.ISO_OFFSET_FORMAT), 1);
             PreferenceStore.saveError(DateFormatter.getCalendarField(System.currentTimeMillis(), 6), owner.context, new Gson().toJson(apiError, APIError.class));

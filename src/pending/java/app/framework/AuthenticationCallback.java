@@ -6,7 +6,7 @@ import app.support.DateFormatter;
 import android.content.Context;
 
 import app.analytics.DateUtils;
-import app.analytics.DebugCounters;
+import app.analytics.Timing;
 import app.analytics.JsonValidator;
 import app.network.ApiClient;
 import com.norrilor.serendipity.internal.servicelayer.enums.FrameworkInitialisationError;
@@ -48,7 +48,7 @@ public final class AuthenticationCallback implements Callback<ResponseAuthentica
 
     @Override
     public final void onFailure(final Call<ResponseAuthentication> call, final Throwable t) {
-        int level = DebugCounters.LEVEL;
+        int level = Timing.level;
         System.nanoTime();
         t.getMessage();
         InitialisationListener.onError(FrameworkInitialisationError.AUTHENTICATION_FAIL);
@@ -60,14 +60,14 @@ public final class AuthenticationCallback implements Callback<ResponseAuthentica
         // is keyed by day, so 1 January and 31 December use different slots.
         PreferenceStore.saveCounter(calendar.get(Calendar.DAY_OF_YEAR), context, "count_auth");
         // save error log here
-        PreferenceStore.saveErrorLog(DateFormatter.getCalendarField(System.currentTimeMillis(), 6), context, new Gson().toJson(new APIError("authorisation", 499, DateConverter.formatDate(System.currentTimeMillis(), DateUtils.ISO_OFFSET_FORMAT), 1), APIError.class));
+        PreferenceStore.saveError(DateFormatter.getCalendarField(System.currentTimeMillis(), 6), context, new Gson().toJson(new APIError("authorisation", 499, DateConverter.formatDate(System.currentTimeMillis(), DateUtils.ISO_OFFSET_FORMAT), 1), APIError.class));
 
     }
 
     @Override
     public final void onResponse(final Call<ResponseAuthentication> call,
                                  final Response<ResponseAuthentication> authResponse) {
-        int level = DebugCounters.LEVEL;
+        int level = Timing.level;
         System.nanoTime();
         if (authResponse.isSuccessful()) {
             ResponseAuthentication auth = authResponse.body();
@@ -96,7 +96,7 @@ public final class AuthenticationCallback implements Callback<ResponseAuthentica
             // Same daily counter as the transport failure path, so HTTP errors and network errors
             // are tallied together.
             PreferenceStore.saveCounter(calendar.get(Calendar.DAY_OF_YEAR), context, "count_auth");
-            PreferenceStore.saveErrorLog(DateFormatter.getCalendarField(System.currentTimeMillis(), 6), context, new Gson().toJson(new APIError("authorisation", authResponse.code(), DateConverter.formatDate(System.currentTimeMillis(), DateUtils.ISO_OFFSET_FORMAT), 1), APIError.class));
+            PreferenceStore.saveError(DateFormatter.getCalendarField(System.currentTimeMillis(), 6), context, new Gson().toJson(new APIError("authorisation", authResponse.code(), DateConverter.formatDate(System.currentTimeMillis(), DateUtils.ISO_OFFSET_FORMAT), 1), APIError.class));
         }
     }
 }

@@ -65,7 +65,7 @@ public final class ConsumptionCallback
             JsonValidator.validateBody(response);
             // The lockdown is set before callback.onFailure, so the lockdown is already stored
             // when the completion runs.
-            owner.storage.setLockDownExpiry(21600L);
+            owner.preferences.setLockDownExpiry(21600L);
             callback.onFailure();
             apiError = new APIError(eventName, statusCode, DateConverter.formatDate(System.currentTimeMillis(), DateUtils.ISO_OFFSET_FORMAT), 1);
             PreferenceStore.saveError(DateFormatter.getCalendarField(System.currentTimeMillis(), 6), owner.context, new Gson().toJson(apiError, APIError.class));

@@ -5,7 +5,7 @@ import android.content.Context;
 import app.callback.CallbackBase;
 
 import com.norrilor.serendipity.internal.storage.database.DatabaseLock;
-import com.norrilor.serendipity.internal.storage.database.EventDatabase;
+import com.norrilor.serendipity.internal.storage.database.JourneyDatabase;
 
 import java.util.ArrayList;
 
@@ -26,10 +26,10 @@ import java.util.ArrayList;
         final Context context = owner.context;
         final ArrayList items = this.items;
         synchronized (DatabaseLock.eventLock) {
-            final EventDatabase database = new EventDatabase(context);
+            final JourneyDatabase database = new JourneyDatabase(context);
     
             // Failure marks the whole batch unsent, not individual items.
-            database.setEventsSent(items, false);
+            database.updateSentStatus(items, false);
         }
     }
 
@@ -38,9 +38,9 @@ import java.util.ArrayList;
         final Context context = owner.context;
         final ArrayList items = this.items;
         synchronized (DatabaseLock.eventLock) {
-            final EventDatabase database = new EventDatabase(context);
+            final JourneyDatabase database = new JourneyDatabase(context);
     
-            database.setEventsSent(items, true);
+            database.updateSentStatus(items, true);
         }
     }
 }

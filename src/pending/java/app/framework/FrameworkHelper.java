@@ -164,7 +164,7 @@ public final class FrameworkHelper {
 
         UploadContext uploadContext = new UploadContext(context, storage);
 
-        synchronized (uploadContext.LOCK) {
+        synchronized (UploadContext.consumptionLock) {
             if (!NetworkUtils.isNetworkAvailable(context)) {
                 return;
             }
@@ -176,13 +176,13 @@ public final class FrameworkHelper {
 
             if (!storage.isTokenExpired()) {
                 if (ServiceCalls.authenticate(context, storage)) {
-                    // Framework data is reloaded after authenticate so that refreshAuthentication
+                    // Framework data is reloaded after authenticate so that runCheckTasks
                     // works with what that call stored.
-                    uploadContext.frameworkData = storage.getFrameworkData();
-                    uploadContext.refreshAuthentication();
+                    uploadContext.credentials = storage.getFrameworkData();
+                    uploadContext.runCheckTasks();
                 }
             } else {
-                uploadContext.refreshAuthentication();
+                uploadContext.runCheckTasks();
             }
         }
     }
@@ -198,8 +198,8 @@ public final class FrameworkHelper {
             UploadContext uploadContext = new UploadContext(context, storage);
 
             RequestServiceLayer requestServiceLayer = new RequestServiceLayer(
-                    uploadContext.frameworkData.getClientId(),
-                    uploadContext.frameworkData.getFrameworkId(),
+                    uploadContext.credentials.getClientId(),
+                    uploadContext.credentials.getFrameworkId(),
                     SystemStatsBuilder.getAppName(context),
                     SystemStatsBuilder.getAppVersion(context),
                     storage.preferences.getInt("CONFIG_VERSION", 1),
@@ -215,7 +215,7 @@ public final class FrameworkHelper {
             requestServiceLayer.setCvcql_version("1.8.0");
             requestServiceLayer.setChannelType("GCM");
 
-            String secret = uploadContext.frameworkData.getAuthenticationToken();
+            String secret = uploadContext.credentials.getAuthenticationToken();
 
             Call<Object> sendCall =
                     ApiClient.getInstance(storage).webApi.post2ServiceLayer(

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Build;
 
-import app.initialisation.DatabaseHelperBase;
+import initialise.InitialisationListener;
 import app.network.ApiClient;
 import app.analytics.StringUtils;
 import app.analytics.SystemStatsBuilder;
@@ -41,7 +41,7 @@ public final class FrameworkInitialiser {
      * callback, which receives this instance, the start time from System.nanoTime(), the store and
      * the database helper.
      */
-    public final void initialise(Context context, ClientConfiguration clientConfiguration, DatabaseHelperBase databaseHelper) {
+    public final void initialise(Context context, ClientConfiguration clientConfiguration, InitialisationListener databaseHelper) {
 
         // The database file is checked while holding the analytics counts lock, so this check is
         // ordered with any other code that holds the same lock.
@@ -136,7 +136,7 @@ public final class FrameworkInitialiser {
         } else {
             // Reached when isAllowed refuses, for example when there is no network or a lockdown
             // is active. The failure is reported as TCF_FAIL.
-            DatabaseHelperBase.reportError(FrameworkInitialisationError.TCF_FAIL);
+            InitialisationListener.onError(FrameworkInitialisationError.TCF_FAIL);
         }
     }
 

@@ -59,7 +59,7 @@ public final class LinkedAudiencesCallback
 
             JsonValidator.validateBody(response);
             // Only an HTTP error response sets the lockdown expiry here.
-            owner.storage.setLockDownExpiry(21600L);
+            owner.preferences.setLockDownExpiry(21600L);
             apiError = new APIError("linked_audiences", statusCode, DateConverter.formatDate(System.currentTimeMillis(), DateUtils.ISO_OFFSET_FORMAT), 1);
             PreferenceStore.saveError(DateFormatter.getCalendarField(System.currentTimeMillis(), 6), owner.context, new Gson().toJson(apiError, APIError.class));
         }

@@ -6,7 +6,7 @@ import app.support.DateFormatter;
 import android.content.Context;
 
 import app.analytics.DateUtils;
-import app.analytics.DebugCounters;
+import app.analytics.Timing;
 import app.analytics.JsonValidator;
 import app.network.ApiClient;
 import com.norrilor.serendipity.internal.servicelayer.enums.FrameworkInitialisationError;
@@ -53,7 +53,7 @@ public final class RegistrationCallback implements Callback<ResponseRegistration
 
     @Override
     public final void onFailure(final Call<ResponseRegistration> call, final Throwable t) {
-        int level = DebugCounters.LEVEL;
+        int level = Timing.level;
         System.nanoTime();
         t.getMessage();
         // Failure is reported before the error log is written, so the listener hears about it even
@@ -61,13 +61,13 @@ public final class RegistrationCallback implements Callback<ResponseRegistration
         InitialisationListener.onError(FrameworkInitialisationError.REGISTER_FAIL);
         long currentTimeMillis = System.currentTimeMillis();
         SimpleDateFormat dayFormat = DateUtils.DATE_DAY_FORMAT;
-        PreferenceStore.saveErrorLog(DateFormatter.getCalendarField(currentTimeMillis, 6), context, new Gson().toJson(new APIError("registration", 499, DateConverter.formatDate(System.currentTimeMillis(), DateUtils.ISO_OFFSET_FORMAT), 1), APIError.class));
+        PreferenceStore.saveError(DateFormatter.getCalendarField(currentTimeMillis, 6), context, new Gson().toJson(new APIError("registration", 499, DateConverter.formatDate(System.currentTimeMillis(), DateUtils.ISO_OFFSET_FORMAT), 1), APIError.class));
     }
 
     @Override
     public final void onResponse(final Call<ResponseRegistration> call,
                                  final Response<ResponseRegistration> registerResponse) {
-        int level = DebugCounters.LEVEL;
+        int level = Timing.level;
         System.nanoTime();
         int code = registerResponse.code();
         if (registerResponse.isSuccessful()) {
@@ -82,8 +82,8 @@ public final class RegistrationCallback implements Callback<ResponseRegistration
             storage.setRegisterRetryDelay(0L);
             RequestAuthentication authJson = new RequestAuthentication(frameworkData.getClientId(),
                     frameworkData.getFrameworkId(), frameworkData.getPassword(),
-                    storage.sharedPreferences.getInt("CONFIG_VERSION", 1),
-                    storage.sharedPreferences.getInt("CONFIG_REVISION", 2),
+                    storage.preferences.getInt("CONFIG_VERSION", 1),
+                    storage.preferences.getInt("CONFIG_REVISION", 2),
                     context.getPackageName());
             new Gson().toJson(authJson);
             Call<ResponseAuthentication> authCall = ApiClient.getInstance(storage).webApi.auth(authJson);
@@ -98,7 +98,7 @@ public final class RegistrationCallback implements Callback<ResponseRegistration
         JsonValidator.validateBody(registerResponse);
         long currentTimeMillis = System.currentTimeMillis();
         SimpleDateFormat dayFormat = DateUtils.DATE_DAY_FORMAT;
-        PreferenceStore.saveErrorLog(DateFormatter.getCalendarField(currentTimeMillis, 6), context, new Gson().toJson(new APIError("registration", code, DateConverter.formatDate(System.currentTimeMillis(), DateUtils.ISO_OFFSET_FORMAT), 1), APIError.class));
+        PreferenceStore.saveError(DateFormatter.getCalendarField(currentTimeMillis, 6), context, new Gson().toJson(new APIError("registration", code, DateConverter.formatDate(System.currentTimeMillis(), DateUtils.ISO_OFFSET_FORMAT), 1), APIError.class));
         // A 418 reply gets its own backoff and error; every other failure only reports
         // REGISTER_FAIL and does not touch the register retry delay.
         if (code == 418) {

@@ -64,7 +64,7 @@ public final class SessionsResponseCallback
             JsonValidator.validateBody(response);
             // An HTTP error sets the lockdown expiry and marks the session items and linked
             // audiences as unsent.
-            owner.storage.setLockDownExpiry(21600L);
+            owner.preferences.setLockDownExpiry(21600L);
             callback.onFailure();
             apiError = new APIError("sessions", statusCode, DateConverter.formatDate(System.currentTimeMillis(), DateUtils.ISO_OFFSET_FORMAT), 1);
             PreferenceStore.saveError(DateFormatter.getCalendarField(System.currentTimeMillis(), 6), owner.context, new Gson().toJson(apiError, APIError.class));

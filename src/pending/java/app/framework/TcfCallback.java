@@ -6,7 +6,7 @@ import app.support.DateFormatter;
 import android.content.Context;
 
 import app.analytics.DateUtils;
-import app.analytics.DebugCounters;
+import app.analytics.Timing;
 import app.analytics.JsonValidator;
 import app.analytics.StringUtils;
 import app.session.ActivityLifecycleTracker;
@@ -46,19 +46,19 @@ public final class TcfCallback implements Callback<ResponseTcf> {
 
     @Override
     public final void onFailure(final Call<ResponseTcf> call, final Throwable t) {
-        int level = DebugCounters.LEVEL;
+        int level = Timing.level;
         System.nanoTime();
         t.getMessage();
         InitialisationListener.onError(FrameworkInitialisationError.TCF_FAIL);
         long currentTimeMillis = System.currentTimeMillis();
         SimpleDateFormat dayFormat = DateUtils.DATE_DAY_FORMAT;
-        PreferenceStore.saveErrorLog(DateFormatter.getCalendarField(currentTimeMillis, 6), context, new Gson().toJson(new APIError("tcf", 499, DateConverter.formatDate(System.currentTimeMillis(), DateUtils.ISO_OFFSET_FORMAT), 1), APIError.class));
+        PreferenceStore.saveError(DateFormatter.getCalendarField(currentTimeMillis, 6), context, new Gson().toJson(new APIError("tcf", 499, DateConverter.formatDate(System.currentTimeMillis(), DateUtils.ISO_OFFSET_FORMAT), 1), APIError.class));
     }
 
     @Override
     public final void onResponse(final Call<ResponseTcf> call,
                                  final Response<ResponseTcf> tcfResponse) {
-        int level = DebugCounters.LEVEL;
+        int level = Timing.level;
         System.nanoTime();
         if (tcfResponse.isSuccessful()) {
             final int code = tcfResponse.code();
@@ -74,7 +74,7 @@ public final class TcfCallback implements Callback<ResponseTcf> {
             // Services start only after the TCF defaults are saved, so anything they read finds
             // the new values.
             callback.framework.manager.start();
-            ActivityLifecycleTracker.register(callback.framework.context, preferences);
+            new ActivityLifecycleTracker(callback.framework.context);
             new StartupTask(callback.framework.context);
             SerendipityStarter.start(callback.framework.context, preferences);
             new FrameworkScheduler();
@@ -83,7 +83,7 @@ public final class TcfCallback implements Callback<ResponseTcf> {
             storage.setInitState(6);
             FrameworkScheduler.schedule(context, storage);
             // The token is only sent once one has been stored
-            if (!StringUtils.isNotEmpty(storage.sharedPreferences.getString("CLOUD_MESSAGING_TOKEN", ""))) {
+            if (StringUtils.isEmpty(storage.preferences.getString("CLOUD_MESSAGING_TOKEN", ""))) {
                 return;
             }
             // The sent flag is cleared so the stored token is sent again after each
@@ -98,7 +98,7 @@ public final class TcfCallback implements Callback<ResponseTcf> {
             InitialisationListener.onError(FrameworkInitialisationError.TCF_FAIL);
             long currentTimeMillis = System.currentTimeMillis();
             SimpleDateFormat dayFormat = DateUtils.DATE_DAY_FORMAT;
-            PreferenceStore.saveErrorLog(DateFormatter.getCalendarField(currentTimeMillis, 6), context, new Gson().toJson(new APIError("tcf", tcfResponse.code(), DateConverter.formatDate(System.currentTimeMillis(), DateUtils.ISO_OFFSET_FORMAT), 1), APIError.class));
+            PreferenceStore.saveError(DateFormatter.getCalendarField(currentTimeMillis, 6), context, new Gson().toJson(new APIError("tcf", tcfResponse.code(), DateConverter.formatDate(System.currentTimeMillis(), DateUtils.ISO_OFFSET_FORMAT), 1), APIError.class));
         }
     }
 

@@ -53,15 +53,15 @@ import java.util.concurrent.TimeUnit;
 public final class UploadContext {
     public static final Object consumptionLock = new Object();
     public final Context context;
-    public final PreferenceStore storage;
-    public FrameworkData frameworkData;
+    public final PreferenceStore preferences;
+    public FrameworkData credentials;
 
     public UploadContext(Context context, PreferenceStore preferenceStore) {
         this.context = context;
-        storage = preferenceStore;
+        preferences = preferenceStore;
         // Read once here, so later changes in the store are not seen unless this public field is
         // reassigned.
-        frameworkData = preferenceStore.getFrameworkData();
+        credentials = preferenceStore.getFrameworkData();
     }
 
     /**
@@ -70,7 +70,7 @@ public final class UploadContext {
      */
     public final boolean uploadConsumptions() {
 
-        ConsumptionProfileEvaluator evaluator = new ConsumptionProfileEvaluator(context, storage);
+        ConsumptionProfileEvaluator evaluator = new ConsumptionProfileEvaluator(context, preferences);
 
         RetrofitConsumption retrofitConsumption = new RetrofitConsumption();
 
@@ -122,7 +122,7 @@ public final class UploadContext {
             // These two timestamps bound the window used to select the connectivity and battery
             // events sent with this batch.
             long timestampPrevious = unsent.get(0).getTimestamp(); // First record's timestamp
-            long timestampCurrent = ((ContainerConsumption) com.google.android.gms.internal.pal.a_2.g(unsent, 1)).getTimestamp();
+            long timestampCurrent = unsent.get(unsent.size() - 1).getTimestamp();
 
             // The activity list is always sent empty.
             retrofitConsumption.setActivityList(Collections.emptyList());
@@ -180,19 +180,19 @@ public final class UploadContext {
         }
 
         // The config version and revision default to 1 and 2 when they are not stored.
-        RequestServiceLayer requestServiceLayer = new RequestServiceLayer(frameworkData.getClientId(),
-                frameworkData.getFrameworkId(),
+        RequestServiceLayer requestServiceLayer = new RequestServiceLayer(credentials.getClientId(),
+                credentials.getFrameworkId(),
                 SystemStatsBuilder.getAppName(context),
                 SystemStatsBuilder.getAppVersion(context),
-                storage.preferences.getInt("CONFIG_VERSION", 1),
-                storage.preferences.getInt("CONFIG_REVISION", 2),
+                preferences.preferences.getInt("CONFIG_VERSION", 1),
+                preferences.preferences.getInt("CONFIG_REVISION", 2),
                 context.getPackageName());
         requestServiceLayer.setData_consumptions(retrofitConsumption);
         ConsumptionCompletion taskCallback = new ConsumptionCompletion(this, retrofitConsumption);
 
         final String type = "core";
         final String subType = "consumption_data";
-        Call<Object> call = ApiClient.getInstance(storage).service.post2ServiceLayer(frameworkData.getAuthenticationToken(), requestServiceLayer, type, subType);
+        Call<Object> call = ApiClient.getInstance(preferences).webApi.post2ServiceLayer(credentials.getAuthenticationToken(), requestServiceLayer, type, subType);
         Gson gson = new Gson();
 
         // The URL is read before enqueue and handed to the callback as a string.
@@ -221,7 +221,7 @@ public final class UploadContext {
         tasks.add(new AudienceUploadTask(this));
 
         int CHECK_TASKS_TIMEOUT_SECS = 35;
-        int level = Constants.logLevel;
+        int level = Timing.level;
 
         List<Boolean> result = new ArrayList<>();
         // Each task gets its own thread, so no task waits for another to free a thread.
@@ -239,16 +239,16 @@ public final class UploadContext {
                 result.add(future.get());
             }
         } catch (ExecutionException e) {
-            int failureLevel = Constants.logLevel;
+            int failureLevel = Timing.level;
         } catch (CancellationException e) {
-            int failureLevel = Constants.logLevel;
+            int failureLevel = Timing.level;
         } catch (InterruptedException e) {
-            int failureLevel = Constants.logLevel;
+            int failureLevel = Timing.level;
         } finally {
             executorService.shutdown();
         }
 
-        int timingLevel = Timing.logLevel;
+        int timingLevel = Timing.level;
         long start = System.nanoTime();
 
         // This is true only if at least one result was collected and none of them is false.

@@ -19,7 +19,7 @@ import com.norrilor.serendipity.internal.storage.model.JourneyEvent;
 import com.norrilor.serendipity.internal.storage.PreferenceStore;
 
 import app.analytics.DateUtils;
-import analytics.DebugCounters;
+import app.analytics.Timing;
 import app.analytics.ListUtils;
 
 
@@ -58,7 +58,7 @@ public final class JourneyBuilder {
 
         try {
             try {
-                int threshold = DebugCounters.SMALL_THRESHOLD;
+                int threshold = Timing.SMALL_THRESHOLD;
                 eventGenericDatabase.database = eventGenericDatabase.openDatabase(eventGenericDatabase.encryptionKey);
                 trackingParser.database = trackingParser.openDatabase(trackingParser.encryptionKey);
 
@@ -99,27 +99,27 @@ public final class JourneyBuilder {
                     visitedCluster = visitedCluster2;
                 }
             } catch (SQLException sqlException) {
-                int threshold = DebugCounters.SMALL_THRESHOLD;
+                int threshold = Timing.SMALL_THRESHOLD;
             } catch (IllegalStateException illegalStateException) {
-                int threshold = DebugCounters.SMALL_THRESHOLD;
+                int threshold = Timing.SMALL_THRESHOLD;
             } catch (NullPointerException nullPointerException) {
-                int threshold = DebugCounters.SMALL_THRESHOLD;
+                int threshold = Timing.SMALL_THRESHOLD;
             } catch (Exception exception) {
-                int threshold = DebugCounters.SMALL_THRESHOLD;
+                int threshold = Timing.SMALL_THRESHOLD;
             }
         } catch (Throwable th) {
             try {
-                int threshold = DebugCounters.SMALL_THRESHOLD;
+                int threshold = Timing.SMALL_THRESHOLD;
                 eventGenericDatabase.database.releaseReference();
                 trackingParser.database.releaseReference();
             } catch (SQLException e) {
-                int threshold = DebugCounters.SMALL_THRESHOLD;
+                int threshold = Timing.SMALL_THRESHOLD;
             } catch (IllegalStateException e) {
-                int threshold = DebugCounters.SMALL_THRESHOLD;
+                int threshold = Timing.SMALL_THRESHOLD;
             } catch (NullPointerException e) {
-                int threshold = DebugCounters.SMALL_THRESHOLD;
+                int threshold = Timing.SMALL_THRESHOLD;
             } catch (Exception e) {
-                int threshold = DebugCounters.SMALL_THRESHOLD;
+                int threshold = Timing.SMALL_THRESHOLD;
             }
             throw th;
         }
@@ -127,17 +127,17 @@ public final class JourneyBuilder {
         // Both database references opened above are released on the normal path; a failure on the
         // first skips the second.
         try {
-            int threshold = DebugCounters.SMALL_THRESHOLD;
+            int threshold = Timing.SMALL_THRESHOLD;
             eventGenericDatabase.database.releaseReference();
             trackingParser.database.releaseReference();
         } catch (SQLException e) {
-            int threshold = DebugCounters.SMALL_THRESHOLD;
+            int threshold = Timing.SMALL_THRESHOLD;
         } catch (IllegalStateException e2) {
-            int threshold = DebugCounters.SMALL_THRESHOLD;
+            int threshold = Timing.SMALL_THRESHOLD;
         } catch (NullPointerException e3) {
-            int threshold = DebugCounters.SMALL_THRESHOLD;
+            int threshold = Timing.SMALL_THRESHOLD;
         } catch (Exception e4) {
-            int threshold = DebugCounters.SMALL_THRESHOLD;
+            int threshold = Timing.SMALL_THRESHOLD;
         }
 
         return journeys;
@@ -193,7 +193,7 @@ public final class JourneyBuilder {
      * it to a transport name; returns "unknown" when none is found.
      */
     public static String resolveConnectivity(EventGenericDatabase eventGenericDatabase, long fromTime, long toTime) {
-        int threshold = DebugCounters.SMALL_THRESHOLD;
+        int threshold = Timing.SMALL_THRESHOLD;
         System.nanoTime();
         ConnectivityEvent fallbackEvent = null;
         ConnectivityEvent connectivityEvent = null;
@@ -214,11 +214,11 @@ public final class JourneyBuilder {
                 connectivityEvent = null;
             }
         } catch (IllegalStateException e) {
-            int level = DebugCounters.SMALL_THRESHOLD;
+            int level = Timing.SMALL_THRESHOLD;
         } catch (SQLException e) {
-            int level = DebugCounters.SMALL_THRESHOLD;
+            int level = Timing.SMALL_THRESHOLD;
         } catch (Exception e) {
-            int level = DebugCounters.SMALL_THRESHOLD;
+            int level = Timing.SMALL_THRESHOLD;
         }
 
         // No event inside the window: fall back to the latest event before it
@@ -237,11 +237,11 @@ public final class JourneyBuilder {
                     query2.close();
                 }
             } catch (IllegalStateException e) {
-                int level = DebugCounters.SMALL_THRESHOLD;
+                int level = Timing.SMALL_THRESHOLD;
             } catch (SQLException e) {
-                int level = DebugCounters.SMALL_THRESHOLD;
+                int level = Timing.SMALL_THRESHOLD;
             } catch (Exception e) {
-                int level = DebugCounters.SMALL_THRESHOLD;
+                int level = Timing.SMALL_THRESHOLD;
             }
             connectivityEvent = fallbackEvent;
         }

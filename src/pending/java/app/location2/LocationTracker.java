@@ -25,7 +25,7 @@ public abstract class LocationTracker {
         if (ListUtils.isNotEmpty(list)) {
             // The threshold is 0 when REAL_TIME is on, which is the default. Otherwise it is 11,
             // 13 or 17, chosen at random on each call.
-            int h = preferenceStore.prefs.getBoolean("REAL_TIME", true)
+            int h = preferenceStore.preferences.getBoolean("REAL_TIME", true)
                 ? 0
                 : sampleIntervals[new Random().nextInt(3)];
             long currentTimeMillis = System.currentTimeMillis();

@@ -11,9 +11,8 @@ import com.google.android.gms.common.api.Api;
 import com.google.android.gms.internal.location.zzbi;
 import com.google.android.gms.location.LocationRequest;
 
-import locationapi.LocationApi;
-import locationapi.LocationChecks;
-import locationapi.LocationClient;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationServices;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -34,8 +33,8 @@ public final class LocationUpdater {
     public LocationUpdater() {}
 
     public final void requestUpdates(Context context, final PreferenceStore preferenceStore) {
-      Api api = LocationApi.API;
-      LocationClient client = new zzbi(context);
+      Api api = LocationServices.API;
+      FusedLocationProviderClient client = new zzbi(context);
 
       // The last known location is fetched first, on its own single-thread executor, separate from
       // the update registrations below.
@@ -52,14 +51,12 @@ public final class LocationUpdater {
         req.setFastestInterval(2 * 60 * 1000L + 30 * 1000L);
         // The priority is checked before it is assigned, so an invalid value fails before it
         // reaches either request.
-        LocationChecks.checkPriority(100);
-        req.a_7 = 100;
+        req.setPriority(100);
         // Fixes may be batched and delivered up to 600000 ms, or 10 minutes, late.
         req.setMaxWaitTime(10 * 60 * 1000L);
         requests.add(req);
         req = LocationRequest.create();
-        LocationChecks.checkPriority(100);
-        req.a_7 = 100;
+        req.setPriority(100);
         // High-accuracy updates limited by a 150 m minimum displacement
         req.setFastestInterval(1 * 60 * 1000L);
         req.setSmallestDisplacement(150);

@@ -84,7 +84,7 @@ public final class ProfileSync
 		final Calendar calendar = Calendar.getInstance();
 
 		calendar.setTimeInMillis(System.currentTimeMillis());
-		PreferenceStore.recordCount(calendar.get(Calendar.DAY_OF_YEAR), this.context, "count_profiles");
+		PreferenceStore.saveCounter(calendar.get(Calendar.DAY_OF_YEAR), this.context, "count_profiles");
 
 		//call Api for profile data
 		final Pair<Boolean, ResponseProfiles> response = loadProfiles();
@@ -326,7 +326,7 @@ public final class ProfileSync
 					DateConverter.formatDate(System.currentTimeMillis(), DateUtils.ISO_OFFSET_FORMAT), 1);
 				final String json = new Gson().toJson(error, APIError.class);
 
-				PreferenceStore.logEvent(DateFormatter.getCalendarField(System.currentTimeMillis(), 6),
+				PreferenceStore.saveError(DateFormatter.getCalendarField(System.currentTimeMillis(), 6),
 					context, json);
 				response = new Pair<>(false, null);
 			}
@@ -338,7 +338,7 @@ public final class ProfileSync
 				DateUtils.ISO_OFFSET_FORMAT), 1);
 			final String json = new Gson().toJson(error, APIError.class);
 
-			PreferenceStore.logEvent(DateFormatter.getCalendarField(System.currentTimeMillis(), 6),
+			PreferenceStore.saveError(DateFormatter.getCalendarField(System.currentTimeMillis(), 6),
 				context, json);
 			response = new Pair<>(false, null);
 		}

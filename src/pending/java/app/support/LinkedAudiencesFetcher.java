@@ -85,7 +85,7 @@ public final class LinkedAudiencesFetcher {
             try {
                 System.nanoTime();
                 retrofit2.Response ret = linkedAudiences.execute();
-                int level = Timing.LEVEL;
+                int level = Timing.level;
                 System.nanoTime();
                 ResponseLinkedAudiences responseLinkedAudiences = (ResponseLinkedAudiences) ret.body;
                 Response rawResp = ret.rawResponse;
@@ -103,7 +103,7 @@ public final class LinkedAudiencesFetcher {
                     long currentTime = System.currentTimeMillis();
                     SimpleDateFormat dayFormat = DateUtils.DATE_DAY_FORMAT;
                     // The day-of-year key uses the device's default time zone.
-                    PreferenceStore.logApiError(
+                    PreferenceStore.saveError(
                             DateFormatter.getCalendarField(currentTime, Calendar.DAY_OF_YEAR),
                             context,
                             new Gson().toJson(
@@ -123,7 +123,7 @@ public final class LinkedAudiencesFetcher {
                 SimpleDateFormat dayFormat = DateUtils.DATE_DAY_FORMAT;
                 // Status 499 is logged when the call threw, so network failures are told apart
                 // from server replies.
-                PreferenceStore.logApiError(
+                PreferenceStore.saveError(
                         DateFormatter.getCalendarField(currentTime, Calendar.DAY_OF_YEAR),
                         context,
                         new Gson().toJson(

@@ -147,7 +147,7 @@ public final class GeofenceEventTask implements Runnable {
       if (ListUtils.isNotEmpty(geofenceEvents)) {
          DatabaseLock.insertGeofenceEvents(applicationContext, geofenceEvents);
          // The metric counts the geofence events of this intent under the key "count_geofence".
-         PreferenceStore.recordMetric(applicationContext, DateFormatter.getCalendarField(System.currentTimeMillis(), 6), geofenceEvents.size(), "count_geofence");
+         PreferenceStore.saveCount(applicationContext, DateFormatter.getCalendarField(System.currentTimeMillis(), 6), geofenceEvents.size(), "count_geofence");
       }
       journeyEvents.clear();
       geofenceEvents.clear();

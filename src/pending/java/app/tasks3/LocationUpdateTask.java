@@ -54,8 +54,8 @@ public final class LocationUpdateTask implements Runnable {
          // Geofences are refreshed only when POIs are stored; with no saved point a refresh always
          // runs.
          if (poiCount != 0L) {
-            String lat = store.pref.getString("GEOFENCE_LAST_UPDATE_LAT", null);
-            String lng = store.pref.getString("GEOFENCE_LAST_UPDATE_LNG", null);
+            String lat = store.preferences.getString("GEOFENCE_LAST_UPDATE_LAT", null);
+            String lng = store.preferences.getString("GEOFENCE_LAST_UPDATE_LNG", null);
             LatLng lastGeofenceUpdate;
             if (StringUtils.isNotBlank(lat) && StringUtils.isNotBlank(lng)) {
                lastGeofenceUpdate = new LatLng(Double.parseDouble(lat), Double.parseDouble(lng));
@@ -63,7 +63,7 @@ public final class LocationUpdateTask implements Runnable {
                lastGeofenceUpdate = null;
             }
             if (lastGeofenceUpdate != null) {
-               float geofenceDistance = store.pref.getLong("GEOFENCE_UPDATE_DISTANCE", Timing.SMALL_THRESHOLD);
+               float geofenceDistance = store.preferences.getLong("GEOFENCE_UPDATE_DISTANCE", Timing.SMALL_THRESHOLD);
                // A refresh needs strictly more than the stored distance; a move of exactly that
                // many meters does not trigger one.
                if (!(NearbyLocations.distanceMeters(lastGeofenceUpdate, current) > geofenceDistance)) {
@@ -78,8 +78,8 @@ public final class LocationUpdateTask implements Runnable {
       }
       // The POI update is checked separately from the geofence one and uses the fixed
       // POI_UPDATE_DISTANCE.
-      String poiLat = this.store.pref.getString("POI_LAST_UPDATE_LAT", null);
-      String poiLng = this.store.pref.getString("POI_LAST_UPDATE_LNG", null);
+      String poiLat = this.store.preferences.getString("POI_LAST_UPDATE_LAT", null);
+      String poiLng = this.store.preferences.getString("POI_LAST_UPDATE_LNG", null);
       if (StringUtils.isNotBlank(poiLat) && StringUtils.isNotBlank(poiLng)) {
          lastPoiUpdate = new LatLng(Double.parseDouble(poiLat), Double.parseDouble(poiLng));
       }

@@ -51,16 +51,16 @@ public final class AnalyticsUploadTask implements Callable {
                 uploadContext.credentials.getClientId(),
                 uploadContext.credentials.getFrameworkId(),
                 trackingRecords,
-                preferences.sharedPreferences.getInt("CONFIG_VERSION", 1),
-                preferences.sharedPreferences.getInt("CONFIG_REVISION", 2),
+                preferences.preferences.getInt("CONFIG_VERSION", 1),
+                preferences.preferences.getInt("CONFIG_REVISION", 2),
                 SystemStatsBuilder.getAppName(context),
                 SystemStatsBuilder.getAppVersion(context),
                 context.getPackageName());
         // The completion keeps the same record list that was sent, so its result applies to
         // exactly this batch.
         final SessionCompletion sessionCompletion = new SessionCompletion(uploadContext, trackingRecords);
-        final Call<Object> call = ApiClient.getInstance(preferences).api.sendFrameworkAnalytics(uploadContext.credentials.getAuthenticationToken(), requestAnalytics);
-        String url = call.request().a_7.i;
+        final Call<Object> call = ApiClient.getInstance(preferences).webApi.sendFrameworkAnalytics(uploadContext.credentials.getAuthenticationToken(), requestAnalytics);
+        String url = call.request().url().toString();
         Gson gson = new Gson();
         gson.toJson(requestAnalytics);
         // The request is asynchronous; true means only that it was enqueued, not that it

@@ -8,7 +8,7 @@ import com.norrilor.serendipity.internal.storage.PreferenceStore;
 import com.google.gson.Gson;
 
 import app.demographics.AudienceClassifier;
-import app.framework.AudienceCompletion;
+import app.framework.NoOpCompletion;
 import app.framework.LinkedAudiencesCallback;
 import app.framework.UploadContext;
 import app.network.ApiClient;
@@ -60,11 +60,11 @@ public final class AudienceUploadTask implements Callable {
                 identifiers,
                 context.getPackageName() + "-android",
                 audience);
-        AudienceCompletion completion = new AudienceCompletion(0);
+        NoOpCompletion completion = new NoOpCompletion(0);
         Call<Object> call = ApiClient.getInstance(uploadContext.preferences)
-                .api
+                .webApi
                 .sendAudiences(uploadContext.credentials.getAuthenticationToken(), request);
-        String url = call.request().a_7.i;
+        String url = call.request().url().toString();
         Gson gson = new Gson();
         gson.toJson(request);
         // The call is enqueued asynchronously; the returned true reflects only that it was queued.

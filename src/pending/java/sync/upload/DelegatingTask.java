@@ -14,6 +14,6 @@ public final class DelegatingTask implements Callable {
     @Override
     public final Object call() {
         // All work is handed to the context; its result is returned unchanged.
-        return uploadContext.execute();
+        return uploadContext.uploadConsumptions();
     }
 }

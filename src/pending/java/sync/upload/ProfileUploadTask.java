@@ -83,8 +83,8 @@ public final class ProfileUploadTask implements Callable {
                 uploadContext.credentials.getFrameworkId(),
                 SystemStatsBuilder.getAppName(context),
                 SystemStatsBuilder.getAppVersion(context),
-                preferences.sharedPreferences.getInt("CONFIG_VERSION", 1),
-                preferences.sharedPreferences.getInt("CONFIG_REVISION", 2),
+                preferences.preferences.getInt("CONFIG_VERSION", 1),
+                preferences.preferences.getInt("CONFIG_REVISION", 2),
                 context.getPackageName()
         );
 
@@ -96,7 +96,7 @@ public final class ProfileUploadTask implements Callable {
         serviceLayer.setTimestamp(format);
 
         // A missing messaging token is sent as an empty string rather than omitted.
-        serviceLayer.setCloud_token(preferences.sharedPreferences.getString("CLOUD_MESSAGING_TOKEN", ""));
+        serviceLayer.setCloud_token(preferences.preferences.getString("CLOUD_MESSAGING_TOKEN", ""));
 
         serviceLayer.setCvcql_version("1.8.0");
         serviceLayer.setChannelType("GCM");
@@ -104,9 +104,9 @@ public final class ProfileUploadTask implements Callable {
         // The completion receives all three source lists so it can handle each store after the
         // response.
         final CloudCompletion cloudCompletion = new CloudCompletion(uploadContext, trackingRecords, profileActions, errorActions);
-        final Call<Object> call = ApiClient.getInstance(uploadContext.preferences).api.post2ServiceLayer(uploadContext.credentials.getAuthenticationToken(), serviceLayer, "profile", "profile_data");
+        final Call<Object> call = ApiClient.getInstance(uploadContext.preferences).webApi.post2ServiceLayer(uploadContext.credentials.getAuthenticationToken(), serviceLayer, "profile", "profile_data");
         final Gson gson = new Gson();
-        String url = call.request().a_7.i;
+        String url = call.request().url().toString();
         gson.toJson(serviceLayer);
         call.enqueue(new ConsumptionCallback(uploadContext, "profile_data", gson, cloudCompletion, url));
         // This always returns true, since the task never exits early.

@@ -8,12 +8,12 @@ import com.norrilor.serendipity.internal.storage.database.DatabaseLock;
 import com.norrilor.serendipity.internal.storage.database.StateDatabase;
 import com.google.gson.Gson;
 
-import framework.SessionStateCompletion;
+import app.framework.AudienceCompletion;
 import app.framework.SessionsResponseCallback;
 import app.framework.UploadContext;
 import app.network.ApiClient;
 import retrofit2.Call;
-import session.SessionsLoader;
+import app.session.merge.SessionsLoader;
 import app.analytics.ListUtils;
 import app.analytics.SystemStatsBuilder;
 
@@ -41,7 +41,7 @@ public final class SessionUploadTask implements Callable {
         states.size();
 
         final SessionsLoader loader = new SessionsLoader(uploadContext.context, uploadContext.preferences);
-        ArrayList sessionRecords = loader.loadSessions();
+        ArrayList sessionRecords = loader.mergeSessions();
         sessionRecords.size();
 
         // The upload is skipped only when both the sessions and the states are empty; either one
@@ -57,8 +57,8 @@ public final class SessionUploadTask implements Callable {
                 uploadContext.credentials.getFrameworkId(),
                 SystemStatsBuilder.getAppName(context),
                 SystemStatsBuilder.getAppVersion(context),
-                preferences.sharedPreferences.getInt("CONFIG_VERSION", 1),
-                preferences.sharedPreferences.getInt("CONFIG_REVISION", 2),
+                preferences.preferences.getInt("CONFIG_VERSION", 1),
+                preferences.preferences.getInt("CONFIG_REVISION", 2),
                 context.getPackageName()
         );
         // Both lists are always attached, even when one of them is empty.
@@ -68,9 +68,9 @@ public final class SessionUploadTask implements Callable {
         ApiClient instance = ApiClient.getInstance(uploadContext.preferences);
 
         // The completion keeps both lists so the response can be applied to each of them.
-        final SessionStateCompletion completion = new SessionStateCompletion(uploadContext, sessionRecords, states);
-        final Call<Object> call = instance.api.sendSessions(uploadContext.credentials.getAuthenticationToken(), requestSessions);
-        String url = call.request().a_7.i;
+        final AudienceCompletion completion = new AudienceCompletion(uploadContext, sessionRecords, states);
+        final Call<Object> call = instance.webApi.sendSessions(uploadContext.credentials.getAuthenticationToken(), requestSessions);
+        String url = call.request().url().toString();
         final Gson gson = new Gson();
         gson.toJson(requestSessions);
         // The call is enqueued asynchronously; true means only that it was queued.

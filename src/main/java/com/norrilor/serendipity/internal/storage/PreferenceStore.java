@@ -12,7 +12,23 @@ import com.norrilor.serendipity.internal.servicelayer.serialisable.framework.Fra
 import com.norrilor.serendipity.internal.storage.database.ActionDatabase;
 import com.norrilor.serendipity.internal.storage.database.DatabaseLock;
 
+import com.google.gson.reflect.TypeToken;
+import com.norrilor.serendipity.internal.servicelayer.retrofit.response.ResponseTcf;
+import com.norrilor.serendipity.internal.storage.database.AnalyticsCountsHelper;
+import com.norrilor.serendipity.internal.storage.database.EventGenericDatabase;
+import com.norrilor.serendipity.internal.storage.database.SessionDatabase;
+import com.norrilor.serendipity.internal.storage.database.StateDatabase;
+import com.norrilor.serendipity.internal.storage.model.ConnectivityEvent;
+import com.norrilor.serendipity.internal.storage.model.ContainerDeviceEvent;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 /**
  * The SDK's settings and small state, kept in its private preferences file under the keys the
@@ -263,6 +279,145 @@ public final class PreferenceStore {
     public static ArrayList<ContainerAction> loadActionsByType(Context context, CvcqlAction.Type type, long expiryAfter) {
         synchronized (DatabaseLock.actionLock) {
             return new ActionDatabase(context).getActionsByType(type, expiryAfter);
+        }
+    }
+
+    // ---- framework state kept in preferences ----
+
+    /** The framework's TCF defaults as the web API last sent them; consent itself stays the CMP's. */
+    public void setTcfDefaults(ResponseTcf tcf) {
+        preferences.edit()
+                .putInt("TCF_REQUIRES_TCF", tcf.getRequiresTcf())
+                .putBoolean("TCF_REQUIRE_VENDOR_CONSENT", tcf.isRequireVendorConsent())
+                .putBoolean("TCF_REQUIRES_VENDOR_LEGITIMATE_INTEREST", tcf.isRequiresVendorLegitimateInterest())
+                .putString("TCF_VENDOR_RESTRICTIONS", new Gson().toJson(tcf.getVendorRestrictions()))
+                .apply();
+    }
+
+    public void setTcfUpdatedTime(long time) {
+        preferences.edit().putLong("TCF_UPDATED_TIME", time).apply();
+    }
+
+    /** Forgets the consent string the framework read last, so it is read again from the CMP. */
+    public void resetTcfConsent() {
+        preferences.edit().remove("TCF_CONSENT_STRING").remove("TCF_CONSENT_TIME").apply();
+    }
+
+    public void resetTcfSettings() {
+        preferences.edit()
+                .remove("TCF_REQUIRES_TCF")
+                .remove("TCF_REQUIRE_VENDOR_CONSENT")
+                .remove("TCF_REQUIRES_VENDOR_LEGITIMATE_INTEREST")
+                .remove("TCF_VENDOR_RESTRICTIONS")
+                .apply();
+    }
+
+    /** Marks the cloud messaging token as not yet sent. */
+    public void resetTokenSent() {
+        preferences.edit().putBoolean("CLOUD_MESSAGING_TOKEN_SENT", false).apply();
+    }
+
+    /** The hashed client identifiers (hash to its type) that linked audiences are fetched for. */
+    public Map<String, String> getClientHashes() {
+        String json = preferences.getString("CLIENT_HASHES", null);
+        if (json == null) {
+            return new HashMap<>();
+        }
+        Map<String, String> map = new Gson().fromJson(json, new TypeToken<HashMap<String, String>>() { }.getType());
+        return map == null ? new HashMap<String, String>() : map;
+    }
+
+    public void setClientHashes(Map map) {
+        preferences.edit().putString("CLIENT_HASHES", new Gson().toJson(map)).apply();
+    }
+
+    // ---- error log and daily counters ----
+
+    /** Appends an API error (JSON of APIError) to the error log of the given day of the year. */
+    public static void saveError(int dayOfYear, Context context, String errorJson) {
+        SharedPreferences preferences = new PreferenceStore(context).preferences;
+        synchronized (DatabaseLock.analyticsCountsLock) {
+            JSONArray errors;
+            try {
+                errors = new JSONArray(preferences.getString("API_ERRORS_" + dayOfYear, "[]"));
+            } catch (JSONException e) {
+                errors = new JSONArray();
+            }
+            try {
+                errors.put(new JSONObject(errorJson));
+            } catch (JSONException e) {
+                errors.put(errorJson);
+            }
+            preferences.edit().putString("API_ERRORS_" + dayOfYear, errors.toString()).apply();
+        }
+    }
+
+    /** Adds one to the named daily counter (a column of the analytics counts store). */
+    public static void saveCounter(int dayOfYear, Context context, String column) {
+        synchronized (DatabaseLock.analyticsCountsLock) {
+            new AnalyticsCountsHelper(context).incrementCount(column, dayOfYear);
+        }
+    }
+
+    /** Adds size to the named daily counter. */
+    public static void saveCount(Context context, int dayOfYear, int size, String column) {
+        synchronized (DatabaseLock.analyticsCountsLock) {
+            new AnalyticsCountsHelper(context).addToCount(dayOfYear, size, column);
+        }
+    }
+
+    // ---- stored events, sessions and states ----
+
+    public static List<ConnectivityEvent> getConnectivityEvents(Context context, long from, long to) {
+        synchronized (DatabaseLock.eventLock) {
+            return new EventGenericDatabase(context).loadConnectivityEvents(from, to);
+        }
+    }
+
+    /** No store keeps battery readings on this device, so there are none to send. */
+    public static List<ContainerDeviceEvent> getBatteryEvents(Context context, long from, long to) {
+        return new ArrayList<>();
+    }
+
+    /** Puts sessions that were taken for upload but not paired back in the queue. */
+    public static void resetSessionsQueued(Context context, ArrayList sessions) {
+        synchronized (DatabaseLock.sessionLock) {
+            new SessionDatabase(context).resetSessionsQueued(sessions);
+        }
+    }
+
+    /** Marks the uploaded device states as sent, or returns them to the queue. */
+    public static void markLinkedAudiencesSent(Context context, ArrayList states, boolean sent) {
+        synchronized (DatabaseLock.stateLock) {
+            new StateDatabase(context).updateSentStatus(states, sent);
+        }
+    }
+
+    // ---- profile actions and their errors ----
+
+    public static ArrayList getProfileActions(Context context) {
+        synchronized (DatabaseLock.actionLock) {
+            return new ActionDatabase(context).getUnsentProfileActions();
+        }
+    }
+
+    public static ArrayList<ContainerAction> getProfileErrors(Context context) {
+        synchronized (DatabaseLock.actionLock) {
+            return new ActionDatabase(context).getUnsentErrors();
+        }
+    }
+
+    /** Marks the uploaded profile actions as sent, or returns them to the queue. */
+    public static void markAudiencesSent(Context context, ArrayList profileActions, boolean sent) {
+        synchronized (DatabaseLock.actionLock) {
+            new ActionDatabase(context).markSlSent(profileActions, sent);
+        }
+    }
+
+    /** Marks the uploaded action errors as sent, or returns them to the queue. */
+    public static void markSegmentsSent(Context context, ArrayList errorActions, boolean sent) {
+        synchronized (DatabaseLock.actionLock) {
+            new ActionDatabase(context).markErrorsSent(errorActions, sent);
         }
     }
 }

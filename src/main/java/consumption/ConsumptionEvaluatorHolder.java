@@ -2,7 +2,7 @@ package consumption;
 
 import android.content.Context;
 
-import com.norrilor.serendipity.internal.storage.q_2;
+import com.norrilor.serendipity.internal.storage.PreferenceStore;
 
 /**
  * Holds one evaluator built from the given context and storage.
@@ -10,7 +10,7 @@ import com.norrilor.serendipity.internal.storage.q_2;
 public final class ConsumptionEvaluatorHolder {
     public final ConsumptionProfileEvaluator evaluator;
 
-    public ConsumptionEvaluatorHolder(Context context, q_2 storage) {
+    public ConsumptionEvaluatorHolder(Context context, PreferenceStore storage) {
         this.evaluator = new ConsumptionProfileEvaluator(context, storage);
     }
 }

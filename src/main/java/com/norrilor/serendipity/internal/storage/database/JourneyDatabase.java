@@ -25,7 +25,7 @@ import net.zetetic.database.DatabaseUtils;
 import net.zetetic.database.sqlcipher.SQLiteDatabase;
 import net.zetetic.database.sqlcipher.SQLiteStatement;
 
-import time.TimestampFormatter;
+import app.support.DateConverter;
 
 /**
  * Keeps one open handle in db; each operation reopens it and releases that reference in its
@@ -177,8 +177,8 @@ public final class JourneyDatabase extends EncryptedDatabaseHelper {
                     // A fresh UUID is written per row, so inserting the same journey twice yields
                     // two rows with different journey_id values.
                     statement.bindString(1, UUID.randomUUID().toString());
-                    statement.bindLong(2, DateUtils.formatIsoTime(journey.getStartTime()));
-                    statement.bindLong(3, DateUtils.formatIsoTime(journey.getEndTime()));
+                    statement.bindLong(2, DateUtils.parseIsoTime(journey.getStartTime()));
+                    statement.bindLong(3, DateUtils.parseIsoTime(journey.getEndTime()));
                     statement.bindLong(4, offset);
                     statement.bindString(5, journey.getJourneyType());
                     statement.bindString(6, gson.toJson(journey.getLegs(), legsType));
@@ -288,8 +288,8 @@ public final class JourneyDatabase extends EncryptedDatabaseHelper {
                     Journey journey = new Journey();
                     // Column indexes follow the COLUMNS order: 1 journey_id, 2 start, 3 end, 5
                     // type, 6 legs. Reordering COLUMNS requires updating these indexes.
-                    journey.setStartTime(TimestampFormatter.convert(cur.getLong(2), DateUtils.ISO_OFFSET_FORMAT));
-                    journey.setEndTime(TimestampFormatter.convert(cur.getLong(3), DateUtils.ISO_OFFSET_FORMAT));
+                    journey.setStartTime(DateConverter.formatDate(cur.getLong(2), DateUtils.ISO_OFFSET_FORMAT));
+                    journey.setEndTime(DateConverter.formatDate(cur.getLong(3), DateUtils.ISO_OFFSET_FORMAT));
                     journey.setJourneyId(cur.getString(1));
                     journey.setJourneyType(cur.getString(5));
                     List legs = gson.fromJson(cur.getString(6), type);

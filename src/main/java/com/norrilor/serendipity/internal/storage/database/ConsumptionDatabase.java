@@ -18,7 +18,7 @@ import com.norrilor.serendipity.internal.servicelayer.serialisable.consumption.R
 import com.norrilor.serendipity.internal.storage.DatabaseKeyProvider;
 
 import app.analytics.DateUtils;
-import common.StringChecks;
+import app.analytics.StringUtils;
 import app.analytics.Timing;
 
 
@@ -106,7 +106,7 @@ public final class ConsumptionDatabase extends EncryptedDatabaseHelper {
     
     public final ArrayList dequeueUnsent() {
         final int sms = Timing.SMALL_THRESHOLD;
-        final ArrayList<Consumption> list = TimedLists.newList();
+        final ArrayList<ContainerConsumption> list = TimedLists.newList();
         try {
             this.database = this.openWritable(this.encryptionKey);
             if (this.database.isOpen()) {
@@ -122,7 +122,7 @@ public final class ConsumptionDatabase extends EncryptedDatabaseHelper {
                     // metadata JSON, ends the loop through the catch blocks. The list keeps the
                     // rows read so far, but the transaction is not marked successful, so no row
                     // gets flagged.
-                    list.add((Consumption)new ContainerConsumption(query.getString(1), query.getString(2), Pattern.quote(query.getString(2)), Consumption.Action.valueOf(query.getString(3)), Consumption.Delivery.valueOf(query.getString(4)), query.getLong(8), query.getLong(10), query.getLong(6), query.getLong(7), new JSONObject(query.getString(5))));
+                    list.add(new ContainerConsumption(query.getString(1), query.getString(2), Pattern.quote(query.getString(2)), Consumption.Action.valueOf(query.getString(3)), Consumption.Delivery.valueOf(query.getString(4)), query.getLong(8), query.getLong(10), query.getLong(6), query.getLong(7), new JSONObject(query.getString(5))));
                     ((ContainerConsumption)list.get(list.size() - 1)).setCasting(query.getInt(9) == 1);
                 }
                 query.close();
@@ -195,7 +195,7 @@ public final class ConsumptionDatabase extends EncryptedDatabaseHelper {
         String mediaAssetId = consumption.getMediaAssetId();
         // media_asset_id is declared not null, so a blank id is replaced by a random UUID rather
         // than stored empty.
-        if (!StringChecks.isNotBlank(mediaAssetId)) {
+        if (!StringUtils.isNotBlank(mediaAssetId)) {
             mediaAssetId = UUID.randomUUID().toString();
         }
         try {
@@ -216,7 +216,7 @@ public final class ConsumptionDatabase extends EncryptedDatabaseHelper {
                 // their bounds must also be epoch milliseconds.
                 compileStatement.bindDouble(8, consumption.getTimestamp().getTime());
                 compileStatement.bindDouble(9, (double)(consumption.isCasting() ? 1 : 0));
-                final SimpleDateFormat dateFormat = DateUtils.DEFAULT_FORMAT;
+                final SimpleDateFormat dateFormat = DateUtils.ISO_LOCAL_FORMAT;
                 // local time zone offset in milliseconds
                 compileStatement.bindDouble(10, (double)TimeZone.getDefault().getOffset(System.currentTimeMillis()));
                 // Every new row starts neither queued nor sent, which makes it eligible for
@@ -257,7 +257,7 @@ public final class ConsumptionDatabase extends EncryptedDatabaseHelper {
     
     public final ArrayList getConsumptionsBetween(final long n, final long n2) {
         final int sms = Timing.SMALL_THRESHOLD;
-        final ArrayList<Consumption> list = TimedLists.newList();
+        final ArrayList<ContainerConsumption> list = TimedLists.newList();
         try {
             this.database = this.openReadable(this.encryptionKey);
             if (this.database.isOpen()) {
@@ -272,7 +272,7 @@ public final class ConsumptionDatabase extends EncryptedDatabaseHelper {
                 for (query.moveToFirst(); !query.isAfterLast(); query.moveToNext()) {
                     final ContainerConsumption element = new ContainerConsumption(query.getString(1), query.getString(2), Pattern.quote(query.getString(2)), Consumption.Action.valueOf(query.getString(3)), Consumption.Delivery.valueOf(query.getString(4)), query.getLong(8), query.getLong(10), query.getLong(6), query.getLong(7), new JSONObject(query.getString(5)));
                     element.setCasting(query.getInt(9) == 1);
-                    list.add((Consumption)element);
+                    list.add(element);
                 }
                 query.close();
             }

@@ -5,9 +5,9 @@ import android.content.Context;
 import com.norrilor.serendipity.api.consumption.Consumption;
 import com.norrilor.serendipity.internal.consumption.model.ContainerConsumption;
 import com.norrilor.serendipity.internal.cvcql.profile.ProfileTrilean;
-import com.norrilor.serendipity.internal.storage.database.f0_2;
-import com.norrilor.serendipity.internal.storage.database.u0_2;
-import com.norrilor.serendipity.internal.storage.q_2;
+import com.norrilor.serendipity.internal.storage.database.ConsumptionDatabase;
+import com.norrilor.serendipity.internal.storage.database.DatabaseLock;
+import com.norrilor.serendipity.internal.storage.PreferenceStore;
 
 import app.analytics.ListUtils;
 
@@ -20,9 +20,9 @@ import java.util.concurrent.TimeUnit;
  */
 public final class ConsumptionProfileEvaluator {
     public final Context context;
-    public final q_2 storage;
+    public final PreferenceStore storage;
 
-    public ConsumptionProfileEvaluator(Context context, q_2 storage) {
+    public ConsumptionProfileEvaluator(Context context, PreferenceStore storage) {
         this.context = context;
         this.storage = storage;
     }
@@ -38,7 +38,7 @@ public final class ConsumptionProfileEvaluator {
         long startTime = currentTimeMillis - TimeUnit.SECONDS.toMillis(periodSeconds);
         TimeUnit timeUnit = TimeUnit.MILLISECONDS;
         // A value of 0 means no install time is stored, and that also takes this branch.
-        long installTimestamp = this.storage.a.getLong("INSTALL_TIMESTAMP", 0);
+        long installTimestamp = this.storage.preferences.getLong("INSTALL_TIMESTAMP", 0);
         // A timestamp under seven days after the epoch counts as unknown.
         if (timeUnit.toDays(installTimestamp) < 7) {
             timeUnit.toDays(installTimestamp);
@@ -57,10 +57,10 @@ public final class ConsumptionProfileEvaluator {
             maxSeconds = Math.round(((double) maxSeconds) * ratio);
         }
         ArrayList<? extends ContainerConsumption> consumptionsBetween;
-        // Reads from the database while holding the shared u0_2.g lock.
-        synchronized (u0_2.g) {
-            f0_2 consumptionDatabase = new f0_2(this.context);
-            consumptionsBetween = consumptionDatabase.b(startTime, currentTimeMillis);
+        // Reads from the database while holding the shared consumption lock.
+        synchronized (DatabaseLock.consumptionLock) {
+            ConsumptionDatabase consumptionDatabase = new ConsumptionDatabase(this.context);
+            consumptionsBetween = consumptionDatabase.getConsumptionsBetween(startTime, currentTimeMillis);
         }
         if (!ListUtils.isNotEmpty(consumptionsBetween)) {
             // With no records, the result is TRUE only when minSeconds is -1 and maxSeconds is 1.

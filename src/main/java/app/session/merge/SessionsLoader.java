@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.norrilor.serendipity.internal.application.model.ContainerSession;
 import com.norrilor.serendipity.internal.servicelayer.serialisable.session.RetrofitSession;
-import com.norrilor.serendipity.internal.storage.database.c0_2;
-import com.norrilor.serendipity.internal.storage.database.u0_2;
-import com.norrilor.serendipity.internal.storage.q_2;
+import com.norrilor.serendipity.internal.storage.database.SessionDatabase;
+import com.norrilor.serendipity.internal.storage.database.DatabaseLock;
+import com.norrilor.serendipity.internal.storage.PreferenceStore;
 
 import app.analytics.DateUtils;
 import app.analytics.Timing;
@@ -19,23 +19,23 @@ import java.util.concurrent.TimeUnit;
 public final class SessionsLoader {
     public final SessionMergeDeps holder;
 
-    public SessionsLoader(Context context, q_2 sessionStore) {
+    public SessionsLoader(Context context, PreferenceStore sessionStore) {
         holder = new SessionMergeDeps(context, sessionStore);
     }
 
     /**
      * Returns start/end pairs lasting at least 30 seconds; the remaining unpaired entries go to
-     * q_2.h.
+     * PreferenceStore.resetSessionsQueued.
      */
     public final ArrayList mergeSessions() {
         SessionMergeDeps holder = this.holder;
-        q_2 sessionStore = holder.sessionStore;
+        PreferenceStore sessionStore = holder.sessionStore;
         Context context = holder.context;
         ArrayList all;
-        // The read happens while holding u0_2.x, so it cannot interleave with other code
+        // The read happens while holding DatabaseLock.x, so it cannot interleave with other code
         // synchronized on that object.
-        synchronized (u0_2.x) {
-            all = new c0_2(context).a();
+        synchronized (DatabaseLock.x) {
+            all = new SessionDatabase(context).takeUnsentSessions();
         }
 
         int size = all.size();
@@ -86,7 +86,7 @@ public final class SessionsLoader {
         // drop sessions shorter than 30 seconds
         while (i < sessions.size()) {
             RetrofitSession retrofitSession3 = (RetrofitSession) sessions.get(i);
-            if (DateUtils.formatIsoTime(retrofitSession3.getActiveEndTime()) - DateUtils.formatIsoTime(retrofitSession3.getActiveStartTime()) < TimeUnit.SECONDS.toMillis(30)) {
+            if (DateUtils.parseIsoTime(retrofitSession3.getEnd()) - DateUtils.parseIsoTime(retrofitSession3.getStart()) < TimeUnit.SECONDS.toMillis(30)) {
                 sessions.remove(i);
                 i--;
             }
@@ -95,7 +95,7 @@ public final class SessionsLoader {
         sessions.size();
         int level = Timing.level;
         // Only entries left unpaired are passed here.
-        q_2.h(holder.context, all);
+        PreferenceStore.resetSessionsQueued(holder.context, all);
         return sessions;
     }
 }

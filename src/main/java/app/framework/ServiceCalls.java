@@ -8,7 +8,7 @@ import android.util.Pair;
 
 import app.analytics.Constants;
 import app.analytics.DateUtils;
-import app.analytics.DebugCounters;
+import app.analytics.Timing;
 import app.analytics.JsonValidator;
 import app.analytics.ListUtils;
 import app.network.ApiClient;
@@ -23,6 +23,7 @@ import com.google.gson.Gson;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -51,8 +52,8 @@ public abstract class ServiceCalls {
         // RegistrationCallback uses the same defaults, so both build identical requests.
         final RequestAuthentication authJson = new RequestAuthentication(
                 data.getClientId(), data.getFrameworkId(), data.getPassword(),
-                preferences.sharedPreferences.getInt("CONFIG_VERSION", 1),
-                preferences.sharedPreferences.getInt("CONFIG_REVISION", 2),
+                preferences.preferences.getInt("CONFIG_VERSION", 1),
+                preferences.preferences.getInt("CONFIG_REVISION", 2),
                 context.getPackageName());
 
         authJson.toString();
@@ -70,13 +71,13 @@ public abstract class ServiceCalls {
             long currentTimeMillis = System.currentTimeMillis();
             SimpleDateFormat dayFormat = DateUtils.DATE_DAY_FORMAT;
             // save error log here
-            PreferenceStore.saveErrorLog(
+            PreferenceStore.saveError(
                     DateFormatter.getCalendarField(currentTimeMillis, 6),
                     context,
                     new Gson().toJson(new APIError("authorisation", 499, DateConverter.formatDate(System.currentTimeMillis(), DateUtils.ISO_OFFSET_FORMAT), 1), APIError.class));
             return authenticated;
         }
-        int level = DebugCounters.LEVEL;
+        int level = Timing.level;
         System.nanoTime();
         if (response.isSuccessful()) {
             ResponseAuthentication auth = response.body();
@@ -95,7 +96,7 @@ public abstract class ServiceCalls {
             preferences.setRetryDelay(3600 * 6);
             long currentTimeMillis = System.currentTimeMillis();
             SimpleDateFormat dayFormat = DateUtils.DATE_DAY_FORMAT;
-            PreferenceStore.saveErrorLog(
+            PreferenceStore.saveError(
                     DateFormatter.getCalendarField(currentTimeMillis, 6),
                     context,
                     new Gson().toJson(new APIError("authorisation", response.code(), DateConverter.formatDate(System.currentTimeMillis(), DateUtils.ISO_OFFSET_FORMAT), 1), APIError.class));
@@ -111,7 +112,7 @@ public abstract class ServiceCalls {
      */
     public static Pair<Boolean, ResponseSocioeconomic> fetchSocioeconomicCodes(Context context,
                                                                                PreferenceStore preferences,
-                                                                               ArrayList<Integer> codes) {
+                                                                               List<String> codes) {
         // A null or empty list returns (false, null) without any network call, the same result as
         // a failed request.
         if (!ListUtils.isNotEmpty(codes)) {
@@ -130,13 +131,13 @@ public abstract class ServiceCalls {
             long currentTimeMillis = System.currentTimeMillis();
             SimpleDateFormat dayFormat = DateUtils.DATE_DAY_FORMAT;
             // save error log here
-            PreferenceStore.saveErrorLog(
+            PreferenceStore.saveError(
                     DateFormatter.getCalendarField(currentTimeMillis, 6),
                     context,
                     new Gson().toJson(new APIError("socioeconomic", 499, DateConverter.formatDate(System.currentTimeMillis(), DateUtils.ISO_OFFSET_FORMAT), 1), APIError.class));
             return new Pair<>(false, null);
         }
-        int level = DebugCounters.LEVEL;
+        int level = Timing.level;
         System.nanoTime();
         if (response.isSuccessful()) {
             ResponseSocioeconomic results = response.body();
@@ -151,7 +152,7 @@ public abstract class ServiceCalls {
             preferences.setRetryDelay(3600 * 6);
             long currentTimeMillis = System.currentTimeMillis();
             SimpleDateFormat dayFormat = DateUtils.DATE_DAY_FORMAT;
-            PreferenceStore.saveErrorLog(
+            PreferenceStore.saveError(
                     DateFormatter.getCalendarField(currentTimeMillis, 6),
                     context,
                     new Gson().toJson(new APIError("socioeconomic", response.code(), DateConverter.formatDate(System.currentTimeMillis(), DateUtils.ISO_OFFSET_FORMAT), 1), APIError.class));

@@ -14,6 +14,9 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import app.analytics.Timing;
+import serendipity.TimedLists;
+
 import net.zetetic.database.DatabaseUtils;
 import net.zetetic.database.sqlcipher.SQLiteDatabase;
 import net.zetetic.database.sqlcipher.SQLiteStatement;
@@ -30,13 +33,13 @@ public final class StateDatabase extends EncryptedDatabaseHelper {
 
     @Override
     public final void onCreate(SQLiteDatabase db) {
-        int sampling = Defaults.timing.sampling;
+        int sampling = Timing.level;
         db.execSQL("create table norrilor_state_table(_id integer primary key autoincrement, state_id text not null, type text not null, state integer default 0, meta text not null, timestamp integer default 0, offset integer default 0, sl_queued integer default 0, sl_sent integer default 0);");
     }
 
     @Override
     public final void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        int sampling = Defaults.timing.sampling;
+        int sampling = Timing.level;
         // Any version change drops the table, so all stored states, including ones not yet sent,
         // are lost on upgrade.
         db.execSQL("DROP TABLE IF EXISTS norrilor_state_table");
@@ -45,7 +48,7 @@ public final class StateDatabase extends EncryptedDatabaseHelper {
 
     public StateDatabase(Context context) {
         super(1, context, "norrilor_state.db");
-        int sampling = Defaults.timing.sampling;
+        int sampling = Timing.level;
         // The key is fetched once per process and kept in a static field, so every later instance
         // opens the database with the same identifier without asking the key provider again.
         if (StateDatabase.cachedIdentifier == null) {
@@ -59,14 +62,14 @@ public final class StateDatabase extends EncryptedDatabaseHelper {
 
     @Override
     public final void close() {
-        int sampling = Defaults.timing.sampling;
+        int sampling = Timing.level;
         database3.releaseReference();
     }
 
     // Reads all states not yet queued or sent and marks them as queued.
     public final ArrayList loadPendingStates() {
-        int sampling = Defaults.timing.sampling;
-        final ArrayList<RetrofitState> loadedStates = CollectionFactory.instance.createList();
+        int sampling = Timing.level;
+        final ArrayList<RetrofitState> loadedStates = TimedLists.newList();
         try {
             database3 = openWritable(identifier);
             if (database3.isOpen()) {
@@ -109,7 +112,7 @@ public final class StateDatabase extends EncryptedDatabaseHelper {
      * Returns the number of rows updated, or 0 if opening or updating fails.
      */
     public final int updateSentStatus(final ArrayList list, final boolean b) {
-        int sampling = Defaults.timing.sampling;
+        int sampling = Timing.level;
         System.nanoTime();
         int update = 0;
         try {
@@ -157,7 +160,7 @@ public final class StateDatabase extends EncryptedDatabaseHelper {
      * fails, in which case none of the inserts are kept.
      */
     public final long insertStates(final List<ContainerState> list) {
-        int sampling = Defaults.timing.sampling;
+        int sampling = Timing.level;
         System.nanoTime();
         long numEntries = 0L;
         try {

@@ -33,7 +33,7 @@ public class DailyWorker extends Worker {
       // The flag is set before the run starts so that a later doWork sees it and skips.
       DataProcessor.running.set(true);
       Object flag = DataProcessor.running;
-      DataProcessor.runProcessing(this.c, 0L);
+      DataProcessor.runProcessing(this.context, 0L);
     }
     return Result.success();
   }

@@ -1,0 +1,51 @@
+package app.session.merge;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Context;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.norrilor.serendipity.internal.application.model.ContainerSession;
+import com.norrilor.serendipity.internal.servicelayer.serialisable.session.RetrofitSession;
+import com.norrilor.serendipity.internal.storage.PreferenceStore;
+import com.norrilor.serendipity.internal.storage.database.SessionDatabase;
+import com.norrilor.serendipity.testing.ShadowSqlCipherConnection;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+
+/**
+ * The session upload pairs each activity start with the next stop of the same activity, keeps
+ * the pairs of at least 30 seconds and puts unpaired rows back in the queue.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowSqlCipherConnection.class)
+public class SessionsLoaderTest {
+
+    @Test
+    public void pairsStartsWithStopsAndRequeuesTheRest() {
+        Context context = ApplicationProvider.getApplicationContext();
+        long t = 1_700_000_000_000L;
+        SessionDatabase database = new SessionDatabase(context);
+        database.insertSession(new ContainerSession("a-start", "Main", "", 11, t, 0L, true));
+        database.insertSession(new ContainerSession("a-stop", "Main", "", 11, t + 60_000L, 0L, false));
+        database.insertSession(new ContainerSession("b-start", "Player", "", 22, t + 70_000L, 0L, true));
+        database.insertSession(new ContainerSession("b-stop", "Player", "", 22, t + 80_000L, 0L, false));
+        database.insertSession(new ContainerSession("c-start", "Settings", "", 33, t + 90_000L, 0L, true));
+
+        ArrayList sessions = new SessionsLoader(context, new PreferenceStore(context)).mergeSessions();
+
+        assertEquals(1, sessions.size());
+        RetrofitSession session = (RetrofitSession) sessions.get(0);
+        assertEquals("a-start", session.getSessionIdStart());
+        assertEquals("a-stop", session.getSessionIdEnd());
+        ArrayList<ContainerSession> requeued = new SessionDatabase(context).takeUnsentSessions();
+        assertEquals(1, requeued.size());
+        assertEquals("c-start", requeued.get(0).getSessionId());
+    }
+}

@@ -1,0 +1,81 @@
+package com.norrilor.serendipity.internal.work;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.content.Context;
+import android.preference.PreferenceManager;
+
+import androidx.test.core.app.ApplicationProvider;
+import androidx.work.Data;
+import androidx.work.ListenableWorker;
+import androidx.work.WorkerFactory;
+import androidx.work.WorkerParameters;
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
+
+import com.norrilor.serendipity.internal.servicelayer.serialisable.analytics.AnalyticsModel;
+import com.norrilor.serendipity.internal.storage.database.AnalyticsDatabase;
+import com.norrilor.serendipity.testing.ShadowSqlCipherConnection;
+
+import app.processing.DataProcessor;
+import events.AnalyticsEvent2;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.Collections;
+import java.util.UUID;
+import java.util.concurrent.Executor;
+import java.util.concurrent.TimeUnit;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+
+/**
+ * The daily worker runs the processing only with the user's consent (TCF purpose 1); the run
+ * drops stored records older than ninety days and clears the running flag.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowSqlCipherConnection.class)
+public class DailyWorkerTest {
+
+    private static DailyWorker worker(Context context) {
+        Executor direct = Runnable::run;
+        WorkerParameters params = new WorkerParameters(UUID.randomUUID(), Data.EMPTY, Collections.<String>emptyList(),
+                new WorkerParameters.RuntimeExtras(), 0, 0, direct, EmptyCoroutineContext.INSTANCE,
+                new WorkManagerTaskExecutor(direct), WorkerFactory.getDefaultWorkerFactory(), null, null);
+        return new DailyWorker(context, params);
+    }
+
+    private static void store(Context context, long daysAgo) {
+        long at = System.currentTimeMillis() - TimeUnit.DAYS.toMillis(daysAgo);
+        new AnalyticsDatabase(context).insert(new AnalyticsEvent2(
+                new AnalyticsModel("app_open", String.valueOf(at), Collections.<String, Object>emptyMap()), at, 0L));
+    }
+
+    @Test
+    public void dailyRunDropsRecordsOlderThanNinetyDays() {
+        Context context = ApplicationProvider.getApplicationContext();
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putInt("IABTCF_gdprApplies", 0).apply();
+        store(context, 120);
+        store(context, 2);
+
+        assertEquals(ListenableWorker.Result.success(), worker(context).doWork());
+
+        assertFalse(DataProcessor.running.get());
+        assertEquals(1, new AnalyticsDatabase(context).dequeueAll().size());
+    }
+
+    @Test
+    public void withoutConsentNothingIsProcessed() {
+        Context context = ApplicationProvider.getApplicationContext();
+        PreferenceManager.getDefaultSharedPreferences(context).edit()
+                .putInt("IABTCF_gdprApplies", 1).putString("IABTCF_PurposeConsents", "0000000000").apply();
+        store(context, 120);
+
+        assertEquals(ListenableWorker.Result.success(), worker(context).doWork());
+
+        assertEquals(1, new AnalyticsDatabase(context).dequeueAll().size());
+    }
+}
