@@ -47,6 +47,7 @@ public final class ContentServer {
     private final String base;
     private final Api api;
     private final VastAds vast;
+    private final SdkApi sdkApi = new SdkApi();
 
     private ContentServer(HttpServer http) throws IOException {
         this.http = http;
@@ -82,6 +83,23 @@ public final class ContentServer {
         return base;
     }
 
+    /** Base of the audience SDK's web API (its client's CLIENT_API setting). */
+    public String sdkApiBaseUrl() {
+        return base;
+    }
+
+    /** Registers an SDK installation; returns its framework id and password. */
+    public String[] registerSdkFramework() {
+        return sdkApi.register();
+    }
+
+    /** The SDK uploads received so far, oldest first: endpoint path under /mobile/api/v1.0/. */
+    public java.util.List<String> sdkUploadEndpoints() {
+        java.util.List<String> out = new java.util.ArrayList<>();
+        for (SdkApi.Upload upload : sdkApi.uploads()) out.add(upload.endpoint);
+        return out;
+    }
+
     public String configUrl() {
         return base + CONFIG_PATH;
     }
@@ -115,6 +133,10 @@ public final class ContentServer {
                 if (bytes == null) send(ex, 404, "application/json", "{\"message\":\"Not found\"}".getBytes(StandardCharsets.UTF_8));
                 else if (bytes.length == 0) send(ex, 204, null, null);
                 else send(ex, 200, "application/xml", bytes);
+            } else if (path.startsWith(SdkApi.PATH)) {
+                Api.Response res = sdkApi.handle(method, path.substring(SdkApi.PATH.length()),
+                        body(ex.getRequestBody()), ex.getRequestHeaders().getFirst("Authentication-Token"));
+                send(ex, res.status, "application/json", GSON.toJson(res.body).getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith(API_PATH)) {
                 Api.Request req = new Api.Request(method, path.substring(API_PATH.length()),
                         query(ex.getRequestURI().getRawQuery()), body(ex.getRequestBody()),
