@@ -40,12 +40,15 @@ public final class ContentServer {
     public static final String CONFIG_PATH = "/startup/app_config_9_3_0.xml";
     /** Prefix of every content API path; the config's urls/apiBaseUrl points here. */
     public static final String API_PATH = "/api/v1/";
+    /** The event uploader's endpoint: POST takes an upload frame, GET lists the events taken. */
+    public static final String EVENTS_PATH = "/events/mercury";
 
     private static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
 
     private final HttpServer http;
     private final String base;
     private final Api api;
+    private final EventSink events = new EventSink();
 
     private ContentServer(HttpServer http) throws IOException {
         this.http = http;
@@ -84,6 +87,10 @@ public final class ContentServer {
         return base + CONFIG_PATH;
     }
 
+    public String eventsUrl() {
+        return base + EVENTS_PATH;
+    }
+
     public String apiBaseUrl() {
         return base + API_PATH;
     }
@@ -98,6 +105,17 @@ public final class ContentServer {
                 send(ex, 200, "audio/wav", Media.wav(path));
             } else if (path.startsWith("/img/") && path.endsWith(".png")) {
                 send(ex, 200, "image/png", Media.png(path));
+            } else if (path.equals(EVENTS_PATH) && method.equals("POST")) {
+                int count;
+                try {
+                    count = events.accept(ex.getRequestBody().readAllBytes());
+                } catch (IllegalArgumentException e) {
+                    send(ex, 400, "application/json", GSON.toJson(Map.of("message", String.valueOf(e.getMessage()))).getBytes(StandardCharsets.UTF_8));
+                    return;
+                }
+                send(ex, 200, "application/json", GSON.toJson(Map.of("received", count)).getBytes(StandardCharsets.UTF_8));
+            } else if (path.equals(EVENTS_PATH) && method.equals("GET")) {
+                send(ex, 200, "application/json", GSON.toJson(Map.of("data", events.events())).getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith(API_PATH)) {
                 Api.Request req = new Api.Request(method, path.substring(API_PATH.length()),
                         query(ex.getRequestURI().getRawQuery()), body(ex.getRequestBody()),

@@ -12,18 +12,18 @@ import java.util.concurrent.CopyOnWriteArrayList
  * [endpointUrl]; events stay queued until the endpoint accepts them. Without an endpoint,
  * nothing is kept.
  */
-class AnalyticsConnectorImpl(
+open class AnalyticsConnectorImpl(
     private val endpointUrl: String?,
     private val minLevel: AnalyticsCollector.Level = AnalyticsCollector.Level.INFO
 ) {
     internal val pending = CopyOnWriteArrayList<AnalyticsEvent>()
 
-    fun onLog(event: AnalyticsEvent) {
+    open fun onLog(event: AnalyticsEvent) {
         if (endpointUrl.isNullOrEmpty()) return
         if (event.level >= minLevel) pending.add(event)
     }
 
-    fun onSend() {
+    open fun onSend() {
         val url = endpointUrl
         if (url.isNullOrEmpty() || pending.isEmpty()) return
         val batch = pending.toList()

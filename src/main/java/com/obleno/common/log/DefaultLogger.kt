@@ -11,4 +11,8 @@ object DefaultLogger {
 
     @JvmStatic
     fun e(tag: String, message: String) = Logger.log(LogType.e, tag, message)
+
+    @JvmStatic
+    fun e(tag: String, message: String, throwable: Throwable?) =
+        Logger.log(LogType.e, tag, if (throwable == null) message else "$message: $throwable")
 }

@@ -1,6 +1,7 @@
 package com.obleno.mercury.di
 
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
 
 internal class DefaultSchedulerProvider : () -> CoroutineDispatcher {
     companion object {
@@ -11,5 +12,5 @@ internal class DefaultSchedulerProvider : () -> CoroutineDispatcher {
      * Returns the same dispatcher on every call. The shared instance avoids allocating a provider
      * per use.
      */
-    override fun invoke(): CoroutineDispatcher = h20.a_2
+    override fun invoke(): CoroutineDispatcher = Dispatchers.IO
 }

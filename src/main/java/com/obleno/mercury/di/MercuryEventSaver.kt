@@ -4,7 +4,7 @@ import com.obleno.common.analytics.AnalyticsEvent
 import com.obleno.common.log.DefaultLogger
 import com.obleno.mercury.plugin.internal.db.MercuryEvent
 import core.MercuryEventStore
-import mercury.events.AdLifecycleEventMapper
+import mercury.events.toProto
 import java.util.UUID
 
 internal class MercuryEventSaver(
@@ -25,17 +25,17 @@ internal class MercuryEventSaver(
                     mercuryEvents.first()
                 ) else return
             val mercuryEventsToStore: List<MercuryEvent> = mercuryEvents.map {
-                val proto = AdLifecycleEventMapper.toProto(it)
+                val proto = it.toProto()
                 // Each event gets a fresh random UUID, so saving the same analytics event twice
                 // stores duplicates.
                 MercuryEvent(
                     uuid = java.util.UUID.randomUUID().toString(),
-                    topic = "sxmp_pax_beta1_media_ad_lifecycle",
+                    type = "sxmp_pax_beta1_media_ad_lifecycle",
                     event = proto.toByteArray(),
                     clientFields = clientFields.toByteArray()
                 )
             }
-            container.batcher.insertEvents(mercuryEventsToStore)
+            container.batcher.insertEvents(ArrayList(mercuryEventsToStore))
         } catch (ex: Exception) {
             DefaultLogger.e(
                 tag = "MercuryAnalyticsConnect",

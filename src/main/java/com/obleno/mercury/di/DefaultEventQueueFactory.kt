@@ -8,7 +8,7 @@ internal class DefaultEventQueueFactory : () -> Base64Codec {
     }
 
     /**
-     * Creates a new codec with flag 0 on each call.
+     * Returns the Base64 codec on each call.
      */
-    override fun invoke(): Base64Codec = Base64Codec(0)
+    override fun invoke(): Base64Codec = Base64Codec
 }

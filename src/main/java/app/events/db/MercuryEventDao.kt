@@ -1,15 +1,66 @@
 package app.events.db
 
+import androidx.room.RoomSQLiteQuery
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import com.obleno.mercury.plugin.internal.db.MercuryEvent
 import com.obleno.mercury.plugin.internal.db.MercuryEventDatabase_Impl
 
 class MercuryEventDao(@JvmField val database: MercuryEventDatabase_Impl) {
 
     @JvmField
-    val insertionAdapter = MercuryEventInsertionAdapter(database)
+    val insertionAdapter = MercuryEventInsertAdapter(database)
 
     @JvmField
-    val deleteStatement = DeleteEventStatement(database)
+    val deleteStatement = MercuryEventDeleteStatement(database)
+
+    /**
+     * Stores the events in one transaction.
+     */
+    fun insert(vararg events: MercuryEvent) {
+        database.assertNotSuspendingTransaction()
+        database.beginTransaction()
+        try {
+            events.forEach { insertionAdapter.insert(it) }
+            database.setTransactionSuccessful()
+        } finally {
+            database.endTransaction()
+        }
+    }
+
+    /**
+     * Every stored event, oldest first.
+     */
+    fun getAllEvents(): List<MercuryEvent> {
+        val statement = RoomSQLiteQuery.acquire("SELECT * FROM mercury_event ORDER BY id", 0)
+        database.assertNotSuspendingTransaction()
+        val cursor = query(database, statement, false, null)
+        try {
+            val id = getColumnIndexOrThrow(cursor, "id")
+            val uuid = getColumnIndexOrThrow(cursor, "uuid")
+            val type = getColumnIndexOrThrow(cursor, "type")
+            val event = getColumnIndexOrThrow(cursor, "event")
+            val clientFields = getColumnIndexOrThrow(cursor, "client_fields")
+            val events = ArrayList<MercuryEvent>(cursor.count)
+            while (cursor.moveToNext()) {
+                events.add(
+                    MercuryEvent(
+                        id = cursor.getLong(id),
+                        uuid = cursor.getString(uuid),
+                        type = cursor.getString(type),
+                        event = cursor.getBlob(event),
+                        clientFields = cursor.getBlob(clientFields)
+                    )
+                )
+            }
+            return events
+        } finally {
+            cursor.close()
+            statement.release()
+        }
+    }
+
+    fun deleteEvents(events: List<MercuryEvent>): Int = deleteEvents(this, ArrayList(events))
 
     companion object {
 
@@ -21,7 +72,7 @@ class MercuryEventDao(@JvmField val database: MercuryEventDatabase_Impl) {
             // Each event runs its own delete and transaction, so a failure partway leaves earlier
             // deletions committed; an empty list returns 0.
             return events.map { event ->
-                val eventId = event.b
+                val eventId = event.uuid
                 // Called before acquiring the statement, so a call from a suspending transaction
                 // throws before any statement needs releasing.
                 dao.database.assertNotSuspendingTransaction()

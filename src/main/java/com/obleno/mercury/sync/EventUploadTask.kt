@@ -28,7 +28,7 @@ internal suspend fun MercuryEventSyncWorker.EventUploadTask(url: String, depende
     // Events whose payload fails to encode are left out of the frame, yet they are still deleted
     // below once the upload succeeds.
     data.forEach { event ->
-        val payload = encoder.encode(event.payload)
+        val payload = encoder.encode(event.event)
         if (payload != null) {
             eventFrame.addEvents(
                 EventPacketV2.newBuilder()
@@ -43,7 +43,7 @@ internal suspend fun MercuryEventSyncWorker.EventUploadTask(url: String, depende
     val retryPolicy = dependencies.retryPolicy.value
 
     // Stays null when the call throws, which the retry branch below treats as a failed upload.
-    var response: ByteArray? = null
+    var response: Pair<String?, Map<String, List<String>>?>? = null
     try {
         response = Utils.synchronousApiCall(
             url,
