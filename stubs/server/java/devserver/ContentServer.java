@@ -40,6 +40,8 @@ public final class ContentServer {
     public static final String CONFIG_PATH = "/startup/app_config_9_3_0.xml";
     /** Prefix of every content API path; the config's urls/apiBaseUrl points here. */
     public static final String API_PATH = "/api/v1/";
+    /** The event uploader's endpoint: POST takes an upload frame, GET lists the events taken. */
+    public static final String EVENTS_PATH = "/events/mercury";
 
     private static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
 
@@ -48,6 +50,7 @@ public final class ContentServer {
     private final Api api;
     private final VastAds vast;
     private final SdkApi sdkApi = new SdkApi();
+    private final EventSink events = new EventSink();
 
     private ContentServer(HttpServer http) throws IOException {
         this.http = http;
@@ -104,6 +107,10 @@ public final class ContentServer {
         return base + CONFIG_PATH;
     }
 
+    public String eventsUrl() {
+        return base + EVENTS_PATH;
+    }
+
     public String apiBaseUrl() {
         return base + API_PATH;
     }
@@ -137,6 +144,17 @@ public final class ContentServer {
                 Api.Response res = sdkApi.handle(method, path.substring(SdkApi.PATH.length()),
                         body(ex.getRequestBody()), ex.getRequestHeaders().getFirst("Authentication-Token"));
                 send(ex, res.status, "application/json", GSON.toJson(res.body).getBytes(StandardCharsets.UTF_8));
+            } else if (path.equals(EVENTS_PATH) && method.equals("POST")) {
+                int count;
+                try {
+                    count = events.accept(ex.getRequestBody().readAllBytes());
+                } catch (IllegalArgumentException e) {
+                    send(ex, 400, "application/json", GSON.toJson(Map.of("message", String.valueOf(e.getMessage()))).getBytes(StandardCharsets.UTF_8));
+                    return;
+                }
+                send(ex, 200, "application/json", GSON.toJson(Map.of("received", count)).getBytes(StandardCharsets.UTF_8));
+            } else if (path.equals(EVENTS_PATH) && method.equals("GET")) {
+                send(ex, 200, "application/json", GSON.toJson(Map.of("data", events.events())).getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith(API_PATH)) {
                 Api.Request req = new Api.Request(method, path.substring(API_PATH.length()),
                         query(ex.getRequestURI().getRawQuery()), body(ex.getRequestBody()),
