@@ -6,7 +6,7 @@ import android.graphics.Bitmap
  * Details for posting a download notification
  */
 class DownloadNotificationDetail internal constructor(
-    val id: Int = DEFAULT_NOTIFICATION_ID,
+    val notificationId: Int = DEFAULT_NOTIFICATION_ID,
     val startTimeMs: Long, // The time when the request is started
     // For posting the notification
     var largeImageUrl: String? = null,

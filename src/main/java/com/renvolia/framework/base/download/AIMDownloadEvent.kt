@@ -29,7 +29,8 @@ class AIMDownloadEvent(
         CANCELED(6),
         META_DATA_UPDATED(7),
         ALL_REQUESTS_PROCESSED(8),
-        DELETED(9)
+        DELETED(9),
+        METADATA_UPDATE_FAILED(10)
     }
 
     override fun toString(): String {

@@ -21,6 +21,7 @@ import androidx.lifecycle.Observer
 
 import com.renvolia.framework.base.download.AIMDownloadEvent
 import com.renvolia.framework.base.download.AIMDownloadManagerConfig
+import com.renvolia.framework.base.download.AIMDownloadMetaDataType
 import com.renvolia.framework.download.metadata.DrawableDownloadRequest
 import com.renvolia.framework.download.metadata.MetadataHelper
 
@@ -33,7 +34,7 @@ import app.media.MediaService
 import app.permissions3.PermissionRequestHandler
 import app.permissions2.PermissionRequest
 import app.permissions2.PermissionRequestListener
-import app.storage.StorageUtils
+import app.storage.isExternalStorageWritable
 
 import java.io.File
 import java.lang.ref.WeakReference
@@ -70,14 +71,13 @@ object DownloadManager2 : DownloadManagerStub(), ServiceConnection, PermissionRe
     private val downloadHandler = DownloadHelper(this, metadataHelper)
 
     private var _config: DownloadConfig = DownloadConfig.defaultConfig
-    override var config: DownloadConfig
-        get() = _config
-        set(value) {
-            _config = value
+    override fun getConfig(): DownloadConfig = _config
+    override fun setConfig(value: AIMDownloadManagerConfig) {
+            _config = value as DownloadConfig
             // Metadata is re-initialised only when a context is still available; the download
             // helper always receives the new config.
             context?.let { metadataHelper.init(it, value, downloadHandler) }
-            downloadHandler.config = value
+            downloadHandler.setConfig(value)
         }
 
     //region lifecycle
@@ -87,7 +87,7 @@ object DownloadManager2 : DownloadManagerStub(), ServiceConnection, PermissionRe
         contextRef = WeakReference(context)
     }
 
-    private fun fireDownloadEvent(evt: AIMDownloadEvent) {
+    internal fun fireDownloadEvent(evt: AIMDownloadEvent) {
         LogHelper.info(this, "fireDownloadEvent $evt")
         listeners.forEach {
             // Each listener is called on the main thread in its own coroutine, so events may reach
@@ -165,11 +165,11 @@ object DownloadManager2 : DownloadManagerStub(), ServiceConnection, PermissionRe
         listeners.remove(listener)
     }
 
-    override fun observeMetadata(observer: Observer) {
+    override fun observeMetadata(observer: Observer<Map<String, AIMDownloadMetaDataType>>) {
         metadataHelper.observeMetadata(observer)
     }
 
-    override fun stopObservingMetadata(observer: Observer) {
+    override fun stopObservingMetadata(observer: Observer<Map<String, AIMDownloadMetaDataType>>) {
         metadataHelper.stopObservingMetadata(observer)
     }
 
@@ -184,7 +184,7 @@ object DownloadManager2 : DownloadManagerStub(), ServiceConnection, PermissionRe
         // A content that is already requested is not queued again.
         if (isRequested(request.content)) return
 
-        if (!StorageUtils.isExternalStorageWritable()) {
+        if (!isExternalStorageWritable()) {
             context?.apply {
                 Toast.makeText(
                     this,
@@ -317,7 +317,7 @@ object DownloadManager2 : DownloadManagerStub(), ServiceConnection, PermissionRe
     override fun getTotalDiskSpaceUsedInBytes(): Long {
         var bytes = 0L
         // A missing or unreadable file adds 0, so the total covers only files that are present.
-        metadataHelper.getMetadata()?.forEach { entry -> bytes += getFileSize(entry.value.uriForContent) }
+        metadataHelper.metadata?.forEach { entry -> bytes += getFileSize(entry.value.uriForContent) }
         return bytes
     }
 
@@ -385,7 +385,7 @@ object DownloadManager2 : DownloadManagerStub(), ServiceConnection, PermissionRe
 
     override fun deleteDownload(request: DownloadRequest2) {
         context?.let { c ->
-            downloadHandler.deleteDownload(c, request) { _: Int -> }
+            downloadHandler.deleteDownload(c, request) { _, _ -> }
         }
     }
 
@@ -393,7 +393,7 @@ object DownloadManager2 : DownloadManagerStub(), ServiceConnection, PermissionRe
 
     override fun getMetadataFor(content: DownloadContent) = metadataHelper.getMetadataFor(content)
 
-    override fun getMetadata() = metadataHelper.getMetadata()
+    override fun getMetadata() = metadataHelper.metadata
 
     override fun getMetadataIdFor(content: DownloadContent) = metadataHelper.generateMetadataId(content)
 

@@ -14,10 +14,10 @@ private fun updateMetadataWithImage(
     config: DownloadConfig,
     context: Context, helper: DownloadHelper
 ) {
-    val imgUrl = evt.request.item.getDownloadImageUrl()
+    val imgUrl = evt.request.content.getDownloadImageUrl()
     config.imageRequestFactory
         ?.let { imageRequestFactory ->
-            (loadImage(imgUrl, imageRequestFactory) as ArtLoader)
+            (imgUrl.loadImage(imageRequestFactory) as ArtLoader)
                 .load(context, MetadataImageCallback(imgUrl, helper, context, config, evt))
         }
 }

@@ -7,7 +7,7 @@ import android.os.Environment
 import android.provider.MediaStore
 import app.download.DownloadContent
 import app.download.DownloadListener
-import download.DownloadRequest
+import app.download.DownloadRequest2 as DownloadRequest
 import app.log2.LogHelper
 import com.renvolia.framework.base.download.AIMDownloadEvent
 import com.renvolia.framework.base.download.AIMDownloadManagerConfig
@@ -16,8 +16,9 @@ import com.renvolia.framework.download.metadata.MetadataHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import notification.DownloadNotifier
-import task.Executable
+import download.notification.DownloadNotifier
+import drawables.loadImage
+import app.task2.Executable
 import java.io.File
 import java.lang.ref.WeakReference
 import java.util.Collections
@@ -68,7 +69,7 @@ internal class DownloadHelper(private val downloadManager: DownloadManager, val 
 
         // In serial mode a request starts at once only when nothing is in progress; otherwise it
         // waits in pendingQueue until removeRequest drains it.
-        if (config.executionMethod == AIMDownloadManagerConfig.ExecutionMethodType.PARALLEL || inProgress.size == 0) {
+        if (config.execution == AIMDownloadManagerConfig.ExecutionMethodType.PARALLEL || inProgress.size == 0) {
             download(context, request, config)
         }
         else {
@@ -180,7 +181,7 @@ internal class DownloadHelper(private val downloadManager: DownloadManager, val 
             val content = event.request.content
             val imageUrl = content.downloadImageUrl ?: return@launch
             // A missing title is logged as an empty string in the callback.
-            config.imageLoader?.loadImage(context, imageUrl, MetadataImageCallback(content.downloadTitle ?: "", this@DownloadHelper, context, config, event))
+            config.imageRequestFactory?.let { imageUrl.loadImage(it) }?.load(context, MetadataImageCallback(content.downloadTitle ?: "", this@DownloadHelper, context, config, event))
         }
     }
 
@@ -383,7 +384,7 @@ internal class DownloadHelper(private val downloadManager: DownloadManager, val 
 
         when (evt.event) {
 
-            AIMDownloadEvent.DownloadEventType.PROGRESS_UPDATED -> {
+            AIMDownloadEvent.DownloadEventType.IN_PROGRESS -> {
                 evt.data?.getFloat("progress")?.let {
                     request.progress = it
                 }
@@ -397,7 +398,7 @@ internal class DownloadHelper(private val downloadManager: DownloadManager, val 
                 }
             }
 
-            AIMDownloadEvent.DownloadEventType.METADATA_UPDATED -> {
+            AIMDownloadEvent.DownloadEventType.META_DATA_UPDATED -> {
 
                 LogHelper.debug(this, "handleMetadataUpdated $evt")
                 // Progress is reset because the download is finished and the request is about to
@@ -424,7 +425,7 @@ internal class DownloadHelper(private val downloadManager: DownloadManager, val 
                 }
             }
 
-            AIMDownloadEvent.DownloadEventType.COMPLETE_SUCCESS, AIMDownloadEvent.DownloadEventType.COMPLETE_FAILURE, AIMDownloadEvent.DownloadEventType.METADATA_UPDATE_FAILED -> {
+            AIMDownloadEvent.DownloadEventType.COMPLETE_SUCCESS, AIMDownloadEvent.DownloadEventType.COMPLETE_FAILED, AIMDownloadEvent.DownloadEventType.METADATA_UPDATE_FAILED -> {
                 handleDownloadComplete(evt, evt.event == AIMDownloadEvent.DownloadEventType.COMPLETE_SUCCESS)
             }
 

@@ -9,7 +9,7 @@ import com.renvolia.framework.download.DownloadConfig
 import com.renvolia.framework.download.DownloadService
 
 import app.download.DownloadNotificationDetail
-import app.download.DownloadRequest
+import app.download.DownloadRequest2 as DownloadRequest
 import app.image2.ImageRequestFactory
 import app.log2.LogHelper
 
@@ -100,7 +100,7 @@ class DownloadNotifier(private val notificationId: Long) {
             detail.largeImageUrl?.let { url ->
                 LogHelper.debug(this, "updateNotificationWithImageUrl")
                 callback?.let {
-                    loadImage(url, it).load(context, ImageLoadCallback(this@DownloadNotifier, context, detail, it))
+                    url.loadImage(it).load(context, ImageLoadCallback(this@DownloadNotifier, context, detail, it))
                 }
             }
             notificationController?.postNotification(detail)

@@ -2,7 +2,7 @@ package download.notification
 
 import android.app.Service
 
-import app.callbacks.AppController
+import app.callbacks.AppController2 as AppController
 
 /**
  * Pairs the service, used as notification context, with an optional lifecycle manager.

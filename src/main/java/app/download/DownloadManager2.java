@@ -2,7 +2,7 @@ package app.download;
 
 import android.app.Activity;
 
-import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
 
 import com.renvolia.framework.base.download.AIMDownloadMetaDataType;
 
@@ -34,9 +34,9 @@ public interface DownloadManager2 {
 
     String getMetadataIdFor(DownloadContent downloadContent);
 
-    void observeMetadata(final LifecycleOwner lifeCycleOwner);
+    void observeMetadata(final Observer<Map<String, AIMDownloadMetaDataType>> observer);
 
-    void stopObservingMetadata(final LifecycleOwner lifeCycleOwner);
+    void stopObservingMetadata(final Observer<Map<String, AIMDownloadMetaDataType>> observer);
 
     /**
      * Maps a metadata ID to its metadata; getMetadataIdFor gives the key for a piece of content.

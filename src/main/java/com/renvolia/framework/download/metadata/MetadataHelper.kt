@@ -14,7 +14,7 @@ import android.provider.MediaStore
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 
-import com.google.android.material.textfield.v_2
+import android.app.RecoverableSecurityException
 import com.renvolia.framework.base.download.AIMDownloadEvent
 import com.renvolia.framework.base.download.AIMDownloadManagerConfig
 import com.renvolia.framework.download.DownloadConfig
@@ -53,7 +53,7 @@ class MetadataHelper {
     /**
      * [MutableLiveData]<[Map]> to store the [DownloadMetadata].
      */
-    private val metadataLiveData = MutableLiveData<Map<String, DownloadMetadata>>(0)
+    private val metadataLiveData = MutableLiveData<MutableMap<String, DownloadMetadata>>(HashMap(0))
     private var metadataUpdateRequestChannel: Channel<DownloadRequestBase>? = null
 
     private var listener: DownloadListener? = null
@@ -65,10 +65,10 @@ class MetadataHelper {
         if (baseUri == null) return false
         LogHelper.debug(this, "addMetadataTo $baseUri")
 
-        val downloadRequest = request.downloadRequest2
-        val downloadConfig = request.downloadManagerConfig2
+        val downloadRequest = request.downloadRequest
+        val downloadConfig = request.downloadManagerConfig
 
-        val context = request.context2
+        val context = request.context
 
         // Create a metaData
         val content = downloadRequest.content
@@ -77,9 +77,9 @@ class MetadataHelper {
             title = content.downloadTitle,
             description = content.downloadDescription,
             thumbnailUri = thumbnailUri.toString(),
-            contentSpecificExtras = content.contentSpecificExtras,
+            extras = content.contentSpecificExtras,
             uriForContent = content.downloadFileUri?.toString(),
-            uriForDownload = content.downloadFileUrl
+            downloadedFileUrl = content.downloadFileUrl
         )
 
         // Try to find our "metadata.file"
@@ -118,9 +118,9 @@ class MetadataHelper {
         if (baseUri == null) return false
         val existingMetadata = metadataLiveData.value?.get(request.id) ?: return false
 
-        val context = request.context3
+        val context = request.context
         // Try to find our "metadata.file"
-        val metaDataUri = findMetadataUri(context, baseUri, request.downloadManagerConfig3, getMetadataFileName(context))
+        val metaDataUri = findMetadataUri(context, baseUri, request.downloadManagerConfig, getMetadataFileName(context))
 
         return if (metaDataUri != null) {
             // Try and write over existing file
@@ -138,7 +138,7 @@ class MetadataHelper {
     ): Boolean {
 
         var success = false
-        val context = request.context3
+        val context = request.context
         LogHelper.debug(this, "deleteMetadataAtUri\n$metaData\nUri(${metadataUri})")
         try {
             val outputStream = context.contentResolver.openOutputStream(metadataUri)
@@ -148,10 +148,10 @@ class MetadataHelper {
             success = true
         } catch (e: Exception) {
 
-            val storageType = request.downloadManagerConfig3.storageType
+            val storageType = request.downloadManagerConfig.storageType
 
             // Used to insert into MediaStore for devices SDK Q and above
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && v_2.d(e) &&
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && e is RecoverableSecurityException &&
                 storageType == AIMDownloadManagerConfig.StorageType.PUBLIC && allowRetry
             ) {
 
@@ -176,20 +176,20 @@ class MetadataHelper {
     ): Boolean {
 
         var success = false
-        val context = request.context2
+        val context = request.context
         LogHelper.debug(this, "writeMetadataAtUri\n$metaData\nUri(${metadataUri})")
         try {
             val outputStream = context.contentResolver.openOutputStream(metadataUri)
-            metadataLiveData.postSet(generateMetadataId(request.downloadRequest2.content), metaData)
+            metadataLiveData.postSet(generateMetadataId(request.downloadRequest.content), metaData)
             if (outputStream == null) throw IOException("File descriptor can't be null")
             writeMetadataStream(outputStream)
             success = true
         } catch (e: Exception) {
 
-            val storageType = request.downloadManagerConfig2.storageType
+            val storageType = request.downloadManagerConfig.storageType
 
             // Used to insert into MediaStore for devices SDK Q and above
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && v_2.d(e) &&
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && e is RecoverableSecurityException &&
                 storageType == AIMDownloadManagerConfig.StorageType.PUBLIC && allowRetry
             ) {
 
@@ -239,7 +239,7 @@ class MetadataHelper {
 
         LogHelper.debug(this, "updateMetadata")
 
-        CoroutineScope(Dispatchers.a).launch {
+        CoroutineScope(Dispatchers.IO).launch {
 
             metadataUpdateRequestChannel?.let { requestChannel ->
                 if (!requestChannel.isClosedForSend) requestChannel.send(request)
@@ -254,7 +254,7 @@ class MetadataHelper {
 
     private fun startMetadataUpdater() {
 
-        CoroutineScope(Dispatchers.a).launch {
+        CoroutineScope(Dispatchers.IO).launch {
 
             metadataUpdateRequestChannel?.let { requestChannel ->
 
@@ -264,30 +264,30 @@ class MetadataHelper {
                         if (request is DrawableDownloadRequest) {
 
                             val thumbnailUri = if (request.drawableForContent.shouldWriteThumbnail(
-                                    imageUrl = request.downloadRequest2.content.downloadImageUrl
+                                    imageUrl = request.downloadRequest.content.downloadImageUrl
                                 )
                             ) {
                                 writeThumbnailTo(
                                     request,
-                                    baseUri = getBaseUri(request.context2, request.downloadManagerConfig2)
+                                    baseUri = getBaseUri(request.context, request.downloadManagerConfig)
                                 )
                             } else null
 
                             if (addMetadataTo(
                                     request,
-                                    baseUri = getBaseUri(request.context2, request.downloadManagerConfig2),
+                                    baseUri = getBaseUri(request.context, request.downloadManagerConfig),
                                     thumbnailUri = thumbnailUri
                                 )
                             ) {
 
-                                request.downloadRequest2.content.downloadImageUri = thumbnailUri
-                                request.fireMetadataUpdated(getMetadataFor(request.downloadRequest2.content))
+                                request.downloadRequest.content.downloadImageUri = thumbnailUri
+                                request.fireMetadataUpdated(getMetadataFor(request.downloadRequest.content))
                             }
                         } else if (request is IdDownloadRequest) {
-                            val existingMetadata = getMetadataFor(request.downloadRequest3.content)
+                            val existingMetadata = getMetadataFor(request.downloadRequest.content)
                             if (deleteMetaData(
                                     request,
-                                    baseUri = getBaseUri(request.context3, request.downloadManagerConfig3)
+                                    baseUri = getBaseUri(request.context, request.downloadManagerConfig)
                                 )
                             ) {
                                 request.fireMetadataUpdated(existingMetadata)
@@ -328,14 +328,14 @@ class MetadataHelper {
 
         if (baseUri == null) return null
 
-        val storageType = request.downloadManagerConfig2.storageType
-        val imageUrl = request.downloadRequest2.content.downloadImageUrl
-        val title = request.downloadRequest2.content.downloadTitle
+        val storageType = request.downloadManagerConfig.storageType
+        val imageUrl = request.downloadRequest.content.downloadImageUrl
+        val title = request.downloadRequest.content.downloadTitle
 
         val drawable = request.drawableForContent ?: return null
 
         // Let's create our thumbnail uri name
-        val thumbnailUriString = md5(imageUrl + title)
+        val thumbnailUriString = (imageUrl + title).md5()
 
         // Try find our "thumbnail.uriString"
         val thumbnailUri = if (thumbnailUriString == null || storageType != AIMDownloadManagerConfig.StorageType.PRIVATE) null
@@ -377,7 +377,7 @@ class MetadataHelper {
         var success = false
 
         try {
-            val outputStream = request.context2.contentResolver.openOutputStream(uri)
+            val outputStream = request.context.contentResolver.openOutputStream(uri)
             if (outputStream != null) {
                 try {
                     drawable.bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream)
@@ -441,7 +441,7 @@ class MetadataHelper {
      *
      * @return the md5 hash of the [DownloadContent.downloadFileUrl].
      */
-    fun generateMetadataId(content: DownloadContent) = md5(content.downloadFileUrl)
+    fun generateMetadataId(content: DownloadContent) = content.downloadFileUrl.md5()
 
     /**
      * Check whether [DownloadMetadata] exists for the provided [DownloadContent].
@@ -608,8 +608,8 @@ class MetadataHelper {
         return null
     }
 
-    fun observeMetadata(observer: Observer<Map<String, DownloadMetadata>?>) = metadataLiveData.observeForever(observer)
-    fun stopObservingMetadata(observer: Observer<Map<String, DownloadMetadata>?>) = metadataLiveData.removeObserver(observer)
+    fun observeMetadata(observer: Observer<in Map<String, DownloadMetadata>>) = metadataLiveData.observeForever(observer)
+    fun stopObservingMetadata(observer: Observer<in Map<String, DownloadMetadata>>) = metadataLiveData.removeObserver(observer)
 
     val metadata: Map<String, DownloadMetadata>? get() = metadataLiveData.value
 

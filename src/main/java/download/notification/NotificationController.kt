@@ -22,12 +22,12 @@ import com.renvolia.framework.download.DownloadService
 import com.renvolia.framework.download.R
 
 import app.download.DownloadNotificationDetail
-import app.download.DownloadNotificationHandler
-import app.download.DownloadRequest
+import app.download.DownloadNotifier as DownloadNotificationHandler
+import app.download.DownloadRequest2 as DownloadRequest
 
 import app.log2.LogHelper
 
-import drawables.bitmapFromRes
+import drawables.getBitmapFromRes
 import drawables.scaleImage
 
 /**
@@ -205,7 +205,7 @@ class NotificationController(private val config: ServiceHolder) : DownloadNotifi
 
         // Without a large image, a bitmap from the white colour resource is used. This may still
         // be null.
-        val scaledImage = detail.largeImage?.scaleImage(imageSize, imageSize) ?: (bitmapFromRes(android.R.color.white, config.context)?.let {
+        val scaledImage = detail.largeImage?.scaleImage(imageSize, imageSize) ?: (android.R.color.white.getBitmapFromRes(config.context)?.let {
             it.scaleImage(imageSize, imageSize)
         })
         // The action includes the notification id, e.g.

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Binder;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
 
 import app.callbacks.ActivityLifeCycleCallback;
 import app.media.MediaService;
@@ -190,16 +190,16 @@ public abstract class DownloadManagerStub extends Binder implements DownloadMana
     public abstract String getMetadataIdFor(DownloadContent downloadContent);
 
     @Override
-    public abstract void observeMetadata(LifecycleOwner lifeCycleOwner);
+    public abstract void observeMetadata(Observer<Map<String, AIMDownloadMetaDataType>> observer);
 
     @Override
-    public abstract void stopObservingMetadata(LifecycleOwner lifeCycleOwner);
+    public abstract void stopObservingMetadata(Observer<Map<String, AIMDownloadMetaDataType>> observer);
 
     @Override
-    public abstract Map getMetadata();
+    public abstract Map<String, ? extends AIMDownloadMetaDataType> getMetadata();
 
     @Override
-    public abstract void addToMetadata(List metadataList);
+    public abstract void addToMetadata(List<? extends DownloadContent> metadataList);
 
     @Override
     public abstract AIMDownloadMetaDataType getMetadataFor(DownloadContent downloadContent);

@@ -1,0 +1,145 @@
+package com.renvolia.framework.download
+
+import android.app.Application
+import android.app.DownloadManager
+import android.app.job.JobScheduler
+import android.net.Uri
+import android.os.Environment
+import android.os.Looper
+import androidx.startup.AppInitializer
+import androidx.startup.InitializationProvider
+import androidx.test.core.app.ApplicationProvider
+import app.download.DownloadContent
+import app.download.DownloadListener
+import app.download.DownloadRequest2
+import app.lifecycle.ActivityLifecycleTracker
+import com.renvolia.framework.base.download.AIMDownloadEvent
+import com.renvolia.framework.base.download.AIMDownloadEvent.DownloadEventType
+import com.renvolia.framework.base.download.AIMDownloadManagerConfig
+import com.renvolia.framework.download.android.DownloadNotificationConfig
+import com.renvolia.framework.download.android.DownloadProviderAndroid
+import com.renvolia.framework.download.metadata.MetadataHelper
+import com.renvolia.framework.player.Player
+import devserver.ContentServer
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowEnvironment
+import java.io.File
+import java.io.Serializable
+import java.util.concurrent.CopyOnWriteArrayList
+
+/**
+ * Downloading an episode through the app's download manager and deleting it again: the manager
+ * hands the download to a user-initiated job (API 34+), the job starts the platform downloader,
+ * the finished file is recorded in the download metadata, and deleting removes file and record.
+ * The test plays the system: it runs the scheduled job and the device's download service, which
+ * fetches from the local content server.
+ */
+@RunWith(RobolectricTestRunner::class)
+class DownloadManager2Test {
+
+    private val server = ContentServer.start(0)
+    private val http = OkHttpClient()
+    private val events = CopyOnWriteArrayList<AIMDownloadEvent>()
+    private val listener = DownloadListener { events += it }
+
+    @After
+    fun tearDown() {
+        DownloadManager2.removeDownloadListener(listener)
+        DownloadManager2.clearDown()
+        DownloadManager2.config = DownloadConfig.defaultConfig
+        server.stop()
+        Player.initialized = false
+        AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+    }
+
+    private class Episode(val title: String, val url: String) : DownloadContent {
+        private var fileUri: Uri? = null
+        override fun getDownloadTitle() = title
+        override fun getDownloadDescription() = ""
+        override fun getDownloadFileUrl() = url
+        override fun getDownloadImageUrl() = ""
+        override fun getContentSpecificExtras() = HashMap<String, Serializable>()
+        override fun getDownloadFileUri() = fileUri
+        override fun setDownloadFileUri(downloadFileUri: Uri?) { fileUri = downloadFileUri }
+        override fun getDownloadImageUri(): Uri? = null
+        override fun setDownloadImageUri(downloadImageUri: Uri?) {}
+    }
+
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < deadline) { "timed out waiting for $what; events: $events" }
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idle() // listeners and LiveData are told on the main thread
+        }
+    }
+
+    @Test
+    fun anEpisodeIsDownloadedByTheJobRecordedAndDeleted() {
+        val application = ApplicationProvider.getApplicationContext<Application>()
+        AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "ie.dalmetix.base.androidx-startup")
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+
+        // as the app's start-up configures it: private storage, the platform downloader
+        DownloadManager2.config = DownloadConfig(
+            storageType = AIMDownloadManagerConfig.StorageType.PRIVATE,
+            lifecycleManager = ActivityLifecycleTracker,
+            downloadProvider = DownloadProviderAndroid(DownloadNotificationConfig())
+        )
+        DownloadManager2.addDownloadListener(listener)
+
+        val podcast = http.newCall(Request.Builder().url(server.apiBaseUrl() + "podcasts/301").build()).execute()
+            .use { JSONObject(it.body!!.string()).getJSONObject("data") }
+        val episode = Episode(podcast.getString("title"), podcast.getString("audio_url"))
+        val request = DownloadRequest2(content = episode)
+        DownloadManager2.startDownload(request, null)
+
+        // the system runs the user-initiated download job the manager scheduled
+        val job = application.getSystemService(JobScheduler::class.java)!!.allPendingJobs.single()
+        assertEquals(DownloadJobService::class.java.name, job.service.className)
+        assertTrue(job.isUserInitiated)
+        Robolectric.buildService(DownloadJobService::class.java).create().get().onStartJob(null)
+        assertTrue(DownloadManager2.isRequested(episode))
+
+        // the device's download service fetches the episode into the app's podcasts folder
+        val dm = application.getSystemService(DownloadManager::class.java)!!
+        waitFor("the platform download request") { shadowOf(dm).requestCount == 1 }
+        val dmRequest = shadowOf((0L..2L).firstNotNullOf { shadowOf(dm).getRequest(it) })
+        assertEquals(episode.url, dmRequest.uri.toString())
+        val target = File(dmRequest.destination.path!!)
+        assertEquals(application.getExternalFilesDir(Environment.DIRECTORY_PODCASTS), target.parentFile)
+        http.newCall(Request.Builder().url(dmRequest.uri.toString()).build()).execute()
+            .use { response -> target.writeBytes(response.body!!.bytes()) }
+        dmRequest.status = DownloadManager.STATUS_SUCCESSFUL
+
+        // the finished file is recorded in the metadata, and the manager is done with its work
+        waitFor("all requests processed") { events.any { it.event == DownloadEventType.ALL_REQUESTS_PROCESSED } }
+        assertTrue(events.any { it.event == DownloadEventType.COMPLETE_SUCCESS })
+        assertTrue(DownloadManager2.isContentDownloaded(episode))
+        assertFalse(DownloadManager2.isRequested(episode))
+        val metadata = DownloadManager2.getMetadataFor(episode)!!
+        assertEquals(episode.url, metadata.downloadFileUrl)
+        assertEquals(Uri.fromFile(target), Uri.parse(metadata.uriForContent))
+        assertEquals(target.length(), DownloadManager2.getDiskSpaceUsedInBytes(episode))
+        assertTrue(String(target.readBytes(), 0, 4) == "RIFF")
+        assertTrue(File(target.parentFile, MetadataHelper.getMetadataFileName(application)).length() > 0)
+
+        // deleting removes the file and its record
+        DownloadManager2.deleteDownload(request)
+        assertFalse(target.exists())
+        waitFor("the record removed") { !DownloadManager2.isContentDownloaded(episode) }
+        assertEquals(0L, DownloadManager2.getTotalDiskSpaceUsedInBytes())
+    }
+}
