@@ -5,8 +5,8 @@ import androidx.lifecycle.ViewModel;
 /**
  * View that a view model binds itself to.
  */
-public interface ViewBinder {
+public interface ViewBinder<T extends ViewModel> {
 
-    void bindData(ViewModel viewModel);
+    void bindData(T viewModel);
 
 }

@@ -6,7 +6,7 @@ import app.base3.ViewBinder;
 /**
  * View that binds its data to a lifecycle owner supplied by the presenter.
  */
-public interface DataBindingView extends ViewBinder {
+public interface DataBindingView<T extends ViewModel> extends ViewBinder<T> {
    @Override
-   void bindData(ViewModel lifecycle);
+   void bindData(T lifecycle);
 }

@@ -1,8 +1,14 @@
 package app.log;
 
+import com.renvolia.framework.base.debug.log.LogLevel;
+
 /**
  * Interfaz implementada por los proveedores de información a ser utilizados por el
  * {@link	Logger#addAditionalProvider(LogProvider)}.
  */
 public interface LogProvider {
+
+    void log(LogLevel level, String tag, String message);
+
+    void log(LogLevel level, String tag, String message, Throwable t);
 }

@@ -7,13 +7,13 @@ import app.base3.ViewBinder;
 /**
  * Login screen contract: ViewBinder's data binding plus one callback per login outcome.
  */
-public interface LoginView extends ViewBinder {
+public interface LoginView extends ViewBinder<LoginViewModel> {
 
     /**
      * Redeclared from ViewBinder with ViewModel as the data type.
      */
     @Override
-    void bindData(ViewModel data);
+    void bindData(LoginViewModel data);
 
     void loginSuccess();
 

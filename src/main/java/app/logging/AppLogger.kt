@@ -82,7 +82,7 @@ object AppLogger : Logger {
 
     fun getLogFileUris(): java.util.ArrayList<Uri> {
         val uris = ArrayList<Uri>()
-        DebugManager.context?.let { context ->
+        DebugManager.context.get()?.let { context ->
             for (i in 0..2) {
                 // Suffix is empty for i = 0, then ".1" and ".2", giving app_log.txt, app_log.txt.1
                 // and app_log.txt.2.
@@ -94,7 +94,7 @@ object AppLogger : Logger {
                 )
                 // A content URI is built even for a missing file, so only existing files are
                 // added; the result is empty when no context is set.
-                if (File(DebugManager.context?.cacheDir, "app_log.txt" + number).exists()) uris.add(uri)
+                if (File(DebugManager.context.get()?.cacheDir, "app_log.txt" + number).exists()) uris.add(uri)
             }
         }
         return uris
@@ -105,7 +105,7 @@ object AppLogger : Logger {
         config = logConfig
 
         if (logConfig.enableCacheLog) {
-            DebugManager.context?.let { context ->
+            DebugManager.context.get()?.let { context ->
                 val file = context.cacheDir
                 // Remove old log if needed
                 File(file, "app_log.txt").delete()
@@ -118,7 +118,7 @@ object AppLogger : Logger {
                 arrayOf(
                     "logcat",
                     "-f",
-                    File(DebugManager.context?.cacheDir, "app_log.txt").absolutePath,
+                    File(DebugManager.context.get()?.cacheDir, "app_log.txt").absolutePath,
                     "-r",
                     1024.toString(),
                     "-n",

@@ -4,7 +4,7 @@ import com.facebook.stetho.dumpapp.ArgsHelper
 import com.facebook.stetho.dumpapp.DumperContext
 import com.facebook.stetho.dumpapp.DumperPlugin
 
-class DumpPluginAdapter(val plugin: GaldeVanPlugin.Command) : DumperPlugin {
+class DumpPluginAdapter(val plugin: Command) : DumperPlugin {
 
 	var argsHelper: ArgsHelperImpl? = null
 

@@ -13,7 +13,9 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.preference.PreferenceManager
 import app.buildconfig.AppVersionInfo
-import app.buildconfig.BuildConfigReader
+import app.buildconfig.getBuildConfigBooleanValue
+import app.buildconfig.getBuildConfigIntValue
+import app.buildconfig.getBuildConfigStringValue
 import app.core2.AppContextHolder
 import app.debug.DebugSettings
 import app.debug2.DebugDialogFragment
@@ -94,9 +96,9 @@ object DebugManager : DebugSettings<DebugConfig>(0), ShakeListener, ActivityCall
 
         // Build config flags decide logging and shake behaviour; missing boolean flags count as
         // false.
-        val logLevel = LogLevel.getLevel(BuildConfigReader.getBuildConfigIntValue(getContextOrNull(), "LOG_LEVEL"))
-        val cacheLogs = BuildConfigReader.getBuildConfigBooleanValue(getContextOrNull(), "CACHE_LOGS") ?: false
-        shakeToDebugEnabled = BuildConfigReader.getBuildConfigBooleanValue(getContextOrNull(), "SEND_DEBUG_ON_SHAKE") ?: false
+        val logLevel = LogLevel.getLevel(getBuildConfigIntValue(getContextOrNull(), "LOG_LEVEL"))
+        val cacheLogs = getBuildConfigBooleanValue(getContextOrNull(), "CACHE_LOGS") ?: false
+        shakeToDebugEnabled = getBuildConfigBooleanValue(getContextOrNull(), "SEND_DEBUG_ON_SHAKE") ?: false
 
         initLogger(logLevel, cacheLogs)
 
@@ -128,7 +130,7 @@ object DebugManager : DebugSettings<DebugConfig>(0), ShakeListener, ActivityCall
 
     fun startCheckingForAppUpdates() {
         getContextOrNull()?.let { context ->
-            val buildType = BuildConfigReader.getBuildConfigStringValue(context, "BUILD_TYPE")
+            val buildType = getBuildConfigStringValue(context, "BUILD_TYPE")
             // Update checks run only outside dev and debug builds, including when BUILD_TYPE is
             // missing.
             if (buildType != "debug" && buildType != "dev") {
@@ -215,7 +217,7 @@ object DebugManager : DebugSettings<DebugConfig>(0), ShakeListener, ActivityCall
     fun getBuildInfo(context: Context): BuildInfo {
         val versionName = AppVersionInfo.getVersionName(context)
         val versionCode = AppVersionInfo.getVersionCode(context)
-        val buildType = BuildConfigReader.getBuildConfigStringValue(context, "BUILD_TYPE") ?: "unknown"
+        val buildType = getBuildConfigStringValue(context, "BUILD_TYPE") ?: "unknown"
 
         return BuildInfo(versionName, versionCode, buildType)
     }
@@ -266,7 +268,7 @@ object DebugManager : DebugSettings<DebugConfig>(0), ShakeListener, ActivityCall
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) { super<ActivityCallbacks>.onActivityCreated(activity, savedInstanceState)}
     override fun onActivityStarted(activity: Activity) { super<ActivityCallbacks>.onActivityStarted(activity) }
     override fun onActivityDestroyed(activity: Activity) { super<ActivityCallbacks>.onActivityDestroyed(activity) }
-    override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle?) { super<ActivityCallbacks>.onActivitySaveInstanceState(activity, outState) }
+    override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) { super<ActivityCallbacks>.onActivitySaveInstanceState(activity, outState) }
     override fun onActivityStopped(activity: Activity) { super<ActivityCallbacks>.onActivityStopped(activity) }
 
     override fun onActivityPaused(activity: Activity) {
@@ -321,7 +323,7 @@ object DebugManager : DebugSettings<DebugConfig>(0), ShakeListener, ActivityCall
 
 
         debugDialog = DebugDialogFragment()
-        debugDialog!!.setListener(this)
+        debugDialog!!.listener = this
 
         debugDialog!!.show(ft, "debug_dialog")
 
@@ -331,13 +333,13 @@ object DebugManager : DebugSettings<DebugConfig>(0), ShakeListener, ActivityCall
      * Clearing the listener and reference lets the next shake open a fresh dialog.
      */
     override fun onDebugDialogCancel() {
-        debugDialog?.setListener(null)
+        debugDialog?.listener = null
 
         debugDialog = null
     }
 
     override fun onDebugDialogDismissed() {
-        debugDialog?.setListener(null)
+        debugDialog?.listener = null
 
         debugDialog = null
     }

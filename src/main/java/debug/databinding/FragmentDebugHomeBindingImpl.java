@@ -43,7 +43,7 @@ public class FragmentDebugHomeBindingImpl extends FragmentDebugHomeBinding imple
     super(root, 1, bindingComponent);
 
     // Five slots: the root at 0 and the four layouts at 1 to 4.
-    final Object[] bindings = ViewDataBinding.mapBindings(root, 5, null, null);
+    final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 5, null, null);
     this.hiddenLayout = (LinearLayout) bindings[3];
     this.hiddenLayout.setTag(null);
     this.loginLayout = (LinearLayout) bindings[4];
@@ -64,7 +64,7 @@ public class FragmentDebugHomeBindingImpl extends FragmentDebugHomeBinding imple
   }
 
   @Override
-  public final boolean onFieldChange(final int localFieldId, final int fieldId, final Object observable) {
+  public final boolean onFieldChange(final int localFieldId, final Object observable, final int fieldId) {
     boolean dataBound = false;
     // Only slot 0 is observed; any other field id is ignored.
     if (localFieldId == 0) {
@@ -97,7 +97,7 @@ public class FragmentDebugHomeBindingImpl extends FragmentDebugHomeBinding imple
     if (viewModelShowLoginButton != 0) {
       LiveData showLoginButton = null;
       if (viewModel != null) {
-        showLoginButton = viewModel.showLoginButton;
+        showLoginButton = viewModel.getShowLoginButton();
       }
       // Rebinds slot 0 to the current LiveData, dropping the old one when the model changes.
       this.updateLiveDataRegistration(0, showLoginButton);

@@ -25,7 +25,7 @@ public abstract class DebugDialogBinding extends ViewDataBinding {
   public DebugDialogBinding(DataBindingComponent _bindingComponent, View _root,
       FrameLayout fragmentContent, Toolbar toolbar) {
     // The 0 means this layout observes no local fields.
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.fragmentContent = fragmentContent;
     this.toolbar = toolbar;
   }
@@ -73,6 +73,6 @@ public abstract class DebugDialogBinding extends ViewDataBinding {
 
   @Deprecated
   public static DebugDialogBinding bind(View view, Object component) {
-    return (DebugDialogBinding)ViewDataBinding.bind(view, LayoutResources.fragment_debug_dialog, component);
+    return (DebugDialogBinding)ViewDataBinding.bind(component, view, LayoutResources.fragment_debug_dialog);
   }
 }

@@ -32,7 +32,7 @@ public class FragmentDebugDialogBindingImpl extends DebugDialogBinding {
 
     public FragmentDebugDialogBindingImpl(final DataBindingComponent bindingComponent, final View root) {
         // Three slots: root at 0, toolbar at 1, content at 2.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(root, 3, null, viewIdMap));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, viewIdMap));
     }
 
     // The bound views are looked up once and handed to the parent constructor
@@ -51,7 +51,7 @@ public class FragmentDebugDialogBindingImpl extends DebugDialogBinding {
      * There are no observed fields, so no change is ever accepted.
      */
     @Override
-    public final boolean onFieldChange(final int localFieldId, final int fieldId, final Object observable) {
+    public final boolean onFieldChange(final int localFieldId, final Object observable, final int fieldId) {
         return false;
     }
 

@@ -1,18 +1,18 @@
 package debug
 
-import androidx.lifecycle.j0_2
+import androidx.lifecycle.MutableLiveData
 import app.base3.BaseViewModel
 import app.databinding3.DebugManager
 
 class DebugViewModel : BaseViewModel() {
     private var debugLogger: DebugManager? = null
-    val showLoginButton : j0_2<Boolean?> = j0_2(false)
+    val showLoginButton : MutableLiveData<Boolean?> = MutableLiveData(false)
 
     fun init(debug: DebugManager) {
         debugLogger = debug
         // The login button is shown only when the logger is not an AIM tester; with no logger it
         // is shown.
-        showLoginButton.setValue(!(debugLogger?.isAimTester ?: false))
+        showLoginButton.setValue(!(debugLogger?.isAimTester() ?: false))
         (view as? ViewModelCallbacks)?.bindData(this)
     }
 

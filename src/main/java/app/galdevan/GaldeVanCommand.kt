@@ -3,7 +3,7 @@ package app.galdevan
 import app.databinding3.DebugManager
 import java.io.PrintStream
 
-class GaldeVanCommand : GaldeVanPlugin.Command {
+class GaldeVanCommand : Command {
 
 	companion object {
 	}
@@ -17,15 +17,15 @@ class GaldeVanCommand : GaldeVanPlugin.Command {
 	 * as "null : null".
 	 */
 	override fun dump(command: String, argsHelper: ArgumentReader, writer: PrintStream) {
-		val ctx = DebugManager.getContext()
+		val ctx = DebugManager.context.get()
 		val buildInfo = ctx?.let { DebugManager.getBuildInfo(ctx) }
 
 		if (command == "version") {
-			writer.println(buildInfo?.versionName + " : " + buildInfo?.versionCode)
+			writer.println(buildInfo?.versionName + " : " + buildInfo?.verisionCode)
 		} else if (command == "build_type") {
 			writer.println(buildInfo?.buildType.toString())
 		} else if (command == "list_plugins") {
-			val plugins = DebugManager.getConfig().getPlugins()
+			val plugins = DebugManager.getConfig().plugins
 			// The list is of other plugins, so an empty list still means this command is
 			// available.
 			if (plugins.isEmpty()) {

@@ -20,10 +20,9 @@ import app.debug2.Titled
  */
 class HomeFragment : Fragment(), Bindable<DebugViewModel>, Titled {
 
-    override val title: String
-        get() {
+    override fun getTitle(): String {
             // Falls back to an empty title while DebugManager has no context.
-            return DebugManager.context?.getString(R.string.debug_dialog_home_title) ?: ""
+            return DebugManager.context.get()?.getString(R.string.debug_dialog_home_title) ?: ""
         }
 
     private lateinit var binding: FragmentDebugHomeBinding

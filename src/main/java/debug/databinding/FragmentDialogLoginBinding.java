@@ -13,7 +13,7 @@ public abstract class FragmentDialogLoginBinding extends ViewDataBinding {
   public LoginViewModel mViewModel;
 
   public FragmentDialogLoginBinding(View _root, int _localFieldCount, Object _bindingComponent) {
-    super(_root, _localFieldCount, _bindingComponent);
+    super(_bindingComponent, _root, _localFieldCount);
   }
 
   public abstract void setViewModel(LoginViewModel viewModel);
@@ -49,6 +49,6 @@ public abstract class FragmentDialogLoginBinding extends ViewDataBinding {
 
   @Deprecated
   public static FragmentDialogLoginBinding bind(View view, Object component) {
-    return (FragmentDialogLoginBinding)ViewDataBinding.bind(view, LayoutResources.fragment_dialog_login, component);
+    return (FragmentDialogLoginBinding)ViewDataBinding.bind(component, view, LayoutResources.fragment_dialog_login);
   }
 }

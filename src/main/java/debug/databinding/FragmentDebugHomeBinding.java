@@ -20,7 +20,7 @@ public abstract class FragmentDebugHomeBinding extends ViewDataBinding {
      * The local field count sets how many observables the subclass may register.
      */
     public FragmentDebugHomeBinding(final View root, final int localFieldCount, final Object bindingComponent) {
-        super(root, localFieldCount, bindingComponent);
+        super(bindingComponent, root, localFieldCount);
     }
 
     public abstract void setViewModel(final DebugViewModel debugViewModel);
@@ -63,6 +63,6 @@ public abstract class FragmentDebugHomeBinding extends ViewDataBinding {
 
     @Deprecated
     public static FragmentDebugHomeBinding bind(final View view, final Object component) {
-        return (FragmentDebugHomeBinding) ViewDataBinding.bind(view, LayoutResources.fragment_debug_home, component);
+        return (FragmentDebugHomeBinding) ViewDataBinding.bind(component, view, LayoutResources.fragment_debug_home);
     }
 }

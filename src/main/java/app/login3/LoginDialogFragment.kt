@@ -13,17 +13,17 @@ import app.databinding3.LayoutResources
 import app.databinding3.StringResources
 import app.debug2.Titled
 import app.login4.LoginViewModel
-import app.base3.ViewBinder
-import app.loginbinding.LoginDialogBinding
+import app.login4.LoginView
+import debug.databinding.FragmentDialogLoginBinding as LoginDialogBinding
 
 /**
  * [Fragment] used to display the basic login dialog for when a password is required, see [app.loginbinding.LoginDialogBinding]
  */
-class LoginDialogFragment : Fragment(), ViewBinder<LoginViewModel>, Titled {
+class LoginDialogFragment : Fragment(), LoginView, Titled {
     /**
      * Falls back to an empty title when the debug context is not yet set.
      */
-    override val title get() = DebugManager.context?.getString(StringResources.debug_dialog_login_title).orEmpty()
+    override fun getTitle() = DebugManager.context.get()?.getString(StringResources.debug_dialog_login_title).orEmpty()
 
     private lateinit var binding: LoginDialogBinding
 

@@ -46,7 +46,7 @@ public class FragmentDialogLoginBindingImpl extends FragmentDialogLoginBinding i
     this.textWatcher = new TextAttrListener(this, 9);
 
     // Two slots: the root at 0 and the edit text at 1.
-    final Object[] bindings = ViewDataBinding.mapBindings(root, 2, null, null);
+    final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 2, null, null);
     this.editText = (AIMEditText) bindings[1];
     this.editText.setTag(null);
     ((LinearLayout) bindings[0]).setTag(null);
@@ -74,7 +74,7 @@ public class FragmentDialogLoginBindingImpl extends FragmentDialogLoginBinding i
     if (viewModelDataBinding != 0) {
       LiveData data = null;
       if (viewModel != null) {
-        data = viewModel.passcodeData;
+        data = viewModel.getPasscodeData();
       }
       // Rebinds slot 0 to the current LiveData, dropping the old one when the model changes.
       this.updateLiveDataRegistration(0, data);
@@ -136,7 +136,7 @@ public class FragmentDialogLoginBindingImpl extends FragmentDialogLoginBinding i
   }
 
   @Override
-  public final boolean onFieldChange(final int localFieldId, final int fieldId, final Object observable) {
+  public final boolean onFieldChange(final int localFieldId, final Object observable, final int fieldId) {
     boolean dataBound = false;
     // Only slot 0 is observed; any other field id is ignored.
     if (localFieldId == 0) {

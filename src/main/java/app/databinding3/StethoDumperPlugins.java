@@ -30,9 +30,9 @@ public final class StethoDumperPlugins implements DumperPluginsProvider {
   public final Iterable<DumperPlugin> get() {
     final Stetho.DefaultDumperPluginsBuilder builder = new Stetho.DefaultDumperPluginsBuilder(context);
     // The built-in command is always registered before any from the config.
-    builder.provide(new DumpPluginAdapter(new GaldeVanCommand(0)));
+    builder.provide(new DumpPluginAdapter(new GaldeVanCommand()));
     // Every configured command is wrapped the same way; an empty list just adds nothing.
-    for (final Command command : (List<Command>) this.pluginConfig.plugins) builder.provide(new DumpPluginAdapter(command));
+    for (final Command command : (List<Command>) this.pluginConfig.getPlugins()) builder.provide(new DumpPluginAdapter(command));
     // The builder is finished only after all commands are added, so later provide calls would be
     // lost.
     return builder.finish();

@@ -16,17 +16,18 @@ import androidx.fragment.app.FragmentTransaction
 import androidx.lifecycle.ViewModelProvider
 import app.binding.DataBindingPresenter
 import app.binding.DataBindingView
-import app.databinding3.DebugAttrIds
-import app.databinding3.DebugDimenIds
+import androidx.appcompat.R.attr as DebugAttrIds
+import ie.dalmetix.base.R.dimen as DebugDimenIds
 import app.databinding3.DebugIds
 import app.databinding3.DebugManager
 import app.databinding3.LayoutResources
-import app.debugbinding.DebugDialogBinding
+import debug.databinding.DebugDialogBinding
 import app.login3.LoginDialogFragment
 import app.login3.LoginListener
 import navigation.HomeFragment
 import navigation.LoginNavigator
 import drawables.colorDrawable
+import drawables.getDrawableFromAttribute
 
 class DebugDialogFragment() : DialogFragment(), DataBindingView<DataBindingPresenter>, FragmentManager.OnBackStackChangedListener, LoginNavigator, LoginListener
 {
@@ -133,7 +134,7 @@ class DebugDialogFragment() : DialogFragment(), DataBindingView<DataBindingPrese
     {
         // Takes the last fragment as the visible one; it throws if the list is empty or that
         // fragment is not a BaseDialogFragment.
-        val titled = childFragmentManager.getFragments().get(childFragmentManager.getFragments().size - 1) as BaseDialogFragment
+        val titled = childFragmentManager.getFragments().get(childFragmentManager.getFragments().size - 1) as Titled
         binding.toolbar.title = titled.title
         if(titled is HomeFragment)
             // Home is the root, so it gets no up arrow.
@@ -143,8 +144,7 @@ class DebugDialogFragment() : DialogFragment(), DataBindingView<DataBindingPrese
             (context)?.let { context->
                 val tintedIcon = colorDrawable(
                     ContextCompat.getColor(context,android.R.color.white),
-                    drawables.getDrawableFromAttribute(
-                        context,
+                    context.getDrawableFromAttribute(
                         DebugAttrIds.homeAsUpIndicator
                     )
                 )

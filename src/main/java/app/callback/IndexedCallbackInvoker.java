@@ -1,13 +1,13 @@
 package app.callback;
 
-import functions.Invokable;
-import runtime.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Binds a fixed index to a shared CallbackInvoker so it can be passed where a no-argument
  * Invokable is expected.
  */
-public final class IndexedCallbackInvoker implements Invokable {
+public final class IndexedCallbackInvoker implements Function0<Unit> {
     public final CallbackInvoker callback;
     public final int index;
 

@@ -1,0 +1,19 @@
+package app.dispatch
+
+import androidx.lifecycle.Observer
+import app.login4.LoginViewModel
+
+/**
+ * An observer that hands each new value to its owner; [kind] says which owner it serves.
+ * Kind 3: the debug login's passcode, submitted once it has its full length.
+ */
+class StateObserver(private val owner: Any, private val kind: Int) : Observer<Any?> {
+
+    override fun onChanged(value: Any?) {
+        when (kind) {
+            3 -> (owner as LoginViewModel).let { login ->
+                if ((value as String?)?.length == LoginViewModel.PASSCODE_LENGTH) login.submit()
+            }
+        }
+    }
+}
