@@ -1,7 +1,5 @@
 package app.log;
 
-import com.renvolia.framework.base.debug.log.LogLevel;
-
 /**
  * Interfaz implementada por los proveedores de información a ser utilizados por el
  * {@link	Logger#addAditionalProvider(LogProvider)}.
@@ -11,7 +9,4 @@ public interface LogProvider {
 	void log(com.renvolia.framework.base.debug.log.LogLevel level, String tag, String message);
 
 	void log(com.renvolia.framework.base.debug.log.LogLevel level, String tag, String message, Throwable t);
-    void log(LogLevel level, String tag, String message);
-
-    void log(LogLevel level, String tag, String message, Throwable t);
 }
