@@ -9,7 +9,7 @@ import app.log2.LogHelper
 import app.resources.AppInitializer
 import app.resources.AppManager
 import app.resources.StringResourceIds
-import auth.AuthManager2
+import app.auth5.AuthPresenterBase as AuthManager2
 import com.renvolia.framework.analytics.Analytics
 import com.renvolia.framework.base.consent.AIMConsentEvent
 import com.renvolia.framework.base.location.AIMLocationEvent
@@ -84,11 +84,11 @@ internal class LaunchViewModel : BaseViewModel(), LocationListener {
         if (deepLink != null) {
             LogHelper.debug(this, "deepLink: " + StringRepo.get(StringResourceIds.deep_link_branch_scheme) + "://" + deepLink)
 
-            DeepLinkManager.getExternalLink().value = DeepLinkManager.parseLink(
+            DeepLinkManager.externalLink.value = DeepLinkManager.parseLink(
                 Uri.parse(StringRepo.get(StringResourceIds.deep_link_branch_scheme) + "://" + deepLink),
                 false
             )
-            LogHelper.debug(this, "External Link set: " + DeepLinkManager.getExternalLink().value)
+            LogHelper.debug(this, "External Link set: " + DeepLinkManager.externalLink.value)
 
         }
     }
@@ -314,7 +314,7 @@ internal class LaunchViewModel : BaseViewModel(), LocationListener {
 
         if (DeepLinkManager.hasLink()) {
             val pushLaunchEvent = Analytics.newEvent(BellaVexAnalytics.Event.APP_LAUNCH_FROM_PUSH)
-            pushLaunchEvent.putValue(BellaVexAnalytics.PlaceHolder.PUSH_LINK, DeepLinkManager.getExternalLink().toString())
+            pushLaunchEvent.putValue(BellaVexAnalytics.PlaceHolder.PUSH_LINK, DeepLinkManager.externalLink.toString())
             Analytics.sendAnalyticEvent(pushLaunchEvent)
         }
 
