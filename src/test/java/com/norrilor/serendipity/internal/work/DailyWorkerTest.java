@@ -8,6 +8,7 @@ import android.preference.PreferenceManager;
 
 import androidx.test.core.app.ApplicationProvider;
 import androidx.work.Data;
+import androidx.work.DefaultWorkerFactory;
 import androidx.work.ListenableWorker;
 import androidx.work.WorkerFactory;
 import androidx.work.WorkerParameters;
@@ -44,7 +45,7 @@ public class DailyWorkerTest {
         Executor direct = Runnable::run;
         WorkerParameters params = new WorkerParameters(UUID.randomUUID(), Data.EMPTY, Collections.<String>emptyList(),
                 new WorkerParameters.RuntimeExtras(), 0, 0, direct, EmptyCoroutineContext.INSTANCE,
-                new WorkManagerTaskExecutor(direct), WorkerFactory.getDefaultWorkerFactory(), null, null);
+                new WorkManagerTaskExecutor(direct), DefaultWorkerFactory.INSTANCE, null, null);
         return new DailyWorker(context, params);
     }
 
