@@ -1,6 +1,6 @@
 package app.podcast.detail;
 
-import androidx.lifecycle.n1_2;
+import androidx.lifecycle.ViewModel;
 
 import app.base3.ViewBinder;
 
@@ -16,7 +16,7 @@ import ie.dalmetix.core.model.series.SeriesItem;
  */
 public interface SeriesDetailView extends ViewBinder {
     @Override
-    void bindData(n1_2 owner);
+    void bindData(ViewModel owner);
     void onClose();
     void onReadMore(PodcastItem podcast);
 

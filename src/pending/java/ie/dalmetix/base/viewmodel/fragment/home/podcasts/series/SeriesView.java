@@ -1,6 +1,6 @@
 package ie.dalmetix.base.viewmodel.fragment.home.podcasts.series;
 
-import androidx.lifecycle.n1_2;
+import androidx.lifecycle.ViewModel;
 
 import app.download.DownloadRequest2;
 
@@ -19,7 +19,7 @@ import app.base3.ViewBinder;
  */
 public interface SeriesView extends ViewBinder {
     @Override
-    void bindData(n1_2 insets);
+    void bindData(ViewModel insets);
     void onClose();
     void onFilterByDate(TitleItem item);
     void onFilterSort(TitleItem item, SeriesFilterSortInfo info);

@@ -2,7 +2,7 @@ package ie.dalmetix.base.viewmodel.activity.help;
 
 import android.view.View;
 
-import androidx.lifecycle.n1_2;
+import androidx.lifecycle.ViewModel;
 
 import app.base3.ViewBinder;
 
@@ -28,5 +28,5 @@ public interface HelpActivityViewModel extends ViewBinder {
      * Binds data to the given lifecycle owner.
      */
     @Override
-    void bindData(n1_2 viewLifecycleOwner);
+    void bindData(ViewModel viewLifecycleOwner);
 }

@@ -1,6 +1,6 @@
 package ie.dalmetix.base.viewmodel.fragment.home.podcasts.series;
 
-import androidx.lifecycle.n1_2;
+import androidx.lifecycle.ViewModel;
 
 import ie.dalmetix.core.model.series.SeriesItem;
 
@@ -11,7 +11,7 @@ import app.base3.ViewBinder;
  */
 public interface SeriesDetailView extends ViewBinder {
     @Override
-    void bindData(n1_2 insets);
+    void bindData(ViewModel insets);
 
     void onClose();
 

@@ -1,14 +1,14 @@
-package app.pelnotro;
+package app.filter2;
 
-import androidx.lifecycle.n1_2;
+import androidx.lifecycle.ViewModel;
 
 import app.base3.ViewBinder;
 
-public interface PelnoTroView extends ViewBinder {
+public interface FilterSortView  extends ViewBinder {
     /**
      * Redeclared from ViewBinder; close is the only other call this view must support.
      */
     @Override
-    void bindData(n1_2 sub);
+    void bindData(ViewModel sub);
     void close();
 }

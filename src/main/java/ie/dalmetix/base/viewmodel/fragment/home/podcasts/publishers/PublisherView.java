@@ -1,6 +1,6 @@
 package ie.dalmetix.base.viewmodel.fragment.home.podcasts.publishers;
 
-import androidx.lifecycle.n1_2;
+import androidx.lifecycle.ViewModel;
 
 import app.base3.ViewBinder;
 
@@ -9,7 +9,7 @@ import app.base3.ViewBinder;
  */
 public interface PublisherView extends ViewBinder {
     @Override
-    void bindData(n1_2 insets);
+    void bindData(ViewModel insets);
 
     void onClose();
 
