@@ -39,6 +39,7 @@ class StartupInitializersTest {
         assertSame(application, app.resources5.AppContextHolder.context.get())
         assertSame(application, app.net.AppContextHolder.context.get())
         assertSame(application, CastContextHolder.context.get())
+        assertSame(application, auth3.AuthFacade.context)
 
         // the cast framework finds its options through the manifest, and they launch our receiver
         val meta = application.packageManager.getApplicationInfo(application.packageName, PackageManager.GET_META_DATA).metaData
