@@ -40,17 +40,23 @@ public final class ContentServer {
     public static final String CONFIG_PATH = "/startup/app_config_9_3_0.xml";
     /** Prefix of every content API path; the config's urls/apiBaseUrl points here. */
     public static final String API_PATH = "/api/v1/";
+    /** The event uploader's endpoint: POST takes an upload frame, GET lists the events taken. */
+    public static final String EVENTS_PATH = "/events/mercury";
 
     private static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
 
     private final HttpServer http;
     private final String base;
     private final Api api;
+    private final VastAds vast;
+    private final SdkApi sdkApi = new SdkApi();
+    private final EventSink events = new EventSink();
 
     private ContentServer(HttpServer http) throws IOException {
         this.http = http;
         this.base = "http://127.0.0.1:" + http.getAddress().getPort();
         this.api = new Api(new Store(Catalog.load()), base + API_PATH);
+        this.vast = new VastAds(base);
     }
 
     /** Starts the server on 127.0.0.1; port 0 picks a free port. */
@@ -80,12 +86,43 @@ public final class ContentServer {
         return base;
     }
 
+    /** Base of the audience SDK's web API (its client's CLIENT_API setting). */
+    public String sdkApiBaseUrl() {
+        return base;
+    }
+
+    /** Registers an SDK installation; returns its framework id and password. */
+    public String[] registerSdkFramework() {
+        return sdkApi.register();
+    }
+
+    /** The SDK uploads received so far, oldest first: endpoint path under /mobile/api/v1.0/. */
+    public java.util.List<String> sdkUploadEndpoints() {
+        java.util.List<String> out = new java.util.ArrayList<>();
+        for (SdkApi.Upload upload : sdkApi.uploads()) out.add(upload.endpoint);
+        return out;
+    }
+
     public String configUrl() {
         return base + CONFIG_PATH;
     }
 
+    public String eventsUrl() {
+        return base + EVENTS_PATH;
+    }
+
     public String apiBaseUrl() {
         return base + API_PATH;
+    }
+
+    /** URL of the VAST document with one audio ad. */
+    public String vastAudioUrl() {
+        return base + VastAds.PREFIX + "audio.xml";
+    }
+
+    /** The ad tracking hits received so far, in order: "{event}" or "{event}?{query}". */
+    public java.util.List<String> adTrackingHits() {
+        return vast.hits();
     }
 
     private void handle(HttpExchange ex) throws IOException {
@@ -98,6 +135,26 @@ public final class ContentServer {
                 send(ex, 200, "audio/wav", Media.wav(path));
             } else if (path.startsWith("/img/") && path.endsWith(".png")) {
                 send(ex, 200, "image/png", Media.png(path));
+            } else if (path.startsWith(VastAds.PREFIX) && method.equals("GET")) {
+                byte[] bytes = vast.handle(path, ex.getRequestURI().getRawQuery());
+                if (bytes == null) send(ex, 404, "application/json", "{\"message\":\"Not found\"}".getBytes(StandardCharsets.UTF_8));
+                else if (bytes.length == 0) send(ex, 204, null, null);
+                else send(ex, 200, "application/xml", bytes);
+            } else if (path.startsWith(SdkApi.PATH)) {
+                Api.Response res = sdkApi.handle(method, path.substring(SdkApi.PATH.length()),
+                        body(ex.getRequestBody()), ex.getRequestHeaders().getFirst("Authentication-Token"));
+                send(ex, res.status, "application/json", GSON.toJson(res.body).getBytes(StandardCharsets.UTF_8));
+            } else if (path.equals(EVENTS_PATH) && method.equals("POST")) {
+                int count;
+                try {
+                    count = events.accept(ex.getRequestBody().readAllBytes());
+                } catch (IllegalArgumentException e) {
+                    send(ex, 400, "application/json", GSON.toJson(Map.of("message", String.valueOf(e.getMessage()))).getBytes(StandardCharsets.UTF_8));
+                    return;
+                }
+                send(ex, 200, "application/json", GSON.toJson(Map.of("received", count)).getBytes(StandardCharsets.UTF_8));
+            } else if (path.equals(EVENTS_PATH) && method.equals("GET")) {
+                send(ex, 200, "application/json", GSON.toJson(Map.of("data", events.events())).getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith(API_PATH)) {
                 Api.Request req = new Api.Request(method, path.substring(API_PATH.length()),
                         query(ex.getRequestURI().getRawQuery()), body(ex.getRequestBody()),
