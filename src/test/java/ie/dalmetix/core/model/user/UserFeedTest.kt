@@ -1,0 +1,106 @@
+package ie.dalmetix.core.model.user
+
+import android.os.Looper
+import android.util.Pair
+import androidx.test.core.app.ApplicationProvider
+import app.feed2.FeedConfig
+import app.http.FeedConfig as HttpFeedConfig
+import app.http.HttpFeedProvider
+import com.renvolia.framework.base.feed.LoadingStrategy
+import devserver.ContentServer
+import ie.dalmetix.core.model.api.Api
+import ie.dalmetix.core.model.feed.BellavexFeed
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONObject
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.w3c.dom.Element
+import xml.XmlConfig
+import java.net.URL
+import javax.xml.parsers.DocumentBuilderFactory
+
+/**
+ * A signed-in user's account read back from the content server's user API the way the user
+ * database refreshes it after a log-in: the user feed, with the Bellavex feeds' bearer header.
+ */
+@RunWith(RobolectricTestRunner::class)
+class UserFeedTest {
+
+    companion object {
+        private lateinit var server: ContentServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = ContentServer.start(0)
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = server.stop()
+    }
+
+    @After
+    fun signOut() = Api.clearUserAuthorizationToken()
+
+    private fun serverConfig(): XmlConfig {
+        val root = URL(server.configUrl()).openStream().use {
+            DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(it).documentElement
+        }
+        val config = XmlConfig()
+        for (i in 0 until root.childNodes.length) {
+            (root.childNodes.item(i) as? Element)?.let { config.getValues()[it.nodeName] = it }
+        }
+        return config
+    }
+
+    private fun signIn(uid: String) {
+        Api.init(serverConfig(), ApplicationProvider.getApplicationContext())
+        var result: Pair<*, *>? = null
+        Api.getUserToken(uid) { result = it as Pair<*, *> }
+        val end = System.currentTimeMillis() + 5000
+        while (result == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertNotNull(Api.getAuthorizationToken())
+    }
+
+    private fun userFeed() = UserFeed(
+        FeedConfig(
+            loadingStrategy = LoadingStrategy.NETWORK_ONLY,
+            provider = HttpFeedProvider(HttpFeedConfig("UserFeed", Api.getUserFeedUrl()!!, headerBuilder = BellavexFeed.headerBuilder))
+        )
+    )
+
+    @Test
+    fun userFeedReadsTheSignedInAccount() {
+        signIn("member-${System.nanoTime()}")
+        val profile = JSONObject().put("email", "ann@example.com").put("first_name", "Ann").put("last_name", "Byrne")
+        val register = Request.Builder().url(Api.getRegisterUserFeedUrl()!!)
+            .addHeader("Authorization", "Bearer ${Api.getAuthorizationToken()}")
+            .post(profile.toString().toRequestBody("application/json".toMediaType()))
+            .build()
+        OkHttpClient().newCall(register).execute().use { assertEquals(201, it.code) }
+
+        val result = runBlocking(Dispatchers.IO) { userFeed().startFeedSync(this) }
+
+        val user = result?.data as BellavexUser
+        assertEquals("ann@example.com", user.getEmail())
+        assertEquals("Ann Byrne", user.getName())
+        assertTrue(user.isSignUpComplete())
+    }
+}
