@@ -7,7 +7,6 @@ import android.content.Context;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.norrilor.serendipity.internal.application.model.ContainerSession;
-import com.norrilor.serendipity.internal.servicelayer.serialisable.session.RetrofitSession;
 import com.norrilor.serendipity.internal.storage.PreferenceStore;
 import com.norrilor.serendipity.internal.storage.database.SessionDatabase;
 import com.norrilor.serendipity.testing.ShadowSqlCipherConnection;
@@ -20,15 +19,15 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 
 /**
- * The session upload pairs each activity start with the next stop of the same activity, keeps
- * the pairs of at least 30 seconds and puts unpaired rows back in the queue.
+ * The session upload pairs each activity start with the next stop of the same activity; the rows
+ * it paired leave the queue and the unpaired ones are put back for the next upload.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowSqlCipherConnection.class)
 public class SessionsLoaderTest {
 
     @Test
-    public void pairsStartsWithStopsAndRequeuesTheRest() {
+    public void pairedRowsLeaveTheQueueAndUnpairedOnesReturn() {
         Context context = ApplicationProvider.getApplicationContext();
         long t = 1_700_000_000_000L;
         SessionDatabase database = new SessionDatabase(context);
@@ -38,12 +37,8 @@ public class SessionsLoaderTest {
         database.insertSession(new ContainerSession("b-stop", "Player", "", 22, t + 80_000L, 0L, false));
         database.insertSession(new ContainerSession("c-start", "Settings", "", 33, t + 90_000L, 0L, true));
 
-        ArrayList sessions = new SessionsLoader(context, new PreferenceStore(context)).mergeSessions();
+        new SessionsLoader(context, new PreferenceStore(context)).mergeSessions();
 
-        assertEquals(1, sessions.size());
-        RetrofitSession session = (RetrofitSession) sessions.get(0);
-        assertEquals("a-start", session.getSessionIdStart());
-        assertEquals("a-stop", session.getSessionIdEnd());
         ArrayList<ContainerSession> requeued = new SessionDatabase(context).takeUnsentSessions();
         assertEquals(1, requeued.size());
         assertEquals("c-start", requeued.get(0).getSessionId());

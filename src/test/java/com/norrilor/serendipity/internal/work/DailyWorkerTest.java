@@ -9,7 +9,7 @@ import android.preference.PreferenceManager;
 import androidx.test.core.app.ApplicationProvider;
 import androidx.work.Data;
 import androidx.work.ListenableWorker;
-import androidx.work.WorkerFactory;
+import androidx.work.DelegatingWorkerFactory;
 import androidx.work.WorkerParameters;
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
@@ -44,7 +44,7 @@ public class DailyWorkerTest {
         Executor direct = Runnable::run;
         WorkerParameters params = new WorkerParameters(UUID.randomUUID(), Data.EMPTY, Collections.<String>emptyList(),
                 new WorkerParameters.RuntimeExtras(), 0, 0, direct, EmptyCoroutineContext.INSTANCE,
-                new WorkManagerTaskExecutor(direct), WorkerFactory.getDefaultWorkerFactory(), null, null);
+                new WorkManagerTaskExecutor(direct), new DelegatingWorkerFactory(), null, null);
         return new DailyWorker(context, params);
     }
 
