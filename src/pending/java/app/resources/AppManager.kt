@@ -79,13 +79,13 @@ class AppManager(
         }
         val oblenoHelper = OblenoConfig(
             OblenoSettings(
-                appNamespace = oblenoAppNameSpace,
+                installationId = oblenoAppNameSpace,
                 playerId = oblenoAppChannel,
-                bearer = BearerPlayer(
-                    playerConfig = app.player.PlayerConfig()
+                playerProviderIP = BearerPlayer(
+                    config = app.player.PlayerConfig()
                 ),
-                lifecycleTracker = ActivityLifecycleTracker,
-                userAgentPostFix = context.packageName,
+                appLifecycleManager = ActivityLifecycleTracker,
+                applicationId = context.packageName,
                 consentManager = app.consent2.ConsentManager
             )
         )
@@ -103,16 +103,16 @@ class AppManager(
         // still installed.
         val didomiAppKey = appConfig?.getValue("didomi", "apiKey") ?: ""
         val consentConfig = ConsentConfig(
-            lifecycleTracker = ActivityLifecycleTracker,
-            providerFactory = ProviderFactory(10),
-            consentApiKey = didomiAppKey,
-            consentLocaleCode = "en"
+            appLifecycleManager = ActivityLifecycleTracker,
+            applicationProvider = ProviderFactory(10),
+            apiKey = didomiAppKey,
+            languageCode = "en"
         )
         // The consent2 manager wraps consent.ConsentManager, so the base config is set first and
         // the wrapper is configured after it.
         consent.ConsentManager.config = consentConfig
         app.consent2.ConsentManager.config = app.consent2.ConsentConfig(
-            consentManager = consent.ConsentManager
+            provider = consent.ConsentManager
         )
     }
 
@@ -120,19 +120,19 @@ class AppManager(
      * Startup proceeds only once Firebase reports the anonymous-link state; the callback starts
      * startupHelper whatever the reported value is.
      */
-    fun startup(startupCallback: StartupHelper.StartupCallback, core: AppConfigManager, player: AIMPlayer) {
+    fun startup(startupCallback: StartupHelper.StartupCallback, core: AppConfigManager<*>, player: AIMPlayer) {
         AuthProviderFirebase.setConfig(
             FirebaseAuthConfig(
                 ActivityLifecycleTracker,
-                authDBProvider = AuthDBBellavexProvider,
-                authUserManager = BellavexAuthUserManager,
-                authUserFactory = BellavexAuthUserFactory
+                dbProvider = AuthDBBellavexProvider,
+                userManagerType = BellavexAuthUserManager,
+                userFactory = BellavexAuthUserFactory
             ),
             object : AnonymousLinkCallback {
                 override fun isAnonymous(value: Boolean) {
                     LogHelper.d(this@AppManager, "init() authProvider:isAnonymous - IGNORE", value)
                     // If isAnonymous is called more than once, startup runs again each time.
-                    startupHelper.startup(context, this@AppManager, startupCallback, core, player)
+                    startupHelper.startup(startupCallback, core, player, this@AppManager)
                 }
 
             }
