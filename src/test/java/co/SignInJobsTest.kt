@@ -6,6 +6,7 @@ import app.auth3.FirebaseUserManager
 import app.auth5.AsyncCompleteCallback
 import com.renvolia.framework.authentication.provider.firebase.AuthProviderFirebase
 import com.renvolia.framework.authentication.provider.firebase.FirebaseConfig
+import com.renvolia.framework.base.authentication.AIMAuthDeleteUserResponse
 import com.renvolia.framework.base.authentication.AIMAuthLoginSignUpResponse
 import com.renvolia.framework.base.authentication.AIMAuthLoginSignUpResponse.LoginOrSignUp
 import com.renvolia.framework.base.authentication.idp.IdpProviders
@@ -22,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Creating an account, logging in with email and password and signing out, through the app's
+ * Creating an account, anonymous sign-in, login failures, signing out and deleting the account, through the app's
  * AuthManager and its Firebase provider (over the Firebase Auth stand-in).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -122,6 +123,22 @@ class SignInJobsTest {
         assertEquals(LoginOrSignUp.LOG_IN, response.type)
         assertTrue(AuthProviderFirebase.currentUser!!.isAnonymous)
         assertTrue(AuthManager.isCurrentUserUsingProvider(IdpProviders.FIREBASE_ANONYMOUS.providerName))
+    }
+
+    @Test
+    fun deleteAccountWithThePasswordRemovesIt() {
+        val email = "gone-${System.nanoTime()}@example.com"
+        createAccount(email, "secret-pass")
+        AuthManager.getUser().setPassword("secret-pass")
+
+        var deleted: Any? = null
+        AuthManager.deleteUser(AsyncCompleteCallback { deleted = it }, null)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(AIMAuthDeleteUserResponse.Result.SUCCESS, (deleted as AIMAuthDeleteUserResponse).result)
+        AuthManager.logout()
+        val again = await { AuthManager.loginUser(emailUser(email, "secret-pass"), it) }
+        assertEquals(context.getString(app.R.string.firebase_user_not_found), again.e?.message)
     }
 
     @Test
