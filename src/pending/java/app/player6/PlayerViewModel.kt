@@ -11,7 +11,7 @@ import app.media.MediaService
 import app.media.PlayerEventListener
 import app.media.PlayerEventListener2
 import app.media.ProgressProvider
-import seek.SeekListener
+import app.ui.callbacks.SeekListener
 import java.util.Calendar
 import java.util.TimeZone
 import kotlin.math.roundToInt
@@ -60,7 +60,7 @@ open class PlayerViewModel : ListenerViewModel(), PlayerEventListener, SeekListe
     open fun isCurrentService(mediaService: MediaService?): Boolean {
         val service = mediaService ?: return false
 
-        return service.player.currentService == service
+        return service.player?.currentService == service
     }
 
     private fun refreshState(service: MediaService, player: ServicePlayer) {
@@ -163,7 +163,7 @@ open class PlayerViewModel : ListenerViewModel(), PlayerEventListener, SeekListe
                 if (svcIdx >= 0) {
                     player?.play(it, svcIdx)
                 }
-            } ?: service?.play()
+            } ?: service?.player?.let { service.play(it) }
         }
     }
 
@@ -253,14 +253,14 @@ open class PlayerViewModel : ListenerViewModel(), PlayerEventListener, SeekListe
 
         // Unlike the deprecated setter, this only shows the start position and time for the
         // service, without reading live player state.
-        service?.let { updateProgressForService(it, service.player) }
+        service?.player?.let { updateProgressForService(service, it) }
     }
 
     @Deprecated("Use setNewService")
     fun setService(service: MediaService?) {
         this.service = service
 
-        service?.let { refreshState(it, service.player) }
+        service?.player?.let { refreshState(service, it) }
     }
 
     fun setCanPause(value: Boolean = false) {

@@ -1,0 +1,141 @@
+package ie.dalmetix.core.model
+
+import android.os.Looper
+import androidx.startup.AppInitializer
+import androidx.startup.InitializationProvider
+import androidx.test.core.app.ApplicationProvider
+import app.feed2.FeedConfig
+import app.http.FeedConfig as HttpFeedConfig
+import app.http.HttpFeedProvider
+import com.renvolia.framework.feed.startFeedsAsync
+import com.renvolia.framework.player.Player
+import devserver.ContentServer
+import ie.dalmetix.core.model.api.Api
+import ie.dalmetix.core.model.feed.BellavexFeed
+import ie.dalmetix.core.model.series.SeriesFeed
+import ie.dalmetix.core.model.shows.ShowItem
+import ie.dalmetix.core.model.shows.ShowRepo
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.w3c.dom.Element
+import xml.XmlConfig
+import java.net.URL
+import javax.xml.parsers.DocumentBuilderFactory
+
+/**
+ * The content feeds as the app loads them: a repo makes its feed from the config's API URL with
+ * the shared request headers, the start-up starts it, and the results reach the repo's LiveData.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ContentFeedsTest {
+
+    companion object {
+        private lateinit var server: ContentServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = ContentServer.start(0)
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = server.stop()
+    }
+
+    private val scope = CoroutineScope(Dispatchers.IO)
+
+    private fun freshProcess() {
+        AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        Player.initialized = false
+    }
+
+    /** The server's config XML, one element per section as the config feed keeps it. */
+    private fun serverConfig(): XmlConfig {
+        val root = URL(server.configUrl()).openStream().use {
+            DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(it).documentElement
+        }
+        val config = XmlConfig()
+        for (i in 0 until root.childNodes.length) {
+            (root.childNodes.item(i) as? Element)?.let { config.getValues()[it.nodeName] = it }
+        }
+        return config
+    }
+
+    @Before
+    fun setUp() {
+        freshProcess()
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "ie.dalmetix.base.androidx-startup")
+        Api.init(serverConfig(), ApplicationProvider.getApplicationContext())
+    }
+
+    @After
+    fun tearDown() {
+        ShowRepo.stopShowFeed()
+        scope.cancel()
+        freshProcess()
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    private fun showTitles() = ShowRepo.showItems.value?.map(ShowItem::title)
+
+    @Test
+    fun theShowsFeedFillsTheShowRepo() {
+        ShowRepo.init()
+        scope.startFeedsAsync(listOf(ShowRepo.feed))
+        idleUntil { showTitles()?.isNotEmpty() == true }
+
+        assertEquals(listOf("Breakfast at the Harbour", "Drive Home", "The Morning Debate", "Sports Night"), showTitles())
+        assertEquals("Drive Home", ShowRepo.getShow(102)?.title)
+    }
+
+    @Test
+    fun thePodcastSeriesFeedParsesTheSeriesList() {
+        val feed = SeriesFeed(FeedConfig(provider = HttpFeedProvider(HttpFeedConfig(
+            feedName = "SeriesFeed", url = Api.getSeriesFeedUrl()!!, headerBuilder = BellavexFeed.headerBuilder))))
+        val result = runBlocking { feed.startFeedSync(this) }
+
+        assertEquals(true, result?.successful)
+        assertEquals(listOf("Harbour Stories", "The Debate Replay", "Match Analysis"), feed.seriesList?.map { it.title })
+        assertEquals("Match Analysis", feed.getSeries(203)?.title)
+    }
+
+    @Test
+    fun aFailedRefreshKeepsTheShowsAlreadyLoaded() {
+        ShowRepo.init()
+        scope.startFeedsAsync(listOf(ShowRepo.feed))
+        idleUntil { showTitles()?.isNotEmpty() == true }
+
+        // the next refresh finds nothing at the feed's address
+        val feed = ShowRepo.feed!!
+        feed.stopFeed()
+        feed.feedConfig.provider.feedConfig.url = server.baseUrl() + "/api/v1/none"
+        scope.startFeedsAsync(listOf(feed))
+        idleUntil { feed.handlerResult.responseCode == 404 }
+
+        assertEquals(404, feed.handlerResult.responseCode)
+        assertTrue(feed.handlerResult.successful != true)
+        assertEquals(4, showTitles()?.size)
+        assertEquals("Sports Night", ShowRepo.getShow(104)?.title)
+    }
+}
