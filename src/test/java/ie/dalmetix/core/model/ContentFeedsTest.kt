@@ -14,6 +14,8 @@ import ie.dalmetix.core.model.api.Api
 import ie.dalmetix.core.model.feed.BellavexFeed
 import ie.dalmetix.core.model.series.SeriesFeed
 import ie.dalmetix.core.model.shows.ShowItem
+import ie.dalmetix.core.model.stations.StationFeed
+import ie.dalmetix.core.model.stations.StationItem
 import ie.dalmetix.core.model.shows.ShowRepo
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -107,6 +109,20 @@ class ContentFeedsTest {
 
         assertEquals(listOf("Breakfast at the Harbour", "Drive Home", "The Morning Debate", "Sports Night"), showTitles())
         assertEquals("Drive Home", ShowRepo.getShow(102)?.title)
+    }
+
+    @Test
+    fun theStationsFeedParsesTheStations() {
+        // made as StationRepo makes it
+        val feed = StationFeed(FeedConfig(provider = HttpFeedProvider(HttpFeedConfig(
+            feedName = "StationFeed", url = Api.getStationFeedUrl()!!, headerBuilder = BellavexFeed.headerBuilder))))
+        val result = runBlocking { feed.startFeedSync(this) }
+
+        assertEquals(true, result?.successful)
+        @Suppress("UNCHECKED_CAST")
+        val stations = result?.data as List<StationItem>
+        assertEquals(listOf("Harbour FM", "Valley Talk", "Harbour Classic"), stations.map { it.title })
+        assertEquals("#d90013", stations[0].brandAccent)
     }
 
     @Test
