@@ -33,10 +33,10 @@ class CategoryViewModel2 : BaseViewModel() {
         // Null is treated as not selected, so the first click selects.
         if (categoryItem.selected.value == true) {
             categoryItem.selected.value = false
-            (view as InsertPointSetTypeToken?)?.onDeselect(categoryItem)
+            (view as CategoryItemListener?)?.onDeselect(categoryItem)
         } else {
             categoryItem.selected.value = true
-            (view as InsertPointSetTypeToken?)?.onSelect(categoryItem)
+            (view as CategoryItemListener?)?.onSelect(categoryItem)
         }
     }
 }

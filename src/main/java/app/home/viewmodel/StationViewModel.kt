@@ -30,11 +30,11 @@ class StationViewModel : BaseViewModel() {
         if (stationItem.selected.value == true) {
             stationItem.selected.value = false
             selected.value = false
-            (view as AllPointSetTypeToken?)?.onDeselect(stationItem)
+            (view as StationItemListener?)?.onDeselect(stationItem)
         } else {
             stationItem.selected.value = true
             selected.value = true
-            (view as AllPointSetTypeToken?)?.onSelect(stationItem)
+            (view as StationItemListener?)?.onSelect(stationItem)
         }
     }
 }
