@@ -2,6 +2,8 @@ package app.playlist2
 
 import app.media.PlaylistItem
 import app.playlist.UrlPlaylistParser
+import com.renvolia.framework.player.MediaService
+import com.renvolia.framework.player.common.playlist.PlaylistParsing
 import com.renvolia.framework.player.common.playlist.m3u.M3UPlaylistParser
 import com.sun.net.httpserver.HttpServer
 import java.io.Serializable
@@ -126,5 +128,20 @@ class PlaylistParserTest {
         assertNull(parse(M3UPlaylistParser(), "/missing.pls"))
         // a redirect loop ends with the last redirect response, which holds no entries
         assertEquals(0, parse(M3UPlaylistParser(), "/loop.m3u")!!.playlistItems.size)
+    }
+
+    @Test
+    fun anHlsUrlGoesToThePlayerWholeWhileAnM3uListIsReadForItsEntries() {
+        serve("/live.m3u8", 200, "#EXTM3U\n#EXT-X-STREAM-INF:BANDWIDTH=64000\nlow/index.m3u8\n")
+        serve("/list.m3u", 200, "#EXTM3U\nhttp://stream.invalid/a.mp3\n")
+
+        fun parsed(path: String) = runBlocking {
+            PlaylistParsing.parseForPlaylist(
+                MediaService.Source.MediaStream(url(path), "audio/mpeg"), false, scope = CoroutineScope(coroutineContext)
+            )!!.playlistItems.map { it?.mediaUrl }
+        }
+
+        assertEquals(listOf(url("/live.m3u8")), parsed("/live.m3u8"))
+        assertEquals(listOf("http://stream.invalid/a.mp3"), parsed("/list.m3u"))
     }
 }

@@ -21,7 +21,7 @@ import app.player5.AbstractPlaybackBridge
 import app.player5.ConnectionCallback
 import app.player5.PlayerConfig
 import app.player5.PlaybackServiceHost
-import app.log2.LogHelper as AppLogger
+import app.logging.AppLogger
 import com.renvolia.framework.androidauto.view.activity.androidautolockscreen.AndroidAutoLockScreenActivity
 import com.renvolia.framework.base.analytics.AIMAnalyticEvent
 import com.renvolia.framework.base.player.AIMPlayerEvent

@@ -12,7 +12,7 @@ import androidx.media.MediaBrowserServiceCompat
 
 import app.player5.PlaybackServiceHost
 import app.log2.LogHelper
-import app.log2.LogHelper as AppLogger
+import app.logging.AppLogger
 import app.tts.SpeechManager
 import app.tts.TtsUtteranceListener
 

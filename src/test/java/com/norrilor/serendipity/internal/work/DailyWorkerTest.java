@@ -44,7 +44,7 @@ public class DailyWorkerTest {
         Executor direct = Runnable::run;
         WorkerParameters params = new WorkerParameters(UUID.randomUUID(), Data.EMPTY, Collections.<String>emptyList(),
                 new WorkerParameters.RuntimeExtras(), 0, 0, direct, EmptyCoroutineContext.INSTANCE,
-                new WorkManagerTaskExecutor(direct), WorkerFactory.getDefaultWorkerFactory(), null, null);
+                new WorkManagerTaskExecutor(direct), androidx.work.DefaultWorkerFactory.INSTANCE, null, null);
         return new DailyWorker(context, params);
     }
 
