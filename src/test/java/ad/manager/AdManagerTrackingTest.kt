@@ -139,6 +139,19 @@ class AdManagerTrackingTest {
     }
 
     @Test
+    fun playerErrorFiresTheAdsErrorUrlOnceWithItsVastCode() {
+        val player = ClockPlayer()
+        val manager = AdManager(listOf(requestAd()), null, 1, false)
+        manager.adManagerSettings = AdManagerSettings(adPlayer = player)
+        manager.prepare()
+
+        // The player fails twice on the ad; only the first failure is reported to the ad server.
+        repeat(2) { player.listeners.toList().forEach { it.onError("decoder failed") } }
+
+        assertEquals(listOf("error?code=400"), hitsAfterFiring(1))
+    }
+
+    @Test
     fun skippingAheadInThePlayerFiresNoneOfTheQuartilesPassedOver() {
         val player = ClockPlayer()
         var skipped = false
