@@ -48,12 +48,15 @@ public final class ContentServer {
     private final HttpServer http;
     private final String base;
     private final Api api;
+    private final VastAds vast;
+    private final SdkApi sdkApi = new SdkApi();
     private final EventSink events = new EventSink();
 
     private ContentServer(HttpServer http) throws IOException {
         this.http = http;
         this.base = "http://127.0.0.1:" + http.getAddress().getPort();
         this.api = new Api(new Store(Catalog.load()), base + API_PATH);
+        this.vast = new VastAds(base);
     }
 
     /** Starts the server on 127.0.0.1; port 0 picks a free port. */
@@ -83,6 +86,23 @@ public final class ContentServer {
         return base;
     }
 
+    /** Base of the audience SDK's web API (its client's CLIENT_API setting). */
+    public String sdkApiBaseUrl() {
+        return base;
+    }
+
+    /** Registers an SDK installation; returns its framework id and password. */
+    public String[] registerSdkFramework() {
+        return sdkApi.register();
+    }
+
+    /** The SDK uploads received so far, oldest first: endpoint path under /mobile/api/v1.0/. */
+    public java.util.List<String> sdkUploadEndpoints() {
+        java.util.List<String> out = new java.util.ArrayList<>();
+        for (SdkApi.Upload upload : sdkApi.uploads()) out.add(upload.endpoint);
+        return out;
+    }
+
     public String configUrl() {
         return base + CONFIG_PATH;
     }
@@ -95,6 +115,16 @@ public final class ContentServer {
         return base + API_PATH;
     }
 
+    /** URL of the VAST document with one audio ad. */
+    public String vastAudioUrl() {
+        return base + VastAds.PREFIX + "audio.xml";
+    }
+
+    /** The ad tracking hits received so far, in order: "{event}" or "{event}?{query}". */
+    public java.util.List<String> adTrackingHits() {
+        return vast.hits();
+    }
+
     private void handle(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getRawPath();
@@ -105,6 +135,15 @@ public final class ContentServer {
                 send(ex, 200, "audio/wav", Media.wav(path));
             } else if (path.startsWith("/img/") && path.endsWith(".png")) {
                 send(ex, 200, "image/png", Media.png(path));
+            } else if (path.startsWith(VastAds.PREFIX) && method.equals("GET")) {
+                byte[] bytes = vast.handle(path, ex.getRequestURI().getRawQuery());
+                if (bytes == null) send(ex, 404, "application/json", "{\"message\":\"Not found\"}".getBytes(StandardCharsets.UTF_8));
+                else if (bytes.length == 0) send(ex, 204, null, null);
+                else send(ex, 200, "application/xml", bytes);
+            } else if (path.startsWith(SdkApi.PATH)) {
+                Api.Response res = sdkApi.handle(method, path.substring(SdkApi.PATH.length()),
+                        body(ex.getRequestBody()), ex.getRequestHeaders().getFirst("Authentication-Token"));
+                send(ex, res.status, "application/json", GSON.toJson(res.body).getBytes(StandardCharsets.UTF_8));
             } else if (path.equals(EVENTS_PATH) && method.equals("POST")) {
                 int count;
                 try {
