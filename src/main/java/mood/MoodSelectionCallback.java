@@ -1,6 +1,6 @@
 package mood;
 
-import androidx.lifecycle.n1_2;
+import androidx.lifecycle.ViewModel;
 
 import app.base3.ViewBinder;
 
@@ -11,7 +11,7 @@ import ie.dalmetix.core.model.moods.MoodItem;
  */
 public interface MoodSelectionCallback extends ViewBinder {
     @Override
-    void bindData(n1_2 data);
+    void bindData(ViewModel data);
 
     void onSelect(MoodItem moodItem);
 }
