@@ -56,6 +56,7 @@ class MercuryUploadTest {
             intent, ComponentName(app, MultiInstanceInvalidationService::class.java),
             Robolectric.setupService(MultiInstanceInvalidationService::class.java).onBind(intent)
         )
+        resetWorkManager()
         WorkManager.initialize(
             app,
             Configuration.Builder().setDefaultProcessName(app.packageName).setExecutor(Executors.newSingleThreadExecutor()).build()
@@ -67,12 +68,16 @@ class MercuryUploadTest {
         MercuryAnalyticsPlugin.uninitialize()
         MercuryEventDatabase.instance?.close()
         MercuryEventDatabase.instance = null
-        // WorkManager keeps its first instance for the process: start the next test with a new one
-        WorkManagerImpl.setDelegate(null)
-        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
+        resetWorkManager()
         AppContextHolder.cleanup()
         server.stop()
         io.shutdownNow()
+    }
+
+    /** WorkManager keeps its first instance for the process: each test starts with a new one. */
+    private fun resetWorkManager() {
+        WorkManagerImpl.setDelegate(null)
+        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
     }
 
     private fun adEvent(type: String) = AnalyticsEvent(
