@@ -18,8 +18,8 @@ import mercury.events.AnalyticsEventMapper
 /**
  * The event uploader module: once initialized, it receives the SDK's analytics events as a
  * connector of the analytics manager, stores the ad lifecycle events among them in its database
- * and, when a batch is full or the analytics are sent, has [MercuryEventSyncWorker]
- * (com.obleno.mercury.plugin.internal.work) post them to the configured endpoint.
+ * and, when a batch is full or the analytics are sent, has the sync worker
+ * (`MercuryEventSyncWorker`) post them to the configured endpoint.
  */
 object MercuryAnalyticsPlugin {
 
