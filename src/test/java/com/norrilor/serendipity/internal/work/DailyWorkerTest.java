@@ -8,6 +8,7 @@ import android.preference.PreferenceManager;
 
 import androidx.test.core.app.ApplicationProvider;
 import androidx.work.Data;
+import androidx.work.DefaultWorkerFactory;
 import androidx.work.ListenableWorker;
 import androidx.work.DelegatingWorkerFactory;
 import androidx.work.WorkerParameters;
@@ -46,6 +47,7 @@ public class DailyWorkerTest {
                 new WorkerParameters.RuntimeExtras(), 0, 0, direct, EmptyCoroutineContext.INSTANCE,
                 new WorkManagerTaskExecutor(direct), new DelegatingWorkerFactory(), null, null);
                 new WorkManagerTaskExecutor(direct), androidx.work.DefaultWorkerFactory.INSTANCE, null, null);
+                new WorkManagerTaskExecutor(direct), DefaultWorkerFactory.INSTANCE, null, null);
         return new DailyWorker(context, params);
     }
 
