@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 class MoodButtonBindingTest {
 
     private val picked = ArrayList<MoodItem>()
-    private val moodList = object : ViewBinder, MoodItemListener {
+    private val moodList = object : ViewBinder<ViewModel>, MoodItemListener {
         override fun bindData(viewModel: ViewModel) {}
         override fun onSelect(moodItem: MoodItem) { picked.add(moodItem) }
     }

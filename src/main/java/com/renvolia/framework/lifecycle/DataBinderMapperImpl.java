@@ -1,4 +1,4 @@
-package com.renvolia.framework.imageutils;
+package com.renvolia.framework.lifecycle;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -7,30 +7,30 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import imageloading.ImageKeys;
-import imageloading.ImageCache;
-
 import java.util.ArrayList;
 import java.util.List;
 
+import app.lifecycle.LifecycleBrIds;
+import app.lifecycle.LifecycleLayoutIds;
+
 /**
- * Mapper for this module that knows no bindings of its own and defers to the mappers it lists as
+ * Mapper for this module with no bindings of its own; binding requests fall through to the listed
  * dependencies.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
 
   /**
-   * Empty, so get returns 0 for every layout id and the tag check below never fires.
+   * Empty, so the tag check never fires and every layout id reads as 0.
    */
   public static final SparseIntArray tagIds = new SparseIntArray(0);
 
   public DataBinderMapperImpl() {
-    super(0);
+    super();
   }
 
   @Override
   public final List<DataBinderMapper> collectDependencies() {
-    // Capacity 3 matches the three dependency mappers added below.
+    // Sized for the three dependency mappers below.
     ArrayList<DataBinderMapper> result = new ArrayList<>(3);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.renvolia.framework.base.DataBinderMapperImpl());
@@ -40,37 +40,37 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public final String convertBrIdToString(int localId) {
-    return (String) ImageKeys.keyNames.get(localId);
+    // Returns null for ids absent from brIdNames.
+    return (String) LifecycleBrIds.ids.get(localId);
   }
 
   @Override
   public final ViewDataBinding getDataBinder(DataBindingComponent mapper, View view,
       int layoutId) {
-    // SparseIntArray returns 0 for absent keys, so only layouts registered with a positive value
-    // require a tagged view.
+    // Absent keys read 0, so only a positive entry demands a tag on the view.
     if (tagIds.get(layoutId) > 0) {
       if (view.getTag() == null) {
         throw new RuntimeException("view must have a tag");
       }
     }
-    // Always null, leaving the lookup to the dependency mappers.
+    // No binding is produced here for any layout id.
     return null;
   }
 
   @Override
   public final int getLayoutId(String key) {
     if (key == null) {
-      // Null key maps to 0, the same as an unknown layout.
       return 0;
     }
-    Integer tmpVal = (Integer) ImageCache.cache.get(key);
+    // Unknown keys give null and become 0, meaning no layout.
+    Integer tmpVal = (Integer) LifecycleLayoutIds.infos.get(key);
     return tmpVal == null ? 0 : tmpVal;
   }
 
   @Override
   public final ViewDataBinding getDataBinder(DataBindingComponent mapper, View[]
       view, int layoutId) {
-    // Null or empty arrays return null before view[0] is read.
+    // Guards view[0] against a null or empty array.
     if (view == null || view.length == 0) {
       return null;
     }

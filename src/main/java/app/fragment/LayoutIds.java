@@ -2,6 +2,8 @@ package app.fragment;
 
 import java.util.HashMap;
 
+import ie.dalmetix.base.R;
+
 public abstract class LayoutIds {
     public static final HashMap<String, Integer> layoutIds;
 

@@ -1,0 +1,88 @@
+package app.databinding3
+
+import android.os.Looper
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.Fragment
+import app.core2.AppContextHolder
+import app.debug2.DebugDialogFragment
+import app.login3.LoginDialogFragment
+import com.renvolia.framework.debug.InitProvider
+import com.renvolia.framework.mvvvm.view.AIMEditText
+import debug.databinding.FragmentDebugHomeBindingImpl
+import debug.databinding.FragmentDialogLoginBindingImpl
+import navigation.HomeFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The debug menu: the start-up provider sets up DebugManager, the menu opens as a dialog with its
+ * home page, and a tester who logs in with the passcode is remembered, so the menu no longer
+ * offers the login.
+ */
+@RunWith(RobolectricTestRunner::class)
+class DebugMenuTest {
+
+    private val logger = AppContextHolder.logger
+
+    @After
+    fun tearDown() {
+        DebugManager.setIsAimTester(false)
+        AppContextHolder.logger = logger
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun openMenu(activity: AppCompatActivity): DebugDialogFragment {
+        DebugManager.showDebugMenu(activity)
+        idle()
+        return activity.supportFragmentManager.findFragmentByTag("debug_dialog") as DebugDialogFragment
+    }
+
+    private fun Fragment.page(): Fragment = childFragmentManager.fragments.last()
+
+    private fun homeBinding(home: HomeFragment) = DataBindingUtil.getBinding<FragmentDebugHomeBindingImpl>(home.requireView())!!
+
+    private fun loginRow(home: HomeFragment): View = homeBinding(home).hiddenLayout
+
+    @Test
+    fun aTesterWhoLogsInIsRememberedAndNoLongerOfferedTheLogin() {
+        Robolectric.setupContentProvider(InitProvider::class.java, "ie.dalmetix.base.debug.InitProvider")
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light)
+        val activity = controller.setup().get()
+
+        // the menu opens on its home page, which offers the tester login
+        val menu = openMenu(activity)
+        val home = menu.page() as HomeFragment
+        assertEquals(activity.getString(ie.dalmetix.base.R.string.debug_dialog_home_title), menu.binding.toolbar.title)
+        assertEquals(View.VISIBLE, loginRow(home).visibility)
+        assertFalse(DebugManager.isAimTester())
+
+        // the login page takes the passcode as it is typed
+        homeBinding(home).loginLayout.performClick()
+        idle()
+        val login = menu.page() as LoginDialogFragment
+        val passcode: AIMEditText = DataBindingUtil.getBinding<FragmentDialogLoginBindingImpl>(login.requireView())!!.editText
+        passcode.setText("0000")
+        idle()
+        assertFalse(DebugManager.isAimTester())
+        passcode.setText("1928")
+        idle()
+
+        // the tester flag is stored, and the menu opened again offers no login
+        assertTrue(DebugManager.isAimTester())
+        menu.dismiss()
+        idle()
+        val again = openMenu(activity)
+        assertEquals(View.GONE, loginRow(again.page() as HomeFragment).visibility)
+    }
+}
