@@ -1,5 +1,6 @@
 package app.databinding3
 
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
@@ -16,12 +17,16 @@ import navigation.HomeFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.io.FileInputStream
+import java.io.FileNotFoundException
 
 /**
  * The debug menu: the start-up provider sets up DebugManager, the menu opens as a dialog with its
@@ -52,6 +57,21 @@ class DebugMenuTest {
     private fun homeBinding(home: HomeFragment) = DataBindingUtil.getBinding<FragmentDebugHomeBindingImpl>(home.requireView())!!
 
     private fun loginRow(home: HomeFragment): View = homeBinding(home).hiddenLayout
+
+    @Test
+    fun theDebugProviderServesFilesOfTheAppsDataFolderOnly() {
+        val provider = Robolectric.setupContentProvider(InitProvider::class.java, "ie.dalmetix.base.debug.InitProvider")
+        val dataDir = File(provider.context!!.applicationInfo.dataDir)
+        File(dataDir, "cache").mkdirs()
+        File(dataDir, "cache/app_log.txt").writeText("log line")
+        File(dataDir.parentFile, "outside.txt").writeText("not the app's")
+
+        val log = provider.openFile(Uri.parse("content://ie.dalmetix.base.debug.InitProvider/cache/app_log.txt"), "rw")
+        assertEquals("log line", FileInputStream(log.fileDescriptor).bufferedReader().readText())
+        assertThrows(FileNotFoundException::class.java) {
+            provider.openFile(Uri.parse("content://ie.dalmetix.base.debug.InitProvider/../outside.txt"), "r")
+        }
+    }
 
     @Test
     fun aTesterWhoLogsInIsRememberedAndNoLongerOfferedTheLogin() {
