@@ -8,7 +8,6 @@ import android.preference.PreferenceManager;
 
 import androidx.test.core.app.ApplicationProvider;
 import androidx.work.Data;
-import androidx.work.DefaultWorkerFactory;
 import androidx.work.ListenableWorker;
 import androidx.work.DelegatingWorkerFactory;
 import androidx.work.WorkerParameters;
@@ -46,8 +45,6 @@ public class DailyWorkerTest {
         WorkerParameters params = new WorkerParameters(UUID.randomUUID(), Data.EMPTY, Collections.<String>emptyList(),
                 new WorkerParameters.RuntimeExtras(), 0, 0, direct, EmptyCoroutineContext.INSTANCE,
                 new WorkManagerTaskExecutor(direct), new DelegatingWorkerFactory(), null, null);
-                new WorkManagerTaskExecutor(direct), androidx.work.DefaultWorkerFactory.INSTANCE, null, null);
-                new WorkManagerTaskExecutor(direct), DefaultWorkerFactory.INSTANCE, null, null);
         return new DailyWorker(context, params);
     }
 
