@@ -8,7 +8,7 @@ import com.renvolia.framework.base.location.RequestType
  * Parameters for one location request; numberOfRequests and timeoutSeconds fall back to 1 request
  * and 10 seconds.
  */
-internal class AimLocationRequest(
+class AimLocationRequest(
     val type: RequestType,
     val providerRequestParameters: Bundle,
     val notificationMessageText: String,

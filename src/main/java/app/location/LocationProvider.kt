@@ -26,9 +26,9 @@ import com.google.android.gms.tasks.CancellationTokenSource
 import com.renvolia.framework.base.location.AIMLocationEvent
 import com.renvolia.framework.base.location.RequestType
 import com.renvolia.framework.location.LocationManager2
-import gi.GmsLocationCallback
-import ih.PlayServicesAvailability
-import ih.PlayServicesVersion
+import com.google.android.gms.location.LocationCallback as GmsLocationCallback
+import com.google.android.gms.common.GoogleApiAvailability as PlayServicesAvailability
+import com.google.android.gms.common.GoogleApiAvailabilityLight as PlayServicesVersion
 import location.AimLocationRequest
 import location.LocationListener
 import location.LocationProviderBase
@@ -239,7 +239,7 @@ class LocationProvider(
     override fun onRequestPermissionsResult(
         activity: Activity,
         requestCode: Int,
-        permissions: Array<String>,
+        permissions: Array<out String>,
         grantResults: IntArray
     ) {
         super<ActivityLifeCycleCallback>.onRequestPermissionsResult(
@@ -256,7 +256,7 @@ class LocationProvider(
 
     override fun requestLocation(request: AimLocationRequest, activity: Activity?) {
         AppContextHolder.context.get()?.let { context ->
-            val playServicesAvailability = PlayServicesAvailability.instance.isGooglePlayServicesAvailable(
+            val playServicesAvailability = PlayServicesAvailability.getInstance().isGooglePlayServicesAvailable(
                 context,
                 PlayServicesVersion.GOOGLE_PLAY_SERVICES_VERSION_CODE
             )
@@ -491,7 +491,7 @@ class LocationProvider(
                 )
                 // An expiry is applied only when positive, so the default -1 lets the request run
                 // until stopped.
-                if (expiryDuration > 0) expirationDuration = expiryDuration
+                if (expiryDuration > 0) setExpirationDuration(expiryDuration)
                 // Tracking ignores numberOfRequests so it keeps running; other types stop after
                 // that many updates when it is positive.
                 if (repeatAmount > 0 && request.type != RequestType.TRACK_LOCATION) numUpdates = repeatAmount

@@ -1,7 +1,7 @@
 package com.renvolia.framework.location
 
 import app.callbacks.AppController2
-import location.LocationManagerConfig
+import location.LocationConfig as LocationManagerConfig
 import location.LocationProvider
 
 class LocationConfig(var lifecycleManager : AppController2?,

@@ -1,0 +1,6 @@
+package location
+
+/**
+ * Base of the concrete providers.
+ */
+abstract class LocationProviderBase : LocationProvider
