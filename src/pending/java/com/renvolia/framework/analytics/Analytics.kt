@@ -119,7 +119,7 @@ object Analytics : AbstractAnalytics(), LocationListener, ActivityLifeCycleCallb
         placeHolderValues.putAll(appPlaceHolders)
         // Custom placeholders are added after the app ones, so the same key in config overrides
         // the app value.
-        config?.customPlaceHolders?.let { placeHolderValues.putAll(it) }
+        config?.globalStaticValues?.let { placeHolderValues.putAll(it) }
         for (entry in parameters.entries) {
             var value = entry.value
             for (placeHolder in placeHolderValues.entries) {
@@ -367,7 +367,7 @@ object Analytics : AbstractAnalytics(), LocationListener, ActivityLifeCycleCallb
             // parameters again and runs requeuePreInitEvents, which also clears initialising.
             mappingFeed?.startFeedAsync(this)?.collect {
                 mapping = it
-                initGlobalParameters(it, config.globalParameters)
+                initGlobalParameters(it, config.additionalGlobalParameters)
                 requeuePreInitEvents()
             }
         }
@@ -440,8 +440,8 @@ object Analytics : AbstractAnalytics(), LocationListener, ActivityLifeCycleCallb
             (context.get()?.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager?)?.let {
                 event.values[AIMAnalyticEvent.PlaceHolder.NETWORK_CARRIER_COUNTRY_CODE] = it.simCountryIso
             }
-            event.values[AIMAnalyticEvent.PlaceHolder.NETWORK_CARRIER_NAME] = getAppContext()?.getOperatorName() ?: ""
-            event.values[AIMAnalyticEvent.PlaceHolder.NETWORK_CONNECTION_TYPE] = getAppContext()?.getConnectionType() ?: ""
+            event.values[AIMAnalyticEvent.PlaceHolder.NETWORK_CARRIER_NAME] = getAppContext()?.let { getOperatorName(it) } ?: ""
+            event.values[AIMAnalyticEvent.PlaceHolder.NETWORK_CONNECTION_TYPE] = getAppContext()?.let { getConnectionType(it) } ?: ""
             lastLocation?.let {
                 // Coordinates are rounded to two decimals, for example 51.5074 becomes "51.51".
                 // The format uses the default locale, so some locales write "51,51".

@@ -162,7 +162,7 @@ object BellaVexAnalytics {
         get() {
             // With no context, before init, this returns "Unknown" instead of "WiFi" or "Cell".
             context?.let {
-                return if (it.isWifiOrEthernet) "WiFi" else "Cell"
+                return if (isWifiOrEthernet(it)) "WiFi" else "Cell"
             } ?: return "Unknown"
         }
 
@@ -205,7 +205,7 @@ object BellaVexAnalytics {
         // The mappings are loaded from the bundled resource only
         val c = HttpFeedConfig(
             feedName = "AnalyticsMappingFeed",
-            resId = XmlIds.analytics_mappings,
+            res = XmlIds.analytics_mappings,
         )
         // The mappings feed is loaded with the DISK_ONLY strategy, so the mappings are never
         // fetched over the network.
@@ -216,13 +216,13 @@ object BellaVexAnalytics {
         )
 
         Analytics.config = AnalyticsConfig(
-            feedConfig = fc,
+            analyticsFeedConfig = fc,
             analyticsProviders = analyticsProviders,
-            activityLifecycleTracker = ActivityLifecycleTracker,
-            placeholders = placeholders,
+            lifecycleManager = ActivityLifecycleTracker,
+            placeholderTypes = placeholders,
             globalStaticValues = globalStaticValues,
             pages = pages,
-            activityLifecycleHook = object : ActivityLifecycleHook {
+            globalEventValueProducer = object : ActivityLifecycleHook {
                 override fun addValuesForEvent(event: AIMAnalyticEvent) {
                     // CELL_WIFI and PAYWALL_STATUS are added to every event that passes through
                     // this hook, whatever its type.

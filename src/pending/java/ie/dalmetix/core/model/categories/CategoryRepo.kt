@@ -193,9 +193,9 @@ object CategoryRepo {
         // Clearing first drops categories no longer in the favourites. deselectAll() reports each
         // one it clears, and the flags set below do not re-post the list.
         deselectAll()
-        user?.favourites?.categoryIds?.forEach { favCat ->
+        user?.getFavourites()?.getCategoryIds()?.forEach { favCat ->
             categoryItems.value?.forEach { cat ->
-                if (cat.id == favCat.getId()) {
+                if (cat.id == favCat.id) {
                     cat.selected.value = true
                 }
             }

@@ -59,8 +59,8 @@ object PublisherRepo {
         deselectAll()
 
         user?.let { user ->
-            user.favourites?.let { favourites ->
-                favourites.publisherIds?.forEach { publisherId ->
+            user.getFavourites()?.let { favourites ->
+                favourites.getPublisherIds()?.forEach { publisherId ->
                     publisherItems.value?.forEach { publisher ->
                         if( publisher.id == publisherId.id ) {
                             publisher.selected.value = true

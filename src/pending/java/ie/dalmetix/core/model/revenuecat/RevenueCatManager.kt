@@ -295,7 +295,7 @@ object RevenueCatManager {
 
         // Purchasing needs a verified email. Otherwise the caller gets an error and login is
         // started again.
-        AuthManager.isCurrentUserEmailVerified { (isVerified, error) ->
+        AuthManager.isCurrentUserEmailVerified { result -> val (isVerified, error) = result as Pair<Boolean, Any?>
             if (!isVerified) {
                 AppLogger.e("RevenueCatManager", "User has not verified their account for when purchasing")
                 onComplete(RevenueCatError("Please verify your email before making a purchase"))

@@ -289,7 +289,7 @@ object SeriesRepo {
         user?.apply {
             // Matching is nested, so the cost is favourites times series. A favourite id with no
             // matching series is skipped without any error.
-            favourites?.series?.forEach {
+            getFavourites()?.series?.forEach {
                 seriesItems.value?.forEach { seriesItem ->
                     if (seriesItem.id == it.id) {
                         seriesItem.selected.value = true

@@ -201,7 +201,7 @@ object StationRepo {
         // unselected.
         deselectAll()
 
-        user?.favourites?.stationIds?.let {
+        user?.getFavourites()?.getStationIds()?.let {
             for (favStation in it) {
                 stationItems.value?.let {
                     for (station in it) {

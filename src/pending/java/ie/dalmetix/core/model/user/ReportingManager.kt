@@ -215,7 +215,7 @@ object ReportingManager {
     val uri = Api.getMarketingOptInUrl()
     val json = JSONObject()
     json.put("newsletter", newsLetterPreference)
-    json.put("station_app",  AppSettings.getApiParam())
+    json.put("station_app",  AppSettings.apiParam)
     patch(uri,json)
   }
 
@@ -329,7 +329,7 @@ object ReportingManager {
     try {
       info.put("device_type", "android")
       // The network type is lowercased with the default locale before sending.
-      info.put("network_type", BellaVexAnalytics.getCellWifi().lowercase(Locale.getDefault()))
+      info.put("network_type", BellaVexAnalytics.cellWifi.lowercase(Locale.getDefault()))
       post(Api.getUpdateTransientInfoUrl(), info)
     } catch (e: Exception) {
       LogHelper.error(this, "Exception: ${e.message}")
@@ -374,7 +374,7 @@ object ReportingManager {
           }
           is StreamItem -> {
             info.put("content_type", "stream")
-            info.put("content_id", currentService.getStreamId())
+            info.put("content_id", currentService.streamId)
           }
         }
       }
@@ -408,7 +408,7 @@ object ReportingManager {
           // themselves.
           if (response.isSuccessful) {
             LogHelper.debug(this, "response: $response")
-            LogHelper.debug(this, response.g.toString())
+            LogHelper.debug(this, response.body.toString())
             onResponse.invoke(response)
           } else {
             LogHelper.error(this, "response: $response")
