@@ -98,7 +98,7 @@ object Analytics : AbstractAnalytics(), LocationListener, ActivityLifeCycleCallb
     // Merges the configured global parameters into each mapped provider and fills in their placeholders.
     private fun initGlobalParameters(mapping: AnalyticsMap, globalParameters: HashMap<AnalyticsProvider, HashMap<String, String>?>?) {
         globalParameters?.forEach { (provider, parameters) ->
-            mapping.providers?.get(provider.name)?.let { mappedProvider ->
+            mapping.providers?.get(provider.getName())?.let { mappedProvider ->
                 mappedProvider.globalParameters = HashMap<String, String>().apply {
                     putAll(mappedProvider.globalParameters ?: hashMapOf())
                     putAll(parameters ?: hashMapOf())
@@ -307,7 +307,7 @@ object Analytics : AbstractAnalytics(), LocationListener, ActivityLifeCycleCallb
         }
         mapping?.let { mapping ->
             config?.analyticsProviders?.forEach { provider ->
-                val mappedProvider = mapping.providers?.get(provider.name)
+                val mappedProvider = mapping.providers?.get(provider.getName())
                 // A provider whose mapping has no userProperties section is skipped for all
                 // properties.
                 mappedProvider?.userProperties?.let { userProperties ->
@@ -366,8 +366,8 @@ object Analytics : AbstractAnalytics(), LocationListener, ActivityLifeCycleCallb
             // The feed can emit more than once. Each emission replaces the mapping, merges global
             // parameters again and runs requeuePreInitEvents, which also clears initialising.
             mappingFeed?.startFeedAsync(this)?.collect {
-                mapping = it
-                initGlobalParameters(it, config.additionalGlobalParameters)
+                mapping = it.data as AnalyticsMap
+                initGlobalParameters(it.data as AnalyticsMap, config.additionalGlobalParameters)
                 requeuePreInitEvents()
             }
         }
@@ -457,8 +457,8 @@ object Analytics : AbstractAnalytics(), LocationListener, ActivityLifeCycleCallb
             config?.analyticsProviders?.forEach { provider ->
                 val placeHolderValues = event.values
                 val eventType = event.eventType
-                val eventToLog = mappingToUse.providers?.get(provider.name)?.eventMappings?.get(eventType.eventName)
-                val mappedProvider = mappingToUse.providers?.get(provider.name)
+                val eventToLog = mappingToUse.providers?.get(provider.getName())?.eventMappings?.get(eventType.eventName)
+                val mappedProvider = mappingToUse.providers?.get(provider.getName())
                 // Providers with no mapping for this event name send nothing.
                 if (eventToLog != null && mappedProvider != null) {
                     val screenName = eventToLog.name
@@ -488,7 +488,7 @@ object Analytics : AbstractAnalytics(), LocationListener, ActivityLifeCycleCallb
                         // placeholder text that a first pass brings in gets replaced on the second
                         // pass.
                         val parameters = replacePlaceHolders(eventToLog, parametersList, placeHolderValues)
-                        LogHelper.info(this, "Sending ${event.eventType} event :-\nName : $eventName\nScreen : ${placeHolderValues[AIMAnalyticEvent.PlaceHolder.SCREEN_NAME]}\nProvider : ${provider.name}\nParameters : $parameters")
+                        LogHelper.info(this, "Sending ${event.eventType} event :-\nName : $eventName\nScreen : ${placeHolderValues[AIMAnalyticEvent.PlaceHolder.SCREEN_NAME]}\nProvider : ${provider.getName()}\nParameters : $parameters")
                         provider.sendEvent(
                             eventName,
                             eventType = event.eventType,
@@ -507,7 +507,7 @@ object Analytics : AbstractAnalytics(), LocationListener, ActivityLifeCycleCallb
                         )
                         LogHelper.info(
                             this,
-                            "Sending ${event.eventType} event :-\nName : $eventName\nProvider : ${provider.name}\nParameters : $parameters"
+                            "Sending ${event.eventType} event :-\nName : $eventName\nProvider : ${provider.getName()}\nParameters : $parameters"
                         )
                         provider.sendEvent(
                             eventName,

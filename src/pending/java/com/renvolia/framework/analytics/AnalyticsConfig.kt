@@ -4,7 +4,7 @@ import app.analytics4.ActivityLifecycleHook
 import app.analytics4.AnalyticPlaceHolder
 import app.analytics4.AnalyticsConfigBase
 import app.analytics4.AnalyticsEventFilter
-import app.analytics4.AnalyticsProvider
+import analytics.AnalyticsProvider
 import app.callbacks.AppController2
 import app.feed2.FeedConfig
 import location.LocationManager

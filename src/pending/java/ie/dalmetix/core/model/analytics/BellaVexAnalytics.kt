@@ -36,7 +36,7 @@ import app.res2.XmlIds
 import app.analytics4.ActivityLifecycleHook
 import app.analytics4.AnalyticEventType
 import app.analytics4.AnalyticPlaceHolder
-import tracking.AnalyticsProvider
+import analytics.AnalyticsProvider
 
 @SuppressLint("StaticFieldLeak")
 object BellaVexAnalytics {
@@ -305,7 +305,7 @@ object BellaVexAnalytics {
                         }
 
                         Event.SUBSCRIPTION_ACTION -> {
-                            event.values[PlaceHolder.PUBLISHER] = StreamRepo.currentPublisherName ?: ""
+                            event.values[PlaceHolder.PUBLISHER] = StreamRepo.getCurrentPublisherName() ?: ""
 
                             event.values[PlaceHolder.REGISTERED] = isRegistered
                         }
@@ -335,7 +335,7 @@ object BellaVexAnalytics {
             is PodcastItem -> {
                 event.values[PlaceHolder.TITLE] = content.theTitle ?: ""
                 event.values[PlaceHolder.CONTENT_TYPE] = "podcast"
-                event.values[PlaceHolder.SHOW] = content.showName
+                event.values[PlaceHolder.SHOW] = content.getShowName()
             }
 
             is StreamItem -> {
@@ -410,24 +410,24 @@ object BellaVexAnalytics {
         event.putValue(PlaceHolder.OFFER_ID, podcast.offerId ?: "")
         event.putValue(PlaceHolder.IS_RESTRICTED, podcast.paywall?.toString() ?: "false")
         event.putValue(PlaceHolder.SUMMARY, podcast.summary ?: "")
-        event.putValue(PlaceHolder.SERIES_TITLE, podcast.seriesName)
+        event.putValue(PlaceHolder.SERIES_TITLE, podcast.getSeriesName())
         event.putValue(PlaceHolder.AUDIO_PLAYING, isPlaying)
         event.putValue(PlaceHolder.CONTENT_TITLE, podcast.theTitle?.take(100) ?: "")
-        event.putValue(PlaceHolder.CONTENT_TYPE, podcast.contentType)
+        event.putValue(PlaceHolder.CONTENT_TYPE, podcast.getContentType())
         event.putValue(PlaceHolder.EPISODE, podcast.theTitle?.take(100) ?: "")
         event.putValue(PlaceHolder.ONAIR_SHOW_NAME, ScheduleRepo.onairShowName.take(100))
-        event.putValue(PlaceHolder.PODCAST_TOTAL_DURATION, podcast.podcastTotalDuration.toString())
-        event.putValue(PlaceHolder.PRESENTERS, podcast.presenters.take(100))
+        event.putValue(PlaceHolder.PODCAST_TOTAL_DURATION, podcast.getPodcastTotalDuration().toString())
+        event.putValue(PlaceHolder.PRESENTERS, podcast.getPresenters().orEmpty().take(100))
         event.putValue(PlaceHolder.PUBLISHED_DATE, podcast.publishedAt ?: "")
-        event.putValue(PlaceHolder.SERIES_NAME, podcast.seriesName.take(100))
-        event.putValue(PlaceHolder.SHOW, podcast.showName.take(100))
+        event.putValue(PlaceHolder.SERIES_NAME, podcast.getSeriesName().take(100))
+        event.putValue(PlaceHolder.SHOW, podcast.getShowName().take(100))
         event.putValue(PlaceHolder.STREAM_TYPE, "Primary")
-        event.putValue(PlaceHolder.SUBSCRIBED, podcast.subscribed)
+        event.putValue(PlaceHolder.SUBSCRIBED, podcast.getSubscribed())
         event.putValue(PlaceHolder.STREAM_SCREEN_NAME, currentScreenName ?: "")
         event.putValue(PlaceHolder.PLAYHEAD_POSITION, Player.getPositionMs().toString())
         // PUBLISHER and REGISTERED are written straight into the values map, unlike the other
         // fields, which go through putValue.
-        event.values[PlaceHolder.PUBLISHER] = StreamRepo.currentPublisherName ?: ""
+        event.values[PlaceHolder.PUBLISHER] = StreamRepo.getCurrentPublisherName() ?: ""
         event.values[PlaceHolder.REGISTERED] = isRegistered
         event.values[PlaceHolder.IS_DOWNLOADED] = PodcastDownloadRepo.isDownloaded(podcast).toString()
 
@@ -465,15 +465,15 @@ object BellaVexAnalytics {
         event.values[PlaceHolder.AUDIO_PLAYING] = isPlaying
         // DURATION takes the progress count kept by ReportingManager, whose timer the hook starts
         // on stream start and stops on stop or error.
-        event.values[PlaceHolder.DURATION] = ReportingManager.progressSecs
+        event.values[PlaceHolder.DURATION] = ReportingManager.getProgressSecs()
         event.values[PlaceHolder.REASON_FOR_STOP] = "STOP"
         event.values[PlaceHolder.STREAM_SCREEN_NAME] = currentScreenName ?: ""
-        event.values[PlaceHolder.PUBLISHER] = StreamRepo.currentPublisherName ?: ""
+        event.values[PlaceHolder.PUBLISHER] = StreamRepo.getCurrentPublisherName() ?: ""
         event.values[PlaceHolder.REGISTERED] = isRegistered
         event.values[PlaceHolder.TITLE] = streamItem.theTitle ?: ""
         event.values[PlaceHolder.STATION] = streamItem.theTitle ?: ""
         event.values[PlaceHolder.DESCRIPTION] = streamItem.description ?: ""
-        event.values[PlaceHolder.PUBLISHER] = StreamRepo.currentPublisherName ?: ""
+        event.values[PlaceHolder.PUBLISHER] = StreamRepo.getCurrentPublisherName() ?: ""
         // This overwrites the stream title written to STATION a few lines above, so the stream id
         // is what gets sent.
         event.values[PlaceHolder.STATION] = streamItem.id

@@ -7,7 +7,7 @@ import com.renvolia.framework.base.feed.LoadingStrategy
 import com.renvolia.framework.player.Player
 import app.config.AppSettings
 import app.feed2.FeedConfig
-import feed.FeedParseResult
+import app.feed2.ParseResult as FeedParseResult
 import app.http.FeedConfig as HttpFeedConfig
 import app.http.HttpFeedProvider
 import ie.dalmetix.core.model.analytics.BellaVexAnalytics
@@ -97,7 +97,7 @@ object User {
 					// the PATCH result alone is passed on.
 					updateUserFeed.startFeedAsync(this).collect { result: FeedParseResult ->
 						AuthDBBellavexProvider.refreshUserFromAPI { _ ->
-							callback(result.success ?: false)
+							callback(result.successful ?: false)
 						}
 					}
 				}
@@ -152,7 +152,7 @@ object User {
 				val favouritesArray = JSONArray()
 				// Every station id from StationRepo is sent as a favourite of type station,
 				// replacing the list on the server.
-				val favCatIds = StationRepo.getStationIds()
+				val favCatIds = StationRepo.stationIds
 				for (id in favCatIds) {
 					val itemJson = JSONObject().apply {
 						put("content_id", id)
@@ -177,7 +177,7 @@ object User {
 					// and only the PATCH result is reported.
 					updateUserFeed.startFeedAsync(this).collect { result: FeedParseResult ->
 						AuthDBBellavexProvider.refreshUserFromAPI { _ ->
-							callback(result.success ?: false)
+							callback(result.successful ?: false)
 						}
 					}
 				}
@@ -207,7 +207,7 @@ object User {
 					// There is no reload from the API here, because the user was written locally
 					// before the token was requested.
 					updateUserFeed.startFeedAsync(this).collect { result: FeedParseResult ->
-						callback(result.success ?: false)
+						callback(result.successful ?: false)
 					}
 				}
 			} else callback(false)
@@ -253,7 +253,7 @@ object User {
 				val updateUserFeed = UpdateUserFeed(FeedConfig(loadingStrategy = LoadingStrategy.NETWORK_ONLY, provider = dataProvider))
 				CoroutineScope(Dispatchers.Main).launch {
 					updateUserFeed.startFeedAsync(this).collect { result: FeedParseResult ->
-						callback(result.success ?: false)
+						callback(result.successful ?: false)
 					}
 				}
 			} else callback(false)
@@ -278,8 +278,8 @@ object User {
 			// 1700000000.
 			it.createDate = System.currentTimeMillis() / 1000
 			it.notificationsEnabled = true
-			it.brandApp = AppSettings.getApiParam()
-			it.stationApp = AppSettings.getApiParam()
+			it.brandApp = AppSettings.apiParam
+			it.stationApp = AppSettings.apiParam
 			// UserTokenFeed is used instead of UpdateUserFeed so that registration handles a token
 			// response.
 			register(callback, it.serialize(), url)
@@ -340,7 +340,7 @@ object User {
 			val registerUserFeed = UserTokenFeed(FeedConfig(loadingStrategy = LoadingStrategy.NETWORK_ONLY, provider = dataProvider))
 			CoroutineScope(Dispatchers.Main).launch {
 				registerUserFeed.startFeedAsync(this).collect { result: FeedParseResult ->
-					callback(result.success ?: false)
+					callback(result.successful ?: false)
 				}
 			}
 		} else callback(false)
@@ -426,7 +426,7 @@ object User {
 				CoroutineScope(Dispatchers.Main).launch {
 					LogHelper.debug(this, "Start UserAddSeriesFeed")
 					feed.startFeedAsync(this).collect { result: FeedParseResult ->
-						when (result.success) {
+						when (result.successful) {
 							true -> callback(true)
 							else -> callback(false)
 						}
@@ -466,7 +466,7 @@ object User {
 				CoroutineScope(Dispatchers.Main).launch {
 					LogHelper.debug(this, "Start UserDeleteSeriesFeed")
 					feed.startFeedAsync(this).collect { result: FeedParseResult ->
-						when (result.success) {
+						when (result.successful) {
 							true -> callback(true)
 							else -> callback(false)
 						}

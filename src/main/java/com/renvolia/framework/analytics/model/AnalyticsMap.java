@@ -2,7 +2,7 @@ package com.renvolia.framework.analytics.model;
 
 import java.util.HashMap;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds the analytics configuration as deserialized; every field stays null until its setter runs,
@@ -14,7 +14,7 @@ public final class AnalyticsMap {
     * The JSON key is screen_names; renaming the field without this annotation would break
     * deserialization.
     */
-   @JsonName(
+   @SerializedName(
       value = "screen_names"
    )
    private HashMap<String, Page> screenNames;
@@ -60,25 +60,25 @@ public final class AnalyticsMap {
    }
 
    /**
-    * Per-provider settings; each JsonName gives the snake_case JSON key for a camelCase field.
+    * Per-provider settings; each SerializedName gives the snake_case JSON key for a camelCase field.
     */
    public static final class Provider {
-      @JsonName(
+      @SerializedName(
          value = "event_mappings"
       )
       private HashMap<String, Event> eventMappings;
-      @JsonName(
+      @SerializedName(
          value = "global_parameters"
       )
       private HashMap<String, String> globalParameters;
       /**
        * Separate from the top-level screen names, so a provider can carry its own screen mapping.
        */
-      @JsonName(
+      @SerializedName(
          value = "screen_names"
       )
       private HashMap<String, Page> screenNames;
-      @JsonName(
+      @SerializedName(
          value = "user_properties"
       )
       private HashMap<String, String> userProperties;

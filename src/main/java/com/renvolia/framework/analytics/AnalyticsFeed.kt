@@ -9,7 +9,7 @@ import app.feed2.ParseResult
 import java.io.BufferedReader
 import java.io.InputStreamReader
 
-class AnalyticsFeed(feedConfig: FeedConfig) : Feed(feedConfig) {
+class AnalyticsFeed(feedConfig: FeedConfig) : Feed<AnalyticsMap>(feedConfig) {
     /**
      * Parses the whole feed stream as JSON into an AnalyticsMap and stores it on the parse result.
      */
