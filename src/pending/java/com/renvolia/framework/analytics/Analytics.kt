@@ -98,7 +98,7 @@ object Analytics : AbstractAnalytics(), LocationListener, ActivityLifeCycleCallb
     // Merges the configured global parameters into each mapped provider and fills in their placeholders.
     private fun initGlobalParameters(mapping: AnalyticsMap, globalParameters: HashMap<AnalyticsProvider, HashMap<String, String>?>?) {
         globalParameters?.forEach { (provider, parameters) ->
-            mapping.providers?.get(provider.name)?.let { mappedProvider ->
+            mapping.providers?.get(provider.getName())?.let { mappedProvider ->
                 mappedProvider.globalParameters = HashMap<String, String>().apply {
                     putAll(mappedProvider.globalParameters ?: hashMapOf())
                     putAll(parameters ?: hashMapOf())
@@ -119,7 +119,7 @@ object Analytics : AbstractAnalytics(), LocationListener, ActivityLifeCycleCallb
         placeHolderValues.putAll(appPlaceHolders)
         // Custom placeholders are added after the app ones, so the same key in config overrides
         // the app value.
-        config?.customPlaceHolders?.let { placeHolderValues.putAll(it) }
+        config?.globalStaticValues?.let { placeHolderValues.putAll(it) }
         for (entry in parameters.entries) {
             var value = entry.value
             for (placeHolder in placeHolderValues.entries) {
@@ -307,7 +307,7 @@ object Analytics : AbstractAnalytics(), LocationListener, ActivityLifeCycleCallb
         }
         mapping?.let { mapping ->
             config?.analyticsProviders?.forEach { provider ->
-                val mappedProvider = mapping.providers?.get(provider.name)
+                val mappedProvider = mapping.providers?.get(provider.getName())
                 // A provider whose mapping has no userProperties section is skipped for all
                 // properties.
                 mappedProvider?.userProperties?.let { userProperties ->
@@ -366,8 +366,8 @@ object Analytics : AbstractAnalytics(), LocationListener, ActivityLifeCycleCallb
             // The feed can emit more than once. Each emission replaces the mapping, merges global
             // parameters again and runs requeuePreInitEvents, which also clears initialising.
             mappingFeed?.startFeedAsync(this)?.collect {
-                mapping = it
-                initGlobalParameters(it, config.globalParameters)
+                mapping = it.data as AnalyticsMap
+                initGlobalParameters(it.data as AnalyticsMap, config.additionalGlobalParameters)
                 requeuePreInitEvents()
             }
         }
@@ -440,8 +440,8 @@ object Analytics : AbstractAnalytics(), LocationListener, ActivityLifeCycleCallb
             (context.get()?.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager?)?.let {
                 event.values[AIMAnalyticEvent.PlaceHolder.NETWORK_CARRIER_COUNTRY_CODE] = it.simCountryIso
             }
-            event.values[AIMAnalyticEvent.PlaceHolder.NETWORK_CARRIER_NAME] = getAppContext()?.getOperatorName() ?: ""
-            event.values[AIMAnalyticEvent.PlaceHolder.NETWORK_CONNECTION_TYPE] = getAppContext()?.getConnectionType() ?: ""
+            event.values[AIMAnalyticEvent.PlaceHolder.NETWORK_CARRIER_NAME] = getAppContext()?.let { getOperatorName(it) } ?: ""
+            event.values[AIMAnalyticEvent.PlaceHolder.NETWORK_CONNECTION_TYPE] = getAppContext()?.let { getConnectionType(it) } ?: ""
             lastLocation?.let {
                 // Coordinates are rounded to two decimals, for example 51.5074 becomes "51.51".
                 // The format uses the default locale, so some locales write "51,51".
@@ -457,8 +457,8 @@ object Analytics : AbstractAnalytics(), LocationListener, ActivityLifeCycleCallb
             config?.analyticsProviders?.forEach { provider ->
                 val placeHolderValues = event.values
                 val eventType = event.eventType
-                val eventToLog = mappingToUse.providers?.get(provider.name)?.eventMappings?.get(eventType.eventName)
-                val mappedProvider = mappingToUse.providers?.get(provider.name)
+                val eventToLog = mappingToUse.providers?.get(provider.getName())?.eventMappings?.get(eventType.eventName)
+                val mappedProvider = mappingToUse.providers?.get(provider.getName())
                 // Providers with no mapping for this event name send nothing.
                 if (eventToLog != null && mappedProvider != null) {
                     val screenName = eventToLog.name
@@ -488,7 +488,7 @@ object Analytics : AbstractAnalytics(), LocationListener, ActivityLifeCycleCallb
                         // placeholder text that a first pass brings in gets replaced on the second
                         // pass.
                         val parameters = replacePlaceHolders(eventToLog, parametersList, placeHolderValues)
-                        LogHelper.info(this, "Sending ${event.eventType} event :-\nName : $eventName\nScreen : ${placeHolderValues[AIMAnalyticEvent.PlaceHolder.SCREEN_NAME]}\nProvider : ${provider.name}\nParameters : $parameters")
+                        LogHelper.info(this, "Sending ${event.eventType} event :-\nName : $eventName\nScreen : ${placeHolderValues[AIMAnalyticEvent.PlaceHolder.SCREEN_NAME]}\nProvider : ${provider.getName()}\nParameters : $parameters")
                         provider.sendEvent(
                             eventName,
                             eventType = event.eventType,
@@ -507,7 +507,7 @@ object Analytics : AbstractAnalytics(), LocationListener, ActivityLifeCycleCallb
                         )
                         LogHelper.info(
                             this,
-                            "Sending ${event.eventType} event :-\nName : $eventName\nProvider : ${provider.name}\nParameters : $parameters"
+                            "Sending ${event.eventType} event :-\nName : $eventName\nProvider : ${provider.getName()}\nParameters : $parameters"
                         )
                         provider.sendEvent(
                             eventName,
