@@ -5,7 +5,8 @@ import androidx.test.core.app.ApplicationProvider
 import app.auth3.FirebaseUserManager
 import app.auth5.AsyncCompleteCallback
 import com.renvolia.framework.authentication.provider.firebase.AuthProviderFirebase
-import com.renvolia.framework.authentication.provider.firebase.FirebaseConfig
+import app.data.ConfigProvider
+import com.renvolia.framework.authentication.provider.firebase.FirebaseAuthConfig
 import com.renvolia.framework.base.authentication.AIMAuthDeleteUserResponse
 import com.renvolia.framework.base.authentication.AIMAuthLoginSignUpResponse
 import com.renvolia.framework.base.authentication.AIMAuthLoginSignUpResponse.LoginOrSignUp
@@ -35,7 +36,7 @@ class SignInJobsTest {
     fun configure() {
         AuthProviderFirebase.init(context)
         AuthProviderFirebase.setConfig(
-            FirebaseConfig(emailVerificationDeadlineDays = 7),
+            FirebaseAuthConfig(null, dbProvider = ConfigProvider, emailVerificationDeadline = 7),
             AsyncCompleteCallback { }
         )
         AuthManager.init(context)
@@ -143,7 +144,7 @@ class SignInJobsTest {
 
     @Test
     fun unverifiedEmailAccountsCountAsLoggedInOnlyUntilTheDeadline() {
-        AuthProviderFirebase.setConfig(FirebaseConfig(emailVerificationDeadlineDays = 0), AsyncCompleteCallback { })
+        AuthProviderFirebase.setConfig(FirebaseAuthConfig(null, dbProvider = ConfigProvider, emailVerificationDeadline = 0), AsyncCompleteCallback { })
         createAccount("late-${System.nanoTime()}@example.com", "secret-pass")
 
         assertFalse(AuthManager.isLoggedInAndVerified())

@@ -7,18 +7,20 @@ import users.AIMDatabaseManagerType
 import users.DbProvider
 import users.SignUpCallback
 import users.User2
+import users.UserService
 
-object AuthDBBellavexProvider : DbProvider<AppConfig>() {
+object AuthDBBellavexProvider : DbProvider() {
     /**
      * Default application config, used by this provider unless reassigned.
      */
-    override var config = AppConfig.defaultConfig
+    var config = AppConfig.defaultConfig
+    override fun setConfig(config: UserService) { this.config = config as AppConfig }
     private var dbInstance: BellavexDatabaseManager = BellavexDatabaseManager()
     /**
      * Every requested user type gets the same manager instance; the cast is unchecked, so a type
      * the manager cannot handle fails only when used.
      */
-    override fun <ShuffleUser : User2?> getDatabase(userTypeClazz: Class<ShuffleUser>): AIMDatabaseManagerType<ShuffleUser> {
+    override fun <ShuffleUser : User2> getDatabase(userTypeClazz: Class<ShuffleUser>): AIMDatabaseManagerType<ShuffleUser> {
         return dbInstance as AIMDatabaseManagerType<ShuffleUser>
     }
 
@@ -28,7 +30,7 @@ object AuthDBBellavexProvider : DbProvider<AppConfig>() {
     const val ANONYMOUS = "firebase"
     const val EMAIL = "password"
 
-    fun refreshUserFromAPI(callback: (Boolean) -> Unit) { dbInstance.refreshUserFromAPI(callback)  }
+    fun refreshUserFromAPI(callback: (BellavexUser?) -> Unit) { dbInstance.refreshUserFromAPI(callback)  }
 
     fun writeUser(user: BellavexUser) {
         // Fire and forget: the outcome is only logged, never passed back to the caller.

@@ -39,7 +39,7 @@ import java.io.IOException
 import java.io.ObjectInputStream
 import java.io.ObjectOutputStream
 
-class BellavexDatabaseManager : UserApi<BellavexUser> {
+class BellavexDatabaseManager : UserApi {
 
     private val callbacks = ArrayList<AuthListener>()
 
@@ -134,14 +134,14 @@ class BellavexDatabaseManager : UserApi<BellavexUser> {
     override fun monitorUser(uid: String, callback: AuthListener) { if (!callbacks.contains(callback)) callbacks.add(callback) }
     override fun stopMonitoringUser(uid: String, callback: AuthListener) { callbacks.remove(callback) }
 
-    override fun writeUser(user: BellavexUser, callback: SignUpCallback) {
+    override fun writeUser(user: User2, callback: SignUpCallback) {
         LogHelper.d(this, "AFB:- write user to DB")
         // The callback argument is never invoked here. Completion is reported only to listeners
         // added through monitorUser, via onDataChange or onCancelled.
-        writeToFile(getDBFileName(user.uid), user)
+        writeToFile(getDBFileName(user.uid), user as BellavexUser)
     }
 
-    override fun deleteUser(user: BellavexUser, callback: DeleteUserCallback?) {
+    override fun deleteUser(user: User2, callback: DeleteUserCallback?) {
         LogHelper.d(this, "AFB:- delete user from  DB")
         // The DB file lives in the app's files directory, where openFileOutput created it
         val file = File(AppSettings.application?.filesDir, getDBFileName(user.uid))

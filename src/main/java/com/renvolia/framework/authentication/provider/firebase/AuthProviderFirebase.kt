@@ -243,7 +243,7 @@ object AuthProviderFirebase : BaseAuthManager(0), AuthListener {
     }
 
     override fun emailVerificationDeadlineExpired(): Boolean {
-        val allowedDays = config.emailVerificationDeadlineDays
+        val allowedDays = config.emailVerificationDeadline
         // A deadline of zero days means any unverified email account is treated as expired at
         // once.
         if (allowedDays == 0) return true
@@ -578,8 +578,8 @@ object AuthProviderFirebase : BaseAuthManager(0), AuthListener {
                 // asked, either by email link or by dialog.
                 if (idpProvider == IdpProviders.EMAIL && user.getPassword() == null) {
 
-                    val currentActivity = if (config.aSettings != null)  {
-                        (config.aSettings as ActivityLifecycleTracker).getCurrentActivity()
+                    val currentActivity = if (config.lifecycleManager != null)  {
+                        (config.lifecycleManager as ActivityLifecycleTracker).getCurrentActivity()
                     }   else {
                         null
                     }
@@ -599,7 +599,7 @@ object AuthProviderFirebase : BaseAuthManager(0), AuthListener {
                                 callback.onAsyncComplete(AIMAuthDeleteUserResponse(AIMAuthDeleteUserResponse.Result.FAIL, IllegalArgumentException("User email is null")))
                             } else {
 
-                                val emailLinkConfig = this.config.emailLinkConfig
+                                val emailLinkConfig = this.config.emailLinkConfiguration
                                 if (emailLinkConfig == null) {
 
                                     LogHelper.e(this, "Email link config is null")
@@ -656,7 +656,7 @@ object AuthProviderFirebase : BaseAuthManager(0), AuthListener {
 
                             // firebase Prompt users via ui for their password
                             LogHelper.d(this, "Provider is Email and password is null, requesting user password to delete record")
-                            val passwordDialog = PasswordDialog(this.config.strings)
+                            val passwordDialog = PasswordDialog(this.config.languageStrings)
                             // The dialog's callback retries deletion once the user supplies a
                             // password.
                             passwordDialog.callback = PasswordPromptCallback(user, idpProvider as IdpProviders, callback)
@@ -776,7 +776,7 @@ object AuthProviderFirebase : BaseAuthManager(0), AuthListener {
     */
     private fun firebaseSendSignInLinkToEmail(email: String, callback: AsyncCompleteCallback, user: User) {
 
-        val emailLinkConfig = this.config.emailLinkConfig
+        val emailLinkConfig = this.config.emailLinkConfiguration
         if (emailLinkConfig == null) {
 
             LogHelper.e(this, "Email link config is null")
@@ -875,7 +875,7 @@ object AuthProviderFirebase : BaseAuthManager(0), AuthListener {
         }
         // Failures are turned into localised text; the callback gets a plain Exception with that
         // message.
-        val message = resolveAndLocaliseException(task.exception, config.strings)
+        val message = resolveAndLocaliseException(task.exception, config.languageStrings)
         LogHelper.e(this, "Firebase Error during login/sign up with firebase, $message")
         callback.onAsyncComplete(AIMAuthLoginSignUpResponse(null, null, Exception(message)))
     }

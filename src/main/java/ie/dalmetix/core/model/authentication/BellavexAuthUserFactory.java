@@ -1,6 +1,6 @@
 package ie.dalmetix.core.model.authentication;
 
-import account.UserFactory;
+import auth.model.UserFactory;
 
 import ie.dalmetix.core.model.user.BellavexUser;
 
@@ -15,7 +15,7 @@ public final class BellavexAuthUserFactory implements UserFactory {
      */
     private BellavexAuthUserFactory() {}
 
-    @Override // account.UserFactory
+    @Override // auth.model.UserFactory
     public BellavexUser newInstance() {
         return new BellavexUser();
     }

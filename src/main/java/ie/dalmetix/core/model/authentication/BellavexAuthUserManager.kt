@@ -1,29 +1,28 @@
 package ie.dalmetix.core.model.authentication
 
-import factory.UserFactory
+import auth.model.UserFactory
 import ie.dalmetix.core.model.user.BellavexUser
+import app.auth3.AuthUserSource
 import app.auth3.BaseUserManager
-import users.AIMDatabaseManagerType
 import users.DbProvider
+import users.UserApi
 
-object BellavexAuthUserManager : BaseUserManager<BellavexUser>() {
-    private var user:BellavexUser? = null
+object BellavexAuthUserManager : BaseUserManager() {
     /**
      * Null when no user is held.
      */
     val aFBUserUdid: String?
-        get() = getUser()?.uid
-    override var dbManager: AIMDatabaseManagerType<BellavexUser>? = null
+        get() = user?.uid
+    override var dbManager: UserApi? = null
     override var userFactoryType: UserFactory? = null
     /**
      * Must run before dbManager is used, since it starts as null.
      */
-    override fun initDbManager(dbManagerFactory: DbProvider<*>) {
+    override fun initDbManager(dbManagerFactory: DbProvider) {
         dbManager = dbManagerFactory.getDatabase(BellavexUser::class.java)
     }
-    override fun getUser(): BellavexUser? { return user}
     /**
      * Holds the user in memory only; null clears it.
      */
-    override fun setUser(user: BellavexUser?) { this.user = user }
+    override var user: AuthUserSource? = null
 }

@@ -1,13 +1,13 @@
 package com.renvolia.framework.authentication.provider.firebase
 
 import app.auth3.BaseUserManager
-import usermanager.DefaultUserFactory
+import app.auth3.AuthUserFactory as DefaultUserFactory
 import app.auth3.FirebaseUserManager
-import lifecycle.AppLifecycleManager
+import app.callbacks.AppController2 as AppLifecycleManager
 import app.data.ConfigProvider
 import app.settings.AppSettings
-import factory.UserFactory
-import provider.IdpProvider
+import auth.model.UserFactory
+import provider.IdpLink as IdpProvider
 import users.DbProvider
 
 /**
