@@ -14,7 +14,8 @@ class TitleItem(
         val filterByDate: Boolean = false,
         val showEditMode: Boolean = false,
         val notificationVisible: Boolean = false,
-        val notificationEnabled: MutableLiveData<Boolean> = MutableLiveData()
+        val notificationEnabled: MutableLiveData<Boolean> = MutableLiveData(),
+        val topPadding: Boolean = false
     ) :
 
         BaseItem, Serializable {

@@ -3,9 +3,9 @@ package ie.dalmetix.core.model.base.ui.stacks;
 import ie.dalmetix.core.model.BaseItem;
 
 /**
- * Contract for items shown in a thumbnail stack, on top of the BaseItem identity.
+ * Contract for items shown in a thumbnail stack (the items are BaseItems by their own classes).
  */
-public interface ThumbnailStackType extends BaseItem {
+public interface ThumbnailStackType {
    String getThumbnailImageUrl();
 
    String getThumbnailTitle();
