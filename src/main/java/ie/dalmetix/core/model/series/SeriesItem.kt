@@ -1,10 +1,12 @@
 package ie.dalmetix.core.model.series
 
 import androidx.lifecycle.MutableLiveData
+import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
 import ie.dalmetix.core.model.BaseItem
 import ie.dalmetix.core.model.entitlement.Entitlement
 import java.io.Serializable
+import org.json.JSONObject
 
 /**
  * A podcast series from the content API's series feed. [selected] marks a series the signed-in
@@ -44,6 +46,10 @@ class SeriesItem : Serializable, BaseItem {
     /** Gson skips the initialiser, so the LiveData is made on first use. */
     val selected: MutableLiveData<Boolean>
         get() = selectedData ?: MutableLiveData(false).also { selectedData = it }
+
+    /** The series as the content API's JSON (what a user's follow sends back to the user API). */
+    val json: JSONObject
+        get() = JSONObject(Gson().toJson(this))
 
     override fun getId(): String = id.toString()
 

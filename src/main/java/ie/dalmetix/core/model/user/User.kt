@@ -50,7 +50,7 @@ object User {
 		user?.let { wakeUser ->
 			if (!url.isNullOrEmpty()) {
 				Api.getUserToken(wakeUser.uid) { result ->
-					handleCategoriesResult(callback, url, result)
+					handleCategoriesResult(callback, url, result as Pair<*, String?>)
 				}
 			} else callback(false)
 		} ?: run { callback(false) }
@@ -59,10 +59,10 @@ object User {
 	/**
 	 * handleCategoriesResult
 	 * @param callback Function1<Boolean?, Unit>
-	 * @param url String?
+	 * @param url String
 	 * @param r Pair<*, String?>
 	 */
-	private fun handleCategoriesResult(callback: (Boolean?) -> Unit, url: String?, r: Pair<*, String?>) {
+	private fun handleCategoriesResult(callback: (Boolean?) -> Unit, url: String, r: Pair<*, String?>) {
 		// A null or empty token in the second part of the pair ends the update with false and no
 		// request is sent.
 		r.second?.let {
@@ -115,7 +115,7 @@ object User {
 		user?.let { wakeUser ->
 			if (!url.isNullOrEmpty()) {
 				Api.getUserToken(wakeUser.uid) { result ->
-					handleStationsResult(callback, url, result)
+					handleStationsResult(callback, url, result as Pair<*, String?>)
 				}
 			} else callback(false)
 		} ?: run { callback(false) }
@@ -134,7 +134,7 @@ object User {
 			// token or the PATCH fails.
 			AuthDBBellavexProvider.writeUser(user)
 			Api.getUserToken(user.uid) { result ->
-				handleUserUpdateResult(callback, user, url, result)
+				handleUserUpdateResult(callback, user, url, result as Pair<*, String?>)
 			}
 		} else callback(false)
 	}
@@ -142,10 +142,10 @@ object User {
 	/**
 	 * handleStationsResult
 	 * @param callback Function1<Boolean?, Unit>
-	 * @param url String?
+	 * @param url String
 	 * @param r Pair<*, String?>
 	 */
-	private fun handleStationsResult(callback: (Boolean?) -> Unit, url: String?, r: Pair<*, String?>) {
+	private fun handleStationsResult(callback: (Boolean?) -> Unit, url: String, r: Pair<*, String?>) {
 		r.second?.let {
 			if (it.isNotEmpty() == true) {
 
@@ -189,10 +189,10 @@ object User {
 	 * handleUserUpdateResult
 	 * @param callback Function1<Boolean?, Unit>
 	 * @param user BellavexUser
-	 * @param url String?
+	 * @param url String
 	 * @param r Pair<*, String?>
 	 */
-	private fun handleUserUpdateResult(callback: (Boolean?) -> Unit, user: BellavexUser, url: String?, r: Pair<*, String?>) {
+	private fun handleUserUpdateResult(callback: (Boolean?) -> Unit, user: BellavexUser, url: String, r: Pair<*, String?>) {
 		r.second?.let {
 			if (it.isNotEmpty() == true) {
 				val userJson = user.serializeForPatch()
@@ -229,13 +229,13 @@ object User {
 				wakeUser.provider = null
 				AuthDBBellavexProvider.writeUser(wakeUser)
 				Api.getUserToken(wakeUser.uid) { result ->
-					handleClearProviderResult(callback, url, result)
+					handleClearProviderResult(callback, url, result as Pair<*, String?>)
 				}
 			} else callback(false)
 		} ?: run { callback(false) }
 	}
 
-	private fun handleClearProviderResult(callback: (Boolean?) -> Unit, url: String?, r: Pair<*, String?>) {
+	private fun handleClearProviderResult(callback: (Boolean?) -> Unit, url: String, r: Pair<*, String?>) {
 		r.second?.let {
 			if (it.isNotEmpty() == true) {
 				// Add the keys and values
@@ -409,7 +409,7 @@ object User {
 				series.selected.value = true
 				wakeUser.theFavourites?.let {
 					LogHelper.debug(this, "addSeries(${series.id})")
-					it.addSeries(series.id.toInt())
+					it.addSeries(series.id!!.toInt())
 					AuthDBBellavexProvider.writeUser(wakeUser)
 				}
 

@@ -2,6 +2,7 @@ package ie.dalmetix.core.model.authentication
 
 import android.content.Context
 import android.util.Log
+import android.util.Pair
 
 import com.bellavex.model.user.ShuffleUser
 import com.renvolia.framework.base.feed.LoadingStrategy
@@ -63,7 +64,7 @@ class BellavexDatabaseManager : UserApi {
                 LogHelper.d(this, "AFB:- Could not find local copy attempting to fetch from API")
                 // A token means the user exists remotely, so fetch the full details
                 Api.getUserToken(uid) { result ->
-                    if (!(result.second as CharSequence?).isNullOrEmpty()) {
+                    if (!((result as Pair<*, *>).second as CharSequence?).isNullOrEmpty()) {
                         refreshUserFromAPI { user ->
                             if (user == null) callback.onCancelled() else callback.onDataChange(user)
                         }
@@ -95,7 +96,7 @@ class BellavexDatabaseManager : UserApi {
         CoroutineScope(Dispatchers.Main).launch {
             userFeed.startFeedAsync(this).collect { result ->
                 val user: BellavexUser?
-                if (result.success == true) {
+                if (result.successful == true) {
                     LogHelper.i(this, " UserFeed loaded successfully")
                     user = result.data as BellavexUser?
                     if (user != null) {
@@ -112,7 +113,7 @@ class BellavexDatabaseManager : UserApi {
                         })
                     }
                 } else {
-                    val error = result.error
+                    val error = result.exception
                     if (error != null) {
                         LogHelper.e(error, error, "Problem loading UserFeed")
                     } else {

@@ -20,7 +20,7 @@ open class LoginPresenter : BaseProgressActivity()
 
     var passwordError : MutableLiveData<String>             = MutableLiveData()
 
-    private var currentUser     : User2?                    = null
+    protected var currentUser   : User2?                    = null
     private var passwordStrings : PasswordStrings           = DEFAULT_PASSWORD_STRINGS
     private var customValidator : ComposeNodeFactory?       = null
 
@@ -91,10 +91,10 @@ open class LoginPresenter : BaseProgressActivity()
     fun handleLoginSignUpResponse(result: AIMAuthLoginSignUpResponse)
     {
         // An error wins even when a user is present; a null error with no user shows no toast.
-        if (result.error != null || result.user == null)
+        if (result.e != null || result.user == null)
         {
             LogHelper.debug(this, "login failed")
-            handleLoginSignUpException(result.error)
+            handleLoginSignUpException(result.e)
         }
         else
         {

@@ -34,7 +34,7 @@ class AuthResultCallback(val presenter: LoginPresenter, val kind: Int) : (Any?) 
                 } else {
                     // Google and Facebook users have their provider cleared first. Delivery waits
                     // for that callback, whatever it reports.
-                    User.clearProvider(user) { _, _ -> presenter.deliverUser(user) }
+                    User.clearProvider(user) { _ -> presenter.deliverUser(user) }
                 }
             }
         }

@@ -1,6 +1,7 @@
 package app.viewmodel;
 
 import app.base3.ListenerViewModel;
+import viewmodel.ViewContract;
 
 public abstract class ViewModelWithView extends ListenerViewModel {
     public ViewContract view;

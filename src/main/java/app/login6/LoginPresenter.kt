@@ -32,7 +32,7 @@ class LoginPresenter : login3.LoginPresenter() {
         Api.getUserToken(user?.uid, AuthResultCallback(this, 0))
     }
 
-    override fun handleLoginSignUpException(e: Exception) {
+    override fun handleLoginSignUpException(e: Exception?) {
         errorCallback?.invoke()
     }
 

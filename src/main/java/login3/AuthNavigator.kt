@@ -1,0 +1,23 @@
+package login3
+
+import users.User2
+import viewmodel.ViewContract
+
+/**
+ * Where the login flow goes next: the screens a login presenter's view opens (home, almost done,
+ * email verification, forgot password) and how it closes its screen or its task.
+ */
+interface AuthNavigator : ViewContract {
+
+    fun showHome()
+
+    fun showAlmostDone(user: User2?)
+
+    fun showEmailVerificationPage(user: User2?)
+
+    fun showForgotPassword()
+
+    fun finish()
+
+    fun finishTask()
+}
