@@ -126,7 +126,7 @@ class AppManager(
                 ActivityLifecycleTracker,
                 dbProvider = AuthDBBellavexProvider,
                 userManagerType = BellavexAuthUserManager,
-                userFactory = BellavexAuthUserFactory
+                userFactory = BellavexAuthUserFactory.INSTANCE
             ),
             object : AnonymousLinkCallback {
                 override fun isAnonymous(value: Boolean) {
