@@ -541,6 +541,8 @@ final class Api {
     private JsonObject user(Store.User u) {
         JsonObject o = u.profile.deepCopy();
         o.addProperty("uid", u.uid);
+        // The app's user record reads the account's uid as "id".
+        o.addProperty("id", u.uid);
         JsonObject favourites = new JsonObject();
         for (String type : List.of("category", "podcast", "series", "show", "station", "stream", "publisher")) {
             JsonArray ids = new JsonArray();

@@ -1,0 +1,223 @@
+package co
+
+import android.content.Context
+import android.os.Looper
+import android.util.Pair
+import androidx.test.core.app.ApplicationProvider
+import app.auth5.AsyncCompleteCallback
+import app.config.AppSettings
+import app.http.ContextHolder
+import app.login6.LoginPresenter
+import auth3.AuthFacade
+import com.renvolia.framework.authentication.provider.firebase.AuthProviderFirebase
+import com.renvolia.framework.authentication.provider.firebase.FirebaseAuthConfig
+import com.renvolia.framework.base.authentication.idp.IdpProviders
+import devserver.ContentServer
+import ie.dalmetix.core.model.api.Api
+import ie.dalmetix.core.model.authentication.AuthDBBellavexProvider
+import ie.dalmetix.core.model.authentication.BellavexAuthUserFactory
+import ie.dalmetix.core.model.authentication.BellavexAuthUserManager
+import ie.dalmetix.core.model.authentication.BellavexDatabaseManager
+import ie.dalmetix.core.model.user.BellavexUser
+import login3.AuthNavigator
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONObject
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.w3c.dom.Element
+import users.AuthListener
+import users.User2
+import xml.XmlConfig
+import java.io.File
+import java.net.URL
+import javax.xml.parsers.DocumentBuilderFactory
+
+/**
+ * Logging in to an existing email account as the app sets the sign-in up at start-up
+ * (`AppManager.startup`: the Bellavex user manager, factory and user database), through the
+ * password screen's login presenter: the user record is read from the user database (the file, else
+ * the content server's user API) and kept there.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ExistingAccountLoginTest {
+
+    companion object {
+        private lateinit var server: ContentServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = ContentServer.start(0)
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = server.stop()
+    }
+
+    private val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+
+    /** The login view: records where the presenter sends the user. */
+    private class Navigator : AuthNavigator {
+        val pages = mutableListOf<String>()
+        var user: User2? = null
+        override fun showHome() { pages += "home" }
+        override fun showAlmostDone(user: User2?) { pages += "almost done"; this.user = user }
+        override fun showEmailVerificationPage(user: User2?) { pages += "email verification"; this.user = user }
+        override fun showForgotPassword() { pages += "forgot password" }
+        override fun finish() { pages += "finish" }
+        override fun finishTask() { pages += "finish task" }
+    }
+
+    private fun serverConfig(): XmlConfig {
+        val root = URL(server.configUrl()).openStream().use {
+            DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(it).documentElement
+        }
+        val config = XmlConfig()
+        for (i in 0 until root.childNodes.length) {
+            (root.childNodes.item(i) as? Element)?.let { config.getValues()[it.nodeName] = it }
+        }
+        return config
+    }
+
+    @Before
+    fun configure() {
+        // What AppManager's AppSettings.init keeps (the application and its settings), without the
+        // Firebase Messaging token request it also makes.
+        settingsField("application").set(null, context)
+        settingsField("settings").set(null, context.getSharedPreferences("settings_app", Context.MODE_PRIVATE))
+        ContextHolder.init(context)
+        Api.init(serverConfig(), context)
+        AuthProviderFirebase.init(context)
+        AuthProviderFirebase.setConfig(
+            FirebaseAuthConfig(
+                null,
+                dbProvider = AuthDBBellavexProvider,
+                userManagerType = BellavexAuthUserManager,
+                userFactory = BellavexAuthUserFactory.INSTANCE
+            ),
+            AsyncCompleteCallback { }
+        )
+        AuthManager.init(context)
+        AuthManager.setConfig(
+            AuthConfig(
+                AuthProviderFirebase,
+                { PlaceholderActivity::class.java },
+                null,
+                PlaceholderActivity::class.java,
+                PlaceholderActivity::class.java
+            )
+        )
+        AuthFacade.init(context)
+        AuthFacade.setConfig(auth3.AuthConfig(AuthManager))
+        AuthManager.logout()
+    }
+
+    @After
+    fun signOut() {
+        AuthManager.logout()
+        Api.clearUserAuthorizationToken()
+    }
+
+    private fun settingsField(name: String) = AppSettings::class.java.getDeclaredField(name).apply { isAccessible = true }
+
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertTrue("timed out", done())
+    }
+
+    private fun emailUser(email: String, password: String?) = BellavexUser().apply {
+        setProvider(IdpProviders.EMAIL.providerName)
+        setEmail(email)
+        setPassword(password)
+    }
+
+    /** An account that exists both with the sign-in service and in the user API, signed out. */
+    private fun existingAccount(email: String, password: String): String {
+        var signedUp: Any? = null
+        AuthManager.signUpUser(emailUser(email, password), AsyncCompleteCallback { signedUp = it })
+        waitFor { signedUp != null }
+        val uid = AuthProviderFirebase.currentUserId!!
+        var token: Any? = null
+        Api.getUserToken(uid) { token = it }
+        waitFor { token != null }
+        val profile = JSONObject().put("email", email).put("first_name", "Ann").put("last_name", "Byrne")
+        val register = Request.Builder().url(Api.getRegisterUserFeedUrl()!!)
+            .addHeader("Authorization", "Bearer ${(token as Pair<*, *>).second}")
+            .post(profile.toString().toRequestBody("application/json".toMediaType()))
+            .build()
+        OkHttpClient().newCall(register).execute().use { assertEquals(201, it.code) }
+        AuthManager.logout()
+        Api.clearUserAuthorizationToken()
+        return uid
+    }
+
+    @Test
+    fun loggingInToAnExistingAccountReadsTheUserRecordAndKeepsIt() {
+        val email = "ann-${System.nanoTime()}@example.com"
+        val uid = existingAccount(email, "secret-pass")
+        val dbFile = File(context.filesDir, "shuffle_user_db_$uid")
+        assertFalse(dbFile.exists())
+
+        val navigator = Navigator()
+        val presenter = LoginPresenter()
+        presenter.view = navigator
+        presenter.init(emailUser(email, null))
+        presenter.password.value = "secret-pass"
+        presenter.onNext()
+        waitFor { navigator.pages.isNotEmpty() }
+
+        // A new account's email is not verified yet: the login ends on the verification page.
+        assertEquals(listOf("email verification"), navigator.pages)
+        assertEquals(false, presenter.showProgress.value)
+        val user = AuthManager.getUser() as BellavexUser
+        assertEquals(uid, user.getUid())
+        assertEquals("Ann Byrne", user.getName())
+        assertTrue(user.isSignUpComplete())
+
+        // The record read from the user API is kept in the user database and read back from it.
+        waitFor { dbFile.exists() }
+        var stored: User2? = null
+        BellavexDatabaseManager().readUser(uid, object : AuthListener {
+            override fun onDataChange(user: User2?) { stored = user }
+            override fun onCancelled() {}
+        })
+        waitFor { stored != null }
+        assertEquals(email, stored!!.getEmail())
+        assertEquals("Ann Byrne", stored!!.getName())
+    }
+
+    @Test
+    fun aShortPasswordIsRefusedBeforeAnyLogin() {
+        val navigator = Navigator()
+        val presenter = LoginPresenter()
+        presenter.view = navigator
+        presenter.init(emailUser("short-${System.nanoTime()}@example.com", null))
+        presenter.password.value = "five5"
+
+        presenter.onNext()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(login3.LoginPresenter.DEFAULT_PASSWORD_STRINGS.passwordValidationError, presenter.passwordError.value)
+        assertNull(AuthProviderFirebase.currentUser)
+        assertTrue(navigator.pages.isEmpty())
+    }
+}
