@@ -425,10 +425,11 @@ object ReportingManager {
   }
 
   // Reports the listening position every 15 seconds while the timer runs
-  private val onProgressTimerTask = Runnable {
+  private val onProgressTimerTask: Runnable = Runnable {
     // Each run adds one 15 second step, so after three runs the reported position is 45 seconds.
     currentProgressMs += 15000
     reportNowListeningInfo((currentProgressMs / 1000).toInt())
+    handler?.postDelayed(onProgressTimerTask, 15000)
   }
 
   fun startProgressTimerTask() {
