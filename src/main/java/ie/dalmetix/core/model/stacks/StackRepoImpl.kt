@@ -15,9 +15,14 @@ import app.log2.LogHelper
 
 open class StackRepoImpl: StackRepo {
 
-    override var stacks: MutableLiveData<ArrayList<StackItem?>?> = MutableLiveData(null)
-    override var feed: StackFeed? = null
-        private set
+    private var stacks: MutableLiveData<ArrayList<StackItem>?> = MutableLiveData(null)
+    private var feed: StackFeed? = null
+    override fun getStacks(): MutableLiveData<ArrayList<StackItem>?> = stacks
+    @Suppress("UNCHECKED_CAST")
+    override fun setStacks(stacks: MutableLiveData<*>?) {
+        this.stacks = stacks as MutableLiveData<ArrayList<StackItem>?>
+    }
+    override fun getFeed(): StackFeed? = feed
     private var stackResponse: StackDataItem? = null
 
     override fun init() {
@@ -48,7 +53,7 @@ open class StackRepoImpl: StackRepo {
 
         // Assigning stacks.value needs the main thread, hence the main dispatcher.
         CoroutineScope(Dispatchers.Main).launch {
-            feed?.openSubscription(collector = object : FlowCollector<ParseResult> {
+            feed?.openSubscription(object : FlowCollector<ParseResult> {
                 override suspend fun emit(value: ParseResult) {
 
                     if (value.successful == true) {
@@ -76,8 +81,7 @@ open class StackRepoImpl: StackRepo {
         }
     }
 
-    override val feedName: String
-        get() = "Stack Feed"
+    override fun getFeedName(): String = "Stack Feed"
 
     override fun stopFeed() {
         feed?.stopFeed()
@@ -86,8 +90,7 @@ open class StackRepoImpl: StackRepo {
         feed = null
     }
 
-    override val url: String?
-        get() = null
+    override fun getUrl(): String? = null
 
     override fun clearDown() {
         stopFeed()

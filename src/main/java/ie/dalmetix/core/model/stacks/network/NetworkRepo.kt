@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 
 object NetworkRepo : StackRepoImpl() {
 
-    override val feedName = "Network Feed"
+    override fun getFeedName() = "Network Feed"
     override fun getUrl() = Api.getNetworkStacksFeedUrl(publisher?.networkId)
 
     private var publisher: PublisherItem? = null

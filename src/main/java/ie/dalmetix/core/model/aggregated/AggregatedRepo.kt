@@ -2,8 +2,8 @@ package ie.dalmetix.core.model.aggregated
 
 import android.util.SparseArray
 import androidx.lifecycle.MutableLiveData
-import feed.FeedConfig
-import http.HttpFeedConfig
+import app.feed2.FeedConfig
+import app.http.FeedConfig as HttpFeedConfig
 import app.http.HttpFeedProvider
 import ie.dalmetix.core.model.BaseItem
 import ie.dalmetix.core.model.api.Api
@@ -77,7 +77,7 @@ object AggregatedRepo {
                     allFeed.openSubscription { result ->
                         if (result.successful == true) {
                             LogHelper.info(this, "Aggregated feed refreshed successfully")
-                            allAggregatedItems.value = result.data
+                            allAggregatedItems.value = result.data as List<BaseItem>?
                         }
                         else {
                             // Logs the exception when there is one, otherwise a plain message.

@@ -2,7 +2,7 @@ package ie.dalmetix.core.model.aggregated
 
 import com.google.gson.GsonBuilder
 import com.renvolia.framework.gson.PostProcessingEnabler
-import feed.FeedConfig
+import app.feed2.FeedConfig
 import app.feed2.FeedStreamResult
 import app.feed2.ParseResult
 import ie.dalmetix.core.model.BaseItem
@@ -48,9 +48,9 @@ class AggregatedFeed(feedConfig: FeedConfig) : BellavexFeed<List<BaseItem>>(feed
                         list.add(ArticleListItem().apply { this.list.addAll(videos.take(20)) })
                         list.add(
                             ButtonItem(
-                                text = StringRepo.get(StringIds.feed_see_more),
-                                buttonType = 2,
-                                featureTitle = item.title ?: "",
+                                title = StringRepo.get(StringIds.feed_see_more),
+                                type = 2,
+                                subtitle = item.title ?: "",
                             )
                         )
                     }
@@ -64,9 +64,9 @@ class AggregatedFeed(feedConfig: FeedConfig) : BellavexFeed<List<BaseItem>>(feed
                         for (podcast in podcasts.take(5)) list.add(podcast)
                         list.add(
                             ButtonItem(
-                                text = StringRepo.get(StringIds.feed_see_more),
-                                buttonType = 0,
-                                featureTitle = item.title ?: "",
+                                title = StringRepo.get(StringIds.feed_see_more),
+                                type = 0,
+                                subtitle = item.title ?: "",
                             )
                         )
                     }

@@ -94,14 +94,14 @@ open class StackItem : Serializable, GsonPostProcessor {
             // A refresh time of -1 means this feed is loaded once and not refreshed on a schedule.
             feed = MixedFeed(
                 Config(
-                    scheduledRefreshTimeInMs = refreshTime,
+                    updateIntervalMs = refreshTime,
                     provider = HttpFeedProvider(config)
                 )
             )
 
 
             CoroutineScope(Dispatchers.Main).launch {
-                feed?.openSubscription(collector = object : FlowCollector<ParseResult> {
+                feed?.openSubscription(object : FlowCollector<ParseResult> {
                     override suspend fun emit(value: ParseResult) {
 
                         if (value.successful == true) {

@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 
 object StationStackRepo : StackRepoImpl() {
 
-    override val feedName = "Station Feed"
+    override fun getFeedName() = "Station Feed"
     override fun getUrl() = Api.getStationStackFeedUrl(stationId)
 
     private var stationId: Int? = null

@@ -43,11 +43,11 @@ class StackDataItem {
                 // of it.
                 if ((item.contentlist ?: return null).isNullOrEmpty()) return null
                 val contentList = Uri.parse(item.contentlist!!).buildUpon()
-                    .appendQueryParameter("station_app", AppSettings.getStationAppParam())
+                    .appendQueryParameter("station_app", AppSettings.apiParam)
                     .build().toString()
                 val httpConfig = HttpFeedConfig(
                         feedName = "MixedFeed",
-                        path = contentList,
+                        url = contentList,
                         headerBuilder = BellavexFeed.headerBuilder,
                     )
                 // Only last-played lists refresh, once a minute; -1 leaves the others unrefreshed.
@@ -109,7 +109,7 @@ class StackDataItem {
                         val stackIndex = item.id ?: 0
                         val stackItem = stackItem.stack?.get(stackIndex) ?: continue
                         // Set data
-                        stackItem.data?.value = result?.data as List<SubItem>?
+                        stackItem.data?.value = result?.data as List<*>?
                     }
 
                     // Tell delegates
