@@ -2,6 +2,7 @@ package ie.dalmetix.core.model.authentication
 
 import android.content.Context
 import android.util.Log
+import android.util.Pair
 
 import com.bellavex.model.user.ShuffleUser
 import com.renvolia.framework.base.feed.LoadingStrategy
@@ -39,7 +40,7 @@ import java.io.IOException
 import java.io.ObjectInputStream
 import java.io.ObjectOutputStream
 
-class BellavexDatabaseManager : UserApi<BellavexUser> {
+class BellavexDatabaseManager : UserApi {
 
     private val callbacks = ArrayList<AuthListener>()
 
@@ -63,7 +64,7 @@ class BellavexDatabaseManager : UserApi<BellavexUser> {
                 LogHelper.d(this, "AFB:- Could not find local copy attempting to fetch from API")
                 // A token means the user exists remotely, so fetch the full details
                 Api.getUserToken(uid) { result ->
-                    if (!(result.second as CharSequence?).isNullOrEmpty()) {
+                    if (!((result as Pair<*, *>).second as CharSequence?).isNullOrEmpty()) {
                         refreshUserFromAPI { user ->
                             if (user == null) callback.onCancelled() else callback.onDataChange(user)
                         }
@@ -95,7 +96,7 @@ class BellavexDatabaseManager : UserApi<BellavexUser> {
         CoroutineScope(Dispatchers.Main).launch {
             userFeed.startFeedAsync(this).collect { result ->
                 val user: BellavexUser?
-                if (result.success == true) {
+                if (result.successful == true) {
                     LogHelper.i(this, " UserFeed loaded successfully")
                     user = result.data as BellavexUser?
                     if (user != null) {
@@ -112,7 +113,7 @@ class BellavexDatabaseManager : UserApi<BellavexUser> {
                         })
                     }
                 } else {
-                    val error = result.error
+                    val error = result.exception
                     if (error != null) {
                         LogHelper.e(error, error, "Problem loading UserFeed")
                     } else {
@@ -134,14 +135,14 @@ class BellavexDatabaseManager : UserApi<BellavexUser> {
     override fun monitorUser(uid: String, callback: AuthListener) { if (!callbacks.contains(callback)) callbacks.add(callback) }
     override fun stopMonitoringUser(uid: String, callback: AuthListener) { callbacks.remove(callback) }
 
-    override fun writeUser(user: BellavexUser, callback: SignUpCallback) {
+    override fun writeUser(user: User2, callback: SignUpCallback) {
         LogHelper.d(this, "AFB:- write user to DB")
         // The callback argument is never invoked here. Completion is reported only to listeners
         // added through monitorUser, via onDataChange or onCancelled.
-        writeToFile(getDBFileName(user.uid), user)
+        writeToFile(getDBFileName(user.uid), user as BellavexUser)
     }
 
-    override fun deleteUser(user: BellavexUser, callback: DeleteUserCallback?) {
+    override fun deleteUser(user: User2, callback: DeleteUserCallback?) {
         LogHelper.d(this, "AFB:- delete user from  DB")
         // The DB file lives in the app's files directory, where openFileOutput created it
         val file = File(AppSettings.application?.filesDir, getDBFileName(user.uid))
