@@ -53,6 +53,13 @@ interface MediaService {
     }
 
     /**
+     * Plays on the service's own player (the app's one player); nothing happens without one.
+     */
+    fun play() {
+        player?.let { play(it) }
+    }
+
+    /**
      * True when no source of any type is left to play.
      */
     fun hasFailed(): Boolean = sources.values.all { list -> list.all { it.hasFailed() } }

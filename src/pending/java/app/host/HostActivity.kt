@@ -118,8 +118,8 @@ open class HostActivity : BaseActivity(0) {
             if (!RevenueCatManager.isPurchased(podcast)) {
                 // An unpurchased paid podcast opens the subscribe flow for its series instead of
                 // the options, and readMore is left unchanged.
-                val seriesItem = SeriesRepo.getSeries(seriesId = podcast.seriesId)
-                navigator.showSubscribe(seriesItem = seriesItem)
+                val seriesItem = SeriesRepo.getSeries(id = podcast.seriesId)
+                navigator.showSubscribe(item = seriesItem)
                 return
             }
         }
@@ -130,14 +130,14 @@ open class HostActivity : BaseActivity(0) {
 
         // Podcasts get the dialog that also receives the playlist id; other items get the
         // listen-back dialog, which takes no playlist.
-        if (podcast.isPodcast) {
+        if (podcast.isPodcast()) {
             val podcastDialog = PodcastDialogFragment.newInstance(
-                podcast = podcast,
-                playlistId = playlistItem?.id,
+                item = podcast,
+                playlistId = playlistItem?.id?.toString(),
             )
             podcastDialog.show(supportFragmentManager, podcastDialog.tag)
         } else {
-            val listenLaterDialog = ListenBackDialogFragment.newInstance(podcast = podcast)
+            val listenLaterDialog = ListenBackDialogFragment.newInstance(podcastItem = podcast)
             listenLaterDialog.show(supportFragmentManager, listenLaterDialog.tag)
         }
     }
@@ -165,11 +165,11 @@ open class HostActivity : BaseActivity(0) {
         // the others keep their defaults.
         LogHelper.debug(
             this,
-            "showSubscribe seriesItem=${seriesItem?.title} podcastItem=${podcastItem?.showName}"
+            "showSubscribe seriesItem=${seriesItem?.title} podcastItem=${podcastItem?.getShowName()}"
         )
         val paywallFragment = PodcastSubscriptionDialog.newInstance(
-            seriesItem = seriesItem,
-            podcastItem = podcastItem,
+            series = seriesItem,
+            podcast = podcastItem,
         )
         paywallFragment.show(supportFragmentManager, paywallFragment.tag)
     }
@@ -183,8 +183,8 @@ open class HostActivity : BaseActivity(0) {
             "showSubscribe rootOffer=$rootOffer rootEntitlement=$customerGroup"
         )
         val paywallFragment = PodcastSubscriptionDialog.newInstance(
-            rootOffer = rootOffer,
-            customerGroup = customerGroup,
+            offer = rootOffer,
+            entitlement = customerGroup,
         )
         paywallFragment.show(supportFragmentManager, paywallFragment.tag)
     }
@@ -198,7 +198,7 @@ open class HostActivity : BaseActivity(0) {
             "showSubscribe publisher=${publisherItem.title}"
         )
         val paywallFragment = PodcastSubscriptionDialog.newInstance(
-            publisherItem = publisherItem,
+            publisher = publisherItem,
         )
         paywallFragment.show(supportFragmentManager, paywallFragment.tag)
     }
@@ -212,8 +212,8 @@ open class HostActivity : BaseActivity(0) {
             "showSubscribe seriesItem=${seriesItem?.title}"
         )
         val paywallFragment = PodcastSubscriptionDialog.newInstance(
-            seriesItem = seriesItem,
-            podcastItem = null,
+            series = seriesItem,
+            podcast = null,
         )
         paywallFragment.show(supportFragmentManager, paywallFragment.tag)
     }

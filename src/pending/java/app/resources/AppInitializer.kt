@@ -20,7 +20,7 @@ import com.renvolia.framework.adverts.aim.AdProviderAIM.AIMAdvertType
 import com.renvolia.framework.analytics.Analytics
 import com.renvolia.framework.base.debug.log.LogLevel
 import com.renvolia.framework.base.download.AIMDownloadManagerConfig
-import com.renvolia.framework.cast.v3.CastV3Config
+import com.renvolia.framework.cast.v3.CastConfig as CastV3Config
 import com.renvolia.framework.cast.v3.PlayerProviderCastV3
 import com.renvolia.framework.core.CoreConfig
 import com.renvolia.framework.download.DownloadConfig
@@ -157,11 +157,11 @@ object AppInitializer {
         }.also {
             // The app-level location config wraps a single LocationProvider that the framework
             // LocationManager2 then uses.
-            LocationManager2.config = it
+            LocationManager2.setConfig(it)
         }
 
         // Analytics
-        BellaVexAnalytics.init(context, AnalyticsPages)
+        BellaVexAnalytics.init(context, AnalyticsPages())
 
         // BRANCH
         Branch.getAutoInstance(context)

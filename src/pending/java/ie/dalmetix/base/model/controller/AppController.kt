@@ -3,7 +3,7 @@ package ie.dalmetix.base.model.controller
 import android.content.Context
 import android.content.ContextWrapper
 import app.host.HostActivity
-import navigation.NavigationController
+import androidx.navigation.NavHostController as NavigationController
 import app.player3.PlayerVisibilityState
 import ie.dalmetix.base.model.notification.BellavexNotification
 import ie.dalmetix.base.model.routes.Routes
@@ -46,7 +46,7 @@ class AppController(
     /**
      * receiveAsFlow shares the channel, so each alert goes to only one collector, not all of them.
      */
-    fun alerts(): Flow<AlertAction> = alertController.alertChannel.receiveAsFlow()
+    fun alerts(): Flow<AlertAction> = alertController.alerts()
 
     suspend fun sendNotification(notification: BellavexNotification) {
         notificationController.sendNotification(notification)

@@ -5,8 +5,8 @@ import app.host.HostActivity
 import app.log2.LogHelper
 import app.resources.AppInitializer
 import com.renvolia.framework.core.Core
-import g4.NavGraph.Companion.findStartDestination
-import g4.OnDestinationChangedListener
+import androidx.navigation.NavGraph.Companion.findStartDestination
+import androidx.navigation.NavController.OnDestinationChangedListener
 import ie.dalmetix.base.model.controller.AppController
 import ie.dalmetix.base.model.routes.Routes
 import ie.dalmetix.core.model.BaseItem
@@ -71,7 +71,7 @@ object Navigator {
 
     fun openDownloads() {
         appController?.navController()?.let { navController ->
-            navController.navigate(Routes.LibraryTab(openDownloads = true)) {
+            navController.navigate(Routes.LibraryTab(showDownloads = true)) {
                 // Clears the back stack down to and including the graph's start destination so
                 // Back from downloads leaves the library tab; -1 is used when no graph is
                 // available.
@@ -123,7 +123,7 @@ object Navigator {
                     navController.navigate(Routes.FragmentNetwork(item.id ?: -1))
                 else navController.navigate(Routes.FragmentSeriesPublisher(item.title ?: "", item.id ?: -1))
             }
-            is PlaylistItem -> navController.navigate(Routes.Playlists(item.id))
+            is PlaylistItem -> navController.navigate(Routes.Playlists(item.id.toString()))
             is StreamItem -> {
                 // Streams are played directly instead of opening a detail page; the player is
                 // opened after playback starts.
@@ -166,7 +166,7 @@ object Navigator {
 
             // External URLs open in the in-app web view, not a browser, and skip the action switch
             // entirely.
-            if (link.isExternalUrl) {
+            if (link.isExternalUrl()) {
                 LogHelper.debug(link, "Open URL in browser [${link.externalUrl}]")
                 appController?.navController()?.navigate(Routes.FragmentWebView(link.externalUrl, null, null, null))
             } else {
@@ -192,7 +192,7 @@ object Navigator {
                                 val episodeId = episodeIdStr.toIntOrNull() ?: -1
                                 LogHelper.debug(link, "episodeId: $episodeId")
                                 // The loaded podcast may be null, in which case nothing plays.
-                                DeepLinkManager.loadDeepLinkPodcast(episodeId, onLoaded = { item ->
+                                DeepLinkManager.loadDeepLinkPodcast(episodeId, onComplete = { item ->
                                     item?.play()
                                 })
                             }
@@ -210,7 +210,7 @@ object Navigator {
                             link.segment2?.split("$")?.firstOrNull()?.let { episodeIdStr ->
                                 val episodeId = episodeIdStr.toIntOrNull() ?: -1
                                 LogHelper.debug(link, "episodeId: $episodeId")
-                                DeepLinkManager.loadDeepLinkPodcast(episodeId, onLoaded = { item ->
+                                DeepLinkManager.loadDeepLinkPodcast(episodeId, onComplete = { item ->
                                     item?.play()
                                 })
                                 isLoaded = true
@@ -230,7 +230,7 @@ object Navigator {
                         // The article is navigated to from the load callback, so navigation
                         // happens only once loading finishes; a null result matches no branch in
                         // navigateTo.
-                        DeepLinkManager.loadDeepLinkArticle(articleId, onLoaded = { articleItem ->
+                        DeepLinkManager.loadDeepLinkArticle(articleId, onComplete = { articleItem ->
                             navigateTo(articleItem)
                         })
                     }
