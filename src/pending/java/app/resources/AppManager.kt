@@ -37,7 +37,7 @@ class AppManager(
     val appSettings: SharedPreferences = context.getSharedPreferences("settings_app", Context.MODE_PRIVATE)
     val startupHelper = StartupHelper()
 
-    var isInitialised = false // default to false
+    var initialised = false // default to false
 
     var termsAndPrivacyPlaceholders = mutableListOf<String>()
     var termsAndPrivacyLinks = mutableListOf<String>()

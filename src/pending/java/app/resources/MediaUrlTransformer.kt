@@ -16,7 +16,7 @@ class MediaUrlTransformer(private val context: BaseApp) : UrlTransformer {
         var mediaURL = inputMediaURL
         // Only live streams, and podcast items whose isPodcast flag is set, get extra query
         // parameters; any other service is returned unchanged.
-        if (cPlayer is StreamItem || (cPlayer is PodcastItem && cPlayer.isPodcast)) {
+        if (cPlayer is StreamItem || (cPlayer is PodcastItem && cPlayer.isPodcast())) {
             // get premium status
             val isPremium = RevenueCatManager.isPremium.value ?: false
             // The parameters are appended with "&", so the input URL is expected to already carry

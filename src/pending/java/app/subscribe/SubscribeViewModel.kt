@@ -47,7 +47,7 @@ class SubscribeViewModel : BaseViewModel() {
     fun onCheckSubscribe() {
         if (loading.value == true) return
         loading.value = true
-        RevenueCatManager.restorePurchases { customerInfo, error ->
+        RevenueCatManager.restorePurchases { error ->
             loading.value = false
         }
     }
@@ -64,7 +64,7 @@ class SubscribeViewModel : BaseViewModel() {
 
     fun onClose() {
         // Closing is blocked while loading so the dialog cannot be dismissed mid-purchase.
-        if (loading.value != true) (view as? DialogBindable)?.onClose()
+        if (loading.value != true) (view as? DialogBindable<*>)?.onClose()
     }
 
     fun init(offerId: String?, entitlementId: String?) {
@@ -122,6 +122,6 @@ class SubscribeViewModel : BaseViewModel() {
 
         freeListensViewModel.init(FreeListenRepo)
 
-        (view as? DialogBindable)?.bindData(this)
+        (view as? DialogBindable<SubscribeViewModel>)?.bindData(this)
     }
 }

@@ -82,7 +82,7 @@ class PodcastDetailsViewModel : BaseViewModel(), PodcastViewModelListener {
         podcastVM.attach(this)
 
         // Podcast items log the podcast info-page event; all other items log the listenback event.
-        if (item.isPodcast) {
+        if (item.isPodcast()) {
             val detailsEvent = Analytics.newEvent<AIMAnalyticEvent>(BellaVexAnalytics.Event.PODCAST_MORE_INFO_PAGE)
             BellaVexAnalytics.addPodcastValuesForEvent(detailsEvent, podcastItem)
             Analytics.sendAnalyticEvent(detailsEvent)

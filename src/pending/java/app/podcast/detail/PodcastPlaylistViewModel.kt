@@ -64,7 +64,7 @@ class PodcastPlaylistViewModel : BaseViewModel(), PodcastViewModelListener {
         podcastItem = item
         description.value = podcastItem.contentDescription
         // A series link only applies to podcast items, never to listenback items.
-        hasSeries.value = podcastItem.isPodcast && podcastItem.hasSeries
+        hasSeries.value = podcastItem.isPodcast() && podcastItem.getHasSeries()
         isQueued.value = QueueManager.contains(podcastItem)
         isLiked.value = LikeManager.isLiked(podcastItem)
         this.playlist = playlist
@@ -88,7 +88,7 @@ class PodcastPlaylistViewModel : BaseViewModel(), PodcastViewModelListener {
         )
         podcastVM.attach(this)
 
-        if (item.isPodcast) {
+        if (item.isPodcast()) {
             val detailsEvent = Analytics.newEvent<AIMAnalyticEvent>(BellaVexAnalytics.Event.PODCAST_MORE_INFO_PAGE)
             BellaVexAnalytics.addPodcastValuesForEvent(detailsEvent, podcastItem)
             Analytics.sendAnalyticEvent(detailsEvent)

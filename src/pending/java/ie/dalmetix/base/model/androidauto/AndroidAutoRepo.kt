@@ -8,8 +8,8 @@ import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
 import com.renvolia.framework.androidauto.MediaItemFactory
 import com.renvolia.framework.base.player.SourceType
-import feed.FeedConfig
-import http.HttpFeedConfig
+import app.feed2.FeedConfig
+import app.http.FeedConfig as HttpFeedConfig
 import app.http.HttpFeedProvider
 import ie.dalmetix.base.service.BellaVexAndroidAutoService
 import ie.dalmetix.core.model.api.Api
@@ -28,7 +28,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.log2.LogHelper
-import media.MediaService
+import app.media.MediaService
 
 object AndroidAutoRepo {
     const val MEDIA_ID_LISTENBACK = "__LISTENBACK__"
@@ -195,15 +195,15 @@ object AndroidAutoRepo {
             this,
             "startListenBackFeed()"
         )
-        val url = Api.listenBackFeedUrl
+        val url = Api.getListenBackFeedUrl()
         // A null feed URL leaves the feed unstarted, and the listen-back list stays null.
         url?.let {
             val httpFeedConfig = HttpFeedConfig(
                 "AAListenbackFeed",
                 url,
-                headerCreator = BellavexFeed.headerBuilder
+                headerBuilder = BellavexFeed.headerBuilder
             )
-            listenBackFeed = PodcastsFeed(FeedConfig(httpProvider = HttpFeedProvider(httpFeedConfig)))
+            listenBackFeed = PodcastsFeed(FeedConfig(provider = HttpFeedProvider(httpFeedConfig)))
 
             // This collects on the main thread, so the LiveData can be assigned through value. A
             // failed refresh clears the list rather than keeping old data.
@@ -233,15 +233,15 @@ object AndroidAutoRepo {
 
     private fun startLatestPodcastFeed() {
         LogHelper.debug(this, "getLatestPodcastEpisode()")
-        val url = Api.podcastsUserLatestFeedUrl
+        val url = Api.getPodcastsUserLatestFeedUrl()
         url?.let {
             val httpFeedConfig = HttpFeedConfig(
                 "AAPodcastsFeed",
                 url,
-                headerCreator = BellavexFeed.headerBuilder
+                headerBuilder = BellavexFeed.headerBuilder
             )
             // This reassigns the feed on every init without stopping the previous one.
-            latestFeed = PodcastsFeed(FeedConfig(httpProvider = HttpFeedProvider(httpFeedConfig)))
+            latestFeed = PodcastsFeed(FeedConfig(provider = HttpFeedProvider(httpFeedConfig)))
 
             CoroutineScope(Dispatchers.Main).launch {
                 latestFeed?.startFeedAsync(this)?.collect {
@@ -275,10 +275,10 @@ object AndroidAutoRepo {
     fun getListenBackPodcasts(): List<PodcastItem>? = listenBackPodcasts.value
 
     val likedSeries: MutableList<SeriesItem>?
-        get() = SeriesRepo.likedSeries
+        get() = SeriesRepo.getLikedSeries()
 
     val allStations: MutableList<StreamItem>?
-        get() = StationRepo.getStationStreams()
+        get() = StationRepo.stationStreams.toMutableList()
 
     private fun createMediaMetaDataFromPodcasts(
         podcasts: List<PodcastItem>,
@@ -293,7 +293,7 @@ object AndroidAutoRepo {
                 (item.paywall == true && RevenueCatManager.isPurchased(item))
             ) {
                 val idHash = hashMapOf<String, String?>()
-                idHash["podcastId"] = item.id
+                idHash["podcastId"] = item.id?.toString()
                 idHash["episodeType"] = episodeType
                 val musicType = getMusicTypeFor(item)
                 val key = "$idHash|$musicType"
@@ -318,9 +318,9 @@ object AndroidAutoRepo {
                 // Only IP and IP_OD map to a music type. Any other or missing source gives null,
                 // which appears as "null" inside the ids.
                 if (source.sourceType == SourceType.IP) {
-                    musicType = MediaItemFactory.musicTypeLive
+                    musicType = MediaItemFactory.MUSIC_TYPE_LIVE
                 } else if (source.sourceType == SourceType.IP_OD) {
-                    musicType = MediaItemFactory.musicTypeOd
+                    musicType = MediaItemFactory.MUSIC_TYPE_OD
                 }
             }
         }
@@ -526,13 +526,13 @@ object AndroidAutoRepo {
                     val httpFeedConfig = HttpFeedConfig(
                         "AAPodcastsFeed",
                         url,
-                        headerCreator = BellavexFeed.headerBuilder
+                        headerBuilder = BellavexFeed.headerBuilder
                     )
                     // Each call creates a new feed and scope that are never stored, so repeated
                     // calls keep earlier feeds collecting. Every success overwrites the shared
                     // podcastItems.
                     val podcastsFeed =
-                        PodcastsFeed(FeedConfig(httpProvider = HttpFeedProvider(httpFeedConfig)))
+                        PodcastsFeed(FeedConfig(provider = HttpFeedProvider(httpFeedConfig)))
                     CoroutineScope(Dispatchers.Main).launch {
                         podcastsFeed.startFeedAsync(this)?.collect {
                             if (it.successful == true) {

@@ -76,17 +76,17 @@ object ShareManager {
             config?.getValue("text", "sharePodcastEpisode")?.let { text ->
                 val body = replace(text, Pair("#TITLE#", title), Pair("#SERIES#", seriesTitle), Pair("#APP#", StringRepo.get(StringIds.app_name)), Pair("#URL#", url))
                 AppInitializer.instance?.context?.let { context ->
-                    share(context, StringRepo.get(StringIds.app_name), body, url, title, podcastItem.contentType, podcastItem.id ?: 0)
+                    share(context, StringRepo.get(StringIds.app_name), body, url, title, podcastItem.getContentType(), podcastItem.id ?: 0)
                 }
             }
         } else {
             // Non-podcast items use the listen-back template, which puts the show title and date
             // in place of series.
-            val date = podcastItem.date ?: ""
+            val date = podcastItem.getDate()
             config?.getValue("text", "shareListenBack")?.let { text ->
                 val body = replace(text, Pair("#SHOW#", title), Pair("#DATE#", date), Pair("#APP#", StringRepo.get(StringIds.app_name)), Pair("#URL#", url))
                 AppInitializer.instance?.context?.let { context ->
-                    share(context, StringRepo.get(StringIds.app_name), body, url, title, podcastItem.contentType, podcastItem.id ?: 0)
+                    share(context, StringRepo.get(StringIds.app_name), body, url, title, podcastItem.getContentType(), podcastItem.id ?: 0)
                 }
             }
         }
@@ -111,7 +111,7 @@ object ShareManager {
         config?.getValue("text", "shareStream")?.let { text ->
             val body = replace(text, Pair("#SHOW#", title), Pair("#APP#", StringRepo.get(StringIds.app_name)), Pair("#URL#", url))
             AppInitializer.instance?.context?.let { context ->
-                share(context, StringRepo.get(StringIds.app_name), body, url, title, "Live Stream", streamItem.id)
+                share(context, StringRepo.get(StringIds.app_name), body, url, title, "Live Stream", streamItem.streamId)
             }
         }
     }

@@ -12,7 +12,7 @@ import com.renvolia.framework.base.player.AIMPlayer
 import com.renvolia.framework.core.Core
 import com.renvolia.framework.feed.startFeedsAsync
 import com.renvolia.framework.player.Player
-import coroutines.CoroutineDispatchers
+import dispatch.CoroutineDispatchers
 import ie.dalmetix.base.model.androidauto.AndroidAutoRepo
 import ie.dalmetix.base.model.share.ShareManager
 import ie.dalmetix.core.model.advertising.AdvertisingIdRepo
@@ -219,7 +219,7 @@ class StartupHelper {
      * A new list is built on each call. It holds 20 fixed feeds plus up to 3 optional ones, so
      * with all three enabled it has 23.
      */
-    fun getAppLevelFeeds(): ArrayList<AbstractFeed> {
+    fun getAppLevelFeeds(): ArrayList<AbstractFeed?> {
         val feeds = arrayListOf(
                 CategoryRepo.feed,
                 PublisherRepo.feed,

@@ -14,7 +14,7 @@ class PlaylistDialogFragmentVM : ComposedViewModel() {
     private lateinit var playlistRepo: PlaylistRepo
     private lateinit var navigator: Navigator
     private var podcast: PodcastItem? = null
-    var playlists = MutableLiveData<List<PlaylistItem>?>()
+    var playlists = MutableLiveData<ArrayList<PlaylistItem>?>()
 
     var loading = MutableLiveData(false)
     var dismiss = MutableLiveData(false)
