@@ -20,7 +20,7 @@ import ie.dalmetix.base.model.filter.Filter
 import ie.dalmetix.base.model.filter.FilterSort
 import ie.dalmetix.base.model.filter.FilterType
 import ie.dalmetix.base.model.filter.Sort
-import rw.Router
+import app.di.navigation.Router
 
 /**
  * Dialog that edits a FilterSort and hands the chosen filter and sort to the host activity's
@@ -42,7 +42,7 @@ class FilterSortDialog : BaseDialogFragment(), FilterSortView {
                 bundle.putSerializable("intent_sort", sort)
                 bundle.putSerializable("intent_filter_type", type)
             }
-            fragment.navigator = Router.navigatorFactory.create()
+            fragment.navigator = Router.INSTANCE.provideNavigator()
             fragment.arguments = bundle
             return fragment
         }

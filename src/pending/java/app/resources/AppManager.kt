@@ -19,7 +19,7 @@ import com.renvolia.framework.core.CoreConfig
 import com.renvolia.framework.player.PlayerConfig
 import consent.ConsentConfig
 import ie.dalmetix.base.model.startup.StartupHelper
-import ie.dalmetix.base.view.activity.home.ProviderFactory
+import android.app.Application
 import ie.dalmetix.core.model.authentication.AuthDBBellavexProvider
 import ie.dalmetix.core.model.authentication.BellavexAuthUserFactory
 import ie.dalmetix.core.model.authentication.BellavexAuthUserManager
@@ -104,7 +104,7 @@ class AppManager(
         val didomiAppKey = appConfig?.getValue("didomi", "apiKey") ?: ""
         val consentConfig = ConsentConfig(
             appLifecycleManager = ActivityLifecycleTracker,
-            applicationProvider = ProviderFactory(10),
+            applicationProvider = { context.applicationContext as Application },
             apiKey = didomiAppKey,
             languageCode = "en"
         )

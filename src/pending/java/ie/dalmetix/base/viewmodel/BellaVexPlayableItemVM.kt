@@ -9,7 +9,7 @@ import app.media.MediaService
 import app.permissions2.PermissionRationale
 import app.player6.PlayableItemViewModel
 import app.player6.TimeFormatter
-import app.router.Router
+import app.di.navigation.Router
 
 import com.renvolia.framework.base.player.ServicePlayer
 import app.player6.DownloadController
@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
 
 class BellaVexPlayableItemVM : PlayableItemViewModel(), TritonListener {
 
-    private val navigator: Navigator = Router.navigator
+    private val navigator: Navigator = Router.INSTANCE.provideNavigator()
 
     /**
      * After an ad, the service passed in becomes current and playback restarts through the queue.

@@ -62,7 +62,7 @@ class MainActivity : GeneratedComponentActivity(), ConnectivityCallback {
         }
 
         RevenueCatManager.getCurrentSubscriptions {
-            showNotification(it)
+            showNotification(it == null)
         }
     }
 

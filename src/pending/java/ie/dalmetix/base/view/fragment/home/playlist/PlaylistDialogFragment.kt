@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.compose.content
-import navigation.Router
+import app.di.navigation.Router
 import app.base.ui.BaseDialogFragment
 
 class PlaylistDialogFragment : BaseDialogFragment() {
@@ -16,7 +16,7 @@ class PlaylistDialogFragment : BaseDialogFragment() {
         // The navigator is set only when arguments exist, and newInstance always sets an empty
         // Bundle, so a fragment built without newInstance keeps no navigator.
         if (arguments != null) {
-            navigator = Router.navigator
+            navigator = Router.INSTANCE.provideNavigator()
         }
     }
 

@@ -25,7 +25,7 @@ import app.podcast.detail.PodcastDetailsViewModel
 import app.resources.AppManager
 import app.resources.LayoutIds
 import app.resources.StringResourceIds
-import router.Router
+import app.di.navigation.Router
 import app.theme.WifiWarningListener
 import app.base.ui.BaseDialogFragment
 
@@ -46,7 +46,7 @@ class ListenBackDialogFragment : BaseDialogFragment(), PodcastDetailView {
             // Throws if "intent_podcast" is missing or is not a PodcastItem. Without arguments the
             // navigator is not set here either.
             podcastItem = getSerializable("intent_podcast") as PodcastItem
-            navigator = Router.navigator
+            navigator = Router.INSTANCE.provideNavigator()
         }
     }
 

@@ -34,7 +34,7 @@ import app.podcast.detail.SeriesDetailView
 import app.resources.AppManager
 import app.resources.LayoutIds
 import app.resources.StringResourceIds
-import router.Router
+import app.di.navigation.Router
 import app.theme.WifiWarningListener
 import app.base.ui.BaseDialogFragment
 
@@ -67,7 +67,7 @@ class PodcastDialogFragment : BaseDialogFragment(), SeriesDetailView {
             }
         }
 
-        navigator = Router.navigator
+        navigator = Router.INSTANCE.provideNavigator()
     }
 
     override fun onClose() {
