@@ -5,5 +5,5 @@ package app.lazy;
  */
 public final class LazyClassKeys {
     // Name of the class registered under a lazy class key
-    public static String lazyClassKeyName = "bz.a";
+    public static String lazyClassKeyName = "app.lazy.CategoryItemViewModel";
 }

@@ -4,5 +4,5 @@ public final class ClassKeyConfig {
     /**
      * This value must match the identical key in the registry.
      */
-    public static String lazyClassKeyName = "az.a";
+    public static String lazyClassKeyName = "app.ui.navigation.NavigatorViewModel";
 }

@@ -4,5 +4,5 @@ public final class ClassKeyRegistry {
     /**
      * This value must match the identical key in the config.
      */
-    public static String lazyClassKeyName = "az.a";
+    public static String lazyClassKeyName = "app.ui.navigation.NavigatorViewModel";
 }

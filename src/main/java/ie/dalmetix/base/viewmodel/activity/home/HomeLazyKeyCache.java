@@ -4,5 +4,5 @@ public final class HomeLazyKeyCache {
     /**
      * Same key string as the holder; change both together.
      */
-    public static String lazyClassKeyName = "ie.dalmetix.base.viewmodel.activity.home.a";
+    public static String lazyClassKeyName = "ie.dalmetix.base.viewmodel.activity.home.HomeActivityVM";
 }

@@ -4,5 +4,5 @@ public final class HomeLazyKeyHolder {
     /**
      * Class key name kept as a string; it must match the class name exactly.
      */
-    public static String lazyClassKeyName = "ie.dalmetix.base.viewmodel.activity.home.a";
+    public static String lazyClassKeyName = "ie.dalmetix.base.viewmodel.activity.home.HomeActivityVM";
 }

@@ -4,5 +4,5 @@ public final class PickerLazyKeyHolder {
     /**
      * Key string must match the class name exactly.
      */
-    public static String lazyClassKeyName = "ie.dalmetix.base.viewmodel.compose.picker.c";
+    public static String lazyClassKeyName = "ie.dalmetix.base.viewmodel.compose.picker.RadioPickerVM";
 }
