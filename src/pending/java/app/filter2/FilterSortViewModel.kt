@@ -8,7 +8,7 @@ import ie.dalmetix.base.model.filter.FilterSort
 import ie.dalmetix.base.model.filter.FilterType
 import ie.dalmetix.base.model.filter.Sort
 
-class FilterSortViewModel : BaseViewModel<FilterSortView>() {
+class FilterSortViewModel : BaseViewModel() {
 
     var filter = MutableLiveData<Filter>()
     var sort = MutableLiveData<Sort>()
@@ -88,6 +88,6 @@ class FilterSortViewModel : BaseViewModel<FilterSortView>() {
     }
 
     fun onClose() {
-        view?.close()
+        (view as? FilterSortView)?.close()
     }
 }

@@ -5,7 +5,7 @@ import app.base3.BaseViewModel
 import app.log2.LogHelper.debug
 import ie.dalmetix.core.model.podcasts.SeriesFilterSortInfo
 
-class SeriesFilterSortViewModel : BaseViewModel<SeriesFilterSortView>() {
+class SeriesFilterSortViewModel : BaseViewModel() {
 
     private lateinit var filterSortInfo : SeriesFilterSortInfo
 
@@ -48,21 +48,21 @@ class SeriesFilterSortViewModel : BaseViewModel<SeriesFilterSortView>() {
         filterSortInfo.filterDownloaded = false
         filterSortInfo.filterNotDownloaded = false
         // The view reads the changed info to refresh; the LiveData fields are left as they were.
-        view?.updateFilterSort()
+        (view as? SeriesFilterSortView)?.updateFilterSort()
     }
 
     fun filterDownloaded() {
         filterSortInfo.filterPlayed = false
         filterSortInfo.filterDownloaded = !filterSortInfo.filterDownloaded
         filterSortInfo.filterNotDownloaded = false
-        view?.updateFilterSort()
+        (view as? SeriesFilterSortView)?.updateFilterSort()
     }
 
     fun filterNotDownloaded() {
         filterSortInfo.filterPlayed = false
         filterSortInfo.filterDownloaded = false
         filterSortInfo.filterNotDownloaded = !filterSortInfo.filterNotDownloaded
-        view?.updateFilterSort()
+        (view as? SeriesFilterSortView)?.updateFilterSort()
     }
 
     /**
@@ -73,25 +73,25 @@ class SeriesFilterSortViewModel : BaseViewModel<SeriesFilterSortView>() {
         filterSortInfo.sortNewOld = true
         filterSortInfo.sortOldNew = false
         filterSortInfo.sortPopular = false
-        view?.updateFilterSort()
+        (view as? SeriesFilterSortView)?.updateFilterSort()
     }
 
     fun sortOldNew() {
         filterSortInfo.sortNewOld = false
         filterSortInfo.sortOldNew = true
         filterSortInfo.sortPopular = false
-        view?.updateFilterSort()
+        (view as? SeriesFilterSortView)?.updateFilterSort()
     }
 
     fun sortPopular() {
         filterSortInfo.sortNewOld = false
         filterSortInfo.sortOldNew = false
         filterSortInfo.sortPopular = true
-        view?.updateFilterSort()
+        (view as? SeriesFilterSortView)?.updateFilterSort()
     }
 
     fun onClose() {
-        view?.close()
+        (view as? SeriesFilterSortView)?.close()
     }
 
     override fun onCleared() {

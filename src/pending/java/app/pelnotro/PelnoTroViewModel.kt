@@ -5,7 +5,6 @@ import androidx.core.content.edit
 import androidx.lifecycle.MutableLiveData
 import co.AuthManager
 import app.base3.BaseViewModel
-import app.dispatch2.Dispatcher2
 import app.log2.LogHelper.debug
 import ie.dalmetix.core.model.notification.NotificationManager
 import ie.dalmetix.core.model.series.SeriesItem
@@ -14,7 +13,7 @@ import ie.dalmetix.core.model.user.BellavexUser
 import ie.dalmetix.core.model.user.ReportingManager
 import ie.dalmetix.core.model.user.User
 
-class PelnoTroViewModel : BaseViewModel<PelnoTroView>() {
+class PelnoTroViewModel : BaseViewModel() {
 
     var seriesItem = MutableLiveData<SeriesItem?>()
     private var preferences : SharedPreferences? = null
@@ -48,7 +47,7 @@ class PelnoTroViewModel : BaseViewModel<PelnoTroView>() {
         seriesItem.value?.let {
             // The unfollow runs asynchronously; the view closes and the list is re-posted before
             // the callback returns.
-            User.unfollowUserSeries(AuthManager.user as BellavexUser, it, Dispatcher2 {
+            User.unfollowUserSeries(AuthManager.user as BellavexUser, it, {
                 debug(this, "Unfollow() success")
             })
             NotificationManager.removePreference(it)
@@ -60,7 +59,7 @@ class PelnoTroViewModel : BaseViewModel<PelnoTroView>() {
             SeriesRepo.seriesItems.value = ArrayList()
             SeriesRepo.seriesItems.value = items
         }
-        view?.close()
+        (view as? PelnoTroView)?.close()
     }
 
     fun onAutoDownload(on : Boolean) {
@@ -70,7 +69,7 @@ class PelnoTroViewModel : BaseViewModel<PelnoTroView>() {
     }
 
     fun close() {
-        view?.close()
+        (view as? PelnoTroView)?.close()
     }
 
 }
