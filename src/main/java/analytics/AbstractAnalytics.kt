@@ -2,18 +2,19 @@ package analytics
 
 import app.analytics4.AnalyticEventType
 import app.analytics4.AnalyticPlaceHolder
+import app.analytics4.AnalyticsTracker
 import app.analytics4.UserProperty
 import com.renvolia.framework.base.analytics.AIMAnalyticEvent
 
 /**
  * The analytics framework as the app calls it: events are made with [newEvent] and handed to the
- * configured providers by [sendAnalyticEvent].
+ * configured providers by [sendAnalyticEvent]. It is the player's analytics tracker too.
  */
-abstract class AbstractAnalytics {
+abstract class AbstractAnalytics : AnalyticsTracker() {
 
-    abstract fun newEvent(eventType: AnalyticEventType, page: Class<*>? = null): AIMAnalyticEvent
+    abstract override fun newEvent(eventType: AnalyticEventType, page: Class<*>?): AIMAnalyticEvent
 
-    abstract fun sendAnalyticEvent(event: AIMAnalyticEvent)
+    abstract override fun sendAnalyticEvent(event: AIMAnalyticEvent)
 
     abstract fun sendPageView(clazz: Class<*>, values: HashMap<AnalyticPlaceHolder, String>)
 
@@ -21,5 +22,5 @@ abstract class AbstractAnalytics {
 
     abstract fun setConfig(baseConfig: AnalyticBaseConfig)
 
-    abstract fun clearDown()
+    abstract override fun clearDown()
 }

@@ -1,6 +1,6 @@
 package stacks2
 
-import androidx.lifecycle.j0_2
+import androidx.lifecycle.MutableLiveData as j0_2
 import ie.dalmetix.base.viewmodel.ComposedViewModel
 import ie.dalmetix.core.model.stacks.StackRepo
 

@@ -26,7 +26,7 @@ import ie.dalmetix.core.model.strings.StringRepo
 import io.branch.referral.Branch
 import io.didomi.sdk.Didomi
 import location.LocationListener
-import tracking.newEvent
+import app.analytics4.newEvent
 import users.User2
 
 /**

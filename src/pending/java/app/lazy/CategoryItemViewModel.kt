@@ -1,7 +1,7 @@
 package app.lazy
 
 import androidx.compose.ui.graphics.Color
-import androidx.lifecycle.j0_2
+import androidx.lifecycle.MutableLiveData as j0_2
 import app.theme.AppUtils
 import ie.dalmetix.base.model.navigator.Navigator
 import ie.dalmetix.base.viewmodel.ComposedViewModel

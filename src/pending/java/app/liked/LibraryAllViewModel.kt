@@ -7,9 +7,9 @@ import ie.dalmetix.core.model.like.likeditems.LikedItemsRepo
 
 class LibraryAllViewModel : ComposedViewModel() {
 
-    var liked = MutableLiveData<Any?>()
-    var becauseLiked = MutableLiveData<Any?>()
-    var listenBack = MutableLiveData<Any?>()
+    var liked = MutableLiveData<Any>()
+    var becauseLiked = MutableLiveData<Any>()
+    var listenBack = MutableLiveData<Any>()
 
     fun init(
         likedItemsRepo: LikedItemsRepo,

@@ -161,7 +161,7 @@ object AppInitializer {
         }
 
         // Analytics
-        BellaVexAnalytics.init(context, AnalyticsPages())
+        BellaVexAnalytics.init(context, AnalyticsPages.INSTANCE)
 
         // BRANCH
         Branch.getAutoInstance(context)

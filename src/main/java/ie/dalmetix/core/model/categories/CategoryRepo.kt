@@ -18,7 +18,8 @@ import org.json.JSONObject
 
 object CategoryRepo {
 
-    private var feed: CategoryFeed? = null
+    var feed: CategoryFeed? = null
+        private set
     var categoryItems: MutableLiveData<List<CategoryItem>> = MutableLiveData()
 
     fun clearDown() {

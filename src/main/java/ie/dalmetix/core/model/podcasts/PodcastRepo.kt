@@ -20,7 +20,7 @@ object PodcastRepo {
     var feed : PodcastsFeed? = null
         private set
     var podcastItems = MutableLiveData<List<PodcastItem>?>(null)
-    var readMore = MutableLiveData(null)
+    var readMore = MutableLiveData<PodcastItem?>(null)
 
     fun clearDown(){
         stopPodcastFeed()

@@ -231,7 +231,7 @@ object Navigator {
                         // happens only once loading finishes; a null result matches no branch in
                         // navigateTo.
                         DeepLinkManager.loadDeepLinkArticle(articleId, onComplete = { articleItem ->
-                            navigateTo(articleItem)
+                            navigateTo(articleItem as? ArticleItem)
                         })
                     }
                     DeepLinkActionType.APP_LISTING -> {

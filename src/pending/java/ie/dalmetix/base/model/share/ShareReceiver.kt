@@ -48,7 +48,7 @@ class ShareReceiver : BroadcastReceiver() {
                 // Missing title or type extras are sent as empty strings, not null.
                 putValue(BellaVexAnalytics.PlaceHolder.CONTENT_TITLE, intent.getStringExtra("CONTENT_TITLE").orEmpty())
                 putValue(BellaVexAnalytics.PlaceHolder.CONTENT_TYPE, intent.getStringExtra("CONTENT_TYPE").orEmpty())
-                putValue(BellaVexAnalytics.PlaceHolder.AUDIO_PLAYING, BellaVexAnalytics.isPlaying())
+                putValue(BellaVexAnalytics.PlaceHolder.AUDIO_PLAYING, BellaVexAnalytics.isPlaying)
                 putValue(BellaVexAnalytics.PlaceHolder.SHOW, ScheduleRepo.onairShowName)
                 putValue(BellaVexAnalytics.PlaceHolder.ONAIR_SHOW_NAME, ScheduleRepo.onairShowName)
                 putValue(BellaVexAnalytics.PlaceHolder.PRESENTERS, ScheduleRepo.onairShowPresenters)

@@ -142,9 +142,9 @@ class StartupHelper {
         SearchRepo.init(appManager.context)
         BannerRepo.init()
         StationRepo.init()
-        PodcastHomeStackRepo.init()
-        PodcastBrowseStackRepo.init()
-        MusicRepo.init()
+        PodcastHomeStackRepo.INSTANCE.init()
+        PodcastBrowseStackRepo.INSTANCE.init()
+        MusicRepo.INSTANCE.init()
         LikedItemsRepo.init()
         LikedBecauseRepo.init()
         LikeRepo.init()
@@ -220,7 +220,7 @@ class StartupHelper {
      * with all three enabled it has 23.
      */
     fun getAppLevelFeeds(): ArrayList<AbstractFeed?> {
-        val feeds = arrayListOf(
+        val feeds = arrayListOf<AbstractFeed?>(
                 CategoryRepo.feed,
                 PublisherRepo.feed,
                 MoodRepo.feed,
@@ -229,9 +229,9 @@ class StartupHelper {
                 ShowRepo.feed,
                 StreamRepo.feed,
                 StationRepo.feed,
-                PodcastHomeStackRepo.feed,
-                PodcastBrowseStackRepo.feed,
-                MusicRepo.feed,
+                PodcastHomeStackRepo.INSTANCE.feed,
+                PodcastBrowseStackRepo.INSTANCE.feed,
+                MusicRepo.INSTANCE.feed,
                 LikedItemsRepo.feed,
                 LikeRepo.feed,
                 LikedBecauseRepo.feed,
