@@ -18,8 +18,7 @@ import org.json.JSONObject
 
 object CategoryRepo {
 
-    var feed: CategoryFeed? = null
-        private set
+    private var feed: CategoryFeed? = null
     var categoryItems: MutableLiveData<List<CategoryItem>> = MutableLiveData()
 
     fun clearDown() {

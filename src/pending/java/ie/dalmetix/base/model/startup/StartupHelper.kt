@@ -221,7 +221,7 @@ class StartupHelper {
      */
     fun getAppLevelFeeds(): ArrayList<AbstractFeed?> {
         val feeds = arrayListOf<AbstractFeed?>(
-                CategoryRepo.feed,
+                CategoryRepo.getFeed(),
                 PublisherRepo.feed,
                 MoodRepo.feed,
                 ScheduleRepo.feed,
