@@ -12,7 +12,7 @@ import com.renvolia.framework.base.player.AIMPlayer
 import com.renvolia.framework.core.Core
 import com.renvolia.framework.feed.startFeedsAsync
 import com.renvolia.framework.player.Player
-import coroutines.CoroutineDispatchers
+import dispatch.CoroutineDispatchers
 import ie.dalmetix.base.model.androidauto.AndroidAutoRepo
 import ie.dalmetix.base.model.share.ShareManager
 import ie.dalmetix.core.model.advertising.AdvertisingIdRepo
@@ -142,9 +142,9 @@ class StartupHelper {
         SearchRepo.init(appManager.context)
         BannerRepo.init()
         StationRepo.init()
-        PodcastHomeStackRepo.init()
-        PodcastBrowseStackRepo.init()
-        MusicRepo.init()
+        PodcastHomeStackRepo.INSTANCE.init()
+        PodcastBrowseStackRepo.INSTANCE.init()
+        MusicRepo.INSTANCE.init()
         LikedItemsRepo.init()
         LikedBecauseRepo.init()
         LikeRepo.init()
@@ -219,9 +219,9 @@ class StartupHelper {
      * A new list is built on each call. It holds 20 fixed feeds plus up to 3 optional ones, so
      * with all three enabled it has 23.
      */
-    fun getAppLevelFeeds(): ArrayList<AbstractFeed> {
-        val feeds = arrayListOf(
-                CategoryRepo.feed,
+    fun getAppLevelFeeds(): ArrayList<AbstractFeed?> {
+        val feeds = arrayListOf<AbstractFeed?>(
+                CategoryRepo.getFeed(),
                 PublisherRepo.feed,
                 MoodRepo.feed,
                 ScheduleRepo.feed,
@@ -229,9 +229,9 @@ class StartupHelper {
                 ShowRepo.feed,
                 StreamRepo.feed,
                 StationRepo.feed,
-                PodcastHomeStackRepo.feed,
-                PodcastBrowseStackRepo.feed,
-                MusicRepo.feed,
+                PodcastHomeStackRepo.INSTANCE.feed,
+                PodcastBrowseStackRepo.INSTANCE.feed,
+                MusicRepo.INSTANCE.feed,
                 LikedItemsRepo.feed,
                 LikeRepo.feed,
                 LikedBecauseRepo.feed,
