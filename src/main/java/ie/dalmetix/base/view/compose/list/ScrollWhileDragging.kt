@@ -1,6 +1,6 @@
 package ie.dalmetix.base.view.compose.list
 
-import androidx.compose.animation.core.e0_2
+import androidx.compose.animation.core.LinearEasing
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.gestures.animateScrollBy
 import androidx.compose.foundation.lazy.LazyListItemInfo
@@ -45,7 +45,7 @@ internal suspend fun CoroutineScope.scrollWhileDragging(
                 value = scrollOffset,
                 animationSpec = tween(
                     durationMillis = scrollAnimationDuration,
-                    easing = e0_2.d
+                    easing = LinearEasing
                 ),
             )
         }

@@ -12,7 +12,7 @@ class MoodsViewModel : BaseViewModel(), MoodSelectListener {
     /**
      * Read once when the view model is created; later repository changes are not picked up.
      */
-    val moods = MoodRepo.getMoodItems()
+    val moods = MoodRepo.moodItems
 
     fun init() {
         LogHelper.debug(this, "init()")

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding2.AllCategoryShowRowBinding
 import app.home.viewmodel.ShowViewModel
 import app.resources.LayoutIds
+import app.series.SeriesItemDiffCallback
 import ie.dalmetix.core.model.series.SeriesItem
 
 /**
@@ -20,7 +21,7 @@ class SeriesAdapter2(
     private val lifecycleOwner: LifecycleOwner?,
     private val listener: SeriesClickListener?
 ) : ListAdapter<SeriesItem, SeriesAdapter2.SeriesViewHolder>(
-    ShowDiffCallback()
+    SeriesItemDiffCallback()
 ) {
 
     private val inflater: LayoutInflater = LayoutInflater.from(context)

@@ -1,7 +1,5 @@
 package ie.dalmetix.base.view.compose.list;
 
-import androidx.compose.ui.unit.Dp;
-
 /**
  * Constants for list auto-scroll: speed factor, threshold, and whether content padding is ignored.
  */
@@ -15,7 +13,7 @@ public final class ListScrollConfig {
     static {
         INSTANCE = new ListScrollConfig();
         // 48 dp stored as a raw float, which the Dp getter below returns unchanged.
-        scrollThreshold = Dp.constructor_impl(48);
+        scrollThreshold = 48f;
     }
 
     public final float getScrollThreshold_D9Ej5fM() {

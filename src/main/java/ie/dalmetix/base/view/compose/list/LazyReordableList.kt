@@ -15,6 +15,7 @@ import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
 
 /**
@@ -107,7 +108,7 @@ private fun LazyListLayoutInfo.getContentOffset(
 @Composable
 fun rememberReorderableLazyColumnState(
     lazyListState: LazyListState,
-    autoScrollThreshold: Dp = ListScrollConfig.scrollThreshold,
+    autoScrollThreshold: Dp = ListScrollConfig.scrollThreshold.dp,
     autoScrollMaxVelocity: Float = 0.05f,
     enabled: Boolean = false,
     onMove: suspend (Int, Int) -> Unit,
@@ -124,7 +125,7 @@ fun rememberReorderableLazyColumnState(
 @Composable
 fun rememberReorderableLazyRowState(
     lazyListState: LazyListState,
-    autoScrollThreshold: Dp = ListScrollConfig.scrollThreshold,
+    autoScrollThreshold: Dp = ListScrollConfig.scrollThreshold.dp,
     autoScrollMaxVelocity: Float = 0.05f,
     enabled: Boolean = false,
     onMove: suspend (Int, Int) -> Unit
