@@ -8,15 +8,15 @@ import com.bumptech.glide.Glide
 import app.databinding2.RowShowSearchBinding
 import ie.dalmetix.core.model.shows.ShowItem
 import log.debug
-import util.contextIsDestroyedActivity
+import app.util3.contextIsDestroyedActivity
 import app.feed.view.BaseViewHolder
-import viewmodel.ShowItemCallbacks
+import app.home.viewmodel.ShowItemListener
 import app.home.viewmodel.ShowItemViewModel
 
 class ShowViewHolder(
     val view: View,
     var clickListener: FeedClickListener?,
-) : BaseViewHolder<ShowItemViewModel>(view), ShowItemCallbacks {
+) : BaseViewHolder<ShowItemViewModel>(view), ShowItemListener {
 
     /**
      * Only the secondary constructor assigns this, so bindData and cleanUp assume the holder was

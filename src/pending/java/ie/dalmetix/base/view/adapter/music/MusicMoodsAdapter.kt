@@ -16,9 +16,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.resources.LayoutIds
-import util.contextIsDestroyedActivity
+import app.util3.contextIsDestroyedActivity
 import app.feed.view.BaseViewHolder
-import viewmodel.MoodItemCallbacks
+import app.home.viewmodel.MoodItemListener
 import app.home.viewmodel.MoodItemViewModel
 
 class MusicMoodsAdapter(
@@ -34,7 +34,7 @@ class MusicMoodsAdapter(
     class MoodViewHolder(
         val view: View,
         private var moodListener: MoodSelectListener?,
-    ) : BaseViewHolder<MoodItemViewModel>(view), MoodItemCallbacks {
+    ) : BaseViewHolder<MoodItemViewModel>(view), MoodItemListener {
 
         private lateinit var binding: ButtonMusicMoodBinding
 
