@@ -11,7 +11,7 @@ open class NavigatorFragment : Fragment() {
     override fun onAttach(context: Context) {
         // Assigned before super.onAttach so the navigator is already set for anything that runs
         // during attach.
-        navigator = Navigator.INSTANCE
+        navigator = Navigator
         super.onAttach(context)
     }
 }

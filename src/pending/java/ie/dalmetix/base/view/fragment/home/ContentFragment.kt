@@ -8,12 +8,12 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import com.renvolia.framework.analytics.Analytics
-import com.renvolia.framework.download.f_2
-import com.renvolia.framework.player.h_2
+import com.renvolia.framework.download.DownloadManager2 as f_2
+import com.renvolia.framework.player.Player as h_2
 import com.renvolia.framework.utils.connectivity.isWifiOrEthernet
 import app.download.DownloadRequest2
 import app.host.HostActivity
-import ids.ViewIds
+import com.google.android.material.R.id as ViewIds
 import ie.dalmetix.base.model.notification.BellavexNotification
 import ie.dalmetix.base.view.activity.home.MainActivity
 import ie.dalmetix.core.model.BaseItem
@@ -30,12 +30,12 @@ import kotlinx.coroutines.launch
 import likes.UnLikeDialogFragment
 import listeners.ItemActionListener
 import app.log2.LogHelper
-import media.play
+import app.playback.play
 import app.podcast3.PodcastActionListener
 import app.resources.AppInitializer
 import app.resources.StringResourceIds
 import app.series2.SeriesDetailFragment
-import snackbar.Snackbar
+import com.google.android.material.snackbar.Snackbar
 import app.theme.WifiWarningListener
 import app.base.ui.NavigatorFragment
 import webview2.WebViewFragment
