@@ -7,7 +7,7 @@ import app.base3.ViewBinder;
 /**
  * Narrows ViewBinder so implementers receive the bound data as a ViewModel value.
  */
-public interface DataBindable extends ViewBinder {
+public interface DataBindable<T extends ViewModel> extends ViewBinder<T> {
     @Override
-    void bindData(ViewModel data);
+    void bindData(T data);
 }

@@ -19,7 +19,7 @@ import app.home.viewmodel.ButtonViewModel;
  * Binds one button to a ButtonViewModel: bit 0 tracks the title LiveData, bit 1 the view model,
  * bit 2 (4) the one-time listener setup.
  */
-public class ActionButtonBinding extends ActionButtonBindingBase implements ClickCallback {
+public class ActionButtonBinding extends RowButtonBinding implements ClickCallback {
 
     // View
     public final AimButton btnAction;

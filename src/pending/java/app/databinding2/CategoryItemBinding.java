@@ -145,7 +145,7 @@ public class CategoryItemBinding extends ChooseStationButtonBinding implements C
         if ((dirtyFlags & 0xfL) != 0) {
             if ((dirtyFlags & 0xdL) != 0) {
                 if (viewModel != null) {
-                    viewModelImageUrl1 = viewModel.imageUrl;
+                    viewModelImageUrl1 = viewModel.getImageUrl();
                 }
                 // Registering under id 0 moves the observer onto the current LiveData, or clears
                 // it when null.
@@ -156,7 +156,7 @@ public class CategoryItemBinding extends ChooseStationButtonBinding implements C
             }
             if ((dirtyFlags & 0xeL) != 0) {
                 if (viewModel != null) {
-                    viewModelSelected3 = viewModel.selected;
+                    viewModelSelected3 = viewModel.getSelected();
                 }
                 updateLiveDataRegistration(1, viewModelSelected3);
                 if (viewModelSelected3 != null) {

@@ -103,7 +103,7 @@ public class PublisherBinding extends PublisherButtonBinding implements ClickCal
 
                     if (viewModel != null) {
                         // read viewModel.imageUrl
-                        viewModelImageUrl = viewModel.imageUrl;
+                        viewModelImageUrl = viewModel.getImageUrl();
                     }
                     // Registered even when null, so an old observer is dropped after the model
                     // changes.
@@ -120,7 +120,7 @@ public class PublisherBinding extends PublisherButtonBinding implements ClickCal
 
                     if (viewModel != null) {
                         // read viewModel.color
-                        viewModelColor = viewModel.color;
+                        viewModelColor = viewModel.getColor();
                     }
                     updateLiveDataRegistration(1, viewModelColor);
 
@@ -135,7 +135,7 @@ public class PublisherBinding extends PublisherButtonBinding implements ClickCal
 
                     if (viewModel != null) {
                         // read viewModel.title
-                        viewModelTitle = viewModel.title;
+                        viewModelTitle = viewModel.getTitle();
                     }
                     updateLiveDataRegistration(2, viewModelTitle);
 

@@ -141,7 +141,7 @@ public class PublisherItemBinding extends PublisherImageBinding implements Click
         // same pattern with its own bit.
         if ((dirtyFlags & 0x31L) != 0) {
           // read viewModel != null ? viewModel.imageUrl : null
-          viewModelImageUrl = ((viewModel != null) ? viewModel.imageUrl : null);
+          viewModelImageUrl = ((viewModel != null) ? viewModel.getImageUrl() : null);
 
           // The observable is registered again on every pass, so a swapped model switches which
           // observable is watched.
@@ -154,7 +154,7 @@ public class PublisherItemBinding extends PublisherImageBinding implements Click
         }
         if ((dirtyFlags & 0x32L) != 0) {
           // read viewModel != null ? viewModel.selected : null
-          viewModelSelected = ((viewModel != null) ? viewModel.selected : null);
+          viewModelSelected = ((viewModel != null) ? viewModel.getSelected() : null);
 
           updateLiveDataRegistration(1, viewModelSelected);
 
@@ -179,7 +179,7 @@ public class PublisherItemBinding extends PublisherImageBinding implements Click
         }
         if ((dirtyFlags & 0x34L) != 0) {
           // read viewModel != null ? viewModel.title : null
-          viewModelTitle = ((viewModel != null) ? viewModel.title : null);
+          viewModelTitle = ((viewModel != null) ? viewModel.getTitle() : null);
 
           updateLiveDataRegistration(2, viewModelTitle);
 
@@ -190,7 +190,7 @@ public class PublisherItemBinding extends PublisherImageBinding implements Click
         }
         if ((dirtyFlags & 0x38L) != 0) {
           // read viewModel != null ? viewModel.color : null
-          viewModelColor = ((viewModel != null) ? viewModel.color : null);
+          viewModelColor = ((viewModel != null) ? viewModel.getColor() : null);
 
           updateLiveDataRegistration(3, viewModelColor);
 

@@ -109,7 +109,7 @@ public class RowArticleBinding2 extends RowArticleBinding implements ClickCallba
         if ((dirtyFlags & 0x1ff) != 0) {
             if ((dirtyFlags & 0x181) != 0) {
                 if (viewModelLocal != null) {
-                    imageSponsorUrlLive = viewModelLocal.imageSponsorUrl;
+                    imageSponsorUrlLive = viewModelLocal.getImageSponsorUrl();
                 }
 
                 // The local field id must match the case in k: 0 sponsor image, 1 read time, 2
@@ -122,7 +122,7 @@ public class RowArticleBinding2 extends RowArticleBinding implements ClickCallba
 
             if ((dirtyFlags & 0x182) != 0) {
                 if (viewModelLocal != null) {
-                    readTimeLive = viewModelLocal.readTime;
+                    readTimeLive = viewModelLocal.getReadTime();
                 }
 
                 updateLiveDataRegistration(1, readTimeLive);
@@ -135,7 +135,7 @@ public class RowArticleBinding2 extends RowArticleBinding implements ClickCallba
             // hides. 8 is View.GONE, and 0 leaves a view visible.
             if ((dirtyFlags & 0x184) != 0) {
                 if (viewModelLocal != null) {
-                    liveLive = viewModelLocal.live;
+                    liveLive = viewModelLocal.getLive();
                 }
 
                 updateLiveDataRegistration(2, liveLive);
@@ -158,7 +158,7 @@ public class RowArticleBinding2 extends RowArticleBinding implements ClickCallba
             }
             if ((dirtyFlags & 0x188) != 0) {
                 if (viewModelLocal != null) {
-                    categoryLive = viewModelLocal.category;
+                    categoryLive = viewModelLocal.getCategory();
                 }
 
                 updateLiveDataRegistration(3, categoryLive);
@@ -169,7 +169,7 @@ public class RowArticleBinding2 extends RowArticleBinding implements ClickCallba
 
             if ((dirtyFlags & 0x190) != 0) {
                 if (viewModelLocal != null) {
-                    imageUrlLive = viewModelLocal.imageUrl;
+                    imageUrlLive = viewModelLocal.getImageUrl();
                 }
 
                 updateLiveDataRegistration(4, imageUrlLive);
@@ -180,7 +180,7 @@ public class RowArticleBinding2 extends RowArticleBinding implements ClickCallba
 
             if ((dirtyFlags & 0x1a0) != 0) {
                 if (viewModelLocal != null) {
-                    dateLive = viewModelLocal.date;
+                    dateLive = viewModelLocal.getDate();
                 }
 
                 updateLiveDataRegistration(5, dateLive);
@@ -191,7 +191,7 @@ public class RowArticleBinding2 extends RowArticleBinding implements ClickCallba
 
             if ((dirtyFlags & 0x1c0) != 0) {
                 if (viewModelLocal != null) {
-                    titleLive = viewModelLocal.title;
+                    titleLive = viewModelLocal.getTitle();
                 }
 
                 updateLiveDataRegistration(6, titleLive);

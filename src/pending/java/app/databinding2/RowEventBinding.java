@@ -17,7 +17,7 @@ import app.callback.ClickListenerAdapter;
  * colour follows soldOut, and a click on the whole row. Each bit of mDirtyFlags marks one input
  * needing a rebind, as listed in the mapping at the end of the class.
  */
-public class RowEventBinding extends EpisodeItemBindingBase implements ClickCallback {
+public class RowEventBinding extends EventRowBinding implements ClickCallback {
     // views
     public final com.renvolia.framework.mvvvm.view.AimTextView txtSubtitle;
     public final android.widget.RelativeLayout rootLayout;
@@ -86,7 +86,7 @@ public class RowEventBinding extends EpisodeItemBindingBase implements ClickCall
 
     @Override
     public final void setViewModel(app.home.viewmodel.EventViewModel viewModel) {
-        this.mViewModel = viewModel;
+        this.viewModel = viewModel;
         synchronized(this) {
             // Bit 0x40 is in every mask except the bare 0x80 check. A new view model therefore
             // re-reads and re-registers all six LiveData fields, but the click listener is not set
@@ -195,7 +195,7 @@ public class RowEventBinding extends EpisodeItemBindingBase implements ClickCall
         androidx.lifecycle.MutableLiveData<java.lang.String> viewModelImageUrl = null;
         androidx.lifecycle.MutableLiveData<java.lang.String> viewModelStatus = null;
         androidx.lifecycle.MutableLiveData<java.lang.String> viewModelDate = null;
-        app.home.viewmodel.EventViewModel viewModel = this.mViewModel;
+        app.home.viewmodel.EventViewModel viewModel = this.viewModel;
         androidx.lifecycle.MutableLiveData<java.lang.String> viewModelTitle = null;
         int viewModelSoldOutTxtSubtitleAndroidColorOtbGreyViewModelSoldOutTxtSubtitleAndroidColorShuffleCoral = 0;
 
@@ -208,7 +208,7 @@ public class RowEventBinding extends EpisodeItemBindingBase implements ClickCall
             if ((dirtyFlags & 0xc1L) != 0) {
                     if (viewModel != null) {
                         // read viewModel.imageSponsorUrl
-                        viewModelImageSponsorUrl = viewModel.imageSponsorUrl;
+                        viewModelImageSponsorUrl = viewModel.getImageSponsorUrl();
                     }
                     // Called whether or not the field is null, keeping slot 0 in step with the
                     // current view model.
@@ -224,7 +224,7 @@ public class RowEventBinding extends EpisodeItemBindingBase implements ClickCall
 
                         if (viewModel != null) {
                             // read viewModel.soldOut
-                            viewModelSoldOut = viewModel.soldOut;
+                            viewModelSoldOut = viewModel.getSoldOut();
                         }
                         updateLiveDataRegistration(1, viewModelSoldOut);
 
@@ -253,7 +253,7 @@ public class RowEventBinding extends EpisodeItemBindingBase implements ClickCall
 
                         if (viewModel != null) {
                             // read viewModel.imageUrl
-                            viewModelImageUrl = viewModel.imageUrl;
+                            viewModelImageUrl = viewModel.getImageUrl();
                         }
                         updateLiveDataRegistration(2, viewModelImageUrl);
 
@@ -267,7 +267,7 @@ public class RowEventBinding extends EpisodeItemBindingBase implements ClickCall
 
                         if (viewModel != null) {
                             // read viewModel.status
-                            viewModelStatus = viewModel.status;
+                            viewModelStatus = viewModel.getStatus();
                         }
                         updateLiveDataRegistration(3, viewModelStatus);
 
@@ -281,7 +281,7 @@ public class RowEventBinding extends EpisodeItemBindingBase implements ClickCall
 
                         if (viewModel != null) {
                             // read viewModel.date
-                            viewModelDate = viewModel.date;
+                            viewModelDate = viewModel.getDate();
                         }
                         updateLiveDataRegistration(4, viewModelDate);
 
@@ -295,7 +295,7 @@ public class RowEventBinding extends EpisodeItemBindingBase implements ClickCall
 
                         if (viewModel != null) {
                             // read viewModel.title
-                            viewModelTitle = viewModel.title;
+                            viewModelTitle = viewModel.getTitle();
                         }
                         updateLiveDataRegistration(5, viewModelTitle);
 
@@ -318,7 +318,7 @@ public class RowEventBinding extends EpisodeItemBindingBase implements ClickCall
             app.image.ImageUrlKt.setImageUrl(this.imgThumbnail, viewModelImageUrlGet, null, null, null, null, null, null, null, null, null);
         }
         // The click listener is set only on invalidateAll. It needs no refresh on a new view model
-        // because the handler reads mViewModel at click time.
+        // because the handler reads viewModel at click time.
         if ((dirtyFlags & 0x80L) != 0) {
 
             this.rootLayout.setOnClickListener(rootLayoutClick);
@@ -347,7 +347,7 @@ public class RowEventBinding extends EpisodeItemBindingBase implements ClickCall
     public final void _internalCallbackOnClick(int sourceId , android.view.View view) {
 
                 // Read at click time, so a click with no view model set does nothing.
-                app.home.viewmodel.EventViewModel viewModel = this.mViewModel;
+                app.home.viewmodel.EventViewModel viewModel = this.viewModel;
         if (viewModel != null) {
             viewModel.onClick();
         }

@@ -276,7 +276,7 @@ public class RowTitleBinding extends TitleRowBinding implements app.callback.Cli
             if (filterByDateResetFlags != 0) {
                 androidx.lifecycle.MutableLiveData vmFilterByDateReset;
                 if (vmViewModel != null) {
-                    vmFilterByDateReset = vmViewModel.filterByDateReset;
+                    vmFilterByDateReset = vmViewModel.getFilterByDateReset();
                 } else {
                     vmFilterByDateReset = null;
                 }
@@ -305,7 +305,7 @@ public class RowTitleBinding extends TitleRowBinding implements app.callback.Cli
             if (notificationEnabledFlags != 0) {
                 androidx.lifecycle.MutableLiveData vmNotificationEnabled;
                 if (vmViewModel != null) {
-                    vmNotificationEnabled = vmViewModel.notificationEnabled;
+                    vmNotificationEnabled = vmViewModel.getNotificationEnabled();
                 } else {
                     vmNotificationEnabled = null;
                 }
@@ -324,7 +324,7 @@ public class RowTitleBinding extends TitleRowBinding implements app.callback.Cli
             if (filterByDateFlags != 0) {
                 androidx.lifecycle.MutableLiveData vmFilterByDate;
                 if (vmViewModel != null) {
-                    vmFilterByDate = vmViewModel.filterByDate;
+                    vmFilterByDate = vmViewModel.getFilterByDate();
                 } else {
                     vmFilterByDate = null;
                 }
@@ -344,7 +344,7 @@ public class RowTitleBinding extends TitleRowBinding implements app.callback.Cli
             if ((dirtyFlags & 0x190L) != 0) {
                 androidx.lifecycle.MutableLiveData vmTitle;
                 if (vmViewModel != null) {
-                    vmTitle = vmViewModel.title;
+                    vmTitle = vmViewModel.getTitle();
                 } else {
                     vmTitle = null;
                 }
@@ -363,7 +363,7 @@ public class RowTitleBinding extends TitleRowBinding implements app.callback.Cli
             if (filterEnabledFlags != 0) {
                 androidx.lifecycle.MutableLiveData vmFilterEnabled;
                 if (vmViewModel != null) {
-                    vmFilterEnabled = vmViewModel.filterEnabled;
+                    vmFilterEnabled = vmViewModel.getFilterEnabled();
                 } else {
                     vmFilterEnabled = null;
                 }
@@ -382,7 +382,7 @@ public class RowTitleBinding extends TitleRowBinding implements app.callback.Cli
             if (notificationVisibleFlags != 0) {
                 androidx.lifecycle.MutableLiveData vmNotificationVisible;
                 if (vmViewModel != null) {
-                    vmNotificationVisible = vmViewModel.notificationVisible;
+                    vmNotificationVisible = vmViewModel.getNotificationVisible();
                 } else {
                     vmNotificationVisible = null;
                 }

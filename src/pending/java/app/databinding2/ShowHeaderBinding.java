@@ -104,7 +104,7 @@ public class ShowHeaderBinding extends AlertBinding implements ClickCallback {
         if ((31 & flags) != 0L) {
             if ((flags & 25) != 0L) {
                 if (viewModel != null)
-                    imageUrlData = viewModel.imageUrl;
+                    imageUrlData = viewModel.getImageUrl();
                 // Registration slots 0, 1 and 2 are the localFieldId values handled in k. Passing
                 // null unregisters the old LiveData when the view model is gone.
                 this.updateLiveDataRegistration(0, imageUrlData);
@@ -113,14 +113,14 @@ public class ShowHeaderBinding extends AlertBinding implements ClickCallback {
             }
             if ((flags & 26) != 0L) {
                 if (viewModel != null)
-                    titleData = viewModel.title;
+                    titleData = viewModel.getTitle();
                 this.updateLiveDataRegistration(1, titleData);
                 if (titleData != null)
                     title = titleData.getValue();
             }
             if ((flags & 28) != 0L) {
                 if (viewModel != null)
-                    bodyData = viewModel.body;
+                    bodyData = viewModel.getBody();
                 this.updateLiveDataRegistration(2, bodyData);
                 if (bodyData != null)
                     body = bodyData.getValue();

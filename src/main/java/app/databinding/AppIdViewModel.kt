@@ -9,11 +9,11 @@ import app.base3.BaseViewModel
  * */
 open class AppIdViewModel : BaseViewModel() {
 
-    var appId: MutableLiveData<Int> = MutableLiveData(0)
+    var appId: MutableLiveData<String> = MutableLiveData("")
 
     fun init() {
-        // Holds 0 until init() runs, so bindings read before then see 0 rather than the configured
-        // value.
-        appId.value = AppSettings.getApiParam()
+        // Holds an empty id until init() runs, so bindings read before then see it rather than the
+        // configured value.
+        appId.value = AppSettings.apiParam
     }
 }

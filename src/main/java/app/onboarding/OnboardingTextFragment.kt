@@ -16,7 +16,7 @@ import app.databinding2.FragmentOnboardingText5Binding
 import app.log2.LogHelper
 import app.resources.LayoutIds
 
-class OnboardingTextFragment : Fragment(), DataBindable {
+class OnboardingTextFragment : Fragment(), DataBindable<ViewModel> {
 
     lateinit var binding: FragmentOnboardingText5Binding
 

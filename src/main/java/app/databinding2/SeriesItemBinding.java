@@ -78,7 +78,7 @@ public class SeriesItemBinding extends SeriesRowBinding implements ClickCallback
         if ((dirtyFlags & 0x7L) != 0L) {
             MutableLiveData imageUrlData;
             if (viewModel != null) {
-                imageUrlData = viewModel.imageUrl;
+                imageUrlData = viewModel.getImageUrl();
             } else {
                 imageUrlData = null;
             }

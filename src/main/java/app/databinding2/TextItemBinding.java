@@ -16,7 +16,7 @@ import app.resources.IdRes;
 /**
  * Dirty bit 0x2 is the full rebind; no observables are registered, so k() never marks anything.
  */
-public class TextItemBinding extends TextItemBindingBase {
+public class TextItemBinding extends FragmentOnboardingText5Binding {
 
 	    public long mDirtyFlags = -1L;
 	    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -28,7 +28,10 @@ public class TextItemBinding extends TextItemBindingBase {
 	    }
 
 	    public TextItemBinding(DataBindingComponent _bindingComponent, View _root) {
-	        Object[] bindings = ViewDataBinding.mapBindings(_bindingComponent, _root, 3, null, sViewsWithIds);
+	        this(_bindingComponent, _root, ViewDataBinding.mapBindings(_bindingComponent, _root, 3, null, sViewsWithIds));
+	    }
+
+	    private TextItemBinding(DataBindingComponent _bindingComponent, View _root, Object[] bindings) {
 	        super(_bindingComponent, _root, ((AimTextView) bindings[2]), ((AimTextView) bindings[1]));
 	        ((RelativeLayout) bindings[0]).setTag(null);
 	        setRootTag(_root);

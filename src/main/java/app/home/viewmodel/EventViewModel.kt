@@ -40,6 +40,6 @@ class EventViewModel : BaseViewModel() {
 
     fun onClick() {
         LogHelper.debug(this, "onClick()")
-        (view as NowPlayingQueue?)?.onClick(eventItem)
+        (view as EventView<*>?)?.onClick(eventItem)
     }
 }

@@ -12,7 +12,7 @@ import app.resources.BR;
  * Binds the show list row's recycler view. The view model is stored, but nothing here reads from
  * it.
  */
-public class RowShowListBinding extends RecyclerListBindingBase  {
+public class RowShowListBinding extends ShowListRowBinding  {
 
     public RowShowListBinding(DataBindingComponent bindingComponent, View root) {
         // One slot is requested and only index 0 is read, the RecyclerView handed to the
@@ -57,7 +57,7 @@ public class RowShowListBinding extends RecyclerListBindingBase  {
     public final void setViewModel(app.home.viewmodel.ShowListViewModel viewModel) {
         // Sets no dirty bit and requests no rebind, so assigning a view model leaves
         // hasPendingBindings unchanged.
-        this.mViewModel = viewModel;
+        this.viewModel = viewModel;
     }
 
     @Override

@@ -12,7 +12,7 @@ import app.home.viewmodel.SeriesListViewModel;
 /**
  * Same structure as the other list binding, typed for SeriesListViewModel.
  */
-public class RecItemsSecondaryBinding extends RecItemsSecondaryBindingBase {
+public class RecItemsSecondaryBinding extends RowSeriesListBinding {
 
     /**
      * All bits set until the constructor's invalidateAll resets it to 2.

@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import app.base3.BaseViewModel
 import app.log2.LogHelper
 import ie.dalmetix.core.model.publishers.PublisherItem
+import viewmodel.PublisherItemCallbacks
 
 class PublisherViewModel: BaseViewModel() {
 
@@ -31,9 +32,9 @@ class PublisherViewModel: BaseViewModel() {
     fun onClick() {
         LogHelper.debug(this, "onClick()")
         if (publisherItem.selected.value==true) {
-            (view as PublisherSelectListener?)?.onDeselect(publisherItem)
+            (view as PublisherItemCallbacks?)?.onDeselect(publisherItem)
         } else {
-            (view as PublisherSelectListener?)?.onSelect(publisherItem)
+            (view as PublisherItemCallbacks?)?.onSelect(publisherItem)
         }
     }
 }

@@ -54,7 +54,7 @@ public class RowSeriesSearchBinding extends SeriesSearchRowBinding implements Cl
 
                         if (viewModel != null) {
                             // read viewModel.imageUrl
-                            viewModelImageUrl = viewModel.imageUrl;
+                            viewModelImageUrl = viewModel.getImageUrl();
                         }
                         updateLiveDataRegistration(0, viewModelImageUrl);
 

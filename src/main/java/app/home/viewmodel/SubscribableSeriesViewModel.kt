@@ -12,7 +12,7 @@ class SubscribableSeriesViewModel: BaseViewModel() {
 
     val imageUrl: MutableLiveData<String?> = MutableLiveData()
     lateinit var seriesItem: SeriesItem
-    var isSubscribed: MutableLiveData<Boolean?>? = null
+    var isSubscribed: MutableLiveData<Boolean>? = null
 
     fun init(seriesItem: SeriesItem) {
         this.seriesItem = seriesItem
