@@ -7,8 +7,8 @@ import androidx.lifecycle.LifecycleOwner
 import app.databinding2.SeriesSearchRowBinding
 import com.bumptech.glide.Glide
 import ie.dalmetix.core.model.series.SeriesItem
-import logging.logDebug
-import util.contextIsDestroyedActivity
+import app.log2.logDebug
+import app.util3.contextIsDestroyedActivity
 import app.feed.view.BaseViewHolder
 import viewmodel.SeriesItemCallbacks
 import app.home.viewmodel.SubscribableSeriesViewModel
@@ -20,7 +20,7 @@ import app.home.viewmodel.SubscribableSeriesViewModel
 class SeriesViewHolder(
     val view: View,
     var clickListener: FeedClickListener?
-) : BaseViewHolder(view),
+) : BaseViewHolder<SubscribableSeriesViewModel>(view),
     SeriesItemCallbacks {
     /**
      * Set only by the secondary constructor; building through the primary one leaves it unset, and
