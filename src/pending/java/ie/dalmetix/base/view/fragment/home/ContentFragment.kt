@@ -1,6 +1,6 @@
 package ie.dalmetix.base.view.fragment.home
 
-import analytics.newEvent
+import app.analytics4.newEvent
 import android.content.Intent
 import android.os.Bundle
 import android.view.ViewGroup
