@@ -15,7 +15,7 @@ import app.resources.LayoutIds;
  * Base binding for a title row with a filter image.
  */
 public abstract class TitleRowBinding extends ViewDataBinding {
-    public TitleOptionsViewModel viewModel;
+    public TitleOptionsViewModel mViewModel;
 
     /**
      * Filter image
@@ -65,7 +65,7 @@ public abstract class TitleRowBinding extends ViewDataBinding {
     }
 
     public final TitleOptionsViewModel getViewModel() {
-        return this.viewModel;
+        return this.mViewModel;
     }
 
     public abstract void setViewModel(final TitleOptionsViewModel viewModel);

@@ -5,4 +5,6 @@ public abstract class ViewIds {
     public static int lytCoordinator = IdRes.lytCoordinator;
     public static int lytAppBar = IdRes.lytAppBar;
     public static int recItems = IdRes.recItems;
+    public static int txtHeading = IdRes.txtHeading;
+    public static int txtBody = IdRes.txtBody;
 }

@@ -335,7 +335,7 @@ public class FragmentAlmostDoneBinding2 extends FragmentAlmostDoneBinding implem
         // refresh and not when a single value changes.
         if ((dirtyFlags & 0x200) != 0) {
 
-            if (ViewDataBinding.o >= 3) {
+            if (android.os.Build.VERSION.SDK_INT >= 3) {
                 this.dobEditText.setInputType(16);
             }
             DatePickerBindings.setOnOkInSoftKeyboardListener(dobEditText, false);

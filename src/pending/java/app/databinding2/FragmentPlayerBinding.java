@@ -1354,7 +1354,7 @@ public class FragmentPlayerBinding extends PlayerBinding implements ClickCallbac
         if ((dirtyFlags & 0x1880000L) != 0L) {
             imgPlayPause.setVisibility(playPauseVisibility);
             bufferingProgress.setVisibility(bufferingVisibility);
-            if (ViewDataBinding.o >= 4) {
+            if (android.os.Build.VERSION.SDK_INT >= 4) {
                 lytThumbnail.setContentDescription(thumbnailDescription);
             }
         }

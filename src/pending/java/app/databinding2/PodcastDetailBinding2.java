@@ -462,7 +462,7 @@ public class PodcastDetailBinding2 extends PodcastDialogBinding implements Click
 				}
 				updateLiveDataRegistration(3, viewModelInPlaylist);
 				boolean viewModelInPlaylistGetValue = ViewDataBinding.safeUnbox(viewModelInPlaylist != null ? (Boolean) viewModelInPlaylist.getValue() : null);
-				// As with the other boolean fields, a null LiveData is passed to ViewDataBinding.o in place of
+				// As with the other boolean fields, a null LiveData is passed to android.os.Build.VERSION.SDK_INT in place of
 				// a value.
 				dirtyFlags |= viewModelInPlaylistGetValue ? 0x208000000000L : 0x104000000000L;
 				viewModelInPlaylistText = mboundView11.getResources().getString(viewModelInPlaylistGetValue ? StringIds.misc_remove_from_playlist : StringIds.misc_add_to_playlist);

@@ -11,7 +11,7 @@ import com.renvolia.framework.mvvvm.view.AimTextView;
 
 import app.databinding.AppIdViewModel;
 import app.resources.DataBindingIds;
-import resources.ViewIds;
+import app.resources.ViewIds;
 
 /**
  * Concrete binding for the onboarding heading and body with no bound expressions; only the id

@@ -252,7 +252,7 @@ public class RowTitleBinding extends TitleRowBinding implements app.callback.Cli
                 // A null view model leaves the LiveData null, which reads as false, so the filter
                 // icon goes GONE.
                 if (vmViewModel != null) {
-                    vmFilterVisible = vmViewModel.filterVisible;
+                    vmFilterVisible = vmViewModel.getFilterSort();
                 } else {
                     vmFilterVisible = null;
                 }
@@ -432,7 +432,7 @@ public class RowTitleBinding extends TitleRowBinding implements app.callback.Cli
         // The content description, reset label visibility and date icon tint all depend only on
         // filterByDateReset, so they share mask 0x182.
         if ((dirtyFlags & 0x182L) != 0) {
-            if (ViewDataBinding.o >= 4) {
+            if (android.os.Build.VERSION.SDK_INT >= 4) {
                 this.mboundView2.setContentDescription(filterDateDescription);
             }
             this.mboundView3.setVisibility(filterResetVisibility);

@@ -65,7 +65,7 @@ public class SimpleRelativeBinding extends OnboardingBinding3 {
   @Override
   public final void setViewModel(final AppIdViewModel viewModel) {
     // Sets no dirty bit and sends no change notice, since no view reads the view model.
-    this.mViewModel = viewModel;
+    this.viewModel = viewModel;
   }
 
   @Override

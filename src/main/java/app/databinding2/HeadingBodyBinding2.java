@@ -42,7 +42,7 @@ public class HeadingBodyBinding2 extends OnboardingTextBinding  {
     public final boolean setVariable(int variableId, Object variable) {
         if (AppResources.DataBindingIds.viewModel == variableId) {
             // Stores directly without scheduling a rebind, since nothing reads the view model.
-            viewModel = (AppIdViewModel) variable;
+            mViewModel = (AppIdViewModel) variable;
             return true;
         }
         return false;
@@ -50,7 +50,7 @@ public class HeadingBodyBinding2 extends OnboardingTextBinding  {
 
     @Override
     public final void setViewModel(AppIdViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
     }
 
     @Override

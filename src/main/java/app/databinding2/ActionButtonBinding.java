@@ -64,7 +64,7 @@ public class ActionButtonBinding extends RowButtonBinding implements ClickCallba
         if ((dirtyFlags & 7) != 0) {
             MutableLiveData titleLive;
             if (vm != null)
-                titleLive = vm.title;
+                titleLive = vm.getTitle();
             else titleLive = null;
             // Passing null drops the old registration when the view model is null or has no title.
             updateLiveDataRegistration(0, titleLive);

@@ -10,7 +10,7 @@ import com.renvolia.framework.mvvvm.view.AimTextView;
 
 import app.callback.ClickCallback;
 import app.callback.ClickListenerAdapter;
-import app.offline.OfflineDialogViewModel;
+import offline.OfflineDialogViewModel;
 import app.resources.DataBindingIds;
 
 /**

@@ -61,6 +61,6 @@ public abstract class OnboardingFragment3Binding extends ViewDataBinding {
     public abstract void setViewModel(AppIdViewModel appIdViewModel);
 
     public OnboardingFragment3Binding(View view, int i, Object obj) {
-        super(view, i, obj);
+        super(obj, view, i);
     }
 }

@@ -82,7 +82,7 @@ public class FragmentOnboardingText1Binding extends FragmentOnboardingText1Bindi
     public final boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
         boolean variableSet = true;
         if (DataBindingIds.viewModel == variableId) {
-            viewModel = (AppIdViewModel) variable;
+            mViewModel = (AppIdViewModel) variable;
         } else {
             variableSet = false;
         }
@@ -95,7 +95,7 @@ public class FragmentOnboardingText1Binding extends FragmentOnboardingText1Bindi
      */
     @Override
     public final void setViewModel(@androidx.annotation.Nullable AppIdViewModel ViewModel) {
-        viewModel = ViewModel;
+        mViewModel = ViewModel;
     }
     
 }

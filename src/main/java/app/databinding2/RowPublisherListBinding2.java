@@ -61,7 +61,7 @@ public class RowPublisherListBinding2 extends RowPublisherListBinding {
     @Override
     public final void setViewModel(PublisherViewModel2 viewModel) {
         // Stores the model only. No dirty bit is set and no bind is requested.
-        this.v = viewModel;
+        this.mViewModel = viewModel;
     }
 
     @Override

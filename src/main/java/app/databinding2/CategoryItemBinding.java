@@ -47,7 +47,7 @@ public class CategoryItemBinding extends ChooseStationButtonBinding implements C
 
     @Override
     public final void _internalCallbackOnClick(int sourceId, View callbackArg0) {
-        final StationViewModel viewModel = this.viewModel;
+        final StationViewModel viewModel = this.mViewModel;
         // Clicks before a view model is set are ignored.
         if (viewModel != null) {
             viewModel.onClick();
@@ -65,7 +65,7 @@ public class CategoryItemBinding extends ChooseStationButtonBinding implements C
 
     @Override
     public final void setViewModel(StationViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized (this) {
             // Flag 4 lies in both the 0xd and 0xe masks, so a new view model refreshes both the
             // image and the selection views.
@@ -134,7 +134,7 @@ public class CategoryItemBinding extends ChooseStationButtonBinding implements C
             this.dirtyFlags = 0;
         }
         java.lang.Boolean viewModelSelected = null;
-        StationViewModel viewModel = this.viewModel;
+        StationViewModel viewModel = this.mViewModel;
         java.lang.String viewModelImageUrl = null;
         int viewModelSelectedVwOverlayInt4VwOverlay8 = 0;
         int viewModelSelectedImgTickInt4Int80 = 0;
