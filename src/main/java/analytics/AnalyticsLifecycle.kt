@@ -9,4 +9,11 @@ import java.util.UUID
 class AnalyticsLifecycle(
     val core: AnalyticsCore?,
     @JvmField val lifecycleId: String = UUID.randomUUID().toString()
-)
+) {
+    /** The two values under the names the ad request handler reads them by. */
+    val adsLifecycleId: String
+        get() = lifecycleId
+
+    val analyticsCore: AnalyticsCore?
+        get() = core
+}

@@ -33,6 +33,10 @@ data class VastAdData @JvmOverloads constructor(
             errors = value
         }
 
+    /** The <VASTAdTagURI> of the wrapper, under the name the request handler reads it by. */
+    val url: String
+        get() = adTagUri
+
     /** Whether a further wrapper may be followed from this one. */
     val allowWrapper: Boolean?
         get() = followAdditionalWrappers

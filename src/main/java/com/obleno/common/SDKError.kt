@@ -6,7 +6,7 @@ import com.obleno.common.macro.VASTErrorCode
  * Error raised inside the SDK, carrying one [SDKErrorCode].
  */
 class SDKError(val sdkErrorCode: SDKErrorCode, message: String? = null) :
-    Exception(message ?: sdkErrorCode.name) {
+    Error(message ?: sdkErrorCode.name) {
 
     enum class SDKErrorCode(val rawValue: Int) {
         UNDEFINED(0),

@@ -8,6 +8,7 @@ import com.ad.core.macro.MacroContext
 import com.ad.core.utils.phone.RequestResult
 import com.obleno.common.SDKError
 import com.obleno.common.SDKError.SDKErrorCode
+import adrequest.addBlockedAdCategories
 import java.util.concurrent.Phaser
 import vast.VastContainer
 
@@ -19,12 +20,12 @@ internal class VastResultHandler(
     private val phaser: Phaser,
     private val fallbackContext: MacroContext,
     private val paidValue: Double
-) : (RequestResult<Pair<String, Boolean>?>) -> Unit {
+) : (RequestResult) -> Unit {
     /**
      * Always records response time first; failure and success paths each set state.error or state
      * content before the phaser is released.
      */
-    override fun invoke(result: RequestResult<Pair<String, Boolean>?>) {
+    override fun invoke(result: RequestResult) {
         try {
             adManager.responseTime = System.currentTimeMillis() - startTime
             when (result) {
@@ -41,7 +42,8 @@ internal class VastResultHandler(
                     adManager.logRequestConnectionErrors(error, macroContext)
                 }
                 is RequestResult.Success -> {
-                    val data = result.success
+                    @Suppress("UNCHECKED_CAST")
+                    val data = result.success as Pair<String?, Map<String, List<String>>?>?
                     val vastString = data?.first
 
                     // If vast string is null, return bad data error
@@ -51,10 +53,10 @@ internal class VastResultHandler(
                         adManager.logRequestConnectionErrors(error, macroContext)
                     } else {
                         // Check if vast contains any ads or errors tag
-                        val vastContainer = VastContainer.Builder().setVastXmlContent(vastString).build()
+                        val vastContainer = VastContainer.Builder().vastXMLContentString(vastString).build()
                         // The raw response pair is stored even if parsing later fails, so the
                         // request URL stays available.
-                        state.response = data
+                        state.payload = data
 
                         vastContainer?.let {
                             val vastErrorList = it.errorList
@@ -85,7 +87,7 @@ internal class VastResultHandler(
                                 state.children = tmpAdList
                                 // Paid values are updated on the children before retrieval starts,
                                 // so each retrieval sees them.
-                                adManager.updateXPaidValue(state.children, state.response)
+                                adManager.updateXPaidValue(state.children, state.payload)
 
                                 state.children?.forEach {
                                     // Each child request registers on the same phaser, so the tree

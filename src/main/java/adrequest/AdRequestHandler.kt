@@ -1,7 +1,8 @@
 package adrequest
 
-import admanager.AdManager
+import ad.manager.AdManager
 import admodel.AdData
+import app.ads2.AdDetails
 import adtree.AdTreeAdResponse
 import adtree.AdTreeNode
 import adtree.AdTreePhaser
@@ -125,7 +126,7 @@ class AdRequestHandler (
      * @param macroContext contains the metadata for macro replacement in the tag URL
      * @param responseHandler callback receiving the result of the request
      */
-    internal fun requestAdsList(macroContext: MacroContext, responseHandler: AdResponseCallback) {
+    internal fun requestAdsList(macroContext: MacroContext, responseHandler: (List<AdDetails>?, Map<Int, List<String>>?, Error?, String?) -> Unit) {
         val bridge = AdResultForwarder(responseHandler)
         this.retrieveAds(macroContext, bridge)
     }
@@ -216,7 +217,7 @@ class AdRequestHandler (
         // The request context is merged into this node's context before macros are replaced, so
         // its values take part in the replacement.
         context.updateContext(macroContext)
-        url = replaceMacros(url, context)
+        url = url.replaceMacros(context)
 
         // Register before the fetch starts so the phaser cannot advance to completion while this
         // fetch is still pending.
@@ -272,7 +273,7 @@ class AdRequestHandler (
                         VASTErrorCode.NO_VAST_RESPONSE_AFTER_WRAPPER
                     )
                     for (errorUrl in nodeErrorUrls) {
-                        errorUrls[nextIndex]?.add(replaceMacros(errorUrl, errorContext))
+                        errorUrls[nextIndex]?.add(errorUrl.replaceMacros(errorContext))
                     }
                 }
             }

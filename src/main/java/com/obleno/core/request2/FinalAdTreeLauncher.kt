@@ -2,7 +2,7 @@ package com.obleno.core.request2
 
 import adrequest.AdRequestHandler
 import adtree.AdTreeNode
-import com.ad.core.adFetcher.model.Ad
+import callback.AdResponseCallback
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 internal class FinalAdTreeLauncher(
     private val adManager: AdRequestHandler,
     private val state: AdTreeNode,
-    private val callback: (List<Ad>?, Map<String, Ad>?, Error?, Pair<String, Boolean>?) -> Unit
+    private val callback: AdResponseCallback
 ) : () -> Boolean {
     /**
      * Processing of the final tree is posted to the main thread and runs later; true is returned

@@ -1,6 +1,6 @@
 package com.obleno.core.request2
 
-import admanager.AdManager
+import ad.manager.AdManager
 import adrequest.AdRequestHandler
 import com.ad.core.macro.MacroContext
 import app.ads2.ModuleConnector

@@ -1,0 +1,36 @@
+package fetcher
+
+import app.core.HttpRequest
+import com.ad.core.macro.MacroContext
+import com.ad.core.macro.internal.replaceMacros
+import com.ad.core.utils.phone.RequestResult
+import com.obleno.common.SDKError
+
+/**
+ * The ad request's fetches, each an [HttpRequest] run on its own, kept until it answers so that
+ * [cancelAll] can stop those still running.
+ */
+class TaskQueue : FetcherManager {
+
+    private val running = mutableSetOf<HttpRequest>()
+
+    override fun fetch(url: String, timeout: Double, callback: (RequestResult) -> Unit) {
+        start(HttpRequest(url, timeout = (timeout * 1000).toInt()), callback)
+    }
+
+    override fun eventFetch(url: String, macroContext: MacroContext?, callback: ((RequestResult) -> Unit)?) {
+        start(HttpRequest(url.replaceMacros(macroContext))) { callback?.invoke(it) }
+    }
+
+    private fun start(request: HttpRequest, callback: (RequestResult) -> Unit) {
+        synchronized(running) { running.add(request) }
+        request.execute { done, result ->
+            synchronized(running) { running.remove(done) }
+            callback(result)
+        }
+    }
+
+    override fun cancelAll() {
+        synchronized(running) { running.toList() }.forEach { it.cancel() }
+    }
+}
