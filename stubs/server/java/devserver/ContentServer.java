@@ -120,6 +120,11 @@ public final class ContentServer {
         return base + VastAds.PREFIX + "audio.xml";
     }
 
+    /** URL of a VAST document under /vast/: "wrapper.xml", "wrapper-empty.xml", "empty.xml". */
+    public String vastUrl(String name) {
+        return base + VastAds.PREFIX + name;
+    }
+
     /** The ad tracking hits received so far, in order: "{event}" or "{event}?{query}". */
     public java.util.List<String> adTrackingHits() {
         return vast.hits();

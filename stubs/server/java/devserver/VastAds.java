@@ -10,7 +10,11 @@ import java.util.List;
  * server plays, an impression, the quartile and pause/resume tracking events and an error URL, all
  * pointing back here), and the tracking endpoint, which answers 204 and keeps each hit in order.
  *
- * Routes: GET /vast/audio.xml, GET /vast/track/{event}?{query}.
+ * Also a wrapper leading to that document, a wrapper leading to a document with no ads, and that
+ * empty document.
+ *
+ * Routes: GET /vast/audio.xml, /vast/wrapper.xml, /vast/wrapper-empty.xml, /vast/empty.xml,
+ * GET /vast/track/{event}?{query}.
  */
 final class VastAds {
 
@@ -36,6 +40,15 @@ final class VastAds {
         if (rest.equals("audio.xml")) {
             return audioAd().getBytes(StandardCharsets.UTF_8);
         }
+        if (rest.equals("wrapper.xml")) {
+            return wrapper("audio.xml").getBytes(StandardCharsets.UTF_8);
+        }
+        if (rest.equals("wrapper-empty.xml")) {
+            return wrapper("empty.xml").getBytes(StandardCharsets.UTF_8);
+        }
+        if (rest.equals("empty.xml")) {
+            return "<VAST version=\"4.1\"></VAST>".getBytes(StandardCharsets.UTF_8);
+        }
         if (rest.startsWith("track/") && rest.length() > "track/".length()) {
             String event = rest.substring("track/".length());
             hits.add(rawQuery == null || rawQuery.isEmpty() ? event : event + "?" + rawQuery);
@@ -47,6 +60,17 @@ final class VastAds {
     private String track(String event) {
         return "<Tracking event=\"" + event + "\"><![CDATA[" + base + PREFIX + "track/" + event
                 + "?t=[ADPLAYHEAD]]]></Tracking>";
+    }
+
+    /** A wrapper ad whose tag URI is the document {@code target} of this server. */
+    private String wrapper(String target) {
+        return "<VAST version=\"4.1\">"
+                + "<Ad id=\"wrapper-1\"><Wrapper>"
+                + "<AdSystem>local</AdSystem>"
+                + "<VASTAdTagURI><![CDATA[" + base + PREFIX + target + "]]></VASTAdTagURI>"
+                + "<Impression><![CDATA[" + base + PREFIX + "track/wrapper-impression]]></Impression>"
+                + "<Error><![CDATA[" + base + PREFIX + "track/wrapper-error?code=[ERRORCODE]]]></Error>"
+                + "</Wrapper></Ad></VAST>";
     }
 
     private String audioAd() {
