@@ -21,6 +21,9 @@ object AppContextHolder {
     @JvmStatic
     fun getContext(): Context? = context
 
+    /** Whether the SDK was given the app's context. */
+    fun isInitialized(): Boolean = context != null
+
     val applicationContext: Context?
         get() = context?.applicationContext
 

@@ -32,7 +32,8 @@ class SDKError(val sdkErrorCode: SDKErrorCode, message: String? = null) :
         PRE_CACHE_DOWNLOAD_FAILED(20),
         COMPANION_VIEW_FAILED_TO_LOAD_CONTENT(21),
         MISSING_PLAYER_ID(22),
-        AFR_ERROR(23);
+        AFR_ERROR(23),
+        DETECTION_FAILED_ERROR(24);
 
         /** The VAST error an SDK error is reported as to the ad server. */
         fun vastErrorCode(): VASTErrorCode = when (this) {

@@ -1,0 +1,6 @@
+package com.obleno.dalteren.internal.model
+
+/**
+ * Params of a browse action: the web address to open.
+ */
+data class BrowseParams(val url: String?)

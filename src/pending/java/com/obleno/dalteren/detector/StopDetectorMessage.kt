@@ -1,9 +1,0 @@
-package com.obleno.dalteren.detector
-
-import com.obleno.dalteren.helper.messages.WearableMessageShakeToWatch
-import dalteren.detector.ShakeDetectionHandler
-
-internal suspend fun ShakeDetectionHandler.StopDetectorMessage() {
-    // Stop command for the named detector, sent only if messenger is non-null.
-    messenger?.sendMessage("/stop-detector", null, WearableMessageShakeToWatch(detectorName))
-}
