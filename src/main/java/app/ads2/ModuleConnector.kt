@@ -1,43 +1,46 @@
 package app.ads2
 
+import ad.manager.AdManager
 import ad.player.events.AdEvent
-import ad.player.events.AdManager
 import app.moduleevent.ModuleEventImpl
-import java.util.concurrent.CopyOnWriteArrayList
 
 /**
- * Hands every ad manager's events to the SDK's modules: each manager the SDK creates is joined
- * here, and its events reach every added [ModuleListener] as module events.
+ * Joins the SDK's modules to the ad managers: each ad manager an ad request makes is handed to
+ * every registered [ModuleListener], and its events (its playback states as module events of that
+ * manager, and its module events) reach them from then on.
  */
 object ModuleConnector : AdModuleListener {
-    private val listeners = CopyOnWriteArrayList<ModuleListener>()
+
+    private val listeners = linkedSetOf<ModuleListener>()
 
     fun add(listener: ModuleListener) {
-        listeners.addIfAbsent(listener)
+        synchronized(listeners) { listeners.add(listener) }
     }
 
     fun remove(listener: ModuleListener) {
-        listeners.remove(listener)
+        synchronized(listeners) { listeners.remove(listener) }
     }
 
-    fun adManagerCreatedWith(adModule: AdModule) {
-        (adModule as? ad.manager.AdManager)?.addModuleListener(this)
-        listeners.forEach { it.onReceivedAdBaseManagerForModules(adModule) }
-    }
+    private fun current(): List<ModuleListener> = synchronized(listeners) { listeners.toList() }
 
-    override fun onEventReceived(adManager: AdManager, adEvent: AdEvent) {
-        val module = adManager as? AdModule ?: return
-        val event = adEvent as? ModuleEvent ?: ModuleEventImpl(adEvent.type, module, adEvent.ad as? AdDetails, adEvent.extraAdData)
-        listeners.forEach { it.onEventReceived(event) }
-    }
-
-    override fun onEventErrorReceived(adManager: AdManager, adEvent: AdEvent, error: Error) {
-        val module = adManager as? AdModule ?: return
-        val event = ModuleEventImpl(adEvent.type, module, adEvent.ad as? AdDetails, adEvent.extraAdData, error)
-        listeners.forEach { it.onEventReceived(event) }
+    fun adManagerCreatedWith(adManager: AdManager) {
+        adManager.addModuleListener(this)
+        current().forEach { it.onReceivedAdBaseManagerForModules(adManager) }
     }
 
     override fun onModuleEventReceived(adModule: AdModule, event: ModuleEvent) {
-        listeners.forEach { it.onEventReceived(event) }
+        current().forEach { it.onEventReceived(event) }
+    }
+
+    override fun onEventReceived(adManager: ad.player.events.AdManager, adEvent: AdEvent) {
+        val module = adManager as? AdModule ?: return
+        val event = adEvent as? ModuleEvent ?: ModuleEventImpl(adEvent.type, module, adEvent.ad as? AdDetails, adEvent.extraAdData)
+        current().forEach { it.onEventReceived(event) }
+    }
+
+    override fun onEventErrorReceived(adManager: ad.player.events.AdManager, adEvent: AdEvent, error: Error) {
+        val module = adManager as? AdModule ?: return
+        val event = ModuleEventImpl(adEvent.type, module, adEvent.ad as? AdDetails, adEvent.extraAdData, error)
+        current().forEach { it.onEventReceived(event) }
     }
 }
