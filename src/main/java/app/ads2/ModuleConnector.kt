@@ -2,10 +2,12 @@ package app.ads2
 
 import ad.manager.AdManager
 import ad.player.events.AdEvent
+import app.moduleevent.ModuleEventImpl
 
 /**
  * Joins the SDK's modules to the ad managers: each ad manager an ad request makes is handed to
- * every registered [ModuleListener], and its module events reach them from then on.
+ * every registered [ModuleListener], and its events (its playback states as module events of that
+ * manager, and its module events) reach them from then on.
  */
 object ModuleConnector : AdModuleListener {
 
@@ -30,7 +32,15 @@ object ModuleConnector : AdModuleListener {
         current().forEach { it.onEventReceived(event) }
     }
 
-    override fun onEventReceived(adManager: ad.player.events.AdManager, adEvent: AdEvent) {}
+    override fun onEventReceived(adManager: ad.player.events.AdManager, adEvent: AdEvent) {
+        val module = adManager as? AdModule ?: return
+        val event = adEvent as? ModuleEvent ?: ModuleEventImpl(adEvent.type, module, adEvent.ad as? AdDetails, adEvent.extraAdData)
+        current().forEach { it.onEventReceived(event) }
+    }
 
-    override fun onEventErrorReceived(adManager: ad.player.events.AdManager, adEvent: AdEvent, error: Error) {}
+    override fun onEventErrorReceived(adManager: ad.player.events.AdManager, adEvent: AdEvent, error: Error) {
+        val module = adManager as? AdModule ?: return
+        val event = ModuleEventImpl(adEvent.type, module, adEvent.ad as? AdDetails, adEvent.extraAdData, error)
+        current().forEach { it.onEventReceived(event) }
+    }
 }

@@ -35,7 +35,7 @@ open class ExtendedAd(
     private val companions: List<Any?> = emptyList()
 ) : AdDetails {
 
-    constructor(id: String, params: PlayMediaFileParams) : this(id, params.a_7)
+    constructor(id: String, params: PlayMediaFileParams) : this(id, params.mediaUrl)
 
     private val instance = UUID.randomUUID().toString()
     private var maxBitRate = 0

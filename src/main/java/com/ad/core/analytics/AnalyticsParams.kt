@@ -12,3 +12,10 @@ fun defaultAnalyticsParams(
     ad: AdDetails? = null,
     context: MacroContext? = null
 ): Map<String, Any> = AnalyticsEventKt.defaultAnalyticsParams(adModule, ad, context)
+
+/**
+ * The default analytics params of an event about [adDetails] played by this module.
+ */
+@JvmName("moduleDefaultAnalyticsParams")
+fun AdModule.defaultAnalyticsParams(adDetails: AdDetails?, macroContext: MacroContext?): Map<String, Any> =
+    AnalyticsEventKt.defaultAnalyticsParams(this, adDetails, macroContext)
