@@ -78,6 +78,15 @@ class AdRequestHandlerTest {
     }
 
     @Test
+    fun noAdAnswersErrorUrlGoesToTheManagersFirstSlotWithTheNoAdCode() {
+        val answer = request(localhost(server.vastUrl("noad.xml")))
+
+        val manager = answer.manager!!
+        assertTrue(manager.ads.isEmpty())
+        assertEquals(mapOf(0 to listOf(server.baseUrl() + "/vast/track/noad?code=303")), manager.noAdsErrorMap)
+    }
+
+    @Test
     fun hostOutsideTheAllowedListIsRefused() {
         val answer = request(server.vastAudioUrl())
 

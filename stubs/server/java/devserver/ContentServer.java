@@ -120,7 +120,7 @@ public final class ContentServer {
         return base + VastAds.PREFIX + "audio.xml";
     }
 
-    /** URL of a VAST document under /vast/: "wrapper.xml", "wrapper-empty.xml", "empty.xml". */
+    /** URL of a VAST document under /vast/: "wrapper.xml", "wrapper-empty.xml", "empty.xml", "noad.xml". */
     public String vastUrl(String name) {
         return base + VastAds.PREFIX + name;
     }

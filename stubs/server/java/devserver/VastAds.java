@@ -10,10 +10,10 @@ import java.util.List;
  * server plays, an impression, the quartile and pause/resume tracking events and an error URL, all
  * pointing back here), and the tracking endpoint, which answers 204 and keeps each hit in order.
  *
- * Also a wrapper leading to that document, a wrapper leading to a document with no ads, and that
- * empty document.
+ * Also a wrapper leading to that document, a wrapper leading to a document with no ads, that
+ * empty document, and a no-ad answer that holds only an error URL.
  *
- * Routes: GET /vast/audio.xml, /vast/wrapper.xml, /vast/wrapper-empty.xml, /vast/empty.xml,
+ * Routes: GET /vast/audio.xml, /vast/wrapper.xml, /vast/wrapper-empty.xml, /vast/empty.xml, /vast/noad.xml,
  * GET /vast/track/{event}?{query}.
  */
 final class VastAds {
@@ -45,6 +45,10 @@ final class VastAds {
         }
         if (rest.equals("wrapper-empty.xml")) {
             return wrapper("empty.xml").getBytes(StandardCharsets.UTF_8);
+        }
+        if (rest.equals("noad.xml")) {
+            return ("<VAST version=\"4.1\"><Error><![CDATA[" + base + PREFIX + "track/noad?code=[ERRORCODE]]]></Error></VAST>")
+                    .getBytes(StandardCharsets.UTF_8);
         }
         if (rest.equals("empty.xml")) {
             return "<VAST version=\"4.1\"></VAST>".getBytes(StandardCharsets.UTF_8);
