@@ -48,10 +48,10 @@ internal object PackageCompat {
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // On API 33 and later the lookup runs asynchronously, and the coroutine suspends until
             // AddressListCallback resumes it with the result list.
-            suspendCoroutine { continuation ->
+            suspendCoroutine<List<*>> { continuation ->
                 @Suppress("NewApi")
                 geocoder.getFromLocation(latitude, longitude, maxResults, AddressListCallback(continuation))
-            }
+            }.filterIsInstance<Address>()
         } else {
             // The older blocking call may return null, so it is mapped to an empty list. Callers
             // therefore always get a non-null list.
