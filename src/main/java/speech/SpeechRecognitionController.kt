@@ -140,7 +140,7 @@ class SpeechRecognitionController(context: Context?, language: String, totalDura
         if (context != null && SpeechRecognizer.isRecognitionAvailable(context!!)) {
             recognizer = SpeechRecognizer.createSpeechRecognizer(context!!)
             if (recognizer != null) {
-                recognizer!!.setRecognitionListener(recognitionListener)
+                recognizer!!.setRecognitionListener(SpeechRecognitionListener(this))
             }
         }
 

@@ -15,9 +15,9 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlin.collections.b0;
-import kotlin.collections.f0_2;
-import kotlin.collections.m0;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Forwards recognizer errors and filtered results to the controller's detector.
@@ -47,7 +47,7 @@ public final class SpeechRecognitionListener implements RecognitionListener {
     public void onError(int i) {
         // The detector is held through a Reference; once it is cleared, errors are dropped
         // silently.
-        Reference reference = this.owner.listener;
+        Reference reference = this.owner.getListener();
         Detector detector = reference != null ? (Detector) reference.get() : null;
         if (detector != null) {
             detector.onError(this.owner, i);
@@ -65,7 +65,7 @@ public final class SpeechRecognitionListener implements RecognitionListener {
             ArrayList<String> stringArrayList = bundle
                 .getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION);
             if (stringArrayList != null) {
-                List<String> item = m0.c1(stringArrayList);
+                List<String> item = CollectionsKt.toList(stringArrayList);
                 if (item != null) {
                     list.addAll(item);
                 }
@@ -73,16 +73,16 @@ public final class SpeechRecognitionListener implements RecognitionListener {
 
             float[] floatArray = bundle.getFloatArray(SpeechRecognizer.CONFIDENCE_SCORES);
             if (floatArray != null) {
-                List<Float> item2 = b0.t1(floatArray);
+                List<Float> item2 = ArraysKt.toList(floatArray);
                 if (item2 != null) {
                     list2.addAll(item2);
                 }
             }
         }
         Logger.INSTANCE
-            .log(LogType.d, "SpeechAlgorithm", "onResults " + m0.H0(m0.i1(list, list2),
-                (CharSequence) null, (CharSequence) null, (CharSequence) null, 0,
-                (CharSequence) null, PercentFormatter.INSTANCE, 31, (Object) null));
+            .log(LogType.d, "SpeechAlgorithm", "onResults " + CollectionsKt.joinToString(CollectionsKt.zip(list, list2),
+                ", ", "", "", -1,
+                "...", (Function1) PercentFormatter.INSTANCE));
         SpeechRecognitionController owner = this.owner;
         ArrayList arrayList = new ArrayList();
         Iterator it = list.iterator();
@@ -90,7 +90,7 @@ public final class SpeechRecognitionListener implements RecognitionListener {
         while (it.hasNext()) {
             int i2 = i + 1;
             if (i < 0) {
-                f0_2.U();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             String element = (String) it.next();
@@ -101,10 +101,10 @@ public final class SpeechRecognitionListener implements RecognitionListener {
             i = i2;
         }
 
-        List<CharSequence> recognitionResult = m0.c1(arrayList);
+        List<String> recognitionResult = CollectionsKt.toList(arrayList);
         // The listener is read again here, so a detector cleared since onError simply receives
         // nothing.
-        Reference reference = owner.listener;
+        Reference reference = owner.getListener();
         Detector detector = reference != null ? (Detector) reference.get() : null;
         if (detector != null) {
             detector.onDetected(owner, recognitionResult);
