@@ -21,6 +21,18 @@ import com.norrilor.serendipity.internal.storage.database.StateDatabase;
 import com.norrilor.serendipity.internal.storage.model.ConnectivityEvent;
 import com.norrilor.serendipity.internal.storage.model.ContainerDeviceEvent;
 
+import com.norrilor.serendipity.internal.application.model.ContainerState;
+import com.norrilor.serendipity.internal.dbscan.apache.Cluster;
+import com.norrilor.serendipity.internal.journey.Journey;
+import com.norrilor.serendipity.internal.storage.database.ClassificationDatabaseHelper;
+import com.norrilor.serendipity.internal.storage.database.ClusterStore;
+import com.norrilor.serendipity.internal.storage.model.ContainerClassification;
+import com.norrilor.serendipity.internal.storage.database.JourneyDatabase;
+import com.norrilor.serendipity.internal.storage.database.PoiDatabaseHelper;
+import com.norrilor.serendipity.internal.storage.database.VisitedClusterDatabase;
+
+import preferences.SecurePreferences;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -41,10 +53,13 @@ public final class PreferenceStore {
 
     public final Context context;
     public final SharedPreferences preferences;
+    /** The same file as the location processing reads it. */
+    public final SecurePreferences prefs;
 
     public PreferenceStore(Context context) {
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         this.preferences = this.context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
+        this.prefs = new SecurePreferences(this.context);
     }
 
     // ---- consent ----
@@ -203,6 +218,69 @@ public final class PreferenceStore {
 
     public void setPostcode(String postcode) {
         preferences.edit().putString("POSTCODE", postcode).apply();
+    }
+
+    public String getUserPostcode() {
+        return preferences.getString("POSTCODE", "");
+    }
+
+    /** The code from the IP lookup, used when no place gave one; -1 when unset. */
+    public int getFallbackAcornCode() {
+        return preferences.getInt("IP_USER_ACORN_CODE", -1);
+    }
+
+    /** The code most of the user's places (metadata, home haunt, cluster, location) agree on; -1 when none is set. */
+    public int getMostFrequentAcornCode() {
+        Map<Integer, Integer> counts = new HashMap<>();
+        int best = -1;
+        int bestCount = 0;
+        for (String key : new String[] {"USER_META_ACORN_CODE", "HOME_HAUNT_USER_ACORN_CODE", "CLUSTER_USER_ACORN_CODE", "LOCATION_USER_ACORN_CODE"}) {
+            int code = preferences.getInt(key, -1);
+            if (code == -1) {
+                continue;
+            }
+            Integer count = counts.get(code);
+            int next = count == null ? 1 : count + 1;
+            counts.put(code, next);
+            if (next > bestCount) {
+                best = code;
+                bestCount = next;
+            }
+        }
+        return best;
+    }
+
+    /** The metadata the app gave about its user (age or birth date, gender, subscription, postcode), as JSON. */
+    public JSONObject getUserMetadata() {
+        try {
+            return new JSONObject(preferences.getString("USER_METADATA", "{}"));
+        } catch (JSONException e) {
+            return new JSONObject();
+        }
+    }
+
+    public void setNorrilorHash(String hash) {
+        preferences.edit().putString("NORRILOR_HASH", hash).apply();
+    }
+
+    /** The SDK works only for a registered installation. */
+    public boolean isEnabled() {
+        return preferences.getBoolean("IS_FRAMEWORK_REGISTERED", false);
+    }
+
+    /** The profile triggers the last profile sync stored (profile name to "true"), as segment tags. */
+    public Map<String, String> getSegments() {
+        Map<String, String> segments = new HashMap<>();
+        try {
+            JSONObject triggers = new JSONObject(preferences.getString("PROFILE_TRIGGERS", "{}"));
+            JSONArray names = triggers.names();
+            for (int i = 0; names != null && i < names.length(); i++) {
+                segments.put(names.getString(i), triggers.getString(names.getString(i)));
+            }
+        } catch (JSONException e) {
+            segments.clear();
+        }
+        return segments;
     }
 
     public void setPrimaryAcornCode(int code) {
@@ -419,5 +497,60 @@ public final class PreferenceStore {
         synchronized (DatabaseLock.actionLock) {
             new ActionDatabase(context).markErrorsSent(errorActions, sent);
         }
+    }
+
+    // ---- places: clusters, visits, journeys, driving states ----
+
+    /** The stored clusters of one type, largest first. */
+    public static ArrayList<Cluster> loadClusters(Context context, Cluster.ClusterType type) {
+        synchronized (DatabaseLock.visitedClusterLock) {
+            return new ClusterStore(context).loadClustersByType(type);
+        }
+    }
+
+    public static void saveVisitedClusters(Context context, ArrayList visits) {
+        synchronized (DatabaseLock.visitedClusterLock) {
+            new VisitedClusterDatabase(context).insertClusters(visits);
+        }
+    }
+
+    public static void saveJourneys(Context context, ArrayList journeys) {
+        synchronized (DatabaseLock.journeyLock) {
+            new JourneyDatabase(context).insertJourneys((List<Journey>) journeys);
+        }
+    }
+
+    public static void saveContainerStates(Context context, List<ContainerState> states) {
+        synchronized (DatabaseLock.stateLock) {
+            new StateDatabase(context).insertStates(states);
+        }
+    }
+
+    /** Marks the points of interest with these ids as just used. */
+    public static void touchPois(Context context, String[] ids) {
+        synchronized (DatabaseLock.poiLock) {
+            new PoiDatabaseHelper(context).touchPois(ids);
+        }
+    }
+
+    /** The user's home cluster, or null when none is stored. */
+    public static Cluster loadCluster(Context context) {
+        synchronized (DatabaseLock.visitedClusterLock) {
+            return new ClusterStore(context).loadHomeCluster();
+        }
+    }
+
+    public static void saveClassifications(Context context, List<ContainerClassification> classifications) {
+        synchronized (DatabaseLock.lock) {
+            new ClassificationDatabaseHelper(context).insertClassifications(classifications);
+        }
+    }
+
+    public long getLastReportTimestamp() {
+        return preferences.getLong("LAST_REPORT_TIMESTAMP", 0L);
+    }
+
+    public void setLastReportTimestamp(long time) {
+        preferences.edit().putLong("LAST_REPORT_TIMESTAMP", time).apply();
     }
 }

@@ -8,7 +8,7 @@ package com.norrilor.serendipity.internal.storage.database;
 public final class DatabaseLock {
 
     /** The shared lock for work that spans several databases. */
-    public static final Object lock = new Object();
+    public static final DatabaseLock lock = new DatabaseLock();
     public static final Object LOCK = lock;
 
     public static final Object actionLock = new Object();
@@ -29,6 +29,16 @@ public final class DatabaseLock {
     public static final Object x = sessionLock;
     public static final Object stateLock = new Object();
     public static final Object visitedClusterLock = new Object();
+
+    /**
+     * Deletes the journey event database after its handle could not be opened, so the next run
+     * creates it afresh.
+     */
+    public static void resetDatabases(android.content.Context context) {
+        synchronized (journeyLock) {
+            context.deleteDatabase("journey_event.db");
+        }
+    }
 
     private DatabaseLock() {
     }
