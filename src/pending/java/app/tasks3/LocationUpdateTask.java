@@ -92,10 +92,10 @@ public final class LocationUpdateTask implements Runnable {
       Context poiContext = this.context.getApplicationContext();
       Object poiLock = GeoPoiUpdater.running;
       PreferenceStore poiStore = new PreferenceStore(poiContext);
-      // Nothing is done offline. With a valid token the update waits for authentication; a failed
-      // authentication still records this point as the last POI update.
+      // Nothing is done offline. With an expired token the update waits for authentication; a
+      // failed authentication still records this point as the last POI update.
       if (NetworkUtils.isNetworkAvailable(poiContext)) {
-         if (!poiStore.isTokenExpired()) {
+         if (poiStore.isTokenExpired()) {
             if (ServiceCalls.authenticate(poiContext, poiStore)) {
                GeoPoiUpdater.update(poiContext, current, poiStore);
                return;
@@ -103,7 +103,7 @@ public final class LocationUpdateTask implements Runnable {
             poiStore.setPoiLastUpdate(current);
             return;
          }
-         // With an expired token the update runs without authenticating first.
+         // With a valid token the update runs without authenticating first.
          GeoPoiUpdater.update(poiContext, current, poiStore);
       }
    }
