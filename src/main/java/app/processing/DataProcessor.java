@@ -8,6 +8,7 @@ import com.norrilor.serendipity.internal.storage.database.DatabaseLock;
 import com.norrilor.serendipity.internal.storage.database.EventGenericDatabase;
 import com.norrilor.serendipity.internal.storage.database.JourneyDatabase;
 import com.norrilor.serendipity.internal.storage.database.JourneyEventDatabase;
+import com.norrilor.serendipity.internal.storage.database.LocationDatabase;
 import com.norrilor.serendipity.internal.storage.database.PoiDatabaseHelper;
 
 import app.analytics.Timing;
@@ -15,8 +16,8 @@ import app.analytics.Timing;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
- * The daily processing run: drops stored analytics, events, journeys and points of interest
- * older than ninety days. Only one run goes at a time; the caller sets {@link #running} before
+ * The daily processing run: drops stored analytics, events, journeys, location fixes and points of
+ * interest older than ninety days. Only one run goes at a time; the caller sets {@link #running} before
  * starting it and the run clears it when done.
  */
 public abstract class DataProcessor {
@@ -47,6 +48,9 @@ public abstract class DataProcessor {
         synchronized (DatabaseLock.journeyLock) {
             new JourneyDatabase(context).deleteOlderThan(cutoff);
             new JourneyEventDatabase(context).deleteEventsBefore(cutoff);
+        }
+        synchronized (DatabaseLock.LOCATION_LOCK) {
+            new LocationDatabase(context).deleteOlderThan(cutoff);
         }
         synchronized (DatabaseLock.poiLock) {
             new PoiDatabaseHelper(context).evictOlderThan(cutoff);

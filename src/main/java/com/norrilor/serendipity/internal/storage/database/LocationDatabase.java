@@ -118,6 +118,22 @@ public final class LocationDatabase extends EncryptedDatabaseHelper {
         return locations;
     }
 
+    /** Drops the fixes taken before the cutoff; returns how many. */
+    public int deleteOlderThan(long cutoff) {
+        int deleted = 0;
+        try {
+            db = openWritable(databaseKey);
+            if (db.isOpen()) {
+                deleted = db.delete("location_cvc_table", "timestamp < ?", new String[] {Long.toString(cutoff)});
+            }
+        } catch (SQLException e) {
+        } catch (IllegalStateException e) {
+        } finally {
+            release();
+        }
+        return deleted;
+    }
+
     private void release() {
         try {
             if (db != null && db.isOpen()) {
