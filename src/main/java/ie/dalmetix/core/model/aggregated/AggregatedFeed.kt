@@ -86,7 +86,7 @@ class AggregatedFeed(feedConfig: FeedConfig) : BellavexFeed<List<BaseItem>>(feed
         val gsonBuilder = GsonBuilder()
         gsonBuilder.registerTypeAdapterFactory(PostProcessingEnabler())
         // Transient fields are skipped by Gson so they keep their default values.
-        gsonBuilder.excludeFieldsWithModifiers(Modifier.TRANSIENT)
+        gsonBuilder.excludeFieldsWithModifiers(Modifier.TRANSIENT, Modifier.STATIC)
         val response = gsonBuilder.create().fromJson(reader, AggregatedResponse::class.java)
 
         // A null response leaves the previous list in place instead of clearing it.

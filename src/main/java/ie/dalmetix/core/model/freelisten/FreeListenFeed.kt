@@ -23,7 +23,7 @@ class FreeListenFeed(feedConfig: FeedConfig) : BellavexFeed<List<FreeListenItem>
         // To ignore transient fields
         val builder = GsonBuilder()
         // Transient fields are left out of the JSON mapping, so they keep their Kotlin defaults.
-        builder.excludeFieldsWithModifiers(Modifier.TRANSIENT)
+        builder.excludeFieldsWithModifiers(Modifier.TRANSIENT, Modifier.STATIC)
         val gson = builder.create()
 
         // convert the response to a list of freeListen items

@@ -26,7 +26,7 @@ class AllPlaylistFeed : BellavexFeed<ArrayList<PlaylistItem>?> {
     override fun onParseData(providerResult: FeedStreamResult, handlerResult: ParseResult): ParseResult {
         val io = BufferedReader(InputStreamReader(providerResult.inputStream))
         val gb = GsonBuilder()
-        gb.excludeFieldsWithModifiers(Modifier.TRANSIENT)
+        gb.excludeFieldsWithModifiers(Modifier.TRANSIENT, Modifier.STATIC)
         val postProcessingEnabler = PostProcessingEnabler()
         gb.registerTypeAdapterFactory(postProcessingEnabler)
         val gson = gb.create()

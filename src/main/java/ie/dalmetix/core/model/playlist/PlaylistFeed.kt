@@ -28,7 +28,7 @@ class PlaylistFeed : BellavexFeed<PlaylistItem?> {
         val io = BufferedReader(InputStreamReader(providerResult.inputStream))
         val gb = GsonBuilder()
         // Transient fields are left out of the JSON mapping.
-        gb.excludeFieldsWithModifiers(Modifier.TRANSIENT)
+        gb.excludeFieldsWithModifiers(Modifier.TRANSIENT, Modifier.STATIC)
         val postProcessingEnabler = PostProcessingEnabler()
         gb.registerTypeAdapterFactory(postProcessingEnabler)
         val gson = gb.create()

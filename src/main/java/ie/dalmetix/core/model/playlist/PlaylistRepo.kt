@@ -73,7 +73,7 @@ object PlaylistRepo {
                 val bufferedReader = BufferedReader(inputStreamReader)
 
                 val gsonBuilder = GsonBuilder()
-                gsonBuilder.excludeFieldsWithModifiers(Modifier.TRANSIENT)
+                gsonBuilder.excludeFieldsWithModifiers(Modifier.TRANSIENT, Modifier.STATIC)
                 gsonBuilder.registerTypeAdapterFactory(PostProcessingEnabler())
                 val gson = gsonBuilder.create()
 

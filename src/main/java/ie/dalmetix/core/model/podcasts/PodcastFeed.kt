@@ -25,7 +25,7 @@ class PodcastFeed(feedConfig: FeedConfig, onRequest: () -> Unit) : Feed<PodcastI
         val jsonBufReader = BufferedReader(json)
         GsonBuilder().apply {
             registerTypeAdapterFactory(PostProcessingEnabler())
-            excludeFieldsWithModifiers(Modifier.TRANSIENT)
+            excludeFieldsWithModifiers(Modifier.TRANSIENT, Modifier.STATIC)
         }.create()
             .fromJson(jsonBufReader, PodcastResponse::class.java)
             ?.data?.let {

@@ -104,7 +104,7 @@ class PodcastsFeed(feedConfig: FeedConfig) : BellavexFeed<List<PodcastItem>>(fee
 
         val response = GsonBuilder().apply {
             registerTypeAdapterFactory(PostProcessingEnabler())
-            excludeFieldsWithModifiers(Modifier.TRANSIENT)
+            excludeFieldsWithModifiers(Modifier.TRANSIENT, Modifier.STATIC)
         }.create().fromJson(
             reader,
             PodcastsResponse::class.java

@@ -27,7 +27,7 @@ class QueueFeed(feedConfig: FeedConfig) : BellavexFeed<List<PodcastItem>>(feedCo
 
         val gsonBuilder = GsonBuilder()
         gsonBuilder.registerTypeAdapterFactory(PostProcessingEnabler())
-        gsonBuilder.excludeFieldsWithModifiers(Modifier.TRANSIENT)
+        gsonBuilder.excludeFieldsWithModifiers(Modifier.TRANSIENT, Modifier.STATIC)
         val gson = gsonBuilder.create()
 
         // A missing or null "data" field leaves the list untouched rather than failing the parse.

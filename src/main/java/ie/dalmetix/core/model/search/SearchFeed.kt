@@ -89,7 +89,7 @@ class SearchFeed(feedConfig: FeedConfig) : BellavexFeed<List<BaseItem>>(feedConf
         val reader = BufferedReader(InputStreamReader(providerResult.inputStream))
         val gson = GsonBuilder()
             .registerTypeAdapterFactory(PostProcessingEnabler())
-            .excludeFieldsWithModifiers(Modifier.TRANSIENT)
+            .excludeFieldsWithModifiers(Modifier.TRANSIENT, Modifier.STATIC)
             .create()
         val searchResponse: SearchResponse? = gson.fromJson(reader, SearchResponse::class.java)
 

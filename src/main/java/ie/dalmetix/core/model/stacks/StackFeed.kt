@@ -22,7 +22,7 @@ class StackFeed(feedConfig: FeedConfig) : BellavexFeed<StackDataItem?>(feedConfi
         // PostProcessingEnabler is registered for post-processing.
         val inputReader = BufferedReader(InputStreamReader(providerResult.inputStream))
         GsonBuilder()
-            .excludeFieldsWithModifiers(Modifier.TRANSIENT)
+            .excludeFieldsWithModifiers(Modifier.TRANSIENT, Modifier.STATIC)
             .registerTypeAdapterFactory(PostProcessingEnabler())
             .create()
             .fromJson(inputReader, StackDataItem::class.java)?.let { stackResponse = it }

@@ -1,4 +1,4 @@
-package ie.dalmetix.core.model.stations
+package ie.dalmetix.core.model
 
 import android.os.Looper
 import androidx.startup.AppInitializer
@@ -8,6 +8,8 @@ import com.renvolia.framework.player.Player
 import com.renvolia.framework.feed.startFeedsAsync
 import devserver.ContentServer
 import ie.dalmetix.core.model.api.Api
+import ie.dalmetix.core.model.podcasts.PodcastRepo
+import ie.dalmetix.core.model.stations.StationRepo
 import ie.dalmetix.core.model.user.ReportingManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -32,12 +34,12 @@ import java.net.URL
 import javax.xml.parsers.DocumentBuilderFactory
 
 /**
- * The stations as the app keeps them: StationRepo's feed fills it from the content API, and the
- * favourites the listener picks and clears are reported to the user's account through
- * ReportingManager.
+ * The content repos as the app keeps them, filled from the content API: the stations (with the
+ * favourites the listener picks and clears reported to the user's account through
+ * ReportingManager) and the latest podcasts.
  */
 @RunWith(RobolectricTestRunner::class)
-class StationRepoTest {
+class ContentReposTest {
 
     companion object {
         private lateinit var server: ContentServer
@@ -69,6 +71,7 @@ class StationRepoTest {
     @After
     fun tearDown() {
         StationRepo.stopStationFeed()
+        PodcastRepo.stopPodcastFeed()
         scope.cancel()
         Api.clearUserAuthorizationToken()
         freshProcess()
@@ -128,5 +131,22 @@ class StationRepoTest {
         idleUntil { favouriteStations().isEmpty() }
         assertEquals(emptyList<Int>(), favouriteStations())
         assertEquals(0, StationRepo.countSelected())
+    }
+
+    @Test
+    fun thePodcastFeedFillsThePodcastRepoLatestFirst() {
+        Api.init(serverConfig(), ApplicationProvider.getApplicationContext())
+
+        PodcastRepo.init()
+        scope.startFeedsAsync(listOf(PodcastRepo.feed))
+        idleUntil { PodcastRepo.getPodcasts()?.isNotEmpty() == true }
+
+        val podcasts = PodcastRepo.getPodcasts()!!
+        // the episodes, newest first (listen-back recordings have their own list)
+        assertEquals(listOf(303, 305, 302, 306, 304, 301, 307), podcasts.map { it.id })
+        assertEquals("The Last Ferry", podcasts[0].theTitle)
+        assertEquals(false, podcasts[0].isListenBack())
+        // the feed's seconds are kept as milliseconds and read back as seconds
+        assertEquals(4, podcasts[0].getPodcastTotalDuration())
     }
 }
