@@ -98,7 +98,7 @@ public class RowSeriesFeedBinding2 extends RowSeriesFeedBinding implements Click
             // reloads the image too.
             if ((dirtyFlags & 0x19) != 0) {
                 if (viewModelLocal != null) {
-                    imageUrlLive = viewModelLocal.imageUrl;
+                    imageUrlLive = viewModelLocal.getImageUrl();
                 }
 
                 // The local field id must match the case in k: 0 image, 1 title, 2 subtitle.
@@ -110,7 +110,7 @@ public class RowSeriesFeedBinding2 extends RowSeriesFeedBinding implements Click
 
             if ((dirtyFlags & 0x1a) != 0) {
                 if (viewModelLocal != null) {
-                    titleLive = viewModelLocal.title;
+                    titleLive = viewModelLocal.getTitle();
                 }
 
                 updateLiveDataRegistration(1, titleLive);
@@ -121,7 +121,7 @@ public class RowSeriesFeedBinding2 extends RowSeriesFeedBinding implements Click
 
             if ((dirtyFlags & 0x1c) != 0) {
                 if (viewModelLocal != null) {
-                    subTitleLive = viewModelLocal.subTitle;
+                    subTitleLive = viewModelLocal.getSubTitle();
                 }
 
                 updateLiveDataRegistration(2, subTitleLive);

@@ -262,7 +262,7 @@ public class PodcastHeroPremiumBinding2 extends PodcastHeroPremiumBinding
 
                     if (viewModel != null) {
                         // read viewModel.hidePackageText
-                        viewModelHidePackageText = viewModel.hidePackageText;
+                        viewModelHidePackageText = viewModel.getHidePackageText();
                     }
                     // This runs even when the LiveData is null, so a null model drops the old
                     // registration for slot 0.
@@ -296,7 +296,7 @@ public class PodcastHeroPremiumBinding2 extends PodcastHeroPremiumBinding
 
                     if (viewModel != null) {
                         // read viewModel.seriesItem
-                        viewModelSeriesItem = viewModel.seriesItem;
+                        viewModelSeriesItem = viewModel.getSeriesItem();
                     }
                     // A single seriesItem change (0x2) refreshes the logo, title and description
                     // together, because all three come from the same SeriesItem value.
@@ -324,7 +324,7 @@ public class PodcastHeroPremiumBinding2 extends PodcastHeroPremiumBinding
 
                     if (viewModel != null) {
                         // read viewModel.descriptionLines
-                        viewModelDescriptionLines = viewModel.descriptionLines;
+                        viewModelDescriptionLines = viewModel.getDescriptionLines();
                     }
                     updateLiveDataRegistration(2, viewModelDescriptionLines);
 
@@ -344,7 +344,7 @@ public class PodcastHeroPremiumBinding2 extends PodcastHeroPremiumBinding
 
                     if (viewModel != null) {
                         // read viewModel.descriptionExpanded
-                        viewModelDescriptionExpanded = viewModel.descriptionExpanded;
+                        viewModelDescriptionExpanded = viewModel.getDescriptionExpanded();
                     }
                     updateLiveDataRegistration(3, viewModelDescriptionExpanded);
 
@@ -376,7 +376,7 @@ public class PodcastHeroPremiumBinding2 extends PodcastHeroPremiumBinding
 
                     if (viewModel != null) {
                         // read viewModel.subscriptionPackageText
-                        viewModelSubscriptionPackageText = viewModel.subscriptionPackageText;
+                        viewModelSubscriptionPackageText = viewModel.getSubscriptionPackageText();
                     }
                     updateLiveDataRegistration(4, viewModelSubscriptionPackageText);
 
@@ -391,7 +391,7 @@ public class PodcastHeroPremiumBinding2 extends PodcastHeroPremiumBinding
 
                     if (viewModel != null) {
                         // read viewModel.offerTitle
-                        viewModelOfferTitle = viewModel.offerTitle;
+                        viewModelOfferTitle = viewModel.getOfferTitle();
                     }
                     updateLiveDataRegistration(5, viewModelOfferTitle);
 
@@ -406,7 +406,7 @@ public class PodcastHeroPremiumBinding2 extends PodcastHeroPremiumBinding
 
                     if (viewModel != null) {
                         // read viewModel.offeringDescription
-                        viewModelOfferingDescription = viewModel.offeringDescription;
+                        viewModelOfferingDescription = viewModel.getOfferingDescription();
                     }
                     updateLiveDataRegistration(6, viewModelOfferingDescription);
 
