@@ -117,7 +117,7 @@ class StackRowAdapter(private val lifecycleOwner: LifecycleOwner?,
             val interest = item as CategoryItem
             val interestViewModel = CategoryViewModel2()
             interestViewModel.init(interest)
-            interestViewModel.listener = this
+            interestViewModel.view = this
             binding.run {
                 viewModel = interestViewModel
                 lifecycleOwner = this@StackRowAdapter.lifecycleOwner
@@ -163,7 +163,7 @@ class StackRowAdapter(private val lifecycleOwner: LifecycleOwner?,
             val station = item as StationItem
             val stationViewModel = StationViewModel()
             stationViewModel.init(station)
-            stationViewModel.listener = this
+            stationViewModel.view = this
 
             binding.run {
                 viewModel = stationViewModel
