@@ -30,7 +30,10 @@ public class SignUpProgressBinding2 extends SignUpProgressBinding {
     public final LinearLayout mboundView4;
 
     public SignUpProgressBinding2(DataBindingComponent dataBindingComponent, View[] views) {
-        Object[] mapBindings = ViewDataBinding.mapBindings(dataBindingComponent, views, 5, null, null);
+        this(dataBindingComponent, views, ViewDataBinding.mapBindings(dataBindingComponent, views, 5, null, null));
+    }
+
+    private SignUpProgressBinding2(DataBindingComponent dataBindingComponent, View[] views, Object[] mapBindings) {
         super(views[0], 0, dataBindingComponent);
         ((LinearLayout) mapBindings[0]).setTag(null);
         this.mboundView1 = (LinearLayout) mapBindings[1];
@@ -56,7 +59,7 @@ public class SignUpProgressBinding2 extends SignUpProgressBinding {
             flags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        Integer progress = this.progress;
+        Integer progress = this.viewModel;
         long progressChanged = flags & 3L;
         Drawable drawable;
         Drawable drawable2;
@@ -139,7 +142,7 @@ public class SignUpProgressBinding2 extends SignUpProgressBinding {
 
     @Override // app.databinding2.SignUpProgressBinding
     public final void setProgress(Integer num) {
-        this.progress = num;
+        this.viewModel = num;
         synchronized (this) {
             this.dirtyFlags |= 1L;
         }
