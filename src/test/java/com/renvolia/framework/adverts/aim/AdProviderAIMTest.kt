@@ -16,6 +16,7 @@ import app.image2.ImageRequestBuilder
 import app.image2.ImageRequestFactory
 import com.renvolia.framework.adverts.aim.AdProviderAIM.AIMAdvertType
 import com.renvolia.framework.adverts.aim.view.AIMBannerAdView
+import com.renvolia.framework.adverts.aim.view.AIMSplashAdView
 import com.renvolia.framework.base.advert.AIMAdEvent
 import com.renvolia.framework.base.player.SourceType
 import com.renvolia.framework.feed.Feed
@@ -150,6 +151,42 @@ class AdProviderAIMTest {
         again.addAdvertListener(listener)
         again.loadAdvert()
         assertEquals(AIMAdEvent.AdvertEventType.FAILED, events.last())
+    }
+
+    @Test
+    fun splashFromTheAdvertFeedShowsItsImageAndClosesAfterItsDisplayTime() {
+        val url = serveAdverts(
+            """{"groups":[{"advertType":"splashscreen","campaigns":[{"id":"s1","startDate":"2000-01-01T00:00:00Z",
+                 "endDate":"2999-01-01T00:00:00Z","imageUrl":"http://127.0.0.1/s1.png",
+                 "displayTime":1,"minimumAdGap":0,"dailyThrottle":5}]}]}"""
+        )
+        AdProviderAIM.setConfig(
+            AdProviderAIMConfig(
+                lifecycleManager = null,
+                advertFeedConfig = FeedConfig(provider = HttpFeedProvider(HttpFeedConfig(feedName = "adverts", url = url, cache = false))),
+                imageRequestFactory = imageFactory,
+                player = null
+            )
+        )
+        val splashConfig = AdvertConfig(AdProviderAIM, AIMAdvertType.SPLASH)
+        until("the advert feed") { AdProviderAIM.getAdvertViewFor(context, splashConfig) != null }
+
+        val events = mutableListOf<AIMAdEvent.AdvertEventType>()
+        val splash = AdProviderAIM.getAdvertViewFor(context, splashConfig) as AIMSplashAdView
+        splash.addAdvertListener(object : AdvertListener {
+            override fun advertEvent(event: AIMAdEvent) { events.add(event.event) }
+        })
+        splash.loadAdvert()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(listOf("http://127.0.0.1/s1.png"), imageUrls)
+        assertEquals(listOf(AIMAdEvent.AdvertEventType.LOADED), events)
+        // After its one-second display time the splash closes itself, once.
+        until("the splash to close") { AIMAdEvent.AdvertEventType.CLOSED in events }
+        Thread.sleep(1200)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(AIMAdEvent.AdvertEventType.LOADED, AIMAdEvent.AdvertEventType.CLOSED), events)
+        splash.clearDown()
     }
 
     @Test
