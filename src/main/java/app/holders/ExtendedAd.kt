@@ -70,7 +70,7 @@ open class ExtendedAd(
 
     override fun getAdFormat(): AdFormat = AdFormat.NORMAL
 
-    override fun isExtension(): Boolean = true
+    override fun isExtension(): Boolean = false
 
     override fun getWidth(): Int? = null
 
