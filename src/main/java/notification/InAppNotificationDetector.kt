@@ -57,7 +57,7 @@ internal class InAppNotificationDetector(override val methodTypeData: MethodType
             manager.createNotificationChannel(NotificationChannel(CHANNEL_ID, CHANNEL_ID, NotificationManager.IMPORTANCE_HIGH))
         }
         val builder = NotificationCompat.Builder(context, CHANNEL_ID)
-            .setSmallIcon(context.applicationInfo.icon)
+            .setSmallIcon(android.R.drawable.ic_dialog_info)
             .setContentTitle(params?.title)
             .setContentText(params?.message)
             .setDeleteIntent(pressIntent(context, -1))

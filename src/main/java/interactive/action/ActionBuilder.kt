@@ -5,6 +5,7 @@ import actions.Action.ActionId
 import actions.BrowseAction
 import actions.CalendarAction
 import actions.CallStateTracker
+import actions.DownloadAction
 import actions.PlayMediaFileAction
 import actions.SkipAction
 import com.obleno.dalteren.internal.model.ActionTypeData
@@ -20,6 +21,7 @@ internal class ActionBuilder {
             ActionId.CALL -> CallStateTracker(data)
             ActionId.BROWSE -> BrowseAction(data)
             ActionId.CALENDAR -> CalendarAction(data)
+            ActionId.DOWNLOAD_IMAGE_FILE -> DownloadAction(data)
             ActionId.SKIP -> SkipAction(data)
             ActionId.PLAY_MEDIA_FILE -> PlayMediaFileAction(data)
             else -> null

@@ -5,6 +5,7 @@ import com.obleno.dalteren.internal.model.ActionTypeData
 import com.obleno.dalteren.internal.model.BrowseParams
 import com.obleno.dalteren.internal.model.CalendarParams
 import com.obleno.dalteren.internal.model.CallParams
+import com.obleno.dalteren.internal.model.DownloadFileParams
 import com.obleno.dalteren.internal.model.PlayMediaFileParams
 import com.squareup.moshi.FromJson
 import com.squareup.moshi.JsonDataException
@@ -31,6 +32,7 @@ class ActionAdapter {
                     it.string("frequency"), it.string("mail")
                 )
                 ActionId.PLAY_MEDIA_FILE -> PlayMediaFileParams(it.string("mediaUrl"))
+                ActionId.DOWNLOAD_IMAGE_FILE -> DownloadFileParams(it.string("url"))
                 else -> it
             }
         }
@@ -48,6 +50,7 @@ class ActionAdapter {
                 "count" to p.count, "frequency" to p.frequency, "mail" to p.mail
             )
             is PlayMediaFileParams -> jsonObject("mediaUrl" to p.mediaUrl)
+            is DownloadFileParams -> jsonObject("url" to p.url)
             else -> p
         }
         return jsonObject(

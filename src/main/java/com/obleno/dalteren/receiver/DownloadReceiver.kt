@@ -5,8 +5,8 @@ import android.app.DownloadManager
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import com.obleno.dalteren.event.DetectionEvent
-import tracker.DefaultActionTracker
+import com.obleno.dalteren.tracking.DetectionEvent
+import interactive.detector.DetectorController
 
 /**
  * Handles a single download completion broadcast and unregisters itself in every case.
@@ -45,7 +45,7 @@ internal class DownloadReceiver(val action: DownloadAction) : BroadcastReceiver(
         finally {
             // Runs after success, failure or an id mismatch, so at most one broadcast is handled.
             context?.unregisterReceiver(this)
-            action.trackerRef?.get()?.let { (it as DefaultActionTracker).logActionDidFinish(action) }
+            action.trackerRef?.get()?.let { (it as DetectorController).logActionDidFinish(action) }
         }
     }
 }
