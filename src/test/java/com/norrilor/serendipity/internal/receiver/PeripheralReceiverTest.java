@@ -34,6 +34,8 @@ public class PeripheralReceiverTest {
 
     private List<ContainerPeripheral> connect() throws InterruptedException {
         Application app = ApplicationProvider.getApplicationContext();
+        // The app's start-up work (its consent defaults) runs first, so the consent set below stands.
+        shadowOf(Looper.getMainLooper()).idle();
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
         PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("IABTCF_gdprApplies", 0).apply();
         BluetoothDevice device = ShadowBluetoothDevice.newInstance("00:11:22:33:44:55");
