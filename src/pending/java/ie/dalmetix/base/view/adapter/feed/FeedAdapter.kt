@@ -34,7 +34,7 @@ import app.home.viewmodel.MoodListViewModel
 import viewmodel.MoodListener
 import app.home.viewmodel.PodcastListViewModel
 import app.home.viewmodel.PodcastViewModel
-import viewmodel.PublisherListener
+import app.home.viewmodel.PublisherListener
 import app.home.viewmodel.PublisherViewModel2
 import app.home.viewmodel.SeriesItemViewModel
 import viewmodel.SeriesListListener
