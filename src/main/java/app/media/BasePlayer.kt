@@ -1,9 +1,14 @@
 package app.media
 
-/**
- * A player the router can route streams to, whose retry handling can be reconfigured.
- */
-abstract class BasePlayer : HomeTagListTypeToken {
+import media.PlayerProviderIP
 
-    abstract fun setConfig(config: RetryConfig)
+/**
+ * A player the router can route streams to, whose retry handling can be reconfigured: an IP
+ * provider whose subclasses take the bearer through the router's play call.
+ */
+abstract class BasePlayer : PlayerProviderIP<PlaybackState, RetryConfig>() {
+
+    abstract override fun setConfig(config: RetryConfig)
+
+    abstract override fun play(preferredBearer: PlaybackState, mediaSource: MediaPlayer2, channel: MediaService, positionMs: Long)
 }
