@@ -1,5 +1,7 @@
 package com.renvolia.framework.androidauto
 
+import android.app.Activity
+import android.app.Application
 import android.app.UiModeManager
 import android.content.Context
 import android.content.res.Configuration
@@ -7,13 +9,19 @@ import android.os.Bundle
 import android.support.v4.media.MediaBrowserCompat
 import android.support.v4.media.MediaDescriptionCompat
 import android.support.v4.media.session.PlaybackStateCompat
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
 import androidx.media.SentResult
 import androidx.startup.AppInitializer
 import androidx.test.core.app.ApplicationProvider
+import app.lifecycle.ActivityLifecycleTracker
+import com.renvolia.framework.androidauto.view.activity.androidautolockscreen.AndroidAutoLockScreenActivity
 import com.renvolia.framework.player.Player
 import com.renvolia.framework.player.PlayerInitializer
 import com.renvolia.framework.player.common.mediasession.MediaSessionHandler
 import com.renvolia.framework.utils.androidauto.ConnectionMonitor
+import databinding.AndroidAutoLockScreenBinding
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -108,5 +116,40 @@ class AndroidAutoServiceTest {
         shadowOf(uiModeManager).setCurrentModeType(Configuration.UI_MODE_TYPE_CAR)
         assertNotNull(service.onGetRoot("com.example.other", 10_200, null))
         assertTrue(ConnectionMonitor.isAndroidAutoConnected(context))
+    }
+
+    @Test
+    fun aCarConnectingCoversTheAppWithTheLockScreenUntilItGoes() {
+        // as the Application registers the tracker and the app's config names it
+        val app = context as Application
+        app.registerActivityLifecycleCallbacks(ActivityLifecycleTracker)
+        AndroidAutoPlayback.config = AndroidAutoConfig(Player, MediaSessionHandler, null, null, ActivityLifecycleTracker)
+        val home = Robolectric.buildActivity(Activity::class.java).setup()
+        // what the process lifecycle tells the tracker once the first activity has started
+        ActivityLifecycleTracker.onMoveToForeground()
+        val service = Robolectric.buildService(CarService::class.java).create().get()
+        service.onGetRoot("com.google.android.projection.gearhead", 10_123, null)
+
+        // the phone goes into car mode: the monitor's next check reports the connection
+        val uiModeManager = context.getSystemService(Context.UI_MODE_SERVICE) as UiModeManager
+        shadowOf(uiModeManager).setCurrentModeType(Configuration.UI_MODE_TYPE_CAR)
+        ConnectionMonitor.checkForConnectionChange(context)
+        val started = shadowOf(home.get()).nextStartedActivity
+        assertEquals(AndroidAutoLockScreenActivity::class.java.name, started.component?.className)
+
+        // the lock screen shows its layout through the module's binding, and stays while connected
+        val lock = Robolectric.buildActivity(AndroidAutoLockScreenActivity::class.java, started).setup()
+        val root = lock.get().requireViewById<ViewGroup>(android.R.id.content).getChildAt(0)
+        assertTrue(DataBindingUtil.getBinding<ViewDataBinding>(root) is AndroidAutoLockScreenBinding)
+        assertFalse(lock.get().isFinishing)
+
+        shadowOf(uiModeManager).setCurrentModeType(Configuration.UI_MODE_TYPE_NORMAL)
+        ConnectionMonitor.checkForConnectionChange(context)
+        assertTrue(lock.get().isFinishing)
+
+        lock.pause().stop().destroy()
+        home.pause().stop().destroy()
+        ActivityLifecycleTracker.onMoveToBackground()
+        app.unregisterActivityLifecycleCallbacks(ActivityLifecycleTracker)
     }
 }

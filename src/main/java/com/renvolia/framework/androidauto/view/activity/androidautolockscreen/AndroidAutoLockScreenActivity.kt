@@ -2,7 +2,9 @@ package com.renvolia.framework.androidauto.view.activity.androidautolockscreen
 
 import android.app.Activity
 import android.os.Bundle
+import androidx.databinding.DataBindingUtil
 import com.renvolia.framework.androidauto.LayoutRes
+import databinding.AndroidAutoLockScreenBinding
 
 /**
  * Covers the phone's screens while Android Auto is connected and the config locks the app
@@ -12,6 +14,6 @@ class AndroidAutoLockScreenActivity : Activity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LayoutRes.activity_android_auto_lock_screen)
+        DataBindingUtil.setContentView<AndroidAutoLockScreenBinding>(this, LayoutRes.activity_android_auto_lock_screen)
     }
 }

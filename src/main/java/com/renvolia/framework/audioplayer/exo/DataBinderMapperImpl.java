@@ -15,7 +15,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
     public static final SparseIntArray layoutIdLookup = new SparseIntArray(0);
 
     public DataBinderMapperImpl() {
-        super(0);
+        super();
     }
 
     @java.lang.Override
@@ -59,7 +59,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
 
     @java.lang.Override
     public final java.lang.String convertBrIdToString(int localId) {
-        String tmpVal = SparseKeyStore.keyNames.get(localId);
+        String tmpVal = (String) SparseKeyStore.keyNames.get(localId);
         return tmpVal;
     }
 

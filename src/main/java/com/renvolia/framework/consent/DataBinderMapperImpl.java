@@ -1,4 +1,4 @@
-package com.renvolia.framework.consent.didomi;
+package com.renvolia.framework.consent;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -7,27 +7,27 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import consent.DidomiBrNames;
-import consent.DidomiLayoutIds;
+import app.consent2.DataBindingKeys;
+import app.consent2.DataBindingMap;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Maps data binding ids for the Didomi consent module; since no layouts are mapped, a matching
- * lookup ends in null or in an exception.
+ * Maps data binding ids for this module, but it maps no layouts, so every lookup that matches ends
+ * in null or in an exception.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
     public static final SparseIntArray tagRequiredIds;
 
     public DataBinderMapperImpl() {
-        super(0);
+        super();
     }
 
     @Override
     public final List<DataBinderMapper> collectDependencies() {
-        // Same three dependencies as the consent mapper, so ids from base, utils and the base
-        // adapters are found through this one as well.
+        // These mappers are walked by the data binding library, so a layout or binding id that
+        // belongs to one of them is found through this list.
         ArrayList arrayList = new ArrayList(3);
         arrayList.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         arrayList.add(new com.renvolia.framework.base.DataBinderMapperImpl());
@@ -37,14 +37,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     @Override
     public final String convertBrIdToString(int i) {
-        // Returns null for any id that has no name in DidomiBrNames.names.
-        return (String) DidomiBrNames.names.get(i);
+        // Returns null for any id that has no key in DataBindingKeys.keys.
+        return (String) DataBindingKeys.keys.get(i);
     }
 
     @Override
     public final ViewDataBinding getDataBinder(DataBindingComponent data_binding_component, View view, int i) {
-        // With the table empty, get returns 0 and this always returns null; the throw is reached
-        // only if an entry above 0 is added while the view has no tag.
+        // The table is empty, so get returns 0 for every id and this always returns null; the
+        // throw is reached only if an entry above 0 is added while the view has no tag.
         if (tagRequiredIds.get(i) <= 0 || view.getTag() != null) {
             return null;
         }
@@ -54,8 +54,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     @Override
     public final int getLayoutId(String str) {
         Integer num;
-        // A null name and an unknown name both give 0, meaning "no layout here".
-        if (str == null || (num = (Integer) DidomiLayoutIds.layouts.get(str)) == null) {
+        // A null name and an unknown name both give 0, which the data binding library reads as "no
+        // layout here".
+        if (str == null || (num = (Integer) DataBindingMap.bindings.get(str)) == null) {
             return 0;
         }
         return num.intValue();

@@ -3,9 +3,9 @@ package com.renvolia.framework.widgets;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.databinding.f_2;
-import androidx.databinding.g_2;
-import androidx.databinding.w_2;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import app.lookup.LookupTable;
 import app.lookup.SelectionKeys;
@@ -17,19 +17,19 @@ import java.util.List;
  * Has no layouts of its own: it resolves tags to layout ids and delegates real binding to the
  * three mappers it lists.
  */
-public class DataBinderMapperImpl extends f_2 {
+public class DataBinderMapperImpl extends DataBinderMapper {
   /**
    * Empty, so get returns 0 for every layout and the tag checks never throw.
    */
   public static final SparseIntArray tagRequiredIds = new SparseIntArray(0);
 
   public DataBinderMapperImpl() {
-    super(0);
+    super();
   }
 
   @Override
-  public final List <f_2> collectDependencies() {
-    ArrayList < f_2 > result = new ArrayList <f_2>(3);
+  public final List <DataBinderMapper> collectDependencies() {
+    ArrayList < DataBinderMapper > result = new ArrayList <DataBinderMapper>(3);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.renvolia.framework.base.DataBinderMapperImpl());
     result.add(new com.renvolia.framework.utils.DataBinderMapperImpl());
@@ -43,7 +43,7 @@ public class DataBinderMapperImpl extends f_2 {
   }
 
   @Override
-  public final w_2 getDataBinder(g_2 component, View view,
+  public final ViewDataBinding getDataBinder(DataBindingComponent component, View view,
       int layoutId) {
     int id = tagRequiredIds.get(layoutId);
     if (id > 0) {
@@ -61,13 +61,13 @@ public class DataBinderMapperImpl extends f_2 {
       // A null tag maps to 0, which means no layout.
       return 0;
     }
-    Integer tmpVal = LookupTable.lookupMap.get(tag);
+    Integer tmpVal = (Integer) LookupTable.lookupMap.get(tag);
     // Unknown tags also give 0 instead of null.
     return tmpVal == null ? 0 : tmpVal;
   }
 
   @Override
-  public final w_2 getDataBinder(g_2 component, View[] views,
+  public final ViewDataBinding getDataBinder(DataBindingComponent component, View[] views,
       int layoutId) {
     // Null or empty view arrays yield no binder; only the first view's tag is checked.
     if(views == null || views.length == 0) {

@@ -25,7 +25,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 	}
 
 	public DataBinderMapperImpl() {
-		super(0);
+		super();
 	}
 
 	@Override
@@ -43,7 +43,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 			if ("layout/activity_android_auto_lock_screen_0".equals(tag)) {
 				return new AndroidAutoLockScreenBinding(component, view);
 			}
-			throw new IllegalArgumentException(androidx.compose.foundation.o_2.q(tag, "The tag for activity_android_auto_lock_screen is invalid. Received: "));
+			throw new IllegalArgumentException("The tag for activity_android_auto_lock_screen is invalid. Received: " + tag);
 		} else {
 			return null;
 		}

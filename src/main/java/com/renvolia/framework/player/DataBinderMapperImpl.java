@@ -3,9 +3,9 @@ package com.renvolia.framework.player;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.databinding.f_2;
-import androidx.databinding.g_2;
-import androidx.databinding.w_2;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,18 +14,18 @@ import java.util.List;
  * Lists no layouts of its own, so every lookup falls through to the mappers returned by
  * collectDependencies.
  */
-public class DataBinderMapperImpl extends f_2 {
+public class DataBinderMapperImpl extends DataBinderMapper {
 
     public static final SparseIntArray tagIds = new SparseIntArray(0);
 
     public DataBinderMapperImpl() {
-        super(0);
+        super();
     }
 
     @Override
-    public final List<f_2> collectDependencies() {
+    public final List<DataBinderMapper> collectDependencies() {
         // The capacity of six matches the six dependency mappers added below.
-        ArrayList<f_2> result = new ArrayList<f_2>(6);
+        ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(6);
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         result.add(new com.renvolia.framework.base.DataBinderMapperImpl());
         result.add(new com.renvolia.framework.gson.DataBinderMapperImpl());
@@ -36,7 +36,7 @@ public class DataBinderMapperImpl extends f_2 {
     }
 
     @Override
-    public final w_2 getDataBinder(g_2 mapperComponent, View view, int layoutId) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent mapperComponent, View view, int layoutId) {
         // SparseIntArray.get returns 0 for an absent key and tagIds starts empty, so this check
         // never passes.
         int tagId = tagIds.get(layoutId);
@@ -51,7 +51,7 @@ public class DataBinderMapperImpl extends f_2 {
     }
 
     @Override
-    public final w_2 getDataBinder(g_2 mapperComponent, View[] views, int layoutId) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent mapperComponent, View[] views, int layoutId) {
         // A null or empty array returns null before views[0] is read.
         if(views == null || views.length == 0) {
             return null;
