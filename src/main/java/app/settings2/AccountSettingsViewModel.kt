@@ -1,5 +1,6 @@
 package app.settings2
 
+import account.AccountSettingsView
 import android.content.SharedPreferences
 import android.os.Build
 import android.util.DisplayMetrics
