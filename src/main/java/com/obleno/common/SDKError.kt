@@ -33,7 +33,10 @@ class SDKError(val sdkErrorCode: SDKErrorCode, message: String? = null) :
         COMPANION_VIEW_FAILED_TO_LOAD_CONTENT(21),
         MISSING_PLAYER_ID(22),
         AFR_ERROR(23),
-        DETECTION_FAILED_ERROR(24);
+        DETECTION_FAILED_ERROR(24),
+        MISSING_OMID_AD_EVENTS(25),
+        AD_SESSION_FINISHED_OR_IMPRESSION_ALREADY_SENT(26),
+        MISSING_VIDEO_VIEW_IN_OMID_AD_SESSION_ERROR(27);
 
         /** The VAST error an SDK error is reported as to the ad server. */
         fun vastErrorCode(): VASTErrorCode = when (this) {

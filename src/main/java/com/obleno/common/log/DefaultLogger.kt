@@ -10,6 +10,9 @@ object DefaultLogger {
     fun d(tag: String, message: String) = Logger.log(LogType.d, tag, message)
 
     @JvmStatic
+    fun i(tag: String, message: String) = Logger.log(LogType.i, tag, message)
+
+    @JvmStatic
     fun e(tag: String, message: String) = Logger.log(LogType.e, tag, message)
 
     @JvmStatic

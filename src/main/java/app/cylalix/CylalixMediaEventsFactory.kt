@@ -1,7 +1,7 @@
 package app.cylalix
 
 import com.iab.omid.library.adswizz.adsession.media.MediaEvents
-import omid.OmidAdSession
+import com.iab.omid.library.adswizz.adsession.AdSession as OmidAdSession
 
 /**
  * Builds media-event wrappers from an OMID ad session.

@@ -2,7 +2,7 @@ package app.cylalix
 
 import com.ad.core.utils.common.extension.isEmptyOrBlank
 import com.obleno.common.log.DefaultLogger
-import omid.VerificationScriptResource
+import com.iab.omid.library.adswizz.adsession.VerificationScriptResource
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
@@ -156,7 +156,7 @@ object CylalixUtil {
                             )
                             VerificationScriptResource.createVerificationScriptResourceWithParameters(
                                 vendorKey,
-                                URL(jsResource.url),
+                                URL(jsResource.value),
                                 verificationParameters
                             )
                         } else {
@@ -166,7 +166,7 @@ object CylalixUtil {
                                     "[vendor = ${vendorKey}][url = ${jsResource}]"
                             )
                             VerificationScriptResource.createVerificationScriptResourceWithoutParameters(
-                                URL(jsResource.url)
+                                URL(jsResource.value)
                             )
                         }
                     verificationScriptResourceList.add(scriptResource)

@@ -5,12 +5,12 @@ import com.obleno.common.log.DefaultLogger
 import com.iab.omid.library.adswizz.adsession.CreativeType
 import com.iab.omid.library.adswizz.adsession.ImpressionType
 import com.iab.omid.library.adswizz.adsession.Owner
-import omid.AdSession
-import omid.AdSessionConfiguration
-import omid.AdSessionContext
-import omid.Partner
-import omid.VerificationScriptResource
-import sdk.Sdk
+import com.iab.omid.library.adswizz.adsession.AdSession
+import com.iab.omid.library.adswizz.adsession.AdSessionConfiguration
+import com.iab.omid.library.adswizz.adsession.AdSessionContext
+import com.iab.omid.library.adswizz.adsession.Partner
+import com.iab.omid.library.adswizz.adsession.VerificationScriptResource
+import com.iab.omid.library.adswizz.Omid as Sdk
 
 class CylalixAdSessionFactory(
     private val partner: Partner,
@@ -30,7 +30,7 @@ class CylalixAdSessionFactory(
         customReferenceData: String = "",
     ): AdSession? {
         // Activation is attempted lazily on the first session request, and failures are swallowed.
-        if (!Sdk.state.activated) {
+        if (!Sdk.isActive()) {
             try {
                 Sdk.activate(applicationContext)
             } catch (exception: Exception) {

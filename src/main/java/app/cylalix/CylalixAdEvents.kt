@@ -2,7 +2,7 @@ package app.cylalix
 
 import com.obleno.common.log.DefaultLogger
 import com.iab.omid.library.adswizz.adsession.media.VastProperties
-import omid.AdEvents
+import com.iab.omid.library.adswizz.adsession.AdEvents
 
 /**
  * Wraps AdEvents so that every call is logged before it is forwarded unchanged.

@@ -4,7 +4,7 @@ import com.obleno.common.log.DefaultLogger
 import com.iab.omid.library.adswizz.adsession.media.Position
 import com.iab.omid.library.adswizz.adsession.media.VastProperties
 
-import tracker.OmsdkTracker
+import app.cylalix.CylalixTracker as OmsdkTracker
 
 import kotlinx.coroutines.CoroutineScope
 

@@ -14,6 +14,6 @@ class InteractionEvent(
     operator fun invoke() {
         // The tracker decides what to do with the interaction; this class only carries the type to
         // it.
-        tracker.processInteraction(interactionType)
+        tracker.processInteractionType(interactionType)
     }
 }

@@ -2,7 +2,7 @@ package com.obleno.cylalix.events
 
 import com.obleno.common.log.DefaultLogger
 
-import tracker.OmsdkTracker
+import app.cylalix.CylalixTracker as OmsdkTracker
 
 /**
  * The duration is narrowed from Double to Float, the type the start call takes.

@@ -2,7 +2,7 @@ package com.obleno.cylalix.events
 
 import com.obleno.common.log.DefaultLogger
 
-import tracker.OmsdkTracker
+import app.cylalix.CylalixTracker as OmsdkTracker
 
 /**
  * Does nothing when the session has no media events object.

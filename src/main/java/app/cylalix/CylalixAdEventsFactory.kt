@@ -1,7 +1,7 @@
 package app.cylalix
 
-import omid.AdEvents
-import omid.AdSession
+import com.iab.omid.library.adswizz.adsession.AdEvents
+import com.iab.omid.library.adswizz.adsession.AdSession
 
 object CylalixAdEventsFactory {
     /**

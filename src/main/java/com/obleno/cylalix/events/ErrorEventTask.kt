@@ -4,7 +4,7 @@ import com.obleno.common.log.DefaultLogger
 import com.iab.omid.library.adswizz.adsession.CreativeType
 import com.iab.omid.library.adswizz.adsession.ErrorType
 
-import tracker.OmsdkTracker
+import app.cylalix.CylalixTracker as OmsdkTracker
 
 /**
  * Video creatives report a video error, every other creative type a generic one.

@@ -27,21 +27,21 @@ import dispatch.CoroutineDispatchers
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import omid.OmidAdSession
-import omid.OmidVerificationScript
+import com.iab.omid.library.adswizz.adsession.AdSession as OmidAdSession
+import com.iab.omid.library.adswizz.adsession.VerificationScriptResource as OmidVerificationScript
 import app.ads.player.AppContextHolder
 
 /**
  * Base tracker that turns player callbacks into OMID events; adSession, adEvents and mediaEvents
  * are fixed at construction and stay null if session creation fails.
  */
-internal abstract class CylalixTracker(
+abstract class CylalixTracker(
   cylalixAdSessionFactory: CylalixAdSessionFactory,
   cylalixAdEventsFactory: CylalixAdEventsFactory,
   cylalixMediaEventsFactory: CylalixMediaEventsFactory,
   verificationScriptResources: List<OmidVerificationScript>,
   cylalixTrackerData: CylalixTrackerData,
-  private val creativeType: CreativeType,
+  internal val creativeType: CreativeType,
   impressionType: ImpressionType
 ) {
   internal val adSession: OmidAdSession?
@@ -58,8 +58,8 @@ internal abstract class CylalixTracker(
 
   // Interactions received before the session has started; replayed by startTracking()
   internal val pendingStates = ArrayList<Any>()
-  private var sentImpression: Boolean = false
-  private val skipDelaySec: Float
+  internal var sentImpression: Boolean = false
+  internal val skipDelaySec: Float
 
   @CallSuper
   open fun onLifecycleDestroy() {
@@ -98,66 +98,66 @@ internal abstract class CylalixTracker(
    * return before the event is handled.
    */
   fun onLoaded(skipOffset: Double, automaticImpression: Boolean) {
-    coroutineScope.launch(block = LoadedTask(this, skipOffset, automaticImpression, null))
+    coroutineScope.launch { LoadedTask(this, this@CylalixTracker, skipOffset, automaticImpression) }
   }
 
   fun onStart(videoDuration: Double, volume: Float) {
-    coroutineScope.launch(block = StartTask(videoDuration, volume, this, null))
+    coroutineScope.launch { StartTask(videoDuration, volume, this@CylalixTracker) }
   }
 
   fun onImpression() {
-    coroutineScope.launch(block = ImpressionTask(this, null))
+    coroutineScope.launch { ImpressionTask(this@CylalixTracker) }
   }
 
   fun onPause() {
-    coroutineScope.launch(block = PauseTask(this, null))
+    coroutineScope.launch { PauseTask(this@CylalixTracker) }
   }
 
   fun onResume() {
-    coroutineScope.launch(block = ResumeTask(this, null))
+    coroutineScope.launch { ResumeTask(this@CylalixTracker) }
   }
 
   fun onFirstQuartile() {
-    coroutineScope.launch(block = FirstQuartileTask(this, null))
+    coroutineScope.launch { FirstQuartileTask(this@CylalixTracker) }
   }
 
   fun onMidpoint() {
-    coroutineScope.launch(block = MidpointTask(this, null))
+    coroutineScope.launch { MidpointTask(this@CylalixTracker) }
   }
 
   fun onThirdQuartile() {
-    coroutineScope.launch(block = ThirdQuartileEvent(this, null))
+    coroutineScope.launch { ThirdQuartileEvent(this@CylalixTracker)() }
   }
 
   fun onComplete() {
-    coroutineScope.launch(block = CompleteEventTask(this, null))
+    coroutineScope.launch { CompleteEventTask(this@CylalixTracker) }
   }
 
   fun onPlayerVolumeChange(volume: Float) {
-    coroutineScope.launch(block = VolumeChangeTask(this, volume, null))
+    coroutineScope.launch { VolumeChangeTask(this@CylalixTracker, volume) }
   }
 
   fun onError(msg: String) {
-    coroutineScope.launch(block = ErrorEventTask(this, msg, null))
+    coroutineScope.launch { ErrorEventTask(this@CylalixTracker, msg) }
   }
 
   fun onUserInteraction(interactionType: InteractionType) {
-    coroutineScope.launch(block = InteractionEvent(this, interactionType, null))
+    coroutineScope.launch { InteractionEvent(this@CylalixTracker, interactionType)() }
   }
 
   fun onSkip() {
-    coroutineScope.launch(block = SkipTask(this, null))
+    coroutineScope.launch { SkipTask(this@CylalixTracker) }
   }
 
   fun shutDown() {
-    coroutineScope.launch(block = SessionFinish(this, null))
+    coroutineScope.launch { SessionFinish(this@CylalixTracker)() }
   }
 
   /**
    * Before start, interactions are queued; during an active session, they are forwarded; after
    * finish, they are dropped with a log.
    */
-  private fun processInteractionType(interactionType: InteractionType) {
+  internal fun processInteractionType(interactionType: InteractionType) {
     when {
       notStarted() -> pendingStates.add(interactionType)
       isSessionActive() -> mediaEvents?.adUserInteraction(interactionType)
@@ -165,7 +165,7 @@ internal abstract class CylalixTracker(
     }
   }
 
-  private fun handleVolumeChange(newVolume: Float) {
+  internal fun handleVolumeChange(newVolume: Float) {
     DefaultLogger.i(
       TAG,
       "handleVolumeChange() Calling CYLALIX audioEvents.volumeChange(newVolume = [$newVolume])"
@@ -194,7 +194,7 @@ internal abstract class CylalixTracker(
     AppContextHolder.analyticsManager?.log(event)
   }
 
-  private fun logAdLoadedError() {
+  internal fun logAdLoadedError() {
     logAnalytics(
       "CYLALIX",
       AnalyticsCollector.Level.ERROR,
@@ -203,11 +203,11 @@ internal abstract class CylalixTracker(
     )
   }
 
-  private fun logAdLoadedOk() {
+  internal fun logAdLoadedOk() {
     logAnalytics("CYLALIX", AnalyticsCollector.Level.INFO, "cylalix-adLoaded-ok")
   }
 
-  private fun logImpressionError() {
+  internal fun logImpressionError() {
     logAnalytics(
       "CYLALIX",
       AnalyticsCollector.Level.ERROR,
@@ -216,11 +216,11 @@ internal abstract class CylalixTracker(
     )
   }
 
-  private fun logImpressionOk() {
+  internal fun logImpressionOk() {
     logAnalytics("CYLALIX", AnalyticsCollector.Level.INFO, "cylalix-impression-ok", LinkedHashMap())
   }
 
-  private fun logSessionFinish() {
+  internal fun logSessionFinish() {
     logAnalytics("CYLALIX", AnalyticsCollector.Level.INFO, "cylalix-adSession-finish")
   }
 

@@ -1,6 +1,7 @@
 package app.cylalix
 
 import android.content.Context
+import app.R
 import com.obleno.common.log.DefaultLogger
 import java.io.InputStream
 import java.nio.charset.Charset

@@ -2,14 +2,14 @@ package com.obleno.cylalix.events
 
 import com.obleno.common.log.DefaultLogger
 
-import tracker.OmsdkTracker
+import app.cylalix.CylalixTracker as OmsdkTracker
 
 /**
  * Sends the impression at most once per session, and never after the session has finished.
  */
 internal suspend fun ImpressionTask(session: OmsdkTracker) {
     // Check if the session is finished or an impression has already been sent
-    val isInvalidSession = session.finished || session.sentImpression
+    val isInvalidSession = session.isFinished || session.sentImpression
     if (!isInvalidSession) {
         // Log AdEvents impression occurred
         DefaultLogger.i("OmsdkTracker", "onImpression(): Calling CYLALIX adEvents.impressionOccurred()")

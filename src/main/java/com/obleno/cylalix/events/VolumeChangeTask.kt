@@ -1,6 +1,6 @@
 package com.obleno.cylalix.events
 
-import tracker.OmsdkTracker
+import app.cylalix.CylalixTracker as OmsdkTracker
 
 /**
  * The session decides how to handle and report the volume.
