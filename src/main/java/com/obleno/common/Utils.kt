@@ -30,6 +30,13 @@ object Utils {
 
     enum class HttpMethodEnum { GET, POST, PUT, DELETE, HEAD }
 
+    /** Test switches of ad measurement: add the validation and the compliance verification scripts. */
+    @JvmStatic
+    var isCylalixTestingEnabled: Boolean = false
+
+    @JvmStatic
+    var isCylalixComplianceTestEnabled: Boolean = false
+
     @JvmStatic
     val defaultUserAgent: String
         get() = System.getProperty("http.agent") ?: "Android"

@@ -1,6 +1,6 @@
 package app.ixmelio
 
-import ad.video.FriendlyObstruction
+import ad.video.AdVideoFriendlyObstruction as FriendlyObstruction
 import ad.video.VideoListener
 import ad.video.VideoRegistry
 import android.view.SurfaceView
@@ -22,10 +22,10 @@ import com.iab.omid.library.adswizz.adsession.FriendlyObstructionPurpose
 import com.iab.omid.library.adswizz.adsession.ImpressionType
 import com.iab.omid.library.adswizz.adsession.media.InteractionType
 import com.iab.omid.library.adswizz.adsession.media.PlayerState
-import omid.VerificationScriptResource
+import com.iab.omid.library.adswizz.adsession.VerificationScriptResource
 import kotlinx.coroutines.launch
 
-internal class CylalixVideoTracker(
+class CylalixVideoTracker(
   verificationScriptResources: List<VerificationScriptResource>,
   cylalixAdSessionFactory: CylalixAdSessionFactory,
   cylalixAdEventsFactory: CylalixAdEventsFactory,
@@ -50,8 +50,8 @@ internal class CylalixVideoTracker(
   }
 
   private val videoId = cylalixVideoData.videoViewId
-  private var videoView = videoId?.let { VideoRegistry.getVideoView(it) }
-  private var videoViewRegistered = false
+  internal var videoView = videoId?.let { VideoRegistry.getVideoView(it) }
+  internal var videoViewRegistered = false
   /**
    * Null when no view is found, so the first state reported during an active session is always
    * forwarded.
@@ -70,7 +70,7 @@ internal class CylalixVideoTracker(
 
   override fun onStartTracking(): Boolean {
     // Start work is launched on playerScope rather than run inline; true is returned at once.
-    playerScope.launch(block = VideoViewStart(this))
+    coroutineScope.launch { VideoViewStart(this@CylalixVideoTracker)() }
     return true
   }
 
@@ -170,21 +170,21 @@ internal class CylalixVideoTracker(
 
   fun onPlayerStateChange(playerState: PlayerState) {
     // The state change is launched on playerScope, so it is handled after this call returns.
-    playerScope.launch(block = PlayerStateEvent(this@CylalixVideoTracker, playerState))
+    coroutineScope.launch { PlayerStateEvent(this@CylalixVideoTracker, playerState)() }
   }
 
   // queues the state until the session starts, forwards it while active, drops it once finished
-  private fun processPlayerState(playerState: PlayerState) {
+  internal fun processPlayerState(playerState: PlayerState) {
     if (notStarted()) {
       DefaultLogger.i("CylalixTracker", "processPlayerState(): Adding pending state $playerState since ad Session is NOT started yet")
-      pendingPlayerStates.add(playerState)
+      pendingStates.add(playerState)
       return
     }
     if (isSessionActive()) {
       // Only a change of state is sent; a repeat of the current state is skipped.
       if (currentVideoState?.let { generatePlayerStateFromAdViewState(it) } != playerState) {
         DefaultLogger.i("CylalixTracker", "processPlayerState(): Calling videoEvents.playerStateChange for $playerState (during active session)")
-        videoEvents?.playerStateChange(playerState)
+        mediaEvents?.playerStateChange(playerState)
         currentVideoState = generateAdVideoStateFromPlayerState(playerState)
       }
       return

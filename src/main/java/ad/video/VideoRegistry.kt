@@ -2,7 +2,7 @@ package ad.video
 
 import android.view.View
 import com.obleno.common.video.AdVideoState
-import com.ad.core.video.a_2
+import com.ad.core.video.AdVideoView as a_2
 import java.lang.ref.WeakReference
 import java.util.concurrent.CopyOnWriteArrayList
 

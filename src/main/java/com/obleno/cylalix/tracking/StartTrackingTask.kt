@@ -1,6 +1,6 @@
 package com.obleno.cylalix.tracking
 
-import controller.TrackingController
+import app.cylalix.CylalixTracker as TrackingController
 
 /**
  * Hands off directly to the controller; this task adds no checks of its own.

@@ -52,7 +52,7 @@ class CylalixEventHandler : ModuleListener {
                 log.d(TAG, "Event.State.FirstAdWillInitialize --> Saving adPlayer instance")
                 // Must arrive before DidStartPlaying, or setUpAndStartTracking passes the fallback
                 // volume instead of the player's.
-                adPlayer = event.adBaseManagerForModules.getPlayer()
+                adPlayer = event.adBaseManagerForModules.player
                 log.d(TAG, "AdBaseManager created")
             }
 
@@ -71,7 +71,7 @@ class CylalixEventHandler : ModuleListener {
             VolumeChanged -> {
                 // A null volume, with no player held, skips the notification rather than reporting
                 // a guessed level.
-                val volume = adPlayer?.getVolume()
+                val volume = adPlayer?.volume
                 volume?.let {
                     CylalixPlugin.cylalixModel?.onPlayerVolumeChange(it)
                 }
@@ -181,6 +181,8 @@ class CylalixEventHandler : ModuleListener {
             UnknownEvent -> {
                 log.d(TAG, "Event.State.Unknown")
             }
+
+            else -> {}
         }
     }
 
@@ -209,7 +211,7 @@ class CylalixEventHandler : ModuleListener {
                     ad.skipOffset,
                     // one day in seconds when the ad has no duration
                     ad.duration?.toDouble() ?: 86400.toDouble(),
-                    adPlayer?.getVolume() ?: 1f,
+                    adPlayer?.volume ?: 1f,
                     event.adBaseManagerForModules.videoViewId
                 )
             }

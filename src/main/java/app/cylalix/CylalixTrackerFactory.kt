@@ -5,7 +5,7 @@ import app.omsdkaudio.CylalixAudioTracker
 import com.obleno.common.Utils
 import com.obleno.common.log.DefaultLogger
 import com.iab.omid.library.adswizz.adsession.CreativeType
-import omid.VerificationScriptResource
+import com.iab.omid.library.adswizz.adsession.VerificationScriptResource
 
 class CylalixTrackerFactory(
     private val cylalixAdSessionFactory: CylalixAdSessionFactory,
