@@ -138,7 +138,7 @@ class AdMeasurementTest {
                 "media.pause",
                 "sessionFinish"
             ),
-            events.drop(1).filter { !it.startsWith("media.complete") }
+            events.drop(1)
         )
     }
 
