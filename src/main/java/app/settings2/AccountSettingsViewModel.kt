@@ -45,7 +45,7 @@ class AccountSettingsViewModel : BaseViewModel() {
         // The stored name is URL-encoded. '+' decodes to a space and %XX sequences decode as UTF-8
         // bytes.
         this.userName.value = URLDecoder.decode(
-            user.name, "UTF-8")
+            user.getName(), "UTF-8")
         this.email.value = user.theEmail
         this.preferences = preferences
         this.wifiOnly.value =
