@@ -2,7 +2,7 @@ package app.lazy
 
 import androidx.compose.ui.graphics.Color
 import androidx.lifecycle.MutableLiveData as j0_2
-import app.theme.AppUtils
+import app.theme.getColor
 import ie.dalmetix.base.model.navigator.Navigator
 import ie.dalmetix.base.viewmodel.ComposedViewModel
 import ie.dalmetix.core.model.categories.CategoryItem
@@ -22,7 +22,7 @@ class CategoryItemViewModel : ComposedViewModel() {
         imageUrl.value = categoryItem.imageUrl
         // A missing button colour leaves backgroundColor null rather than a default; otherwise the
         // string is turned into a Color by AppUtils.getColor.
-        backgroundColor.value = categoryItem.buttonBackgroundColour?.let { AppUtils.getColor(it) }
+        backgroundColor.value = categoryItem.buttonBackgroundColour?.let { it.getColor() }
         this.categoryItem = categoryItem
     }
 

@@ -7,7 +7,7 @@ import app.media.MediaService
 import app.media.PlayerEventListener
 import app.media.ServiceChangeListener
 import app.player.viewmodel.PlayerControlsViewModel
-import app.theme.AppUtils
+import app.theme.getColor
 import com.renvolia.framework.base.player.AIMPlayerEvent
 import com.renvolia.framework.player.Player
 import ie.dalmetix.base.model.navigator.Navigator
@@ -69,7 +69,7 @@ class PlayBarViewModel : ComposedViewModel(), ServiceChangeListener, PlayerEvent
         // Service types other than StreamItem and PodcastItem leave both the play bar and the
         // colour unchanged.
         if (service is StreamItem) {
-            val onNow = ScheduleRepo.getOnNow()
+            val onNow = ScheduleRepo.onNow
             val show = ShowRepo.getShow(onNow?.showId)
 
             // Schedule data is used only when both the current slot and its show are found;
@@ -92,17 +92,17 @@ class PlayBarViewModel : ComposedViewModel(), ServiceChangeListener, PlayerEvent
             val color = station?.backgroundColor
             // With no station colour, the previous button colour is kept.
             if (color != null) {
-                buttonBackgroundColorState.value = AppUtils.getColor(color)
+                buttonBackgroundColorState.value = color.getColor()
             }
         } else if (service is PodcastItem) {
             val title = service.theTitle ?: ""
-            val description = service.seriesName
+            val description = service.getSeriesName()
             val imageUrl = service.theImageUrl ?: ""
             playBarVM.init(title, description, imageUrl, player = player)
 
             // Podcasts always get this fixed colour, whatever the station.
             val color = "#e55965"
-            buttonBackgroundColorState.value = AppUtils.getColor(color)
+            buttonBackgroundColorState.value = color.getColor()
         }
     }
 

@@ -1,8 +1,8 @@
 package app.podcast
 
-import androidx.lifecycle.j0_2
+import androidx.lifecycle.MutableLiveData
 
-import app.action.ComposeNodeFactory
+import functions.ComposeNodeFactory
 
 import com.renvolia.framework.player.Player
 
@@ -23,15 +23,15 @@ class PodcastViewModel: ComposedViewModel() {
 
     lateinit var navigator: Navigator
 
-    var imageUrl: j0_2<String?> = j0_2()
-    var title: j0_2<String?> = j0_2()
-    var description: j0_2<String?> = j0_2()
-    var series: j0_2<String?> = j0_2()
-    var showPlay: j0_2<Boolean?> = j0_2()
-    var created: j0_2<Boolean?> = j0_2()
-    var explicit: j0_2<Boolean?> = j0_2()
-    var progress: j0_2<Int?> = j0_2()
-    var date: j0_2<Date?> = j0_2()
+    var imageUrl: MutableLiveData<String?> = MutableLiveData()
+    var title: MutableLiveData<String?> = MutableLiveData()
+    var description: MutableLiveData<String?> = MutableLiveData()
+    var series: MutableLiveData<String?> = MutableLiveData()
+    var showPlay: MutableLiveData<Boolean?> = MutableLiveData()
+    var created: MutableLiveData<Boolean?> = MutableLiveData()
+    var explicit: MutableLiveData<Boolean?> = MutableLiveData()
+    var progress: MutableLiveData<Int?> = MutableLiveData()
+    var date: MutableLiveData<Date?> = MutableLiveData()
 
     // Child View Models
     var playableItemVM: BellaVexPlayableItemVM = BellaVexPlayableItemVM()
@@ -45,7 +45,7 @@ class PodcastViewModel: ComposedViewModel() {
         imageUrl.value = podcast?.imageUrl
         title.value = podcast?.theTitle
         description.value = podcast?.contentDescription
-        series.value = podcast?.seriesName
+        series.value = podcast?.getSeriesName()
         this.showPlay.value = showPlay
         explicit.value = podcast?.isExplicit
         date.value = podcast?.date

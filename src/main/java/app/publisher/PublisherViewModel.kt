@@ -2,7 +2,7 @@ package app.publisher
 
 import androidx.compose.ui.graphics.Color
 import androidx.lifecycle.MutableLiveData
-import app.theme.AppUtils
+import app.theme.getColor
 import ie.dalmetix.base.model.navigator.Navigator
 import ie.dalmetix.base.viewmodel.ComposedViewModel
 import ie.dalmetix.core.model.publishers.PublisherItem
@@ -22,7 +22,7 @@ class PublisherViewModel : ComposedViewModel() {
     fun init(publisher: PublisherItem) {
         title.value = publisher.title
         imageUrl.value = publisher.imageUrl
-        backgroundColor.value = AppUtils.getColor(publisher.brandAccent)
+        backgroundColor.value = publisher.brandAccent.getColor()
         // The item is kept for onClick; calling onClick before init navigates with null.
         publisherItem = publisher
     }

@@ -17,7 +17,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
-import app.analytics.newEvent
+import app.analytics4.newEvent
 import app.base.BaseActivity
 import app.download.DownloadRequest2
 import app.resources.AppInitializer
@@ -133,7 +133,7 @@ fun DownloadManager2.startDownloadWithEvent(
         // When this branch runs, the snackbar is shown and the function returns without starting
         // the download or sending the event.
         if (!wifiOnly
-                && activity?.isWifiOrEthernet() != true) {
+                && activity?.let { isWifiOrEthernet(it) } != true) {
                 // No activity or content view means nothing is shown, but the early return still
                 // applies.
                 activity?.findViewById<ViewGroup>(android.R.id.content)?.let { view ->

@@ -1,6 +1,6 @@
 package app.player.viewmodel
 
-import androidx.lifecycle.j0_2
+import androidx.lifecycle.MutableLiveData
 import app.base3.ListenerViewModel
 import app.media.MediaPlayer2
 import app.media.MediaService
@@ -21,18 +21,18 @@ open class PlayerControlsViewModel : ListenerViewModel(), ServiceChangeListener 
     val odTimeStringFormatter = DefaultTimeFormatter(0)
 
     // Text
-    var title = j0_2<String>(0)
-    var subTitle = j0_2<String>(0)
+    var title = MutableLiveData<String>()
+    var subTitle = MutableLiveData<String>()
 
     // Art image
-    var artImageUrl = j0_2<String>(0)
-    var artImageErrorUrl = j0_2<String?>(0)
-    var artImageErrorRes = j0_2<Int?>(0)
+    var artImageUrl = MutableLiveData<String>()
+    var artImageErrorUrl = MutableLiveData<String?>()
+    var artImageErrorRes = MutableLiveData<Int?>()
 
     val playableItemVM: PlayerViewModel = PlayerViewModel()
 
-    val hasNext = j0_2<Boolean>(0)
-    val hasPrevious = j0_2<Boolean>(0)
+    val hasNext = MutableLiveData<Boolean>()
+    val hasPrevious = MutableLiveData<Boolean>()
 
     fun init(
         title: String = "",

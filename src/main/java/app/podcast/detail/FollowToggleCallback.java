@@ -1,6 +1,6 @@
 package app.podcast.detail;
 
-import e10.y_2;
+import kotlin.Unit;
 
 import ie.dalmetix.base.model.notification.BellavexNotification;
 import ie.dalmetix.core.model.series.SeriesItem;
@@ -9,13 +9,13 @@ import ie.dalmetix.core.model.user.BellavexUser;
 
 import co.AuthManager;
 
-import s10.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Function callback that flips a series' follow state and then notifies the view; mode picks the
  * direction.
  */
-public final class FollowToggleCallback implements l_2 {
+public final class FollowToggleCallback implements Function1<Boolean, Unit> {
 
     // 0 unfollows the series, any other value follows it
     public final int mode;
@@ -30,7 +30,7 @@ public final class FollowToggleCallback implements l_2 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Unit invoke(Boolean obj) {
         // Both branches store the new state on the item before pushing it to the repository, so
         // the repository sees the updated selection.
         switch (this.mode) {
@@ -45,7 +45,7 @@ public final class FollowToggleCallback implements l_2 {
                 if (view2 != null) {
                     view2.showNotification(BellavexNotification.Companion.getUNFOLLOW_INFO());
                 }
-                return y_2.INSTANCE;
+                return Unit.INSTANCE;
             }
             default: {
                 item.getSelected().setValue(true);
@@ -54,7 +54,7 @@ public final class FollowToggleCallback implements l_2 {
                 if (view != null) {
                     view.showNotification(BellavexNotification.Companion.getFOLLOW_SUCCESS());
                 }
-                return y_2.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

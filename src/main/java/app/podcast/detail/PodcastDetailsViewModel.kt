@@ -83,12 +83,12 @@ class PodcastDetailsViewModel : BaseViewModel(), PodcastViewModelListener {
 
         // Podcast items log the podcast info-page event; all other items log the listenback event.
         if (item.isPodcast()) {
-            val detailsEvent = Analytics.newEvent<AIMAnalyticEvent>(BellaVexAnalytics.Event.PODCAST_MORE_INFO_PAGE)
+            val detailsEvent = Analytics.newEvent(BellaVexAnalytics.Event.PODCAST_MORE_INFO_PAGE)
             BellaVexAnalytics.addPodcastValuesForEvent(detailsEvent, podcastItem)
             Analytics.sendAnalyticEvent(detailsEvent)
         } else {
             val detailsEvent =
-                Analytics.newEvent<AIMAnalyticEvent>(BellaVexAnalytics.Event.LISTENBACK_MORE_INFO_PAGE)
+                Analytics.newEvent(BellaVexAnalytics.Event.LISTENBACK_MORE_INFO_PAGE)
             BellaVexAnalytics.addPodcastValuesForEvent(detailsEvent, podcastItem)
             Analytics.sendAnalyticEvent(detailsEvent)
         }

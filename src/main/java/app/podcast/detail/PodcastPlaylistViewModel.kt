@@ -89,12 +89,12 @@ class PodcastPlaylistViewModel : BaseViewModel(), PodcastViewModelListener {
         podcastVM.attach(this)
 
         if (item.isPodcast()) {
-            val detailsEvent = Analytics.newEvent<AIMAnalyticEvent>(BellaVexAnalytics.Event.PODCAST_MORE_INFO_PAGE)
+            val detailsEvent = Analytics.newEvent(BellaVexAnalytics.Event.PODCAST_MORE_INFO_PAGE)
             BellaVexAnalytics.addPodcastValuesForEvent(detailsEvent, podcastItem)
             Analytics.sendAnalyticEvent(detailsEvent)
         } else {
             val detailsEvent =
-                Analytics.newEvent<AIMAnalyticEvent>(BellaVexAnalytics.Event.LISTENBACK_MORE_INFO_PAGE)
+                Analytics.newEvent(BellaVexAnalytics.Event.LISTENBACK_MORE_INFO_PAGE)
             BellaVexAnalytics.addPodcastValuesForEvent(detailsEvent, podcastItem)
             Analytics.sendAnalyticEvent(detailsEvent)
         }
@@ -197,7 +197,8 @@ class PodcastPlaylistViewModel : BaseViewModel(), PodcastViewModelListener {
                         item,
                         FollowToggleCallback(
                             item,
-                            this
+                            this,
+                            0
                         )
                     )
                     // The notification preference changes right away, without waiting for the
@@ -209,14 +210,15 @@ class PodcastPlaylistViewModel : BaseViewModel(), PodcastViewModelListener {
                         item,
                         FollowToggleCallback(
                             item,
-                            this
+                            this,
+                            1
                         )
                     )
                     NotificationManager.addPreference(item)
                 }
 
                 val detailsEvent =
-                    Analytics.newEvent<AIMAnalyticEvent>(BellaVexAnalytics.Event.SUBSCRIPTION_ACTION)
+                    Analytics.newEvent(BellaVexAnalytics.Event.SUBSCRIPTION_ACTION)
                 detailsEvent.page = SeriesDetailFragment::class.java
                 // selected is read after the follow request is sent, so the value logged depends
                 // on whether the callback has already updated it.

@@ -4,7 +4,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 
-import app.theme.AppUtils
+import app.theme.getColor
 
 import com.renvolia.framework.player.Player
 
@@ -97,7 +97,7 @@ class RadioPickerVM() : ComposedViewModel() {
         // The selected stream follows the page, so the stream changes on swipe without playback
         // being started here.
         streamRepo.selectedStream.value = streamRepo.getStationStream(stationItem)
-        backgroundColor.value = stationItem.backgroundColor?.let { AppUtils.getColor(it) }
+        backgroundColor.value = stationItem.backgroundColor?.let { it.getColor() }
         appBarColorCallback(backgroundColor.value)
         title.value
 
