@@ -6,3 +6,8 @@ import app.log2.LogHelper
  * Logs at debug level with the calling object as the source.
  */
 fun Any.debug(vararg message: String?) = LogHelper.debug(this, *message)
+
+/**
+ * Logs at debug level with the given object as the source, for callers that name it.
+ */
+fun debug(source: Any, vararg message: String?) = LogHelper.debug(source, *message)

@@ -303,7 +303,7 @@ abstract class AndroidAutoService : MediaBrowserServiceCompat(), PlaybackService
 
     abstract fun playFromMediaId(mediaId: String?, extras: Bundle?)
 
-    abstract fun playQueue(mediaId: String?, queue: PlaybackQueueState?, caller: String)
+    abstract fun playQueue(mediaId: String, queue: PlaybackQueueState, caller: String)
 
     abstract fun getRootExtras(): Bundle
 

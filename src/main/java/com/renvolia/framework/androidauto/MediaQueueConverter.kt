@@ -1,5 +1,6 @@
 package com.renvolia.framework.androidauto
 
+import android.support.v4.media.MediaMetadataCompat
 import android.support.v4.media.session.MediaSessionCompat
 
 /**
@@ -18,4 +19,22 @@ object MediaQueueConverter {
      */
     fun getMusicIndexOnQueue(queue: Iterable<MediaSessionCompat.QueueItem>, queueId: Long): Int =
         queue.indexOfFirst { it.queueId == queueId }
+
+    /**
+     * One queue item per entry of [metadata], in its order, each with its position as queue id and
+     * the entry's media id ("ids|musicType") in its description.
+     */
+    fun convertToQueue(metadata: Collection<MediaMetadataCompat>): ArrayList<MediaSessionCompat.QueueItem> {
+        val queue = ArrayList<MediaSessionCompat.QueueItem>()
+        metadata.forEachIndexed { index, item ->
+            queue.add(MediaSessionCompat.QueueItem(item.description, index.toLong()))
+        }
+        return queue
+    }
+
+    /**
+     * The position in [queue] of the item whose media id is [mediaId], or -1 when none has it.
+     */
+    fun getMusicIndexOnQueue(queue: Iterable<MediaSessionCompat.QueueItem>, mediaId: String): Int =
+        queue.indexOfFirst { it.description.mediaId == mediaId }
 }

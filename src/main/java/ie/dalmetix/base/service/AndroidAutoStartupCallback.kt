@@ -18,12 +18,12 @@ class AndroidAutoStartupCallback(private val service: BellaVexAndroidAutoService
 
         when(status) {
 
-            StartupHelper.StartupCallback.Status.Success -> {
+            StartupHelper.StartupCallback.Status.STATUS_INITIALISED -> {
 
                 LogHelper.info(this, "App initialisation successful")
 
-                AndroidAutoRepo.setInitialised(true)
-                AndroidAutoRepo.setInitialising(false)
+                AndroidAutoRepo.isInitialised = true
+                AndroidAutoRepo.isInitialising = false
 
                 if(AuthManager.user is BellavexUser) {
 
@@ -32,22 +32,22 @@ class AndroidAutoStartupCallback(private val service: BellaVexAndroidAutoService
 
                 // Called only after both repo flags are set, so the service sees the app as
                 // initialised.
-                service.c()
+                service.executePending()
             }
 
-            StartupHelper.StartupCallback.Status.AlreadyInitialised -> {
+            StartupHelper.StartupCallback.Status.ALREADY_INITIALISED -> {
 
                 LogHelper.info(this, "App was already initialised")
 
-                AndroidAutoRepo.setInitialised(true)
-                AndroidAutoRepo.setInitialising(false)
+                AndroidAutoRepo.isInitialised = true
+                AndroidAutoRepo.isInitialising = false
 
                 if(AuthManager.user is BellavexUser) {
 
                     SeriesRepo.updateSelected(AuthManager.user as BellavexUser)
                 }
 
-                service.c()
+                service.executePending()
             }
 
             else -> {
@@ -56,8 +56,8 @@ class AndroidAutoStartupCallback(private val service: BellaVexAndroidAutoService
 
                 // Initialising is cleared on failure as well, so a later attempt is not blocked by
                 // a stale in-progress flag.
-                AndroidAutoRepo.setInitialised(false)
-                AndroidAutoRepo.setInitialising(false)
+                AndroidAutoRepo.isInitialised = false
+                AndroidAutoRepo.isInitialising = false
             }
 
         }

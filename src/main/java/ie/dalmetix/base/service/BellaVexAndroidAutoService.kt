@@ -26,8 +26,8 @@ import ie.dalmetix.core.model.streams.StreamItem
 
 import log.debug
 import app.logging.AppLogger
-import media.MediaService
-import playback.play
+import app.media.MediaService
+import app.playback.play
 import app.resources.AppInitializer
 import app.resources.DrawableIds
 import app.resources.StringResourceIds
@@ -106,25 +106,25 @@ class BellaVexAndroidAutoService : AndroidAutoService() {
 
         } else if ("__RADIO__" == parentMediaId) {
 
-            val radio = AndroidAutoRepo.getRadioStationMediaItems()
+            val radio = AndroidAutoRepo.radioStationMediaItems
             if (radio != null) {
                 mediaItems.addAll(radio)
             }
         } else if ("__YOUR_SERIES__" == parentMediaId) {
 
-            val series = AndroidAutoRepo.getYourSeriesMediaItems()
+            val series = AndroidAutoRepo.yourSeriesMediaItems
             if (series != null) {
                 mediaItems.addAll(series)
             }
         } else if ("__LATEST_EPISODES__" == parentMediaId) {
 
-            val latestEpisodes = AndroidAutoRepo.getLatestPodcastMediaItems()
+            val latestEpisodes = AndroidAutoRepo.latestPodcastMediaItems
             if (latestEpisodes != null) {
                 mediaItems.addAll(latestEpisodes)
             }
         } else if ("__LISTENBACK__" == parentMediaId) {
 
-            val listenbackEpisodes = AndroidAutoRepo.getListenBackMediaItems()
+            val listenbackEpisodes = AndroidAutoRepo.listenBackMediaItems
             if (listenbackEpisodes != null) {
                 mediaItems.addAll(listenbackEpisodes)
             }
@@ -137,7 +137,7 @@ class BellaVexAndroidAutoService : AndroidAutoService() {
 
                 if (AndroidAutoRepo.hasLoadedPodcasts(categoryAndId[1])) {
 
-                    val podcasts = AndroidAutoRepo.getPodcastsMediaItems()
+                    val podcasts = AndroidAutoRepo.podcastsMediaItems
                     if (podcasts != null) {
                         mediaItems.addAll(podcasts)
                     }
@@ -149,7 +149,7 @@ class BellaVexAndroidAutoService : AndroidAutoService() {
                         // Items added here only reach the browser because notifyChildrenChanged
                         // makes it ask for this parent again, and then hasLoadedPodcasts sends it
                         // down the loaded branch.
-                        mediaItems.addAll(AndroidAutoRepo.getPodcastsMediaItems() as MutableList<MediaBrowserCompat.MediaItem>)
+                        mediaItems.addAll(AndroidAutoRepo.podcastsMediaItems as MutableList<MediaBrowserCompat.MediaItem>)
                         this.notifyChildrenChanged(parentMediaId)
                     }
                     // Returning true tells the base service that the result is not ready yet. The
@@ -188,24 +188,24 @@ class BellaVexAndroidAutoService : AndroidAutoService() {
 
                 if ("__RADIO__" == splitMediaId[0]) {
 
-                    AndroidAutoPlayback.currentList = AndroidAutoRepo.getCurrentStationMediaItem()
+                    AndroidAutoPlayback.currentList = AndroidAutoRepo.currentStationMediaItem
 
                     AndroidAutoPlayback.currentList?.let {
 
-                        setQueue(
-                                MediaQueueConverter.convertToQueue(ArrayList(it.values)),
-                                splitMediaId[0]
+                        updateMediaQueue(
+                                splitMediaId[0],
+                                MediaQueueConverter.convertToQueue(ArrayList(it.values))
                         )
                     }
                 } else if (splitMediaId[0].startsWith("__PODCASTS__")) {
 
-                    AndroidAutoPlayback.currentList = AndroidAutoRepo.getPodcastById()
+                    AndroidAutoPlayback.currentList = AndroidAutoRepo.podcastById
 
                     AndroidAutoPlayback.currentList?.let {
 
-                        setQueue(
-                                MediaQueueConverter.convertToQueue(ArrayList(it.values)),
-                                splitMediaId[0]
+                        updateMediaQueue(
+                                splitMediaId[0],
+                                MediaQueueConverter.convertToQueue(ArrayList(it.values))
                         )
                     }
                 }
@@ -282,9 +282,9 @@ class BellaVexAndroidAutoService : AndroidAutoService() {
 
         // The initialising flag is set before startup begins, so isAppInitialising reports true
         // while the startup helper is running.
-        AndroidAutoRepo.setInitialising(true)
+        AndroidAutoRepo.isInitialising = true
 
-        val app = AppInitializer.getInstance()
+        val app = AppInitializer.instance
 
         // When no application instance is available, startup is not attempted and the initialising
         // flag stays set.
@@ -302,27 +302,27 @@ class BellaVexAndroidAutoService : AndroidAutoService() {
 
     override fun isAppInitialised(): Boolean {
 
-        return AndroidAutoRepo.isInitialised()
+        return AndroidAutoRepo.isInitialised
     }
 
     override fun isAppInitialising(): Boolean {
 
-        return AndroidAutoRepo.isInitialising()
+        return AndroidAutoRepo.isInitialising
     }
 
-    override fun preLoadCurrentStation() {
+    override fun preLoadQueue() {
 
         // The current station is only preloaded when no queue has been set up yet. This keeps an
         // existing queue or search result from being replaced.
         if (AndroidAutoPlayback.nowPlayingQueue.playingQueue == null || AndroidAutoPlayback.nowPlayingQueue.mediaId == null) {
 
-            val station = AndroidAutoRepo.getCurrentStation()
+            val station = AndroidAutoRepo.currentStation
             station?.let {
                 CoroutineScope(BackgroundDispatchers).launch {
-                    AndroidAutoPlayback.currentList = AndroidAutoRepo.getCurrentStationMediaItem()
+                    AndroidAutoPlayback.currentList = AndroidAutoRepo.currentStationMediaItem
 
-                    val queue = ArrayList(AndroidAutoRepo.getCurrentStationMediaItem().values)
-                    it.getSourceForService()?.let { source ->
+                    val queue = ArrayList(AndroidAutoRepo.currentStationMediaItem.values)
+                    it.sourceForService?.let { source ->
                         CoroutineScope(Dispatchers.Main).launch {
                             AndroidAutoPlayback.init(
                                     station,
@@ -337,11 +337,11 @@ class BellaVexAndroidAutoService : AndroidAutoService() {
                             // Set the meta data for the current source & service
                             AndroidAutoPlayback.setMediaSessionMetadata(
                                     PlayerNotificationData(
-                                            smallIcon = DrawableIds.status,
-                                            largeIconUrl = service.getImageUrl(),
-                                            lockscreenTitle = service.getTitle(),
-                                            notificationTitle = service.getTitle(),
-                                            bigText = service.getDescription()
+                                            icon = DrawableIds.status,
+                                            largeImageUrl = service.imageUrl,
+                                            tickerText = service.title,
+                                            messageTitle = service.title,
+                                            messageText = service.description
                                     )
                             )
                         }
@@ -351,13 +351,17 @@ class BellaVexAndroidAutoService : AndroidAutoService() {
                         AndroidAutoPlayback.setMediaSessionPlaybackState(
                                 AIMPlayerEvent.PlaybackState.STOPPED,
                                 currentSource,
-                                0L
+                                0L,
+                                1f,
+                                true,
+                                false,
+                                false
                         )
                     }
 
-                    setQueue(
-                            MediaQueueConverter.convertToQueue(queue),
-                            "__RADIO__"
+                    updateMediaQueue(
+                            "__RADIO__",
+                            MediaQueueConverter.convertToQueue(queue)
                     )
 
                     val stationIdx = AndroidAutoRepo.getStationIdx(it)
@@ -388,18 +392,17 @@ class BellaVexAndroidAutoService : AndroidAutoService() {
         }
 
         CoroutineScope(BackgroundDispatchers).launch {
-            AndroidAutoRepo.setSearchListById(
+            AndroidAutoRepo.searchListById =
                     AndroidAutoRepo.createMediaMetaDataForSearchResults(services)
-            )
 
-            val metaData = AndroidAutoRepo.getSearchListById()
+            val metaData = AndroidAutoRepo.searchListById
             val queue = ArrayList(MediaQueueConverter.convertToQueue(metaData.values))
-            AndroidAutoPlayback.currentList = AndroidAutoRepo.getSearchListById()
+            AndroidAutoPlayback.currentList = AndroidAutoRepo.searchListById
 
 
-            setQueue(
-                    queue,
-                    "__SEARCH__"
+            updateMediaQueue(
+                    "__SEARCH__",
+                    queue
             )
 
             // The first search result becomes the current item, and the code below plays it.
@@ -415,7 +418,7 @@ class BellaVexAndroidAutoService : AndroidAutoService() {
                         // results, because switching to it would change nothing.
                         if (!AndroidAutoRepo.isCurrentStation(stationId))
                             AndroidAutoRepo.switchStationTo(stationId)
-                        else play(services, 0)
+                        else services.play(0)
                     }
                 }
 
@@ -434,7 +437,7 @@ class BellaVexAndroidAutoService : AndroidAutoService() {
         // builds on AndroidAutoPlayback.config.
         Player.init(this)
         AndroidAutoPlayback.config =
-                AndroidAutoConfig(playerInstance = Player, mediaSessionHandler = MediaSessionHandler, requestFactory = RequestFactory(0), null, null)
+                AndroidAutoConfig(Player, MediaSessionHandler, RequestFactory(0), null, null)
         super.onCreate()
     }
 

@@ -211,7 +211,7 @@ object AndroidAutoRepo {
                 listenBackFeed?.startFeedAsync(this)?.collect {
                     if (it.successful == true) {
                         LogHelper.info(this, "Podcasts feed refreshed successfully")
-                        listenBackPodcasts.value = it.data
+                        listenBackPodcasts.value = it.data as List<PodcastItem>?
                     } else {
                         val exception = it.exception
                         if (exception != null) {
@@ -247,7 +247,7 @@ object AndroidAutoRepo {
                 latestFeed?.startFeedAsync(this)?.collect {
                     if (it.successful == true) {
                         LogHelper.info(this, "Podcasts feed refreshed successfully")
-                        latestPodcasts.value = it.data
+                        latestPodcasts.value = it.data as List<PodcastItem>?
                     } else {
                         val exception = it.exception
                         if (exception != null) {
@@ -537,7 +537,7 @@ object AndroidAutoRepo {
                         podcastsFeed.startFeedAsync(this)?.collect {
                             if (it.successful == true) {
                                 LogHelper.info(this, "Podcasts feed refreshed successfully")
-                                podcastItems.value = it.data
+                                podcastItems.value = it.data as List<PodcastItem>?
                                 // The callback runs only on success, so a failed load sets
                                 // podcastItems to null without notifying the caller.
                                 callback.invoke(podcastItems.value)

@@ -13,9 +13,8 @@ import app.log2.LogHelper
 import com.renvolia.framework.analytics.Analytics
 import com.renvolia.framework.player.Player
 
-import g4.b0
-import g4.d0_2
-import g4.v0_2
+import androidx.navigation.NavController
+import androidx.navigation.NavDestination
 
 import ie.dalmetix.base.model.controller.AppController
 import ie.dalmetix.base.model.navigator.Navigator
@@ -38,7 +37,7 @@ import kotlinx.coroutines.launch
  * Acts as the navigator's destination-change listener so each tab or screen change can be reported
  * as a page view.
  */
-class HomeActivityVM : ComposedViewModel(), d0_2 {
+class HomeActivityVM : ComposedViewModel(), NavController.OnDestinationChangedListener {
 
     lateinit var navigator: Navigator
     private lateinit var alertRepo: AlertRepo
@@ -147,13 +146,13 @@ class HomeActivityVM : ComposedViewModel(), d0_2 {
     }
 
     override fun onDestinationChanged(
-        controller: b0,
-        destination: v0_2,
+        controller: NavController,
+        destination: NavDestination,
         arguments: Bundle?,
     ) {
         LogHelper.d(
             this,
-            "onDestinationChanged: ${destination.b.f}",
+            "onDestinationChanged: ${destination.route}",
         )
 
         // Destinations that map to no page send no page view.
