@@ -11,7 +11,7 @@ import app.lifecycle.ActivityLifecycleTracker
 import app.log2.LogHelper
 import app.player.BearerPlayer
 import app.typeface.TypefaceCache
-import com.renvolia.framework.authentication.provider.firebase.AnonymousLinkCallback
+import app.auth5.AsyncCompleteCallback
 import com.renvolia.framework.authentication.provider.firebase.AuthProviderFirebase
 import com.renvolia.framework.authentication.provider.firebase.FirebaseAuthConfig
 import com.renvolia.framework.base.player.AIMPlayer
@@ -92,8 +92,8 @@ class AppManager(
         // Replaces the IP streaming provider on the router held by this manager's playerConfig, so
         // it must run before playback starts to take effect.
         playerConfig.apply {
-            playerProviderRouter2.apply {
-                ipStreamingPlayerProvider = oblenoHelper
+            playerProviderRouter.apply {
+                setIpStreamingPlayerProvider(oblenoHelper)
             }
         }
     }
@@ -128,8 +128,8 @@ class AppManager(
                 userManagerType = BellavexAuthUserManager,
                 userFactory = BellavexAuthUserFactory.INSTANCE
             ),
-            object : AnonymousLinkCallback {
-                override fun isAnonymous(value: Boolean) {
+            object : AsyncCompleteCallback {
+                override fun onAsyncComplete(value: Any?) {
                     LogHelper.d(this@AppManager, "init() authProvider:isAnonymous - IGNORE", value)
                     // If isAnonymous is called more than once, startup runs again each time.
                     startupHelper.startup(startupCallback, core, player, this@AppManager)

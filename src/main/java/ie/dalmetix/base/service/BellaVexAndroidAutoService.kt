@@ -413,7 +413,7 @@ class BellaVexAndroidAutoService : AndroidAutoService() {
                 // leave the queue set up without starting playback.
                 services[0].let { item ->
                     if (item is StreamItem) {
-                        val stationId = item.getId()
+                        val stationId = item.id
                         // When the station is already current, it is played directly from the
                         // results, because switching to it would change nothing.
                         if (!AndroidAutoRepo.isCurrentStation(stationId))

@@ -34,7 +34,7 @@ object PlaylistRepo {
         private set
 
     var playlists: MutableLiveData<ArrayList<PlaylistItem>?> = MutableLiveData()
-    var currentPlaylist: MutableLiveData<PlaylistItem> = MutableLiveData()
+    var currentPlaylist: MutableLiveData<PlaylistItem?> = MutableLiveData()
 
     fun clearDown() {
         stopPlaylistFeed()

@@ -32,7 +32,7 @@ class HelpActivityVM : BaseViewModel() {
 
     fun deleteAccount() {
         this.user?.deleteAccount(
-            listener = {
+            onComplete = {
                 MainScope().launch {
                     // The stored user is cleared before the view signs out, so the next screen
                     // sees no user.

@@ -86,7 +86,7 @@ class RadioPickerVM() : ComposedViewModel() {
 
     fun showNotification(notification: BellavexNotification) {
         viewModelScope.launch {
-            navigator.showNotification(notification)
+            navigator.appController()?.sendNotification(notification)
         }
     }
 

@@ -15,7 +15,7 @@ import ie.dalmetix.core.model.playlist.PlaylistRepo
 import ie.dalmetix.core.model.podcasts.PodcastItem
 import kotlinx.coroutines.launch
 import app.media.MediaPlayer2
-import media.MediaService
+import app.media.MediaService
 import app.media.ServiceChangeListener
 
 class PlaylistsVM : ComposedViewModel(), ServiceChangeListener {
@@ -76,7 +76,7 @@ class PlaylistsVM : ComposedViewModel(), ServiceChangeListener {
         podcasts.value = this.playlist.value?.podcasts
         isEditable.value = this.playlist.value?.isEditable
         val item = this.playlist.value?.podcasts?.firstOrNull()
-        playableItemVM.init(item, this.playlist.value?.playable, player)
+        playableItemVM.init(item, this.playlist.value?.getPlayable(), player)
 
         this.player = player
         // Registered so the now-playing marker follows changes made elsewhere in the player.

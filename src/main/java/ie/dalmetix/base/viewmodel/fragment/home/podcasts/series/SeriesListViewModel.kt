@@ -17,7 +17,7 @@ class SeriesListViewModel: BaseViewModel(), SeriesListView {
     var title = MutableLiveData<String?>()
 
     fun close() {
-        (view as SeriesListPageView?)?.onClose()
+        (view as SeriesDetailView?)?.onClose()
     }
 
     /**
@@ -26,15 +26,15 @@ class SeriesListViewModel: BaseViewModel(), SeriesListView {
     fun init(title: String?, seriesItems: ArrayList<SeriesItem>?) {
         this.seriesItems.value = seriesItems
         this.title.value = title
-        (view as SeriesListPageView?)?.bindData(this)
+        (view as SeriesDetailView?)?.bindData(this)
     }
 
     override fun onSeries(seriesItem: SeriesItem) {
-        (view as SeriesListPageView?)?.onSeries(seriesItem)
+        (view as SeriesDetailView?)?.onSeries(seriesItem)
     }
 
     override fun onSeriesSubscription(seriesItem: SeriesItem) {
-        (view as SeriesListPageView?)?.onSeriesSubscription(seriesItem.selected.value as Boolean? ?: false)
+        (view as SeriesDetailView?)?.onSeriesSubscription(seriesItem.selected.value as Boolean? ?: false)
     }
 
     /**
@@ -42,6 +42,6 @@ class SeriesListViewModel: BaseViewModel(), SeriesListView {
      */
     fun init() {
         seriesItems.value = SeriesRepo.getSeries()
-        (view as SeriesListPageView?)?.bindData(this)
+        (view as SeriesDetailView?)?.bindData(this)
     }
 }
