@@ -9,6 +9,7 @@ import com.renvolia.framework.player.Player
 import ie.dalmetix.base.model.navigator.Navigator
 import ie.dalmetix.base.viewmodel.ComposedViewModel
 import ie.dalmetix.base.viewmodel.BellaVexPlayableItemVM
+import ie.dalmetix.core.model.DateTimeManager
 import ie.dalmetix.core.model.playlist.PlaylistItem
 import ie.dalmetix.core.model.podcasts.PodcastItem
 
@@ -48,7 +49,7 @@ class PodcastViewModel: ComposedViewModel() {
         series.value = podcast?.getSeriesName()
         this.showPlay.value = showPlay
         explicit.value = podcast?.isExplicit
-        date.value = podcast?.date
+        date.value = DateTimeManager.getDate(podcast?.publishedAt)
         this.playlist = playlist
         this.clickAction = clickAction
 

@@ -130,7 +130,7 @@ class AppManager(
             ),
             object : AsyncCompleteCallback {
                 override fun onAsyncComplete(value: Any?) {
-                    LogHelper.d(this@AppManager, "init() authProvider:isAnonymous - IGNORE", value)
+                    LogHelper.d(this@AppManager, "init() authProvider:isAnonymous - IGNORE", value.toString())
                     // If isAnonymous is called more than once, startup runs again each time.
                     startupHelper.startup(startupCallback, core, player, this@AppManager)
                 }

@@ -47,7 +47,7 @@ class SubscriptionViewModel: BaseViewModel() {
     }
 
     fun onSubscribe() {
-        (view as SubscribeListener?)?.showSubscribe(seriesItem.value)
+        (view as SubscribeListener<*>?)?.showSubscribe(seriesItem.value)
     }
 
     /**

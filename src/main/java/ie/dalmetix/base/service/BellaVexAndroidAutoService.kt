@@ -256,7 +256,7 @@ class BellaVexAndroidAutoService : AndroidAutoService() {
             if (stationId != null && !AndroidAutoRepo.isCurrentStation(stationId)) {
                 AndroidAutoRepo.switchStationTo(stationId)
             }
-        } else if (nowPlayingQueue.mediaId.startsWith("__PODCASTS__")) {
+        } else if (nowPlayingQueue.mediaId?.startsWith("__PODCASTS__") == true) {
 
             // An episode type that is not listed, or a missing podcastId, does nothing.
             when (musicIDs["episodeType"]) {

@@ -8,17 +8,17 @@ import androidx.lifecycle.MutableLiveData
 
 import app.base3.BaseViewModel
 
-import analytics.newEvent
+import app.analytics4.newEvent
 
 import download.DownloadRequest
 
-import feeds.FeedConfig
+import app.feed2.FeedConfig
 
 import app.home.viewmodel.PodcastViewModel
 import app.home.viewmodel.SubscribeListener
 import app.home.viewmodel.SubscriptionViewModel
 
-import httpfeed.HttpFeedConfig
+import app.http.FeedConfig as HttpFeedConfig
 import app.http.HttpFeedProvider
 
 import app.resources.StringResourceIds
@@ -143,13 +143,13 @@ class SeriesDetailViewModel: BaseViewModel(), SubscribeListener<SubscriptionView
             // filterSortInfo is declared further down, but property initialisers run at
             // construction, so it is already set when init runs.
             podcastFeed.filterSortInfo = filterSortInfo
-            CoroutineScope(CoroutineDispatchers.dispatcher).launch { podcastFeed.startFeed() }
+            CoroutineScope(CoroutineDispatchers.dispatcher).launch { podcastFeed.startFeedAsync(this) }
         }
 
         // This runs even when seriesItem is null; the series values are then simply left off the
         // event.
         Analytics.sendAnalyticEvent(Analytics.newEvent(BellaVexAnalytics.Event.OPEN_PODCAST_SERIES).apply {
-            b = SeriesDetailFragment::class.java
+            page = SeriesDetailFragment::class.java
             this@SeriesDetailViewModel.seriesItem?.let { item -> BellaVexAnalytics.addSeriesValuesForEvent(this, item, false) }
         })
 
@@ -203,7 +203,7 @@ class SeriesDetailViewModel: BaseViewModel(), SubscribeListener<SubscriptionView
             // The callbacks above only log, so the analytics event reads isFollowing as it is at
             // send time, without waiting for the follow or unfollow request to finish.
             Analytics.sendAnalyticEvent(Analytics.newEvent(BellaVexAnalytics.Event.SUBSCRIPTION_ACTION).apply {
-                b = SeriesDetailFragment::class.java
+                page = SeriesDetailFragment::class.java
                 BellaVexAnalytics.addSeriesValuesForEvent(this, item,
                     isFollowing.value ?: false)
             })
@@ -225,7 +225,7 @@ class SeriesDetailViewModel: BaseViewModel(), SubscribeListener<SubscriptionView
 
     @Suppress("UNCHECKED_CAST")
     override fun onPodcastOptions(podcastItem: PodcastItem) =
-        (view as SeriesView?)?.onPodcastOptions(podcastFeed.items as List<PodcastItem>, podcastItem) ?: Unit
+        (view as SeriesView?)?.onPodcastOptions(podcastFeed.getFilteredItems() as List<PodcastItem>, podcastItem) ?: Unit
 
     override fun startDownload(request: DownloadRequest) {
         (view as SeriesView?)?.startDownload(request)
@@ -321,7 +321,7 @@ class SeriesDetailViewModel: BaseViewModel(), SubscribeListener<SubscriptionView
             // config carry over.
             podcastFeed.feedConfig.provider.feedConfig.url = it
 
-            CoroutineScope(CoroutineDispatchers.dispatcher).launch { podcastFeed.startFeed() }
+            CoroutineScope(CoroutineDispatchers.dispatcher).launch { podcastFeed.startFeedAsync(this) }
         }
     }
 
