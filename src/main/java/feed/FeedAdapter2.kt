@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
@@ -24,10 +25,10 @@ import app.databinding2.EditTitleRowBinding
 import app.databinding2.QueueRowBinding
 import app.home.viewmodel.PodcastEditViewModel
 import app.home.viewmodel.PodcastViewModel
-import viewmodel.QueueItemListener
+import app.home.viewmodel.PodcastEditListener as QueueItemListener
 import viewmodel.TitleItemListener
 import app.home.viewmodel.TitleViewModel
-import util.contextIsDestroyedActivity
+import app.util3.contextIsDestroyedActivity
 import app.log2.LogHelper
 
 class FeedAdapter2(var lifecycleOwner: LifecycleOwner?,
@@ -35,7 +36,7 @@ class FeedAdapter2(var lifecycleOwner: LifecycleOwner?,
                    private val player: ServicePlayer, private val downloadManager: DownloadManagerStub,
                    private val permissionRational: PermissionRationale,
                    private val downloadNotificationTextPrefix: String,
-                   private val editMode: LiveData<Boolean>
+                   private val editMode: MutableLiveData<Boolean>
 ) :
     ListAdapter<BaseItem, RecyclerView.ViewHolder>(FeedDiffCallback()), ItemTouchAdapter
 {

@@ -7,9 +7,9 @@ import ie.dalmetix.core.model.categories.CategoryRepo
 import ie.dalmetix.core.model.user.BellavexUser
 import ie.dalmetix.core.model.user.User
 import app.log2.LogHelper
-import selection.StationSelectListener
+import app.stacks.StationSelectListener
 import co.AuthManager
-import users.AppUser
+import users.User as AppUser
 
 /**
  * Category picker used both in first-run onboarding and from settings; fromSettings decides where
@@ -19,7 +19,7 @@ class CategoriesOnboardingVM : BaseViewModel(), StationSelectListener {
 
     var fromSettings: Boolean = false
 
-    val categories = CategoryRepo.getCategoryItems()
+    val categories = CategoryRepo.categoryItems
 
     var backVisible: MutableLiveData<Boolean> = MutableLiveData()
     var getStartedEnabled: MutableLiveData<Boolean> = MutableLiveData()
@@ -99,7 +99,7 @@ class CategoriesOnboardingVM : BaseViewModel(), StationSelectListener {
         // The cast to BellavexUser is unconditional, so a null user or another AppUser type throws
         // here, after inProgress was already set to true.
         User.updateCategories(user as BellavexUser, { success ->
-           if(success) {
+           if(success == true) {
                // Coming from settings returns to the previous screen; first-run onboarding goes on
                // to home instead.
                when(fromSettings) {

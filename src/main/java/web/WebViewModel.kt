@@ -8,7 +8,7 @@ import app.log2.LogHelper
 
 class WebViewModel : BaseViewModel() {
 
-    var showProgress: MutableLiveData<Boolean> =  MutableLiveData(0)
+    var showProgress: MutableLiveData<Boolean> =  MutableLiveData(false)
     var progress: MutableLiveData<Int> =  MutableLiveData(0)
 
     inner class ProgressChromeClient : WebChromeClient() {
@@ -26,11 +26,11 @@ class WebViewModel : BaseViewModel() {
         // Resets state so a reused model starts hidden at zero before the view binds.
         showProgress.value = false
         progress.value = 0
-        (view as PlaybackConfig?)?.bindData(this)
+        (view as BrowserView?)?.bindData(this)
     }
 
     fun close() {
         LogHelper.debug(this, "close()")
-        (view as PlaybackConfig?)?.close()
+        (view as BrowserView?)?.close()
     }
 }

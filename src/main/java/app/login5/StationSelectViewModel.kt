@@ -6,7 +6,7 @@ import app.base3.BaseViewModel
 import app.log2.LogHelper
 import ie.dalmetix.core.model.stations.StationItem
 import ie.dalmetix.core.model.stations.StationRepo
-import kw.StationSelectListener
+import app.stacks.StationSelectListener
 
 /**
  * View Model for station selection
@@ -16,7 +16,7 @@ class StationSelectViewModel : BaseViewModel(), StationSelectListener {
 
     var backVisible: MutableLiveData<Boolean> = MutableLiveData()
     var getStartedEnabled: MutableLiveData<Boolean> = MutableLiveData()
-    var stations: MutableLiveData<List<StationItem>> = MutableLiveData()
+    var stations: MutableLiveData<List<StationItem>?> = MutableLiveData()
     var inProgress: MutableLiveData<Boolean> = MutableLiveData()
     var appSettings: SharedPreferences? = null
 
@@ -38,7 +38,7 @@ class StationSelectViewModel : BaseViewModel(), StationSelectListener {
         backVisible.value = visible
         getStartedEnabled.value = false
         // Replaces the LiveData object itself, so bindData above ran against the old empty one.
-        stations = stationRepo.getStationItems()
+        stations = stationRepo.stationItems
         this.appSettings = appSettings
     }
 

@@ -1,8 +1,5 @@
 package app.player6;
 
-import androidx.compose.foundation.ComposeHelpers;
-
-import com.google.android.gms.internal.pal.Helpers;
 
 public final class DefaultTimeFormatter implements TimeFormatter {
     public DefaultTimeFormatter() {
@@ -26,9 +23,9 @@ public final class DefaultTimeFormatter implements TimeFormatter {
         String prefix = "";
         // Hours are shown only when there is at least one
         if (hour > 0L) {
-            prefix = Helpers.concat(hour < 10L ? ComposeHelpers.concatLong(hour, "0") : ComposeHelpers.concatLong(hour, ""), ":");
+            prefix = (hour < 10L ? "0" + hour : "" + hour) + ":";
         }
-        String mm = Helpers.concat(minutes < 10L ? prefix + "0" + minutes : prefix + minutes, ":");
+        String mm = (minutes < 10L ? prefix + "0" + minutes : prefix + minutes) + ":";
         if (seconds < 10L) {
             return mm + "0" + seconds;
         }

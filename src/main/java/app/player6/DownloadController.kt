@@ -16,9 +16,9 @@ open class DownloadController : PlayerViewModel(), DownloadListener {
     var downloadManager: DownloadManager2? = null
     var downloadContent: DownloadContent? = null
 
-    val downloadProgress = MutableLiveData(0)
-    val downloaded = MutableLiveData(0)
-    val requested = MutableLiveData(0)
+    val downloadProgress = MutableLiveData<Float?>(0f)
+    val downloaded = MutableLiveData<Boolean?>(false)
+    val requested = MutableLiveData<Boolean?>(false)
 
     fun init(
         downloadNotificationTextPrefix: String = "",
@@ -39,8 +39,8 @@ open class DownloadController : PlayerViewModel(), DownloadListener {
         // The prefix and title are joined with a space: "Get" and "Episode 1" give "Get Episode
         // 1". An empty prefix leaves a leading space.
         downloadRequest = DownloadRequest2(
-            notificationTitle = "$downloadNotificationTextPrefix ${service.downloadTitle}",
-            downloadPermissionRationalText = downloadPermissionRationalText,
+            notificationMessageText = "$downloadNotificationTextPrefix ${service.downloadTitle}",
+            permissionRationalText = downloadPermissionRationalText,
             content = service,
         )
         this.downloadContent = service
@@ -48,11 +48,11 @@ open class DownloadController : PlayerViewModel(), DownloadListener {
         // Player setup runs only for MediaService content.
         if (service is MediaService) {
             this.init(
-                currentService = service,
-                feeds = feeds,
-                servicePlayer = player,
-                liveFormat = this.liveTimeFormatter,
-                odFormat = this.odTimeFormatter,
+                service = service,
+                playlist = feeds,
+                player = player,
+                liveTimeStringFormatter = this.liveTimeFormatter,
+                odTimeStringFormatter = this.odTimeFormatter,
             )
         }
     }
@@ -88,11 +88,11 @@ open class DownloadController : PlayerViewModel(), DownloadListener {
         downloadManager?.deleteDownload(downloadRequest)
     }
 
-    override fun isCurrentService(mediaService: MediaService): Boolean {
+    override fun isCurrentService(mediaService: MediaService?): Boolean {
         // Also true when the manager finds matching metadata ids for the player's current service.
         // A null manager counts as false.
         return super.isCurrentService(mediaService) ||
-                downloadManager?.metadataIdsMatch(mediaService, this.servicePlayer?.currentService) ?: false
+                downloadManager?.metadataIdsMatch(mediaService, this.player?.currentService) ?: false
     }
 
     var viewer: Downloader? = null
@@ -111,16 +111,16 @@ open class DownloadController : PlayerViewModel(), DownloadListener {
     override fun downloadEventReceived(evt: AIMDownloadEvent) {
 
         downloadContent?.let { service ->
-            if (evt.download.content == service) {
-                downloadProgress.value = evt.download.progress
+            if (evt.request.content == service) {
+                downloadProgress.value = evt.request.progress
 
                 requested.value = downloadManager?.isRequested(service)
             }
 
             // Metadata updates are checked for every event, whatever its content. The downloaded
             // state is refreshed when the metadata id matches this content's id.
-            if (evt.eventType == AIMDownloadEvent.DownloadEventType.META_DATA_UPDATED) {
-                if (downloadManager?.getMetadataIdFor(service) == evt.metaData?.id)
+            if (evt.event == AIMDownloadEvent.DownloadEventType.META_DATA_UPDATED) {
+                if (downloadManager?.getMetadataIdFor(service) == evt.metadata?.id)
                     downloaded.value = downloadManager?.isContentDownloaded(service)
             }
         }

@@ -17,13 +17,13 @@ import java.util.TimeZone
 import kotlin.math.roundToInt
 
 open class PlayerViewModel : ListenerViewModel(), PlayerEventListener, SeekListener, PlayerEventListener2 {
-    private var player: ServicePlayer? = null
+    protected var player: ServicePlayer? = null
     private var service: MediaService? = null
     var playlist: MutableList<MediaService?>? = null
         private set
     private var progressProvider: ProgressProvider? = null
-    private var liveTimeFormatter: TimeFormatter = DefaultTimeFormatter()
-    private var odTimeFormatter: TimeFormatter = DefaultTimeFormatter()
+    protected var liveTimeFormatter: TimeFormatter = DefaultTimeFormatter()
+    protected var odTimeFormatter: TimeFormatter = DefaultTimeFormatter()
 
     var playerState: MutableLiveData<PlaybackState?> = MutableLiveData()
     var canPause: MutableLiveData<Boolean> = MutableLiveData()
@@ -116,7 +116,7 @@ open class PlayerViewModel : ListenerViewModel(), PlayerEventListener, SeekListe
         }
     }
 
-    private fun togglePlayback() {
+    protected fun togglePlayback() {
         if (playerState.value == PlaybackState.PLAYING || playerState.value == PlaybackState.BUFFERING) {
             if (player?.currentSource?.canPause() == true) {
                 player?.pause()
@@ -163,7 +163,7 @@ open class PlayerViewModel : ListenerViewModel(), PlayerEventListener, SeekListe
                 if (svcIdx >= 0) {
                     player?.play(it, svcIdx)
                 }
-            } ?: service?.player?.let { service.play(it) }
+            } ?: svc?.player?.let { svc.play(it) }
         }
     }
 

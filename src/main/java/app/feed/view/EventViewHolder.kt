@@ -19,7 +19,7 @@ import ie.dalmetix.core.model.events.EventItem
 class EventViewHolder private constructor( // containing View
     override val view: View,
     var clickListener: FeedClickListener?,
-) : BaseViewHolder(view), EventView<EventViewModel> {
+) : BaseViewHolder<EventViewModel>(view), EventView<EventViewModel> {
 
     private lateinit var binding: EventRowBinding
 
@@ -47,10 +47,6 @@ class EventViewHolder private constructor( // containing View
         this.binding = binding
     }
 
-    override fun bindData(vm: ViewModel) {
-        bindData(vm as EventViewModel)
-    }
-
     /**
      * Called when the row is recycled away: drops the listener, clears the bound view model and
      * detaches the owner so the row stops observing.
@@ -74,7 +70,7 @@ class EventViewHolder private constructor( // containing View
         bindData(vm)
     }
 
-    private fun bindData(vm: EventViewModel) {
+    override fun bindData(vm: EventViewModel) {
         binding.viewModel = vm
         // Flushes the binding at once so the recycled row shows the new item before it is drawn.
         binding.executePendingBindings()

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.n1_2
+import androidx.lifecycle.ViewModel
 
 import app.databinding2.TitleRowBinding
 
@@ -21,7 +21,7 @@ import app.log2.LogHelper
  * Row holder for a title item; it implements TitleOptionsListener so the bound view model can call
  * back into it, and it forwards filter and notification events to clickListener.
  */
-class FeedViewHolder(val view: View, private var clickListener: FeedClickListener?): BaseViewHolder(view), TitleOptionsListener {
+class FeedViewHolder(val view: View, private var clickListener: FeedClickListener?): BaseViewHolder<TitleOptionsViewModel>(view), TitleOptionsListener {
     private lateinit var binding: TitleRowBinding
 
     /**
@@ -32,10 +32,6 @@ class FeedViewHolder(val view: View, private var clickListener: FeedClickListene
         this.binding = binding
     }
 
-    override fun bindData(vm: n1_2) {
-        bindData(vm as TitleOptionsViewModel)
-    }
-
     /**
      * Nulling the listener and the lifecycle owner stops a recycled or detached row from
      * forwarding events or observing after its screen is gone.
@@ -44,10 +40,6 @@ class FeedViewHolder(val view: View, private var clickListener: FeedClickListene
         clickListener = null
         binding.viewModel?.onCleared()
         binding.lifecycleOwner = null
-    }
-
-    override fun setViewModel(vm: Any) {
-        setViewModel(vm as TitleOptionsViewModel)
     }
 
     /**
@@ -80,12 +72,12 @@ class FeedViewHolder(val view: View, private var clickListener: FeedClickListene
      * The view model is pointed back at this holder before binding so its option callbacks reach
      * this row.
      */
-    fun setViewModel(vm: TitleOptionsViewModel) {
+    override fun setViewModel(vm: TitleOptionsViewModel) {
         vm.view = this
         bindData(vm)
     }
 
-    fun bindData(vm: TitleOptionsViewModel) {
+    override fun bindData(vm: TitleOptionsViewModel) {
         binding.viewModel = vm
         // Bindings are flushed at once so the row shows the new data before it is measured rather
         // than on the next frame.

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
 import app.databinding2.RowPodcastBinding
-import app.download.DownloadRequest
+import app.download.DownloadRequest2 as DownloadRequest
 import app.home.viewmodel.PodcastView
 import app.home.viewmodel.PodcastViewModel
 import app.log2.LogHelper
@@ -18,7 +18,7 @@ import ie.dalmetix.core.model.podcasts.PodcastItem
 class PodcastSummaryViewHolder private constructor( // containing View
     override val view: View,
     var clickListener: FeedClickListener?,
-) : BaseViewHolder(view), PodcastView<PodcastViewModel> {
+) : BaseViewHolder<PodcastViewModel>(view), PodcastView<PodcastViewModel> {
 
     private lateinit var binding: RowPodcastBinding
 
@@ -38,10 +38,6 @@ class PodcastSummaryViewHolder private constructor( // containing View
             }
             return PodcastSummaryViewHolder(binding, clickListener)
         }
-    }
-
-    override fun bindData(vm: ViewModel) {
-        bindData(vm as PodcastViewModel)
     }
 
     /**
@@ -94,7 +90,7 @@ class PodcastSummaryViewHolder private constructor( // containing View
     /**
      * The immediate execute makes the recycled row show this item before layout.
      */
-    private fun bindData(vm: PodcastViewModel) {
+    override fun bindData(vm: PodcastViewModel) {
         binding.viewModel = vm
         binding.executePendingBindings()
     }

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
 import app.databinding2.RowListenBackBinding
-import app.download.DownloadRequest
+import app.download.DownloadRequest2 as DownloadRequest
 import app.home.viewmodel.PodcastView
 import app.home.viewmodel.PodcastViewModel
 import app.log2.LogHelper
@@ -18,7 +18,7 @@ import ie.dalmetix.core.model.podcasts.PodcastItem
 class PodcastViewHolder private constructor( // containing View
     override val view: View,
     var clickListener: FeedClickListener?,
-) : BaseViewHolder(view), PodcastView<PodcastViewModel> {
+) : BaseViewHolder<PodcastViewModel>(view), PodcastView<PodcastViewModel> {
 
     private lateinit var binding: RowListenBackBinding
 
@@ -38,10 +38,6 @@ class PodcastViewHolder private constructor( // containing View
             }
             return PodcastViewHolder(binding, clickListener)
         }
-    }
-
-    override fun bindData(vm: ViewModel) {
-        bindData(vm as PodcastViewModel)
     }
 
     /**
@@ -96,7 +92,7 @@ class PodcastViewHolder private constructor( // containing View
     /**
      * Executes pending bindings now so the row reflects the new item in the same frame.
      */
-    private fun bindData(vm: PodcastViewModel) {
+    override fun bindData(vm: PodcastViewModel) {
         binding.viewModel = vm
         binding.executePendingBindings()
     }

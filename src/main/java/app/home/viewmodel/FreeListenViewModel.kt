@@ -13,7 +13,7 @@ import java.math.BigDecimal
  */
 class FreeListenViewModel : ComposedViewModel() {
 
-    var listens: MutableLiveData<BigDecimal?> = MutableLiveData()
+    var listens: MutableLiveData<String> = MutableLiveData()
     var enabled: MutableLiveData<Boolean> = MutableLiveData(false)
     private var rootOffer: String? = null
     private var rootEntitlement: String? = null

@@ -34,10 +34,10 @@ class LiveScheduleViewModel: BaseViewModel() {
             imageUrl.value = it.logoUrl
         }
 
-        time.value = scheduleItem.time;
+        time.value = scheduleItem.getTime();
 
         if (isOnNow) {
-            isLive.value = scheduleItem.isOnNow
+            isLive.value = scheduleItem.isOnNow()
         } else {
             isLive.value = false
         }
@@ -48,7 +48,7 @@ class LiveScheduleViewModel: BaseViewModel() {
             playableItemVM.init(
                 it,
                 player = player,
-                onDemandManager = TritonOnDemandManager
+                tritonManager = TritonOnDemandManager
             )
             // The first stream found wins, so the station stream is not consulted once a show
             // stream exists.
@@ -60,7 +60,7 @@ class LiveScheduleViewModel: BaseViewModel() {
             playableItemVM.init(
                 it,
                 player = player,
-                onDemandManager = TritonOnDemandManager
+                tritonManager = TritonOnDemandManager
             )
             // If neither lookup finds anything, playableItemVM is left uninitialised for this row.
             return

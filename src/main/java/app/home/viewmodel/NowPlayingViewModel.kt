@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.log2.LogHelper
 import app.media.MediaPlayer2
-import media.MediaService
+import app.media.MediaService
 import app.media.ServiceChangeListener
 import com.renvolia.framework.player.Player
 import ie.dalmetix.base.viewmodel.BellaVexPlayableItemVM
@@ -48,7 +48,7 @@ class NowPlayingViewModel: ViewModel(), ServiceChangeListener {
                 player.currentService,
                 null,
                 player,
-                onDemandManager = TritonOnDemandManager
+                tritonManager = TritonOnDemandManager
         )
         updateMetadata(player.currentService)
     }
@@ -114,7 +114,7 @@ class NowPlayingViewModel: ViewModel(), ServiceChangeListener {
                 artImageUrl.value = mediaService.theImageUrl
             }
             title.value = mediaService.theTitle
-            subTitle.value = mediaService.seriesName
+            subTitle.value = mediaService.getSeriesName()
             // Podcasts always use this fixed colour instead of a station colour.
             buttonBackgroundColor.value = Color.parseColor("#e55965")
         }

@@ -33,18 +33,18 @@ class PodcastEditViewModel : BaseViewModel() {
         this.podcastItem = podcastItem
         title.value = podcastItem.theTitle?.trim()?.toString()
         imageUrl.value = podcastItem.theImageUrl
-        date.value = podcastItem.date
+        date.value = podcastItem.getDate()
         duration.value = podcastItem.durationText
         // The checkbox always starts unchecked, even when podcastItem.isSelected is already true,
         // until the first toggle syncs them.
         selected.value = false
         this.editMode = editMode
         // The remaining init parameters keep their defaults
-        playableItemVM.init(podcastItem, podcastItems, player, onDemandManager = TritonOnDemandManager)
+        playableItemVM.init(podcastItem, podcastItems, player, tritonManager = TritonOnDemandManager)
     }
 
     fun isPodcast(): Boolean {
-        return podcastItem.isPodcast
+        return podcastItem.isPodcast()
     }
 
     override fun onCleared() {

@@ -15,7 +15,7 @@ import ie.dalmetix.core.model.shows.ShowRepo
 import ie.dalmetix.core.model.triton.TritonOnDemandManager
 import app.log2.LogHelper
 import app.permissions2.PermissionRationale
-import player.DownloadListener
+import app.player6.Downloader as DownloadListener
 
 /**
  * Row view model for one podcast episode, delegating playback and downloads to playableItemVM and
@@ -50,7 +50,7 @@ class PodcastViewModel : BaseViewModel(), DownloadListener {
         downloadNotificationTextPrefix: String
     ) {
         this.podcastItem = podcastItem
-        if (podcastItem.isPodcast) {
+        if (podcastItem.isPodcast()) {
             // Series lookup can return null; series title and following state then stay unset.
             seriesItem = SeriesRepo.getSeries(podcastItem.seriesId)
             seriesItem?.let {
@@ -66,11 +66,11 @@ class PodcastViewModel : BaseViewModel(), DownloadListener {
         // Trim runs only on non-null titles; a null title stays null.
         title.value = podcastItem.theTitle?.trim()?.toString()
         imageUrl.value = podcastItem.theImageUrl
-        date.value = podcastItem.date
+        date.value = podcastItem.getDate()
         duration.value = podcastItem.durationText
         // Built from raw fields, so a missing date or duration shows as "null", e.g. "null -
         // 30:00".
-        dateDuration.value = "${podcastItem.date} - ${podcastItem.durationText}"
+        dateDuration.value = "${podcastItem.getDate()} - ${podcastItem.durationText}"
         playableItemVM.init(
             downloadNotificationTextPrefix,
             permissionRational,
@@ -81,7 +81,7 @@ class PodcastViewModel : BaseViewModel(), DownloadListener {
             TritonOnDemandManager
         )
         // Download requests from the playable item are forwarded to this view model
-        playableItemVM.downloadListener = this
+        playableItemVM.viewer = this
         isExplicit.value = podcastItem.isExplicit
         isTrailer.value = podcastItem.isTrailer
         // A null entitlement passes null as the external id to the purchase check.

@@ -3,7 +3,7 @@ package app.item.detail
 import androidx.lifecycle.MutableLiveData
 import app.base3.BaseViewModel
 import com.renvolia.framework.base.player.AIMPlayerEvent
-import com.renvolia.framework.base.player.f_2
+import com.renvolia.framework.base.player.ServicePlayer
 import app.download.DownloadManagerStub
 import ie.dalmetix.base.viewmodel.BellaVexPlayableItemVM
 import ie.dalmetix.core.model.BaseItem
@@ -26,7 +26,7 @@ open class BasePlayableItemVM(private val baseItem: BaseItem, private val playVi
      * Empty here; subclasses fill the display fields and set up playback for their item type.
      */
     open fun init(
-        player: f_2,
+        player: ServicePlayer,
         downloadManager: DownloadManagerStub,
         permissionRational: PermissionRationale,
         downloadNotificationTextPrefix: String

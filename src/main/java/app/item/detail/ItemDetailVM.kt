@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import app.download.DownloadManagerStub
 import app.log2.LogHelper
 import app.permissions2.PermissionRationale
-import com.renvolia.framework.base.player.f_2
+import com.renvolia.framework.base.player.ServicePlayer
 import ie.dalmetix.core.model.BaseItem
 import ie.dalmetix.core.model.like.LikeManager
 import ie.dalmetix.core.model.playlist.PlaylistItem
@@ -51,7 +51,7 @@ class ItemDetailVM(
 
 
     override fun init(
-        player: f_2,
+        player: ServicePlayer,
         downloadManager: DownloadManagerStub,
         permissionRational: PermissionRationale,
         downloadNotificationTextPrefix: String
@@ -64,11 +64,11 @@ class ItemDetailVM(
         when {
             item is StationItem -> {
 
-                val stream = StreamRepo.getStationStream(item.id)
+                val stream = StreamRepo.getStationStream(item.getId())
                 imageUrl.value = item.logos?.dial
                 title.value = item.title
                 playVisible.value = true
-                val stationOn = ScheduleRepo.getStationOn(item.id)
+                val stationOn = ScheduleRepo.getStationOn(item.getId())
                 stationOn?.let { scheduleListItem ->
                     subTitle1.value = "Live: " + scheduleListItem.show?.title
                     subTitle2.value =
@@ -76,7 +76,7 @@ class ItemDetailVM(
                 }
 
                 playableItemVM.init(
-                    stream, player = player, onDemandManager = TritonOnDemandManager
+                    stream, player = player, tritonManager = TritonOnDemandManager
                 )
 
                 // Removing first keeps a repeated init from queuing a second refresh loop, since
@@ -89,8 +89,8 @@ class ItemDetailVM(
             item is PodcastItem -> {
                 imageUrl.value = item.theImageUrl
                 title.value = item.theTitle
-                duration.value = item.duration_2
-                subTitle1.value = item.date + " - " + item.duration_2
+                duration.value = item.durationText
+                subTitle1.value = item.getDate() + " - " + item.durationText
 
                 seriesItem = SeriesRepo.getSeries(item.seriesId)
                 seriesItem?.let {
@@ -122,14 +122,14 @@ class ItemDetailVM(
                 subTitle2.value = stream?.theDescription
 
                 playableItemVM.init(
-                    stream, player = player, onDemandManager = TritonOnDemandManager
+                    stream, player = player, tritonManager = TritonOnDemandManager
                 )
 
             }
             // Playlists set only image and title and never init playback; an item matching no
             // branch is left with defaults.
             item is PlaylistItem -> {
-                imageUrl.value = item.imageUrl
+                imageUrl.value = item.getImageUrl()
                 title.value = item.name
             }
         }

@@ -3,7 +3,7 @@ package app.item.detail
 import androidx.lifecycle.MutableLiveData
 import app.download.DownloadManagerStub
 import app.permissions2.PermissionRationale
-import com.renvolia.framework.base.player.f_2
+import com.renvolia.framework.base.player.ServicePlayer
 import ie.dalmetix.core.model.BaseItem
 import ie.dalmetix.core.model.banners.BannerItem
 import ie.dalmetix.core.model.playlist.PlaylistItem
@@ -29,7 +29,7 @@ class ItemTileVM(
 
 
     override fun init(
-        player: f_2,
+        player: ServicePlayer,
         downloadManager: DownloadManagerStub,
         permissionRational: PermissionRationale,
         downloadNotificationTextPrefix: String
@@ -64,11 +64,11 @@ class ItemTileVM(
                 val stream = item.id?.let { StreamRepo.getStream(it) }
                 imageUrl.value = stream?.theImageUrl
                 playableItemVM.init(
-                    stream, player = player, onDemandManager = TritonOnDemandManager
+                    stream, player = player, tritonManager = TritonOnDemandManager
                 )
             }
             item is PlaylistItem -> {
-                imageUrl.value = item.imageUrl
+                imageUrl.value = item.getImageUrl()
             }
             // Banner and playlist tiles show only an image; paywall stays false.
             item is BannerItem -> {

@@ -1,7 +1,7 @@
 package app.item.detail
 
 import androidx.lifecycle.MutableLiveData
-import com.renvolia.framework.base.player.f_2
+import com.renvolia.framework.base.player.ServicePlayer
 import app.download.DownloadManagerStub
 import ie.dalmetix.core.model.BaseItem
 import ie.dalmetix.core.model.articles.ArticleItem
@@ -28,7 +28,7 @@ class ListItemVM(private val baseItem3: BaseItem, private val items: List<BaseIt
     var paywall: MutableLiveData<Boolean?> = MutableLiveData(false)
 
     override fun init(
-        player: f_2,
+        player: ServicePlayer,
         downloadManager: DownloadManagerStub,
         permissionRational: PermissionRationale,
         downloadNotificationTextPrefix: String
@@ -49,7 +49,7 @@ class ListItemVM(private val baseItem3: BaseItem, private val items: List<BaseIt
                 val podcastItem = baseItem3 as PodcastItem
                 imageUrl.value = podcastItem.theImageUrl
                 title.value = podcastItem.theTitle
-                subtitle.value = podcastItem.seriesName
+                subtitle.value = podcastItem.getSeriesName()
                 // Podcasts and series carry a paywall flag; every other type keeps the initial
                 // false.
                 paywall.value = podcastItem.paywall
@@ -80,12 +80,12 @@ class ListItemVM(private val baseItem3: BaseItem, private val items: List<BaseIt
                 }
                 imageUrl.value = streamRecord?.theImageUrl
                 title.value = streamRecord?.theTitle
-                playableItemVM.init(streamRecord, null, player, null, null, TritonOnDemandManager)
+                playableItemVM.init(streamRecord, null, player, tritonManager = TritonOnDemandManager)
             }
 
             is PlaylistItem -> {
                 val playlistItem = baseItem3 as PlaylistItem
-                imageUrl.value = playlistItem.imageUrl
+                imageUrl.value = playlistItem.getImageUrl()
                 title.value = playlistItem.name
             }
 

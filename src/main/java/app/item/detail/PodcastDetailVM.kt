@@ -2,7 +2,7 @@ package app.item.detail
 
 import android.os.Handler
 import androidx.lifecycle.MutableLiveData
-import com.renvolia.framework.base.player.f_2
+import com.renvolia.framework.base.player.ServicePlayer
 import app.download.DownloadManagerStub
 import ie.dalmetix.core.model.BaseItem
 import ie.dalmetix.core.model.playlist.PlaylistItem
@@ -33,7 +33,7 @@ class PodcastDetailVM(
     val date = MutableLiveData<String>()
     val duration = MutableLiveData<String>()
     val imageUrl = MutableLiveData<String?>()
-    var isSubscribed: MutableLiveData<Boolean?> = MutableLiveData()
+    var isSubscribed: MutableLiveData<Boolean> = MutableLiveData()
     var isPodcast: MutableLiveData<Boolean> = MutableLiveData(false)
     var hideButton: MutableLiveData<Boolean> = MutableLiveData(false)
     var isExplicit: MutableLiveData<Boolean> = MutableLiveData(false)
@@ -46,7 +46,7 @@ class PodcastDetailVM(
     private val progressTask = Runnable { }
 
     override fun init(
-        player: f_2,
+        player: ServicePlayer,
         downloadManager: DownloadManagerStub,
         permissionRational: PermissionRationale,
         downloadNotificationTextPrefix: String
@@ -56,12 +56,12 @@ class PodcastDetailVM(
         when (baseItem2) {
             is StationItem -> {
                 val stationAlexaId = baseItem2.id
-                val stationStream = StreamRepo.getStationStream(stationAlexaId)
+                val stationStream = StreamRepo.getStationStream(stationAlexaId.toString())
                 val stationItem = baseItem2 as StationItem
                 imageUrl.value = stationItem.logos?.dial
                 title.value = stationItem.title
                 playVisible.value = true
-                val stationOn: ScheduleItem? = ScheduleRepo.getStationOn(baseItem2.id)
+                val stationOn: ScheduleItem? = ScheduleRepo.getStationOn(baseItem2.getId())
                 if (stationOn != null) {
                     // With no current schedule entry both subtitles keep their previous values; a
                     // missing show title prints as "null".
@@ -69,7 +69,7 @@ class PodcastDetailVM(
                     subTitle2.value = "${stationOn.startTime} - ${stationOn.endTime}"
                 }
 
-                playableItemVM.init(stationStream, null, player, null, null, TritonOnDemandManager)
+                playableItemVM.init(stationStream, null, player, tritonManager = TritonOnDemandManager)
 
                 // started scheduled tick
                 handler.removeCallbacks(progressTask)
@@ -82,7 +82,7 @@ class PodcastDetailVM(
                 imageUrl.value = podcastItem.theImageUrl
                 title.value = podcastItem.theTitle
                 duration.value = podcastItem.durationText
-                subTitle1.value = "${podcastItem.date} - ${podcastItem.durationText}"
+                subTitle1.value = "${podcastItem.getDate()} - ${podcastItem.durationText}"
                 seriesItem = SeriesRepo.getSeries(podcastItem.seriesId)
 
                 seriesItem?.let {
@@ -116,12 +116,12 @@ class PodcastDetailVM(
                 subTitle1.value = "Music Stream"
                 subTitle2.value = streamRecord?.theDescription
 
-                playableItemVM.init(streamRecord, null, player, null, null, TritonOnDemandManager)
+                playableItemVM.init(streamRecord, null, player, tritonManager = TritonOnDemandManager)
             }
 
             is PlaylistItem -> {
                 val playlistItem = baseItem2 as PlaylistItem
-                imageUrl.value = playlistItem.imageUrl
+                imageUrl.value = playlistItem.getImageUrl()
                 title.value = playlistItem.name
             }
 

@@ -1,6 +1,6 @@
 package app.nowplaying.ui
 
-import analytics.newEvent
+import app.analytics4.newEvent
 import android.graphics.Color
 import android.os.Handler
 import androidx.lifecycle.MutableLiveData
@@ -31,12 +31,12 @@ import ie.dalmetix.core.model.triton.TritonAudio
 import ie.dalmetix.core.model.triton.TritonOnDemandManager
 import logging.debug
 import app.media.MediaPlayer2
-import media.MediaService
+import app.media.MediaService
 import app.media.ServiceChangeListener
 import app.permissions2.PermissionRationale
-import playable.PlayerCallbacks
+import app.player6.Downloader as PlayerCallbacks
 
-class NowPlayingViewModel : BaseViewModel<ShowDetailView>(), PlayerCallbacks, ServiceChangeListener {
+class NowPlayingViewModel : BaseViewModel(), PlayerCallbacks, ServiceChangeListener {
 
     lateinit var downloadManager: DownloadManagerStub
     lateinit var downloadNotificationTextPrefix: String
@@ -97,20 +97,20 @@ class NowPlayingViewModel : BaseViewModel<ShowDetailView>(), PlayerCallbacks, Se
             PlaceHolder.CONTENT_TITLE,
             if (theTitle != null) theTitle else ""
         )
-        event.putValue(PlaceHolder.CONTENT_TYPE, podcast.contentType)
+        event.putValue(PlaceHolder.CONTENT_TYPE, podcast.getContentType())
         val title = podcast.theTitle
         event.putValue(PlaceHolder.EPISODE, if (title != null) title else "")
         event.putValue(PlaceHolder.ONAIR_SHOW_NAME, ScheduleRepo.onairShowName)
         event.putValue(
             PlaceHolder.PODCAST_TOTAL_DURATION,
-            podcast.podcastTotalDuration.toString()
+            podcast.getPodcastTotalDuration().toString()
         )
-        event.putValue(PlaceHolder.PRESENTERS, podcast.presenters)
-        event.putValue(PlaceHolder.SERIES_NAME, podcast.seriesName)
-        event.putValue(PlaceHolder.SHOW, podcast.showName)
+        event.putValue(PlaceHolder.PRESENTERS, podcast.getPresenters())
+        event.putValue(PlaceHolder.SERIES_NAME, podcast.getSeriesName())
+        event.putValue(PlaceHolder.SHOW, podcast.getShowName())
         event.putValue(
             PlaceHolder.AUDIO_PLAYING,
-            BellaVexAnalytics.isPlaying()
+            BellaVexAnalytics.isPlaying
         )
     }
 
@@ -118,7 +118,7 @@ class NowPlayingViewModel : BaseViewModel<ShowDetailView>(), PlayerCallbacks, Se
 
         debug("close()")
 
-        view?.close()
+        (view as ShowDetailView?)?.close()
 
     }
 
@@ -128,7 +128,7 @@ class NowPlayingViewModel : BaseViewModel<ShowDetailView>(), PlayerCallbacks, Se
 
         showItem.value?.let {
 
-            view?.contact(it)
+            (view as ShowDetailView?)?.contact(it)
 
         }
 
@@ -145,18 +145,18 @@ class NowPlayingViewModel : BaseViewModel<ShowDetailView>(), PlayerCallbacks, Se
 
             // The value is only set when it differs, so image observers are not re-notified every
             // 10 seconds with the same URL.
-            if (headerImageUrl.value != playableItemVM.service?.imageUrl) {
-                headerImageUrl.value = playableItemVM.service?.imageUrl
+            if (headerImageUrl.value != playableItemVM.getService()?.imageUrl) {
+                headerImageUrl.value = playableItemVM.getService()?.imageUrl
             }
 
-            showTitle.value = playableItemVM.service?.title
+            showTitle.value = playableItemVM.getService()?.title
 
             return
 
         }
 
         // Update the time
-        showTime.value = lOnNow!!.time
+        showTime.value = lOnNow!!.getTime()
 
         // Get the show info
 
@@ -167,11 +167,11 @@ class NowPlayingViewModel : BaseViewModel<ShowDetailView>(), PlayerCallbacks, Se
 
             isOnAir.value = false
 
-            if (headerImageUrl.value != playableItemVM.service?.imageUrl) {
-                headerImageUrl.value = playableItemVM.service?.imageUrl
+            if (headerImageUrl.value != playableItemVM.getService()?.imageUrl) {
+                headerImageUrl.value = playableItemVM.getService()?.imageUrl
             }
 
-            showTitle.value = playableItemVM.service?.title
+            showTitle.value = playableItemVM.getService()?.title
 
             return
 
@@ -187,11 +187,11 @@ class NowPlayingViewModel : BaseViewModel<ShowDetailView>(), PlayerCallbacks, Se
 
         showTitle.value = lShow!!.title
         // Progress is taken from the schedule entry as a percentage of the show's slot.
-        showProgress.value = lOnNow!!.currentPlayedPercent
+        showProgress.value = lOnNow!!.getCurrentPlayedPercent()
         // The contact button is shown whenever the show has a contacts value, even an empty one.
         showContact.value = lShow!!.contacts != null
-        showStart.value = lOnNow!!.startShort
-        showEnd.value = lOnNow!!.endShort
+        showStart.value = lOnNow!!.getStartShort()
+        showEnd.value = lOnNow!!.getEndShort()
 
         // Update
 
@@ -218,7 +218,7 @@ class NowPlayingViewModel : BaseViewModel<ShowDetailView>(), PlayerCallbacks, Se
 
         debug("info()")
 
-        view?.info()
+        (view as ShowDetailView?)?.info()
 
     }
 
@@ -238,7 +238,7 @@ class NowPlayingViewModel : BaseViewModel<ShowDetailView>(), PlayerCallbacks, Se
         this.permissionRational = permissionRational
         this.downloadNotificationTextPrefix = downloadNotificationTextPrefix
 
-        playableItemVM.callback = this
+        playableItemVM.viewer = this
 
         val lCurrentService = Player.currentService
 
@@ -315,7 +315,7 @@ class NowPlayingViewModel : BaseViewModel<ShowDetailView>(), PlayerCallbacks, Se
         } else if (lCurrentService is TritonAudio) {
 
             val lTritonOnDemandManager: TritonOnDemandManager = TritonOnDemandManager
-            playableItemVM.init(lCurrentService, null, player, null, null, lTritonOnDemandManager)
+            playableItemVM.init(lCurrentService, null, player, tritonManager = lTritonOnDemandManager)
 
         }
 
@@ -326,7 +326,7 @@ class NowPlayingViewModel : BaseViewModel<ShowDetailView>(), PlayerCallbacks, Se
         // the one that takes effect last.
         val lService = Player.currentService
         val lTritonOnDemandManager: TritonOnDemandManager = TritonOnDemandManager
-        playableItemVM.init(lService, null, player, null, null, lTritonOnDemandManager)
+        playableItemVM.init(lService, null, player, tritonManager = lTritonOnDemandManager)
 
         refreshNowPlaying()
 
@@ -349,8 +349,8 @@ class NowPlayingViewModel : BaseViewModel<ShowDetailView>(), PlayerCallbacks, Se
 
         mediaRouterViewModel.init(player)
 
-        view?.initMediaRouter()
-        view?.bindData(this)
+        (view as ShowDetailView?)?.initMediaRouter()
+        (view as ShowDetailView?)?.bindData(this)
 
     }
 
@@ -394,9 +394,9 @@ class NowPlayingViewModel : BaseViewModel<ShowDetailView>(), PlayerCallbacks, Se
             // when there is no next item the player is still told to skip.
             if (lNextPodcastItem != null && !lNextPodcastItem.canPlay()) {
 
-                view?.showSubscribe(
+                (view as ShowDetailView?)?.showSubscribe(
                     SeriesRepo.getSeries(
-                        (playableItemVM.service as PodcastItem).seriesId
+                        (playableItemVM.getService() as PodcastItem).seriesId
                     )
                 )
 
@@ -483,7 +483,7 @@ class NowPlayingViewModel : BaseViewModel<ShowDetailView>(), PlayerCallbacks, Se
             } else if (lCurrentService is TritonAudio) {
 
                 val lTritonOnDemandManager: TritonOnDemandManager = TritonOnDemandManager
-                playableItemVM.init(lCurrentService, null, it, null, null, lTritonOnDemandManager)
+                playableItemVM.init(lCurrentService, null, it, tritonManager = lTritonOnDemandManager)
 
             }
         }
@@ -502,7 +502,7 @@ class NowPlayingViewModel : BaseViewModel<ShowDetailView>(), PlayerCallbacks, Se
 
         debug("openQueue()")
 
-        view?.openQueue()
+        (view as ShowDetailView?)?.openQueue()
 
     }
 
@@ -541,7 +541,7 @@ class NowPlayingViewModel : BaseViewModel<ShowDetailView>(), PlayerCallbacks, Se
 
         debug("sleep()")
 
-        view?.sleep()
+        (view as ShowDetailView?)?.sleep()
 
     }
 
@@ -549,7 +549,7 @@ class NowPlayingViewModel : BaseViewModel<ShowDetailView>(), PlayerCallbacks, Se
 
         debug("startDownload()")
 
-        view?.startDownload(request)
+        (view as ShowDetailView?)?.startDownload(request)
 
     }
 
@@ -587,7 +587,7 @@ class NowPlayingViewModel : BaseViewModel<ShowDetailView>(), PlayerCallbacks, Se
         event.putValue(PlaceHolder.SHOW, lOnAirShowName)
         event.putValue(
             PlaceHolder.AUDIO_PLAYING,
-            BellaVexAnalytics.isPlaying()
+            BellaVexAnalytics.isPlaying
         )
     }
 

@@ -51,7 +51,7 @@ class PodcastDetailViewModel : BaseViewModel()
             title.value = it.theTitle
             // The info line joins date and duration with " - ", for example a date, then " - ",
             // then the duration text.
-            info.value = "${it.date} - ${it.durationText}"
+            info.value = "${it.getDate()} - ${it.durationText}"
             description.value = it.contentDescription
         }
 

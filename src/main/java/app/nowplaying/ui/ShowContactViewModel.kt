@@ -46,7 +46,7 @@ class ShowContactViewModel : BaseViewModel() {
             it.putValue(BellaVexAnalytics.PlaceHolder.CONTACT_TYPE, "Email")
             // The on-air show name is read from the schedule when the event is sent, not taken
             // from showItem, so it reflects whatever is airing at that moment.
-            it.putValue(BellaVexAnalytics.PlaceHolder.ONAIR_SHOW_NAME, ScheduleRepo.getOnairShowName())
+            it.putValue(BellaVexAnalytics.PlaceHolder.ONAIR_SHOW_NAME, ScheduleRepo.onairShowName)
         })
 
         // inform the view
@@ -61,7 +61,7 @@ class ShowContactViewModel : BaseViewModel() {
         Analytics.sendAnalyticEvent(Analytics.newEvent(BellaVexAnalytics.Event.CONTACT_THE_SHOW).also {
             it.putValue(BellaVexAnalytics.PlaceHolder.STREAM_TYPE, "Primary")
             it.putValue(BellaVexAnalytics.PlaceHolder.CONTACT_TYPE, "Whatsapp")
-            it.putValue(BellaVexAnalytics.PlaceHolder.ONAIR_SHOW_NAME, ScheduleRepo.getOnairShowName())
+            it.putValue(BellaVexAnalytics.PlaceHolder.ONAIR_SHOW_NAME, ScheduleRepo.onairShowName)
         })
 
         // inform the view
@@ -76,7 +76,7 @@ class ShowContactViewModel : BaseViewModel() {
         Analytics.sendAnalyticEvent(Analytics.newEvent(BellaVexAnalytics.Event.CONTACT_THE_SHOW).also {
             it.putValue(BellaVexAnalytics.PlaceHolder.STREAM_TYPE, "Primary")
             it.putValue(BellaVexAnalytics.PlaceHolder.CONTACT_TYPE, "Twitter")
-            it.putValue(BellaVexAnalytics.PlaceHolder.ONAIR_SHOW_NAME, ScheduleRepo.getOnairShowName())
+            it.putValue(BellaVexAnalytics.PlaceHolder.ONAIR_SHOW_NAME, ScheduleRepo.onairShowName)
         })
 
         // inform the view

@@ -1,6 +1,6 @@
 package app.nowplaying.ui;
 
-import androidx.lifecycle.n1_2;
+import androidx.lifecycle.ViewModel;
 
 import app.base3.ViewBinder;
 import app.download.DownloadRequest2;
@@ -37,5 +37,5 @@ public interface ShowDetailView extends ViewBinder {
     void contact(ShowItem showItem);
 
     @Override
-    void bindData(n1_2 layoutManager);
+    void bindData(ViewModel layoutManager);
 }

@@ -1,0 +1,8 @@
+package feed
+
+/**
+ * Hears a queue row asking to open the player.
+ */
+interface ItemClickListener {
+    fun onOpenPlayer()
+}
