@@ -13,10 +13,10 @@ import androidx.lifecycle.ViewModelProvider
 import com.revenuecat.purchases.ui.revenuecatui.PaywallDialog
 import com.revenuecat.purchases.ui.revenuecatui.PaywallDialogOptions
 import com.renvolia.framework.analytics.Analytics
-import com.renvolia.framework.player.h_2
+import com.renvolia.framework.player.Player as h_2
 import app.analytics4.newEvent
 import app.log2.LogHelper
-import app.media.play
+import app.playback.play
 import app.series2.SeriesDetailFragment
 import app.subscribe.DialogBindable
 import app.subscribe.SubscribeViewModel
@@ -95,7 +95,7 @@ class PodcastSubscriptionDialog : DialogFragment(), DialogBindable<SubscribeView
 
             // analytics
             val event = Analytics.newEvent(BellaVexAnalytics.Event.SUBSCRIPTION_ACTION)
-            event.b = SeriesDetailFragment::class.java
+            event.page = SeriesDetailFragment::class.java
             // The follow above finishes asynchronously, so selected may still be false here for a
             // series that was just followed.
             BellaVexAnalytics.addSeriesValuesForEvent(event, series, series.selected.value ?: false)

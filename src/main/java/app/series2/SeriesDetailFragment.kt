@@ -83,7 +83,7 @@ class SeriesDetailFragment : ContentFragment(), SeriesView, DialogInterface.OnDi
         viewModel.view = this
         // init needs seriesItem, which is only set in onAttach, so this must run after attachment.
         viewModel.init(
-            appSettings = AppInitializer.instance?.appSettings,
+            sharedPreferences = AppInitializer.instance?.appSettings,
             seriesItem = seriesItem,
         )
 
@@ -93,12 +93,12 @@ class SeriesDetailFragment : ContentFragment(), SeriesView, DialogInterface.OnDi
         // Create adapter
         adapter =
             FeedAdapter(
-                topPadding = this,
-                dataContext = viewModel,
+                lifecycleOwner = this,
+                listener = viewModel,
                 player = Player,
-                downloader = DownloadManager2,
-                permissionHandler = PodcastDownloadRepo.getPermissionRational(),
-                defaultDownloadString = "Downloading",
+                downloadManager = DownloadManager2,
+                permissionRational = PodcastDownloadRepo.permissionRational,
+                downloadNotificationTextPrefix = "Downloading",
             )
         binding.recItems.adapter = adapter
 

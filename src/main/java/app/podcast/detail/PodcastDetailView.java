@@ -4,18 +4,18 @@ import androidx.lifecycle.ViewModel;
 
 import app.base3.ViewBinder;
 
-import download.DownloadRequest;
+import app.download.DownloadRequest2;
 
 import ie.dalmetix.core.model.podcasts.PodcastItem;
 
 /**
  * Binding contract for the podcast detail screen; downloads are started through the view.
  */
-public interface PodcastDetailView extends ViewBinder {
+public interface PodcastDetailView extends ViewBinder<PodcastDetailsViewModel> {
     @Override
-    void bindData(ViewModel owner);
+    void bindData(PodcastDetailsViewModel owner);
     void onClose();
     void onReadMore(PodcastItem podcast);
 
-    void startDownload(DownloadRequest request);
+    void startDownload(DownloadRequest2 request);
 }

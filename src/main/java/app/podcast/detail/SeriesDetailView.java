@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import app.base3.ViewBinder;
 
-import download.DownloadRequest;
+import app.download.DownloadRequest2;
 
 import ie.dalmetix.base.model.notification.BellavexNotification;
 import ie.dalmetix.core.model.podcasts.PodcastItem;
@@ -14,9 +14,9 @@ import ie.dalmetix.core.model.series.SeriesItem;
  * Binding contract for the series detail screen, adding navigation, notifications, subscription
  * and playlist actions to the podcast ones.
  */
-public interface SeriesDetailView extends ViewBinder {
+public interface SeriesDetailView extends ViewBinder<PodcastPlaylistViewModel> {
     @Override
-    void bindData(ViewModel owner);
+    void bindData(PodcastPlaylistViewModel owner);
     void onClose();
     void onReadMore(PodcastItem podcast);
 
@@ -27,7 +27,7 @@ public interface SeriesDetailView extends ViewBinder {
      */
     void showNotification(BellavexNotification notification);
 
-    void startDownload(DownloadRequest request);
+    void startDownload(DownloadRequest2 request);
 
     void showSubscribe(SeriesItem podcast);
 

@@ -1,6 +1,6 @@
 package ie.dalmetix.base.view.fragment.home.podcasts.dialog
 
-import analytics.newEvent
+import app.analytics4.newEvent
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -13,16 +13,16 @@ import app.databinding2.FragmentListenBackDialogBinding
 import com.google.android.material.R
 import com.google.android.material.snackbar.Snackbar
 import com.renvolia.framework.analytics.Analytics
-import com.renvolia.framework.download.f_2
-import com.renvolia.framework.player.h_2
-import com.renvolia.framework.utils.connectivity.isWifiOrEthernet
+import com.renvolia.framework.download.DownloadManager2 as f_2
+import com.renvolia.framework.player.Player as h_2
+import com.renvolia.framework.utils.connectivity.isNetworkWifiOrEthernet as isWifiOrEthernet
 import app.download.DownloadRequest2
 import ie.dalmetix.core.model.analytics.BellaVexAnalytics
 import ie.dalmetix.core.model.podcasts.PodcastItem
 import app.log2.LogHelper
 import app.podcast.detail.PodcastDetailView
 import app.podcast.detail.PodcastDetailsViewModel
-import app.resources.AppManager
+import app.resources.AppInitializer
 import app.resources.LayoutIds
 import app.resources.StringResourceIds
 import app.di.navigation.Router
@@ -92,7 +92,7 @@ class ListenBackDialogFragment : BaseDialogFragment(), PodcastDetailView {
 
         // The warning is shown when "SettingsWifiOnly" is false or cannot be read, and there is no
         // activity or it is not on Wi-Fi or Ethernet. Otherwise the download starts.
-        if (!(AppManager.appInitializer?.appSettings?.run {
+        if (!(AppInitializer.instance?.appSettings?.run {
                 getBoolean(
                     "SettingsWifiOnly",
                     false

@@ -1,6 +1,6 @@
 package ie.dalmetix.base.view.fragment.home.podcasts.dialog
 
-import analytics.newEvent
+import app.analytics4.newEvent
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -15,9 +15,9 @@ import com.google.android.material.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.snackbar.Snackbar
 import com.renvolia.framework.analytics.Analytics
-import com.renvolia.framework.download.f_2
-import com.renvolia.framework.player.h_2
-import com.renvolia.framework.utils.connectivity.isWifiOrEthernet
+import com.renvolia.framework.download.DownloadManager2 as f_2
+import com.renvolia.framework.player.Player as h_2
+import com.renvolia.framework.utils.connectivity.isNetworkWifiOrEthernet as isWifiOrEthernet
 import app.download.DownloadRequest2
 import app.host.HostActivity
 import ie.dalmetix.base.model.notification.BellavexNotification
@@ -31,7 +31,7 @@ import kotlinx.coroutines.launch
 import app.log2.LogHelper
 import app.podcast.detail.PodcastPlaylistViewModel
 import app.podcast.detail.SeriesDetailView
-import app.resources.AppManager
+import app.resources.AppInitializer
 import app.resources.LayoutIds
 import app.resources.StringResourceIds
 import app.di.navigation.Router
@@ -140,7 +140,7 @@ class PodcastDialogFragment : BaseDialogFragment(), SeriesDetailView {
         // The warning path runs when the "SettingsWifiOnly" setting is false or cannot be read,
         // and there is no activity or it is not on Wi-Fi or Ethernet. In every other case the
         // download starts.
-        if (!(AppManager.appInitializer?.appSettings?.run {
+        if (!(AppInitializer.instance?.appSettings?.run {
                     getBoolean("SettingsWifiOnly", false)
                 } ?: false) && (currentActivity == null || !currentActivity.isWifiOrEthernet())
         ) {
