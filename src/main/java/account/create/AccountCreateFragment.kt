@@ -3,14 +3,14 @@ package account.create
 import android.os.Bundle
 import android.view.View
 import android.view.inputmethod.EditorInfo
-import app.accountcreate2.AccountCreatePresenter
-import app.accountcreate2.AccountCreateView
+import accountform.AccountCreatePresenter
+import accountform.AccountCreateView
 import app.fragment.FragmentViewBindingDelegate
 import app.fragment.presenterViewModels
 import app.resources.LayoutIds
 import auth3.AuthFacade
 import fragments.BaseFragment
-import ie.dalmetix.base.databinding.FragmentAccountCreateBinding
+import app.databinding2.AccountCreateBinding2 as FragmentAccountCreateBinding
 import ie.dalmetix.base.model.login.LoginRepo
 
 class AccountCreateFragment : BaseFragment<AccountCreatePresenter>(LayoutIds.fragment_account_create, 0),

@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import co.AuthManager
 import app.host.HostActivity
-import ie.dalmetix.base.databinding.LoginBinding
+import app.databinding2.LoginBinding4 as LoginBinding
 import ie.dalmetix.base.view.activity.authentication.accountcreate.AccountCreateActivity
 import app.log2.LogHelper
 import login.LoginView

@@ -5,7 +5,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.resources.LayoutIds
-import databinding.BrowserActivityBinding
+import app.databinding2.ActivityBrowserBinding as BrowserActivityBinding
 import app.host.HostActivity
 import web.BrowserView
 import web.WebViewModel

@@ -10,11 +10,11 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import app.databinding2.RowArticleBinding
-import databinding.RowButtonBinding
+import app.databinding2.RowButtonBinding
 import app.databinding2.MoodListRowBinding
 import app.databinding2.RowPodcastsListBinding
 import app.databinding2.RowPublisherListBinding
-import databinding.RowSeriesListBinding
+import app.databinding2.RowSeriesListBinding
 import app.databinding2.RowSeriesFeedBinding
 import app.databinding2.ShowListRowBinding
 import app.databinding2.StreamListRowBinding

@@ -8,7 +8,7 @@ import accountcreateform.AccountCreateBinder
 import account.create.AccountCreateFragment
 import app.fragment.ViewBindingDelegate
 import app.fragment.ViewModelLazy
-import ie.dalmetix.base.databinding.ActivityAccountCreateBinding
+import app.databinding2.AccountCreateBinding as ActivityAccountCreateBinding
 import app.resources.IdRes
 import app.resources.LayoutIds
 import app.resources.StringResourceIds

@@ -10,7 +10,7 @@ import app.resources.IdRes
 import app.resources.LayoutIds
 import email.verify.EmailVerifController
 import email.verify.EmailVerifView
-import ie.dalmetix.base.databinding.ActivityEmailVerifBinding
+import app.databinding2.EmailVerifBinding3 as ActivityEmailVerifBinding
 
 /**
  * Hosts the email verification screen: the controller drives it through EmailVerifView, and

@@ -10,7 +10,7 @@ import app.resources.IdRes
 import app.resources.LayoutIds
 import forgotpassword.ForgotPasswordView
 import forgotpassword.ForgotPasswordViewModel
-import ie.dalmetix.base.databinding.ActivityForgotPasswordBinding
+import app.databinding2.ForgotPasswordBinding2 as ActivityForgotPasswordBinding
 
 /**
  * Hosts the forgot password flow: the view model drives it through ForgotPasswordView, and

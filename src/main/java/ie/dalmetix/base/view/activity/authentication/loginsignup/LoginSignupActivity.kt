@@ -11,7 +11,7 @@ import app.login7.BaseLoginActivity
 import app.resources.IdRes
 import app.resources.LayoutIds
 import app.resources.StringResourceIds
-import ie.dalmetix.base.databinding.ActivityLoginSignupBinding
+import app.databinding2.LoginSignupBinding as ActivityLoginSignupBinding
 
 /**
  * Login and signup share this screen; only the title differs, chosen from the launching intent.

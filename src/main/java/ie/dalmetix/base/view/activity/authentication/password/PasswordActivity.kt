@@ -10,7 +10,7 @@ import app.password.PasswordView
 import app.password.base.BaseActivity
 import app.resources.IdRes
 import app.resources.LayoutIds
-import ie.dalmetix.base.databinding.ActivityPasswordBinding
+import app.databinding2.PasswordActivityBinding as ActivityPasswordBinding
 
 /**
  * Hosts the password screen, which the presenter drives through PasswordView; progress reported

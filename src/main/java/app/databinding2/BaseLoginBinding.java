@@ -11,12 +11,12 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 
 import com.renvolia.framework.mvvvm.view.AIMEditText;
-import password.LoginViewModel;
+import app.login6.LoginViewModel;
 import app.resources.LayoutIds;
 
 /**
  * Abstract binding for fragment_password, holding edtPassword and imgError. Its LoginViewModel
- * comes from the password package, not from signup; the import decides which.
+ * is the login flow's (app.login6), not signup's; the import decides which.
  */
 public abstract class BaseLoginBinding extends androidx.databinding.ViewDataBinding {
 

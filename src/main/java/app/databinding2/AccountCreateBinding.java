@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 
-import accountactivity.AccountCreateViewModel;
+import accountcreate.AccountCreateViewModel;
 import app.resources.LayoutIds;
 
 /**

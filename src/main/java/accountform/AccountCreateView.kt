@@ -1,0 +1,16 @@
+package accountform
+
+import app.ui2.HomeProgressView
+
+/**
+ * The account-creation form's view: the progress and navigation calls AccountCreatePresenter
+ * forwards, plus showing the bound presenter and revealing or masking the two password fields.
+ */
+interface AccountCreateView : HomeProgressView {
+
+    fun bindData(vm: AccountCreatePresenter)
+
+    fun showHidePassword(show: Boolean)
+
+    fun showHideConfirmPassword(show: Boolean)
+}
