@@ -7,7 +7,7 @@ import ie.dalmetix.core.model.categories.CategoryRepo
 import ie.dalmetix.core.model.user.BellavexUser
 import ie.dalmetix.core.model.user.User
 import app.log2.LogHelper
-import selection.StationSelectListener
+import app.stacks.StationSelectListener
 import co.AuthManager
 import users.AppUser
 

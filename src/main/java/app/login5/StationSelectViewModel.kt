@@ -6,7 +6,7 @@ import app.base3.BaseViewModel
 import app.log2.LogHelper
 import ie.dalmetix.core.model.stations.StationItem
 import ie.dalmetix.core.model.stations.StationRepo
-import kw.StationSelectListener
+import app.stacks.StationSelectListener
 
 /**
  * View Model for station selection

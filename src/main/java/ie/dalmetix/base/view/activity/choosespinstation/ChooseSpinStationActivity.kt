@@ -5,7 +5,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
-import adapters.SelectionAdapter
+import app.stacks.StackRowAdapter as SelectionAdapter
 import app.resources.AppInitializer
 import app.resources.DimenIds
 import app.resources.LayoutIds
