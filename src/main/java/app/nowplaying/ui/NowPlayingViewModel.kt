@@ -105,7 +105,7 @@ class NowPlayingViewModel : BaseViewModel(), PlayerCallbacks, ServiceChangeListe
             PlaceHolder.PODCAST_TOTAL_DURATION,
             podcast.getPodcastTotalDuration().toString()
         )
-        event.putValue(PlaceHolder.PRESENTERS, podcast.getPresenters())
+        event.putValue(PlaceHolder.PRESENTERS, podcast.getPresenters() ?: "")
         event.putValue(PlaceHolder.SERIES_NAME, podcast.getSeriesName())
         event.putValue(PlaceHolder.SHOW, podcast.getShowName())
         event.putValue(
