@@ -7,9 +7,9 @@ import app.base3.ViewBinder;
 /**
  * A view binder that also has to release its resources through close.
  */
-public interface BindableCloseable extends ViewBinder {
+public interface BindableCloseable extends ViewBinder<OfflineViewModel> {
     @Override
-    void bindData(ViewModel data);
+    void bindData(OfflineViewModel data);
 
     void close();
 }

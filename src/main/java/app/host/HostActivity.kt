@@ -24,7 +24,7 @@ import ie.dalmetix.core.model.series.SeriesItem
 import ie.dalmetix.core.model.series.SeriesRepo
 import transition.FadeTransition
 
-open class HostActivity : BaseActivity(0) {
+open class HostActivity(contentLayoutId: Int = 0) : BaseActivity(contentLayoutId) {
 
     lateinit var navigator: Navigator
     var callback: FilterSortListener? = null

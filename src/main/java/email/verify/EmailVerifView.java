@@ -1,16 +1,16 @@
 package email.verify;
 
-import androidx.lifecycle.n1_2;
+import androidx.lifecycle.ViewModel;
 import app.base3.ViewBinder;
 
 /**
  * Screen contract for the email verification flow. bindData overrides the ViewBinder method with
- * the n1_2 argument type.
+ * the controller's type.
  */
-public interface EmailVerifView extends ViewBinder {
+public interface EmailVerifView extends ViewBinder<EmailVerifController> {
 
     @Override
-    void bindData(n1_2 data);
+    void bindData(EmailVerifController data);
 
     void finish();
 

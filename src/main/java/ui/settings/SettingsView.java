@@ -7,10 +7,10 @@ import app.base3.ViewBinder;
 /**
  * Settings view that can also be closed by its view model.
  */
-public interface SettingsView extends ViewBinder {
+public interface SettingsView extends ViewBinder<SettingsViewModel> {
 
     @Override
-    void bindData(ViewModel viewModel);
+    void bindData(SettingsViewModel viewModel);
 
     void close();
 

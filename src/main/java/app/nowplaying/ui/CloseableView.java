@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import app.base3.ViewBinder;
 
-public interface CloseableView extends ViewBinder {
+public interface CloseableView extends ViewBinder<SleepViewModel> {
 
     /**
      * This is called when the view is closed.
@@ -12,5 +12,5 @@ public interface CloseableView extends ViewBinder {
     void onClose();
 
     @Override
-    void bindData(ViewModel layoutManager);
+    void bindData(SleepViewModel layoutManager);
 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import app.base3.ViewBinder;
 
-public interface DismissableView extends ViewBinder {
+public interface DismissableView extends ViewBinder<PodcastDetailViewModel> {
 
     /**
      * This is called when the view is dismissed.
@@ -12,5 +12,5 @@ public interface DismissableView extends ViewBinder {
     void onClose();
 
     @Override
-    void bindData(ViewModel layoutManager);
+    void bindData(PodcastDetailViewModel layoutManager);
 }

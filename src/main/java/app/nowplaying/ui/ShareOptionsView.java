@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import app.base3.ViewBinder;
 
-public interface ShareOptionsView extends ViewBinder {
+public interface ShareOptionsView extends ViewBinder<ShowContactViewModel> {
 
     /**
      * Each share action is a separate callback, one for each target.
@@ -16,5 +16,5 @@ public interface ShareOptionsView extends ViewBinder {
     void email();
 
     @Override
-    void bindData(ViewModel layoutManager);
+    void bindData(ShowContactViewModel layoutManager);
 }

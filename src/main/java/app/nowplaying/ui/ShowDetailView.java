@@ -1,6 +1,6 @@
 package app.nowplaying.ui;
 
-import androidx.lifecycle.n1_2;
+import androidx.lifecycle.ViewModel;
 
 import app.base3.ViewBinder;
 import app.download.DownloadRequest2;
@@ -9,7 +9,7 @@ import ie.dalmetix.base.model.notification.BellavexNotification;
 import ie.dalmetix.core.model.series.SeriesItem;
 import ie.dalmetix.core.model.shows.ShowItem;
 
-public interface ShowDetailView extends ViewBinder {
+public interface ShowDetailView extends ViewBinder<NowPlayingViewModel> {
 
     /**
      * Show detail actions are exposed as separate callbacks, each taking the model item that it
@@ -37,5 +37,5 @@ public interface ShowDetailView extends ViewBinder {
     void contact(ShowItem showItem);
 
     @Override
-    void bindData(n1_2 layoutManager);
+    void bindData(NowPlayingViewModel layoutManager);
 }

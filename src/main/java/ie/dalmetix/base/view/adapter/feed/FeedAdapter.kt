@@ -51,7 +51,7 @@ import app.podcast3.PodcastActionListener
 import app.podcast3.StackRowAdapter
 import app.ui.grid.GridSpacingDecoration
 import ui.R
-import util.contextIsDestroyedActivity
+import app.util3.contextIsDestroyedActivity
 import app.log2.LogHelper
 import com.bellavex.view.adapter.podcasts.PodcastCategoriesAdapter
 import com.renvolia.framework.base.player.ServicePlayer

@@ -17,7 +17,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.resources.LayoutIds
-import util.contextIsDestroyedActivity
+import app.util3.isDestroyedActivity as contextIsDestroyedActivity
 import app.feed.view.BaseViewHolder
 import viewmodel.PublisherItemCallbacks
 import app.home.viewmodel.PublisherViewModel

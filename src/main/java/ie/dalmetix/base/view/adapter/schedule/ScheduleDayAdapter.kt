@@ -12,7 +12,7 @@ import app.home.viewmodel.LiveScheduleView
 import app.home.viewmodel.LiveScheduleViewModel
 import app.log2.LogHelper
 import app.resources.LayoutIds
-import app.util3.contextIsDestroyedActivity
+import app.util3.isDestroyedActivity as contextIsDestroyedActivity
 import com.bumptech.glide.Glide
 import com.renvolia.framework.player.Player
 import ie.dalmetix.core.model.BaseItem

@@ -10,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import com.renvolia.framework.analytics.Analytics
 import com.renvolia.framework.download.DownloadManager2 as f_2
 import com.renvolia.framework.player.Player as h_2
-import com.renvolia.framework.utils.connectivity.isWifiOrEthernet
+import com.renvolia.framework.utils.connectivity.isNetworkWifiOrEthernet as isWifiOrEthernet
 import app.download.DownloadRequest2
 import app.host.HostActivity
 import com.google.android.material.R.id as ViewIds
@@ -56,7 +56,7 @@ abstract class ContentFragment : NavigatorFragment(), PodcastActionListener, Ite
       is StationItem -> {
         // A station with no stream in the repo does nothing; playback also waits until the
         // fragment is attached to an activity.
-        StreamRepo.getStationStream(baseItem.id)?.let { stream ->
+        StreamRepo.getStationStream(baseItem)?.let { stream ->
           if (activity != null) {
             stream.play(h_2)
             onOpenPlayer(stream)
@@ -82,7 +82,7 @@ abstract class ContentFragment : NavigatorFragment(), PodcastActionListener, Ite
     when (baseItem) {
       is PodcastItem -> onOpenPlayer(baseItem)
       is StationItem -> {
-        StreamRepo.getStationStream(baseItem.id)?.let { stream ->
+        StreamRepo.getStationStream(baseItem)?.let { stream ->
           if (activity != null) {
             stream.play(h_2)
             onOpenPlayer(stream)

@@ -9,7 +9,7 @@ import app.base3.ViewBinder;
 /**
  * Actions offered by the help screen, plus lifecycle-bound data binding.
  */
-public interface HelpActivityViewModel extends ViewBinder {
+public interface HelpActivityViewModel extends ViewBinder<HelpActivityVM> {
     void onInfo(View view);
 
     void close();
@@ -28,5 +28,5 @@ public interface HelpActivityViewModel extends ViewBinder {
      * Binds data to the given lifecycle owner.
      */
     @Override
-    void bindData(ViewModel viewLifecycleOwner);
+    void bindData(HelpActivityVM viewLifecycleOwner);
 }
