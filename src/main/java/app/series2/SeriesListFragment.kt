@@ -62,10 +62,10 @@ class SeriesListFragment : NavigatorFragment(), SeriesDetailView {
             if (it.containsKey("intent_category")) {
                 // Reads the value with getInt, which works because the Int was boxed as
                 // Serializable.
-                val category = CategoryRepo.getItem(categoryId = it.getInt("intent_category"))
+                val category = CategoryRepo.getItem(id = it.getInt("intent_category"))
                 seriesList = SeriesRepo.getSeries(category)
             } else if (it.containsKey("intent_publisher")) {
-                val publisher = PublisherRepo.getItem(publisherId = it.getInt("intent_publisher"))
+                val publisher = PublisherRepo.getItem(id = it.getInt("intent_publisher"))
                 seriesList = SeriesRepo.getSeries(publisher)
             }
             title = it.getString("intent_title")
@@ -96,7 +96,7 @@ class SeriesListFragment : NavigatorFragment(), SeriesDetailView {
         // seriesList comes from onAttach, so init must run after attachment; it may be null.
         viewModel.init(
             title = title,
-            categoryList = seriesList,
+            seriesItems = seriesList,
         )
 
         binding.lifecycleOwner = this
