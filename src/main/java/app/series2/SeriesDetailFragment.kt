@@ -105,7 +105,7 @@ class SeriesDetailFragment : ContentFragment(), SeriesView, DialogInterface.OnDi
         binding.recItems.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
 
         // Observe
-        viewModel.podcastItems.observe(viewLifecycleOwner, DispatchObserver(this))
+        viewModel.podcastItems.observe(viewLifecycleOwner, DispatchObserver(adapter))
         // The empty observer keeps customerInfo active while the view exists.
         RevenueCatManager.customerInfo.observe(viewLifecycleOwner) { }
 
