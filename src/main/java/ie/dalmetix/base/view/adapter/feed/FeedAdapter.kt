@@ -26,12 +26,12 @@ import app.feed.view.PodcastSummaryViewHolder
 import app.feed.view.PodcastViewHolder
 import app.home.viewmodel.ArticleListener
 import app.home.viewmodel.ArticleViewModel
-import viewmodel.ButtonListener
+import app.home.viewmodel.ButtonListener
 import app.home.viewmodel.ButtonViewModel
 import app.home.viewmodel.CategoryListener
 import app.home.viewmodel.EventViewModel
 import app.home.viewmodel.MoodListViewModel
-import viewmodel.MoodListener
+import app.home.viewmodel.MoodListListener as MoodListener
 import app.home.viewmodel.PodcastListViewModel
 import app.home.viewmodel.PodcastViewModel
 import app.home.viewmodel.PublisherListener
@@ -39,7 +39,7 @@ import app.home.viewmodel.PublisherViewModel2
 import app.home.viewmodel.SeriesItemViewModel
 import viewmodel.SeriesListListener
 import app.home.viewmodel.SeriesListViewModel
-import viewmodel.SeriesListener
+import app.home.viewmodel.SeriesItemListener as SeriesListener
 import viewmodel.ShowListListener
 import app.home.viewmodel.ShowListViewModel
 import viewmodel.StreamListListener
@@ -50,7 +50,7 @@ import app.permissions2.PermissionRationale
 import app.podcast3.PodcastActionListener
 import app.podcast3.StackRowAdapter
 import app.ui.grid.GridSpacingDecoration
-import ui.R
+import app.resources.R
 import app.util3.contextIsDestroyedActivity
 import app.log2.LogHelper
 import com.bellavex.view.adapter.podcasts.PodcastCategoriesAdapter
@@ -184,7 +184,7 @@ class FeedAdapter(var lifecycleOwner: LifecycleOwner?, var listener: FeedClickLi
             // The holder is reused across binds, so the spacing decoration is added only once.
             // Without the count check, every rebind would add another decoration and widen the
             // gaps. If no resources are available, the grid has no spacing.
-            StringRepo.getResources()?.let { res ->
+            StringRepo.resources?.let { res ->
                 if (binding.recItems.itemDecorationCount == 0) binding.recItems.addItemDecoration(GridSpacingDecoration(spanCount, res.getDimension(R.dimen.large_spacing).toInt(), true))
             }
             // When collapsed, at most the first six publishers are shown; minOf keeps shorter
@@ -247,7 +247,7 @@ class FeedAdapter(var lifecycleOwner: LifecycleOwner?, var listener: FeedClickLi
             layoutManager.spanSizeLookup = CategorySpanSizeLookup()
             binding.recItems.layoutManager = layoutManager
             // The check keeps the spacing decoration from stacking on a recycled holder.
-            StringRepo.getResources()?.let { res ->
+            StringRepo.resources?.let { res ->
                 if (binding.recItems.itemDecorationCount == 0) binding.recItems.addItemDecoration(GridSpacingDecoration(spanCount, res.getDimension(R.dimen.large_spacing).toInt(), true))
             }
             // Same six-item cap as the publisher grid, driven by SearchRepo.expandPodcasts.
@@ -471,7 +471,7 @@ class FeedAdapter(var lifecycleOwner: LifecycleOwner?, var listener: FeedClickLi
             layoutManager.spanSizeLookup = PublisherSpanSizeLookup()
             binding.recItems.layoutManager = layoutManager
             // The check keeps the spacing decoration from stacking on a recycled holder.
-            StringRepo.getResources()?.let { res ->
+            StringRepo.resources?.let { res ->
                 if (binding.recItems.itemDecorationCount == 0) binding.recItems.addItemDecoration(GridSpacingDecoration(spanCount, res.getDimension(R.dimen.large_spacing).toInt(), true))
             }
             // When collapsed, at most the first six moods are shown; minOf keeps shorter lists
@@ -669,9 +669,9 @@ class FeedAdapter(var lifecycleOwner: LifecycleOwner?, var listener: FeedClickLi
             ITEM_VIEW_TYPE_SERIES_LIST
         } else if (item is PublisherListItem) {
             ITEM_VIEW_TYPE_PUBLISHER_LIST
-        } else if (item is PodcastItem && item.isPodcast == true) {
+        } else if (item is PodcastItem && item.isPodcast() == true) {
             ITEM_VIEW_TYPE_PODCAST
-        } else if (item is PodcastItem && item.isListenBack == true) {
+        } else if (item is PodcastItem && item.isListenBack() == true) {
             ITEM_VIEW_TYPE_LISTEN_BACK
         } else if (item is EventItem) {
             ITEM_VIEW_TYPE_EVENT
