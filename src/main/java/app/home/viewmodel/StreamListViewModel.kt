@@ -7,8 +7,8 @@ import com.renvolia.framework.base.player.ServicePlayer
 import ie.dalmetix.core.model.streams.StreamListItem
 
 /**
- * A feed row of streams: the list, and the player and download collaborators its rows' adapter
- * plays and downloads through.
+ * Holds a list of streams for its row, with the player and download collaborators the row hands
+ * on to the adapter of its streams.
  */
 class StreamListViewModel(
     val player: ServicePlayer,
