@@ -3,7 +3,7 @@ package app.fragment
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 
-internal class CachedViewModelObserver(private val owner: ViewModelLazy) : DefaultLifecycleObserver {
+internal class CachedViewModelObserver(private val owner: ViewModelLazy<*>) : DefaultLifecycleObserver {
 
     override fun onCreate(owner: LifecycleOwner) {
         super.onCreate(owner)

@@ -4,7 +4,6 @@ import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import ad.video.ActionRunnable
 import kotlin.properties.ReadOnlyProperty
 
 /*
@@ -14,9 +13,9 @@ import kotlin.properties.ReadOnlyProperty
 internal class DelayedDestroyObserver private constructor( private val kind : Int, private val target: ReadOnlyProperty<*, * > ) : DefaultLifecycleObserver
 {
     // The kind code picks the cast and the action code used in onDestroy: 0 means
-    // ViewBindingDelegate and 1 means EmailLinkConfig.
-    constructor(target: ViewBindingDelegate):this(0, target)
-    constructor(target: EmailLinkConfig):this(1, target)
+    // ViewBindingDelegate and 1 means FragmentViewBindingDelegate.
+    constructor(target: ViewBindingDelegate<*>):this(0, target)
+    constructor(target: FragmentViewBindingDelegate<*>):this(1, target)
 
     private val handler = Handler(Looper.getMainLooper())
     // The observer removes itself before posting, so each registration fires at most once. The
@@ -29,17 +28,17 @@ internal class DelayedDestroyObserver private constructor( private val kind : In
             {
                 // post the clean-up of the target on the main thread
                 owner.lifecycle.removeObserver(this)
-                val target = target as ViewBindingDelegate
-                handler.post(ActionRunnable(target, 25))
+                val target = target as ViewBindingDelegate<*>
+                handler.post { target.viewBinding = null }
             }
             else ->
             {
                 // post the clean-up of the target on the main thread
                 owner.lifecycle.removeObserver(this)
-                // Every kind other than 0 is treated as EmailLinkConfig, so a bad kind would throw
+                // Every kind other than 0 is treated as FragmentViewBindingDelegate, so a bad kind would throw
                 // ClassCastException here.
-                val target = target as EmailLinkConfig
-                handler.post(ActionRunnable(target, 26))
+                val target = target as FragmentViewBindingDelegate<*>
+                handler.post { target.viewBinding = null }
             }
         }
 

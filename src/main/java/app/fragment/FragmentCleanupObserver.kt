@@ -3,7 +3,7 @@ package app.fragment
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 
-internal class FragmentCleanupObserver(private val owner: FragmentViewModelDelegate) : DefaultLifecycleObserver {
+internal class FragmentCleanupObserver(private val owner: FragmentViewModelDelegate<*>) : DefaultLifecycleObserver {
 
     override fun onCreate(owner: LifecycleOwner) {
         super.onCreate(owner)
@@ -20,13 +20,13 @@ internal class FragmentCleanupObserver(private val owner: FragmentViewModelDeleg
             return
 
         // Notify the cached view model that its view has been cleared
-        this.owner.cachedViewModel?.onViewCleared()
+        this.owner.myCached?.onViewCleared()
 
         // Remove this observer from the owner's lifecycle
         owner.lifecycle.removeObserver(this)
         // Clearing the cache makes isInitialized false, so the next read obtains the view model
         // again.
-        this.owner.cachedViewModel = null
+        this.owner.myCached = null
     }
 
     override fun onPause(owner: LifecycleOwner) {

@@ -12,18 +12,18 @@ import kotlin.reflect.KClass
  * Lazy delegate that creates a ListenerViewModel for a Fragment and registers
  * an observer on the fragment's view lifecycle each time the value is read.
  */
-class FragmentViewModelDelegate(
-    private val fragment: Fragment,
-    private val viewModelClass: KClass<ListenerViewModel>,
+class FragmentViewModelDelegate<VM : ListenerViewModel>(
+    internal val fragment: Fragment,
+    private val viewModelClass: KClass<VM>,
     private val storeProducer: () -> ViewModelStore,
     private val factoryProducer: () -> ViewModelProvider.Factory,
     private val extrasProducer: () -> CreationExtras = { CreationExtras.Empty }
-) : Lazy<ListenerViewModel> {
+) : Lazy<VM> {
 
-    private var myCached: ListenerViewModel? = null
+    internal var myCached: VM? = null
     private val observer = FragmentCleanupObserver(this)
 
-    override val value: ListenerViewModel
+    override val value: VM
         get() {
             // The first read creates the ViewModel through the fragment's store; later reads reuse
             // the cached instance.

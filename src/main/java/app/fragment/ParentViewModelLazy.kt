@@ -12,11 +12,11 @@ import kotlin.reflect.KClass
 /**
  * Lazily creates a [ListenerViewModel] tied to a parent view model and caches it.
  */
-internal class ParentViewModelLazy(val parentViewModel: ListenerViewModel,
-                    private val viewModelClass: KClass<ListenerViewModel>) : Lazy<ListenerViewModel> {
+class ParentViewModelLazy<VM : ListenerViewModel>(@JvmField val parentViewModel: ListenerViewModel,
+                    private val viewModelClass: KClass<VM>) : Lazy<VM> {
 
-    internal var cached: ListenerViewModel? = null
-    private val mainHandler = Handler(Looper.getMainLooper())
+    @JvmField internal var cached: VM? = null
+    @JvmField internal val mainHandler = Handler(Looper.getMainLooper())
 
     override fun isInitialized(): Boolean = cached != null
 
@@ -28,11 +28,11 @@ internal class ParentViewModelLazy(val parentViewModel: ListenerViewModel,
      * always stored in the parent view model's store, whichever path creates it.
      */
     @Suppress("UNCHECKED_CAST")
-    override val value: ListenerViewModel
+    override val value: VM
         get() {
 
             // Get cached value
-            var e : ListenerViewModel? = cached
+            var e : VM? = cached
 
             // With no current activity, or when the tracked activity is not an AppCompatActivity,
             // e stays null here.
@@ -61,7 +61,7 @@ internal class ParentViewModelLazy(val parentViewModel: ListenerViewModel,
             if ( cached == null )
                 // This fallback builds the view model with a framework-provided factory and empty
                 // extras, so it does not use the activity's factory or extras.
-                cached = ViewModelProvider(parentViewModel.viewModelStore, ViewModelProvider.c_2(0),
+                cached = ViewModelProvider(parentViewModel.viewModelStore, ViewModelProvider.NewInstanceFactory(),
                     CreationExtras.Empty)[viewModelClass.java]
 
 

@@ -10,16 +10,16 @@ import kotlin.reflect.KClass
  * Lazily creates a [ListenerViewModel] for an activity and caches it
  * until the activity is destroyed.
  */
-internal class ViewModelLazy(val activity: AppCompatActivity,
-                             private val viewModelClass: KClass<ListenerViewModel>,
+internal class ViewModelLazy<VM : ListenerViewModel>(val activity: AppCompatActivity,
+                             private val viewModelClass: KClass<VM>,
                              private val storeProducer: (() -> CreationExtras)?,
-                             private val factoryProducer: () -> ViewModelProvider.Factory) : Lazy<ListenerViewModel> {
+                             private val factoryProducer: () -> ViewModelProvider.Factory) : Lazy<VM> {
 
     /**
      * This stays null until value is first read, and it is reset to null by
      * CachedViewModelObserver when the activity is destroyed.
      */
-    internal var myCached: ListenerViewModel? = null
+    internal var myCached: VM? = null
 
     // Observer that clears the cached value when the activity is destroyed
     private val observer : CachedViewModelObserver = CachedViewModelObserver(this)
@@ -30,7 +30,7 @@ internal class ViewModelLazy(val activity: AppCompatActivity,
      * The store always comes from the activity. Creation extras come from storeProducer when it is
      * given, and fall back to the activity's defaults otherwise.
      */
-    override val value: ListenerViewModel
+    override val value: VM
         get() {
             // get cached value
             val e = myCached ?: androidx.lifecycle.ViewModelLazy(viewModelClass, { activity.viewModelStore }, factoryProducer, {

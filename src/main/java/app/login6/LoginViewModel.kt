@@ -9,7 +9,7 @@ import app.fragment.ParentViewModelLazy
 import app.log2.LogHelper
 import app.resources.AppInitializer
 import com.renvolia.framework.core.Core
-import com.renvolia.framework.player.h_2
+import com.renvolia.framework.player.Player as h_2
 import login3.AuthNavigator
 import users.User2
 

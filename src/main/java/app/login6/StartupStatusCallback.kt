@@ -4,7 +4,7 @@ import app.log2.LogHelper
 import ie.dalmetix.base.model.startup.StartupHelper
 
 class StartupStatusCallback(val viewModel: LoginViewModel) :
-    StartupHelper.StartupCallback<StartupHelper.StartupCallback.Status> {
+    StartupHelper.StartupCallback {
 
     override fun onCompleteWithStatus(status: StartupHelper.StartupCallback.Status) {
         // Status is matched by ordinal, so reordering the enum changes which branch runs. Every

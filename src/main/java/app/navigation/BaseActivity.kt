@@ -3,8 +3,8 @@ package app.navigation
 import androidx.lifecycle.MutableLiveData
 import app.viewmodel.ViewModelWithView
 import auth3.AuthFacade
-import disposal.Disposer
-import resource.StaticResourceParser
+import app.core.resources.Disposable as Disposer
+import app.ui.callbacks.NavigationListener as StaticResourceParser
 
 abstract class BaseActivity : ViewModelWithView() {
     var navigationClickDisposer : Disposer? = null

@@ -1,7 +1,7 @@
 package app.navigation
 
-import disposal.Disposer
-import resource.StaticResourceParser
+import app.core.resources.Disposable as Disposer
+import app.ui.callbacks.NavigationListener as StaticResourceParser
 
 /**
  * Ties navigation clicks to the activity and stores its disposer there.
