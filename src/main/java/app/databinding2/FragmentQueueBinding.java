@@ -115,7 +115,7 @@ public class FragmentQueueBinding extends FragmentQueueBinding2 implements Click
     
     @Override
     public final void setViewModel(@androidx.annotation.Nullable FeedViewModel ViewModel) {
-        viewModel = ViewModel;
+        mViewModel = ViewModel;
         synchronized(this) {
             this.dirtyFlags |= 0x1L;
         }
@@ -128,7 +128,7 @@ public class FragmentQueueBinding extends FragmentQueueBinding2 implements Click
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
         // viewModel
-        FeedViewModel viewModel = this.viewModel;
+        FeedViewModel viewModel = this.mViewModel;
 
         viewModelJavaLangObjectNull = (viewModel) != (null);
         // With no view model set, taps are ignored.

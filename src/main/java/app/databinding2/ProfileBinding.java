@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 
 
-import app.profile.AccountSettingsViewModel;
+import app.settings2.AccountSettingsViewModel;
 import app.resources.LayoutIds;
 
 /**
