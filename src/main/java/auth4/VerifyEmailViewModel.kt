@@ -3,7 +3,9 @@ package auth4
 import app.auth6.AuthContract
 import app.base3.BaseViewModel
 import app.fragment.ParentViewModelLazy
-import emailverify.EmailVerificationCallbacks
+import app.ui.ProgressView as EmailVerificationCallbacks
+import app.auth4.VerifyEmailListener as VerifyEmailView
+import app.emailverify2.EmailVerificationActivity as EmailVerificationVM
 
 class VerifyEmailViewModel : BaseViewModel(), EmailVerificationCallbacks {
 

@@ -1,13 +1,14 @@
 package login3
 
 import users.User2
-import app.emailverify2.AuthContract
+import app.ui.ProgressView
 
 /**
  * Where the login flow goes next: the screens a login presenter's view opens (home, almost done,
- * email verification, forgot password) and how it closes its screen or its task.
+ * email verification, forgot password), how it closes its screen or its task, and whether a step is
+ * in progress.
  */
-interface AuthNavigator : AuthContract {
+interface AuthNavigator : ProgressView {
 
     fun showAlmostDone(user: User2?)
 

@@ -1,13 +1,13 @@
 package progress;
 
-import app.emailverify2.EmailVerificationView;
+import app.emailverify2.AuthContract;
 import app.ui5.BaseAuthFragment;
 
 /**
  * Base class for fragments whose host reports progress
  * through a ProgressListener.
  */
-public abstract class AbstractProgressView<Z extends ProgressListener> extends BaseAuthFragment<Z> implements EmailVerificationView {
+public abstract class AbstractProgressView<Z extends ProgressListener> extends BaseAuthFragment<Z> implements AuthContract {
 
     /**
      * Fragment base whose host type must be a ProgressListener.

@@ -1,11 +1,12 @@
 package signup
 
 import android.content.SharedPreferences
-import androidx.lifecycle.j0_2
+import androidx.lifecycle.MutableLiveData
 import app.auth6.AuthContract
 import app.base3.BaseViewModel
 import app.callbacks2.SignUpPresenter
 import app.callbacks2.SignUpView
+import signup.AlmostDoneCallbacks as AlmostDoneView
 import app.fragment.ParentViewModelLazy
 import callbacks.ControllerCallback
 import java.text.ParseException
@@ -17,7 +18,7 @@ class AlmostDoneController : BaseViewModel(), SignUpView {
 
     val almostDoneVM: AlmostDoneViewModel by ParentViewModelLazy(this, AlmostDoneViewModel::class)
 
-    var validDetails: j0_2<Boolean> = j0_2(false, 0)
+    var validDetails: MutableLiveData<Boolean> = MutableLiveData(false)
 
     /**
      * Two-digit year pattern with a UK locale, so input is read as day-month-year.
@@ -39,7 +40,7 @@ class AlmostDoneController : BaseViewModel(), SignUpView {
     fun init(authUI: AuthContract, preferences: SharedPreferences?) {
 
         almostDoneVM.view = this
-        almostDoneVM.init(preferences, authUI.getGenderNames(), authUI.getGenderHint(), authUI.user, SignUpPresenter.DEFAULT_STRINGS, ControllerCallback(this, 6))
+        almostDoneVM.init(preferences, authUI.getGenderNames(), authUI.getGenderHint(), authUI.user, SignUpPresenter.DEFAULT_ALMOST_DONE_STRINGS, ControllerCallback(this, 6))
         (view as AlmostDoneView?)?.bindData(this)
     }
 

@@ -4,15 +4,17 @@ import android.content.SharedPreferences
 import android.os.Handler
 import android.os.Looper
 import androidx.credentials.playservices.b
-import androidx.lifecycle.j0_2
+import androidx.lifecycle.MutableLiveData
+import app.callbacks2.DefaultSignUpCallback as DatabaseKeyProvider
 import app.callbacks2.SignUpPresenter
 import app.log2.LogHelper
-import com.renvolia.framework.base.authentication.database.AIMAuthUserType
+import auth.model.User2 as AIMAuthUserType
 import ie.dalmetix.core.model.api.Api
 import ie.dalmetix.core.model.user.BellavexUser
 import ie.dalmetix.core.model.user.User
 import java.text.ParseException
 import java.text.SimpleDateFormat
+import users.SignUpCallback
 
 /**
  * presenters act as the mediator between the model and view
@@ -33,9 +35,9 @@ class AlmostDoneViewModel : SignUpPresenter() {
     }
 
     var appSettings: SharedPreferences? = null
-    val marketingOptIn: j0_2<Boolean> = j0_2(0)
+    val marketingOptIn: MutableLiveData<Boolean> = MutableLiveData()
 
-    fun init(preferences: SharedPreferences?, genderNames: List<String>, genderHint: String, user: AIMAuthUserType, strings: SignUpPresenter.ValidationStrings = DEFAULT_STRINGS, cb: s10.a_2? = null) {
+    fun init(preferences: SharedPreferences?, genderNames: List<String>, genderHint: String, user: AIMAuthUserType, strings: SignUpPresenter.ValidationStrings = DEFAULT_ALMOST_DONE_STRINGS, cb: (() -> Boolean)? = null) {
         appSettings = preferences
         init(genderNames, genderHint, user, strings, cb)
     }
@@ -84,7 +86,7 @@ class AlmostDoneViewModel : SignUpPresenter() {
             it.gender = if (gender == null || gender.equals("Prefer not to say") || gender.equals("Enter Gender")) "unknown" else gender
         }
         user?.let {
-            it.marketing = sendNewsletter.value ?: false
+            it.setMarketing(sendNewsletter.value ?: false)
         }
     }
 
@@ -100,13 +102,13 @@ class AlmostDoneViewModel : SignUpPresenter() {
             User.updateUser(user as BellavexUser, AlmostDoneCallback(this, 2))
         } else {
             LogHelper.info(this, "Auth:- User is new user, registering user with API...")
-            user.isEmailVerificationRequestSent = true
+            user.setEmailVerificationRequestSent(true)
             (user as BellavexUser).isEmailVerificationComplete = true
             User.registerUser(user as BellavexUser, AlmostDoneCallback(this, 3))
         }
     }
 
-    override fun setSignUpCompleteForUser(user: AIMAuthUserType, c: wp.c_2?) {
+    override fun setSignUpCompleteForUser(user: AIMAuthUserType, c: SignUpCallback?) {
         this.inProgress(true)
     }
 

@@ -15,7 +15,7 @@ class AlmostDoneActivity2 : BaseViewModel(), AlmostDoneView {
         get() = almostDoneVMDelegate.value
 
     fun inProgress(isInProgress: Boolean) {
-        almostDoneVM.inProgress.value = isInProgress
+        almostDoneVM.inProgress(isInProgress)
     }
 
     /**

@@ -5,7 +5,7 @@ import auth3.AuthFacade
 import com.renvolia.framework.base.authentication.AIMAuthLoginSignUpResponse
 import com.renvolia.framework.base.authentication.idp.IdpProviders
 import app.datepicker2.DatePickerListener
-import gender.Gender
+import ui.spinner.Gender
 import app.log2.LogHelper
 import app.ui.BaseProgressActivity
 import users.SignUpCallback
@@ -84,7 +84,7 @@ open class SignUpPresenter : BaseProgressActivity(), DatePickerListener {
     fun validateGender(gender: Gender?): Boolean {
         // The hint entry is added to the list as a Gender named after the hint, so selecting it
         // counts as no choice.
-        if (gender == null || gender.name == genderHint) {
+        if (gender == null || gender.text == genderHint) {
             genderError.setValue(strings.genderError)
             return false
         } else {
@@ -234,7 +234,7 @@ open class SignUpPresenter : BaseProgressActivity(), DatePickerListener {
         // Progress is turned on here; the response handler does not turn it off in this class.
         inProgress(true)
         AuthFacade.signUpUser(user) { signUpResponse ->
-            handleSignUpAndCreateEmailUserResponse(signUpResponse)
+            handleSignUpAndCreateEmailUserResponse(signUpResponse as AIMAuthLoginSignUpResponse?)
         }
     }
 
@@ -244,7 +244,7 @@ open class SignUpPresenter : BaseProgressActivity(), DatePickerListener {
             return
         }
 
-        signUpResponse.error?.let {
+        signUpResponse.e?.let {
             // An error without a message toasts an empty string.
             val error = it.localizedMessage ?: ""
             LogHelper.e(this, "sign up and create email user, $error")
@@ -262,7 +262,7 @@ open class SignUpPresenter : BaseProgressActivity(), DatePickerListener {
         user?.dob = dob.getValue()
         // With no selection this stores the text "null".
         user?.gender = selectedGender.getValue().toString()
-        user?.marketing = sendNewsletter.getValue() ?: false
+        user?.setMarketing(sendNewsletter.getValue() ?: false)
     }
 
     open fun setSignUpCompleteAndShowHomePage(user: User) {

@@ -1,7 +1,5 @@
 package app.login6;
 
-import androidx.lifecycle.ViewModel;
-
 import app.base3.ViewBinder;
 
 import auth.model.User2;
@@ -9,9 +7,9 @@ import auth.model.User2;
 /**
  * View contract the login flow drives for navigation, progress and password visibility.
  */
-public interface LoginView extends ViewBinder {
+public interface LoginView extends ViewBinder<LoginViewModel> {
     @Override
-    void bindData(ViewModel data);
+    void bindData(LoginViewModel data);
 
     void finish();
 

@@ -54,8 +54,8 @@ class LoginViewModel : BaseViewModel(),
             view = this@LoginViewModel
             init(
                 authUI.user,
-                advertCallback = loginSuccessCallback,
-                errorCallback = loginErrorCallback
+                advertCallback = { loginSuccessCallback() },
+                errorCallback = { loginErrorCallback() }
             )
         }
         (view as LoginView?)?.bindData(this)

@@ -1,13 +1,13 @@
 package app.login6;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.ComposeNodeFactory;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Mode 0 checks the password length, and any other mode only raises the error flag.
  */
-public final class PasswordLengthCheck implements ComposeNodeFactory {
+public final class PasswordLengthCheck implements Function0<Object> {
 
     public final int sortedKeySet;
 

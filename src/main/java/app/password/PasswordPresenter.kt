@@ -1,6 +1,6 @@
 package app.password
 
-import auth.AuthPresenter
+import auth2.AuthPresenter
 import auth2.AuthView
 import app.base3.BaseViewModel
 import app.fragment.ParentViewModelLazy
@@ -14,7 +14,7 @@ class PasswordPresenter : BaseViewModel(), AuthView {
     val passwordVM by passwordVMDelegate
 
     fun inProgress(inProgress : Boolean) {
-        passwordVM.inProgress.value = inProgress
+        passwordVM.inProgress(inProgress)
     }
 
     fun init() {

@@ -13,7 +13,7 @@ class EmailVerifController : BaseViewModel(), EmailVerificationView {
     val emailVerifVM: EmailVerificationPresenter by ParentViewModelLazy(this, EmailVerificationPresenter::class)
 
     fun inProgress(inProgress: Boolean){
-        emailVerifVM.isInProgress.value= inProgress
+        emailVerifVM.inProgress(inProgress)
     }
 
     /**

@@ -17,8 +17,9 @@ import app.resources.LayoutIds
 import auth3.AuthFacade
 import ie.dalmetix.base.model.login.LoginRepo
 import ui.auth.AuthBaseActivity
+import ui.auth.AuthView
 
-class PasswordFragment : AuthBaseActivity<FragmentPasswordBinding>(LayoutIds.fragment_password), LoginView {
+class PasswordFragment : AuthBaseActivity<AuthView>(LayoutIds.fragment_password), LoginView {
 
     /**
      * Not thread-safe, which is enough because it is only read on the main thread through the
@@ -70,7 +71,7 @@ class PasswordFragment : AuthBaseActivity<FragmentPasswordBinding>(LayoutIds.fra
             this.view = this@PasswordFragment
         })
             .init(
-                auth3 = AuthFacade,
+                authUI = AuthFacade,
                 termsAndPrivacyPlaceholders = app.resources.AppInitializer.instance?.termsAndPrivacyPlaceholders?:arrayListOf(),
                 termsAndPrivacyLinks = app.resources.AppInitializer.instance?.termsAndPrivacyLinks?:arrayListOf()
             )
