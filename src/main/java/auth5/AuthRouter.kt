@@ -2,9 +2,13 @@ package auth5
 
 import app.auth4.EmailAuthView
 import app.ui5.BaseAuthFragment
+import app.ui5.ProgressView as AuthBinding
 import users.User2
 
 abstract class AuthRouter<Z : AuthBinding>(layoutId: Int = 0) : BaseAuthFragment<Z>(layoutId), EmailAuthView {
+
+    // The second value is ignored, as in the base's two-value constructor.
+    constructor(layoutId: Int, @Suppress("UNUSED_PARAMETER") unused: Int) : this(layoutId)
 
     /**
      * These routes ignore their arguments; subclasses choose only the activity class, and the

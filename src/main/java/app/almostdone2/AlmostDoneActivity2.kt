@@ -4,6 +4,7 @@ import app.almostdone.AlmostDonePresenter
 import app.almostdone.AlmostDoneView
 import app.base3.BaseViewModel
 import app.fragment.ParentViewModelLazy
+import almostdone.AlmostDoneBinder as AlmostDoneScreenView
 
 /**
  * Forwards AlmostDoneView calls from the presenter to the attached AlmostDoneScreenView.

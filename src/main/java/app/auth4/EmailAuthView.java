@@ -1,12 +1,12 @@
 package app.auth4;
 
-import app.ui.UiView;
-import users.User2;
+import app.ui.ProgressView;
+import auth.model.User2;
 
 /**
  * Screens of the email sign-in flow; the presenter picks which page to show from the auth state.
  */
-public interface EmailAuthView extends UiView {
+public interface EmailAuthView extends ProgressView {
 
     @Override
     void inProgress(boolean progress);

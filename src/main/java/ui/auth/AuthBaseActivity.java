@@ -2,7 +2,7 @@ package ui.auth;
 
 import app.ui5.BaseAuthFragment;
 import login3.AuthNavigator;
-import users.User2;
+import auth.model.User2;
 
 /**
  * Base for auth screens that handle the navigator's page changes by launching the activity class a

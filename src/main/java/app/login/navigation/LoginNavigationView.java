@@ -1,7 +1,6 @@
 package app.login.navigation;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.ViewModel;
 
 import app.base3.ViewBinder;
 
@@ -9,10 +8,10 @@ import app.base3.ViewBinder;
  * View contract for login navigation, used to choose between the login and sign-up screen, home,
  * or finishing.
  */
-public interface LoginNavigationView extends ViewBinder {
+public interface LoginNavigationView extends ViewBinder<LoginSignupViewModel> {
 
     @Override
-    void bindData(@NonNull final ViewModel viewLifecycle);
+    void bindData(@NonNull final LoginSignupViewModel viewLifecycle);
 
     /**
      * Finish the activity

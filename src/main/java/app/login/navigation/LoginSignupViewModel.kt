@@ -14,11 +14,11 @@ class LoginSignupViewModel:BaseViewModel(), LoginNavigator {
         loginSignUpVM.view = this
         loginSignUpVM.init()
         loginSignUpVM.title.value = title
-        (view as? LoginNavigationView)?.bindData(viewModel = this)
+        (view as? LoginNavigationView)?.bindData(this)
     }
 
     fun showProgress( show: Boolean) {
-        loginSignUpVM.progressVisible.value = show
+        loginSignUpVM.inProgress(show)
     }
 
     override fun finish() {
