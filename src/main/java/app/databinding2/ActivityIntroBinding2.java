@@ -79,7 +79,7 @@ public class ActivityIntroBinding2 extends ActivityIntroBinding {
     @Override
     public final void setViewModel(LaunchViewModel viewModel) {
         // Only stores the model. No dirty bit is set, so no rebind follows.
-        this.v = viewModel;
+        this.mViewModel = viewModel;
     }
 
     @Override

@@ -249,7 +249,7 @@ public class ActivityChooseSpinStationBinding extends ChooseSpinStationBinding i
 
 
                     // The drawable is loaded with btnAction's own context.
-                    drawableValueviewModelGetStartedEnabledBtnActionContextWithR2dr2drawableButtonWhiteAndroidDrawableValueviewModelGetStartedEnabledBtnActionContextWithR2dr2drawableButtonGreyRippleSelector = app.drawable.ContextDrawables.getDrawable(btnAction.getContext(), viewModelGetStartedEnabledViewModelBtnActionEnabledR2dr2drawableButtonWhiteR2dr2drawableButtonGreyRippleSelector);
+                    drawableValueviewModelGetStartedEnabledBtnActionContextWithR2dr2drawableButtonWhiteAndroidDrawableValueviewModelGetStartedEnabledBtnActionContextWithR2dr2drawableButtonGreyRippleSelector = androidx.appcompat.content.res.AppCompatResources.getDrawable(btnAction.getContext(), viewModelGetStartedEnabledViewModelBtnActionEnabledR2dr2drawableButtonWhiteR2dr2drawableButtonGreyRippleSelector);
             }
             if ((dirtyFlags & 0x1cL) != 0) {
 

@@ -155,14 +155,14 @@ private boolean onChangeViewModelHintText(androidx.lifecycle.MutableLiveData Vie
 			// or a null value sets null text.
 			if ((dirtyFlags & 0xdL) != 0) {
 				final boolean HintHeader = viewModel != null;
-				ViewModelHintHeader = ((HintHeader) ? viewModel.hintHeader : null);
+				ViewModelHintHeader = ((HintHeader) ? viewModel.getTitle() : null);
 				updateLiveDataRegistration(0, ViewModelHintHeader);
 
 				viewModelHintHeader = ((ViewModelHintHeader != null) ? (String) ViewModelHintHeader.getValue() : null);
 			}
 			if ((dirtyFlags & 0xeL) != 0) {
 				final boolean HintText = viewModel != null;
-				ViewModelHintText = ((HintText) ? viewModel.hintText : null);
+				ViewModelHintText = ((HintText) ? viewModel.getCopy() : null);
 				updateLiveDataRegistration(1, ViewModelHintText);
 
 				viewModelHintText = ((ViewModelHintText != null) ? (String) ViewModelHintText.getValue() : null);

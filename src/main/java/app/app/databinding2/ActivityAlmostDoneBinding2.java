@@ -29,8 +29,11 @@ public class ActivityAlmostDoneBinding2 extends ActivityAlmostDoneBinding {
     }
 
     public ActivityAlmostDoneBinding2(DataBindingComponent dataBindingComponent, View view) {
-        Object[] mapBindings =
-                ViewDataBinding.mapBindings(dataBindingComponent, view, 2, sIncludes, null);
+        this(dataBindingComponent, view,
+                ViewDataBinding.mapBindings(dataBindingComponent, view, 2, sIncludes, null));
+    }
+
+    private ActivityAlmostDoneBinding2(DataBindingComponent dataBindingComponent, View view, Object[] mapBindings) {
         super(dataBindingComponent, view, (BaseToolbarLoginBinding) mapBindings[1]);
         ViewDataBinding content = this.content;
         // If the include is missing, content is null and this step is skipped. Later calls on

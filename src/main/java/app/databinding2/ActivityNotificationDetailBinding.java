@@ -24,7 +24,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
  * Binds series notification settings: the title, a close icon, notifications and auto-download
  * switches and an unsubscribe row, all against PelnoTroViewModel LiveData.
  */
-public class ActivityNotificationDetailBinding extends NotificationDetailBinding implements callbacks.ClickHandler, callbacks.ClickCallback {
+public class ActivityNotificationDetailBinding extends NotificationDetailBinding implements callback.CheckedCallbacks, app.callback.ClickCallback {
 
     public static final SparseIntArray sViewsWithIds;
 
@@ -53,10 +53,10 @@ public class ActivityNotificationDetailBinding extends NotificationDetailBinding
     public final SwitchCompat autoDownloadSwitch;
     public final RelativeLayout unsubscribeRow;
 
-    public final callbacks.CheckedListener mCallback3;
-    public final callbacks.ClickListener mCallback4;
-    public final callbacks.ClickListener mCallback1;
-    public final callbacks.CheckedListener mCallback2;
+    public final callback.CheckedListener mCallback3;
+    public final app.callback.ClickListenerAdapter mCallback4;
+    public final app.callback.ClickListenerAdapter mCallback1;
+    public final callback.CheckedListener mCallback2;
 
     public ActivityNotificationDetailBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
@@ -77,10 +77,10 @@ public class ActivityNotificationDetailBinding extends NotificationDetailBinding
         this.unsubscribeRow.setTag(null);
         setRootTag(root);
         // listeners
-        this.mCallback3 = new callbacks.CheckedListener(this, 3);
-        this.mCallback4 = new callbacks.ClickListener(this, 4);
-        this.mCallback1 = new callbacks.ClickListener(this, 1);
-        this.mCallback2 = new callbacks.CheckedListener(this, 2);
+        this.mCallback3 = new callback.CheckedListener(this, 3);
+        this.mCallback4 = new app.callback.ClickListenerAdapter(this, 4);
+        this.mCallback1 = new app.callback.ClickListenerAdapter(this, 1);
+        this.mCallback2 = new callback.CheckedListener(this, 2);
         // Runs last, after every view and listener field is assigned.
         invalidateAll();
     }
@@ -118,7 +118,7 @@ public class ActivityNotificationDetailBinding extends NotificationDetailBinding
 
     @Override
     public final void setViewModel(PelnoTroViewModel viewModel) {
-        this.mViewModel = viewModel;
+        this.viewModel = viewModel;
         synchronized(this) {
                 // 0x8 is in every LiveData mask (0x19, 0x1a, 0x1c), so a new view model re-reads
                 // all three values.
@@ -179,7 +179,7 @@ public class ActivityNotificationDetailBinding extends NotificationDetailBinding
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-            PelnoTroViewModel viewModel = mViewModel;
+            PelnoTroViewModel viewModel = this.viewModel;
             // Starts false because, unlike autoDownload, it has no else branch; it is applied only
             // under the same 0x1c mask that reads it.
             boolean viewModelNotificationsGetValue = false;
@@ -192,7 +192,7 @@ public class ActivityNotificationDetailBinding extends NotificationDetailBinding
                             // read viewModel.seriesItem
                             androidx.lifecycle.MutableLiveData viewModelSeriesItem;
                             if (viewModel != null) {
-                                viewModelSeriesItem = viewModel.seriesItem;
+                                viewModelSeriesItem = viewModel.getSeriesItem();
                             } else {
                                 viewModelSeriesItem = null;
                             }
@@ -218,7 +218,7 @@ public class ActivityNotificationDetailBinding extends NotificationDetailBinding
                             // read viewModel.autoDownload
                             androidx.lifecycle.MutableLiveData viewModelAutoDownload;
                             if (viewModel != null) {
-                                viewModelAutoDownload = viewModel.autoDownload;
+                                viewModelAutoDownload = viewModel.getAutoDownload();
                             } else {
                                 viewModelAutoDownload = null;
                             }
@@ -234,7 +234,7 @@ public class ActivityNotificationDetailBinding extends NotificationDetailBinding
                             // read viewModel.notifications
                             androidx.lifecycle.MutableLiveData viewModelNotifications;
                             if (viewModel != null) {
-                                viewModelNotifications = viewModel.notifications;
+                                viewModelNotifications = viewModel.getNotifications();
                             } else {
                                 viewModelNotifications = null;
                             }
@@ -271,7 +271,7 @@ public class ActivityNotificationDetailBinding extends NotificationDetailBinding
             case 4: {
                 // localize variables for thread safety
                 // viewModel
-                PelnoTroViewModel viewModel = mViewModel;
+                PelnoTroViewModel viewModel = this.viewModel;
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
                 // viewModel
@@ -284,7 +284,7 @@ public class ActivityNotificationDetailBinding extends NotificationDetailBinding
             case 1: {
                 // localize variables for thread safety
                 // viewModel
-                PelnoTroViewModel viewModel = mViewModel;
+                PelnoTroViewModel viewModel = this.viewModel;
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
                 // viewModel
@@ -307,7 +307,7 @@ public class ActivityNotificationDetailBinding extends NotificationDetailBinding
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
                 // viewModel
-                PelnoTroViewModel viewModel = mViewModel;
+                PelnoTroViewModel viewModel = this.viewModel;
                 // viewModel != null
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
@@ -322,7 +322,7 @@ public class ActivityNotificationDetailBinding extends NotificationDetailBinding
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
                 // viewModel
-                PelnoTroViewModel viewModel = mViewModel;
+                PelnoTroViewModel viewModel = this.viewModel;
                 // viewModel != null
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {

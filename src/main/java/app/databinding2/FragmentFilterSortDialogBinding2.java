@@ -147,7 +147,7 @@ public class FragmentFilterSortDialogBinding2 extends FragmentFilterSortDialogBi
      */
     @Override
     public final void setViewModel(@androidx.annotation.Nullable FilterSortViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             // Bit 0x4000 is in every LiveData block's mask, so each block re-reads and
             // re-registers its LiveData from the new model. Listeners are not rebound; they read
@@ -300,7 +300,7 @@ public class FragmentFilterSortDialogBinding2 extends FragmentFilterSortDialogBi
         }
         // The model is read once, so the whole pass works on one model even if setViewModel runs
         // meanwhile.
-        FilterSortViewModel viewModel = this.viewModel;
+        FilterSortViewModel viewModel = this.mViewModel;
         // A value stays 0 when its block is skipped. The setter that would apply it is guarded by
         // the same mask, so that 0 is never applied.
         int azColor = 0;
@@ -323,7 +323,7 @@ public class FragmentFilterSortDialogBinding2 extends FragmentFilterSortDialogBi
             if ((dirtyFlags & 0xc001L) != 0) {
                 androidx.lifecycle.MutableLiveData viewModelAzSelected = null;
                 if (viewModel != null) {
-                    viewModelAzSelected = viewModel.azSelected;
+                    viewModelAzSelected = viewModel.getAZ();
                 }
                 // The id passed here must equal the bit k sets for it: id 0 maps to 0x1, which is
                 // the low bit of this block's 0xc001 mask.
@@ -339,7 +339,7 @@ public class FragmentFilterSortDialogBinding2 extends FragmentFilterSortDialogBi
             if ((dirtyFlags & 0xc002L) != 0) {
                 androidx.lifecycle.MutableLiveData viewModelHideSubscriptionsRow = null;
                 if (viewModel != null) {
-                    viewModelHideSubscriptionsRow = viewModel.hideSubscriptionsRow;
+                    viewModelHideSubscriptionsRow = viewModel.getHideFilter();
                 }
                 updateLiveDataRegistration(1, viewModelHideSubscriptionsRow);
                 // A null here counts as not hidden, so the row stays visible.
@@ -353,7 +353,7 @@ public class FragmentFilterSortDialogBinding2 extends FragmentFilterSortDialogBi
             if ((dirtyFlags & 0xc004L) != 0) {
                 androidx.lifecycle.MutableLiveData viewModelHideNewestOldest = null;
                 if (viewModel != null) {
-                    viewModelHideNewestOldest = viewModel.hideNewestOldest;
+                    viewModelHideNewestOldest = viewModel.getHideNewOld();
                 }
                 updateLiveDataRegistration(2, viewModelHideNewestOldest);
                 boolean hideNewestOldest = safeUnbox(viewModelHideNewestOldest != null ? (Boolean) viewModelHideNewestOldest.getValue() : null);
@@ -365,7 +365,7 @@ public class FragmentFilterSortDialogBinding2 extends FragmentFilterSortDialogBi
             if ((dirtyFlags & 0xc008L) != 0) {
                 androidx.lifecycle.MutableLiveData viewModelFreeSelected = null;
                 if (viewModel != null) {
-                    viewModelFreeSelected = viewModel.freeSelected;
+                    viewModelFreeSelected = viewModel.getFreeContent();
                 }
                 updateLiveDataRegistration(3, viewModelFreeSelected);
                 boolean freeSelected = safeUnbox(viewModelFreeSelected != null ? (Boolean) viewModelFreeSelected.getValue() : null);
@@ -377,7 +377,7 @@ public class FragmentFilterSortDialogBinding2 extends FragmentFilterSortDialogBi
             if ((dirtyFlags & 0xc010L) != 0) {
                 androidx.lifecycle.MutableLiveData viewModelHideRecent = null;
                 if (viewModel != null) {
-                    viewModelHideRecent = viewModel.hideRecent;
+                    viewModelHideRecent = viewModel.getHideRecent();
                 }
                 updateLiveDataRegistration(4, viewModelHideRecent);
                 boolean hideRecent = safeUnbox(viewModelHideRecent != null ? (Boolean) viewModelHideRecent.getValue() : null);
@@ -389,7 +389,7 @@ public class FragmentFilterSortDialogBinding2 extends FragmentFilterSortDialogBi
             if ((dirtyFlags & 0xc020L) != 0) {
                 androidx.lifecycle.MutableLiveData viewModelNoneSelected = null;
                 if (viewModel != null) {
-                    viewModelNoneSelected = viewModel.noneSelected;
+                    viewModelNoneSelected = viewModel.getNone();
                 }
                 updateLiveDataRegistration(5, viewModelNoneSelected);
                 boolean noneSelected = safeUnbox(viewModelNoneSelected != null ? (Boolean) viewModelNoneSelected.getValue() : null);
@@ -401,7 +401,7 @@ public class FragmentFilterSortDialogBinding2 extends FragmentFilterSortDialogBi
             if ((dirtyFlags & 0xc040L) != 0) {
                 androidx.lifecycle.MutableLiveData viewModelRecentSelected = null;
                 if (viewModel != null) {
-                    viewModelRecentSelected = viewModel.recentSelected;
+                    viewModelRecentSelected = viewModel.getRecentlyUpdated();
                 }
                 updateLiveDataRegistration(6, viewModelRecentSelected);
                 boolean recentSelected = safeUnbox(viewModelRecentSelected != null ? (Boolean) viewModelRecentSelected.getValue() : null);
@@ -413,7 +413,7 @@ public class FragmentFilterSortDialogBinding2 extends FragmentFilterSortDialogBi
             if ((dirtyFlags & 0xc080L) != 0) {
                 androidx.lifecycle.MutableLiveData viewModelZaSelected = null;
                 if (viewModel != null) {
-                    viewModelZaSelected = viewModel.zaSelected;
+                    viewModelZaSelected = viewModel.getZA();
                 }
                 updateLiveDataRegistration(7, viewModelZaSelected);
                 boolean zaSelected = safeUnbox(viewModelZaSelected != null ? (Boolean) viewModelZaSelected.getValue() : null);
@@ -425,7 +425,7 @@ public class FragmentFilterSortDialogBinding2 extends FragmentFilterSortDialogBi
             if ((dirtyFlags & 0xc100L) != 0) {
                 androidx.lifecycle.MutableLiveData viewModelHideDownloaded = null;
                 if (viewModel != null) {
-                    viewModelHideDownloaded = viewModel.hideDownloaded;
+                    viewModelHideDownloaded = viewModel.getHideDownloaded();
                 }
                 updateLiveDataRegistration(8, viewModelHideDownloaded);
                 boolean hideDownloaded = safeUnbox(viewModelHideDownloaded != null ? (Boolean) viewModelHideDownloaded.getValue() : null);
@@ -437,7 +437,7 @@ public class FragmentFilterSortDialogBinding2 extends FragmentFilterSortDialogBi
             if ((dirtyFlags & 0xc200L) != 0) {
                 androidx.lifecycle.MutableLiveData viewModelNewestOldestSelected = null;
                 if (viewModel != null) {
-                    viewModelNewestOldestSelected = viewModel.newestOldestSelected;
+                    viewModelNewestOldestSelected = viewModel.getNewOld();
                 }
                 updateLiveDataRegistration(9, viewModelNewestOldestSelected);
                 boolean newestOldestSelected = safeUnbox(viewModelNewestOldestSelected != null ? (Boolean) viewModelNewestOldestSelected.getValue() : null);
@@ -449,7 +449,7 @@ public class FragmentFilterSortDialogBinding2 extends FragmentFilterSortDialogBi
             if ((dirtyFlags & 0xc400L) != 0) {
                 androidx.lifecycle.MutableLiveData viewModelOldestNewestSelected = null;
                 if (viewModel != null) {
-                    viewModelOldestNewestSelected = viewModel.oldestNewestSelected;
+                    viewModelOldestNewestSelected = viewModel.getOldNew();
                 }
                 updateLiveDataRegistration(10, viewModelOldestNewestSelected);
                 boolean oldestNewestSelected = safeUnbox(viewModelOldestNewestSelected != null ? (Boolean) viewModelOldestNewestSelected.getValue() : null);
@@ -461,7 +461,7 @@ public class FragmentFilterSortDialogBinding2 extends FragmentFilterSortDialogBi
             if ((dirtyFlags & 0xc800L) != 0) {
                 androidx.lifecycle.MutableLiveData viewModelSubscriptionsSelected = null;
                 if (viewModel != null) {
-                    viewModelSubscriptionsSelected = viewModel.subscriptionsSelected;
+                    viewModelSubscriptionsSelected = viewModel.getSubscriptions();
                 }
                 updateLiveDataRegistration(11, viewModelSubscriptionsSelected);
                 boolean subscriptionsSelected = safeUnbox(viewModelSubscriptionsSelected != null ? (Boolean) viewModelSubscriptionsSelected.getValue() : null);
@@ -473,7 +473,7 @@ public class FragmentFilterSortDialogBinding2 extends FragmentFilterSortDialogBi
             if ((dirtyFlags & 0xd000L) != 0) {
                 androidx.lifecycle.MutableLiveData viewModelHideOldestNewest = null;
                 if (viewModel != null) {
-                    viewModelHideOldestNewest = viewModel.hideOldestNewest;
+                    viewModelHideOldestNewest = viewModel.getHideOldNew();
                 }
                 // Id 12 maps to bit 0x1000, hence the mask 0xd000 = 0xc000 + 0x1000.
                 updateLiveDataRegistration(12, viewModelHideOldestNewest);
@@ -486,7 +486,7 @@ public class FragmentFilterSortDialogBinding2 extends FragmentFilterSortDialogBi
             if ((dirtyFlags & 0xe000L) != 0) {
                 androidx.lifecycle.MutableLiveData viewModelDownloadedSelected = null;
                 if (viewModel != null) {
-                    viewModelDownloadedSelected = viewModel.downloadedSelected;
+                    viewModelDownloadedSelected = viewModel.getDownloaded();
                 }
                 // Id 13 maps to bit 0x2000, hence the mask 0xe000 = 0xc000 + 0x2000.
                 updateLiveDataRegistration(13, viewModelDownloadedSelected);
@@ -567,7 +567,7 @@ public class FragmentFilterSortDialogBinding2 extends FragmentFilterSortDialogBi
     @Override
     public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         // viewModel
-        FilterSortViewModel viewModel = this.viewModel;
+        FilterSortViewModel viewModel = this.mViewModel;
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
 

@@ -156,11 +156,11 @@ public class PodcastSeriesBinding extends SeriesDetailBinding implements ClickCa
 			trailerBinding.setViewModel(podcastTrailerVM);
 		}
 		if ((dirtyFlags & 0xEL) != 0x0L) {
-			heroPremiumBinding.e.setVisibility(podcastHeroPremiumVMShowSeriesVISIBLE);
-			heroBinding.e.setVisibility(trailerLayoutVISIBLE2);
+			heroPremiumBinding.getRoot().setVisibility(podcastHeroPremiumVMShowSeriesVISIBLE);
+			heroBinding.getRoot().setVisibility(trailerLayoutVISIBLE2);
 		}
 		if ((dirtyFlags & 0xDL) != 0x0L) {
-			trailerBinding.e.setVisibility(trailerLayoutVISIBLE);
+			trailerBinding.getRoot().setVisibility(trailerLayoutVISIBLE);
 		}
 		if ((dirtyFlags & 0x8L) != 0x0L) {
 			btnClose.setOnClickListener(closeListener);

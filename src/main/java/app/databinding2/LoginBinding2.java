@@ -54,7 +54,7 @@ public class LoginBinding2 extends EmailVerifBinding3 {
             mDirtyFlags = 0;
         }
 
-        EmailVerifController viewModel = this.mViewModel;
+        EmailVerifController viewModel = this.viewModel;
 
         // Mask 0x6 is view model or all. A null model passes null to the included binding.
         if ((dirtyFlags & 0x6L) != 0) {
@@ -143,7 +143,7 @@ public class LoginBinding2 extends EmailVerifBinding3 {
 
     @Override
     public final void setViewModel(EmailVerifController viewModel) {
-        this.mViewModel = viewModel;
+        this.viewModel = viewModel;
 
         synchronized(this) {
             mDirtyFlags |= 0x2L;

@@ -173,7 +173,7 @@ public class ToolbarLoginBinding extends app.databinding2.BaseToolbarLoginBindin
         if ((dirtyFlags & 0x14L) != 0) {
 
                     // A null hasHeader counts as false, which makes the toolbar GONE.
-                    hasHeaderBoolean = ViewDataBinding.safeUnboxToBoolean(hasHeader);
+                    hasHeaderBoolean = ViewDataBinding.safeUnbox(hasHeader);
                 if((dirtyFlags & 0x14L) != 0) {
                     if(hasHeaderBoolean) {
                             // Bits above 0x10 exist only in this local copy and just record which
@@ -228,7 +228,7 @@ public class ToolbarLoginBinding extends app.databinding2.BaseToolbarLoginBindin
 
                             // A null or missing accessoryVisible value counts as false, which
                             // makes the accessory frame GONE.
-                            viewModelAccessoryVisibleBoolean = ViewDataBinding.safeUnboxToBoolean(viewModelAccessoryVisibleGetValue);
+                            viewModelAccessoryVisibleBoolean = ViewDataBinding.safeUnbox(viewModelAccessoryVisibleGetValue);
                         if((dirtyFlags & 0x1aL) != 0) {
                             if(viewModelAccessoryVisibleBoolean) {
                                     dirtyFlags |= 0x100L;

@@ -151,7 +151,7 @@ public class RowStackSmallBinding2 extends RowStackSmallBinding implements Click
     @Override
     public final void setViewModel(ItemTileVM viewModel) {
         // 0x10 is in every mask in b(), so all of the new model's fields are read again.
-        this.v = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             dirtyFlags |= 0x10L;
         }
@@ -168,7 +168,7 @@ public class RowStackSmallBinding2 extends RowStackSmallBinding implements Click
             // pass.
             this.dirtyFlags = 0L;
         }
-        ItemTileVM viewModel = this.v;
+        ItemTileVM viewModel = this.mViewModel;
         PlayerViewModel playableItemVM;
         boolean playing;
         String imageUrl;
@@ -253,7 +253,7 @@ public class RowStackSmallBinding2 extends RowStackSmallBinding implements Click
     @Override
     public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         // With no view model the click is ignored.
-        BasePlayableItemVM viewModel = this.v;
+        BasePlayableItemVM viewModel = this.mViewModel;
         if (viewModel != null) {
             viewModel.onClick();
         }

@@ -27,7 +27,7 @@ public final class CheckedChangeListener implements InverseBindingListener {
                 boolean checked = this.binding.notificationsSwitch.isChecked();
                 PelnoTroViewModel viewModel = this.binding.viewModel;
                 if (viewModel != null) {
-                    MutableLiveData<Boolean> notificationsLiveData = viewModel.notifications;
+                    MutableLiveData<Boolean> notificationsLiveData = viewModel.getNotifications();
                     if (notificationsLiveData != null)
                         notificationsLiveData.setValue(checked);
                 }
@@ -36,7 +36,7 @@ public final class CheckedChangeListener implements InverseBindingListener {
                 checked = this.binding.autoDownloadSwitch.isChecked();
                 viewModel = this.binding.viewModel;
                 if (viewModel != null) {
-                    MutableLiveData<Boolean> autoDownloadLiveData = viewModel.autoDownload;
+                    MutableLiveData<Boolean> autoDownloadLiveData = viewModel.getAutoDownload();
                     if (autoDownloadLiveData != null)
                         autoDownloadLiveData.setValue(checked);
                 }

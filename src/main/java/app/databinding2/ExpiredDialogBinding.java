@@ -55,7 +55,7 @@ public class ExpiredDialogBinding extends InfoDialogBinding implements ClickCall
 
     @Override
     public final void _internalCallbackOnClick(int sourceId, View callbackArg0) {
-        final PodcastDetailViewModel viewModel = this.viewModel;
+        final PodcastDetailViewModel viewModel = this.mViewModel;
         // A click with no view model set does nothing.
         if (viewModel != null) {
             viewModel.close();
@@ -73,7 +73,7 @@ public class ExpiredDialogBinding extends InfoDialogBinding implements ClickCall
 
     @Override
     public final void setViewModel(PodcastDetailViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized (this) {
             // Flag 8 is in 0x19, 0x1a and 0x1c, so a new view model refreshes all three text
             // views.
@@ -94,7 +94,7 @@ public class ExpiredDialogBinding extends InfoDialogBinding implements ClickCall
         java.lang.String viewModelDescription = null;
         java.lang.String viewModelInfo = null;
         java.lang.String viewModelTitle = null;
-        PodcastDetailViewModel viewModel = this.viewModel;
+        PodcastDetailViewModel viewModel = this.mViewModel;
         MutableLiveData viewModelInfo1 = null;
         MutableLiveData viewModelTitle1 = null;
         MutableLiveData viewModelDescription1 = null;

@@ -156,7 +156,7 @@ public class FilterSortBarBinding extends SeriesFilterSortBinding implements Cli
             if (sortOldNewDirty != 0L) {
                 MutableLiveData viewModelSortOldNew;
                 if (viewModel != null) {
-                    viewModelSortOldNew = viewModel.sortOldNew;
+                    viewModelSortOldNew = viewModel.getSortOldNew();
                 } else {
                     viewModelSortOldNew = null;
                 }
@@ -183,7 +183,7 @@ public class FilterSortBarBinding extends SeriesFilterSortBinding implements Cli
             if (filterDownloadedDirty != 0L) {
                 MutableLiveData viewModelFilterDownloaded;
                 if (viewModel != null) {
-                    viewModelFilterDownloaded = viewModel.filterDownloaded;
+                    viewModelFilterDownloaded = viewModel.getFilterDownloaded();
                 } else {
                     viewModelFilterDownloaded = null;
                 }
@@ -201,7 +201,7 @@ public class FilterSortBarBinding extends SeriesFilterSortBinding implements Cli
             if (sortPopularDirty != 0L) {
                 MutableLiveData viewModelSortPopular;
                 if (viewModel != null) {
-                    viewModelSortPopular = viewModel.sortPopular;
+                    viewModelSortPopular = viewModel.getSortPopular();
                 } else {
                     viewModelSortPopular = null;
                 }
@@ -219,7 +219,7 @@ public class FilterSortBarBinding extends SeriesFilterSortBinding implements Cli
             if (filterPlayedDirty != 0L) {
                 MutableLiveData viewModelFilterPlayed;
                 if (viewModel != null) {
-                    viewModelFilterPlayed = viewModel.filterPlayed;
+                    viewModelFilterPlayed = viewModel.getFilterPlayed();
                 } else {
                     viewModelFilterPlayed = null;
                 }
@@ -237,7 +237,7 @@ public class FilterSortBarBinding extends SeriesFilterSortBinding implements Cli
             if (sortNewOldDirty != 0L) {
                 MutableLiveData viewModelSortNewOld;
                 if (viewModel != null) {
-                    viewModelSortNewOld = viewModel.sortNewOld;
+                    viewModelSortNewOld = viewModel.getSortNewOld();
                 } else {
                     viewModelSortNewOld = null;
                 }
@@ -255,7 +255,7 @@ public class FilterSortBarBinding extends SeriesFilterSortBinding implements Cli
             if (filterNotDownloadedDirty != 0L) {
                 MutableLiveData viewModelFilterNotDownloaded;
                 if (viewModel != null) {
-                    viewModelFilterNotDownloaded = viewModel.filterNotDownloaded;
+                    viewModelFilterNotDownloaded = viewModel.getFilterNotDownloaded();
                 } else {
                     viewModelFilterNotDownloaded = null;
                 }
