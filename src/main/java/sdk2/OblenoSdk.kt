@@ -21,12 +21,12 @@ import com.obleno.cylalix.plugin.OmidPartner
 import com.obleno.sdk.lifecycle.SdkInitializer
 import datacollector.DataCollectorModule
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import logging.LogTarget
 import logging.Logger
 import ad.companion2.AdCompanionOptions
 import rad.RadSettings
-import ui.ComposeNodeFactory
 import permissions.PermissionChecker
 import zc.config.ZcConfigManager
 import java.util.concurrent.atomic.AtomicBoolean
@@ -95,9 +95,9 @@ object OblenoSdk {
          */
         get() = _isInitialized.get()
 
-    private val _isInitialized = AtomicBoolean(false)
+    internal val _isInitialized = AtomicBoolean(false)
 
-    private val startInitializing = AtomicBoolean(false)
+    internal val startInitializing = AtomicBoolean(false)
 
     private val cleanupInProgress = AtomicBoolean(false)
 
@@ -111,7 +111,7 @@ object OblenoSdk {
     @Throws(Exception::class)
     fun initialize(
         context: Context, config: OblenoSDKConfig? = null,
-        nodeFactory: ComposeNodeFactory? = null
+        nodeFactory: (() -> Unit)? = null
     ) {
         // Checks completion first, then claims the start flag atomically. Only one caller
         // proceeds, and the others return without throwing.
@@ -168,8 +168,8 @@ object OblenoSdk {
 
         // The rest of the setup runs asynchronously, so initialize returns before it finishes.
         // isInitialized reports completion, not this call returning.
-        CoroutineScope(h20.a_2).launch {
-            SdkInitializer(context, config, nodeFactory)
+        CoroutineScope(Dispatchers.IO).launch {
+            with(SdkInitializer(context, config, nodeFactory)) { invoke() }
         }
     }
 
@@ -225,7 +225,7 @@ object OblenoSdk {
         set(disabledRAD) {
             // When RAD is disabled in the zc config, assignments are ignored and no log is
             // written.
-            if (ZcConfigManager.zcConfig.modules.rad.radEnabled) {
+            if (ZcConfigManager.zcConfig.podcast.rad.enabled) {
                 if (!_isInitialized.get()) {
                     Logger.logCritical("Setting disabledRAD before OblenoSDK initialization is not advised")
                 }
@@ -309,13 +309,13 @@ object OblenoSdk {
         cleanupInProgress.set(false)
     }
 
-    private var installationId: String? = null
+    internal var installationId: String? = null
 
     val analytics: Analytics2?
         get() = AppContextHolder.analyticsManager
 
     // Takes the installationId from the config, falling back to the manifest meta-data.
-    private fun getInstallationId(context: Context, config: OblenoSDKConfig?): String {
+    internal fun getInstallationId(context: Context, config: OblenoSDKConfig?): String {
         val configInstallationId = config?.installationId
         if (configInstallationId != null && configInstallationId.isNotEmpty()) {
             return configInstallationId

@@ -4,12 +4,12 @@ import android.content.Context
 import afr.AfrConfig
 import app.ads.player.AppContextHolder
 import app.privacy.CcpaConfig
-import app.network.NetworkState
+import connection.model.NetworkState
 import app.connectivity.ConnectivityObserver
 import com.obleno.core.privacy.GDPRConsent
-import app.log.Logger
-import remote.config.ConfigManager
-import remote.listener.ConfigListener
+import logging.Logger
+import zc.config.ZcConfigManager as ConfigManager
+import zc.listener.ZcConfigListener as ConfigListener
 
 object CoreManager {
     var gdprConsent: GDPRConsent = GDPRConsent.NOT_APPLICABLE

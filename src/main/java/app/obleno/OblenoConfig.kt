@@ -50,9 +50,9 @@ class OblenoConfig(config: OblenoSettings) : PlayerProviderIP<MediaItem, OblenoS
 
     override fun cleanUp() = playerHelper.cleanUp()
 
-    override fun isHandlingAudioFocus(): Boolean = playerHelper.isHandlingAudioFocus()
+    override fun isHandlingAudioFocus(): Boolean = playerHelper.isHandlingAudioFocus
 
-    override fun isHandlingRetries(): Boolean = playerHelper.isHandlingRetries()
+    override fun isHandlingRetries(): Boolean = playerHelper.isHandlingRetries
 
     override fun pause() = playerHelper.pause()
 
@@ -78,9 +78,9 @@ class OblenoConfig(config: OblenoSettings) : PlayerProviderIP<MediaItem, OblenoS
 
     override fun setMute(setMute: Boolean) = playerHelper.setMute(setMute)
 
-    override fun setPlaybackSpeed(speed: Float) = playerHelper.setPlaybackSpeed(speed)
+    override fun setPlaybackSpeed(speed: Float) { playerHelper.playbackSpeed = speed }
 
-    override fun setVolume(volume: Float) = playerHelper.setVolume(volume)
+    override fun setVolume(volume: Float) { playerHelper.volume = volume }
 
     override fun stop() = playerHelper.stop()
 }

@@ -30,7 +30,7 @@ import adstreaming.AdPlayerListener
 import adstreaming.AdPlaybackController
 import adstreaming.AdStreamConfig
 import sdk2.OblenoSdk
-import sdk2.SdkConfig
+import sdk2.OblenoSDKConfig
 
 class OblenoPlayer(var config: OblenoSettings) :
     PlayerEventListener,
@@ -41,7 +41,7 @@ class OblenoPlayer(var config: OblenoSettings) :
         const val VERSION = "1.0"
     }
 
-    private var pendingPlay: PendingPlay? = null
+    private var pendingPlay: PendingPlayRequest? = null
     private var pendingMetadata: Bundle? = null
 
     private var adStreamManager: OblenoAdStreamManager? = null
@@ -53,8 +53,8 @@ class OblenoPlayer(var config: OblenoSettings) :
     override val version: String
         get() = VERSION
 
-    override val isBufferingWhilePaused: Boolean
-        get() = true
+    override fun isBufferingWhilePaused(): Boolean =
+        true
 
     override var enqueueEnabledHint: Boolean
         get() = false
@@ -65,9 +65,9 @@ class OblenoPlayer(var config: OblenoSettings) :
         set(_) {}
 
     override val name: String
-        get() = config.player?.let { LogHelper.getLogFriendlyName(it) } ?: ""
+        get() = config.playerProviderIP?.let { LogHelper.getLogFriendlyName(it) } ?: ""
 
-    override fun enqueue(url: String?, index: Int) {
+    override fun enqueue(url: String, index: Int) {
         super<Player>.enqueue(url, index)
     }
 
@@ -99,7 +99,7 @@ class OblenoPlayer(var config: OblenoSettings) :
                     listener.onError(msg)
                 }
             }
-            AIMPlayerEvent.PlayerEvent.IS_PLAYING_CHANGED -> {
+            AIMPlayerEvent.PlayerEvent.PLAYBACK -> {
                 when (evt.playbackState) {
                     AIMPlayerEvent.PlaybackState.UNKNOWN -> {
                         playerStatus = AdPlayer.Status.UNKNOWN
@@ -253,17 +253,17 @@ class OblenoPlayer(var config: OblenoSettings) :
         // The bundle id parameter is added only when configured; creativeUrl keeps whatever
         // addUriParameter returns for the consent parameter.
         if (uri != null) {
-            config.bundleId?.let {
+            config.applicationId?.let {
                 uri.addUriParameter("aw_0_req.bundleId", it)
             }
             // If the consent provider is missing, the parameter is still added, with an empty
             // value.
             creativeUrl =
-                uri.addUriParameter("aw_0_req.userConsentV2", config.consent?.getConsentString() ?: "").toString()
+                uri.addUriParameter("aw_0_req.userConsentV2", config.consentManager?.getConsentString() ?: "").toString()
         }
         // When no transformer is set, or it returns null, the consent-decorated URL is used
         // unchanged.
-        var modifiedUrl: String? = config.urlTransformer?.let {
+        var modifiedUrl: String? = config.creativeURLTransformer?.let {
             it.transformMediaURL(creativeUrl ?: "", bearer)
         }
         modifiedUrl = modifiedUrl ?: creativeUrl
@@ -271,15 +271,15 @@ class OblenoPlayer(var config: OblenoSettings) :
         // Only the first load() after play() starts playback; pendingPlay is cleared afterwards,
         // so later calls only rebuild the URL.
         pendingPlay?.let {
-            config.player?.play(
-                PlaybackConfig(
+            config.playerProviderIP?.play(
+                ObleNoBearer(
                     modifiedUrl,
-                    it.bearer.getMimeType(),
-                    shouldPersistPlaybackPosition = bearer.shouldPersistPlaybackPosition()
+                    it.bearer.mimeType,
+                    persistPlaybackPosition = bearer.shouldPersistPlaybackPosition()
                 ),
                 it.source,
                 it.service,
-                it.startTimeMillis
+                it.startPosition
             )
             pendingPlay = null
         }
@@ -294,13 +294,13 @@ class OblenoPlayer(var config: OblenoSettings) :
         try {
             // Each call registers this object again with the configured player, so repeated
             // setPlayerConfig calls may add it more than once.
-            config.player?.addPlayerEventListener(this)
+            config.playerProviderIP?.addPlayerEventListener(this)
 
-            config.appController?.context?.let {
+            config.appLifecycleManager?.context?.let {
                 OblenoSdk.initialize(
-                    it, SdkConfig(
+                    it, OblenoSDKConfig(
                         playerId = config.playerId,
-                        installationID = config.installationId,
+                        installationId = config.installationId,
                     )
                 )
             }
@@ -328,71 +328,71 @@ class OblenoPlayer(var config: OblenoSettings) :
         audioEventListeners.clear()
         playerStates.clear()
         playerStatus = AdPlayer.Status.UNKNOWN
-        config.player?.cleanUp()
+        config.playerProviderIP?.cleanUp()
     }
 
     override fun play() {
-        config.player?.play()
+        config.playerProviderIP?.play()
     }
 
     override fun pause() {
-        config.player?.pause()
+        config.playerProviderIP?.pause()
     }
 
     fun stop() {
-        config.player?.stop()
+        config.playerProviderIP?.stop()
     }
 
 
     fun seekTo(position: Long) {
-        config.player?.seekTo(position)
+        config.playerProviderIP?.seekTo(position)
     }
 
     fun setMute(mute: Boolean) {
-        config.player?.setMute(mute)
+        config.playerProviderIP?.setMute(mute)
     }
 
     var playbackSpeed: Float
-        get() = config.player?.playbackSpeed ?: 1.0f
+        get() = config.playerProviderIP?.playbackSpeed ?: 1.0f
         set(value) {
-            config.player?.playbackSpeed = value
+            config.playerProviderIP?.playbackSpeed = value
         }
 
     val audioSessionId: Int?
-        get() = config.player?.audioSessionId
+        get() = config.playerProviderIP?.audioSessionId
 
     val playbackState: AIMPlayerEvent.PlaybackState
-        get() = config.player?.playbackState ?: AIMPlayerEvent.PlaybackState.UNKNOWN
+        get() = config.playerProviderIP?.playbackState ?: AIMPlayerEvent.PlaybackState.UNKNOWN
 
     val durationMs: Long
-        get() = config.player?.durationMs ?: -1L
+        get() = config.playerProviderIP?.durationMs ?: -1L
 
     val positionMs: Long
-        get() = config.player?.positionMs ?: -1L
+        get() = config.playerProviderIP?.positionMs ?: -1L
 
     val startTimeMs: Long
-        get() = config.player?.startTimeMs ?: -1L
+        get() = config.playerProviderIP?.startTimeMs ?: -1L
 
     val bufferedDurationMs: Long
-        get() = config.player?.bufferedDurationMs ?: -1L
+        get() = config.playerProviderIP?.bufferedDurationMs ?: -1L
 
     val bufferedPositionMs: Long
-        get() = config.player?.bufferedPositionMs ?: -1L
+        get() = config.playerProviderIP?.bufferedPositionMs ?: -1L
 
     val bufferProgress: Int
-        get() = config.player?.bufferProgress ?: 0
+        get() = config.playerProviderIP?.bufferProgress ?: 0
 
     val isHandlingRetries: Boolean
-        get() = config.player?.isHandlingRetries ?: false
+        get() = config.playerProviderIP?.isHandlingRetries ?: false
 
     val isHandlingAudioFocus: Boolean
-        get() = config.player?.isHandlingAudioFocus ?: false
+        get() = config.playerProviderIP?.isHandlingAudioFocus ?: false
 
     override var volume: Float
-        get() = config.player?.volume ?: 0.0f
+        get() = config.playerProviderIP?.volume ?: 0.0f
         set(volume) {
             // Listeners are notified only when a player exists to take the new volume.
-            config.player?.let {
+            config.playerProviderIP?.let {
                 it.volume = volume
                 for (listener in listeners) {
                     listener.onVolumeChanged(volume)
@@ -416,27 +416,27 @@ class OblenoPlayer(var config: OblenoSettings) :
             playerStates.clear()
             // A volume of exactly 0 counts as muted; when there is no player, the player is not
             // reported as muted.
-            if (config.player?.volume == 0f) {
+            if (config.playerProviderIP?.volume == 0f) {
                 playerStates.add(PlayerState.MUTED)
             }
-            if (config.appController?.isAppInBackground == true) {
+            if (config.appLifecycleManager?.isAppInBackground == true) {
                 playerStates.add(PlayerState.BACKGROUND)
-            } else if (config.appController?.isAppInForeground == true) {
+            } else if (config.appLifecycleManager?.isAppInForeground == true) {
                 playerStates.add(PlayerState.FOREGROUND)
             }
             return playerStates
         }
 
     fun getBearer(): MediaItem? {
-        return config.player?.bearer
+        return config.playerProviderIP?.bearer as? MediaItem
     }
 
 
-    override fun clearVideoSurface(surface: Surface?) {
+    override fun clearVideoSurface(surface: Surface) {
         super<Player>.clearVideoSurface(surface)
     }
 
-    override fun setVideoSurface(surface: Surface?) {
+    override fun setVideoSurface(surface: Surface) {
         super<Player>.setVideoSurface(surface)
     }
 
@@ -449,7 +449,7 @@ class OblenoPlayer(var config: OblenoSettings) :
     }
 
     fun addAudioEventListener(listener: PlayerEventListener) {
-        config.player?.addPlayerEventListener(listener)
+        config.playerProviderIP?.addPlayerEventListener(listener)
         // Duplicates are kept out of the local list, but the player still receives every add call.
         if (!audioEventListeners.contains(listener)) {
             audioEventListeners.add(listener)
@@ -457,7 +457,7 @@ class OblenoPlayer(var config: OblenoSettings) :
     }
 
     fun removeAudioEventListener(listener: PlayerEventListener) {
-        config.player?.removePlayerEventListener(listener)
+        config.playerProviderIP?.removePlayerEventListener(listener)
         audioEventListeners.remove(listener)
     }
 
@@ -467,13 +467,13 @@ class OblenoPlayer(var config: OblenoSettings) :
      * The position is rounded to the nearest whole unit, for example 1.5 becomes 2.
      */
     override fun seekTo(position: Double) {
-        config.player?.seekTo(position.roundToLong())
+        config.playerProviderIP?.seekTo(position.roundToLong())
     }
 
     override fun seekToTrackEnd() {
         // Without a player, the value -1 is used, but it is never passed on because the safe call
         // skips the seek.
-        config.player?.seekTo(config.player?.durationMs ?: -1)
+        config.playerProviderIP?.seekTo(config.playerProviderIP?.durationMs ?: -1)
     }
 
     /**
@@ -481,7 +481,7 @@ class OblenoPlayer(var config: OblenoSettings) :
      * FINISHED here but to INITIALIZED in playerEventReceived.
      */
     override fun status(): AdPlayer.Status {
-        val ps = config.player?.playbackState
+        val ps = config.playerProviderIP?.playbackState
         return when (ps) {
             AIMPlayerEvent.PlaybackState.UNKNOWN, null -> {
                 AdPlayer.Status.UNKNOWN
@@ -598,7 +598,7 @@ class OblenoPlayer(var config: OblenoSettings) :
         this.bearer = bearer
         // The request is kept even when it goes to the underlying player directly, so a later
         // load() call can still start it with the ad-decorated URL.
-        pendingPlay = PendingPlay(bearer, source, service, startTimeMillis)
+        pendingPlay = PendingPlayRequest(bearer, source, service, startTimeMillis)
         // With an empty player id nothing is started, but pendingPlay is already set, so a later
         // load() can still begin playback.
         if (config.playerId.isEmpty()) {
@@ -606,14 +606,14 @@ class OblenoPlayer(var config: OblenoSettings) :
             return
         }
         // check if current bearer has disable advertising flag if so ignore
-        if (bearer.getExtras()?.get("disable_advertising") == true) {
-            config.player?.play(bearer, source, service, startTimeMillis)
+        if (bearer.extras.get("disable_advertising") == true) {
+            config.playerProviderIP?.play(bearer, source, service, startTimeMillis)
         } else {
             try {
-                adStreamManager?.play(bearer.getMediaUrl().orEmpty())
+                adStreamManager?.play(bearer.mediaUrl.orEmpty())
             } catch (e: NullPointerException) {
                 LogHelper.warn(this, e)
-                config.player?.play(bearer, source, service, startTimeMillis)
+                config.playerProviderIP?.play(bearer, source, service, startTimeMillis)
             }
         }
     }

@@ -1,8 +1,8 @@
 package app.obleno
 
 import app.callbacks.AppController2
-import media.CreativeURLTransformer
-import media.PlayerProviderIP
+import app.media.UrlTransformer as CreativeURLTransformer
+import com.renvolia.framework.base.player.Player
 import app.media.RetryConfig
 import com.renvolia.framework.base.consent.ConsentProvider
 
@@ -15,7 +15,7 @@ class OblenoSettings constructor(override var handleRetries: Boolean = true,
                                   override var maxRetryCount: Int = 3,
                                   var installationId: String,
                                   var playerId:String,
-                                  var playerProviderIP: PlayerProviderIP<*, *>?,
+                                  var playerProviderIP: Player?,
                                   var appLifecycleManager: AppController2?,
                                   val applicationId:String? = null,
                                   val consentManager:ConsentProvider?,

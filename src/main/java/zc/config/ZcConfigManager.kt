@@ -3,8 +3,8 @@ package zc.config
 import app.ads2.Enablable
 import app.ads2.ModuleLifecycleManager
 import app.core.HttpRequest
-import app.log.Logger
-import app.sdk.AdSdk
+import logging.Logger
+import sdk2.OblenoSdk as AdSdk
 import com.obleno.common.SDKError
 import com.obleno.common.analytics.AnalyticsCollector
 import com.obleno.common.analytics.AnalyticsEvent
@@ -17,6 +17,8 @@ import com.obleno.core.zc.model.ZCConfigLocation
 import com.obleno.core.zc.model.ZCConfigMotionActivity
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import zc.listener.ZcConfigListener
 import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
@@ -40,8 +42,8 @@ object ZcConfigManager {
     internal const val prefFilename = "zc.json"
 
     var installationId: String? = null
-        private set
-    private var configUrlTask: HttpRequest? = null
+        internal set
+    internal var configUrlTask: HttpRequest? = null
 
     /**
      * The getter is synchronized so readers on other threads see the latest config assigned by
@@ -49,7 +51,7 @@ object ZcConfigManager {
      */
     @get:Synchronized
     var zcConfig = ZCConfig()
-        private set
+        internal set
 
     /**
      * listeners notified about config changes
@@ -59,11 +61,12 @@ object ZcConfigManager {
     /**
      * Counter captured when listeners are notified, passed along with the config.
      */
-    private val setInstallationIdCounter = AtomicInteger(0)
+    internal val setInstallationIdCounter = AtomicInteger(0)
 
     private val moshi = Moshi.Builder()
         .add(AnalyticsLevelMoshiAdapter())
         .add(TopicsCacheTypeJsonAdapter())
+        .add(KotlinJsonAdapterFactory())
         .build()
 
     /**
@@ -130,12 +133,12 @@ object ZcConfigManager {
             deleteConfigFromSharedPreferences()
         }
 
-    private suspend fun saveToSharedPreferences(jsonString: String, dispatcher: CoroutineDispatcher) =
+    internal suspend fun saveToSharedPreferences(jsonString: String, dispatcher: CoroutineDispatcher) =
         withContext(dispatcher) {
             saveConfigToSharedPreferences(jsonString)
         }
 
-    private fun logZcLoadError(fromCache: Boolean, installationId: String?, errorCode: SDKError.SDKErrorCode) {
+    internal fun logZcLoadError(fromCache: Boolean, installationId: String?, errorCode: SDKError.SDKErrorCode) {
         val params = mutableMapOf<String, Any>()
         params["fromCache"] = fromCache
         params["error"] = errorCode.rawValue.toString()
@@ -146,7 +149,7 @@ object ZcConfigManager {
         AdSdk.analytics?.log(event)
     }
 
-    private fun logZcLoadOk(fromCache: Boolean, installationId: String?) {
+    internal fun logZcLoadOk(fromCache: Boolean, installationId: String?) {
         val params = mutableMapOf<String, Any>()
         params["fromCache"] = fromCache
         if (installationId != null) {
@@ -156,7 +159,7 @@ object ZcConfigManager {
         AdSdk.analytics?.log(event)
     }
 
-    private fun notifyListeners(counter: Int, config: ZCConfig) {
+    internal fun notifyListeners(counter: Int, config: ZCConfig) {
         Logger.log(LogType.d, "ZcConfig", config.toString())
         synchronized(listeners) {
             // Each listener is notified in its own coroutine on the main dispatcher, so one slow

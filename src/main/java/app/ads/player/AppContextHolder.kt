@@ -1,5 +1,6 @@
 package app.ads.player
 
+import app.util2.PackageCompat
 import android.app.Activity
 import android.app.Application
 import android.content.Context
@@ -29,6 +30,10 @@ object AppContextHolder {
 
     val applicationName: String
         get() = context?.let { it.applicationInfo.loadLabel(it.packageManager).toString() } ?: ""
+
+    /** The app's version name, empty when unknown. */
+    val applicationVersion: String
+        get() = context?.let { runCatching { PackageCompat.getPackageInfo(it.packageManager, it.packageName, 0).versionName }.getOrNull() } ?: ""
 
     /** The SDK's analytics, made at [initialize]. */
     var analyticsManager: AnalyticsManager? = null
@@ -98,6 +103,8 @@ object AppContextHolder {
     fun initialize(context: Context) {
         val appContext = context.applicationContext ?: context
         this.context = appContext
+        // The SDK's other context holder (storage, user agent) gets the same application context.
+        ad.playback.SdkConfig.setMainContext(appContext)
         (appContext as? Application)?.registerActivityLifecycleCallbacks(lifecycleCallbacks)
         if (analyticsManager == null) analyticsManager = AnalyticsManager()
     }

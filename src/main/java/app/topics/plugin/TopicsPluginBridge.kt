@@ -1,7 +1,6 @@
 package app.topics.plugin
 
 import com.obleno.core.topics.models.ConfigTopicsPlugin
-import nodes.ComposeNodeFactory
 
 object TopicsPluginBridge : TopicsModule {
     /**
@@ -42,7 +41,7 @@ object TopicsPluginBridge : TopicsModule {
 
     override fun validatedConfiguration(config: Any) = topicsModule?.validatedConfiguration(config) ?: ConfigTopicsPlugin()
 
-    override fun initialize(config: ConfigTopicsPlugin, factory: ComposeNodeFactory) {
+    override fun initialize(config: ConfigTopicsPlugin?, factory: (() -> Unit)?) {
         topicsModule?.initialize(config, factory)
     }
 

@@ -10,7 +10,7 @@ import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 @Keep
-internal data class DvrBufferInfo(
+data class DvrBufferInfo(
     @Json(name = "max-buffer-size") val maxBufferSize: Long,
     val start: Long,
     val latest: Long,

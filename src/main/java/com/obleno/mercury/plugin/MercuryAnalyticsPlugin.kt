@@ -3,6 +3,7 @@ package com.obleno.mercury.plugin
 import android.content.Context
 import analytics.connector.AnalyticsConnectorImpl
 import app.ads.player.AppContextHolder
+import app.ads2.SdkModule
 import com.obleno.common.analytics.AnalyticsEvent
 import com.obleno.mercury.di.DefaultSchedulerProvider
 import com.obleno.mercury.di.MercuryEventSaver
@@ -21,9 +22,11 @@ import mercury.events.AnalyticsEventMapper
  * and, when a batch is full or the analytics are sent, has the sync worker
  * (`MercuryEventSyncWorker`) post them to the configured endpoint.
  */
-object MercuryAnalyticsPlugin {
+object MercuryAnalyticsPlugin : SdkModule<ConfigMercuryAnalyticsPlugin> {
 
-    const val moduleId = "mercury"
+    override val moduleId = "mercury"
+
+    override val configClass = ConfigMercuryAnalyticsPlugin::class
 
     @Volatile
     internal var components: MercuryComponents? = null
@@ -33,7 +36,15 @@ object MercuryAnalyticsPlugin {
 
     private var connector: Connector? = null
 
-    fun defaultConfiguration() = ConfigMercuryAnalyticsPlugin()
+    override fun defaultConfiguration() = ConfigMercuryAnalyticsPlugin()
+
+    override fun validatedConfiguration(config: Any) = config as? ConfigMercuryAnalyticsPlugin ?: defaultConfiguration()
+
+    /** The SDK's start: the module runs on the application context the SDK holds. */
+    override fun initialize(config: ConfigMercuryAnalyticsPlugin?, onInitialized: (() -> Unit)?) {
+        AppContextHolder.context?.let { initialize(it, config ?: defaultConfiguration()) }
+        onInitialized?.invoke()
+    }
 
     @Synchronized
     fun initialize(context: Context, config: ConfigMercuryAnalyticsPlugin) {
@@ -48,7 +59,7 @@ object MercuryAnalyticsPlugin {
     }
 
     @Synchronized
-    fun uninitialize() {
+    override fun uninitialize() {
         connector?.scope?.cancel()
         connector = null
         components = null

@@ -11,14 +11,14 @@ import zc.config.ZcConfigManager
  * that module's default configuration when its entry is missing or of another
  * type.
  */
-object ModuleConfigLookup : (SdkModule) -> Enablable {
+object ModuleConfigLookup : (SdkModule<*>) -> Enablable {
 
     /**
      * A missing entry and an entry of a type other than Enablable both fall back to the module's
      * default configuration.
      */
-    override operator fun invoke(moduleLifecycle: SdkModule): Enablable =
-        ZcConfigManager.zcConfig.moduleConfigs[moduleLifecycle.moduleId]
+    override operator fun invoke(moduleLifecycle: SdkModule<*>): Enablable =
+        ZcConfigManager.zcConfig.modules[moduleLifecycle.moduleId]
             .let { it as? Enablable }
             ?: moduleLifecycle.defaultConfiguration()
 }

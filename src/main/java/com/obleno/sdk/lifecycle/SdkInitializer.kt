@@ -19,10 +19,10 @@ import app.manager.CoreManager
 import app.ads2.Enablable
 import app.ads2.ModuleLifecycleManager
 import sdk2.OblenoSdk
-import sdk.SdkConfig
+import sdk2.OblenoSDKConfig
 import session.SessionManager
 import app.topics.plugin.TopicsPluginBridge
-import useragent.UserAgentManager
+import ad.playback.SdkConfig as UserAgentManager
 import zc.config.ZcConfigManager
 
 /**
@@ -36,7 +36,7 @@ import zc.config.ZcConfigManager
  */
 class SdkInitializer(
     private val context: Context,
-    private val config: SdkConfig,
+    private val config: OblenoSDKConfig?,
     private val callback: (() -> Unit)?
 ) {
 
@@ -46,7 +46,7 @@ class SdkInitializer(
         ModuleLifecycleManager.addModule(DataCollectorModule)
         ModuleLifecycleManager.addModule(CylalixPlugin)
         ModuleLifecycleManager.addModule(MercuryAnalyticsPlugin)
-        if (TopicsPluginBridge.isAvailable()) {
+        if (TopicsPluginBridge.isAvailable) {
             ModuleLifecycleManager.addModule(TopicsPluginBridge)
         }
 
@@ -65,7 +65,7 @@ class SdkInitializer(
 
         // A false result only logs a warning, and initialization then goes on with the default
         // config values.
-        ZcConfigManager.setInstallationId(OblenoSdk.installationId)
+        ZcConfigManager.setInstallationId(installationId)
             .takeIf { it }
             ?: Logger.log(
                 LogType.w, "OblenoSDK",
@@ -77,10 +77,10 @@ class SdkInitializer(
         ModuleLifecycleManager.initializeEnabledModules(ModuleConfigLookup)
 
         // apply cylalix configuration received in zc config file
-        val cylalixPlugin: Enablable = (ZcConfigManager.zcConfig.moduleConfigs["cylalix"]).let { it as? Enablable } ?: CylalixPlugin.defaultConfiguration()
+        val cylalixPlugin: Enablable = (ZcConfigManager.zcConfig.modules["cylalix"]).let { it as? Enablable } ?: CylalixPlugin.defaultConfiguration()
         if (cylalixPlugin.enabled) {
-            CoreManager.cylalixVersion = "7,501"
-            CoreManager.setOmidPartner("Obleno/${OmidPartner.getHostAppVersion()}")
+            CoreManager.apiFrameworks = "7,501"
+            CoreManager.omidPartner = "Obleno/${OmidPartner.getHostAppVersion()}"
         }
 
         // get session refresh interval
@@ -92,7 +92,7 @@ class SdkInitializer(
 
         // The initialized flag is set before the callback runs, so the callback already sees the
         // SDK as initialized.
-        OblenoSdk.isInitialized.set(true)
+        OblenoSdk._isInitialized.set(true)
         // run the caller's callback, if any, on the main dispatcher
         callback?.let { withContext(Dispatchers.Main) { it() } }
         // The initializing flag is cleared only after the callback returns.

@@ -9,8 +9,10 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class ConfigTopicsPlugin (
-    override val enabled: Boolean = false,
+    @JvmField val enabled: Boolean = false,
     val shouldRecordObservation: Boolean = true,
     val sessionLifetime: Long = 7200,
     val cacheType: TopicsCacheType = TopicsCacheType.OVERRIDE
-): Enablable
+): Enablable {
+    override fun getEnabled(): Boolean = enabled
+}
