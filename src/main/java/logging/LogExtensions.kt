@@ -19,5 +19,3 @@ fun Any.e(vararg message: String?) = LogHelper.e(this, *message)
 fun Any.error(vararg message: String?) = LogHelper.e(this, *message)
 
 fun Any.e(t: Throwable, vararg message: String?) = LogHelper.e(this, t, *message)
-
-fun Any.logDebug(vararg message: String?) = LogHelper.d(this, *message)
