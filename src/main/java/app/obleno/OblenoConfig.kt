@@ -24,27 +24,27 @@ class OblenoConfig(config: OblenoSettings) : PlayerProviderIP<MediaItem, OblenoS
     /**
      * Read from the player on every access, so two reads can differ.
      */
-    val bearer: MediaItem? get() = playerHelper.getBearer()
+    override fun getBearer(): MediaItem? = playerHelper.getBearer()
 
-    override val audioSessionId: Int? get() = playerHelper.audioSessionId
+    override fun getAudioSessionId(): Int? = playerHelper.audioSessionId
 
-    override val bufferProgress: Int get() = playerHelper.bufferProgress
+    override fun getBufferProgress(): Int = playerHelper.bufferProgress
 
-    override val bufferedDurationMs: Long get() = playerHelper.bufferedDurationMs
+    override fun getBufferedDurationMs(): Long = playerHelper.bufferedDurationMs
 
-    override val bufferedPositionMs: Long get() = playerHelper.bufferedPositionMs
+    override fun getBufferedPositionMs(): Long = playerHelper.bufferedPositionMs
 
-    override val durationMs: Long get() = playerHelper.durationMs
+    override fun getDurationMs(): Long = playerHelper.durationMs
 
-    override val playbackSpeed: Float get() = playerHelper.playbackSpeed
+    override fun getPlaybackSpeed(): Float = playerHelper.playbackSpeed
 
-    override val playbackState: AIMPlayerEvent.PlaybackState? get() = playerHelper.playbackState
+    override fun getPlaybackState(): AIMPlayerEvent.PlaybackState? = playerHelper.playbackState
 
-    override val positionMs: Long get() = playerHelper.positionMs
+    override fun getPositionMs(): Long = playerHelper.positionMs
 
-    override val startTimeMs: Long get() = playerHelper.startTimeMs
+    override fun getStartTimeMs(): Long = playerHelper.startTimeMs
 
-    override val volume: Float get() = playerHelper.volume
+    override fun getVolume(): Float = playerHelper.volume
 
     override fun addPlayerEventListener(listener: PlayerEventListener) = playerHelper.addAudioEventListener(listener)
 

@@ -21,7 +21,7 @@ import com.obleno.common.macro.PlayerState
 import com.obleno.common.video.AdVideoState
 import com.obleno.core.streaming.OblenoAdStreamManager
 import com.renvolia.framework.base.player.AIMPlayerEvent
-import com.renvolia.framework.player.PlayerSources
+import com.renvolia.framework.player.MediaService as PlayerSources
 import com.renvolia.framework.utils.extensions.addUriParameter
 import java.nio.charset.Charset
 import java.util.concurrent.CopyOnWriteArrayList

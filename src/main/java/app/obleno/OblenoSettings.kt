@@ -2,7 +2,7 @@ package app.obleno
 
 import app.callbacks.AppController2
 import app.media.UrlTransformer as CreativeURLTransformer
-import com.renvolia.framework.base.player.Player
+import media.PlayerProviderIP
 import app.media.RetryConfig
 import com.renvolia.framework.base.consent.ConsentProvider
 
@@ -15,7 +15,7 @@ class OblenoSettings constructor(override var handleRetries: Boolean = true,
                                   override var maxRetryCount: Int = 3,
                                   var installationId: String,
                                   var playerId:String,
-                                  var playerProviderIP: Player?,
+                                  var playerProviderIP: PlayerProviderIP<*, *>?,
                                   var appLifecycleManager: AppController2?,
                                   val applicationId:String? = null,
                                   val consentManager:ConsentProvider?,
