@@ -48,7 +48,7 @@ class PodcastDialogFragment : BaseDialogFragment(), SeriesDetailView {
     private lateinit var podcastItem: PodcastItem
     private var playlistItem: PlaylistItem? = null
 
-    private val bottomSheetBehavior by lazy { BottomSheetBehavior.from(binding.lytInfo) }
+    private val bottomSheetBehavior by lazy { BottomSheetBehavior.from(binding.mainContainer) }
 
     /**
      * Arguments are read here, before onCreateView, because onCreateView passes these lateinit
