@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.appbar.AppBarLayout;
 
 import app.resources.LayoutIds;
-import station.ChooseStationViewModel;
+import app.onboarding2.ChooseStationViewModel;
 
 /**
  * Base binding for the choose-station screen; tlbMain is a LinearLayout, not a Toolbar widget.

@@ -19,7 +19,7 @@ import ie.dalmetix.core.model.BaseItem
 import ie.dalmetix.core.model.categories.CategoryItem
 import ie.dalmetix.core.model.stations.StationItem
 
-class StackRowAdapter(private val lifecycleOwner: LifecycleOwner?,
+open class StackRowAdapter(private val lifecycleOwner: LifecycleOwner?,
                       context: Context,
                       private val choseItemListener: StationSelectListener?)
         : ListAdapter<BaseItem, RecyclerView.ViewHolder>(BaseItemDiffCallback()) {

@@ -15,8 +15,8 @@ import app.host.HostActivity
 import ie.dalmetix.base.view.activity.chooseinterest.ChooseInterestActivity
 import ie.dalmetix.core.model.stations.StationRepo
 import span.ChooseStationSpanSizeLookup
-import station.ChooseStationView
-import station.ChooseStationViewModel
+import app.onboarding2.ChooseStationView
+import app.onboarding2.ChooseStationViewModel
 
 class ChooseStationActivity : HostActivity(), ChooseStationView {
 
@@ -74,7 +74,7 @@ class ChooseStationActivity : HostActivity(), ChooseStationView {
 
         // Committed synchronously so the flag is on disk before anything else reads it; skipped
         // entirely when settings are absent.
-        AppInitializer.settings?.sharedPreferences?.edit(commit = true) {
+        AppInitializer.instance?.appSettings?.edit(commit = true) {
             putBoolean("ShowFavourites", false)
         }
     }

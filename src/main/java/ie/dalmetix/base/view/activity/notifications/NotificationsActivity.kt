@@ -14,7 +14,7 @@ import ie.dalmetix.core.model.series.SeriesRepo
 import app.resources.AppInitializer
 import app.resources.LayoutIds
 import app.series.SeriesAdapter2
-import series.SeriesItemClickListener
+import app.series.SeriesItemClickListener
 import ui.settings.SettingsView
 import ui.settings.SettingsViewModel
 
@@ -47,8 +47,8 @@ class NotificationsActivity: HostActivity(0), SettingsView, SeriesItemClickListe
 
 
         // Observed with this activity as owner, so list updates stop when it is destroyed.
-        SeriesRepo.getSeriesItems().observe(this, Observer {
-            adapter.setItemList(it)
+        SeriesRepo.seriesItems.observe(this, Observer {
+            adapter.submitList(it)
         })
     }
 

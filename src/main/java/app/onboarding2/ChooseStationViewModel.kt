@@ -11,14 +11,14 @@ import ie.dalmetix.core.model.user.ReportingManager
 import ie.dalmetix.core.model.user.User
 import app.log2.LogHelper
 import app.stacks.StationSelectListener
-import users.UserBase
+import users.User as UserBase
 
 class ChooseStationViewModel : BaseViewModel(), StationSelectListener {
     var backVisible = MutableLiveData<Boolean>()
     var getStartedEnabled = MutableLiveData<Boolean>()
     var allSelected = MutableLiveData<Boolean>()
     var inProgress = MutableLiveData<Boolean>()
-    var stations = MutableLiveData<List<StationItem>>()
+    var stations = MutableLiveData<List<StationItem>?>()
 
     fun updateStations(user: UserBase?) {
         LogHelper.d(this, "updateStationsWithAPI()")
