@@ -24,35 +24,35 @@ class OblenoConfig(config: OblenoSettings) : PlayerProviderIP<MediaItem, OblenoS
     /**
      * Read from the player on every access, so two reads can differ.
      */
-    val bearer: MediaItem? get() = playerHelper.getBearer()
+    override fun getBearer(): MediaItem? = playerHelper.getBearer()
 
-    override val audioSessionId: Int? get() = playerHelper.audioSessionId
+    override fun getAudioSessionId(): Int? = playerHelper.audioSessionId
 
-    override val bufferProgress: Int get() = playerHelper.bufferProgress
+    override fun getBufferProgress(): Int = playerHelper.bufferProgress
 
-    override val bufferedDurationMs: Long get() = playerHelper.bufferedDurationMs
+    override fun getBufferedDurationMs(): Long = playerHelper.bufferedDurationMs
 
-    override val bufferedPositionMs: Long get() = playerHelper.bufferedPositionMs
+    override fun getBufferedPositionMs(): Long = playerHelper.bufferedPositionMs
 
-    override val durationMs: Long get() = playerHelper.durationMs
+    override fun getDurationMs(): Long = playerHelper.durationMs
 
-    override val playbackSpeed: Float get() = playerHelper.playbackSpeed
+    override fun getPlaybackSpeed(): Float = playerHelper.playbackSpeed
 
-    override val playbackState: AIMPlayerEvent.PlaybackState? get() = playerHelper.playbackState
+    override fun getPlaybackState(): AIMPlayerEvent.PlaybackState? = playerHelper.playbackState
 
-    override val positionMs: Long get() = playerHelper.positionMs
+    override fun getPositionMs(): Long = playerHelper.positionMs
 
-    override val startTimeMs: Long get() = playerHelper.startTimeMs
+    override fun getStartTimeMs(): Long = playerHelper.startTimeMs
 
-    override val volume: Float get() = playerHelper.volume
+    override fun getVolume(): Float = playerHelper.volume
 
     override fun addPlayerEventListener(listener: PlayerEventListener) = playerHelper.addAudioEventListener(listener)
 
     override fun cleanUp() = playerHelper.cleanUp()
 
-    override fun isHandlingAudioFocus(): Boolean = playerHelper.isHandlingAudioFocus()
+    override fun isHandlingAudioFocus(): Boolean = playerHelper.isHandlingAudioFocus
 
-    override fun isHandlingRetries(): Boolean = playerHelper.isHandlingRetries()
+    override fun isHandlingRetries(): Boolean = playerHelper.isHandlingRetries
 
     override fun pause() = playerHelper.pause()
 
@@ -78,9 +78,9 @@ class OblenoConfig(config: OblenoSettings) : PlayerProviderIP<MediaItem, OblenoS
 
     override fun setMute(setMute: Boolean) = playerHelper.setMute(setMute)
 
-    override fun setPlaybackSpeed(speed: Float) = playerHelper.setPlaybackSpeed(speed)
+    override fun setPlaybackSpeed(speed: Float) { playerHelper.playbackSpeed = speed }
 
-    override fun setVolume(volume: Float) = playerHelper.setVolume(volume)
+    override fun setVolume(volume: Float) { playerHelper.volume = volume }
 
     override fun stop() = playerHelper.stop()
 }

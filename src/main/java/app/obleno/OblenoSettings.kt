@@ -1,7 +1,7 @@
 package app.obleno
 
 import app.callbacks.AppController2
-import media.CreativeURLTransformer
+import app.media.UrlTransformer as CreativeURLTransformer
 import media.PlayerProviderIP
 import app.media.RetryConfig
 import com.renvolia.framework.base.consent.ConsentProvider
