@@ -26,21 +26,17 @@ public abstract class PodcastDialogBinding extends ViewDataBinding {
   public final LinearLayout lytInfo;
 
   @NonNull
-  public final View mainContainer;
-
-  @NonNull
   public final AimTextView txtDate;
 
   @Bindable
   public PodcastPlaylistViewModel viewModel;
 
   public PodcastDialogBinding(DataBindingComponent _bindingComponent, View _root,
-      LinearLayout lytInfo, View mainContainer, AimTextView txtDate) {
+      LinearLayout lytInfo, AimTextView txtDate) {
     // The third argument is the number of observable local fields the binding tracks; it must
     // match what the concrete subclass registers.
     super(_bindingComponent, _root, 12);
     this.lytInfo = lytInfo;
-    this.mainContainer = mainContainer;
     this.txtDate = txtDate;
   }
 

@@ -7,4 +7,6 @@ public abstract class ViewIds {
     public static int recItems = IdRes.recItems;
     public static int txtHeading = IdRes.txtHeading;
     public static int txtBody = IdRes.txtBody;
+    public static int lytLeft = IdRes.lytLeft;
+    public static int lytInfo = IdRes.lytInfo;
 }

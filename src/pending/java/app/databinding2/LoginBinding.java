@@ -9,7 +9,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import auth2.AuthPresenter;
 import app.password.PasswordPresenter;
-import resources.BR;
+import app.resources.BR;
 import app.resources.LayoutIds;
 
 /**

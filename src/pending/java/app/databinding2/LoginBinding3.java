@@ -31,7 +31,7 @@ import password.PasswordViewModel;
 import app.resources.DataBindingIds;
 import app.resources.DrawableIds;
 import app.resources.IdRes;
-import resources.StringIds;
+import app.resources.StringResourceIds;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import textbinding.TextChangeListener;
 
@@ -338,7 +338,7 @@ public class LoginBinding3 extends BaseLoginBinding implements ClickCallback, Te
         if ((dirtyFlags & 0x60L) != 0L) {
             TextViewBindingAdapter.setTextWatcher(edtPassword, null, null, passwordVMWatcher, passwordCallback);
             AIMLinkTextView linkView = termsLinkText;
-            LinkBindingAdapters.setLinks(linkView, termsOfUseLinks, placeholders, linkView.getResources().getString(StringIds.login_terms_and_privacy), null);
+            LinkBindingAdapters.setLinks(linkView, termsOfUseLinks, placeholders, linkView.getResources().getString(StringResourceIds.login_terms_and_privacy), null);
         }
         if ((dirtyFlags & 0x62L) != 0L) {
             this.showPasswordIcon.setImageDrawable(showPasswordIconDrawable);

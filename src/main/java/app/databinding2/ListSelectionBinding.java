@@ -23,7 +23,7 @@ import app.callback.ClickCallback;
 import app.callback.ClickListenerAdapter;
 import androidx.appcompat.content.res.AppCompatResources;
 import onboarding2.CategoriesOnboardingVM;
-import resources.BR;
+import app.resources.BR;
 import app.resources.DrawableIds;
 import app.resources.IdRes;
 import app.resources.StringResourceIds;
@@ -58,7 +58,11 @@ public class ListSelectionBinding extends ChooseInterestActivityBinding
     public ListSelectionBinding(DataBindingComponent bindingComponent, View view) {
         // Twelve slots in all: 0 to 7 come from tagged views and 8 to 11 from VIEW_IDS, so every
         // index cast below must stay under 12.
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 12, null, VIEW_IDS);
+        this(bindingComponent, view,
+                ViewDataBinding.mapBindings(bindingComponent, view, 12, null, VIEW_IDS));
+    }
+
+    private ListSelectionBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view,
                 (LinearLayout) bindings[6],
                 (FrameLayout) bindings[7],
@@ -95,18 +99,18 @@ public class ListSelectionBinding extends ChooseInterestActivityBinding
 
     @Override
     public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
-        // Each branch rereads mViewModel and does nothing while it is null, so clicks before a
+        // Each branch rereads viewModel and does nothing while it is null, so clicks before a
         // view model is set are dropped.
         switch (sourceId) {
             case 3: {
-                CategoriesOnboardingVM viewModel = mViewModel;
+                CategoriesOnboardingVM viewModel = this.viewModel;
                 if (viewModel != null) {
                     viewModel.save();
                 }
                 break;
             }
             case 2: {
-                CategoriesOnboardingVM viewModel2 = mViewModel;
+                CategoriesOnboardingVM viewModel2 = viewModel;
                 if (viewModel2 != null) {
                     viewModel2.selectAll();
                 }
@@ -114,7 +118,7 @@ public class ListSelectionBinding extends ChooseInterestActivityBinding
             }
             // Last case, so the missing break cannot fall into another branch.
             case 1: {
-                CategoriesOnboardingVM viewModel3 = mViewModel;
+                CategoriesOnboardingVM viewModel3 = viewModel;
                 if (viewModel3 != null) {
                     viewModel3.close();
                 }
@@ -131,7 +135,7 @@ public class ListSelectionBinding extends ChooseInterestActivityBinding
             currentDirtyFlags = pendingDirtyFlags;
             pendingDirtyFlags = 0L;
         }
-        CategoriesOnboardingVM viewModel = mViewModel;
+        CategoriesOnboardingVM viewModel = this.viewModel;
         int progressVisibility = 0;
         int frameLayoutVisibility = 0;
         int toolbarVisibility;
@@ -326,7 +330,7 @@ public class ListSelectionBinding extends ChooseInterestActivityBinding
 
     @Override
     public final void setViewModel(CategoriesOnboardingVM viewModel) {
-        mViewModel = viewModel;
+        viewModel = viewModel;
         synchronized (this) {
             // Bit 4 is part of every value mask, so a new view model refreshes all bound values
             // but leaves the listeners alone.

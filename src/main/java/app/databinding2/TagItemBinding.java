@@ -54,7 +54,7 @@ public class TagItemBinding extends FreeListenBinding  {
 
     @Override
     public final void setViewModel(FreeListenViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized (this) {
             // Flag 4 is in both 0xd and 0xe, so a new view model updates icon, label and
             // visibility.
@@ -121,7 +121,7 @@ public class TagItemBinding extends FreeListenBinding  {
             this.dirtyFlags = 0;
         }
         java.lang.Boolean viewModelEnabled = null;
-        FreeListenViewModel viewModel = this.viewModel;
+        FreeListenViewModel viewModel = this.mViewModel;
         boolean viewModelListensEqualsZero = false;
         int rootVisibility = 0;
         Drawable iconDrawable = null;

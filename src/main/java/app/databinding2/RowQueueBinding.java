@@ -25,7 +25,7 @@ import app.ui4.ViewBindingsKt;
 import app.player6.PlayerViewModel;
 import app.resources.DataBindingIds;
 import app.resources.DrawableIds;
-import resources.ViewIds;
+import app.resources.ViewIds;
 import app.progress.ProgressBindingAdapter;
 import app.home.viewmodel.PodcastEditViewModel;
 

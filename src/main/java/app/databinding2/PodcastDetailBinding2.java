@@ -23,7 +23,7 @@ import app.podcast.detail.PodcastPlaylistViewModel;
 import app.resources.DataBindingIds;
 import app.resources.DrawableIds;
 import app.resources.IdRes;
-import resources.StringIds;
+import app.resources.StringResourceIds;
 import app.home.viewmodel.PodcastViewModel;
 
 public class PodcastDetailBinding2 extends PodcastDialogBinding implements ClickCallback {
@@ -391,7 +391,7 @@ public class PodcastDetailBinding2 extends PodcastDialogBinding implements Click
 					boolean viewModelPodcastVMFollowingGetValue = ViewDataBinding.safeUnbox(viewModelPodcastVMFollowing != null ? (Boolean) viewModelPodcastVMFollowing.getValue() : null);
 					dirtyFlags |= viewModelPodcastVMFollowingGetValue ? 0x22000000L : 0x11000000L;
 					viewModelPodcastVMFollowingDrawable = AppCompatResources.getDrawable(mboundView8.getContext(), viewModelPodcastVMFollowingGetValue ? DrawableIds.ic_subscribed : DrawableIds.ic_subscribe);
-					viewModelPodcastVMFollowingText = mboundView8.getResources().getString(viewModelPodcastVMFollowingGetValue ? StringIds.podcast_more_unfollow : StringIds.podcast_more_follow);
+					viewModelPodcastVMFollowingText = mboundView8.getResources().getString(viewModelPodcastVMFollowingGetValue ? StringResourceIds.podcast_more_unfollow : StringResourceIds.podcast_more_follow);
 				} else {
 					viewModelPodcastVMFollowingText = null;
 					viewModelPodcastVMFollowingDrawable = null;
@@ -433,7 +433,7 @@ public class PodcastDetailBinding2 extends PodcastDialogBinding implements Click
 						updateLiveDataRegistration(11, viewModelPodcastVMPlayableItemVMDownloaded);
 						boolean viewModelPodcastVMPlayableItemVMDownloadedGetValue = ViewDataBinding.safeUnbox(viewModelPodcastVMPlayableItemVMDownloaded != null ? (Boolean) viewModelPodcastVMPlayableItemVMDownloaded.getValue() : null);
 						dirtyFlags |= viewModelPodcastVMPlayableItemVMDownloadedGetValue ? 0x800080000L : 0x400040000L;
-						viewModelPodcastVMDownloadedText = mboundView12.getResources().getString(viewModelPodcastVMPlayableItemVMDownloadedGetValue ? StringIds.misc_download_delete : StringIds.misc_download);
+						viewModelPodcastVMDownloadedText = mboundView12.getResources().getString(viewModelPodcastVMPlayableItemVMDownloadedGetValue ? StringResourceIds.misc_download_delete : StringResourceIds.misc_download);
 						viewModelPodcastVMDownloadedDrawable = AppCompatResources.getDrawable(mboundView12.getContext(), viewModelPodcastVMPlayableItemVMDownloadedGetValue ? DrawableIds.ic_downloaded_podcast : DrawableIds.ic_download_podcast);
 					} else {
 						viewModelPodcastVMDownloadedText = null;
@@ -465,7 +465,7 @@ public class PodcastDetailBinding2 extends PodcastDialogBinding implements Click
 				// As with the other boolean fields, a null LiveData is passed to android.os.Build.VERSION.SDK_INT in place of
 				// a value.
 				dirtyFlags |= viewModelInPlaylistGetValue ? 0x208000000000L : 0x104000000000L;
-				viewModelInPlaylistText = mboundView11.getResources().getString(viewModelInPlaylistGetValue ? StringIds.misc_remove_from_playlist : StringIds.misc_add_to_playlist);
+				viewModelInPlaylistText = mboundView11.getResources().getString(viewModelInPlaylistGetValue ? StringResourceIds.misc_remove_from_playlist : StringResourceIds.misc_add_to_playlist);
 				viewModelInPlaylistDrawable = AppCompatResources.getDrawable(mboundView11.getContext(), viewModelInPlaylistGetValue ? DrawableIds.ic_remove_from_playlist : DrawableIds.ic_add_to_playlist);
 			} else {
 				viewModelInPlaylistDrawable = null;
@@ -505,9 +505,9 @@ public class PodcastDetailBinding2 extends PodcastDialogBinding implements Click
 				boolean viewModelQueuedGetValue = ViewDataBinding.safeUnbox(viewModelQueued != null ? (Boolean) viewModelQueued.getValue() : null);
 				dirtyFlags |= viewModelQueuedGetValue ? 0x88000000L : 0x44000000L;
 				if (viewModelQueuedGetValue) {
-					viewModelQueuedText = mboundView10.getResources().getString(StringIds.misc_remove_from_queue);
+					viewModelQueuedText = mboundView10.getResources().getString(StringResourceIds.misc_remove_from_queue);
 				} else {
-					viewModelQueuedText = mboundView10.getResources().getString(StringIds.misc_add_to_queue);
+					viewModelQueuedText = mboundView10.getResources().getString(StringResourceIds.misc_add_to_queue);
 				}
 				if (viewModelQueuedGetValue) {
 					viewModelQueuedDrawable = AppCompatResources.getDrawable(mboundView10.getContext(), DrawableIds.ic_queue_delete);
@@ -579,9 +579,9 @@ public class PodcastDetailBinding2 extends PodcastDialogBinding implements Click
 			}
 			if ((dirtyFlags & 0x2000000000L) != 0L) {
 				if (viewModelPlayerVMCanPauseGetValue) {
-					viewModelPlaybackText = mboundView5.getResources().getString(StringIds.podcast_more_pause);
+					viewModelPlaybackText = mboundView5.getResources().getString(StringResourceIds.podcast_more_pause);
 				} else {
-					viewModelPlaybackText = mboundView5.getResources().getString(StringIds.podcast_more_pause);
+					viewModelPlaybackText = mboundView5.getResources().getString(StringResourceIds.podcast_more_pause);
 				}
 			} else {
 				viewModelPlaybackText = null;
@@ -609,7 +609,7 @@ public class PodcastDetailBinding2 extends PodcastDialogBinding implements Click
 				viewModelPlaybackDrawable = AppCompatResources.getDrawable(mboundView5.getContext(), DrawableIds.ic_play_podcast);
 			}
 			if (!viewModelPodcastVMPlaying) {
-				viewModelPlaybackText = mboundView5.getResources().getString(StringIds.podcast_more_play);
+				viewModelPlaybackText = mboundView5.getResources().getString(StringResourceIds.podcast_more_play);
 			}
 		} else {
 			// Leaves mboundView5 untouched when nothing it depends on changed.

@@ -226,7 +226,7 @@ public class PodcastHeroBinding2 extends PodcastHeroBinding implements ClickCall
 
     @Override
     public final void setViewModel(SeriesDetailViewModel viewModel) {
-        this.v = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             // 0x80 is in every mask in b(), so a new model re-reads all seven LiveData fields.
             // With a null model each is read as null.
@@ -245,7 +245,7 @@ public class PodcastHeroBinding2 extends PodcastHeroBinding implements ClickCall
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        SeriesDetailViewModel viewModel = this.v;
+        SeriesDetailViewModel viewModel = this.mViewModel;
         boolean following;
         Boolean hasPaywallValue;
         int followIconTint;
@@ -394,7 +394,7 @@ public class PodcastHeroBinding2 extends PodcastHeroBinding implements ClickCall
         if ((dirtyFlags & 0x1c0L) != 0) {
             TextViewBindingAdapter.setText(this.readMoreText, readMoreLabel);
         }
-        // Click listeners are attached only on a full rebind. They read this.v at click time, so a
+        // Click listeners are attached only on a full rebind. They read this.mViewModel at click time, so a
         // later model change does not need to reattach them.
         if ((dirtyFlags & 0x100L) != 0) {
             this.readMoreText.setOnClickListener(readMoreListener);
@@ -417,7 +417,7 @@ public class PodcastHeroBinding2 extends PodcastHeroBinding implements ClickCall
         switch(sourceId) {
             case 1:
                 {
-                    SeriesDetailViewModel viewModel = this.v;
+                    SeriesDetailViewModel viewModel = this.mViewModel;
                     if (viewModel != null) {
                         viewModel.readMore();
                     }
@@ -425,7 +425,7 @@ public class PodcastHeroBinding2 extends PodcastHeroBinding implements ClickCall
                 }
             case 2:
                 {
-                    SeriesDetailViewModel viewModel = this.v;
+                    SeriesDetailViewModel viewModel = this.mViewModel;
                     if (viewModel != null) {
                         viewModel.share();
                     }
@@ -433,7 +433,7 @@ public class PodcastHeroBinding2 extends PodcastHeroBinding implements ClickCall
                 }
             case 3:
                 {
-                    SeriesDetailViewModel viewModel = this.v;
+                    SeriesDetailViewModel viewModel = this.mViewModel;
                     if (viewModel != null) {
                         viewModel.follow();
                     }

@@ -23,7 +23,7 @@ import web.WebViewModel;
  * Binds the web page layout: a close button that calls close() on the view model, an overlay shown
  * or hidden by showProgress, and a progress bar fed by progress.
  */
-public class WebPageBinding extends InsertPointSetTypeToken implements ClickCallback {
+public class WebPageBinding extends ActivityBrowserBinding implements ClickCallback {
   
   /**
    * Maps layout view ids to their slots in the bindings array; views listed here have no
