@@ -9,4 +9,8 @@ public abstract class ViewIds {
     public static int txtBody = IdRes.txtBody;
     public static int lytLeft = IdRes.lytLeft;
     public static int lytInfo = IdRes.lytInfo;
+    public static int lytButtons = IdRes.lytButtons;
+    public static int mediaRouterButton = IdRes.mediaRouterButton;
+    public static int lytPlayerButtons = IdRes.lytPlayerButtons;
+    public static int txtOnAir = IdRes.txtOnAir;
 }

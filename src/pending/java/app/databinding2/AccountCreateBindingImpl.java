@@ -5,7 +5,7 @@ import androidx.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import accountactivity.AccountCreateViewModel;
+import accountcreate.AccountCreateViewModel;
 import app.accountcreate.AccountCreatePresenter;
 import app.resources.DataBindingIds;
 import app.resources.LayoutIds;

@@ -20,7 +20,7 @@ import callback.CheckedListener;
 import app.callback.ClickCallback;
 import app.callback.ClickListenerAdapter;
 import app.resources.DataBindingIds;
-import settings.AccountSettingsViewModel;
+import app.settings2.AccountSettingsViewModel;
 
 import com.renvolia.framework.mvvvm.view.AimTextView;
 

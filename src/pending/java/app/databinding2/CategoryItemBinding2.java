@@ -23,7 +23,7 @@ import app.callback.ClickListenerAdapter;
  * Dirty bits: 0x1 imageUrl, 0x2 color, 0x4 title, 0x8 viewModel, 0x10 full rebind. A mask such as
  * 0x19 means "imageUrl, viewModel or full rebind".
  */
-public class CategoryItemBinding2 extends CategoryItemBindingBase implements ClickCallback {
+public class CategoryItemBinding2 extends ButtonPodcastCategoryBinding implements ClickCallback {
 
 	    public long mDirtyFlags = -1L;
 	    public final RelativeLayout root;

@@ -10,7 +10,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.callback.ClickCallback;
 import app.callback.ClickListenerAdapter;
-import app.dialog.viewmodel.ConfirmDialogViewModel;
+import app.unlike.ConfirmDialogViewModel;
 import app.res2.StringIds;
 import app.resources.BR;
 

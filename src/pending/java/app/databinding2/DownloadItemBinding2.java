@@ -30,7 +30,7 @@ import ie.dalmetix.base.viewmodel.BellaVexPlayableItemVM;
  * Binding for a downloaded podcast row. It keeps the row's views in step with a PodcastViewModel
  * and sends the three button clicks back to it.
  */
-public class DownloadItemBinding2 extends BaseDownloadItemBinding
+public class DownloadItemBinding2 extends RowPodcastBinding
         implements ClickCallback {
 
     /**

@@ -14,7 +14,7 @@ import androidx.databinding.adapters.SeekBarBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.callback.ClickCallback;
 import app.callback.ClickListenerAdapter;
-import compat.ApplicationResources;
+import androidx.appcompat.content.res.AppCompatResources;
 import app.image.ImageUrlKt;
 import app.media.MediaService;
 import app.nowplaying.ui.NowPlayingViewModel;
@@ -22,8 +22,8 @@ import app.player6.PlayerViewModel;
 import app.resources.ColorResources;
 import app.resources.DataBindingIds;
 import app.resources.DrawableIds;
-import res.StringResources;
-import res.ViewIds;
+import app.resources.StringResourceIds;
+import app.resources.ViewIds;
 import app.ui.callbacks.SeekBarBindings;
 import app.ui4.ViewBindingsKt;
 
@@ -749,7 +749,7 @@ public class FragmentPlayerBinding extends PlayerBinding implements ClickCallbac
                     likeContext = btnLike.getContext();
                     likeIcon = DrawableIds.ic_like_white;
                 }
-                likeDrawable = ApplicationResources.getDrawable(likeContext, likeIcon);
+                likeDrawable = AppCompatResources.getDrawable(likeContext, likeIcon);
             } else {
                 likeDrawable = null;
             }
@@ -806,9 +806,9 @@ public class FragmentPlayerBinding extends PlayerBinding implements ClickCallbac
                 // play in every other state.
                 if ((dirtyFlags & 0x1880000L) != 0L) {
                     if (playing) {
-                        thumbnailDescription = lytThumbnail.getResources().getString(StringResources.talkback_pause);
+                        thumbnailDescription = lytThumbnail.getResources().getString(StringResourceIds.talkback_pause);
                     } else {
-                        thumbnailDescription = lytThumbnail.getResources().getString(StringResources.talkback_play);
+                        thumbnailDescription = lytThumbnail.getResources().getString(StringResourceIds.talkback_play);
                     }
                 } else {
                     thumbnailDescription = null;
@@ -1237,7 +1237,7 @@ public class FragmentPlayerBinding extends PlayerBinding implements ClickCallbac
                     playPauseContext = imgPlayPause.getContext();
                     playPauseIcon = DrawableIds.player_button_stop;
                 }
-                playPauseDrawable = ApplicationResources.getDrawable(playPauseContext, playPauseIcon);
+                playPauseDrawable = AppCompatResources.getDrawable(playPauseContext, playPauseIcon);
             } else {
                 playPauseDrawable = null;
             }
@@ -1287,7 +1287,7 @@ public class FragmentPlayerBinding extends PlayerBinding implements ClickCallbac
             // Any state other than PLAYING shows play, including buffering, paused and null. This
             // overrides the pause/stop choice.
             if (!playing) {
-                playPauseDrawable = ApplicationResources.getDrawable(imgPlayPause.getContext(), DrawableIds.player_button_play);
+                playPauseDrawable = AppCompatResources.getDrawable(imgPlayPause.getContext(), DrawableIds.player_button_play);
             }
         } else {
             playPauseDrawable = null;

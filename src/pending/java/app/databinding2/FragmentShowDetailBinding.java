@@ -19,7 +19,7 @@ import com.renvolia.framework.mvvvm.view.AimTextView;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.BR;
 import app.resources.IdRes;
-import app.StringRes;
+import app.resources.StringResourceIds;
 import app.ui4.ViewBindingsKt;
 import app.callback.ClickCallback;
 import app.callback.ClickListenerAdapter;
@@ -213,9 +213,9 @@ public class FragmentShowDetailBinding extends ShowDetailBinding implements Clic
                 // The label follows the expanded state: read less while expanded, read more
                 // otherwise.
                 if (expanded) {
-                    readMoreStr = btnReadMore.getResources().getString(StringRes.misc_read_less);
+                    readMoreStr = btnReadMore.getResources().getString(StringResourceIds.misc_read_less);
                 } else {
-                    readMoreStr = btnReadMore.getResources().getString(StringRes.misc_read_more);
+                    readMoreStr = btnReadMore.getResources().getString(StringResourceIds.misc_read_more);
                 }
             }
         }

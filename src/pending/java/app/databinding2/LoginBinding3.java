@@ -25,7 +25,7 @@ import app.callback.ClickListenerAdapter;
 import callbacks.EditorActionCallback;
 import callbacks.TextWatcherCallbacks;
 import androidx.appcompat.content.res.AppCompatResources;
-import functions.Unit;
+import kotlin.Unit;
 import login.LoginViewModel;
 import password.PasswordViewModel;
 import app.resources.DataBindingIds;

@@ -32,7 +32,7 @@ import androidx.appcompat.content.res.AppCompatResources;
  * canPause, title, downloaded, playerState); 0x200 is viewModel and 0x400 full rebind. Bits from
  * 0x800 up are set during b() only to record which branch of a condition was taken.
  */
-public class PodcastItemBinding2 extends PodcastItemBindingBase implements ClickCallback {
+public class PodcastItemBinding2 extends FragmentListenBackDialogBinding implements ClickCallback {
 
 	    public long mDirtyFlags = -1L;
 

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.resources.DataBindingIds;
 import app.showdetail.ShowDetailTabViewModel;
 
-public class RecItemsBinding extends RecItemsBindingBase {
+public class RecItemsBinding extends ShowDetailPageFragmentBinding {
 
     /**
      * Starts at all bits set so the binding counts as pending until the constructor's

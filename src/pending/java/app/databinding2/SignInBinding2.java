@@ -22,7 +22,7 @@ import com.renvolia.framework.mvvvm.view.AIMLinkTextView;
 import com.renvolia.framework.mvvvm.view.AimButton;
 import com.renvolia.framework.mvvvm.view.AimTextView;
 
-import viewmodel.LoginViewModel;
+import login.LoginViewModel;
 
 import java.util.List;
 

@@ -10,10 +10,10 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.renvolia.framework.mvvvm.view.AIMWebView;
 
-import app.databinding.adapters.WebUrlState;
+import app.ui.callbacks.WebUrlState;
 import app.databinding.adapters.WebViewBindingAdapters;
 import app.resources.DataBindingIds;
-import app.webview.viewmodel.WebViewModel;
+import webview.WebViewModel;
 
 public class WebviewBindingImpl extends WebviewBinding {
 
