@@ -31,7 +31,7 @@ class PodcastViewModel: ComposedViewModel() {
     var showPlay: MutableLiveData<Boolean?> = MutableLiveData()
     var created: MutableLiveData<Boolean?> = MutableLiveData()
     var explicit: MutableLiveData<Boolean?> = MutableLiveData()
-    var progress: MutableLiveData<Int?> = MutableLiveData()
+    var progress: MutableLiveData<Int> = MutableLiveData()
     var date: MutableLiveData<Date?> = MutableLiveData()
 
     // Child View Models

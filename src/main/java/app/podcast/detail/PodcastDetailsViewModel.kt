@@ -66,7 +66,7 @@ class PodcastDetailsViewModel : BaseViewModel(), PodcastViewModelListener {
             podcastItem,
             playlistItems,
             player,
-            onDemandManager = TritonOnDemandManager
+            tritonManager = TritonOnDemandManager
         )
         // Passes null for the list and the framework Player object, unlike the ServicePlayer given
         // to playableItemVM.
@@ -79,7 +79,7 @@ class PodcastDetailsViewModel : BaseViewModel(), PodcastViewModelListener {
             "Downloading"
         )
         // Attached so that startDownload requests reach this model and are forwarded to the view.
-        podcastVM.attach(this)
+        podcastVM.setView(this)
 
         // Podcast items log the podcast info-page event; all other items log the listenback event.
         if (item.isPodcast()) {

@@ -86,7 +86,7 @@ class PodcastPlaylistViewModel : BaseViewModel(), PodcastViewModelListener {
             PodcastDownloadRepo.permissionRational,
             "Downloading"
         )
-        podcastVM.attach(this)
+        podcastVM.setView(this)
 
         if (item.isPodcast()) {
             val detailsEvent = Analytics.newEvent(BellaVexAnalytics.Event.PODCAST_MORE_INFO_PAGE)
@@ -172,7 +172,7 @@ class PodcastPlaylistViewModel : BaseViewModel(), PodcastViewModelListener {
      */
     fun downloadOrDelete() {
         // An already downloaded episode is deleted and the sheet closes
-        if (podcastVM.playableItemVM.isDownloaded.value == true) {
+        if (podcastVM.playableItemVM.downloaded.value == true) {
             podcastVM.playableItemVM.downloadDelete()
             (view as? SeriesDetailView)?.onClose()
         } else {

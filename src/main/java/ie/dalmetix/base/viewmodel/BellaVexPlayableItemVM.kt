@@ -12,7 +12,7 @@ import app.player6.TimeFormatter
 import app.di.navigation.Router
 
 import com.renvolia.framework.base.player.ServicePlayer
-import app.player6.DownloadController
+import com.renvolia.framework.download.DownloadManager2 as DownloadController
 
 import ie.dalmetix.base.model.navigator.Navigator
 import ie.dalmetix.base.model.notification.BellavexNotification
@@ -72,7 +72,7 @@ class BellaVexPlayableItemVM : PlayableItemViewModel(), TritonListener {
         (currentService)?.setAllSourcesFailedSate(false)
         playlist?.let { list ->
             val index = list.indexOf(currentService)
-            QueueManager.addPlaylist(list, index)
+            QueueManager.addPlaylist(list as List<PodcastItem>, index)
             // When the current service is not in the playlist, index is -1. The queue is still
             // replaced, but nothing starts.
             if (index >= 0) {

@@ -20,6 +20,7 @@ import ie.dalmetix.base.model.controller.AppController
 import ie.dalmetix.base.model.navigator.Navigator
 import ie.dalmetix.base.model.routes.Routes
 import ie.dalmetix.base.viewmodel.ComposedViewModel
+import app.media.MediaService
 import ie.dalmetix.core.model.BaseItem
 import ie.dalmetix.core.model.alert.AlertRepo
 import ie.dalmetix.core.model.freelisten.FreeListenRepo
@@ -74,7 +75,7 @@ class HomeActivityVM : ComposedViewModel(), NavController.OnDestinationChangedLi
         this.alertRepo = alertRepo
         playBarVM.init(player)
 
-        val lastPlayedItems = LastPlayedRepo.data.value
+        val lastPlayedItems = LastPlayedRepo.data.value as? List<*>
 
         // The block yields true only when a player was started; a null last-played list, an empty
         // list, a missing stream or an unmatched item all fall through to the selected-station
@@ -84,7 +85,7 @@ class HomeActivityVM : ComposedViewModel(), NavController.OnDestinationChangedLi
                     is PodcastItem -> {
                         // The last-played podcast is put at index 0 ahead of the current queue, so
                         // the player starts on it and the existing queue follows.
-                        val items = ArrayList<BaseItem>()
+                        val items = ArrayList<MediaService>()
                         items.addAll(QueueManager.queue)
                         items.add(0, lastPlayed)
                         Player.init(items, 0)
@@ -104,7 +105,7 @@ class HomeActivityVM : ComposedViewModel(), NavController.OnDestinationChangedLi
 
                     is StationItem -> {
                         StationRepo.selectedStation.value = lastPlayed
-                        StreamRepo.getStream(lastPlayed.id)?.let {
+                        StreamRepo.getStream(lastPlayed.id?.toString())?.let {
                             Player.init(arrayListOf(it), 0)
                             true
                         }
@@ -112,7 +113,7 @@ class HomeActivityVM : ComposedViewModel(), NavController.OnDestinationChangedLi
 
                     else -> {
                         StationRepo.selectedStation.value?.id?.let {
-                            StreamRepo.getStationStream(it)
+                            StreamRepo.getStationStream(it.toString())
                         }?.let {
                             Player.init(arrayListOf(it), 0)
                             true
@@ -123,7 +124,7 @@ class HomeActivityVM : ComposedViewModel(), NavController.OnDestinationChangedLi
         ) {
             // Fall back to the currently selected station's stream
             StationRepo.selectedStation.value?.id?.let { id ->
-                StreamRepo.getStationStream(id)?.let {
+                StreamRepo.getStationStream(id.toString())?.let {
                     Player.init(arrayListOf(it), 0)
                 }
             }

@@ -125,7 +125,7 @@ class RadioPickerVM() : ComposedViewModel() {
         // page, and the new state starts null until init loads it.
         playableItemVM.onCleared()
         playableItemVM = BellaVexPlayableItemVM()
-        playableItemVM.itemState.value = null
+        playableItemVM.playbackState.value = null
         playableItemVM.init(
             getStream(stationItem),
             player = player,
