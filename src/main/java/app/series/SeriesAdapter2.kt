@@ -98,7 +98,7 @@ class SeriesAdapter2(lifecycleOwner: LifecycleOwner?, private val clickListener:
         }
     }
 
-    internal class SeriesItemViewHolder(val view: View) : BaseViewHolder(view), NotificationView<NotificationViewModel> {
+    internal class SeriesItemViewHolder(val view: View) : BaseViewHolder<NotificationViewModel>(view), NotificationView<NotificationViewModel> {
 
         /**
          * Set only through the binding constructor; a holder built from a bare View would throw on
