@@ -2,18 +2,17 @@ package app.player3;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.State;
-import androidx.lifecycle.j0_2;
-
-import app.dispatch.ComposeStateKt;
+import androidx.compose.runtime.livedata.LiveDataAdapterKt;
+import androidx.lifecycle.MutableLiveData;
 
 public final class PlayerVisibilityState {
     /**
      * Both panels start hidden.
      */
-    public final j0_2 playerVisible = new j0_2(false, 0);
-    public final j0_2 queueVisible = new j0_2(false, 0);
+    public final MutableLiveData<Boolean> playerVisible = new MutableLiveData<>(false);
+    public final MutableLiveData<Boolean> queueVisible = new MutableLiveData<>(false);
 
-    public final j0_2 isVisible() {
+    public final MutableLiveData<Boolean> isVisible() {
         return playerVisible;
     }
 
@@ -25,7 +24,7 @@ public final class PlayerVisibilityState {
         playerVisible.setValue(false);
     }
 
-    public final j0_2 getQueueVisible() {
+    public final MutableLiveData<Boolean> getQueueVisible() {
        return queueVisible;
     }
 
@@ -39,11 +38,11 @@ public final class PlayerVisibilityState {
 
     public final State playerVisibleAsState(Composer composer, int changed) {
         // Fixed flag 48 is passed through; the caller's changed value is ignored.
-        return ComposeStateKt.observeAsState(playerVisible, false, composer, 48);
+        return LiveDataAdapterKt.observeAsState(playerVisible, false, composer, 48);
     }
 
     public final State queueVisibleAsState(Composer composer, int changed) {
-        return ComposeStateKt.observeAsState(queueVisible, false, composer, 48);
+        return LiveDataAdapterKt.observeAsState(queueVisible, false, composer, 48);
     }
 
 }

@@ -23,3 +23,16 @@ fun <T> LiveData<T>.observeAsState(): State<T?> {
     }
     return state
 }
+
+/** The LiveData's value as State, [initial] until it holds one. */
+@Composable
+fun <R, T : R> LiveData<T>.observeAsState(initial: R): State<R> {
+    val owner = LocalLifecycleOwner.current
+    val state = remember(this) { mutableStateOf(if (isInitialized) value as R else initial) }
+    DisposableEffect(this, owner) {
+        val observer = Observer<T> { state.value = it }
+        observe(owner, observer)
+        onDispose { removeObserver(observer) }
+    }
+    return state
+}

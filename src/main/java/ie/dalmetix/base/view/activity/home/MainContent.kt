@@ -1,0 +1,93 @@
+package ie.dalmetix.base.view.activity.home
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Icon
+import androidx.compose.material3.NavigationBar
+import androidx.compose.material3.NavigationBarItem
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.navigation.NavDestination.Companion.hasRoute
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.currentBackStackEntryAsState
+import androidx.navigation.compose.rememberNavController
+import app.player3.PlayerVisibilityState
+import com.renvolia.framework.player.Player
+import ie.dalmetix.base.model.controller.AppController
+import ie.dalmetix.base.model.navigator.Navigator
+import ie.dalmetix.base.model.routes.Routes
+import ie.dalmetix.base.view.compose.alert.AlertController
+import ie.dalmetix.base.view.compose.notification.NotificationController
+import ie.dalmetix.base.viewmodel.activity.home.HomeActivityVM
+import ie.dalmetix.core.model.alert.AlertRepo
+import ie.dalmetix.core.model.freelisten.FreeListenRepo
+
+/**
+ * MainActivity's content: the home view model (from the activity's Hilt factory) and the app
+ * controller over this screen's navigation, started once, then the home screen.
+ */
+@Composable
+fun MainContent() {
+    val viewModel: HomeActivityVM = viewModel()
+    val navController = rememberNavController()
+    val appController = remember(navController) {
+        AppController(AlertController(), NotificationController(), PlayerVisibilityState(), navController)
+    }
+    LaunchedEffect(appController) {
+        viewModel.navigator = Navigator
+        viewModel.init(Player, appController, AlertRepo, FreeListenRepo)
+    }
+    MainScreenContent(appController, viewModel)
+}
+
+/**
+ * The home screen: the navigation graph of the four tabs (Routes' tab pages, the radio tab first)
+ * and the bar that switches between them through the navigator. The tabs' own layouts wait in
+ * pending, so a tab's page is empty for now.
+ */
+@Composable
+fun MainScreenContent(appController: AppController, viewModel: HomeActivityVM) {
+    val navController = appController.navController()
+    val backStackEntry by navController.currentBackStackEntryAsState()
+    Scaffold(
+        bottomBar = {
+            NavigationBar {
+                viewModel.tabPages.forEach { page ->
+                    val selected = backStackEntry?.destination?.hasRoute(page::class) == true
+                    NavigationBarItem(
+                        selected = selected,
+                        onClick = { if (!selected) Navigator.navigate(page) },
+                        icon = {
+                            Icon(
+                                painterResource(if (selected) page.iconSelectedResName else page.iconResName),
+                                contentDescription = null,
+                            )
+                        },
+                        label = { Text(stringResource(page.titleResName)) },
+                    )
+                }
+            }
+        },
+    ) { padding ->
+        NavHost(
+            navController = navController,
+            startDestination = Routes.RadioTab::class,
+            modifier = Modifier.padding(padding),
+        ) {
+            composable<Routes.RadioTab> { Box(Modifier.fillMaxSize()) }
+            composable<Routes.PodcastTab> { Box(Modifier.fillMaxSize()) }
+            composable<Routes.MusicTab> { Box(Modifier.fillMaxSize()) }
+            composable<Routes.LibraryTab> { Box(Modifier.fillMaxSize()) }
+        }
+    }
+}
