@@ -1,6 +1,6 @@
 package app.player7;
 
-import androidx.lifecycle.n1_2;
+import androidx.lifecycle.ViewModel;
 
 import app.base3.ViewBinder;
 import ie.dalmetix.core.model.streams.StreamItem;
@@ -10,7 +10,7 @@ import ie.dalmetix.core.model.streams.StreamItem;
  */
 public interface PlaybackCallbacks extends ViewBinder {
     @Override
-    public void bindData(n1_2 cto);
+    public void bindData(ViewModel cto);
     public void onPlay(StreamItem streamItem);
     public void onClose();
 }

@@ -1,7 +1,7 @@
 package app.playbar
 
 import app.base3.BaseViewModel
-import app.home.viewmodel.NowPlayingCallbacks
+import app.home.viewmodel.NowPlayingView as NowPlayingCallbacks
 import app.home.viewmodel.NowPlayingViewModel
 import com.renvolia.framework.player.Player
 

@@ -2,7 +2,7 @@ package app.home.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import app.base3.BaseViewModel
-import media.MediaService
+import app.media.MediaService
 import app.player6.PlayerViewModel
 import com.renvolia.framework.base.player.AIMPlayer
 import com.renvolia.framework.base.player.AIMPlayerEvent
@@ -25,14 +25,14 @@ class StreamPlayerViewModel: BaseViewModel() {
         playableItemVM.init(streamItem, player = player)
         this.streamItem = streamItem
 
-        imageUrl.value = streamItem.getTheImageUrl()
+        imageUrl.value = streamItem.theImageUrl
     }
 
     fun onPlaybackToggle() {
         // Nothing loaded, or a pausable source: restart this stream
         if (player.currentSource==null || (player.currentSource?.canPause() == true)) {
             player.stop()
-            MediaService.play(streamItem)
+            streamItem.play()
             return
         }
         // Playing or buffering both count as active, so a tap during buffering stops instead of
@@ -40,7 +40,7 @@ class StreamPlayerViewModel: BaseViewModel() {
         if (playableItemVM.playerState.value == AIMPlayerEvent.PlaybackState.PLAYING || playableItemVM.playerState.value == AIMPlayerEvent.PlaybackState.BUFFERING) {
             player.stop()
         } else if (playableItemVM.playerState.value == AIMPlayerEvent.PlaybackState.STOPPED || playableItemVM.playerState.value == AIMPlayerEvent.PlaybackState.PAUSED) {
-            MediaService.play(streamItem)
+            streamItem.play()
         }
 
     }
