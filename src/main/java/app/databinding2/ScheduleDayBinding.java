@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.item.viewmodel.ItemListViewModel;
+import schedule.ItemListViewModel;
 import app.resources.LayoutIds;
 
 public abstract class ScheduleDayBinding extends ViewDataBinding {

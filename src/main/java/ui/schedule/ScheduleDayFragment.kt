@@ -79,7 +79,7 @@ class ScheduleDayFragment : NavigatorFragment(), ScheduleDayListener {
         // The observer is tied to the view lifecycle, so it is dropped when the view is destroyed
         // and is not added twice when the view is created again.
         viewModel.items.observe(viewLifecycleOwner, Observer {
-            adapter?.notifyDataSetChanged()
+            adapter?.addAdditionalItemsAndSubmitList(it)
         })
 
         return binding.root

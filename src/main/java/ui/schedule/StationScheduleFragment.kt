@@ -47,10 +47,10 @@ class StationScheduleFragment : ContentFragment(), StationScheduleListener {
                 // appear.
                 binding.tabLayout.setupWithViewPager(binding.vwPager)
 
-                logDebug("Day of the week: ${DateTimeManager.dayOfWeek}" )
+                logDebug("Day of the week: ${DateTimeManager.getDayOfWeek()}" )
                 // The weekday is used directly as the page index, so it must count from the
                 // adapter's first page.
-                binding.vwPager.setCurrentItem(DateTimeManager.dayOfWeek) // load the current day into view
+                binding.vwPager.setCurrentItem(DateTimeManager.getDayOfWeek()) // load the current day into view
             }
 
             return binding.root

@@ -25,7 +25,7 @@ import log.debug
 
 class HelpActivity : HostActivity(), HelpActivityViewModel {
     // view model
-    private lateinit var viewModel: HelpActivityVM
+    lateinit var viewModel: HelpActivityVM
 
     // binding
     private lateinit var binding: ActivityHelpBinding
@@ -96,7 +96,7 @@ class HelpActivity : HostActivity(), HelpActivityViewModel {
             .setCancelable(false)
             .setPositiveButton(
                 getString(R.string.profile_alert_delete_okay),
-                ClickHandler(context = this)
+                ClickHandler(this, 2)
             )
             .setNegativeButton(
                 getString(R.string.profile_alert_delete_cancel),

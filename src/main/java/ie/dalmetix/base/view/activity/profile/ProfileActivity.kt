@@ -38,7 +38,7 @@ import logging.logDebug
 class ProfileActivity : HostActivity(), AccountSettingsView {
 
     // region Instances
-    private lateinit var viewModel: AccountSettingsViewModel
+    lateinit var viewModel: AccountSettingsViewModel
     lateinit var binding: ProfileBinding
 
     private val appConfig = Core.appConfig as XmlConfig?

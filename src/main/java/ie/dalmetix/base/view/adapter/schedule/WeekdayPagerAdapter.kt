@@ -3,7 +3,7 @@ package ie.dalmetix.base.view.adapter.schedule
 import android.content.Context
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.t1_2
+import androidx.fragment.app.FragmentStatePagerAdapter as t1_2
 import app.resources.StringResourceIds
 import ie.dalmetix.base.model.schedule.Day
 import ui.schedule.ScheduleDayFragment
