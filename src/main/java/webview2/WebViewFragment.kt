@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import app.analytics4.newEvent
 import app.base.ui.NavigatorFragment
-import app.base3.ViewModelCallbacks
+import app.web.WebPageView as ViewModelCallbacks
 import app.databinding2.WebviewBinding
 import app.resources.LayoutIds
 import app.web.WebViewModel
@@ -61,7 +61,7 @@ class WebViewFragment : NavigatorFragment(), ViewModelCallbacks {
             putValue(BellaVexAnalytics.PlaceHolder.TITLE, intentTitle ?: "")
             putValue(BellaVexAnalytics.PlaceHolder.STATION, StationRepo.selectedStation.value?.title ?: "")
             putValue(BellaVexAnalytics.PlaceHolder.STREAM_TYPE, "primary")
-            putValue(BellaVexAnalytics.PlaceHolder.REGISTERED, BellaVexAnalytics.isRegistered())
+            putValue(BellaVexAnalytics.PlaceHolder.REGISTERED, BellaVexAnalytics.isRegistered)
             // Null title, station and date are sent as empty strings, so every placeholder always
             // gets a value.
             putValue(BellaVexAnalytics.PlaceHolder.PUBLISHED_DATE, publishedDate ?: "")

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.resources.LayoutIds;
-import webview.WebViewModel;
+import app.web.WebViewModel;
 
 /**
  * Abstract binding for fragment_webview. It has no view fields, only the model.

@@ -1,0 +1,6 @@
+package app.web
+
+import app.base3.ViewBinder
+
+/** The in-app web page as its view model sees it: the screen binds the model. */
+interface WebPageView : ViewBinder<WebViewModel>
