@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import com.renvolia.framework.download.f_2
-import com.renvolia.framework.player.h_2
+import com.renvolia.framework.download.DownloadManager2 as f_2
+import com.renvolia.framework.player.Player as h_2
 import app.databinding2.PlayerBinding
 import app.dialogs.ContactDialogFragment
 import app.dialogs.InfoDialogFragment
