@@ -11,7 +11,7 @@ import app.feed.view.BaseViewHolder
 import app.home.viewmodel.Bindable
 import app.home.viewmodel.CategoryItemViewModel
 import app.resources.LayoutIds
-import app.util3.contextIsDestroyedActivity
+import app.util3.isDestroyedActivity as contextIsDestroyedActivity
 import com.bumptech.glide.Glide
 import ie.dalmetix.core.model.BaseItem
 import ie.dalmetix.core.model.categories.CategoryItem

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.n1_2
+import androidx.lifecycle.ViewModel as n1_2
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
@@ -18,10 +18,10 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.log2.LogHelper
 import app.resources.LayoutIds
-import util.contextIsDestroyedActivity
+import app.util3.contextIsDestroyedActivity
 import app.feed.view.BaseViewHolder
 import app.home.viewmodel.SubscribableSeriesViewModel
-import viewmodel.UniversalAdIdParser
+import viewmodel.SeriesItemCallbacks as UniversalAdIdParser
 
 /**
  * Shows series rows followed by a single footer row, diffed by BaseItemDiffCallback so unchanged
@@ -111,11 +111,11 @@ class SeriesAdapter(
   class SeriesViewHolder constructor(
     val view: View,
     private var listener: SeriesListView?
-  ) : BaseViewHolder(view), UniversalAdIdParser {
+  ) : BaseViewHolder<SubscribableSeriesViewModel>(view), UniversalAdIdParser {
 
     private lateinit var binding: SeriesRowBinding
 
-    fun bindData(vm: SubscribableSeriesViewModel) {
+    override fun bindData(vm: SubscribableSeriesViewModel) {
       binding.viewModel = vm
       binding.executePendingBindings()
     }
@@ -144,7 +144,7 @@ class SeriesAdapter(
       }
     }
 
-    override fun bindData(model: n1_2) {
+    fun bindData(model: n1_2) {
       bindData(model as SubscribableSeriesViewModel)
     }
 

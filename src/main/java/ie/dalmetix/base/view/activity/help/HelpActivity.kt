@@ -100,7 +100,7 @@ class HelpActivity : HostActivity(), HelpActivityViewModel {
             )
             .setNegativeButton(
                 getString(R.string.profile_alert_delete_cancel),
-                CancelDialogListener()
+                CancelDialogListener(1)
             )
         //Creating dialog box
         val alert: AlertDialog = builder.create()

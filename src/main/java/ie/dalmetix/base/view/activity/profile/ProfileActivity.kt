@@ -8,7 +8,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import account.AccountSettingsView
-import account.AccountSettingsViewModel
+import app.settings2.AccountSettingsViewModel
 import app.resources.AppInitializer
 import app.resources.LayoutIds
 import app.resources.StringResourceIds

@@ -83,6 +83,8 @@ import ie.dalmetix.core.model.shows.ShowItem
 import ie.dalmetix.core.model.shows.ShowListItem
 import ie.dalmetix.core.model.streams.StreamListItem
 import ie.dalmetix.core.model.strings.StringRepo
+import ie.dalmetix.base.view.adapter.feed.SeriesAdapter2 as SeriesRowAdapter
+import ie.dalmetix.base.view.adapter.feed.ShowAdapter as ShowRowAdapter
 import ie.dalmetix.core.model.user.FooterItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

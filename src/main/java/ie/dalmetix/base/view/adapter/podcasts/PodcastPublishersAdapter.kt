@@ -104,7 +104,7 @@ class PodcastPublishersAdapter(
     class PublisherViewHolder(
         val view: View,
         private var listener: PublisherSelectListener?
-    ) : BaseViewHolder(view), PublisherItemCallbacks {
+    ) : BaseViewHolder<PublisherViewModel>(view), PublisherItemCallbacks {
 
         private lateinit var binding: PublisherImageBinding
 
@@ -131,7 +131,7 @@ class PodcastPublishersAdapter(
             }
         }
 
-        override fun bindData(vm: ViewModel) {
+        fun bindData(vm: ViewModel) {
             bindData(vm as PublisherViewModel)
         }
 
@@ -160,17 +160,17 @@ class PodcastPublishersAdapter(
             listener?.onSelect((publisherItem as PublisherItem))
         }
 
-        fun setViewModel(vm: PublisherViewModel) {
+        override fun setViewModel(vm: PublisherViewModel) {
             vm.view = this
             bindData(vm)
         }
 
-        fun bindData(vm: PublisherViewModel) {
+        override fun bindData(vm: PublisherViewModel) {
             binding.viewModel = vm
             binding.executePendingBindings()
         }
 
-        override fun setViewModel(obj: Any?) {
+        fun setViewModel(obj: Any?) {
             setViewModel(obj as PublisherViewModel)
         }
     }
