@@ -22,7 +22,7 @@ class OnboardingDotsPageListener(private val activity: OnboardingActivity) : Vie
         activity.binding.pgrOnboardingText.setCurrentItem(position, true)
 
         val dotsLayout =
-            activity.findViewById<LinearLayout>(R.id.lytScrollIndicator)
+            activity.findViewById<LinearLayout>(R.id.lytScrollIndicator)!!
         // Assumes the indicator holds at least numPages children; each dot is re-styled so only
         // the one at position shows as selected.
         for (i in 0 until activity.numPages) {

@@ -19,7 +19,7 @@ import ie.dalmetix.base.view.activity.home.MainActivity
 import ie.dalmetix.core.model.categories.CategoryRepo
 import ie.dalmetix.core.model.user.ReportingManager
 import onboarding2.CategoriesOnboardingVM
-import onboarding.CategoriesOnboardingView
+import onboarding2.CategoriesOnboardingView
 
 class ChooseInterestActivity: HostActivity(0),
     CategoriesOnboardingView {

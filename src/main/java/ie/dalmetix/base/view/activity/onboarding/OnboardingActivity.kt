@@ -28,7 +28,7 @@ import app.onboarding.OnboardingTextFragment2
 import app.onboarding.OnboardingTextFragment3
 import app.onboarding.OnboardingTextFragment4
 import onboardingui.OnboardingView
-import onboardingui.OnboardingViewModel
+import onboarding.OnboardingViewModel
 import app.resources.DrawableIds
 import app.resources.IdRes
 import app.resources.LayoutIds
@@ -38,9 +38,9 @@ import app.resources.LayoutIds
  */
 open class OnboardingActivity : HostActivity(0), OnboardingView {
 
-    private lateinit var binding: OnboardingBaseBinding
+    lateinit var binding: OnboardingBaseBinding
 
-    private val numPages = NUM_PAGES
+    val numPages = NUM_PAGES
 
     private val pageListener = OnboardingDotsPageListener(this)
     private val textPageListener = OnboardingPageListener(this)
@@ -76,7 +76,7 @@ open class OnboardingActivity : HostActivity(0), OnboardingView {
         binding.pgrOnboardingText.setOnTouchListener(View.OnTouchListener { _, event -> binding.pgrOnboarding.viewPager.dispatchTouchEvent(event) })
 
         // build one position marker per page
-        val lytScrollIndicator = findViewById<LinearLayout>(IdRes.lytScrollIndicator)
+        val lytScrollIndicator = findViewById<LinearLayout>(IdRes.lytScrollIndicator)!!
         // Clears any markers already in the layout so the loop below leaves exactly numPages dots.
         lytScrollIndicator.removeAllViews()
 
