@@ -3,11 +3,24 @@ package app.ui.base
 import android.content.Intent
 import app.log2.LogHelper
 import auth3.AuthFacade
+import com.renvolia.framework.core.Core
 
 abstract class BaseActivity() : app.activity2.BaseActivity(0) {
 
     // The value is ignored; the base class is always created with 0.
     constructor(contentLayoutId: Int) : this()
+
+    /**
+     * Whether the core is not set up (a sign-in screen restored after its process was killed); the
+     * screen's own isCoreUninitialised check restarts the app.
+     */
+    fun coreUnavailable(): Boolean = !Core.isInitialised()
+
+    /**
+     * Set-up a screen runs once its base is created; none by default.
+     */
+    open fun injectUI() {
+    }
 
     //====================================================================================
     // Public - Methods

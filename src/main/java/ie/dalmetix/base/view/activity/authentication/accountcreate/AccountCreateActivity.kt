@@ -1,7 +1,7 @@
 package ie.dalmetix.base.view.activity.authentication.accountcreate
 
 import android.os.Bundle
-import accountbase.BaseActivity
+import app.ui.base.BaseActivity
 import accountcreate.AccountCreateView
 import accountcreate.AccountCreateViewModel
 import accountcreateform.AccountCreateBinder

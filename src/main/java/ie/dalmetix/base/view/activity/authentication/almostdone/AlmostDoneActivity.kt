@@ -3,7 +3,7 @@ package ie.dalmetix.base.view.activity.authentication.almostdone
 import android.os.Bundle
 import almostdone.AlmostDoneBinder
 import almostdone.AlmostDoneFragment
-import almostdonebase.AlmostDoneBaseActivity
+import app.base.BaseActivity as AlmostDoneBaseActivity
 import app.almostdone2.AlmostDoneActivity2
 import app.almostdone.AlmostDoneView
 import app.fragment.ViewBindingDelegate

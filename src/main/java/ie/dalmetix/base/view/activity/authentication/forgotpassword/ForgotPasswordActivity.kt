@@ -1,7 +1,7 @@
 package ie.dalmetix.base.view.activity.authentication.forgotpassword
 
 import android.os.Bundle
-import app.forgotpassword.BaseForgotPasswordActivity
+import app.ui.base.BaseActivity as BaseForgotPasswordActivity
 import app.forgotpassword.form.ForgotPasswordPageFragment
 import app.loading.LoadingListener
 import app.fragment.ViewBindingDelegate

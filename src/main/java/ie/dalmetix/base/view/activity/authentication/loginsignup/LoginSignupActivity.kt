@@ -7,7 +7,7 @@ import login2.LoginFragment
 import app.login.form.LoginFragmentView
 import app.login.navigation.LoginNavigationView
 import app.login.navigation.LoginSignupViewModel
-import app.login7.BaseLoginActivity
+import app.ui.base.BaseActivity as BaseLoginActivity
 import app.resources.IdRes
 import app.resources.LayoutIds
 import app.resources.StringResourceIds
