@@ -16,8 +16,8 @@ import app.log2.LogHelper
 import app.resources.LayoutIds
 import com.renvolia.framework.download.DownloadManager2
 import com.renvolia.framework.player.Player
-import viewmodel.QueueListener
-import viewmodel.QueueViewModel
+import app.feed3.FeedView as QueueListener
+import app.feed3.FeedViewModel as QueueViewModel
 import feed.FeedAdapter2
 import feed.FeedSwipeCallback
 import ie.dalmetix.base.model.navigator.Navigator
@@ -71,13 +71,13 @@ class QueueFragment : NavigatorFragment(), QueueListener {
         binding = DataBindingUtil.inflate(inflater, LayoutIds.fragment_queue, container, false)
         viewModel = ViewModelProvider(this)[QueueViewModel::class.java]
         // The listener is set before init, in case init calls back into this fragment.
-        viewModel.listener = this
+        viewModel.view = this
         viewModel.init(Player)
         binding.lifecycleOwner = this
 
         // The adapter shares the showRemoveButton LiveData that the second observer watches, so
         // selection and button visibility follow one flag.
-        adapter = FeedAdapter2(this, viewModel, Player, DownloadManager2, PodcastDownloadRepo.permissionRational, "Downloading", viewModel.showRemoveButton)
+        adapter = FeedAdapter2(this, viewModel, Player, DownloadManager2, PodcastDownloadRepo.permissionRational, "Downloading", viewModel.editMode)
         binding.recItems.adapter = adapter
 
         val layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
@@ -93,7 +93,7 @@ class QueueFragment : NavigatorFragment(), QueueListener {
         // QueueObserver type 0.
         QueueManager.updateQueuePageItems()
 
-        viewModel.showRemoveButton.observe(viewLifecycleOwner, QueueObserver(this, 1))
+        viewModel.editMode.observe(viewLifecycleOwner, QueueObserver(this, 1))
 
         return binding.root
     }
@@ -115,13 +115,13 @@ class QueueFragment : NavigatorFragment(), QueueListener {
         currentQueue: List<PodcastItem>?,
         podcastItem: PodcastItem
     ) {
-        navigator?.activity?.showOptions(podcastItem)
+        navigator?.getActivity()?.showOptions(podcastItem)
     }
 
     override fun onRemoveSelected() {
         LogHelper.debug(this, "onRemoveSelected()")
         // The flag is cleared before removing, so the observer also starts hiding the button.
-        viewModel.showRemoveButton.value = false
+        viewModel.editMode.value = false
         QueueManager.removeSelected()
         // This refresh pushes the list without the removed items to the adapter through the
         // observer.

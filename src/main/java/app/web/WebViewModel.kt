@@ -8,11 +8,11 @@ import app.base3.BaseViewModel
  */
 class WebViewModel : BaseViewModel() {
 
-    val webUrl = MutableLiveData<String>()
+    val pageUrl = MutableLiveData<String>()
     val loading = MutableLiveData(false)
 
     fun init(url: String) {
-        webUrl.value = url
+        pageUrl.value = url
         loading.value = url.isNotEmpty()
         (view as? WebPageView)?.bindData(this)
     }

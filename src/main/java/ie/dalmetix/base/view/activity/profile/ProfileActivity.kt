@@ -29,7 +29,7 @@ import ie.dalmetix.base.view.activity.notifications.NotificationsActivity
 import ie.dalmetix.core.model.api.Api
 import ie.dalmetix.core.model.user.BellavexUser
 import io.didomi.sdk.Didomi
-import logging.logDebug
+import app.log2.logDebug
 
 /**
  * Profile screen: each AccountSettingsView callback either opens another screen, shows a dialog,

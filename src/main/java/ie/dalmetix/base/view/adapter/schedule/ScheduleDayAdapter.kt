@@ -30,7 +30,7 @@ import kotlinx.coroutines.withContext
 class ScheduleDayAdapter(
     private val player: Player,
     private val isCompact: Boolean,
-    private var lifecycleOwner: LifecycleOwner?,
+    var lifecycleOwner: LifecycleOwner?,
     private val listener: ScheduleListener?
 ) : ListAdapter<BaseItem, RecyclerView.ViewHolder>(BaseItemDiffCallback()) {
 

@@ -41,7 +41,7 @@ import ie.dalmetix.base.model.navigator.Navigator
 import ie.dalmetix.base.viewmodel.fragment.home.playlist.PlaylistDialogFragmentVM
 import ie.dalmetix.core.model.playlist.PlaylistRepo
 import ie.dalmetix.core.model.podcasts.PodcastRepo
-import res.ColorResources
+import app.resources.ColorResources
 import app.resources.DimenIds
 import app.resources.StringResourceIds
 import app.theme.AppTypography
@@ -54,12 +54,12 @@ import app.theme.AppTypography
 fun PlaylistDialogContent(fragment: PlaylistDialogFragment) {
     val vm = viewModel<PlaylistDialogFragmentVM>()
     // the view model survives recomposition, so it is only set up once
-    if (!vm.initialized) {
+    if (!vm.composed) {
         // The current readMore value is read once, at setup, and not followed after that.
         vm.init(PlaylistRepo, Navigator, PodcastRepo.readMore.value)
         // The flag is set only after init returns, so a throwing init will run again on the next
         // composition.
-        vm.initialized = true
+        vm.composed = true
     }
     // rememberSaveable keeps the typed name across configuration changes such as rotation.
     val textState = rememberSaveable { mutableStateOf("") }
@@ -137,7 +137,7 @@ fun PlaylistDialogContent(fragment: PlaylistDialogFragment) {
             // would send an empty name.
             Button(onClick = {
                 softKbdController?.hide()
-                vm.addPlaylist(textState.value)
+                vm.save(textState.value)
                 textState.value = ""
             }, modifier = Modifier.padding(start = dimensionResource(DimenIds.very_large_spacing)),
                 colors = ButtonColors(
@@ -179,7 +179,7 @@ fun PlaylistDialogContent(fragment: PlaylistDialogFragment) {
                         PlaylistDialogItem(playlist) {
                             // The clicked playlist is handed to the view model, which decides
                             // whether it is added or removed.
-                            vm.togglePlaylist(it)
+                            vm.addEpisode(it)
                         }
                     }
                 }

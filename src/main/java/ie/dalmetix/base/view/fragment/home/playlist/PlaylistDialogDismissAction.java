@@ -3,7 +3,7 @@ package ie.dalmetix.base.view.fragment.home.playlist;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-public final class PlaylistDialogDismissAction implements Function0 {
+public final class PlaylistDialogDismissAction implements Function0<Unit> {
     public final PlaylistDialogFragment dialog;
 
     /**
@@ -14,7 +14,7 @@ public final class PlaylistDialogDismissAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         // Dismisses the held dialog and returns Unit.
         dialog.dismiss();
         return Unit.INSTANCE;
