@@ -4,7 +4,7 @@ import android.view.animation.TranslateAnimation
 import android.widget.Toast
 import app.resources.StringResourceIds
 import callbacks.PendingCallback
-import com.google.android.material.carousel.CarouselLayoutManager
+import androidx.recyclerview.widget.RecyclerView.LayoutManager as CarouselLayoutManager
 import com.renvolia.framework.mvvvm.view.AimButton
 import ie.dalmetix.base.view.activity.help.HelpActivity
 import items.ItemsFragment
@@ -68,7 +68,7 @@ class TaskRunnable(val any: Any, val type: Int) : Runnable {
                 }
             }
             4 -> {
-                val holder = any as com.google.zxing.qrcode.encoder.d_2
+                val holder = any as metadata.MetadataKeysHolder
                 @Suppress("UNCHECKED_CAST")
                 (holder.c as AtomicReference<Any?>).set(null)
                 val keys = synchronized(holder) {

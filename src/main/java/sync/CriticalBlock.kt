@@ -1,0 +1,9 @@
+/*
+ * Shape only: a branch of app.queue.TaskRunnable (a runnable that merges several unrelated
+ * callbacks under one class and a type number) reads these members. Nothing in the app posts
+ * that branch or creates one of these; the app posts only type 0, the queue button's slide-up.
+ */
+package sync
+
+/** One step ([step]) of [owner]'s work, handed to a guard to run as a critical section. */
+class CriticalBlock(val owner: Any, val step: Int)
