@@ -61,7 +61,7 @@ open class OnboardingActivity : HostActivity(0), OnboardingView {
         //top viewpager
         val fragmentPagerAdapter = OnboardingFragmentAdapter(supportFragmentManager, numPages)
 
-        binding.pgrOnboarding.adapter = fragmentPagerAdapter
+        binding.pgrOnboarding.setAdapter(fragmentPagerAdapter)
 
         binding.pgrOnboarding.addOnPageChangeListener(pageListener)
 
