@@ -2,7 +2,6 @@ package signup
 
 import android.os.Handler
 import android.os.Looper
-import ad.video.ActionRunnable
 import ie.dalmetix.core.model.authentication.AuthDBBellavexProvider
 
 // Sign-up API callbacks: kinds 0-3 handle the register/update result, 4 the user token, any other the refreshed user
@@ -18,7 +17,7 @@ class AlmostDoneCallback(val viewModel: AlmostDoneViewModel, val kind: Int) : (A
                     viewModel.inProgress(false)
                     // Posted to the main looper so the follow-up runs on the UI thread whatever
                     // thread the callback came from.
-                    Handler(Looper.getMainLooper()).post(ActionRunnable(viewModel, 19))
+                    Handler(Looper.getMainLooper()).post { viewModel.completeSignUp() }
                 }
         }
     }

@@ -3,7 +3,7 @@ package signup
 import android.content.SharedPreferences
 import android.os.Handler
 import android.os.Looper
-import androidx.credentials.playservices.b
+import auth3.AuthFacade
 import androidx.lifecycle.MutableLiveData
 import app.callbacks2.DefaultSignUpCallback as DatabaseKeyProvider
 import app.callbacks2.SignUpPresenter
@@ -136,8 +136,8 @@ class AlmostDoneViewModel : SignUpPresenter() {
         } else {
             this.inProgress(false)
             LogHelper.error(this, "Auth:- Error: There was a problem registering with the API")
-            // run on the main thread
-            Handler(Looper.getMainLooper()).post(b(4))
+            // run on the main thread: the user is told the sign-up did not go through
+            Handler(Looper.getMainLooper()).post { AuthFacade.toast(AuthFacade.languageStrings.networkError) }
         }
     }
 }

@@ -8,8 +8,8 @@ import app.fragment.ViewBindingDelegate
 import app.fragment.ViewModelLazy
 import app.resources.IdRes
 import app.resources.LayoutIds
-import forgotpassword.ForgotPasswordView
-import forgotpassword.ForgotPasswordViewModel
+import forgotpassword.AuthView as ForgotPasswordView
+import forgotpassword.ForgotPasswordFragment as ForgotPasswordViewModel
 import app.databinding2.ForgotPasswordBinding2 as ActivityForgotPasswordBinding
 
 /**

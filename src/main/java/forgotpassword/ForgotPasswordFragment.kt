@@ -2,7 +2,8 @@ package forgotpassword
 
 import app.fragment.ParentViewModelLazy
 import app.auth2.AuthNavigator
-import recovery.ForgotPasswordVM
+import app.auth2.ForgotPasswordActivity2 as ForgotPasswordVM
+import forgotpassword.AuthView as ForgotPasswordView
 import app.base3.BaseViewModel
 
 /**
@@ -14,7 +15,7 @@ class ForgotPasswordFragment : BaseViewModel(), AuthNavigator {
 
 
     fun inProgress(inProgress: Boolean) {
-        forgotPasswordVM.progress.value = inProgress
+        forgotPasswordVM.inProgress(inProgress)
     }
 
     fun init() {

@@ -1,16 +1,15 @@
 package forgotpassword;
 
-import androidx.lifecycle.n1_2;
 import app.base3.ViewBinder;
 
-public interface AuthView extends ViewBinder {
+public interface AuthView extends ViewBinder<ForgotPasswordFragment> {
     void loadForgotPasswordFragment();
 
     /**
-     * Redeclared from ViewBinder, taking the n1_2 model unchanged.
+     * Redeclared from ViewBinder, taking the forgot-password view model.
      */
     @Override
-    void bindData(n1_2 model);
+    void bindData(ForgotPasswordFragment model);
 
     void finish();
 

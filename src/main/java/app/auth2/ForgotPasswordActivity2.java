@@ -9,7 +9,7 @@ public class ForgotPasswordActivity2 extends BaseActivity {
 		super.init();
 
 		// The navigator may be null; every override checks it and then does nothing.
-		AuthNavigator navigator = (AuthNavigator) this.navigator;
+		AuthNavigator navigator = (AuthNavigator) this.view;
 
 		if (navigator != null) {
 			navigator.loadForgotPasswordFragment();
@@ -22,7 +22,7 @@ public class ForgotPasswordActivity2 extends BaseActivity {
 
 	@Override
 	public final void showHome() {
-		AuthNavigator navigator = (AuthNavigator) this.navigator;
+		AuthNavigator navigator = (AuthNavigator) this.view;
 
 		if (navigator != null) {
 			navigator.showHome();
@@ -31,7 +31,7 @@ public class ForgotPasswordActivity2 extends BaseActivity {
 
 	@Override
 	public final void finish() {
-		AuthNavigator navigator = (AuthNavigator) this.navigator;
+		AuthNavigator navigator = (AuthNavigator) this.view;
 
 		if (navigator != null) {
 			navigator.finish();
@@ -40,7 +40,7 @@ public class ForgotPasswordActivity2 extends BaseActivity {
 
 	@Override
 	public final void finishTask() {
-		AuthNavigator navigator = (AuthNavigator) this.navigator;
+		AuthNavigator navigator = (AuthNavigator) this.view;
 
 		if (navigator != null) {
 			navigator.finishTask();
@@ -53,7 +53,7 @@ public class ForgotPasswordActivity2 extends BaseActivity {
 	 */
 	@Override
 	public final boolean isTaskRoot() {
-		AuthNavigator navigator = (AuthNavigator) this.navigator;
+		AuthNavigator navigator = (AuthNavigator) this.view;
 
 		if (navigator != null) {
 			return navigator.isTaskRoot();
