@@ -19,7 +19,6 @@ import com.renvolia.framework.mvvvm.view.AimTextView;
 
 import accountform.AccountCreatePresenter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import app.binding.TextChangeListener;
 import androidx.appcompat.content.res.AppCompatResources;
 import app.resources.DataBindingIds;
 import app.resources.DrawableIds;
@@ -759,7 +758,7 @@ public class FragmentAccountCreateBinding extends AccountCreateBinding2 implemen
      * Forwards text changes from the bound fields to the presenter in value. One instance is
      * reused across view models.
      */
-    public static class ViewModelTextWatcher implements TextChangeListener {
+    public static class ViewModelTextWatcher implements TextViewBindingAdapter.AfterTextChanged {
         public AccountCreatePresenter value;
 
         public ViewModelTextWatcher() {}

@@ -19,11 +19,11 @@ import com.renvolia.framework.mvvvm.view.AimTextView;
 import java.util.List;
 
 import app.ui.callbacks.EditorBindingAdapters;
-import bindingadapters.LinkBindingAdapters;
+import adapters.LinkBindingAdapters;
 import app.callback.ClickCallback;
 import app.callback.ClickListenerAdapter;
-import callbacks.EditorActionCallback;
-import callbacks.TextWatcherCallbacks;
+import app.callback.IndexedCallbackInvoker;
+import app.callback.CallbackInvoker;
 import androidx.appcompat.content.res.AppCompatResources;
 import kotlin.Unit;
 import login.LoginViewModel;
@@ -33,9 +33,8 @@ import app.resources.DrawableIds;
 import app.resources.IdRes;
 import app.resources.StringResourceIds;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import textbinding.TextChangeListener;
 
-public class LoginBinding3 extends BaseLoginBinding implements ClickCallback, TextWatcherCallbacks {
+public class LoginBinding3 extends BaseLoginBinding implements ClickCallback, CallbackInvoker {
 
     public static final SparseIntArray sViewsWithIds;
 
@@ -55,7 +54,7 @@ public class LoginBinding3 extends BaseLoginBinding implements ClickCallback, Te
     // listeners
     public final ClickListenerAdapter showPasswordListener;
     public final ClickListenerAdapter forgotPasswordListener;
-    public final EditorActionCallback editorActionListener;
+    public final IndexedCallbackInvoker editorActionListener;
     public final ClickListenerAdapter signInListener;
     // state
     public final com.google.common.base.x0_2 passwordCallback;
@@ -93,7 +92,7 @@ public class LoginBinding3 extends BaseLoginBinding implements ClickCallback, Te
         // listeners
         showPasswordListener = new ClickListenerAdapter(this, 2);
         signInListener = new ClickListenerAdapter(this, 3);
-        editorActionListener = new EditorActionCallback(this, 1);
+        editorActionListener = new IndexedCallbackInvoker(this, 1);
         forgotPasswordListener = new ClickListenerAdapter(this, 4);
         // Queues a full rebind (0x40) so the first pass attaches listeners and reads every
         // LiveData.
@@ -504,7 +503,7 @@ public class LoginBinding3 extends BaseLoginBinding implements ClickCallback, Te
      * Forwards text changes to the login view model; b assigns value before the watcher is handed
      * to the edit text.
      */
-    public static class PasswordWatcher implements TextChangeListener {
+    public static class PasswordWatcher implements TextViewBindingAdapter.AfterTextChanged {
 
         public LoginViewModel value;
 

@@ -16,7 +16,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.callback.ClickCallback;
 import app.callback.ClickListenerAdapter;
 import home.ForgotPasswordScreenViewModel;
-import links.LinkBindingAdapters;
+import adapters.LinkBindingAdapters;
 import nav.ForgotPasswordViewModel;
 import app.resources.DataBindingIds;
 import app.resources.StringResourceIds;

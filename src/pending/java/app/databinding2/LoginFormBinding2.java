@@ -19,11 +19,11 @@ import java.util.List;
 
 import app.auth4.LoginSignUpViewModel;
 import app.ui.callbacks.EditorBindingAdapters;
-import binding.LinkBindingAdapters;
-import callbacks.ActionCallback;
+import adapters.LinkBindingAdapters;
+import app.callback.CallbackInvoker;
 import app.callback.ClickCallback;
 import app.callback.ClickListenerAdapter;
-import callbacks.EditorActionCallback;
+import app.callback.IndexedCallbackInvoker;
 import login.LoginViewModel;
 import app.resources.DataBindingIds;
 import app.resources.DrawableIds;
@@ -34,7 +34,7 @@ import app.resources.StringResourceIds;
  * Login form binding: it shows an email field with a validity check mark, the terms links and the
  * action buttons, and sends both the button and the enter key to sign-in.
  */
-public class LoginFormBinding2 extends LoginBaseBinding implements ClickCallback, ActionCallback {
+public class LoginFormBinding2 extends LoginBaseBinding implements ClickCallback, CallbackInvoker {
 
   public LoginFormBinding2(final DataBindingComponent bindingComponent, final View root) {
     // Six slots are collected; sViewsWithIds places the error image in slot 5 without a binding
@@ -56,7 +56,7 @@ public class LoginFormBinding2 extends LoginBaseBinding implements ClickCallback
     setRootTag(root);
     // listeners
     this.mcallback10 = new ClickListenerAdapter(this, 2);
-    this.mcallback11 = new EditorActionCallback(this, 1);
+    this.mcallback11 = new IndexedCallbackInvoker(this, 1);
     invalidateAll();
   }
 
@@ -316,7 +316,7 @@ public class LoginFormBinding2 extends LoginBaseBinding implements ClickCallback
   public final AIMLinkTextView txtTerms;
   // listeners
   public final ClickListenerAdapter mcallback10;
-  public final EditorActionCallback mcallback11;
+  public final IndexedCallbackInvoker mcallback11;
   public TextWatcherHolder textWatcher;
   /**
    * 27 is passed as the listener's fixed id; it is given to the text watcher setup in b().
@@ -358,7 +358,7 @@ public class LoginFormBinding2 extends LoginBaseBinding implements ClickCallback
    * Sends text changes to the current model. afterTextChanged uses value without a null check, so
    * b() only attaches this holder once a model is set.
    */
-  public static class TextWatcherHolder implements c3.i_2 {
+  public static class TextWatcherHolder implements androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged {
       public LoginViewModel value;
 
       public TextWatcherHolder() {}
