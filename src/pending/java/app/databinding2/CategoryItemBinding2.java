@@ -34,7 +34,11 @@ public class CategoryItemBinding2 extends ButtonPodcastCategoryBinding implement
 	    public CategoryItemBinding2(DataBindingComponent _bindingComponent, View _root) {
 	        // Four views are collected from the tree: index 0 card, 1 root layout, 2 image, 3 name
 	        // text.
-	        Object[] bindings = ViewDataBinding.mapBindings(_bindingComponent, _root, 4, null, null);
+	        this(_bindingComponent, _root,
+	                ViewDataBinding.mapBindings(_bindingComponent, _root, 4, null, null));
+	    }
+
+	    private CategoryItemBinding2(DataBindingComponent _bindingComponent, View _root, Object[] bindings) {
 	        super(_bindingComponent, _root, ((ImageView) bindings[2]));
 	        // Tags are cleared after binding so the views are not looked up again as unbound.
 	        this.imgCategory.setTag(null);

@@ -17,7 +17,10 @@ import forgotpassword.ForgotPasswordFragment;
 public class LoginActivityBinding extends ForgotPasswordBinding2 {
 
     public LoginActivityBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
-        Object[] objArr = ViewDataBinding.mapBindings(bindingComponent, view, 2, includes, null);
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 2, includes, null));
+    }
+
+    private LoginActivityBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] objArr) {
         // Slot 1 is the included template binding; slot 0 is the root LinearLayout.
         super(bindingComponent, view, (BaseToolbarLoginBinding) objArr[1]);
         androidx.databinding.ViewDataBinding contentBinding = this.content;

@@ -34,7 +34,11 @@ public class LoginBinding extends PasswordActivityBinding {
     }
 
     public LoginBinding(DataBindingComponent bindingComponent, View view) {
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 2, INCLUDES, null);
+        this(bindingComponent, view,
+                ViewDataBinding.mapBindings(bindingComponent, view, 2, INCLUDES, null));
+    }
+
+    private LoginBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view,
                 (BaseToolbarLoginBinding) bindings[1]);
         dirtyFlags = -1L;

@@ -34,7 +34,11 @@ import ie.dalmetix.base.viewmodel.BellaVexPlayableItemVM;
 public class PlayableItemBinding extends StackContentRowBinding implements ClickCallback {
 
     public PlayableItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
-        Object[] objArr = ViewDataBinding.mapBindings(bindingComponent, view, 11, null, null);
+        this(bindingComponent, view,
+                ViewDataBinding.mapBindings(bindingComponent, view, 11, null, null));
+    }
+
+    private PlayableItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] objArr) {
         super(bindingComponent, view, (ImageButton) objArr[4], (ImageButton) objArr[3], (ImageView) objArr[2], (FrameLayout) objArr[9], (FrameLayout) objArr[1], (AimTextView) objArr[7], (AimTextView) objArr[6], (AimTextView) objArr[8], (AimTextView) objArr[5]);
         btnDownload.setTag((Object) null);
         btnOptions.setTag((Object) null);

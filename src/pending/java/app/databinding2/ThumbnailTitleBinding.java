@@ -26,7 +26,11 @@ public class ThumbnailTitleBinding extends NotificationRowBinding implements Cli
     public ThumbnailTitleBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         // Four views are collected; the date/duration text is looked up by id because the table
         // maps it to slot 3.
-        Object[] objArr = ViewDataBinding.mapBindings(bindingComponent, view, 4, null, sparseViewIds);
+        this(bindingComponent, view,
+                ViewDataBinding.mapBindings(bindingComponent, view, 4, null, sparseViewIds));
+    }
+
+    private ThumbnailTitleBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] objArr) {
         super(bindingComponent, view, (ImageView) objArr[1], (AimTextView) objArr[3], (AimTextView) objArr[2]);
         imgThumbnail.setTag((Object) null);
         rootLayout = (LinearLayout) objArr[0];

@@ -51,7 +51,11 @@ public class ActivityNotificationsBinding2 extends ActivityNotificationsBinding 
     }
 
     public ActivityNotificationsBinding2(DataBindingComponent dataBindingComponent, View view) {
-        Object[] mapBindings = ViewDataBinding.mapBindings(dataBindingComponent, view, 5, null, ActivityNotificationsBinding2.sViewsWithIds);
+        this(dataBindingComponent, view,
+                ViewDataBinding.mapBindings(dataBindingComponent, view, 5, null, ActivityNotificationsBinding2.sViewsWithIds));
+    }
+
+    private ActivityNotificationsBinding2(DataBindingComponent dataBindingComponent, View view, Object[] mapBindings) {
         super(dataBindingComponent, view, (RecyclerView) mapBindings[4], (LinearLayout) mapBindings[3]);
         ((LinearLayout) mapBindings[0]).setTag(null);
         this.mboundView1 = (ImageView) mapBindings[1];

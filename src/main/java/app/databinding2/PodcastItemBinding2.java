@@ -62,7 +62,11 @@ public class PodcastItemBinding2 extends FragmentListenBackDialogBinding impleme
 
 	    public PodcastItemBinding2(DataBindingComponent _bindingComponent, View _root) {
 	        // Eleven views are collected; indexes 0 to 9 are bound views and 10 is lytInfo.
-	        Object[] bindings = ViewDataBinding.mapBindings(_bindingComponent, _root, 11, null, sViewsWithIds);
+	        this(_bindingComponent, _root,
+	                ViewDataBinding.mapBindings(_bindingComponent, _root, 11, null, sViewsWithIds));
+	    }
+
+	    private PodcastItemBinding2(DataBindingComponent _bindingComponent, View _root, Object[] bindings) {
 	        super(_bindingComponent, _root, ((LinearLayout) bindings[10]), ((AimTextView) bindings[2]));
 	        ((LinearLayout) bindings[0]).setTag(null);
 	        this.btnDownload = ((AimTextView) bindings[9]);

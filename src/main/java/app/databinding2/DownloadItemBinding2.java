@@ -125,7 +125,7 @@ public class DownloadItemBinding2 extends RowPodcastBinding
 
     @Override
     public final void setViewModel(final PodcastViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             // Bit 0x100 is part of every section mask. A new view model therefore rereads all of
             // its observables and rebinds the views from them.
@@ -254,7 +254,7 @@ public class DownloadItemBinding2 extends RowPodcastBinding
         String viewModelTitleGet = null;
         int viewModelPlayableItemVMLoadProgressViewnotifyChange2 = 0;
         String viewModelImageUrlGet = null;
-        PodcastViewModel viewModel = this.viewModel;
+        PodcastViewModel viewModel = this.mViewModel;
         Boolean viewModelHideItemValue = null;
 
         // 0x3ff covers all ten source bits. If none is set, there is nothing to recompute.
@@ -439,7 +439,7 @@ public class DownloadItemBinding2 extends RowPodcastBinding
         if ((dirtyFlags & 0x302L) != 0) {
             this.btnDownload.setImageDrawable(viewModelPlayableItemVMDownloadStateViewnotifyChangegetDrawableBtnDownloadContextIcIconViewnotifyChangecdnVisibleViewnotifyChangeDrawableR);
         }
-        // Listeners are attached only on a full rebind, because the callbacks read this.viewModel
+        // Listeners are attached only on a full rebind, because the callbacks read this.mViewModel
         // when a click happens and do not need to be reattached when the view model changes.
         if ((dirtyFlags & 0x200L) != 0) {
             this.btnDownload.setOnClickListener(downloadCallback);
@@ -476,7 +476,7 @@ public class DownloadItemBinding2 extends RowPodcastBinding
     @Override
     public final void _internalCallbackOnClick(final int sourceId , final View callbackArg_0) {
         // localize variables for thread safety
-        final PodcastViewModel viewModel = this.viewModel;
+        final PodcastViewModel viewModel = this.mViewModel;
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
         // viewModel.playableItemVM
