@@ -1,7 +1,5 @@
 package app.nowplaying.ui;
 
-import androidx.lifecycle.ViewModel;
-
 import app.base3.ViewBinder;
 
 public interface CloseableView extends ViewBinder<SleepViewModel> {
