@@ -45,7 +45,7 @@ public class LoginBinding extends PasswordActivityBinding {
         ViewDataBinding dataBinding = content;
         if (dataBinding != null) {
             // Lets the included binding reach this one as its container when it needs a rebind.
-            dataBinding.mContainingBinding = this;
+            setContainedBinding(dataBinding);
         }
         ((LinearLayout) bindings[0]).setTag(null);
         setRootTag(view);
@@ -59,7 +59,7 @@ public class LoginBinding extends PasswordActivityBinding {
             currentDirtyFlags = dirtyFlags;
             dirtyFlags = 0L;
         }
-        PasswordPresenter viewModel = mViewModel;
+        PasswordPresenter viewModel = this.viewModel;
         AuthPresenter viewModelGetPasswordVM = null;
         // 6 is bits 1 and 2: a new view model or a full invalidate.
         if ((currentDirtyFlags & 6) != 0) {
@@ -141,7 +141,7 @@ public class LoginBinding extends PasswordActivityBinding {
 
     @Override
     public final void setViewModel(PasswordPresenter viewModel) {
-        mViewModel = viewModel;
+        this.viewModel = viewModel;
         synchronized (this) {
             dirtyFlags |= 2;
         }

@@ -503,7 +503,7 @@ public class AccountSettingsBinding extends ProfileBinding implements ClickCallb
             this.mboundView8.setBackground(new ColorDrawable(viewModelLoggedInViewINVISIBLEInt0AndroidAttrSelectableItemBackgroundInt1AndroidColorTransparent));
             this.mboundView9.setBackground(new ColorDrawable(viewModelLoggedInViewINVISIBLEInt0AndroidAttrSelectableItemBackgroundInt1AndroidColorTransparent));
             // The alpha calls are made only when w_2.o is at least 11.
-            if(androidx.databinding.android.os.Build.VERSION.SDK_INT >= 11) {
+            if(android.os.Build.VERSION.SDK_INT >= 11) {
 
                 this.mboundView10.setAlpha(viewModelLoggedInViewINVISIBLEViewVISIBLEAndroidAttrAlpha);
                 this.mboundView11.setAlpha(viewModelLoggedInViewINVISIBLEViewVISIBLEAndroidAttrAlpha);
