@@ -34,14 +34,18 @@ public class LoginBinding extends PasswordActivityBinding {
     }
 
     public LoginBinding(DataBindingComponent bindingComponent, View view) {
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 2, INCLUDES, null);
+        this(bindingComponent, view,
+                ViewDataBinding.mapBindings(bindingComponent, view, 2, INCLUDES, null));
+    }
+
+    private LoginBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view,
                 (BaseToolbarLoginBinding) bindings[1]);
         dirtyFlags = -1L;
         ViewDataBinding dataBinding = content;
         if (dataBinding != null) {
             // Lets the included binding reach this one as its container when it needs a rebind.
-            dataBinding.mContainingBinding = this;
+            setContainedBinding(dataBinding);
         }
         ((LinearLayout) bindings[0]).setTag(null);
         setRootTag(view);
@@ -55,7 +59,7 @@ public class LoginBinding extends PasswordActivityBinding {
             currentDirtyFlags = dirtyFlags;
             dirtyFlags = 0L;
         }
-        PasswordPresenter viewModel = mViewModel;
+        PasswordPresenter viewModel = this.viewModel;
         AuthPresenter viewModelGetPasswordVM = null;
         // 6 is bits 1 and 2: a new view model or a full invalidate.
         if ((currentDirtyFlags & 6) != 0) {
@@ -137,7 +141,7 @@ public class LoginBinding extends PasswordActivityBinding {
 
     @Override
     public final void setViewModel(PasswordPresenter viewModel) {
-        mViewModel = viewModel;
+        this.viewModel = viewModel;
         synchronized (this) {
             dirtyFlags |= 2;
         }
