@@ -15,7 +15,7 @@ abstract class AuthRouter<Z : AuthBinding>(layoutId: Int = 0) : BaseAuthFragment
      * passed user or email is not forwarded.
      */
     final override fun showEmailVerificationPage() {
-        startAuthActivity(getEmailVerificationActivityClass())
+        startAuthActivity(emailVerificationActivityClass)
     }
 
     /**
@@ -26,28 +26,28 @@ abstract class AuthRouter<Z : AuthBinding>(layoutId: Int = 0) : BaseAuthFragment
     }
 
     final override fun showForgotPassword() {
-        startAuthActivity(getForgotPasswordActivityClass())
+        startAuthActivity(forgotPasswordActivityClass)
     }
 
     final override fun showAlmostDone(user: User2) {
-        startAuthActivity(getAlmostDoneActivityClass())
+        startAuthActivity(almostDoneActivityClass)
     }
 
     final override fun showEmailSignUp(email: String?) {
-        startAuthActivity(getEmailSignUpActivityClass())
+        startAuthActivity(emailSignUpActivityClass)
     }
 
     final override fun showEmailLogin(email: String?) {
-        startAuthActivity(getEmailLoginActivityClass())
+        startAuthActivity(emailLoginActivityClass)
     }
 
-    abstract fun getEmailSignUpActivityClass(): Class<*>
+    abstract val emailSignUpActivityClass: Class<*>
 
-    abstract fun getEmailLoginActivityClass(): Class<*>
+    abstract val emailLoginActivityClass: Class<*>
 
-    abstract fun getAlmostDoneActivityClass(): Class<*>
+    abstract val almostDoneActivityClass: Class<*>
 
-    abstract fun getEmailVerificationActivityClass(): Class<*>
+    abstract val emailVerificationActivityClass: Class<*>
 
-    abstract fun getForgotPasswordActivityClass(): Class<*>
+    abstract val forgotPasswordActivityClass: Class<*>
 }

@@ -12,8 +12,8 @@ import auth3.AuthFacade
 import auth5.AuthRouter
 import drawable.ContextDrawables
 import ie.dalmetix.base.model.login.LoginRepo
-import login.LoginView
-import login.LoginViewModel
+import app.login9.LoginView
+import app.login9.LoginViewModel
 
 class LoginFragment : AuthRouter<LoginView>(
     LayoutIds.fragment_login_signup, 0

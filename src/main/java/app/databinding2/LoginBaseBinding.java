@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil;
 
 import com.renvolia.framework.mvvvm.view.AimButton;
 import app.resources.LayoutIds;
-import signup.LoginViewModel;
+import app.login9.LoginViewModel;
 
 /**
  * Abstract binding for fragment_login_signup, holding btnNext and imgError. Its LoginViewModel is

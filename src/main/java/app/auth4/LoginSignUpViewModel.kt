@@ -12,9 +12,11 @@ import com.renvolia.framework.utils.extensions.isValidEmail
 import app.lifecycle.ActivityLifecycleTracker
 import app.log2.LogHelper
 import app.ui.BaseProgressActivity
+import app.auth5.AsyncCompleteCallback
+import app.auth4.EmailAuthView as LoginSignUpView
 import users.User2
 
-class LoginSignUpViewModel : BaseProgressActivity<LoginSignUpView>(), ActivityLifeCycleCallback {
+class LoginSignUpViewModel : BaseProgressActivity(), ActivityLifeCycleCallback {
 
   companion object {
     val DEFAULT_LOGIN_SIGNUP_STRINGS = Strings()
@@ -32,11 +34,11 @@ class LoginSignUpViewModel : BaseProgressActivity<LoginSignUpView>(), ActivityLi
   }
 
   override fun finishTask() {
-    view?.finishTask()
+    (view as LoginSignUpView?)?.finishTask()
   }
 
   override fun finish() {
-    view?.finish()
+    (view as LoginSignUpView?)?.finish()
   }
 
   private var customValidator: (() -> Boolean)? = null
@@ -258,8 +260,8 @@ class LoginSignUpViewModel : BaseProgressActivity<LoginSignUpView>(), ActivityLi
     }
   }
 
-  private val resultCallback = { result: AIMAuthLoginSignUpResponse ->
-    handleLoginSignUpResponse(result)
+  private val resultCallback = AsyncCompleteCallback { result ->
+    handleLoginSignUpResponse(result as AIMAuthLoginSignUpResponse)
   }
 
   fun checkPendingLoginSignUpOperation() {
@@ -354,15 +356,15 @@ class LoginSignUpViewModel : BaseProgressActivity<LoginSignUpView>(), ActivityLi
   }
 
   fun onForgotPassword() {
-    view?.showForgotPassword()
+    (view as LoginSignUpView?)?.showForgotPassword()
   }
 
   fun showAlmostDone(user: User2) {
-    view?.showAlmostDone(user)
+    (view as LoginSignUpView?)?.showAlmostDone(user)
   }
 
   override fun showHomePage() {
-    view?.showHome()
+    (view as LoginSignUpView?)?.showHome()
   }
 
   fun showEmailLoginOrSignUp(emailAddress: String?) {
@@ -371,23 +373,24 @@ class LoginSignUpViewModel : BaseProgressActivity<LoginSignUpView>(), ActivityLi
     view ?: return
 
     inProgress(true)
-    AuthFacade.getProvidersForEmail(emailAddress) { result: Pair<List<String>?, Exception?> ->
-      handleIsRegisteredByEmailResult(result, emailAddress)
+    AuthFacade.getProvidersForEmail(emailAddress) { result ->
+      @Suppress("UNCHECKED_CAST")
+      handleIsRegisteredByEmailResult(result as Pair<List<String>?, Exception?>, emailAddress)
     }
   }
 
   fun showEmailSignUp(emailAddress: String?) {
-    view?.showEmailSignUp(emailAddress)
+    (view as LoginSignUpView?)?.showEmailSignUp(emailAddress)
   }
 
   fun showEmailLogin(emailAddress: String?) {
-    view?.showEmailLogin(emailAddress)
+    (view as LoginSignUpView?)?.showEmailLogin(emailAddress)
   }
 
   fun loginEmail(user: User2?) {
     user ?: return
 
-    val listener = { result: AIMAuthLoginSignUpResponse -> handleLoginSignUpResponse(result) }
+    val listener = AsyncCompleteCallback { result -> handleLoginSignUpResponse(result as AIMAuthLoginSignUpResponse) }
 
     inProgress(true)
     AuthFacade.loginUser(user, listener)
@@ -396,7 +399,7 @@ class LoginSignUpViewModel : BaseProgressActivity<LoginSignUpView>(), ActivityLi
   fun loginSignUpEmailLink(user: User2?) {
     user ?: return
 
-    val listener = { result: AIMAuthLoginSignUpResponse -> handleLoginSignUpResponse(result) }
+    val listener = AsyncCompleteCallback { result -> handleLoginSignUpResponse(result as AIMAuthLoginSignUpResponse) }
 
     inProgress(true)
     AuthFacade.loginSignUpUser(user, listener)
@@ -413,7 +416,7 @@ class LoginSignUpViewModel : BaseProgressActivity<LoginSignUpView>(), ActivityLi
   }
 
   fun showEmailVerificationPage() {
-    view?.showEmailVerificationPage()
+    (view as LoginSignUpView?)?.showEmailVerificationPage()
   }
 
   fun finishLogin() {
@@ -484,8 +487,8 @@ class LoginSignUpViewModel : BaseProgressActivity<LoginSignUpView>(), ActivityLi
     // once the email is verified
     //
 
-    AuthFacade.isCurrentUserEmailVerified { verified: Boolean ->
-      if (verified) finishLogin() else showEmailVerificationPage()
+    AuthFacade.isCurrentUserEmailVerified { verified ->
+      if (verified as Boolean) finishLogin() else showEmailVerificationPage()
     }
   }
 
@@ -493,7 +496,7 @@ class LoginSignUpViewModel : BaseProgressActivity<LoginSignUpView>(), ActivityLi
    * Handle the login sign up response from the sign up api call
    */
   fun handleLoginSignUpResponse(result: AIMAuthLoginSignUpResponse) {
-    val error = result.error
+    val error = result.e
 
     // Success needs both no error and a user. An error-free response without a user goes to the
     // exception path, which shows nothing because its error is null.
@@ -532,7 +535,7 @@ class LoginSignUpViewModel : BaseProgressActivity<LoginSignUpView>(), ActivityLi
           LogHelper.debug(
               this,
               "Account already exists with the same email on another " + "provider")
-          AuthFacade.toast(AuthFacade.config.errorMessages.accountExists)
+          AuthFacade.toast(AuthFacade.languageStrings.firebaseAccountAlreadyExistsWithDifferentCredentials)
         }
       } else {
         LogHelper.debug(this, "email is not registered show email sign up page")

@@ -5,10 +5,10 @@ import android.text.TextWatcher
 import androidx.lifecycle.MutableLiveData
 import app.auth4.EmailAuthView
 import app.auth4.LoginSignUpViewModel
-import authui.AuthUI
+import app.auth6.AuthContract as AuthUI
 import app.base3.BaseViewModel
 import app.fragment.ParentViewModelLazy
-import users.UserBase
+import auth.model.User2 as UserBase
 
 /**
  * Forwards EmailAuthView callbacks to the bound view. Each call does nothing when the view is not
