@@ -5,7 +5,7 @@ import android.view.View
 import app.resources.AppInitializer
 import auth3.AuthFacade
 import app.fragment.FragmentViewBindingDelegate
-import delegates.fragmentViewModel
+import app.fragment.presenterViewModels as fragmentViewModel
 import ie.dalmetix.base.R
 import app.databinding2.FragmentAlmostDoneBinding
 import ie.dalmetix.base.model.login.LoginRepo

@@ -1,7 +1,7 @@
 package app.ui2;
 
 import app.ui.ProgressView;
-import users.User2;
+import auth.model.User2;
 
 /**
  * Progress view for the home screen that adds an almost-done state for a given user.

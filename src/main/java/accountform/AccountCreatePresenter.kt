@@ -1,6 +1,6 @@
 package accountform
 
-import accountcreate.AppAccountCreatePresenter
+import app.ui2.AccountCreatePresenter as AppAccountCreatePresenter
 import app.ui2.HomeProgressView
 import android.text.Editable
 import android.text.TextWatcher
@@ -174,7 +174,7 @@ class AccountCreatePresenter
 
     fun validateLastName(lastName: String?): Boolean {
         return if(lastName.isNullOrEmpty()) {
-            errorMessage.value = accountCreateVM.strings.lastNameError
+            errorMessage.value = accountCreateVM.lastNameValidationError
             false
         } else {
             errorMessage.value = null
@@ -184,7 +184,7 @@ class AccountCreatePresenter
 
     fun validateFirstName(firstName: String?): Boolean {
         return if(firstName.isNullOrEmpty()) {
-            errorMessage.value = accountCreateVM.strings.firstNameError
+            errorMessage.value = accountCreateVM.firstNameValidationError
             false
         } else {
             errorMessage.value = null
@@ -208,7 +208,7 @@ class AccountCreatePresenter
         accountCreateVM.view = this
         // formValidator is handed over as a lambda so the shared view model can run validateForm
         // against this presenter's fields.
-        accountCreateVM.init(authUI.user, formValidator = formValidator)
+        accountCreateVM.init(authUI.user, emailValidator = formValidator)
 
         // The prefilled email goes to the shared model, not to the local email field that onNext
         // copies back.

@@ -1,6 +1,6 @@
 package app.ui2
 
-import androidx.lifecycle.j0_2
+import androidx.lifecycle.MutableLiveData
 import com.renvolia.framework.base.authentication.idp.IdpProviders
 import com.renvolia.framework.utils.extensions.isValidEmail
 import app.log2.LogHelper
@@ -18,15 +18,15 @@ open class AccountCreatePresenter: BaseProgressActivity() {
     /**
      * Holds raw input as entered; validation and populateUser read these values directly.
      */
-    var email = j0_2<String?>(0)
-    var firstName = j0_2<String?>(0)
-    var lastName = j0_2<String?>(0)
-    var password = j0_2<String?>(0)
+    var email = MutableLiveData<String?>()
+    var firstName = MutableLiveData<String?>()
+    var lastName = MutableLiveData<String?>()
+    var password = MutableLiveData<String?>()
 
-    var emailError = j0_2<String?>(0)
-    var firstNameError = j0_2<String?>(0)
-    var lastNameError = j0_2<String?>(0)
-    var passwordError = j0_2<String?>(0)
+    var emailError = MutableLiveData<String?>()
+    var firstNameError = MutableLiveData<String?>()
+    var lastNameError = MutableLiveData<String?>()
+    var passwordError = MutableLiveData<String?>()
 
     private var strings = DEFAULT_ACCOUNT_CREATE_STRINGS
 
