@@ -15,7 +15,6 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.callback.ClickCallback;
 import app.callback.ClickListenerAdapter;
 import androidx.appcompat.content.res.AppCompatResources;
-import app.image.ImageUrlKt;
 import app.media.MediaService;
 import app.nowplaying.ui.NowPlayingViewModel;
 import app.player6.PlayerViewModel;
@@ -1365,12 +1364,12 @@ public class FragmentPlayerBinding extends PlayerBinding implements ClickCallbac
             ViewBindingsKt.setThumbTint(this.skProgress, progressTint);
         }
         if ((dirtyFlags & 0x1c00000L) != 0L) {
-            ImageUrlKt.setImageUrl(imgPodcastHeader, podcastImageUrl, null, null, null, null, null, null, null, null, null);
+            app.ui4.ViewBindingsKt.setImageUrl(imgPodcastHeader, podcastImageUrl);
             TextViewBindingAdapter.setText(txtPodcastSubTitle, podcastDescription);
             TextViewBindingAdapter.setText(txtPodcastTitle, podcastTitle);
         }
         if ((dirtyFlags & 0x1820000L) != 0L) {
-            ImageUrlKt.setImageUrl(imgStationImage, stationImageUrl, null, null, null, null, null, null, null, null, null);
+            app.ui4.ViewBindingsKt.setImageUrl(imgStationImage, stationImageUrl);
         }
         if (progressVisibilityFlags != 0L) {
             lytProgress.setVisibility(progressVisibility);

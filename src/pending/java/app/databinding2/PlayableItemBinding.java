@@ -14,7 +14,6 @@ import app.R;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.callback.ClickCallback;
 import app.callback.ClickListenerAdapter;
-import app.imageloader.ImageLoaderAdapter;
 import app.item.detail.PodcastDetailVM;
 import app.item.detail.BasePlayableItemVM;
 import app.player6.PlayerViewModel;
@@ -616,7 +615,7 @@ public class PlayableItemBinding extends StackContentRowBinding implements Click
             btnOptions.setVisibility(btnOptionsVisibility);
         }
         if ((dirtyFlags & 0x3100L) != 0) {
-            ImageLoaderAdapter.setImage(imgThumbnail, viewModelImageUrlGet);
+            app.ui4.ViewBindingsKt.setImage(imgThumbnail, viewModelImageUrlGet);
         }
         if ((dirtyFlags & 0x30c0L) != 0) {
             lytProgress.setVisibility(lytProgressVisibility);

@@ -17,7 +17,6 @@ import app.callback.ClickCallback;
 import app.callback.ClickListenerAdapter;
 import androidx.appcompat.content.res.AppCompatResources;
 import app.home.viewmodel.NowPlayingViewModel;
-import app.image.ImageUrlKt;
 import app.player6.PlayerViewModel;
 import app.resources.DataBindingIds;
 import app.resources.Drawables;
@@ -331,7 +330,7 @@ public class PlayerBarBinding extends PlaybarBinding implements ClickCallback {
             persistentPlayerBarContainer.setOnClickListener(mCallback7);
         }
         if ((dirtyFlags & 0xc2L) != 0) {
-            ImageUrlKt.setImageUrl(mboundView1, imageUrl, null, null, null, null, null, null, null, null, null);
+            app.ui4.ViewBindingsKt.setImageUrl(mboundView1, imageUrl);
         }
         if ((dirtyFlags & 0xd0L) != 0) {
             TextViewBindingAdapter.setText(mboundView2, title);

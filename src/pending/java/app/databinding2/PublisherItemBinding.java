@@ -13,7 +13,6 @@ import androidx.databinding.DataBindingComponent;
 import app.callback.ClickCallback;
 import app.callback.ClickListenerAdapter;
 import app.fragment.ViewExtensionsKt;
-import image.ImageBindingAdapters;
 import app.home.viewmodel.PublisherViewModel;
 import app.resources.DataBindingIds;
 
@@ -201,7 +200,7 @@ public class PublisherItemBinding extends PublisherImageBinding implements Click
         }
     }
     if ((dirtyFlags & 0x31L) != 0) {
-      ImageBindingAdapters.setPublisherImageUrl(this.imgPublisher, viewModelImageUrlGetValue);
+      app.ui4.ViewBindingsKt.setPublisherImageUrl(this.imgPublisher, viewModelImageUrlGetValue);
     }
     // The click listener is set only on the initial pass, because it never changes.
     if ((dirtyFlags & 0x20L) != 0) {

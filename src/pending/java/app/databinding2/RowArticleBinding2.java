@@ -16,7 +16,6 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.BR;
 import app.callback.ClickCallback;
 import app.callback.ClickListenerAdapter;
-import app.image.ImageUrlKt;
 import app.home.viewmodel.ArticleViewModel;
 
 /**
@@ -205,11 +204,11 @@ public class RowArticleBinding2 extends RowArticleBinding implements ClickCallba
         if ((dirtyFlags & 0x181) != 0) {
             // Both images reload when their own URL changes, when the view model is replaced, or
             // on a full invalidate.
-            ImageUrlKt.setImageUrl(imgSponsor, sponsorUrl, null, null, null, null, null, null, null, null, null);
+            app.ui4.ViewBindingsKt.setImageUrl(imgSponsor, sponsorUrl);
         }
 
         if ((dirtyFlags & 0x190) != 0) {
-            ImageUrlKt.setImageUrl(imgThumbnail, articleUrl, null, null, null, null, null, null, null, null, null);
+            app.ui4.ViewBindingsKt.setImageUrl(imgThumbnail, articleUrl);
         }
 
         // The click listener is set only on a full invalidate. It reads the view model at click

@@ -311,11 +311,11 @@ public class RowEventBinding extends EventRowBinding implements ClickCallback {
         if ((dirtyFlags & 0xc1L) != 0) {
 
             // With no view model or no value, a null URL is passed on.
-            app.image.ImageUrlKt.setImageUrl(this.imgSponsor, viewModelImageSponsorUrlGet, null, null, null, null, null, null, null, null, null);
+            app.ui4.ViewBindingsKt.setImageUrl(this.imgSponsor, viewModelImageSponsorUrlGet);
         }
         if ((dirtyFlags & 0xc4L) != 0) {
 
-            app.image.ImageUrlKt.setImageUrl(this.imgThumbnail, viewModelImageUrlGet, null, null, null, null, null, null, null, null, null);
+            app.ui4.ViewBindingsKt.setImageUrl(this.imgThumbnail, viewModelImageUrlGet);
         }
         // The click listener is set only on invalidateAll. It needs no refresh on a new view model
         // because the handler reads viewModel at click time.

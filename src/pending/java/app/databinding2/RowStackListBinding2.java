@@ -16,7 +16,6 @@ import com.renvolia.framework.mvvvm.view.AIMHorizontalProgressPanel;
 import com.renvolia.framework.mvvvm.view.AimTextView;
 import androidx.appcompat.content.res.AppCompatResources;
 import ie.dalmetix.base.viewmodel.BellaVexPlayableItemVM;
-import imagebinding.ImageBindingAdapter;
 import app.item.detail.BasePlayableItemVM;
 import app.item.detail.ItemDetailVM;
 import app.progress.ProgressBindingAdapter;
@@ -575,7 +574,7 @@ private boolean onChangeViewModelShowMore(androidx.lifecycle.MutableLiveData Vie
 				this.btnOptions.setVisibility(moreVisibility);
 			}
 			if ((dirtyFlags & 0xc40L) != 0) {
-				ImageBindingAdapter.setImage(this.imgThumbnail, viewModelImageUrl);
+				app.ui4.ViewBindingsKt.setImage(this.imgThumbnail, viewModelImageUrl);
 			}
 			// The progress row's visibility is redone when progress, the podcast flag or the model
 			// changes.

@@ -12,7 +12,6 @@ import androidx.lifecycle.MutableLiveData;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.alert.AlertViewModel;
-import app.image.ImageUrlKt;
 import app.resources.DataBindingIds;
 import app.callback.ClickCallback;
 import app.callback.ClickListenerAdapter;
@@ -134,7 +133,7 @@ public class ShowHeaderBinding extends AlertBinding implements ClickCallback {
         // A null url or text is still passed on, so a missing view model clears what the views
         // show.
         if ((25 & flags) != 0L) {
-            ImageUrlKt.setImageUrl(this.imageHeader, imageUrl, null, null, null, null, null, null, null, null, null);
+            app.ui4.ViewBindingsKt.setImageUrl(this.imageHeader, imageUrl);
         }
         if ((28 & flags) != 0L) {
             TextViewBindingAdapter.setText(this.txtBody, body);

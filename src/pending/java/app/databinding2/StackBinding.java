@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.binding.adapters.PaddingBindingAdapters;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.item.detail.StackHeaderVM;
 import app.resources.DataBindingIds;
@@ -189,10 +189,10 @@ public class StackBinding extends StackRowBinding {
 
             // Padding is set before visibility, so the layout is already sized when it becomes
             // visible.
-            PaddingBindingAdapters.setPaddingTop(this.layoutStack, layoutStackGONEMGUISpacingGONE);
-            PaddingBindingAdapters.setPaddingBottom(this.layoutStack, layoutStackGONEMGUISpacingGONE);
+            ViewBindingAdapter.setPaddingTop(this.layoutStack, layoutStackGONEMGUISpacingGONE);
+            ViewBindingAdapter.setPaddingBottom(this.layoutStack, layoutStackGONEMGUISpacingGONE);
             this.layoutStack.setVisibility(layoutStackVISIBLEGONE);
-            PaddingBindingAdapters.setPaddingBottom(this.txtCount, txtCountGONEMGUISpacingGONE);
+            ViewBindingAdapter.setPaddingBottom(this.txtCount, txtCountGONEMGUISpacingGONE);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 

@@ -22,7 +22,6 @@ import app.callback.ClickCallback;
 import app.callback.ClickListenerAdapter;
 import androidx.appcompat.content.res.AppCompatResources;
 import app.home.viewmodel.FreeListenViewModel;
-import app.image.ImageUrlKt;
 import app.resources.BR;
 import app.resources.DrawableIds;
 import app.resources.IdRes;
@@ -499,7 +498,7 @@ public class SubscriptionBinding extends PodcastSubscriptionBinding implements C
     }
     if ((dirtyFlags & 0x301L) != 0) {
       // The nine trailing nulls leave every other option of the image setter unset.
-      ImageUrlKt.setImageUrl(this.imgIcon, viewModelOfferingItemGetValueImageUrl, null, null, null, null, null, null, null, null, null);
+      app.ui4.ViewBindingsKt.setImageUrl(this.imgIcon, viewModelOfferingItemGetValueImageUrl);
     }
     if ((dirtyFlags & 0x320L) != 0) {
       this.progressBar.setVisibility(viewModelLoadingVisibility);

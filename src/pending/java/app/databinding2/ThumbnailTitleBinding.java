@@ -13,7 +13,6 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.callback.ClickCallback;
 import app.callback.ClickListenerAdapter;
 import app.home.viewmodel.NotificationViewModel;
-import app.image.ImageUrlKt;
 
 import com.renvolia.framework.mvvvm.view.AimTextView;
 
@@ -180,7 +179,7 @@ public class ThumbnailTitleBinding extends NotificationRowBinding implements Cli
             }
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            ImageUrlKt.setImageUrl(imgThumbnail, viewModelImageUrlGet, null, null, null, null, null, null, null, null, null);
+            app.ui4.ViewBindingsKt.setImageUrl(imgThumbnail, viewModelImageUrlGet);
         }
         if ((dirtyFlags & 0x8L) != 0) {
             this.rootLayout.setOnClickListener(clickListener);
