@@ -66,7 +66,7 @@ public class StackBinding extends StackRowBinding {
             mDirtyFlags = 0;
         }
 
-        StackHeaderVM viewModel = this.mViewModel;
+        StackHeaderVM viewModel = this.viewModel;
         MutableLiveData showLiveData = null;
         MutableLiveData titleLiveData = null;
         MutableLiveData titleVisibleLiveData = null;
@@ -82,7 +82,7 @@ public class StackBinding extends StackRowBinding {
 
                     if (viewModel != null) {
                         // read viewModel.titleVisible
-                        titleVisibleLiveData = viewModel.titleVisible;
+                        titleVisibleLiveData = viewModel.getTitleVisible();
                     }
 
                 updateLiveDataRegistration(0, titleVisibleLiveData);
@@ -115,7 +115,7 @@ public class StackBinding extends StackRowBinding {
 
                     if (viewModel != null) {
                         // read viewModel.title
-                        titleLiveData = viewModel.title;
+                        titleLiveData = viewModel.getTitle();
                     }
 
                 // Slot 1 watches title. The text is reapplied on title, model or full invalidation
@@ -134,7 +134,7 @@ public class StackBinding extends StackRowBinding {
 
                     if (viewModel != null) {
                         // read viewModel.show
-                        showLiveData = viewModel.show;
+                        showLiveData = viewModel.getShow();
                     }
 
                 updateLiveDataRegistration(2, showLiveData);
@@ -285,7 +285,7 @@ public class StackBinding extends StackRowBinding {
 
     @Override
     public final void setViewModel(StackHeaderVM viewModel) {
-        this.mViewModel = viewModel;
+        this.viewModel = viewModel;
 
         synchronized(this) {
             mDirtyFlags |= 0x8L;

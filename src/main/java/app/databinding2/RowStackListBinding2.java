@@ -125,7 +125,7 @@ public final boolean setVariable(int variableId, Object variable)  {
 
 @Override
 public final void setViewModel(ItemDetailVM viewModel) {
-	this.viewModel = viewModel;
+	this.mViewModel = viewModel;
 	synchronized(this) {
 		    // 0x400 is in every field mask, so a new view model re-reads every LiveData and moves
 		    // every observer registration to the new objects.
@@ -258,28 +258,28 @@ private boolean onChangeViewModelShowMore(androidx.lifecycle.MutableLiveData Vie
     public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
 	switch(sourceId) {
 		case 1: {
-			ItemDetailVM viewModel = this.viewModel;
+			ItemDetailVM viewModel = this.mViewModel;
 			if (viewModel != null) {
                 viewModel.onPlaybackToggle();
 			}
 			break;
 		}
 		case 2: {
-			ItemDetailVM viewModel = this.viewModel;
+			ItemDetailVM viewModel = this.mViewModel;
 			if (viewModel != null) {
                 viewModel.onPlaybackToggle();
 			}
 			break;
 		}
 		case 3: {
-			ItemDetailVM viewModel = this.viewModel;
+			ItemDetailVM viewModel = this.mViewModel;
 			if (viewModel != null) {
                 viewModel.onUnLike();
 			}
 			break;
 		}
 		case 4: {
-			ItemDetailVM viewModel = this.viewModel;
+			ItemDetailVM viewModel = this.mViewModel;
 			if (viewModel != null) {
                 viewModel.onOptionsOrPlayer();
 			}
@@ -288,7 +288,7 @@ private boolean onChangeViewModelShowMore(androidx.lifecycle.MutableLiveData Vie
 		case 5: {
 			// The download button also needs playableItemVM to be non-null. Otherwise the click is
 			// dropped.
-			BasePlayableItemVM viewModel = this.viewModel;
+			BasePlayableItemVM viewModel = this.mViewModel;
 			if (viewModel != null) {
 				BellaVexPlayableItemVM viewModelPlayableItemVM = viewModel.playableItemVM;
 				if (viewModelPlayableItemVM != null) {
@@ -308,7 +308,7 @@ private boolean onChangeViewModelShowMore(androidx.lifecycle.MutableLiveData Vie
 	    dirtyFlags = this.dirtyFlags;
 	    this.dirtyFlags = 0;
 	    }
-	ItemDetailVM viewModel = this.viewModel;
+	ItemDetailVM viewModel = this.mViewModel;
 	Drawable downloadDrawable;
 	int viewModelPlayableItemVMDownloadProgress;
 	boolean hasDownloadProgress;
@@ -556,7 +556,7 @@ private boolean onChangeViewModelShowMore(androidx.lifecycle.MutableLiveData Vie
 	}
 
 	// Listeners are attached only on a full rebind, not when the view model changes. They read
-	// this.viewModel at click time, so the newest model is always used.
+	// this.mViewModel at click time, so the newest model is always used.
 	if ((dirtyFlags & 0x800L) != 0) {
 				this.btnDownload.setOnClickListener(downloadClickListener);
 				this.btnLike.setOnClickListener(likeClickListener);

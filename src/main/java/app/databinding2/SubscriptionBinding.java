@@ -179,7 +179,7 @@ public class SubscriptionBinding extends PodcastSubscriptionBinding implements C
 
   @Override
   public final void setViewModel(final SubscribeViewModel viewModel) {
-    this.mViewModel = viewModel;
+    this.viewModel = viewModel;
     synchronized(this) {
       // 0x100 is in every 0x3xx mask, so a new view model rereads all eight observed fields.
       dirtyFlags |= 0x100L;
@@ -296,7 +296,7 @@ public class SubscriptionBinding extends PodcastSubscriptionBinding implements C
       this.dirtyFlags = 0;
     }
 
-    final SubscribeViewModel viewModel = this.mViewModel;
+    final SubscribeViewModel viewModel = this.viewModel;
     String viewModelAnnualPrice = null;
     com.revenuecat.purchases.Package viewModelSelectedPackage = null;
     androidx.lifecycle.MutableLiveData viewModelOfferingItem = null;
@@ -532,7 +532,7 @@ public class SubscriptionBinding extends PodcastSubscriptionBinding implements C
     switch(sourceId) {
       case 5 : {
         // viewModel.onCheckSubscribe()
-        final SubscribeViewModel viewModel = this.mViewModel;
+        final SubscribeViewModel viewModel = this.viewModel;
         // viewModel != null
         if (viewModel != null) {
           viewModel.onCheckSubscribe();
@@ -541,7 +541,7 @@ public class SubscriptionBinding extends PodcastSubscriptionBinding implements C
       }
       case 1 : {
         // viewModel.onClose()
-        final SubscribeViewModel viewModel = this.mViewModel;
+        final SubscribeViewModel viewModel = this.viewModel;
         // viewModel != null
         if (viewModel != null) {
           viewModel.onClose();
@@ -550,7 +550,7 @@ public class SubscriptionBinding extends PodcastSubscriptionBinding implements C
       }
       case 3 : {
         // viewModel.onSelectAnnual()
-        final SubscribeViewModel viewModel = this.mViewModel;
+        final SubscribeViewModel viewModel = this.viewModel;
         // viewModel != null
         if (viewModel != null) {
           viewModel.onSelectAnnual();
@@ -559,7 +559,7 @@ public class SubscriptionBinding extends PodcastSubscriptionBinding implements C
       }
       case 2 : {
         // viewModel.onSelectMonthly()
-        final SubscribeViewModel viewModel = this.mViewModel;
+        final SubscribeViewModel viewModel = this.viewModel;
         // viewModel != null
         if (viewModel != null) {
           viewModel.onSelectMonthly();
@@ -568,7 +568,7 @@ public class SubscriptionBinding extends PodcastSubscriptionBinding implements C
       }
       case 4 : {
         // viewModel.onSubscribe()
-        final SubscribeViewModel viewModel = this.mViewModel;
+        final SubscribeViewModel viewModel = this.viewModel;
         // viewModel != null
         if (viewModel != null) {
           viewModel.onSubscribe();
