@@ -13,7 +13,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import app.callback.ClickCallback;
 import app.callback.ClickListenerAdapter;
-import app.item.viewmodel.TabsViewModel;
+import schedule.TabsViewModel;
 import app.resources.DataBindingIds;
 import app.resources.IdRes;
 

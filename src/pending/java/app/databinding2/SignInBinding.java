@@ -21,7 +21,7 @@ import app.resources.BR;
 import app.resources.DrawableIds;
 import app.resources.StringResourceIds;
 import app.resources.ViewIds;
-import station.ChooseStationViewModel;
+import app.onboarding2.ChooseStationViewModel;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.renvolia.framework.mvvvm.view.AimButton;
