@@ -113,7 +113,7 @@ public class MainTabsBinding extends ScheduleBinding implements ClickCallback {
 
     @Override
     public final void setViewModel(TabsViewModel viewModel) {
-        this.mViewModel = viewModel;
+        this.viewModel = viewModel;
 
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -127,7 +127,7 @@ public class MainTabsBinding extends ScheduleBinding implements ClickCallback {
     public final void _internalCallbackOnClick(int sourceId, View callbackArg) {
 
         // The model is read into a local at click time; if it is null the click does nothing.
-        final TabsViewModel viewModel = this.mViewModel;
+        final TabsViewModel viewModel = this.viewModel;
         if (viewModel != null) {
             viewModel.close();
         }

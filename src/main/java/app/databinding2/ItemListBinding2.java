@@ -39,7 +39,7 @@ public class ItemListBinding2 extends ScheduleDayBinding {
     public final boolean setVariable(int variableId, Object variable) {
         if (AppResources.DataBindingIds.viewModel == variableId) {
             // Assigned with no rebind, as no expression uses it.
-            viewModel = (ItemListViewModel) variable;
+            mViewModel = (ItemListViewModel) variable;
             return true;
         }
         return false;
@@ -47,7 +47,7 @@ public class ItemListBinding2 extends ScheduleDayBinding {
 
     @Override
     public final void setViewModel(ItemListViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
     }
 
     @Override

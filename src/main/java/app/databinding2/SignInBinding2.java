@@ -61,7 +61,7 @@ public class SignInBinding2 extends LoginBinding4 implements ClickCallback {
         // listed in sViewsWithIds.
         this(bindingComponent, root,
                 ViewDataBinding
-                        .i(root, 8, null, sViewsWithIds));
+                        .mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
     }
 
     private SignInBinding2(final DataBindingComponent bindingComponent, @NonNull final View root,

@@ -57,7 +57,7 @@ public class SignInBinding extends ActivityChooseStationBinding implements Click
 
     @Override
     public final void setViewModel(final ChooseStationViewModel value) {
-        this.mViewModel = value;
+        this.viewModel = value;
 
         synchronized(this) {
             // set notify flags
@@ -186,7 +186,7 @@ public class SignInBinding extends ActivityChooseStationBinding implements Click
         switch (sourceId) {
             case 1: {
                 // view model method Close
-                ChooseStationViewModel viewModel = mViewModel;
+                ChooseStationViewModel viewModel = this.viewModel;
 
                 if (viewModel != null) {
                     viewModel.close();
@@ -195,7 +195,7 @@ public class SignInBinding extends ActivityChooseStationBinding implements Click
             }
             case 2: {
                 // view model method Save
-                ChooseStationViewModel viewModel = mViewModel;
+                ChooseStationViewModel viewModel = this.viewModel;
 
                 if (viewModel != null) {
                     viewModel.save();
@@ -228,7 +228,7 @@ public class SignInBinding extends ActivityChooseStationBinding implements Click
 
         int viewModelAuthenticatingViewVISIBLEViewGONE = 0;
 
-        final ChooseStationViewModel viewModel = mViewModel;
+        final ChooseStationViewModel viewModel = this.viewModel;
 
         // binding expression values
         // viewModel.authenticating
