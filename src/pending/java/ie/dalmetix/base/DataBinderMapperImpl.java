@@ -245,10 +245,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
-   * Passes 0 to the superclass constructor; nothing else is set up here.
+   * Calls the superclass constructor; nothing else is set up here.
    */
   public DataBinderMapperImpl() {
-    super(0);
+    super();
   }
 
   /**

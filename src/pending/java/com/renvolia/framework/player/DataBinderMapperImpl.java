@@ -19,7 +19,7 @@ public class DataBinderMapperImpl extends f_2 {
     public static final SparseIntArray tagIds = new SparseIntArray(0);
 
     public DataBinderMapperImpl() {
-        super(0);
+        super();
     }
 
     @Override

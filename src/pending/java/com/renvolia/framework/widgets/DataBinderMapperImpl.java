@@ -24,7 +24,7 @@ public class DataBinderMapperImpl extends f_2 {
   public static final SparseIntArray tagRequiredIds = new SparseIntArray(0);
 
   public DataBinderMapperImpl() {
-    super(0);
+    super();
   }
 
   @Override

@@ -15,7 +15,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
     public static final SparseIntArray layoutIdLookup = new SparseIntArray(0);
 
     public DataBinderMapperImpl() {
-        super(0);
+        super();
     }
 
     @java.lang.Override

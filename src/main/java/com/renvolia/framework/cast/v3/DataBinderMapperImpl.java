@@ -17,7 +17,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public static final SparseIntArray tagIds = new SparseIntArray(0);
 
     public DataBinderMapperImpl() {
-        super(0);
+        super();
     }
 
     @Override

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import java.util.ArrayList;
 import java.util.List;
 
-import analytics.DatabaseKeyProvider;
+import app.generated.BindingFieldNamesAll;
 import com.renvolia.framework.androidauto.LayoutNames;
 
 /**
@@ -51,7 +51,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
 	@Override
 	public final String convertBrIdToString(int i) {
-		return (String)DatabaseKeyProvider.brNames.get(i);
+		return (String)BindingFieldNamesAll.bindingNames.get(i);
 	}
 
 	/**
@@ -64,7 +64,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 	}
 
 	public DataBinderMapperImpl() {
-		super(0);
+		super();
 	}
 
 	@Override

@@ -21,7 +21,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   public static final SparseIntArray bindingIds = new SparseIntArray(0);
 
   public DataBinderMapperImpl() {
-    super(0);
+    super();
   }
 
   @Override

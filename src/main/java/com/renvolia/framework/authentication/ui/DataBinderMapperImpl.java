@@ -27,7 +27,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     public DataBinderMapperImpl() {
         // Passing 0 to the base constructor matches this mapper's lack of layouts of its own.
-        super(0);
+        super();
     }
 
     @Override // androidx.databinding.DataBinderMapper

@@ -18,7 +18,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public static final SparseIntArray tagRequiredIds;
 
     public DataBinderMapperImpl() {
-        super(0);
+        super();
     }
 
     @Override
