@@ -20,6 +20,8 @@ final class ConfigXml {
                 // No apiKey: the billing stand-in has no key, so premium content is not asked for.
                 + "  <revenuecat rootOffer=\"default\" rootEntitlement=\"premium\" hasTrials=\"false\"/>\n"
                 + "  <didomi/>\n"
+                // The ad SDK's ids (its ZC config is served under /zc/)
+                + "  <obleno oblenoInstallationId=\"local-installation\" oblenoPlayerId=\"local-player\"/>\n"
                 + "  <triton enabled=\"false\"/>\n"
                 + "  <misc networksEnabled=\"true\" bannersEnabled=\"true\" isBrandApp=\"false\" rootStation=\"1\" apiStationAppParam=\"all\"/>\n"
                 + "  <text shareApp=\"Listen on #APP#: #URL#\" shareStream=\"I'm listening to #SHOW# on #APP#: #URL#\""

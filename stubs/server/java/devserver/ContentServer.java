@@ -115,6 +115,11 @@ public final class ContentServer {
         return base + API_PATH;
     }
 
+    /** Base of the ad SDK's ZC config files ({base}/{installationId}.json), for -Dapp.zcConfigUrl. */
+    public String zcConfigUrl() {
+        return base + "/zc";
+    }
+
     /** URL of the VAST document with one audio ad. */
     public String vastAudioUrl() {
         return base + VastAds.PREFIX + "audio.xml";
@@ -140,6 +145,10 @@ public final class ContentServer {
                 send(ex, 200, "audio/wav", Media.wav(path));
             } else if (path.startsWith("/img/") && path.endsWith(".png")) {
                 send(ex, 200, "image/png", Media.png(path));
+            } else if (path.startsWith(ZcConfig.PREFIX) && method.equals("GET")) {
+                String json = ZcConfig.render(path, base);
+                if (json == null) send(ex, 404, "application/json", "{\"message\":\"Not found\"}".getBytes(StandardCharsets.UTF_8));
+                else send(ex, 200, "application/json", json.getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith(VastAds.PREFIX) && method.equals("GET")) {
                 byte[] bytes = vast.handle(path, ex.getRequestURI().getRawQuery());
                 if (bytes == null) send(ex, 404, "application/json", "{\"message\":\"Not found\"}".getBytes(StandardCharsets.UTF_8));
