@@ -20,7 +20,7 @@ final class ZcConfig {
                 + "  \"general\": {\"location\": {\"enabled\": true, \"precisionDecimals\": 4},"
                 + " \"motionActivity\": {\"percentage\": 100}, \"sessionRefreshInterval\": 1800, \"userAgent\": \"standard\"},\n"
                 + "  \"modules\": {\n"
-                + "    \"dalteRen\": {\"enabled\": true, \"defaultDetectDuration\": 5.0},\n"
+                + "    \"dalteRen\": {\"enabled\": true, \"defaultDetectDuration\": 8.0},\n"
                 + "    \"mercury\": {\"enabled\": true, \"mercuryEndpoint\": \"" + base + ContentServer.EVENTS_PATH + "\", \"eventBatchSize\": 50},\n"
                 + "    \"cylalix\": {\"enabled\": true},\n"
                 + "    \"dataCollector\": {\"enabled\": false}\n"
