@@ -16,7 +16,6 @@ import com.renvolia.framework.mvvvm.view.AIMHorizontalProgressPanel;
 import com.renvolia.framework.mvvvm.view.AimTextView;
 import androidx.appcompat.content.res.AppCompatResources;
 import ie.dalmetix.base.viewmodel.BellaVexPlayableItemVM;
-import imagebinding.ImageBindingAdapter;
 import app.item.detail.BasePlayableItemVM;
 import app.item.detail.ItemDetailVM;
 import app.progress.ProgressBindingAdapter;
@@ -126,7 +125,7 @@ public final boolean setVariable(int variableId, Object variable)  {
 
 @Override
 public final void setViewModel(ItemDetailVM viewModel) {
-	this.viewModel = viewModel;
+	this.mViewModel = viewModel;
 	synchronized(this) {
 		    // 0x400 is in every field mask, so a new view model re-reads every LiveData and moves
 		    // every observer registration to the new objects.
@@ -259,28 +258,28 @@ private boolean onChangeViewModelShowMore(androidx.lifecycle.MutableLiveData Vie
     public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
 	switch(sourceId) {
 		case 1: {
-			ItemDetailVM viewModel = this.viewModel;
+			ItemDetailVM viewModel = this.mViewModel;
 			if (viewModel != null) {
                 viewModel.onPlaybackToggle();
 			}
 			break;
 		}
 		case 2: {
-			ItemDetailVM viewModel = this.viewModel;
+			ItemDetailVM viewModel = this.mViewModel;
 			if (viewModel != null) {
                 viewModel.onPlaybackToggle();
 			}
 			break;
 		}
 		case 3: {
-			ItemDetailVM viewModel = this.viewModel;
+			ItemDetailVM viewModel = this.mViewModel;
 			if (viewModel != null) {
                 viewModel.onUnLike();
 			}
 			break;
 		}
 		case 4: {
-			ItemDetailVM viewModel = this.viewModel;
+			ItemDetailVM viewModel = this.mViewModel;
 			if (viewModel != null) {
                 viewModel.onOptionsOrPlayer();
 			}
@@ -289,7 +288,7 @@ private boolean onChangeViewModelShowMore(androidx.lifecycle.MutableLiveData Vie
 		case 5: {
 			// The download button also needs playableItemVM to be non-null. Otherwise the click is
 			// dropped.
-			BasePlayableItemVM viewModel = this.viewModel;
+			BasePlayableItemVM viewModel = this.mViewModel;
 			if (viewModel != null) {
 				BellaVexPlayableItemVM viewModelPlayableItemVM = viewModel.playableItemVM;
 				if (viewModelPlayableItemVM != null) {
@@ -309,7 +308,7 @@ private boolean onChangeViewModelShowMore(androidx.lifecycle.MutableLiveData Vie
 	    dirtyFlags = this.dirtyFlags;
 	    this.dirtyFlags = 0;
 	    }
-	ItemDetailVM viewModel = this.viewModel;
+	ItemDetailVM viewModel = this.mViewModel;
 	Drawable downloadDrawable;
 	int viewModelPlayableItemVMDownloadProgress;
 	boolean hasDownloadProgress;
@@ -557,7 +556,7 @@ private boolean onChangeViewModelShowMore(androidx.lifecycle.MutableLiveData Vie
 	}
 
 	// Listeners are attached only on a full rebind, not when the view model changes. They read
-	// this.viewModel at click time, so the newest model is always used.
+	// this.mViewModel at click time, so the newest model is always used.
 	if ((dirtyFlags & 0x800L) != 0) {
 				this.btnDownload.setOnClickListener(downloadClickListener);
 				this.btnLike.setOnClickListener(likeClickListener);
@@ -575,7 +574,7 @@ private boolean onChangeViewModelShowMore(androidx.lifecycle.MutableLiveData Vie
 				this.btnOptions.setVisibility(moreVisibility);
 			}
 			if ((dirtyFlags & 0xc40L) != 0) {
-				ImageBindingAdapter.setImage(this.imgThumbnail, viewModelImageUrl);
+				app.ui4.ViewBindingsKt.setImage(this.imgThumbnail, viewModelImageUrl);
 			}
 			// The progress row's visibility is redone when progress, the podcast flag or the model
 			// changes.
