@@ -69,7 +69,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       return 0;
     }
     // Unknown tags map to 0, meaning no layout.
-    Integer tmpVal = RequestCache.cache.get(tag);
+    Integer tmpVal = (Integer) RequestCache.cache.get(tag);
     return tmpVal == null ? 0 : tmpVal;
   }
 
