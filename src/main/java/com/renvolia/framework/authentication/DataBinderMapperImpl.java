@@ -75,7 +75,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (tag == null) {
             return 0;
         }
-        final Integer tmpVal = (Integer) LayoutIdLookup.layoutIdMap.get(tag);
+        final Integer tmpVal = (Integer) LayoutIdLookup.cache.get(tag);
         return tmpVal == null ? 0 : tmpVal;
     }
 
@@ -83,7 +83,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public final String convertBrIdToString(int localId) {
         // Returns null for any id missing from BrIdNames, since the map yields null and no default
         // is substituted.
-        String tmpVal = (String) BrIdNames.brIdNames.get(localId);
+        String tmpVal = (String) BrIdNames.tags.get(localId);
         return tmpVal;
     }
 }
