@@ -48,7 +48,7 @@ class PodcastDialogFragment : BaseDialogFragment(), SeriesDetailView {
     private lateinit var podcastItem: PodcastItem
     private var playlistItem: PlaylistItem? = null
 
-    private val bottomSheetBehavior by lazy { BottomSheetBehavior.from(binding.mainContainer) }
+    private val bottomSheetBehavior by lazy { BottomSheetBehavior.from(binding.lytInfo) }
 
     /**
      * Arguments are read here, before onCreateView, because onCreateView passes these lateinit
