@@ -1,15 +1,15 @@
 package ie.dalmetix.base.view.activity.authentication.forgotpassword
 
 import android.os.Bundle
-import app.forgotpassword.BaseForgotPasswordActivity
+import app.ui.base.BaseActivity as BaseForgotPasswordActivity
 import app.forgotpassword.form.ForgotPasswordPageFragment
 import app.loading.LoadingListener
 import app.fragment.ViewBindingDelegate
 import app.fragment.ViewModelLazy
 import app.resources.IdRes
 import app.resources.LayoutIds
-import forgotpassword.ForgotPasswordView
-import forgotpassword.ForgotPasswordViewModel
+import forgotpassword.AuthView as ForgotPasswordView
+import forgotpassword.ForgotPasswordFragment as ForgotPasswordViewModel
 import app.databinding2.ForgotPasswordBinding2 as ActivityForgotPasswordBinding
 
 /**
