@@ -12,8 +12,8 @@ public class EmailVerificationPresenter extends BaseActivity {
     @Override
     public final void init() {
         super.init();
-        showBackButton.setValue(false);
-        showLogout.setValue(true);
+        getShowBackButton().setValue(false);
+        getShowLogout().setValue(true);
         // The view may be absent, so each forward checks for null first.
         EmailVerificationView view = (EmailVerificationView) this.view;
         if (view != null) {

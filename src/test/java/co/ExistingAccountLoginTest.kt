@@ -81,6 +81,7 @@ class ExistingAccountLoginTest {
         override fun showForgotPassword() { pages += "forgot password" }
         override fun finish() { pages += "finish" }
         override fun finishTask() { pages += "finish task" }
+        override fun inProgress(inProgress: Boolean) {}
     }
 
     private fun serverConfig(): XmlConfig {

@@ -23,17 +23,17 @@ public final class PasswordLengthCheck implements Function0<Object> {
         return switch (sortedKeySet) {
             case 0 -> {
                 LoginViewModel loginViewModel = this.comingSoonModifier;
-                String str = (String) loginViewModel.getPasswordVM().password.getValue();
+                String str = (String) loginViewModel.getPasswordVM().getPassword().getValue();
                 // A null password fails the check. At least 6 characters passes, so "abcdef"
                 // passes and "abcde" fails.
                 boolean z = str != null && str.length() >= 6;
                 // The error flag is always the inverse of the returned result.
-                loginViewModel.showError.setValue(Boolean.valueOf(!z));
+                loginViewModel.getShowError().setValue(Boolean.valueOf(!z));
                 yield Boolean.valueOf(z);
             }
             default -> {
                 LoginViewModel loginViewModel2 = this.comingSoonModifier;
-                loginViewModel2.showError.setValue(true);
+                loginViewModel2.getShowError().setValue(true);
                 yield Unit.INSTANCE;
             }
         };

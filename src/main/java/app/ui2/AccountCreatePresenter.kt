@@ -183,7 +183,7 @@ open class AccountCreatePresenter: BaseProgressActivity() {
      */
     fun validateEmail(email: String?): Boolean {
         email?.let {
-            if (it.isNotEmpty() && isValidEmail(it)) {
+            if (it.isNotEmpty() && it.isValidEmail()) {
                 LogHelper.debug(this, "email is valid")
                 // Clearing to null on success removes any error shown by an earlier failed
                 // attempt.

@@ -18,7 +18,7 @@ import java.security.MessageDigest
 
 inline fun String.stripHtml(): String = Html.fromHtml(this, Html.FROM_HTML_MODE_LEGACY).toString()
 
-inline val String.isValidEmail: Boolean get() = EmailValidator().validate(this)
+inline fun String.isValidEmail(): Boolean = EmailValidator().validate(this)
 
 inline val String.isValidUrl: Boolean get() = URLUtil.isValidUrl(this)
 
