@@ -55,13 +55,13 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
         if (tag == null) {
             return 0;
         }
-        Integer tmpVal = LayoutIds.ids.get(tag);
+        Integer tmpVal = LayoutIds.cache.get(tag);
         return tmpVal == null ? 0 : tmpVal;
     }
 
     @java.lang.Override
     public final java.lang.String convertBrIdToString(int localId) {
-        String tmpVal = BrIds.names.get(localId);
+        String tmpVal = BrIds.keys.get(localId);
         return tmpVal;
     }
 
