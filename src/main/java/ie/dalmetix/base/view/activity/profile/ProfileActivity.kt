@@ -8,7 +8,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import account.AccountSettingsView
-import account.AccountSettingsViewModel
+import app.settings2.AccountSettingsViewModel
 import app.resources.AppInitializer
 import app.resources.LayoutIds
 import app.resources.StringResourceIds
@@ -29,7 +29,7 @@ import ie.dalmetix.base.view.activity.notifications.NotificationsActivity
 import ie.dalmetix.core.model.api.Api
 import ie.dalmetix.core.model.user.BellavexUser
 import io.didomi.sdk.Didomi
-import logging.logDebug
+import app.log2.logDebug
 
 /**
  * Profile screen: each AccountSettingsView callback either opens another screen, shows a dialog,
@@ -38,7 +38,7 @@ import logging.logDebug
 class ProfileActivity : HostActivity(), AccountSettingsView {
 
     // region Instances
-    private lateinit var viewModel: AccountSettingsViewModel
+    lateinit var viewModel: AccountSettingsViewModel
     lateinit var binding: ProfileBinding
 
     private val appConfig = Core.appConfig as XmlConfig?
