@@ -10,7 +10,7 @@ import app.resources.DrawableIds
 import app.resources.LayoutIds
 import auth3.AuthFacade
 import auth5.AuthRouter
-import drawable.ContextDrawables
+import androidx.core.content.ContextCompat as ContextDrawables
 import ie.dalmetix.base.model.login.LoginRepo
 import app.login9.LoginView
 import app.login9.LoginViewModel

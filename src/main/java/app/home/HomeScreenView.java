@@ -7,9 +7,9 @@ import app.base3.ViewBinder;
 /**
  * Has the same finish, progress and home methods as TaskView, without extending it.
  */
-public interface HomeScreenView extends ViewBinder {
+public interface HomeScreenView extends ViewBinder<HomeScreenViewModel> {
     @Override
-    void bindData(ViewModel viewModel);
+    void bindData(HomeScreenViewModel viewModel);
 
     void finish();
 

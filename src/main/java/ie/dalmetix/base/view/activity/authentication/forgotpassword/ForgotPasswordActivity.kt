@@ -2,7 +2,7 @@ package ie.dalmetix.base.view.activity.authentication.forgotpassword
 
 import android.os.Bundle
 import app.ui.base.BaseActivity as BaseForgotPasswordActivity
-import app.forgotpassword.form.ForgotPasswordPageFragment
+import app.forgotpassword.ForgotPasswordFragment as ForgotPasswordPageFragment
 import app.loading.LoadingListener
 import app.fragment.ViewBindingDelegate
 import app.fragment.ViewModelLazy

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import home.ForgotPasswordScreenViewModel;
+import app.home.HomeScreenViewModel;
 import app.resources.LayoutIds;
 
 /**
@@ -29,13 +29,13 @@ public abstract class ForgotPasswordBinding extends ViewDataBinding {
     /**
      * Subclasses store the model in the viewModel field and schedule a rebind.
      */
-    public abstract void setViewModel(ForgotPasswordScreenViewModel viewModel);
+    public abstract void setViewModel(HomeScreenViewModel viewModel);
 
-    public final ForgotPasswordScreenViewModel getViewModel() {
+    public final HomeScreenViewModel getViewModel() {
         return viewModel;
     }
 
-    public ForgotPasswordScreenViewModel viewModel;
+    public HomeScreenViewModel viewModel;
 
     /**
      * Inflates the fragment_forgot_password layout. Passing a null binding component leaves the
