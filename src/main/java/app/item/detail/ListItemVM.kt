@@ -19,8 +19,8 @@ import app.permissions2.PermissionRationale
  * Row model for mixed lists; only podcasts and streams set up playback, the other types just fill
  * image and title.
  */
-class ListItemVM(private val baseItem3: BaseItem, private val items: List<BaseItem>, selected: Boolean) :
-    BasePlayableItemVM(baseItem3, selected) {
+class ListItemVM(private val baseItem3: BaseItem, private val items: List<BaseItem>, playVisibleDefault: Boolean) :
+    BasePlayableItemVM(baseItem3, playVisibleDefault) {
 
     var imageUrl: MutableLiveData<String?> = MutableLiveData()
     var title: MutableLiveData<String?> = MutableLiveData()
