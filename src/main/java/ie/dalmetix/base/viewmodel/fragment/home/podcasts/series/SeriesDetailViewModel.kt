@@ -10,7 +10,7 @@ import app.base3.BaseViewModel
 
 import app.analytics4.newEvent
 
-import download.DownloadRequest
+import app.download.DownloadRequest2 as DownloadRequest
 
 import app.feed2.FeedConfig
 
