@@ -13,7 +13,6 @@ import app.home.viewmodel.NotificationViewModel
 import app.resources.LayoutIds
 import app.util3.contextIsDestroyedActivity
 import ie.dalmetix.core.model.series.SeriesItem
-import series.SeriesItemClickListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 
