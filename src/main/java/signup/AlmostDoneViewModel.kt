@@ -32,7 +32,11 @@ class AlmostDoneViewModel : SignUpPresenter() {
             appSettings?.edit()?.putBoolean("SettingMarketingOptIn" + user?.uid, true)?.commit()
         }
         appSettings?.edit()?.putBoolean("ShowFavourites", true)?.commit()
+        completed.value = true
     }
+
+    /** Set once the sign-up is complete, so the almost-done screen can close. */
+    val completed = MutableLiveData(false)
 
     var appSettings: SharedPreferences? = null
     val marketingOptIn: MutableLiveData<Boolean> = MutableLiveData()
