@@ -35,7 +35,7 @@ class AlmostDoneViewModel : SignUpPresenter() {
         completed.value = true
     }
 
-    /** Set once the sign-up is complete, so the almost-done screen can close. */
+    // Set once the sign-up is complete: the almost-done screen then closes.
     val completed = MutableLiveData(false)
 
     var appSettings: SharedPreferences? = null

@@ -1,0 +1,15 @@
+package com.obleno.cylalix.events
+
+import com.obleno.common.log.DefaultLogger
+
+import app.cylalix.CylalixTracker as OmsdkTracker
+
+/**
+ * A skip on an inactive session is dropped without logging.
+ */
+internal suspend fun SkipTask(session: OmsdkTracker) {
+    if (session.isSessionActive()) {
+        DefaultLogger.i("OmsdkTracker", "onSkip(): Calling CYLALIX mediaEvents.skipped()")
+        session.mediaEvents?.skipped()
+    }
+}
