@@ -363,7 +363,7 @@ class StackRowAdapter(
         fun bind(baseItem: BaseItem, selected: Boolean) {
 
             binding.viewModel =
-                ListItemVM(baseItem, this@StackRowAdapter.data, selected = selected).apply {
+                ListItemVM(baseItem, this@StackRowAdapter.data, playVisibleDefault = selected).apply {
 
                     init(
                         player,
