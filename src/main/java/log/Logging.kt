@@ -10,4 +10,5 @@ fun Any.debug(vararg message: String?) = LogHelper.debug(this, *message)
 /**
  * Logs at debug level with the given object as the source, for callers that name it.
  */
+@JvmName("debugFrom")
 fun debug(source: Any, vararg message: String?) = LogHelper.debug(source, *message)
