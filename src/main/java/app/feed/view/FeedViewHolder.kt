@@ -64,6 +64,7 @@ class FeedViewHolder(val view: View, var clickListener: FeedClickListener?): Bas
         clickListener?.onNotification(data)
     }
 
+    @JvmName("setClickListenerTo")
     fun setClickListener(clickListener: FeedClickListener?) {
         this.clickListener = clickListener
     }

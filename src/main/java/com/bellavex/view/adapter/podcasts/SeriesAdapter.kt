@@ -144,6 +144,7 @@ class SeriesAdapter(
       }
     }
 
+    @JvmName("bindDataFrom")
     fun bindData(model: n1_2) {
       bindData(model as SubscribableSeriesViewModel)
     }

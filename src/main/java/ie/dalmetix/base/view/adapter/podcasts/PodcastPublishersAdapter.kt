@@ -131,6 +131,7 @@ class PodcastPublishersAdapter(
             }
         }
 
+        @JvmName("bindDataFrom")
         fun bindData(vm: ViewModel) {
             bindData(vm as PublisherViewModel)
         }
