@@ -127,8 +127,8 @@ public final class ViewModelComponent extends ViewModelMapBase {
     }
 
     @Override
-    public final Map<String, Object> getHiltViewModelAssistedMap() {
+    public final Map<Class<?>, Object> getHiltViewModelAssistedMap() {
         // No view models use assisted creation, so this map is always empty.
-        return ImmutableMap.<String, Object>of();
+        return ImmutableMap.<Class<?>, Object>of();
     }
 }

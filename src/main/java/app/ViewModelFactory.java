@@ -10,16 +10,16 @@ import ie.dalmetix.base.model.navigator.Navigator;
 import ie.dalmetix.base.viewmodel.activity.home.HomeActivityVM;
 import ie.dalmetix.base.viewmodel.compose.picker.RadioPickerVM;
 import ie.dalmetix.base.viewmodel.compose.playlists.PlaylistsVM;
-import publisher.PublisherListViewModel;
+import publisher.PublisherViewModel;
 import article.ArticleViewModel;
 import search.SearchViewModel;
-import banner.BannerViewModel;
-import podcastcategories.PodcastCategoriesViewModel;
-import libraryfollowing.LibraryFollowingViewModel;
-import library.LibraryViewModel;
-import libraryplaylists.LibraryPlaylistsViewModel;
+import ie.dalmetix.base.viewmodel.compose.banner.BannerVM;
+import ie.dalmetix.base.viewmodel.compose.categories.CategoriesVM;
+import ie.dalmetix.base.viewmodel.fragment.home.library.following.LibraryFollowingVM;
+import ie.dalmetix.base.viewmodel.fragment.home.library.LibraryLayoutVM;
+import ie.dalmetix.base.viewmodel.fragment.home.library.playlists.LibraryPlaylistsVM;
 import downloads.DownloadsViewModel;
-import seriesitem.SeriesItemViewModel;
+import app.stack.SeriesItemViewModel;
 
 /** Creates the view model selected by id and hands it the activity-retained navigator. */
 public final class ViewModelFactory implements dagger.internal.Provider {
@@ -57,12 +57,12 @@ public final class ViewModelFactory implements dagger.internal.Provider {
             return viewModel;
         }
         case 3: {
-            BannerViewModel viewModel = new BannerViewModel();
+            BannerVM viewModel = new BannerVM();
             viewModel.navigator = (Navigator) viewModelComponent.activityComponent.navigatorProvider.get();
             return viewModel;
         }
         case 4: {
-            PodcastCategoriesViewModel viewModel = new PodcastCategoriesViewModel();
+            CategoriesVM viewModel = new CategoriesVM();
             viewModel.navigator = (Navigator) viewModelComponent.activityComponent.navigatorProvider.get();
             return viewModel;
         }
@@ -92,17 +92,17 @@ public final class ViewModelFactory implements dagger.internal.Provider {
             return viewModel;
         }
         case 10: {
-            LibraryFollowingViewModel viewModel = new LibraryFollowingViewModel();
+            LibraryFollowingVM viewModel = new LibraryFollowingVM();
             viewModel.navigator = (Navigator) viewModelComponent.activityComponent.navigatorProvider.get();
             return viewModel;
         }
         case 11: {
-            LibraryViewModel viewModel = new LibraryViewModel();
+            LibraryLayoutVM viewModel = new LibraryLayoutVM();
             viewModel.navigator = (Navigator) viewModelComponent.activityComponent.navigatorProvider.get();
             return viewModel;
         }
         case 12: {
-            LibraryPlaylistsViewModel viewModel = new LibraryPlaylistsViewModel();
+            LibraryPlaylistsVM viewModel = new LibraryPlaylistsVM();
             viewModel.navigator = (Navigator) viewModelComponent.activityComponent.navigatorProvider.get();
             return viewModel;
         }
@@ -122,7 +122,7 @@ public final class ViewModelFactory implements dagger.internal.Provider {
             return viewModel;
         }
         case 16: {
-            PublisherListViewModel viewModel = new PublisherListViewModel();
+            PublisherViewModel viewModel = new PublisherViewModel();
             viewModel.navigator = (Navigator) viewModelComponent.activityComponent.navigatorProvider.get();
             return viewModel;
         }

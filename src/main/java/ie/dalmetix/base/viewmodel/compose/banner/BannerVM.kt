@@ -7,7 +7,7 @@ import ie.dalmetix.core.model.banners.BannerItem
 import ie.dalmetix.core.model.banners.BannerRepo
 import ie.dalmetix.core.model.banners.BannerTarget
 import ie.dalmetix.core.model.deeplink.DeepLinkManager
-import viewmodel.BaseViewModel
+import app.base3.BaseViewModel
 
 class BannerVM : BaseViewModel() {
     lateinit var navigator: Navigator

@@ -1,8 +1,9 @@
 package publisher
 
-import androidx.lifecycle.j0_2
+import androidx.lifecycle.MutableLiveData
 import ie.dalmetix.base.model.navigator.Navigator
 import ie.dalmetix.base.viewmodel.ComposedViewModel
+import ie.dalmetix.core.model.publishers.PublisherItem
 import ie.dalmetix.core.model.publishers.PublisherRepo
 
 class PublisherViewModel : ComposedViewModel() {
@@ -10,7 +11,7 @@ class PublisherViewModel : ComposedViewModel() {
     /**
      * Placeholder value until init replaces it with the repository's items.
      */
-    var publishers: j0_2 = j0_2(0)
+    var publishers: MutableLiveData<List<PublisherItem>> = MutableLiveData()
 
     lateinit var navigator: Navigator
 

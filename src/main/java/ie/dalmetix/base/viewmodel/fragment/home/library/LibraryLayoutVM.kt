@@ -2,7 +2,7 @@ package ie.dalmetix.base.viewmodel.fragment.home.library
 
 import androidx.lifecycle.MutableLiveData
 
-import viewmodel.BaseViewModel
+import app.base3.BaseViewModel
 
 import ie.dalmetix.base.model.navigator.Navigator
 

@@ -1,0 +1,8 @@
+package app.publisher;
+
+/**
+ * Key of PublisherViewModel in the activity component's set of view model keys: the view model's class name, by which Hilt's factory finds it.
+ */
+public final class PublisherLazyClassKeyStore {
+    public static String lazyClassKeyName = "app.publisher.PublisherViewModel";
+}

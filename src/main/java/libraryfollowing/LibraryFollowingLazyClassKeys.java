@@ -1,0 +1,8 @@
+package libraryfollowing;
+
+/**
+ * Key of LibraryFollowingVM in the view model component's factory map: the view model's class name, by which Hilt's factory finds it.
+ */
+public final class LibraryFollowingLazyClassKeys {
+    public static String lazyClassKeyName = "ie.dalmetix.base.viewmodel.fragment.home.library.following.LibraryFollowingVM";
+}

@@ -1,0 +1,12 @@
+package search
+
+import ie.dalmetix.base.model.navigator.Navigator
+import ie.dalmetix.base.viewmodel.ComposedViewModel
+
+/**
+ * The search page's view model in the home screen's Hilt map: it holds the navigator the factory
+ * hands it; the search page that would read it waits in pending.
+ */
+class SearchViewModel : ComposedViewModel() {
+    lateinit var navigator: Navigator
+}
