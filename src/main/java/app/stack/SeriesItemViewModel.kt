@@ -6,6 +6,7 @@ import app.player6.PlayerViewModel
 import com.renvolia.framework.player.Player
 import ie.dalmetix.base.model.navigator.Navigator
 import ie.dalmetix.base.viewmodel.ComposedViewModel
+import ie.dalmetix.core.model.BaseItem
 import ie.dalmetix.core.model.banners.BannerItem
 import ie.dalmetix.core.model.base.ui.stacks.ThumbnailStackType
 import java.net.URLDecoder
@@ -48,14 +49,14 @@ class SeriesItemViewModel : ComposedViewModel() {
 		// Only items that are also a MediaService get a playable model. Other items leave
 		// playableItemVM as constructed.
 		if(stackItem is MediaService) {
-			playableItemVM.init(playableItem = stackItem, cathedrealItem = null, player = player)
+			playableItemVM.init(service = stackItem, playlist = null, player = player)
 		}
 	}
 
 	fun onClick() {
 		// Requires navigator to be assigned first, or lateinit throws. Before init, stackItem is
 		// still null.
-		navigator.navigateTo(stackItem)
+		navigator.navigateTo(stackItem as? BaseItem)
 	}
 
 }

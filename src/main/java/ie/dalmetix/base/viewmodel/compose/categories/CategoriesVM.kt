@@ -18,7 +18,7 @@ class CategoriesVM : BaseViewModel() {
     // endregion
 
     // region PUBLIC MEMBERS
-    var categories = MutableLiveData<List<CategoryItem>?>(null)
+    var categories: MutableLiveData<List<CategoryItem>> = MutableLiveData()
     // endregion
 
     // region INIT

@@ -36,7 +36,7 @@ class PodcastFeed : BaseViewModel(), FeedClickListener {
         // Stored before bindData so that the bound view and later option requests use the same
         // list.
         podcasts = podcastItemList
-        getView<PodcastFeedView>()?.bindData(this)
+        (view as PodcastFeedView?)?.bindData(this)
     }
 
     override fun onCleared() {
@@ -44,7 +44,7 @@ class PodcastFeed : BaseViewModel(), FeedClickListener {
     }
 
     fun close() {
-        getView<PodcastFeedView>()?.onClose()
+        (view as PodcastFeedView?)?.onClose()
     }
 
     override fun onEvent(item: EventItem) {
@@ -58,15 +58,15 @@ class PodcastFeed : BaseViewModel(), FeedClickListener {
     override fun onPodcastOptions(podcastItem: PodcastItem) {
         // The whole list given to init() is passed along with the tapped item, not just that item.
         // The view is not told whether the item is in the list.
-        getView<PodcastFeedView>()?.onPodcastOptions(podcasts, podcastItem)
+        (view as PodcastFeedView?)?.onPodcastOptions(podcasts, podcastItem)
     }
 
     override fun onPlaybackToggle(podcastItem: PodcastItem) {
-        getView<PodcastFeedView>()?.onPlaybackToggle(podcastItem)
+        (view as PodcastFeedView?)?.onPlaybackToggle(podcastItem)
     }
 
     override fun onOpenPlayer(podcastItem: PodcastItem) {
-        getView<PodcastFeedView>()?.onOpenPlayer(podcastItem)
+        (view as PodcastFeedView?)?.onOpenPlayer(podcastItem)
     }
 
     override fun onMoreButton(buttonItem: ButtonItem) {
@@ -89,11 +89,11 @@ class PodcastFeed : BaseViewModel(), FeedClickListener {
      * The intent is handed to the view unchanged. Whatever it launches is decided there.
      */
     override fun showDigicelRestrict(intent: Intent) {
-        getView<PodcastFeedView>()?.showDigicelRestrict(intent)
+        (view as PodcastFeedView?)?.showDigicelRestrict(intent)
     }
 
     override fun showRestrictGuest() {
-        getView<PodcastFeedView>()
+        (view as PodcastFeedView?)
     }
 
     override fun onSeries(item: SeriesItem) {
@@ -109,13 +109,13 @@ class PodcastFeed : BaseViewModel(), FeedClickListener {
     }
 
     override fun showSubscribe(item: SeriesItem) {
-        getView<PodcastFeedView>()
+        (view as PodcastFeedView?)
     }
 
     override fun startDownload(request: DownloadRequest2) {
         // The request is forwarded as received. Any queuing or duplicate handling happens in the
         // view.
-        getView<PodcastFeedView>()?.startDownload(request)
+        (view as PodcastFeedView?)?.startDownload(request)
     }
 
     override fun onMood(item: MoodItem) {

@@ -33,7 +33,7 @@ class SearchFeed : BaseViewModel(), FeedClickListener {
      */
     fun init() {
         LogHelper.debug(this, "init()")
-        getView<SearchFeedView>()?.bindData(this)
+        (view as SearchFeedView?)?.bindData(this)
     }
 
     override fun onCleared() {
@@ -41,11 +41,11 @@ class SearchFeed : BaseViewModel(), FeedClickListener {
     }
 
     fun close() {
-        getView<SearchFeedView>()?.onClose()
+        (view as SearchFeedView?)?.onClose()
     }
 
     override fun onOpenPlayer(podcastItem: PodcastItem) {
-        getView<SearchFeedView>()?.onOpenPlayer(podcastItem)
+        (view as SearchFeedView?)?.onOpenPlayer(podcastItem)
     }
 
     /**
@@ -55,27 +55,27 @@ class SearchFeed : BaseViewModel(), FeedClickListener {
     override fun onPodcastOptions(podcastItem: PodcastItem) {
         // Podcast items among the current search results
         val items = SearchRepo.searchItems.value?.filterIsInstance<PodcastItem>()
-        getView<SearchFeedView>()?.onPodcastOptions(items, podcastItem)
+        (view as SearchFeedView?)?.onPodcastOptions(items, podcastItem)
     }
 
     override fun onPlaybackToggle(podcastItem: PodcastItem) {
-        getView<SearchFeedView>()?.onPlaybackToggle(podcastItem)
+        (view as SearchFeedView?)?.onPlaybackToggle(podcastItem)
     }
 
     override fun onMoreButton(buttonItem: ButtonItem) {
-        getView<SearchFeedView>()?.onMoreButton(buttonItem)
+        (view as SearchFeedView?)?.onMoreButton(buttonItem)
     }
 
     override fun onMood(moodItem: MoodItem) {
-        getView<SearchFeedView>()?.onMood(moodItem)
+        (view as SearchFeedView?)?.onMood(moodItem)
     }
 
     override fun onShow(showItem: ShowItem) {
-        getView<SearchFeedView>()?.onShow(showItem)
+        (view as SearchFeedView?)?.onShow(showItem)
     }
 
     override fun onSeries(seriesItem: SeriesItem) {
-        getView<SearchFeedView>()?.onSeries(seriesItem)
+        (view as SearchFeedView?)?.onSeries(seriesItem)
     }
 
     /**
@@ -94,35 +94,35 @@ class SearchFeed : BaseViewModel(), FeedClickListener {
     override fun onSeriesSubscription(seriesItem: SeriesItem) {}
 
     override fun onFilterSort(titleItem: TitleItem) {
-        getView<SearchFeedView>()?.onFilterSort(titleItem)
+        (view as SearchFeedView?)?.onFilterSort(titleItem)
     }
 
     override fun onFilterByDate(titleItem: TitleItem) {
-        getView<SearchFeedView>()?.onFilterByDate(titleItem)
+        (view as SearchFeedView?)?.onFilterByDate(titleItem)
     }
 
     override fun showDigicelRestrict(intent: Intent) {
-        getView<SearchFeedView>()?.showDigicelRestrict(intent)
+        (view as SearchFeedView?)?.showDigicelRestrict(intent)
     }
 
     override fun showRestrictGuest() {
-        getView<SearchFeedView>()
+        (view as SearchFeedView?)
     }
 
     override fun showSubscribe(item: SeriesItem) {
-        getView<SearchFeedView>()
+        (view as SearchFeedView?)
     }
 
     override fun startDownload(request: DownloadRequest2) {
-        getView<SearchFeedView>()?.startDownload(request)
+        (view as SearchFeedView?)?.startDownload(request)
     }
 
     override fun onPublisher(publisherItem: PublisherItem) {
-        getView<SearchFeedView>()?.onPublisher(publisherItem)
+        (view as SearchFeedView?)?.onPublisher(publisherItem)
     }
 
     override fun onCategory(categoryItem: CategoryItem) {
-        getView<SearchFeedView>()?.onCategory(categoryItem)
+        (view as SearchFeedView?)?.onCategory(categoryItem)
     }
 
     override fun onStream(item: StreamItem) {
