@@ -21,7 +21,7 @@ import app.log2.LogHelper
  * Row holder for a title item; it implements TitleOptionsListener so the bound view model can call
  * back into it, and it forwards filter and notification events to clickListener.
  */
-class FeedViewHolder(val view: View, var clickListener: FeedClickListener?): BaseViewHolder<TitleOptionsViewModel>(view), TitleOptionsListener {
+class FeedViewHolder(val view: View, private var clickListener: FeedClickListener?): BaseViewHolder<TitleOptionsViewModel>(view), TitleOptionsListener {
     private lateinit var binding: TitleRowBinding
 
     /**

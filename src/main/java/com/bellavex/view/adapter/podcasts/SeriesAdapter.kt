@@ -144,10 +144,6 @@ class SeriesAdapter(
       }
     }
 
-    fun bindData(model: n1_2) {
-      bindData(model as SubscribableSeriesViewModel)
-    }
-
     override fun cleanUp() {
       // Clears the old view model and drops the owner so a recycled row stops observing before it
       // is rebound.

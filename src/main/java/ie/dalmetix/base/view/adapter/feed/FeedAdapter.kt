@@ -710,7 +710,7 @@ class FeedAdapter(var lifecycleOwner: LifecycleOwner?, var listener: FeedClickLi
                 val vm = TitleOptionsViewModel()
                 vm.init(title)
                 holder.setViewModel(vm)
-                holder.clickListener = listener
+                holder.setClickListener(listener)
             }
             is ButtonViewHolder -> {
                 val button = getItem(position) as ButtonItem

@@ -131,10 +131,6 @@ class PodcastPublishersAdapter(
             }
         }
 
-        fun bindData(vm: ViewModel) {
-            bindData(vm as PublisherViewModel)
-        }
-
         /**
          * Dropping the listener stops any later callback from reaching the old click handler.
          */
