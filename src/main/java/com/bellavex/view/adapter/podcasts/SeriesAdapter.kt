@@ -144,6 +144,11 @@ class SeriesAdapter(
       }
     }
 
+    @JvmName("bindDataFrom")
+    fun bindData(model: n1_2) {
+      bindData(model as SubscribableSeriesViewModel)
+    }
+
     override fun cleanUp() {
       // Clears the old view model and drops the owner so a recycled row stops observing before it
       // is rebound.

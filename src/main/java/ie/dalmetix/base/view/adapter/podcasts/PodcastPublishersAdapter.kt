@@ -131,6 +131,11 @@ class PodcastPublishersAdapter(
             }
         }
 
+        @JvmName("bindDataFrom")
+        fun bindData(vm: ViewModel) {
+            bindData(vm as PublisherViewModel)
+        }
+
         /**
          * Dropping the listener stops any later callback from reaching the old click handler.
          */
