@@ -3,10 +3,10 @@ package ie.dalmetix.base.model.analytics;
 import app.series2.SeriesDetailFragment;
 import app.series2.SeriesListFragment;
 import app.queue.QueueFragment;
-import show.ShowDetailFragment;
-import search.SearchArticlesFragment;
-import search.SearchFragment;
-import search.SearchPodcastsFragment;
+import app.showdetail2.ShowDetailFragment;
+import app.search.ui.SearchArticlesFragment;
+import app.search.ui.SearchFragment;
+import app.search.ui.PodcastsSearchFragment;
 import ui.schedule.StationScheduleFragment;
 import ie.dalmetix.base.model.routes.Routes;
 import ie.dalmetix.base.view.activity.authentication.accountcreate.AccountCreateActivity;
@@ -66,7 +66,7 @@ public final class AnalyticsPages implements AnalyticsPageProvider {
                 new Pair<>(ShowDetailFragment.class, "show_detail"),
                 new Pair<>(SearchFragment.class, "search"),
                 new Pair<>(SearchArticlesFragment.class, "search_articles"),
-                new Pair<>(SearchPodcastsFragment.class, "search_podcasts"),
+                new Pair<>(PodcastsSearchFragment.class, "search_podcasts"),
                 new Pair<>(ProfileActivity.class, "profile"),
                 new Pair<>(QueueFragment.class, "queue"),
                 new Pair<>(PlayerFragment.class, "player"),
