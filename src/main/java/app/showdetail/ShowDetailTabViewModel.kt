@@ -7,6 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import app.base3.BaseViewModel
 import app.download.DownloadRequest2
 import app.log2.LogHelper
+import app.showdetail.ShowDetailPageContract as ViewModelCallbacks
 
 import ie.dalmetix.base.view.adapter.feed.FeedClickListener
 import ie.dalmetix.base.view.adapter.show.ShowDetailPagerAdapter
@@ -43,7 +44,7 @@ class ShowDetailTabViewModel : BaseViewModel(), FeedClickListener {
         // A null position falls back to 0. Positions that map to none of the three tabs keep the
         // empty default LiveData.
         when (ShowDetailPagerAdapter.ShowDetailTab.fromInt(tabPosition ?: 0)) {
-            ShowDetailPagerAdapter.ShowDetailTab.PODCASTS -> {
+            ShowDetailPagerAdapter.ShowDetailTab.PODCAST -> {
                 // pageItems is replaced by the repo's own LiveData. Observers must attach after
                 // init(), because ones attached earlier stay on the discarded default instance.
                 pageItems = ShowDetailRepo.podcasts
@@ -51,7 +52,7 @@ class ShowDetailTabViewModel : BaseViewModel(), FeedClickListener {
             ShowDetailPagerAdapter.ShowDetailTab.SERIES -> {
                 pageItems = ShowDetailRepo.series
             }
-            ShowDetailPagerAdapter.ShowDetailTab.LISTEN_BACK -> {
+            ShowDetailPagerAdapter.ShowDetailTab.LISTENBACK -> {
                 pageItems = ShowDetailRepo.listenBack
             }
             else -> {}

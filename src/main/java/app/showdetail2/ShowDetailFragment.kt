@@ -10,7 +10,9 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding2.ShowDetailPageFragmentBinding
-import app.dispatch.StateObserver
+import androidx.lifecycle.LiveData
+import app.dispatch.DispatchObserver
+import ie.dalmetix.core.model.BaseItem
 import app.log2.LogHelper
 import app.resources.LayoutIds
 import app.showdetail.ShowDetailPageContract
@@ -58,7 +60,7 @@ class ShowDetailFragment : ContentFragment(), ShowDetailPageContract {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DataBindingUtil.inflate(inflater, LayoutIds.fragment_show_detail_page, container, false)
         viewModel = ViewModelProvider(this)[ShowDetailTabViewModel::class.java]
-        viewModel.listener = this
+        viewModel.view = this
         // The listener and the binding are both set before init, so callbacks from the view model
         // reach a ready fragment.
         viewModel.init(show, position)
@@ -75,10 +77,9 @@ class ShowDetailFragment : ContentFragment(), ShowDetailPageContract {
 
 
         //Observe
-        viewModel.pageItems.observe(viewLifecycleOwner)
-        { StateObserver.lookup(it)?.let { item ->
-            navigator?.navigateTo(item)
-        }}
+        // the tab's items (the repo's list for this tab) into its feed
+        @Suppress("UNCHECKED_CAST")
+        (viewModel.pageItems as LiveData<List<BaseItem>?>).observe(viewLifecycleOwner, DispatchObserver(adapter))
 
         return binding.root
     }

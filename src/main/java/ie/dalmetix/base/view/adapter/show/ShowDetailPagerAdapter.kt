@@ -3,9 +3,9 @@ package ie.dalmetix.base.view.adapter.show
 import android.content.Context
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.t1_2
+import androidx.fragment.app.FragmentStatePagerAdapter as t1_2
 import app.resources.StringResourceIds
-import showdetail.ShowDetailFragment
+import app.showdetail2.ShowDetailFragment
 
 class ShowDetailPagerAdapter(fm: FragmentManager, context: Context, private val showId: Int?, private val titleIds: ArrayList<Int>) : t1_2(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 
