@@ -53,7 +53,7 @@ class PodcastsSearchFragment: ContentFragment(), PodcastFeedView {
         super.onAttach(context)
         // This reads SearchRepo.podcasts once, at attach. The screen shows whatever the repo held
         // when it opened, and later changes to the repo are not picked up.
-        podcastItems = SearchRepo.podcasts
+        podcastItems = SearchRepo.getPodcasts()
     }
 
     override fun onClose() {
@@ -88,7 +88,7 @@ class PodcastsSearchFragment: ContentFragment(), PodcastFeedView {
         // onDestroy can run before onCreateView, so the binding may not exist. This clears the
         // adapter's feedView and detaches the adapter.
         if (this::binding.isInitialized) {
-            adapter?.feedView = null
+            adapter?.listener = null
             binding.recItems.adapter = null
         }
     }

@@ -94,7 +94,7 @@ class SearchArticlesFragment: ContentFragment(), ArticleFeedView {
         // onDestroy can run when onCreateView never did, so the binding may not exist yet. Here
         // the adapter's feedView is cleared and the adapter is detached from the list.
         if (this::binding.isInitialized) {
-            adapter?.feedView = null
+            adapter?.listener = null
             binding.recItems.adapter = null
         }
     }
