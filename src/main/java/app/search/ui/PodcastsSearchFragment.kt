@@ -88,7 +88,7 @@ class PodcastsSearchFragment: ContentFragment(), PodcastFeedView {
         // onDestroy can run before onCreateView, so the binding may not exist. This clears the
         // adapter's feedView and detaches the adapter.
         if (this::binding.isInitialized) {
-            adapter?.feedView = null
+            adapter?.listener = null
             binding.recItems.adapter = null
         }
     }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.renvolia.framework.download.DownloadManager2
 import com.renvolia.framework.player.Player
 
-import feed.ArticleFeed
+import app.feed.ArticleFeed2 as ArticleFeed
 import app.feed.ArticleFeedView
 import app.databinding2.FragmentSearchArticlesBinding
 import app.host.HostActivity
@@ -94,7 +94,7 @@ class SearchArticlesFragment: ContentFragment(), ArticleFeedView {
         // onDestroy can run when onCreateView never did, so the binding may not exist yet. Here
         // the adapter's feedView is cleared and the adapter is detached from the list.
         if (this::binding.isInitialized) {
-            adapter?.feedView = null
+            adapter?.listener = null
             binding.recItems.adapter = null
         }
     }

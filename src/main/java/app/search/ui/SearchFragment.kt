@@ -89,7 +89,7 @@ class SearchFragment : ContentFragment(), SearchFeedView {
     override fun onDestroy() {
         super.onDestroy()
         if (this::binding.isInitialized) {
-            adapter?.feedView = null
+            adapter?.listener = null
             binding.recItems.adapter = null
             // The results are cleared on destroy, so the next SearchFragment starts empty. They
             // stay if the view was never created, because this sits inside the binding check.
