@@ -53,7 +53,7 @@ class PodcastsSearchFragment: ContentFragment(), PodcastFeedView {
         super.onAttach(context)
         // This reads SearchRepo.podcasts once, at attach. The screen shows whatever the repo held
         // when it opened, and later changes to the repo are not picked up.
-        podcastItems = SearchRepo.podcasts
+        podcastItems = SearchRepo.getPodcasts()
     }
 
     override fun onClose() {
