@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.renvolia.framework.download.DownloadManager2
 import com.renvolia.framework.player.Player
 
-import feed.ArticleFeed
+import app.feed.ArticleFeed2 as ArticleFeed
 import app.feed.ArticleFeedView
 import app.databinding2.FragmentSearchArticlesBinding
 import app.host.HostActivity
