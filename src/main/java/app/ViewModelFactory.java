@@ -10,7 +10,6 @@ import ie.dalmetix.base.model.navigator.Navigator;
 import ie.dalmetix.base.viewmodel.activity.home.HomeActivityVM;
 import ie.dalmetix.base.viewmodel.compose.picker.RadioPickerVM;
 import ie.dalmetix.base.viewmodel.compose.playlists.PlaylistsVM;
-import publisher.PublisherViewModel;
 import article.ArticleViewModel;
 import search.SearchViewModel;
 import ie.dalmetix.base.viewmodel.compose.banner.BannerVM;
@@ -122,7 +121,7 @@ public final class ViewModelFactory implements dagger.internal.Provider {
             return viewModel;
         }
         case 16: {
-            PublisherViewModel viewModel = new PublisherViewModel();
+            publisher.PublisherViewModel viewModel = new publisher.PublisherViewModel();
             viewModel.navigator = (Navigator) viewModelComponent.activityComponent.navigatorProvider.get();
             return viewModel;
         }
