@@ -1,0 +1,13 @@
+package com.obleno.cylalix.events
+
+import com.obleno.common.log.DefaultLogger
+
+import app.cylalix.CylalixTracker as OmsdkTracker
+
+/**
+ * Does nothing when the session has no media events object.
+ */
+internal suspend fun PauseTask(session: OmsdkTracker) {
+    DefaultLogger.i("OmsdkTracker", "onPause(): Calling CYLALIX mediaEvents.pause()")
+    session.mediaEvents?.pause()
+}
