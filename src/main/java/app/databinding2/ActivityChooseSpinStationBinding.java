@@ -191,7 +191,7 @@ public class ActivityChooseSpinStationBinding extends ChooseSpinStationBinding i
             if ((dirtyFlags & 0x19L) != 0) {
                     if (viewModel != null) {
                         // read viewModel.backVisible
-                        viewModelBackVisible = viewModel.backVisible;
+                        viewModelBackVisible = viewModel.getBackVisible();
                     }
                     updateLiveDataRegistration(0, viewModelBackVisible);
 
@@ -223,7 +223,7 @@ public class ActivityChooseSpinStationBinding extends ChooseSpinStationBinding i
 
                         if (viewModel != null) {
                             // read viewModel.getStartedEnabled
-                            viewModelGetStartedEnabled = viewModel.getStartedEnabled;
+                            viewModelGetStartedEnabled = viewModel.getGetStartedEnabled();
                         }
                         updateLiveDataRegistration(1, viewModelGetStartedEnabled);
 
@@ -255,7 +255,7 @@ public class ActivityChooseSpinStationBinding extends ChooseSpinStationBinding i
 
                         if (viewModel != null) {
                             // read viewModel.inProgress
-                            viewModelInProgress = viewModel.inProgress;
+                            viewModelInProgress = viewModel.getInProgress();
                         }
                         updateLiveDataRegistration(2, viewModelInProgress);
 

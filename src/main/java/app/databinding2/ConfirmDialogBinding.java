@@ -189,7 +189,7 @@ public class ConfirmDialogBinding extends AbstractConfirmDialogBinding implement
         if ((dirtyFlags & 0x7L) != 0) {
             if (viewModel != null) {
                 // viewModel.message
-                viewModelMessageLiveData = viewModel.message;
+                viewModelMessageLiveData = viewModel.getDescription();
             }
             updateLiveDataRegistration(0, viewModelMessageLiveData);
             if (viewModelMessageLiveData != null) {

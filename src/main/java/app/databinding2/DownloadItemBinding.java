@@ -261,7 +261,7 @@ public class DownloadItemBinding extends RowListenBackBinding implements ClickCa
                 PodcastViewModel viewModel = viewModel;
 
                 if (viewModel != null) {
-                    DownloadController playableItemVM = viewModel.playableItemVM;
+                    DownloadController playableItemVM = viewModel.getPlayableItemVM();
 
                     // The download/delete click is dropped if either the view model or its
                     // playable item is null.
@@ -306,7 +306,7 @@ public class DownloadItemBinding extends RowListenBackBinding implements ClickCa
         if ((dirtyFlags & 0xc1L) != 0) {
             if (viewModel != null) {
                 // viewModel.series
-                viewModelSeriesLiveData = viewModel.series;
+                viewModelSeriesLiveData = viewModel.getSeries();
             }
             updateLiveDataRegistration(0, viewModelSeriesLiveData);
             if (viewModelSeriesLiveData != null) {
@@ -317,11 +317,11 @@ public class DownloadItemBinding extends RowListenBackBinding implements ClickCa
         // 0xc6 joins the progress and downloaded masks, so the playable item is looked up once for
         // both.
         if ((dirtyFlags & 0xc6L) != 0) {
-            final BellaVexPlayableItemVM viewModelPlayableItemVM = viewModel != null ? viewModel.playableItemVM : null;
+            final BellaVexPlayableItemVM viewModelPlayableItemVM = viewModel != null ? viewModel.getPlayableItemVM() : null;
 
             // viewModel.playableItemVM.progress
             if ((dirtyFlags & 0xc2L) != 0) {
-                final MutableLiveData viewModelPlayableItemVMProgressLiveData = viewModelPlayableItemVM != null ? viewModelPlayableItemVM.progress : null;
+                final MutableLiveData viewModelPlayableItemVMProgressLiveData = viewModelPlayableItemVM != null ? viewModelPlayableItemVM.getProgress() : null;
                 updateLiveDataRegistration(1, viewModelPlayableItemVMProgressLiveData);
                 // A missing or null progress unboxes to 0, which hides the progress layout.
                 viewModelPlayableItemVMProgress = safeUnbox(viewModelPlayableItemVMProgressLiveData != null ? (Integer) viewModelPlayableItemVMProgressLiveData.getValue() : null);
@@ -333,7 +333,7 @@ public class DownloadItemBinding extends RowListenBackBinding implements ClickCa
             }
             // viewModel.playableItemVM.downloaded
             if ((dirtyFlags & 0xc4L) != 0) {
-                final MutableLiveData viewModelPlayableItemVMDownloadedLiveData = viewModelPlayableItemVM != null ? viewModelPlayableItemVM.downloaded : null;
+                final MutableLiveData viewModelPlayableItemVMDownloadedLiveData = viewModelPlayableItemVM != null ? viewModelPlayableItemVM.getDownloaded() : null;
                 updateLiveDataRegistration(2, viewModelPlayableItemVMDownloadedLiveData);
                 final boolean viewModelPlayableItemVMDownloaded = safeUnbox(viewModelPlayableItemVMDownloadedLiveData != null ? (Boolean) viewModelPlayableItemVMDownloadedLiveData.getValue() : null);
                 viewModelPlayableItemVMDownloadedBoolean = viewModelPlayableItemVMDownloaded;
@@ -346,7 +346,7 @@ public class DownloadItemBinding extends RowListenBackBinding implements ClickCa
         if ((dirtyFlags & 0xc8L) != 0) {
             if (viewModel != null) {
                 // viewModel.imageUrl
-                viewModelImageUrlLiveData = viewModel.imageUrl;
+                viewModelImageUrlLiveData = viewModel.getImageUrl();
             }
             updateLiveDataRegistration(3, viewModelImageUrlLiveData);
             if (viewModelImageUrlLiveData != null) {
@@ -357,7 +357,7 @@ public class DownloadItemBinding extends RowListenBackBinding implements ClickCa
         if ((dirtyFlags & 0xd0L) != 0) {
             if (viewModel != null) {
                 // viewModel.title
-                viewModelTitleLiveData = viewModel.title;
+                viewModelTitleLiveData = viewModel.getTitle();
             }
             updateLiveDataRegistration(4, viewModelTitleLiveData);
             if (viewModelTitleLiveData != null) {
@@ -368,7 +368,7 @@ public class DownloadItemBinding extends RowListenBackBinding implements ClickCa
         if ((dirtyFlags & 0xe0L) != 0) {
             if (viewModel != null) {
                 // viewModel.dateDuration
-                viewModelDateDurationLiveData = viewModel.dateDuration;
+                viewModelDateDurationLiveData = viewModel.getDateDuration();
             }
             updateLiveDataRegistration(5, viewModelDateDurationLiveData);
             if (viewModelDateDurationLiveData != null) {

@@ -85,7 +85,7 @@ public class EpisodeItemBinding extends ScheduleRowBinding implements ClickCallb
 				if (viewModel == null) {
 					break;
 				}
-				final BellaVexPlayableItemVM playableItemVM = viewModel.playableItemVM;
+				final BellaVexPlayableItemVM playableItemVM = viewModel.getPlayableItemVM();
 				if (playableItemVM == null) {
 					break;
 				}
@@ -116,7 +116,7 @@ public class EpisodeItemBinding extends ScheduleRowBinding implements ClickCallb
 			if ((dirtyFlags & 0x32L) != 0x0L) {
 				androidx.lifecycle.MutableLiveData isLive = null;
 				if (viewModel != null) {
-					isLive = viewModel.isLive;
+					isLive = viewModel.isLive();
 				}
 				updateLiveDataRegistration(1, isLive);
 				final Boolean isLiveGetValue = (isLive != null) ? ((Boolean) isLive.getValue()) : null;
@@ -136,11 +136,11 @@ public class EpisodeItemBinding extends ScheduleRowBinding implements ClickCallb
 			// sees null unless a player state, view model or full rebind is pending.
 			if ((dirtyFlags & 0x39L) != 0x0L) {
 				if (viewModel != null) {
-					playableItemVM = viewModel.playableItemVM;
+					playableItemVM = viewModel.getPlayableItemVM();
 				}
 				androidx.lifecycle.MutableLiveData playerState = null;
 				if (playableItemVM != null) {
-					playerState = playableItemVM.playerState;
+					playerState = playableItemVM.getPlayerState();
 				}
 				updateLiveDataRegistration(3, playerState);
 				final AIMPlayerEvent.PlaybackState playerStateGetValue = (playerState != null) ? ((AIMPlayerEvent.PlaybackState) playerState.getValue()) : null;
@@ -157,7 +157,7 @@ public class EpisodeItemBinding extends ScheduleRowBinding implements ClickCallb
 			if ((dirtyFlags & 0x34L) != 0x0L) {
 				androidx.lifecycle.MutableLiveData imageUrl = null;
 				if (viewModel != null) {
-					imageUrl = viewModel.imageUrl;
+					imageUrl = viewModel.getImageUrl();
 				}
 				updateLiveDataRegistration(2, imageUrl);
 				if (imageUrl != null) {
@@ -170,7 +170,7 @@ public class EpisodeItemBinding extends ScheduleRowBinding implements ClickCallb
 				ShowItem showItem = null;
 				ScheduleItem scheduleItemGetScheduleItem = null;
 				if (viewModel != null) {
-					showItem = viewModel.showItem;
+					showItem = viewModel.getShowItem();
 					scheduleItemGetScheduleItem = viewModel.getScheduleItem();
 				}
 				if (showItem != null) {
@@ -188,7 +188,7 @@ public class EpisodeItemBinding extends ScheduleRowBinding implements ClickCallb
 		if ((dirtyFlags & 0x80L) != 0x0L) {
 			androidx.lifecycle.MutableLiveData canPause = null;
 			if (playableItemVM != null) {
-				canPause = playableItemVM.canPause;
+				canPause = playableItemVM.getCanPause();
 			}
 			updateLiveDataRegistration(0, canPause);
 			final Boolean canPauseValue = (canPause != null) ? ((Boolean) canPause.getValue()) : null;

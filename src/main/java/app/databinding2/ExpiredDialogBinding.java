@@ -102,7 +102,7 @@ public class ExpiredDialogBinding extends InfoDialogBinding implements ClickCall
         // 0x19 is title (1), view model (8) and the initial pass (16).
         if ((dirtyFlags & 0x19L) != 0) {
                 if (viewModel != null) {
-                    viewModelTitle1 = viewModel.title;
+                    viewModelTitle1 = viewModel.getTitle();
                 }
                 // Re-points observer slot 0 at the current title LiveData.
                 updateLiveDataRegistration(0, viewModelTitle1);
@@ -112,7 +112,7 @@ public class ExpiredDialogBinding extends InfoDialogBinding implements ClickCall
         }
         if ((dirtyFlags & 0x1aL) != 0) {
                 if (viewModel != null) {
-                    viewModelDescription1 = viewModel.description;
+                    viewModelDescription1 = viewModel.getDescription();
                 }
                 updateLiveDataRegistration(1, viewModelDescription1);
                 if (viewModelDescription1 != null) {
@@ -121,7 +121,7 @@ public class ExpiredDialogBinding extends InfoDialogBinding implements ClickCall
         }
         if ((dirtyFlags & 0x1cL) != 0) {
                 if (viewModel != null) {
-                    viewModelInfo1 = viewModel.info;
+                    viewModelInfo1 = viewModel.getInfo();
                 }
                 updateLiveDataRegistration(2, viewModelInfo1);
                 if (viewModelInfo1 != null) {

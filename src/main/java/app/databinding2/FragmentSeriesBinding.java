@@ -148,7 +148,7 @@ public class FragmentSeriesBinding extends SeriesBinding
 
                 if (viewModel != null) {
                     // read viewModel.title
-                    viewModelTitle = viewModel.title;
+                    viewModelTitle = viewModel.getTitle();
                 }
                 // This runs even when viewModelTitle is null, so a null or replaced model leaves
                 // no registration on the old LiveData.

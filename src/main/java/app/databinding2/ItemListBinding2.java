@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.resources.AppResources;
-import app.item.viewmodel.ItemListViewModel;
+import schedule.ItemListViewModel;
 
 /**
  * List screen binding; the recycler view is found by id and nothing is bound from the view model.

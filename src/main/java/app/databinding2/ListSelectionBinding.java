@@ -148,7 +148,7 @@ public class ListSelectionBinding extends ChooseInterestActivityBinding
             // 49 is bits 0, 4 and 5, so backVisible is recomputed when its own LiveData, the view
             // model or everything changes.
             if ((currentDirtyFlags & 49) != 0) {
-                androidx.lifecycle.MutableLiveData liveData = viewModel != null ? viewModel.backVisible : null;
+                androidx.lifecycle.MutableLiveData liveData = viewModel != null ? viewModel.getBackVisible() : null;
                 // Registration slot 0 must match case 0 in k, which sets bit 1 when this LiveData
                 // changes.
                 updateLiveDataRegistration(0, liveData);
@@ -167,7 +167,7 @@ public class ListSelectionBinding extends ChooseInterestActivityBinding
             }
             // 50 is bits 1, 4 and 5.
             if ((currentDirtyFlags & 50) != 0) {
-                androidx.lifecycle.MutableLiveData liveData2 = viewModel != null ? viewModel.getStartedEnabled : null;
+                androidx.lifecycle.MutableLiveData liveData2 = viewModel != null ? viewModel.getGetStartedEnabled() : null;
                 updateLiveDataRegistration(1, liveData2);
                 boolean loginEnabled = ViewDataBinding.safeUnbox(liveData2 != null ? (Boolean) liveData2.getValue() : null);
                 if ((currentDirtyFlags & 50) != 0) {
@@ -188,7 +188,7 @@ public class ListSelectionBinding extends ChooseInterestActivityBinding
             }
             // 52 is bits 2, 4 and 5.
             if ((currentDirtyFlags & 52) != 0) {
-                androidx.lifecycle.MutableLiveData liveData3 = viewModel != null ? viewModel.allSelected : null;
+                androidx.lifecycle.MutableLiveData liveData3 = viewModel != null ? viewModel.getAllSelected() : null;
                 updateLiveDataRegistration(2, liveData3);
                 boolean allSelected = ViewDataBinding.safeUnbox(liveData3 != null ? (Boolean) liveData3.getValue() : null);
                 if ((currentDirtyFlags & 52) != 0) {
@@ -201,7 +201,7 @@ public class ListSelectionBinding extends ChooseInterestActivityBinding
             }
             // 56 is bits 3, 4 and 5.
             if ((currentDirtyFlags & 56) != 0) {
-                androidx.lifecycle.MutableLiveData liveData4 = viewModel != null ? viewModel.inProgress : null;
+                androidx.lifecycle.MutableLiveData liveData4 = viewModel != null ? viewModel.getInProgress() : null;
                 updateLiveDataRegistration(3, liveData4);
                 boolean inProgress = ViewDataBinding.safeUnbox(liveData4 != null ? (Boolean) liveData4.getValue() : null);
                 if ((currentDirtyFlags & 56) != 0) {

@@ -333,7 +333,7 @@ public class PodcastDetailBinding2 extends PodcastDialogBinding implements Click
 			if ((dirtyFlags & 0x3004L) != 0L) {
 				MutableLiveData viewModelHidePlaylist = null;
 				if (viewModel != null) {
-					viewModelHidePlaylist = viewModel.hidePlaylist;
+					viewModelHidePlaylist = viewModel.getHidePlaylist();
 				}
 				updateLiveDataRegistration(2, viewModelHidePlaylist);
 				boolean viewModelHidePlaylistGetValue = ViewDataBinding.safeUnbox(viewModelHidePlaylist != null ? (Boolean) viewModelHidePlaylist.getValue() : null);
@@ -352,7 +352,7 @@ public class PodcastDetailBinding2 extends PodcastDialogBinding implements Click
 			if ((dirtyFlags & 0x3a73L) != 0L) {
 				PodcastViewModel viewModelPodcastVM = null;
 				if (viewModel != null) {
-					viewModelPodcastVM = viewModel.podcastVM;
+					viewModelPodcastVM = viewModel.getPodcastVM();
 				}
 				// Date and duration share one text, so a change to either (0x200 or 0x1) rebuilds
 				// it.
@@ -360,8 +360,8 @@ public class PodcastDetailBinding2 extends PodcastDialogBinding implements Click
 					MutableLiveData viewModelPodcastVMDuration = null;
 					MutableLiveData viewModelPodcastVMDate = null;
 					if (viewModelPodcastVM != null) {
-						viewModelPodcastVMDuration = viewModelPodcastVM.duration;
-						viewModelPodcastVMDate = viewModelPodcastVM.date;
+						viewModelPodcastVMDuration = viewModelPodcastVM.getDuration();
+						viewModelPodcastVMDate = viewModelPodcastVM.getDate();
 					}
 					updateLiveDataRegistration(0, viewModelPodcastVMDuration);
 					updateLiveDataRegistration(9, viewModelPodcastVMDate);
@@ -375,7 +375,7 @@ public class PodcastDetailBinding2 extends PodcastDialogBinding implements Click
 				if ((dirtyFlags & 0x3010L) != 0L) {
 					MutableLiveData viewModelPodcastVMTitle = null;
 					if (viewModelPodcastVM != null) {
-						viewModelPodcastVMTitle = viewModelPodcastVM.title;
+						viewModelPodcastVMTitle = viewModelPodcastVM.getTitle();
 					}
 					updateLiveDataRegistration(4, viewModelPodcastVMTitle);
 					viewModelPodcastVMTitleGetValue = viewModelPodcastVMTitle != null ? (String) viewModelPodcastVMTitle.getValue() : null;
@@ -385,7 +385,7 @@ public class PodcastDetailBinding2 extends PodcastDialogBinding implements Click
 				if ((dirtyFlags & 0x3020L) != 0L) {
 					MutableLiveData viewModelPodcastVMFollowing = null;
 					if (viewModelPodcastVM != null) {
-						viewModelPodcastVMFollowing = viewModelPodcastVM.following;
+						viewModelPodcastVMFollowing = viewModelPodcastVM.isFollowing();
 					}
 					updateLiveDataRegistration(5, viewModelPodcastVMFollowing);
 					boolean viewModelPodcastVMFollowingGetValue = ViewDataBinding.safeUnbox(viewModelPodcastVMFollowing != null ? (Boolean) viewModelPodcastVMFollowing.getValue() : null);
@@ -401,14 +401,14 @@ public class PodcastDetailBinding2 extends PodcastDialogBinding implements Click
 				if ((dirtyFlags & 0x3842L) != 0L) {
 					viewModelPodcastVMPlayableItemVM = null;
 					if (viewModelPodcastVM != null) {
-						viewModelPodcastVMPlayableItemVM = viewModelPodcastVM.playableItemVM;
+						viewModelPodcastVMPlayableItemVM = viewModelPodcastVM.getPlayableItemVM();
 					}
 					// canPause (0x40) is in this mask because its block at the end is only reached
 					// after this one sets the PLAYING branch bits.
 					if ((dirtyFlags & 0x3042L) != 0L) {
 						MutableLiveData viewModelPodcastVMPlayableItemVMCurrentPlaybackState = null;
 						if (viewModelPodcastVMPlayableItemVM != null) {
-							viewModelPodcastVMPlayableItemVMCurrentPlaybackState = viewModelPodcastVMPlayableItemVM.currentPlaybackState;
+							viewModelPodcastVMPlayableItemVMCurrentPlaybackState = viewModelPodcastVMPlayableItemVM.getPlaybackState();
 						}
 						updateLiveDataRegistration(1, viewModelPodcastVMPlayableItemVMCurrentPlaybackState);
 						viewModelPodcastVMPlaying = (viewModelPodcastVMPlayableItemVMCurrentPlaybackState != null
@@ -428,7 +428,7 @@ public class PodcastDetailBinding2 extends PodcastDialogBinding implements Click
 					if ((dirtyFlags & 0x3800L) != 0L) {
 						MutableLiveData viewModelPodcastVMPlayableItemVMDownloaded = null;
 						if (viewModelPodcastVMPlayableItemVM != null) {
-							viewModelPodcastVMPlayableItemVMDownloaded = viewModelPodcastVMPlayableItemVM.downloaded;
+							viewModelPodcastVMPlayableItemVMDownloaded = viewModelPodcastVMPlayableItemVM.getDownloaded();
 						}
 						updateLiveDataRegistration(11, viewModelPodcastVMPlayableItemVMDownloaded);
 						boolean viewModelPodcastVMPlayableItemVMDownloadedGetValue = ViewDataBinding.safeUnbox(viewModelPodcastVMPlayableItemVMDownloaded != null ? (Boolean) viewModelPodcastVMPlayableItemVMDownloaded.getValue() : null);
@@ -458,7 +458,7 @@ public class PodcastDetailBinding2 extends PodcastDialogBinding implements Click
 			if ((dirtyFlags & 0x3008L) != 0L) {
 				MutableLiveData viewModelInPlaylist = null;
 				if (viewModel != null) {
-					viewModelInPlaylist = viewModel.inPlaylist;
+					viewModelInPlaylist = viewModel.getInPlaylist();
 				}
 				updateLiveDataRegistration(3, viewModelInPlaylist);
 				boolean viewModelInPlaylistGetValue = ViewDataBinding.safeUnbox(viewModelInPlaylist != null ? (Boolean) viewModelInPlaylist.getValue() : null);
@@ -474,7 +474,7 @@ public class PodcastDetailBinding2 extends PodcastDialogBinding implements Click
 			if ((dirtyFlags & 0x3080L) != 0L) {
 				MutableLiveData viewModelLiked = null;
 				if (viewModel != null) {
-					viewModelLiked = viewModel.liked;
+					viewModelLiked = viewModel.isLiked();
 				}
 				updateLiveDataRegistration(7, viewModelLiked);
 				boolean viewModelLikedGetValue = ViewDataBinding.safeUnbox(viewModelLiked != null ? (Boolean) viewModelLiked.getValue() : null);
@@ -489,7 +489,7 @@ public class PodcastDetailBinding2 extends PodcastDialogBinding implements Click
 			if ((dirtyFlags & 0x3100L) != 0L) {
 				MutableLiveData viewModelDescription = null;
 				if (viewModel != null) {
-					viewModelDescription = viewModel.description;
+					viewModelDescription = viewModel.getDescription();
 				}
 				updateLiveDataRegistration(8, viewModelDescription);
 				viewModelDescriptionGetValue = viewModelDescription != null ? (String) viewModelDescription.getValue() : null;
@@ -499,7 +499,7 @@ public class PodcastDetailBinding2 extends PodcastDialogBinding implements Click
 			if ((dirtyFlags & 0x3400L) != 0L) {
 				MutableLiveData viewModelQueued = null;
 				if (viewModel != null) {
-					viewModelQueued = viewModel.queued;
+					viewModelQueued = viewModel.isQueued();
 				}
 				updateLiveDataRegistration(10, viewModelQueued);
 				boolean viewModelQueuedGetValue = ViewDataBinding.safeUnbox(viewModelQueued != null ? (Boolean) viewModelQueued.getValue() : null);
@@ -566,7 +566,7 @@ public class PodcastDetailBinding2 extends PodcastDialogBinding implements Click
 		if ((dirtyFlags & 0x2000020000L) != 0L) {
 			MutableLiveData viewModelPlayerVMCanPause = null;
 			if (viewModelPlayerVM != null) {
-				viewModelPlayerVMCanPause = viewModelPlayerVM.canPause;
+				viewModelPlayerVMCanPause = viewModelPlayerVM.getCanPause();
 			}
 			updateLiveDataRegistration(6, viewModelPlayerVMCanPause);
 			boolean viewModelPlayerVMCanPauseGetValue = ViewDataBinding.safeUnbox(viewModelPlayerVMCanPause != null ? (Boolean) viewModelPlayerVMCanPause.getValue() : null);

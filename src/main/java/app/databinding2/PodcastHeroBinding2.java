@@ -260,7 +260,7 @@ public class PodcastHeroBinding2 extends PodcastHeroBinding implements ClickCall
         // 0x1, so the follow icon updates when either following or the paywall changes.
         if ((dirtyFlags & 0x1ffL) != 0L) {
             if ((dirtyFlags & 0x185L) != 0L) {
-                MutableLiveData selectedFollowing = viewModel != null ? viewModel.selectedFollowing : null;
+                MutableLiveData selectedFollowing = viewModel != null ? viewModel.isFollowing() : null;
                 updateLiveDataRegistration(0, selectedFollowing);
                 following = safeUnbox(selectedFollowing != null ? (Boolean) selectedFollowing.getValue() : null);
                 if ((dirtyFlags & 0x181L) != 0L) {
@@ -283,14 +283,14 @@ public class PodcastHeroBinding2 extends PodcastHeroBinding implements ClickCall
                 following = false;
             }
             if ((dirtyFlags & 0x182L) != 0L) {
-                MutableLiveData viewModelLogoUrl = viewModel != null ? viewModel.logoUrl : null;
+                MutableLiveData viewModelLogoUrl = viewModel != null ? viewModel.getLogoUrl() : null;
                 updateLiveDataRegistration(1, viewModelLogoUrl);
                 logoUrl = viewModelLogoUrl != null ? (String) viewModelLogoUrl.getValue() : null;
             } else {
                 logoUrl = null;
             }
             if ((dirtyFlags & 0x184L) != 0L) {
-                hasPaywall = viewModel != null ? viewModel.hasPaywall : null;
+                hasPaywall = viewModel != null ? viewModel.getHasPaywall() : null;
                 updateLiveDataRegistration(2, hasPaywall);
                 hasPaywallValue = hasPaywall != null ? (Boolean) hasPaywall.getValue() : null;
                 boolean paywall = safeUnbox(hasPaywallValue);
@@ -308,28 +308,28 @@ public class PodcastHeroBinding2 extends PodcastHeroBinding implements ClickCall
                 followIconTint = 0;
             }
             if ((dirtyFlags & 0x188L) != 0L) {
-                MutableLiveData viewModelTitle = viewModel != null ? viewModel.title : null;
+                MutableLiveData viewModelTitle = viewModel != null ? viewModel.getTitle() : null;
                 updateLiveDataRegistration(3, viewModelTitle);
                 title = viewModelTitle != null ? (String) viewModelTitle.getValue() : null;
             } else {
                 title = null;
             }
             if ((dirtyFlags & 0x190L) != 0L) {
-                MutableLiveData viewModelDescription = viewModel != null ? viewModel.description : null;
+                MutableLiveData viewModelDescription = viewModel != null ? viewModel.getDescription() : null;
                 updateLiveDataRegistration(4, viewModelDescription);
                 description = viewModelDescription != null ? (String) viewModelDescription.getValue() : null;
             } else {
                 description = null;
             }
             if ((dirtyFlags & 0x1a0L) != 0L) {
-                MutableLiveData viewModelDescriptionLines = viewModel != null ? viewModel.descriptionLines : null;
+                MutableLiveData viewModelDescriptionLines = viewModel != null ? viewModel.getDescriptionLines() : null;
                 updateLiveDataRegistration(5, viewModelDescriptionLines);
                 descriptionMaxLines = safeUnbox(viewModelDescriptionLines != null ? (Integer) viewModelDescriptionLines.getValue() : null);
             } else {
                 descriptionMaxLines = 0;
             }
             if ((dirtyFlags & 0x1c0L) != 0L) {
-                MutableLiveData viewModelDescriptionExpanded = viewModel != null ? viewModel.descriptionExpanded : null;
+                MutableLiveData viewModelDescriptionExpanded = viewModel != null ? viewModel.getDescriptionExpanded() : null;
                 updateLiveDataRegistration(6, viewModelDescriptionExpanded);
                 boolean expanded = safeUnbox(viewModelDescriptionExpanded != null ? (Boolean) viewModelDescriptionExpanded.getValue() : null);
                 dirtyFlags |= expanded ? 0x40000L : 0x20000L;
@@ -357,7 +357,7 @@ public class PodcastHeroBinding2 extends PodcastHeroBinding implements ClickCall
         // is still null. It is therefore read again from the model here.
         if ((dirtyFlags & 0x1000L) != 0L) {
             if (viewModel != null) {
-                hasPaywall = viewModel.hasPaywall;
+                hasPaywall = viewModel.getHasPaywall();
             }
             updateLiveDataRegistration(2, hasPaywall);
             boolean paywall = safeUnbox(hasPaywall != null ? (Boolean) hasPaywall.getValue() : hasPaywallValue);

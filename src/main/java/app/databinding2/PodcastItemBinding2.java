@@ -280,7 +280,7 @@ public class PodcastItemBinding2 extends FragmentListenBackDialogBinding impleme
 	                MutableLiveData viewModelLiked;
 	                if (viewModel != null) {
 	                    // read viewModel.liked
-	                    viewModelLiked = viewModel.liked;
+	                    viewModelLiked = viewModel.isLiked();
 	                } else {
 	                    viewModelLiked = null;
 	                }
@@ -304,14 +304,14 @@ public class PodcastItemBinding2 extends FragmentListenBackDialogBinding impleme
 	            if (playerStateFlags != 0) {
 	                if (viewModel != null) {
 	                    // read viewModel.playerVM
-	                    playerVM = viewModel.playerVM;
+	                    playerVM = viewModel.getPlayableItemVM();
 	                } else {
 	                    playerVM = null;
 	                }
 	                MutableLiveData playerState;
 	                if (playerVM != null) {
 	                    // read viewModel.playerVM.playerState
-	                    playerState = playerVM.playerState;
+	                    playerState = playerVM.getPlayerState();
 	                } else {
 	                    playerState = null;
 	                }
@@ -337,7 +337,7 @@ public class PodcastItemBinding2 extends FragmentListenBackDialogBinding impleme
 	                MutableLiveData descriptionViewModel;
 	                if (viewModel != null) {
 	                    // read viewModel.description
-	                    descriptionViewModel = viewModel.description;
+	                    descriptionViewModel = viewModel.getDescription();
 	                } else {
 	                    descriptionViewModel = null;
 	                }
@@ -355,7 +355,7 @@ public class PodcastItemBinding2 extends FragmentListenBackDialogBinding impleme
 	                MutableLiveData queuedViewModel;
 	                if (viewModel != null) {
 	                    // read viewModel.queued
-	                    queuedViewModel = viewModel.queued;
+	                    queuedViewModel = viewModel.isQueued();
 	                } else {
 	                    queuedViewModel = null;
 	                }
@@ -375,7 +375,7 @@ public class PodcastItemBinding2 extends FragmentListenBackDialogBinding impleme
 	                PodcastViewModel viewModelPodcastVM;
 	                if (viewModel != null) {
 	                    // read viewModel.podcastVM
-	                    viewModelPodcastVM = viewModel.podcastVM;
+	                    viewModelPodcastVM = viewModel.getPodcastVM();
 	                } else {
 	                    viewModelPodcastVM = null;
 	                }
@@ -384,8 +384,8 @@ public class PodcastItemBinding2 extends FragmentListenBackDialogBinding impleme
 	                    MutableLiveData durationViewModel;
 	                    if (viewModelPodcastVM != null) {
 	                        // read viewModel.podcastVM.date and viewModel.podcastVM.duration
-	                        dateViewModel = viewModelPodcastVM.date;
-	                        durationViewModel = viewModelPodcastVM.duration;
+	                        dateViewModel = viewModelPodcastVM.getDate();
+	                        durationViewModel = viewModelPodcastVM.getDuration();
 	                    } else {
 	                        dateViewModel = null;
 	                        durationViewModel = null;
@@ -405,14 +405,14 @@ public class PodcastItemBinding2 extends FragmentListenBackDialogBinding impleme
 	                    DownloadController playableItemVM;
 	                    if (viewModelPodcastVM != null) {
 	                        // read viewModel.podcastVM.playableItemVM
-	                        playableItemVM = viewModelPodcastVM.playableItemVM;
+	                        playableItemVM = viewModelPodcastVM.getPlayableItemVM();
 	                    } else {
 	                        playableItemVM = null;
 	                    }
 	                    MutableLiveData downloadedViewModel;
 	                    if (playableItemVM != null) {
 	                        // read viewModel.podcastVM.playableItemVM.downloaded
-	                        downloadedViewModel = playableItemVM.downloaded;
+	                        downloadedViewModel = playableItemVM.getDownloaded();
 	                    } else {
 	                        downloadedViewModel = null;
 	                    }
@@ -431,7 +431,7 @@ public class PodcastItemBinding2 extends FragmentListenBackDialogBinding impleme
 	                    MutableLiveData titleViewModel;
 	                    if (viewModelPodcastVM != null) {
 	                        // read viewModel.podcastVM.title
-	                        titleViewModel = viewModelPodcastVM.title;
+	                        titleViewModel = viewModelPodcastVM.getTitle();
 	                    } else {
 	                        titleViewModel = null;
 	                    }
@@ -469,7 +469,7 @@ public class PodcastItemBinding2 extends FragmentListenBackDialogBinding impleme
 	            MutableLiveData canPause;
 	            if (playerVM != null) {
 	                // read viewModel.playerVM.canPause
-	                canPause = playerVM.canPause;
+	                canPause = playerVM.getCanPause();
 	            } else {
 	                canPause = null;
 	            }
@@ -592,10 +592,10 @@ public class PodcastItemBinding2 extends FragmentListenBackDialogBinding impleme
 	                viewModelJavaLangObjectNull = (viewModel) != (null);
 	                if (viewModelJavaLangObjectNull) {
 	                    // viewModel.podcastVM
-	                    viewModelPodcastVM = viewModel.podcastVM;
+	                    viewModelPodcastVM = viewModel.getPodcastVM();
 	                    if (viewModelPodcastVM != null) {
 	                        // viewModel.podcastVM.playableItemVM
-	                        viewModelPodcastVMPlayableItemVM = viewModelPodcastVM.playableItemVM;
+	                        viewModelPodcastVMPlayableItemVM = viewModelPodcastVM.getPlayableItemVM();
 	                        if (viewModelPodcastVMPlayableItemVM != null) {
 	                            viewModelPodcastVMPlayableItemVM.downloadDelete();
 	                        }

@@ -98,8 +98,8 @@ public class PodcastSeriesBinding extends SeriesDetailBinding implements ClickCa
 		// full invalidate. 0xF means any of them.
 		if ((dirtyFlags & 0xFL) != 0x0L) {
 			if ((dirtyFlags & 0xCL) != 0x0L && viewModel != null) {
-				podcastTrailerVM = viewModel.podcastTrailerVM;
-				podcastHeroPremiumVM = viewModel.podcastHeroPremiumVM;
+				podcastTrailerVM = viewModel.getPodcastTrailerVM();
+				podcastHeroPremiumVM = viewModel.getPodcastHeroPremiumVM();
 			}
 			if ((dirtyFlags & 0xDL) != 0x0L) {
 				// Each block re-registers its live data in slot 0 or 1, so a changed view model
@@ -107,7 +107,7 @@ public class PodcastSeriesBinding extends SeriesDetailBinding implements ClickCa
 				// as false.
 				androidx.lifecycle.MutableLiveData showTrailer = null;
 				if (viewModel != null) {
-					showTrailer = viewModel.showTrailer;
+					showTrailer = viewModel.getShowTrailer();
 				}
 				updateLiveDataRegistration(0, showTrailer);
 				final Boolean showTrailerGetValue = (showTrailer != null) ? ((Boolean) showTrailer.getValue()) : null;
@@ -130,7 +130,7 @@ public class PodcastSeriesBinding extends SeriesDetailBinding implements ClickCa
 			if ((dirtyFlags & 0xEL) != 0x0L) {
 				androidx.lifecycle.MutableLiveData showPaywall = null;
 				if (viewModel != null) {
-					showPaywall = viewModel.showPaywall;
+					showPaywall = viewModel.getShowPaywall();
 				}
 				updateLiveDataRegistration(1, showPaywall);
 				final Boolean showPaywallGetValue = (showPaywall != null) ? ((Boolean) showPaywall.getValue()) : null;

@@ -299,7 +299,7 @@ public class RowQueueBinding extends QueueRowBinding implements ClickCallback {
             // canPause, whose values hang off audioPlayerVM, plus the view-model and initial bits.
             if ((dirtyFlags & 0x6a8L) != 0L) {
                 if (viewModel != null) {
-                    vMAudioPlayerVM = viewModel.audioPlayerVM;
+                    vMAudioPlayerVM = viewModel.getPlayableItemVM();
                 } else {
                     vMAudioPlayerVM = null;
                 }
@@ -307,7 +307,7 @@ public class RowQueueBinding extends QueueRowBinding implements ClickCallback {
                 if (progressFlags != 0L) {
                     androidx.lifecycle.MutableLiveData progressLiveData;
                     if (vMAudioPlayerVM != null) {
-                        progressLiveData = vMAudioPlayerVM.progress;
+                        progressLiveData = vMAudioPlayerVM.getProgress();
                     } else {
                         progressLiveData = null;
                     }
@@ -330,7 +330,7 @@ public class RowQueueBinding extends QueueRowBinding implements ClickCallback {
                 if ((dirtyFlags & 0x688L) != 0L) {
                     androidx.lifecycle.MutableLiveData stateLiveData;
                     if (vMAudioPlayerVM != null) {
-                        stateLiveData = vMAudioPlayerVM.state;
+                        stateLiveData = vMAudioPlayerVM.getPlayerState();
                     } else {
                         stateLiveData = null;
                     }
@@ -384,7 +384,7 @@ public class RowQueueBinding extends QueueRowBinding implements ClickCallback {
             if ((dirtyFlags & 0x601L) != 0L) {
                 androidx.lifecycle.MutableLiveData durationLiveData;
                 if (viewModel != null) {
-                    durationLiveData = viewModel.duration;
+                    durationLiveData = viewModel.getDuration();
                 } else {
                     durationLiveData = null;
                 }
@@ -400,7 +400,7 @@ public class RowQueueBinding extends QueueRowBinding implements ClickCallback {
             if ((dirtyFlags & 0x602L) != 0L) {
                 androidx.lifecycle.MutableLiveData dateLiveData;
                 if (viewModel != null) {
-                    dateLiveData = viewModel.date;
+                    dateLiveData = viewModel.getDate();
                 } else {
                     dateLiveData = null;
                 }
@@ -412,7 +412,7 @@ public class RowQueueBinding extends QueueRowBinding implements ClickCallback {
             if ((dirtyFlags & 0x604L) != 0L) {
                 androidx.lifecycle.MutableLiveData titleLiveData;
                 if (viewModel != null) {
-                    titleLiveData = viewModel.title;
+                    titleLiveData = viewModel.getTitle();
                 } else {
                     titleLiveData = null;
                 }
@@ -429,7 +429,7 @@ public class RowQueueBinding extends QueueRowBinding implements ClickCallback {
             if (selectedFlags != 0L) {
                 androidx.lifecycle.MutableLiveData selectedLiveData;
                 if (viewModel != null) {
-                    selectedLiveData = viewModel.selected;
+                    selectedLiveData = viewModel.getSelected();
                 } else {
                     selectedLiveData = null;
                 }
@@ -451,7 +451,7 @@ public class RowQueueBinding extends QueueRowBinding implements ClickCallback {
             if ((dirtyFlags & 0x640L) != 0L) {
                 androidx.lifecycle.MutableLiveData imageUrlLiveData;
                 if (viewModel != null) {
-                    imageUrlLiveData = viewModel.imageUrl;
+                    imageUrlLiveData = viewModel.getImageUrl();
                 } else {
                     imageUrlLiveData = null;
                 }
@@ -525,7 +525,7 @@ public class RowQueueBinding extends QueueRowBinding implements ClickCallback {
         if (canPauseFlags != 0L) {
             androidx.lifecycle.MutableLiveData canPauseLiveData;
             if (vMAudioPlayerVM != null) {
-                canPauseLiveData = vMAudioPlayerVM.canPause;
+                canPauseLiveData = vMAudioPlayerVM.getCanPause();
             } else {
                 canPauseLiveData = null;
             }
@@ -608,7 +608,7 @@ public class RowQueueBinding extends QueueRowBinding implements ClickCallback {
             case 2: {
                 PodcastEditViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    BellaVexPlayableItemVM viewModelAudioPlayerVM = viewModel.audioPlayerVM;
+                    BellaVexPlayableItemVM viewModelAudioPlayerVM = viewModel.getPlayableItemVM();
                     if (viewModelAudioPlayerVM != null) {
                         viewModelAudioPlayerVM.onPlaybackToggle();
                     }

@@ -177,8 +177,8 @@ public class RowStackSmallBinding2 extends RowStackSmallBinding implements Click
             // 0x35 = 0x20 | 0x10 | 0x4 | 0x1, so the play icon depends on both the player state
             // and canPause.
             if ((dirtyFlags & 0x35L) != 0) {
-                playableItemVM = viewModel != null ? viewModel.playableItemVM : null;
-                MutableLiveData playerState = playableItemVM != null ? playableItemVM.playerState : null;
+                playableItemVM = viewModel != null ? viewModel.getPlayableItemVM() : null;
+                MutableLiveData playerState = playableItemVM != null ? playableItemVM.getPlayerState() : null;
                 updateLiveDataRegistration(2, playerState);
                 // A null state counts as not playing. Only PLAYING compares equal.
                 playing = (playerState != null ? (AIMPlayerEvent.PlaybackState) playerState.getValue() : null)
@@ -190,14 +190,14 @@ public class RowStackSmallBinding2 extends RowStackSmallBinding implements Click
                 playableItemVM = null;
             }
             if ((dirtyFlags & 0x32L) != 0) {
-                MutableLiveData viewModelImageUrl = viewModel != null ? viewModel.imageUrl : null;
+                MutableLiveData viewModelImageUrl = viewModel != null ? viewModel.getImageUrl() : null;
                 updateLiveDataRegistration(1, viewModelImageUrl);
                 imageUrl = viewModelImageUrl != null ? (String) viewModelImageUrl.getValue() : null;
             } else {
                 imageUrl = null;
             }
             if ((dirtyFlags & 0x38L) != 0) {
-                MutableLiveData viewModelPlayVisible = viewModel != null ? viewModel.playVisible : null;
+                MutableLiveData viewModelPlayVisible = viewModel != null ? viewModel.getPlayVisible() : null;
                 updateLiveDataRegistration(3, viewModelPlayVisible);
                 boolean playVisible = safeUnbox(viewModelPlayVisible != null ? (Boolean) viewModelPlayVisible.getValue() : null);
                 dirtyFlags |= playVisible ? 0x80L : 0x40L;
@@ -216,7 +216,7 @@ public class RowStackSmallBinding2 extends RowStackSmallBinding implements Click
         // canPause is read only while playing. The pause icon shows when it is true and the stop
         // icon otherwise.
         if ((dirtyFlags & 0x800L) != 0) {
-            MutableLiveData canPause = playableItemVM != null ? playableItemVM.canPause : null;
+            MutableLiveData canPause = playableItemVM != null ? playableItemVM.getCanPause() : null;
             updateLiveDataRegistration(0, canPause);
             boolean pausable = safeUnbox(canPause != null ? (Boolean) canPause.getValue() : null);
             dirtyFlags |= pausable ? 0x200L : 0x100L;

@@ -134,9 +134,9 @@ public class SignInBinding2 extends LoginBinding4 implements ClickCallback {
 
             if (viewModel != null) {
                 // read viewModel.termsLabels
-                objExt2 = viewModel.termsLabels;
+                objExt2 = viewModel.getTermsLabels();
                 // read viewModel.spannableLinks
-                objExt = viewModel.spannableLinks;
+                objExt = viewModel.getSpannableLinks();
             }
             // The observers are registered even when the view model is null, so the old sources
             // stop being watched once the model is replaced.

@@ -325,7 +325,7 @@ public class SubscriptionBinding extends PodcastSubscriptionBinding implements C
 
             if (viewModel != null) {
               // read viewModel.offeringItem
-              viewModelOfferingItem = viewModel.offeringItem;
+              viewModelOfferingItem = viewModel.getOfferingItem();
             }
             // Re-registers slot 0 on each read so that a replaced or null live value stops being
             // observed.
@@ -348,7 +348,7 @@ public class SubscriptionBinding extends PodcastSubscriptionBinding implements C
 
             if (viewModel != null) {
               // read viewModel.title
-              viewModelTitle1 = viewModel.title;
+              viewModelTitle1 = viewModel.getTitle();
             }
             updateLiveDataRegistration(1, viewModelTitle1);
 
@@ -362,7 +362,7 @@ public class SubscriptionBinding extends PodcastSubscriptionBinding implements C
 
             if (viewModel != null) {
               // read viewModel.description
-              viewModelDescription1 = viewModel.description;
+              viewModelDescription1 = viewModel.getDescription();
             }
             updateLiveDataRegistration(2, viewModelDescription1);
 
@@ -376,7 +376,7 @@ public class SubscriptionBinding extends PodcastSubscriptionBinding implements C
 
             if (viewModel != null) {
               // read viewModel.annualPrice
-              viewModelAnnualPrice1 = viewModel.annualPrice;
+              viewModelAnnualPrice1 = viewModel.getAnnualPrice();
             }
             updateLiveDataRegistration(3, viewModelAnnualPrice1);
 
@@ -390,7 +390,7 @@ public class SubscriptionBinding extends PodcastSubscriptionBinding implements C
 
             if (viewModel != null) {
               // read viewModel.selectedPackage
-              viewModelSelectedPackage1 = viewModel.selectedPackage;
+              viewModelSelectedPackage1 = viewModel.getSelectedPackage();
             }
             updateLiveDataRegistration(4, viewModelSelectedPackage1);
 
@@ -432,7 +432,7 @@ public class SubscriptionBinding extends PodcastSubscriptionBinding implements C
 
             if (viewModel != null) {
               // read viewModel.loading
-              viewModelLoading1 = viewModel.loading;
+              viewModelLoading1 = viewModel.getLoading();
             }
             updateLiveDataRegistration(5, viewModelLoading1);
 
@@ -449,7 +449,7 @@ public class SubscriptionBinding extends PodcastSubscriptionBinding implements C
 
             if (viewModel != null) {
               // read viewModel.monthlyPrice
-              viewModelMonthlyPrice1 = viewModel.monthlyPrice;
+              viewModelMonthlyPrice1 = viewModel.getMonthlyPrice();
             }
             updateLiveDataRegistration(6, viewModelMonthlyPrice1);
 
@@ -463,13 +463,13 @@ public class SubscriptionBinding extends PodcastSubscriptionBinding implements C
         // bind changes it.
         if ((dirtyFlags & 0x300L) != 0 && viewModel != null) {
             // read viewModel.freeListensViewModel
-            viewModelFreeListensViewModel = viewModel.freeListensViewModel;
+            viewModelFreeListensViewModel = viewModel.getFreeListensViewModel();
         }
         if ((dirtyFlags & 0x380L) != 0) {
 
             if (viewModel != null) {
               // read viewModel.root
-              viewModelRoot = viewModel.root;
+              viewModelRoot = viewModel.isRoot();
             }
             updateLiveDataRegistration(7, viewModelRoot);
 

@@ -133,7 +133,7 @@ public class TagItemBinding extends FreeListenBinding  {
         if ((dirtyFlags & 0xfL) != 0) {
             if ((dirtyFlags & 0xdL) != 0) {
                 if (viewModel != null) {
-                    viewModelListens1 = viewModel.listens;
+                    viewModelListens1 = viewModel.getListens();
                 }
                 updateLiveDataRegistration(0, viewModelListens1);
                 if (viewModelListens1 != null) {
@@ -155,7 +155,7 @@ public class TagItemBinding extends FreeListenBinding  {
             }
             if ((dirtyFlags & 0xeL) != 0) {
                 if (viewModel != null) {
-                    viewModelEnabled2 = viewModel.enabled;
+                    viewModelEnabled2 = viewModel.getEnabled();
                 }
                 updateLiveDataRegistration(1, viewModelEnabled2);
                 if (viewModelEnabled2 != null) {

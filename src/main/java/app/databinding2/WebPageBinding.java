@@ -181,7 +181,7 @@ public class WebPageBinding extends ActivityBrowserBinding implements ClickCallb
       // recomputed.
       if ((dirtyFlags & 0xdL) != 0) {
         if (viewModel != null) {
-          viewModelProgress = viewModel.progress;
+          viewModelProgress = viewModel.getProgress();
         }
         // Re-registers the observer on slot 0 even when the value is null, which drops the
         // listener on a previous view model.
@@ -199,7 +199,7 @@ public class WebPageBinding extends ActivityBrowserBinding implements ClickCallb
       // be recomputed.
       if ((dirtyFlags & 0xeL) != 0) {
         if (viewModel != null) {
-          viewModelShowProgressJavaLangObjectViewModelGetShowProgress = viewModel.showProgress;
+          viewModelShowProgressJavaLangObjectViewModelGetShowProgress = viewModel.getShowProgress();
         }
         updateLiveDataRegistration(1, viewModelShowProgressJavaLangObjectViewModelGetShowProgress);
 

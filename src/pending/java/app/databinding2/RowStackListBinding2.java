@@ -290,7 +290,7 @@ private boolean onChangeViewModelShowMore(androidx.lifecycle.MutableLiveData Vie
 			// dropped.
 			BasePlayableItemVM viewModel = this.mViewModel;
 			if (viewModel != null) {
-				BellaVexPlayableItemVM viewModelPlayableItemVM = viewModel.playableItemVM;
+				BellaVexPlayableItemVM viewModelPlayableItemVM = viewModel.getPlayableItemVM();
 				if (viewModelPlayableItemVM != null) {
                     viewModelPlayableItemVM.downloadDelete();
 				}
@@ -325,7 +325,7 @@ private boolean onChangeViewModelShowMore(androidx.lifecycle.MutableLiveData Vie
 		if ((dirtyFlags & 0xc31L) != 0) {
 			BellaVexPlayableItemVM viewModelPlayableItemVM;
 			if (viewModel != null) {
-				viewModelPlayableItemVM = viewModel.playableItemVM;
+				viewModelPlayableItemVM = viewModel.getPlayableItemVM();
 			} else {
 				viewModelPlayableItemVM = null;
 			}
@@ -355,7 +355,7 @@ private boolean onChangeViewModelShowMore(androidx.lifecycle.MutableLiveData Vie
 			if (downloadProgressFlags != 0) {
 				androidx.lifecycle.MutableLiveData ViewModelPlayableItemVMDownloadProgress;
 				if (viewModelPlayableItemVM != null) {
-					ViewModelPlayableItemVMDownloadProgress = viewModelPlayableItemVM.downloadProgress;
+					ViewModelPlayableItemVMDownloadProgress = viewModelPlayableItemVM.getDownloadProgress();
 				} else {
 					ViewModelPlayableItemVMDownloadProgress = null;
 				}
@@ -385,7 +385,7 @@ private boolean onChangeViewModelShowMore(androidx.lifecycle.MutableLiveData Vie
 		if ((dirtyFlags & 0xc02L) != 0) {
 			androidx.lifecycle.MutableLiveData ViewModelTitle;
 			if (viewModel != null) {
-				ViewModelTitle = viewModel.title;
+				ViewModelTitle = viewModel.getTitle();
 			} else {
 				ViewModelTitle = null;
 			}
@@ -401,7 +401,7 @@ private boolean onChangeViewModelShowMore(androidx.lifecycle.MutableLiveData Vie
 		if ((dirtyFlags & 0xc04L) != 0) {
 			androidx.lifecycle.MutableLiveData ViewModelSubTitle1;
 			if (viewModel != null) {
-				ViewModelSubTitle1 = viewModel.subTitle1;
+				ViewModelSubTitle1 = viewModel.getSubTitle1();
 			} else {
 				ViewModelSubTitle1 = null;
 			}
@@ -418,7 +418,7 @@ private boolean onChangeViewModelShowMore(androidx.lifecycle.MutableLiveData Vie
 		if (explicitFlags != 0) {
 			androidx.lifecycle.MutableLiveData ViewModelIsExplicit;
 			if (viewModel != null) {
-				ViewModelIsExplicit = viewModel.isExplicit;
+				ViewModelIsExplicit = viewModel.isExplicit();
 			} else {
 				ViewModelIsExplicit = null;
 			}
@@ -440,7 +440,7 @@ private boolean onChangeViewModelShowMore(androidx.lifecycle.MutableLiveData Vie
 		if ((dirtyFlags & 0xc40L) != 0) {
 			androidx.lifecycle.MutableLiveData ViewModelImageUrl;
 			if (viewModel != null) {
-				ViewModelImageUrl = viewModel.imageUrl;
+				ViewModelImageUrl = viewModel.getImageUrl();
 			} else {
 				ViewModelImageUrl = null;
 			}
@@ -457,7 +457,7 @@ private boolean onChangeViewModelShowMore(androidx.lifecycle.MutableLiveData Vie
 		if (unLikeFlags != 0) {
 			androidx.lifecycle.MutableLiveData ViewModelShowUnLike;
 			if (viewModel != null) {
-				ViewModelShowUnLike = viewModel.showUnLike;
+				ViewModelShowUnLike = viewModel.getShowUnLike();
 			} else {
 				ViewModelShowUnLike = null;
 			}
@@ -477,7 +477,7 @@ private boolean onChangeViewModelShowMore(androidx.lifecycle.MutableLiveData Vie
 		if ((dirtyFlags & 0xd00L) != 0) {
 			androidx.lifecycle.MutableLiveData ViewModelSubTitle2;
 			if (viewModel != null) {
-				ViewModelSubTitle2 = viewModel.subTitle2;
+				ViewModelSubTitle2 = viewModel.getSubTitle2();
 			} else {
 				ViewModelSubTitle2 = null;
 			}
@@ -494,7 +494,7 @@ private boolean onChangeViewModelShowMore(androidx.lifecycle.MutableLiveData Vie
 		if (showMoreFlags != 0) {
 			androidx.lifecycle.MutableLiveData ViewModelShowMore;
 			if (viewModel != null) {
-				ViewModelShowMore = viewModel.showMore;
+				ViewModelShowMore = viewModel.getShowMore();
 			} else {
 				ViewModelShowMore = null;
 			}
@@ -529,7 +529,7 @@ private boolean onChangeViewModelShowMore(androidx.lifecycle.MutableLiveData Vie
 	if ((dirtyFlags & 0x20000L) != 0) {
 		androidx.lifecycle.MutableLiveData ViewModelIsPodcast;
 		if (viewModel != null) {
-			ViewModelIsPodcast = viewModel.isPodcast;
+			ViewModelIsPodcast = viewModel.isPodcast();
 		} else {
 			ViewModelIsPodcast = null;
 		}

@@ -191,7 +191,7 @@ public class ToolbarLoginBinding extends app.databinding2.BaseToolbarLoginBindin
                 if ((dirtyFlags & 0x19L) != 0) {
                         if (viewModel != null) {
                             // read viewModel.title
-                            viewModelTitle = viewModel.title;
+                            viewModelTitle = viewModel.getTitle();
                         }
                         // This runs even when the observable is null, so an observer left from an
                         // earlier view model is released.

@@ -266,7 +266,7 @@ public class DownloadItemBinding2 extends RowPodcastBinding
                         androidx.lifecycle.MutableLiveData viewModelSeries = null;
                         if (viewModel != null) {
                             // read viewModel.series
-                            viewModelSeries = viewModel.series;
+                            viewModelSeries = viewModel.getSeries();
                         }
                         // This registers the observable in slot 0, or clears the slot when it is
                         // null. Series changes then reach k() as field 0.
@@ -282,7 +282,7 @@ public class DownloadItemBinding2 extends RowPodcastBinding
                     BellaVexPlayableItemVM viewModelPlayableItemVM = null;
                     if (viewModel != null) {
                         // read viewModel.playableItemVM
-                        viewModelPlayableItemVM = viewModel.playableItemVM;
+                        viewModelPlayableItemVM = viewModel.getPlayableItemVM();
                     }
 
                     if ((dirtyFlags & 0x302L) != 0) {
@@ -345,7 +345,7 @@ public class DownloadItemBinding2 extends RowPodcastBinding
                         androidx.lifecycle.MutableLiveData viewModelTitle = null;
                         if (viewModel != null) {
                             // read viewModel.title
-                            viewModelTitle = viewModel.title;
+                            viewModelTitle = viewModel.getTitle();
                         }
                         updateLiveDataRegistration(2, viewModelTitle);
                         if (viewModelTitle != null) {
@@ -381,7 +381,7 @@ public class DownloadItemBinding2 extends RowPodcastBinding
                         androidx.lifecycle.MutableLiveData viewModelImageUrl = null;
                         if (viewModel != null) {
                             // read viewModel.imageUrl
-                            viewModelImageUrl = viewModel.imageUrl;
+                            viewModelImageUrl = viewModel.getImageUrl();
                         }
                         updateLiveDataRegistration(5, viewModelImageUrl);
                         if (viewModelImageUrl != null) {
@@ -393,7 +393,7 @@ public class DownloadItemBinding2 extends RowPodcastBinding
                         androidx.lifecycle.MutableLiveData viewModelHideItem = null;
                         if (viewModel != null) {
                             // read viewModel.hideItem
-                            viewModelHideItem = viewModel.hideItem;
+                            viewModelHideItem = viewModel.getHideItem();
                         }
                         // hideItem drives both the row height and the row visibility. Both must be
                         // set together so a hidden row takes no space.
@@ -425,7 +425,7 @@ public class DownloadItemBinding2 extends RowPodcastBinding
                         androidx.lifecycle.MutableLiveData viewModelDateDuration = null;
                         if (viewModel != null) {
                             // read viewModel.dateDuration
-                            viewModelDateDuration = viewModel.dateDuration;
+                            viewModelDateDuration = viewModel.getDateDuration();
                         }
                         updateLiveDataRegistration(7, viewModelDateDuration);
                         if (viewModelDateDuration != null) {
@@ -502,7 +502,7 @@ public class DownloadItemBinding2 extends RowPodcastBinding
             case 3: {
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModelPlayableItemVM = viewModel.playableItemVM;
+                    viewModelPlayableItemVM = viewModel.getPlayableItemVM();
                 }
 
                 if ((viewModelJavaLangObjectNull)&&((viewModelPlayableItemVM) != (null))) {

@@ -344,7 +344,7 @@ public class AccountSettingsBinding extends ProfileBinding implements ClickCallb
 
                 if (viewModel != null) {
                     // read viewModel.wifiOnly
-                    wifiOnly = viewModel.wifiOnly;
+                    wifiOnly = viewModel.getWifiOnly();
                 } else {
                     wifiOnly = null;
                 }
@@ -401,7 +401,7 @@ public class AccountSettingsBinding extends ProfileBinding implements ClickCallb
 
                 if (viewModel != null) {
                     // read viewModel.marketingOptIn
-                    marketingOptIn = viewModel.marketingOptIn;
+                    marketingOptIn = viewModel.getMarketingOptIn();
                 } else {
                     marketingOptIn = null;
                 }
@@ -419,7 +419,7 @@ public class AccountSettingsBinding extends ProfileBinding implements ClickCallb
 
                 if (viewModel != null) {
                     // read viewModel.hdStreams
-                    hdStreams = viewModel.hdStreams;
+                    hdStreams = viewModel.getHdStreams();
                 } else {
                     hdStreams = null;
                 }
@@ -478,7 +478,7 @@ public class AccountSettingsBinding extends ProfileBinding implements ClickCallb
 
                 if (viewModel != null) {
                     // read viewModel.autoDeleteDownloads
-                    autoDeleteDownloads = viewModel.autoDeleteDownloads;
+                    autoDeleteDownloads = viewModel.getAutoDeleteDownloads();
                 } else {
                     autoDeleteDownloads = null;
                 }

@@ -265,7 +265,7 @@ public class PlayerBarBinding extends PlaybarBinding implements ClickCallback {
             }
 
             if ((dirtyFlags & 0xd0L) != 0) {
-                androidx.lifecycle.MutableLiveData viewModelTitle = viewModel != null ? viewModel.title : null;
+                androidx.lifecycle.MutableLiveData viewModelTitle = viewModel != null ? viewModel.getTitle() : null;
                 updateLiveDataRegistration(4, viewModelTitle);
                 title = viewModelTitle != null ? (String) viewModelTitle.getValue() : null;
             } else {
@@ -296,7 +296,7 @@ public class PlayerBarBinding extends PlaybarBinding implements ClickCallback {
             // This is reached only with 0x800 set, which the 0xc9 block sets only when playing.
             // viewModelPlayableItem is therefore the one just read there.
             androidx.lifecycle.MutableLiveData viewModelPlayableItemCanPause =
-                    viewModelPlayableItem != null ? viewModelPlayableItem.canPause : null;
+                    viewModelPlayableItem != null ? viewModelPlayableItem.getCanPause() : null;
             updateLiveDataRegistration(0, viewModelPlayableItemCanPause);
             boolean canPause = ViewDataBinding.safeUnbox(
                     viewModelPlayableItemCanPause != null ? (Boolean) viewModelPlayableItemCanPause.getValue() : null);

@@ -229,7 +229,7 @@ public class HelpActivityBinding extends ActivityHelpBinding implements ClickCal
             if ((dirtyFlags & 0xeL) != 0) {
 
                         // read viewModel.premiumEnabled
-                        viewModelPremiumEnabled = viewModel != null ? viewModel.premiumEnabled : null;
+                        viewModelPremiumEnabled = viewModel != null ? viewModel.getPremiumEnabled() : null;
                     updateLiveDataRegistration(1, viewModelPremiumEnabled);
 
 

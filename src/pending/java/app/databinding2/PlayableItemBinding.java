@@ -94,7 +94,7 @@ public class PlayableItemBinding extends StackContentRowBinding implements Click
                 // click a no-op.
                 BasePlayableItemVM basePlayableItemVM = viewModel;
                 if (basePlayableItemVM != null) {
-                    BellaVexPlayableItemVM bellaVexPlayableItemVM = basePlayableItemVM.playableItemVM;
+                    BellaVexPlayableItemVM bellaVexPlayableItemVM = basePlayableItemVM.getPlayableItemVM();
                     if (bellaVexPlayableItemVM != null) {
                         bellaVexPlayableItemVM.downloadDelete();
                     }
@@ -336,10 +336,10 @@ public class PlayableItemBinding extends StackContentRowBinding implements Click
             // 0x30c1 is downloaded (bit 0), show-download-progress (bit 6), download progress (bit
             // 7) and bits 12/13, all of which need the nested playableItemVM.
             if ((dirtyFlags & 0x30c1L) != 0) {
-                viewModelPlayableItemVM = viewModel != null ? viewModel.playableItemVM : null;
+                viewModelPlayableItemVM = viewModel != null ? viewModel.getPlayableItemVM() : null;
                 long downloadedFlags = dirtyFlags & 0x3001L;
                 if (downloadedFlags != 0) {
-                    androidx.lifecycle.MutableLiveData viewModelPlayableItemVMDownloaded = viewModelPlayableItemVM != null ? viewModelPlayableItemVM.downloaded : null;
+                    androidx.lifecycle.MutableLiveData viewModelPlayableItemVMDownloaded = viewModelPlayableItemVM != null ? viewModelPlayableItemVM.getDownloaded() : null;
                     updateLiveDataRegistration(0, viewModelPlayableItemVMDownloaded);
                     // A null LiveData or null value unboxes to false, so a missing model shows the
                     // inactive download icon.
@@ -361,7 +361,7 @@ public class PlayableItemBinding extends StackContentRowBinding implements Click
                 }
                 long downloadProgressFlags = dirtyFlags & 0x30c0L;
                 if (downloadProgressFlags != 0) {
-                    androidx.lifecycle.MutableLiveData viewModelPlayableItemVMDownloadProgress = viewModelPlayableItemVM != null ? viewModelPlayableItemVM.downloadProgress : null;
+                    androidx.lifecycle.MutableLiveData viewModelPlayableItemVMDownloadProgress = viewModelPlayableItemVM != null ? viewModelPlayableItemVM.getDownloadProgress() : null;
                     updateLiveDataRegistration(7, viewModelPlayableItemVMDownloadProgress);
                     downloadProgress = ViewDataBinding.safeUnbox(viewModelPlayableItemVMDownloadProgress != null ? (Integer) viewModelPlayableItemVMDownloadProgress.getValue() : null);
                     // Zero or a negative progress counts as no download in progress, and the bar
@@ -390,7 +390,7 @@ public class PlayableItemBinding extends StackContentRowBinding implements Click
                 hasDownloadProgress = false;
             }
             if ((dirtyFlags & 0x3002L) != 0) {
-                androidx.lifecycle.MutableLiveData viewModelTitle = viewModel != null ? viewModel.title : null;
+                androidx.lifecycle.MutableLiveData viewModelTitle = viewModel != null ? viewModel.getTitle() : null;
                 updateLiveDataRegistration(1, viewModelTitle);
                 viewModelTitleGet = viewModelTitle != null ? (String) viewModelTitle.getValue() : null;
             }
@@ -398,7 +398,7 @@ public class PlayableItemBinding extends StackContentRowBinding implements Click
                 viewModelTitleGet = null;
             }
             if ((dirtyFlags & 0x3004L) != 0) {
-                androidx.lifecycle.MutableLiveData viewModelSubTitle1 = viewModel != null ? viewModel.subTitle1 : null;
+                androidx.lifecycle.MutableLiveData viewModelSubTitle1 = viewModel != null ? viewModel.getSubTitle1() : null;
                 updateLiveDataRegistration(2, viewModelSubTitle1);
                 viewModelSubTitle1Get = viewModelSubTitle1 != null ? (String) viewModelSubTitle1.getValue() : null;
             }
@@ -409,7 +409,7 @@ public class PlayableItemBinding extends StackContentRowBinding implements Click
             // 12/13.
             long playVisibleFlags = dirtyFlags & 0x3228L;
             if (playVisibleFlags != 0) {
-                androidx.lifecycle.MutableLiveData viewModelPlayVisible = viewModel != null ? viewModel.playVisible : null;
+                androidx.lifecycle.MutableLiveData viewModelPlayVisible = viewModel != null ? viewModel.getPlayVisible() : null;
                 updateLiveDataRegistration(3, viewModelPlayVisible);
                 viewModelPlayVisibleGet = ViewDataBinding.safeUnbox(viewModelPlayVisible != null ? (Boolean) viewModelPlayVisible.getValue() : null);
                 if (playVisibleFlags != 0) {
@@ -447,7 +447,7 @@ public class PlayableItemBinding extends StackContentRowBinding implements Click
                 txtExplicitVisibility = 0;
             }
             if ((dirtyFlags & 0x3100L) != 0) {
-                androidx.lifecycle.MutableLiveData viewModelImageUrl = viewModel != null ? viewModel.imageUrl : null;
+                androidx.lifecycle.MutableLiveData viewModelImageUrl = viewModel != null ? viewModel.getImageUrl() : null;
                 updateLiveDataRegistration(8, viewModelImageUrl);
                 viewModelImageUrlGet = viewModelImageUrl != null ? (String) viewModelImageUrl.getValue() : null;
             }
@@ -455,7 +455,7 @@ public class PlayableItemBinding extends StackContentRowBinding implements Click
                 viewModelImageUrlGet = null;
             }
             if ((dirtyFlags & 0x3400L) != 0) {
-                androidx.lifecycle.MutableLiveData viewModelSubTitle2 = viewModel != null ? viewModel.subTitle2 : null;
+                androidx.lifecycle.MutableLiveData viewModelSubTitle2 = viewModel != null ? viewModel.getSubTitle2() : null;
                 updateLiveDataRegistration(10, viewModelSubTitle2);
                 viewModelSubTitle2Get = viewModelSubTitle2 != null ? (String) viewModelSubTitle2.getValue() : null;
             }
@@ -464,7 +464,7 @@ public class PlayableItemBinding extends StackContentRowBinding implements Click
             }
             long hideButtonFlags = dirtyFlags & 0x3800L;
             if (hideButtonFlags != 0) {
-                androidx.lifecycle.MutableLiveData viewModelHideButton = viewModel != null ? viewModel.hideButton : null;
+                androidx.lifecycle.MutableLiveData viewModelHideButton = viewModel != null ? viewModel.getHideButton() : null;
                 updateLiveDataRegistration(11, viewModelHideButton);
                 boolean viewModelHideButtonGet = ViewDataBinding.safeUnbox(viewModelHideButton != null ? (Boolean) viewModelHideButton.getValue() : null);
                 // hideButton true removes the options button from layout; false or null keeps it
@@ -500,9 +500,9 @@ public class PlayableItemBinding extends StackContentRowBinding implements Click
                 if (viewModel != null) {
                     // Re-read the nested model here, because playerItem is only assigned in the
                     // earlier block when a 0x3fff bit was set.
-                    playerItem = viewModel.playableItemVM;
+                    playerItem = viewModel.getPlayableItemVM();
                 }
-                androidx.lifecycle.MutableLiveData viewModelPlayableItemVMPlayerState = playerItem != null ? playerItem.playerState : null;
+                androidx.lifecycle.MutableLiveData viewModelPlayableItemVMPlayerState = playerItem != null ? playerItem.getPlayerState() : null;
                 updateLiveDataRegistration(9, viewModelPlayableItemVMPlayerState);
                 // Only PLAYING counts as playing; a null state or any other state shows the play
                 // icon.
@@ -556,7 +556,7 @@ public class PlayableItemBinding extends StackContentRowBinding implements Click
         long canPauseFlags = dirtyFlags & 0x8000000L;
         Drawable btnOptionsDrawable;
         if (canPauseFlags != 0) {
-            androidx.lifecycle.MutableLiveData viewModelPlayableItemVMCanPause = playerItem != null ? playerItem.canPause : null;
+            androidx.lifecycle.MutableLiveData viewModelPlayableItemVMCanPause = playerItem != null ? playerItem.getCanPause() : null;
             updateLiveDataRegistration(5, viewModelPlayableItemVMCanPause);
             boolean viewModelPlayableItemVMCanPauseGet = ViewDataBinding.safeUnbox(viewModelPlayableItemVMCanPause != null ? (Boolean) viewModelPlayableItemVMCanPause.getValue() : null);
             if (canPauseFlags != 0) {
