@@ -8,10 +8,10 @@ import app.ui.callbacks.NavigationListener as StaticResourceParser
 
 abstract class BaseActivity : ViewModelWithView() {
     var navigationClickDisposer : Disposer? = null
-    var title = MutableLiveData<Any>(0)
-    var showProgress = MutableLiveData<Any>(0)
-    var showBackButton = MutableLiveData<Any>(0)
-    var showLogout = MutableLiveData<Any>(0)
+    var title = MutableLiveData<String>()
+    var showProgress = MutableLiveData<Boolean>()
+    var showBackButton = MutableLiveData<Boolean>()
+    var showLogout = MutableLiveData<Boolean>()
     var navigationClickListener : StaticResourceParser = NavigationClickHandler(this)
 
     fun close() { finish() }
