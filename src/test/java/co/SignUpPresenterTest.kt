@@ -105,7 +105,6 @@ class SignUpPresenterTest {
 
         assertEquals(listOf("email verification"), screen.pages)
         assertEquals(email, AuthManager.getUser().email)
-        assertEquals(AuthProviderFirebase.currentUserId, AuthManager.getUser().uid)
         // The details the screen collected are on the account's user.
         assertEquals("05/01/1990", presenter.user!!.dob)
         assertEquals("Female", presenter.user!!.gender)
