@@ -170,13 +170,13 @@ public class RowStreamBinding extends StreamRowBinding implements ClickCallback 
             // change to either, or a new view model, re-reads the state.
             if ((dirtyFlags & 0x1dL) != 0L) {
                 if (viewModel != null) {
-                    vMPlayableItemVM = viewModel.playableItemVM;
+                    vMPlayableItemVM = viewModel.getPlayableItemVM();
                 } else {
                     vMPlayableItemVM = null;
                 }
                 androidx.lifecycle.MutableLiveData stateLiveData;
                 if (vMPlayableItemVM != null) {
-                    stateLiveData = vMPlayableItemVM.state;
+                    stateLiveData = vMPlayableItemVM.getPlayerState();
                 } else {
                     stateLiveData = null;
                 }
@@ -222,7 +222,7 @@ public class RowStreamBinding extends StreamRowBinding implements ClickCallback 
             if ((dirtyFlags & 0x1aL) != 0L) {
                 androidx.lifecycle.MutableLiveData imageUrlLiveData;
                 if (viewModel != null) {
-                    imageUrlLiveData = viewModel.imageUrl;
+                    imageUrlLiveData = viewModel.getImageUrl();
                 } else {
                     imageUrlLiveData = null;
                 }
@@ -247,7 +247,7 @@ public class RowStreamBinding extends StreamRowBinding implements ClickCallback 
         if (canPauseFlags != 0L) {
             androidx.lifecycle.MutableLiveData canPauseLiveData;
             if (vMPlayableItemVM != null) {
-                canPauseLiveData = vMPlayableItemVM.canPause;
+                canPauseLiveData = vMPlayableItemVM.getCanPause();
             } else {
                 canPauseLiveData = null;
             }
@@ -301,7 +301,7 @@ public class RowStreamBinding extends StreamRowBinding implements ClickCallback 
             case 2: {
                 StreamPlayerViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    PlayerViewModel viewModelPlayableItemVM = viewModel.playableItemVM;
+                    PlayerViewModel viewModelPlayableItemVM = viewModel.getPlayableItemVM();
                     if (viewModelPlayableItemVM != null) {
                         viewModelPlayableItemVM.onPlaybackToggle();
                     }

@@ -96,7 +96,7 @@ public class ActivityAllCategoryBinding extends AllCategoryActivityBinding {
 
     @Override
     public final void setViewModel(PlayBarController viewModel) {
-        this.mViewModel = viewModel;
+        this.viewModel = viewModel;
         synchronized(this) {
                 mDirtyFlags |= 0x2L;
         }
@@ -138,11 +138,11 @@ public class ActivityAllCategoryBinding extends AllCategoryActivityBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-            PlayBarController vmViewModel = mViewModel;
+            PlayBarController vmViewModel = this.viewModel;
             // 0x6 = viewModel (0x2) | full rebind (0x4). A null controller passes null to the
             // playbar.
             long viewModelFlags = dirtyFlags & 0x6L;
-            NowPlayingViewModel playBarViewModel = viewModelFlags != 0 && vmViewModel != null ? vmViewModel.playBarViewModel : null;
+            NowPlayingViewModel playBarViewModel = viewModelFlags != 0 && vmViewModel != null ? vmViewModel.getPlayBarViewModel() : null;
             // batch finished
             if (viewModelFlags != 0) {
                         this.playBar.setViewModel(playBarViewModel);
