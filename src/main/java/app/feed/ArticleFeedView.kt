@@ -1,11 +1,10 @@
 package app.feed
 
 import app.base3.ViewBinder
-import feed.ArticleFeed
+import ie.dalmetix.core.model.articles.ArticleItem
 
-/**
- * The article search results page as its feed view model drives it: bound to the model and closed.
- */
-interface ArticleFeedView : ViewBinder<ArticleFeed> {
+/** A list of articles (the search's article results) as its feed model drives it. */
+interface ArticleFeedView : ViewBinder<ArticleFeed2> {
     fun onClose()
+    fun onArticle(articleItems: List<ArticleItem>?, index: Int)
 }

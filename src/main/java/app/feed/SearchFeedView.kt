@@ -12,23 +12,20 @@ import ie.dalmetix.core.model.publishers.PublisherItem
 import ie.dalmetix.core.model.series.SeriesItem
 import ie.dalmetix.core.model.shows.ShowItem
 
-/**
- * The search page as its feed view model drives it: bound to the model, closed, and handed each
- * result row's action (open, play, options, more, filter, download).
- */
+/** The search screen as its feed model drives it: each kind of result opens its page. */
 interface SearchFeedView : ViewBinder<SearchFeed> {
     fun onClose()
     fun onOpenPlayer(podcastItem: PodcastItem)
-    fun onPodcastOptions(podcastItems: List<PodcastItem>?, podcastItem: PodcastItem)
     fun onPlaybackToggle(podcastItem: PodcastItem)
+    fun onPodcastOptions(podcastItems: List<PodcastItem>?, podcastItem: PodcastItem)
     fun onMoreButton(buttonItem: ButtonItem)
     fun onMood(moodItem: MoodItem)
     fun onShow(showItem: ShowItem)
     fun onSeries(seriesItem: SeriesItem)
+    fun onPublisher(publisherItem: PublisherItem)
+    fun onCategory(categoryItem: CategoryItem)
     fun onFilterSort(titleItem: TitleItem)
     fun onFilterByDate(titleItem: TitleItem)
     fun showDigicelRestrict(intent: Intent)
     fun startDownload(request: DownloadRequest2)
-    fun onPublisher(publisherItem: PublisherItem)
-    fun onCategory(categoryItem: CategoryItem)
 }
