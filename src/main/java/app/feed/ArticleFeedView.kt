@@ -1,10 +1,11 @@
 package app.feed
 
 import app.base3.ViewBinder
-import ie.dalmetix.core.model.articles.ArticleItem
+import feed.ArticleFeed
 
-/** A list of articles (the search's article results) as its feed model drives it. */
-interface ArticleFeedView : ViewBinder<ArticleFeed2> {
+/**
+ * The article search results page as its feed view model drives it: bound to the model and closed.
+ */
+interface ArticleFeedView : ViewBinder<ArticleFeed> {
     fun onClose()
-    fun onArticle(articleItems: List<ArticleItem>?, index: Int)
 }

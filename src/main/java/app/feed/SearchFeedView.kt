@@ -12,20 +12,23 @@ import ie.dalmetix.core.model.publishers.PublisherItem
 import ie.dalmetix.core.model.series.SeriesItem
 import ie.dalmetix.core.model.shows.ShowItem
 
-/** The search screen as its feed model drives it: each kind of result opens its page. */
+/**
+ * The search page as its feed view model drives it: bound to the model, closed, and handed each
+ * result row's action (open, play, options, more, filter, download).
+ */
 interface SearchFeedView : ViewBinder<SearchFeed> {
     fun onClose()
     fun onOpenPlayer(podcastItem: PodcastItem)
-    fun onPlaybackToggle(podcastItem: PodcastItem)
     fun onPodcastOptions(podcastItems: List<PodcastItem>?, podcastItem: PodcastItem)
+    fun onPlaybackToggle(podcastItem: PodcastItem)
     fun onMoreButton(buttonItem: ButtonItem)
     fun onMood(moodItem: MoodItem)
     fun onShow(showItem: ShowItem)
     fun onSeries(seriesItem: SeriesItem)
-    fun onPublisher(publisherItem: PublisherItem)
-    fun onCategory(categoryItem: CategoryItem)
     fun onFilterSort(titleItem: TitleItem)
     fun onFilterByDate(titleItem: TitleItem)
     fun showDigicelRestrict(intent: Intent)
     fun startDownload(request: DownloadRequest2)
+    fun onPublisher(publisherItem: PublisherItem)
+    fun onCategory(categoryItem: CategoryItem)
 }
