@@ -12,7 +12,7 @@ import kotlin.properties.ReadOnlyProperty
  */
 internal class DelayedDestroyObserver private constructor( private val kind : Int, private val target: ReadOnlyProperty<*, * > ) : DefaultLifecycleObserver
 {
-    // The kind code picks the cast and the action code used in onDestroy: 0 means
+    // The kind code picks the delegate cleared in onDestroy: 0 means
     // ViewBindingDelegate and 1 means FragmentViewBindingDelegate.
     constructor(target: ViewBindingDelegate<*>):this(0, target)
     constructor(target: FragmentViewBindingDelegate<*>):this(1, target)
