@@ -1,5 +1,6 @@
 package app.home.viewmodel
 
+import com.renvolia.framework.base.download.AIMDownloadManagerConfig
 import android.app.Activity
 import androidx.lifecycle.Observer
 import app.download.DownloadContent
@@ -33,6 +34,8 @@ class PodcastDownloadToggleTest {
         val requested = HashMap<DownloadContent, DownloadRequest2>()
         val asked = ArrayList<String>()
         override fun clearDown() {}
+        override fun getConfig(): AIMDownloadManagerConfig? = null
+        override fun setConfig(config: AIMDownloadManagerConfig?) {}
         override fun applyContentUriAndThumbnail(downloadContent: DownloadContent?) {}
         override fun addDownloadListener(downloadListener: DownloadListener?) {}
         override fun removeDownloadListener(downloadListener: DownloadListener?) {}
