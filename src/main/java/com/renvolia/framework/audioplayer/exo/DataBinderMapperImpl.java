@@ -59,7 +59,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
 
     @java.lang.Override
     public final java.lang.String convertBrIdToString(int localId) {
-        String tmpVal = SparseKeyStore.keyNames.get(localId);
+        String tmpVal = (String) SparseKeyStore.keyNames.get(localId);
         return tmpVal;
     }
 
