@@ -48,7 +48,7 @@ class AndroidAutoServiceTest {
         var starts = 0
         override fun addCustomActions(builder: PlaybackStateCompat.Builder) {}
         override fun playFromMediaId(mediaId: String?, extras: Bundle?) {}
-        override fun playQueue(mediaId: String?, queue: PlaybackQueueState?, caller: String) {}
+        override fun playQueue(mediaId: String, queue: PlaybackQueueState, caller: String) {}
         override fun getRootExtras() = Bundle()
         override fun resolveChildren(parentId: String): Pair<Boolean, List<MediaBrowserCompat.MediaItem>> =
             Pair(false, listOf(item("$parentId/radio"), item("$parentId/episodes")))
