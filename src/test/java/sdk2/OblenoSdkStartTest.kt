@@ -3,21 +3,14 @@ package sdk2
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import app.ads2.ModuleLifecycleManager
-import app.cast.CastPlaybackManager
-import app.feed2.FeedConfig
-import app.http.HttpFeedProvider
 import app.interactivity.InteractivityManager
-import app.lifecycle.ActivityLifecycleTracker
 import app.lifecycle.ContextHolder
-import app.logging.AppLogger
 import app.manager.CoreManager
 import app.obleno.ObleNoBearer
 import app.obleno.OblenoConfig
-import app.player.BearerPlayer
+import app.resources.AppInitializer
 import app.resources.AppManager
 import com.obleno.mercury.plugin.MercuryAnalyticsPlugin
-import com.renvolia.framework.core.CoreConfig
-import com.renvolia.framework.player.PlayerConfig
 import datacollector.DataCollectorModule
 import devserver.ContentServer
 import org.junit.After
@@ -34,13 +27,12 @@ import org.w3c.dom.Element
 import xml.XmlConfig
 import zc.config.ZcConfigManager
 import javax.xml.parsers.DocumentBuilderFactory
-import app.http.FeedConfig as HttpFeedConfig
 
 /**
  * The ad SDK starts from the app's start: the app config's `obleno` element makes the app manager
- * put the SDK's player on the player router's IP route, and that player starts the SDK, which
- * loads the installation's ZC config from the local content server and initializes the modules it
- * enables.
+ * (made by the Application's start) put the SDK's player on the player router's IP route, and that
+ * player starts the SDK, which loads the installation's ZC config from the local content server and
+ * initializes the modules it enables.
  */
 @RunWith(RobolectricTestRunner::class)
 class OblenoSdkStartTest {
@@ -52,6 +44,7 @@ class OblenoSdkStartTest {
     fun startServer() {
         server = ContentServer.start(0)
         System.setProperty("app.zcConfigUrl", server.zcConfigUrl())
+        // as the start-up provider's lifecycle initializer does
         ContextHolder.init(application)
     }
 
@@ -74,13 +67,9 @@ class OblenoSdkStartTest {
         return config
     }
 
-    private fun appManager(router: CastPlaybackManager): AppManager {
-        val coreConfig = CoreConfig(
-            AppLogger,
-            FeedConfig(provider = HttpFeedProvider(feedConfig = HttpFeedConfig(url = server.configUrl())))
-        )
-        return AppManager(application, coreConfig, PlayerConfig(playerProviderRouter = router, lifecycleManager = ActivityLifecycleTracker))
-    }
+    /** The app manager the Application's start made, and the player router it holds. */
+    private val appManager: AppManager get() = AppInitializer.instance!!
+    private val router get() = appManager.playerConfig.playerProviderRouter
 
     private fun awaitSdk() {
         val until = System.currentTimeMillis() + 10_000
@@ -92,8 +81,7 @@ class OblenoSdkStartTest {
 
     @Test
     fun theObleNoElementStartsTheSdkWithTheModulesItsZcConfigEnables() {
-        val router = CastPlaybackManager(ipStreamingPlayerProvider = BearerPlayer(app.player.PlayerConfig()))
-        appManager(router).setOblenoConfig(
+        appManager.setOblenoConfig(
             appConfig("<config><obleno oblenoInstallationId=\"local-installation\" oblenoPlayerId=\"local-player\"/></config>")
         )
 
@@ -110,11 +98,10 @@ class OblenoSdkStartTest {
 
     @Test
     fun withoutAnObleNoElementTheRouterKeepsItsPlayerAndNoSdkStarts() {
-        val bearerPlayer = BearerPlayer(app.player.PlayerConfig())
-        val router = CastPlaybackManager(ipStreamingPlayerProvider = bearerPlayer)
-        appManager(router).setOblenoConfig(appConfig("<config><didomi/></config>"))
+        val ipPlayer = router.getRouteForStream(stream)
+        appManager.setOblenoConfig(appConfig("<config><didomi/></config>"))
 
-        assertSame(bearerPlayer, router.getRouteForStream(stream))
+        assertSame(ipPlayer, router.getRouteForStream(stream))
         Thread.sleep(200)
         assertFalse(OblenoSdk.isInitialized)
         assertNull(CoreManager.playerId)
