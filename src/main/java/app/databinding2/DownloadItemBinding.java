@@ -231,7 +231,7 @@ public class DownloadItemBinding extends RowListenBackBinding implements ClickCa
         switch (sourceId) {
             case 1: {
                 // view model method OnPlay
-                PodcastViewModel viewModel = this.viewModel;
+                PodcastViewModel viewModel = viewModel;
 
                 if (viewModel != null) {
                     viewModel.onPlay();
@@ -240,7 +240,7 @@ public class DownloadItemBinding extends RowListenBackBinding implements ClickCa
             }
             case 2: {
                 // view model method OnPlaybackToggle
-                PodcastViewModel viewModel = this.viewModel;
+                PodcastViewModel viewModel = viewModel;
 
                 if (viewModel != null) {
                     viewModel.onPlaybackToggle();
@@ -249,7 +249,7 @@ public class DownloadItemBinding extends RowListenBackBinding implements ClickCa
             }
             case 3: {
                 // view model method OnOptions
-                PodcastViewModel viewModel = this.viewModel;
+                PodcastViewModel viewModel = viewModel;
 
                 if (viewModel != null) {
                     viewModel.onOptions();
@@ -258,7 +258,7 @@ public class DownloadItemBinding extends RowListenBackBinding implements ClickCa
             }
             case 4: {
                 // view model method DownloadOrDelete
-                PodcastViewModel viewModel = this.viewModel;
+                PodcastViewModel viewModel = viewModel;
 
                 if (viewModel != null) {
                     DownloadController playableItemVM = viewModel.getPlayableItemVM();
@@ -289,7 +289,7 @@ public class DownloadItemBinding extends RowListenBackBinding implements ClickCa
 
         boolean viewModelPlayableItemVMDownloadedBoolean = false;
 
-        final PodcastViewModel viewModel = this.viewModel;
+        final PodcastViewModel viewModel = viewModel;
 
         // binding expression values
         String viewModelSeries = null;
