@@ -8,7 +8,6 @@ import app.download.DownloadListener
 import app.download.DownloadManagerStub
 import app.download.DownloadRequest2
 import app.media.MediaService
-import com.renvolia.framework.base.download.AIMDownloadManagerConfig
 import com.renvolia.framework.base.download.AIMDownloadMetaDataType
 import com.renvolia.framework.player.Player
 import ie.dalmetix.core.model.download.PodcastDownloadRepo
@@ -59,8 +58,6 @@ class PodcastDownloadToggleTest {
         override fun getTotalDiskSpaceUsedInBytes() = 0L
         override fun deleteDownload(request: DownloadRequest2) { asked += "delete"; downloaded.remove(request.content) }
         override fun getProgress(downloadContent: DownloadContent?): Float = 0f
-        override fun getConfig(): AIMDownloadManagerConfig? = null
-        override fun setConfig(config: AIMDownloadManagerConfig?) {}
     }
 
     /** The row: hears the downloads its view model hands it. */
