@@ -81,7 +81,7 @@ fun MainScreenContent(appController: AppController, viewModel: HomeActivityVM) {
     ) { padding ->
         NavHost(
             navController = navController,
-            startDestination = Routes.RadioTab::class,
+            startDestination = Routes.RadioTab(),
             modifier = Modifier.padding(padding),
         ) {
             composable<Routes.RadioTab> { Box(Modifier.fillMaxSize()) }
