@@ -20,7 +20,7 @@ import callback.CheckedListener;
 import app.callback.ClickCallback;
 import app.callback.ClickListenerAdapter;
 import app.resources.DataBindingIds;
-import settings.AccountSettingsViewModel;
+import app.settings2.AccountSettingsViewModel;
 
 import com.renvolia.framework.mvvvm.view.AimTextView;
 
@@ -344,7 +344,7 @@ public class AccountSettingsBinding extends ProfileBinding implements ClickCallb
 
                 if (viewModel != null) {
                     // read viewModel.wifiOnly
-                    wifiOnly = viewModel.wifiOnly;
+                    wifiOnly = viewModel.getWifiOnly();
                 } else {
                     wifiOnly = null;
                 }
@@ -401,7 +401,7 @@ public class AccountSettingsBinding extends ProfileBinding implements ClickCallb
 
                 if (viewModel != null) {
                     // read viewModel.marketingOptIn
-                    marketingOptIn = viewModel.marketingOptIn;
+                    marketingOptIn = viewModel.getMarketingOptIn();
                 } else {
                     marketingOptIn = null;
                 }
@@ -419,7 +419,7 @@ public class AccountSettingsBinding extends ProfileBinding implements ClickCallb
 
                 if (viewModel != null) {
                     // read viewModel.hdStreams
-                    hdStreams = viewModel.hdStreams;
+                    hdStreams = viewModel.getHdStreams();
                 } else {
                     hdStreams = null;
                 }
@@ -478,7 +478,7 @@ public class AccountSettingsBinding extends ProfileBinding implements ClickCallb
 
                 if (viewModel != null) {
                     // read viewModel.autoDeleteDownloads
-                    autoDeleteDownloads = viewModel.autoDeleteDownloads;
+                    autoDeleteDownloads = viewModel.getAutoDeleteDownloads();
                 } else {
                     autoDeleteDownloads = null;
                 }
@@ -503,7 +503,7 @@ public class AccountSettingsBinding extends ProfileBinding implements ClickCallb
             this.mboundView8.setBackground(new ColorDrawable(viewModelLoggedInViewINVISIBLEInt0AndroidAttrSelectableItemBackgroundInt1AndroidColorTransparent));
             this.mboundView9.setBackground(new ColorDrawable(viewModelLoggedInViewINVISIBLEInt0AndroidAttrSelectableItemBackgroundInt1AndroidColorTransparent));
             // The alpha calls are made only when w_2.o is at least 11.
-            if(androidx.databinding.android.os.Build.VERSION.SDK_INT >= 11) {
+            if(android.os.Build.VERSION.SDK_INT >= 11) {
 
                 this.mboundView10.setAlpha(viewModelLoggedInViewINVISIBLEViewVISIBLEAndroidAttrAlpha);
                 this.mboundView11.setAlpha(viewModelLoggedInViewINVISIBLEViewVISIBLEAndroidAttrAlpha);

@@ -23,7 +23,7 @@ import app.callback.ClickListenerAdapter;
  * Dirty bits: 0x1 imageUrl, 0x2 color, 0x4 title, 0x8 viewModel, 0x10 full rebind. A mask such as
  * 0x19 means "imageUrl, viewModel or full rebind".
  */
-public class CategoryItemBinding2 extends CategoryItemBindingBase implements ClickCallback {
+public class CategoryItemBinding2 extends ButtonPodcastCategoryBinding implements ClickCallback {
 
 	    public long mDirtyFlags = -1L;
 	    public final RelativeLayout root;
@@ -34,7 +34,11 @@ public class CategoryItemBinding2 extends CategoryItemBindingBase implements Cli
 	    public CategoryItemBinding2(DataBindingComponent _bindingComponent, View _root) {
 	        // Four views are collected from the tree: index 0 card, 1 root layout, 2 image, 3 name
 	        // text.
-	        Object[] bindings = ViewDataBinding.mapBindings(_bindingComponent, _root, 4, null, null);
+	        this(_bindingComponent, _root,
+	                ViewDataBinding.mapBindings(_bindingComponent, _root, 4, null, null));
+	    }
+
+	    private CategoryItemBinding2(DataBindingComponent _bindingComponent, View _root, Object[] bindings) {
 	        super(_bindingComponent, _root, ((ImageView) bindings[2]));
 	        // Tags are cleared after binding so the views are not looked up again as unbound.
 	        this.imgCategory.setTag(null);

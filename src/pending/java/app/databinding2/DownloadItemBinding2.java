@@ -30,7 +30,7 @@ import ie.dalmetix.base.viewmodel.BellaVexPlayableItemVM;
  * Binding for a downloaded podcast row. It keeps the row's views in step with a PodcastViewModel
  * and sends the three button clicks back to it.
  */
-public class DownloadItemBinding2 extends BaseDownloadItemBinding
+public class DownloadItemBinding2 extends RowPodcastBinding
         implements ClickCallback {
 
     /**
@@ -125,7 +125,7 @@ public class DownloadItemBinding2 extends BaseDownloadItemBinding
 
     @Override
     public final void setViewModel(final PodcastViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             // Bit 0x100 is part of every section mask. A new view model therefore rereads all of
             // its observables and rebinds the views from them.
@@ -254,7 +254,7 @@ public class DownloadItemBinding2 extends BaseDownloadItemBinding
         String viewModelTitleGet = null;
         int viewModelPlayableItemVMLoadProgressViewnotifyChange2 = 0;
         String viewModelImageUrlGet = null;
-        PodcastViewModel viewModel = this.viewModel;
+        PodcastViewModel viewModel = this.mViewModel;
         Boolean viewModelHideItemValue = null;
 
         // 0x3ff covers all ten source bits. If none is set, there is nothing to recompute.
@@ -266,7 +266,7 @@ public class DownloadItemBinding2 extends BaseDownloadItemBinding
                         androidx.lifecycle.MutableLiveData viewModelSeries = null;
                         if (viewModel != null) {
                             // read viewModel.series
-                            viewModelSeries = viewModel.series;
+                            viewModelSeries = viewModel.getSeries();
                         }
                         // This registers the observable in slot 0, or clears the slot when it is
                         // null. Series changes then reach k() as field 0.
@@ -282,7 +282,7 @@ public class DownloadItemBinding2 extends BaseDownloadItemBinding
                     BellaVexPlayableItemVM viewModelPlayableItemVM = null;
                     if (viewModel != null) {
                         // read viewModel.playableItemVM
-                        viewModelPlayableItemVM = viewModel.playableItemVM;
+                        viewModelPlayableItemVM = viewModel.getPlayableItemVM();
                     }
 
                     if ((dirtyFlags & 0x302L) != 0) {
@@ -345,7 +345,7 @@ public class DownloadItemBinding2 extends BaseDownloadItemBinding
                         androidx.lifecycle.MutableLiveData viewModelTitle = null;
                         if (viewModel != null) {
                             // read viewModel.title
-                            viewModelTitle = viewModel.title;
+                            viewModelTitle = viewModel.getTitle();
                         }
                         updateLiveDataRegistration(2, viewModelTitle);
                         if (viewModelTitle != null) {
@@ -381,7 +381,7 @@ public class DownloadItemBinding2 extends BaseDownloadItemBinding
                         androidx.lifecycle.MutableLiveData viewModelImageUrl = null;
                         if (viewModel != null) {
                             // read viewModel.imageUrl
-                            viewModelImageUrl = viewModel.imageUrl;
+                            viewModelImageUrl = viewModel.getImageUrl();
                         }
                         updateLiveDataRegistration(5, viewModelImageUrl);
                         if (viewModelImageUrl != null) {
@@ -393,7 +393,7 @@ public class DownloadItemBinding2 extends BaseDownloadItemBinding
                         androidx.lifecycle.MutableLiveData viewModelHideItem = null;
                         if (viewModel != null) {
                             // read viewModel.hideItem
-                            viewModelHideItem = viewModel.hideItem;
+                            viewModelHideItem = viewModel.getHideItem();
                         }
                         // hideItem drives both the row height and the row visibility. Both must be
                         // set together so a hidden row takes no space.
@@ -425,7 +425,7 @@ public class DownloadItemBinding2 extends BaseDownloadItemBinding
                         androidx.lifecycle.MutableLiveData viewModelDateDuration = null;
                         if (viewModel != null) {
                             // read viewModel.dateDuration
-                            viewModelDateDuration = viewModel.dateDuration;
+                            viewModelDateDuration = viewModel.getDateDuration();
                         }
                         updateLiveDataRegistration(7, viewModelDateDuration);
                         if (viewModelDateDuration != null) {
@@ -439,7 +439,7 @@ public class DownloadItemBinding2 extends BaseDownloadItemBinding
         if ((dirtyFlags & 0x302L) != 0) {
             this.btnDownload.setImageDrawable(viewModelPlayableItemVMDownloadStateViewnotifyChangegetDrawableBtnDownloadContextIcIconViewnotifyChangecdnVisibleViewnotifyChangeDrawableR);
         }
-        // Listeners are attached only on a full rebind, because the callbacks read this.viewModel
+        // Listeners are attached only on a full rebind, because the callbacks read this.mViewModel
         // when a click happens and do not need to be reattached when the view model changes.
         if ((dirtyFlags & 0x200L) != 0) {
             this.btnDownload.setOnClickListener(downloadCallback);
@@ -476,7 +476,7 @@ public class DownloadItemBinding2 extends BaseDownloadItemBinding
     @Override
     public final void _internalCallbackOnClick(final int sourceId , final View callbackArg_0) {
         // localize variables for thread safety
-        final PodcastViewModel viewModel = this.viewModel;
+        final PodcastViewModel viewModel = this.mViewModel;
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
         // viewModel.playableItemVM
@@ -502,7 +502,7 @@ public class DownloadItemBinding2 extends BaseDownloadItemBinding
             case 3: {
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModelPlayableItemVM = viewModel.playableItemVM;
+                    viewModelPlayableItemVM = viewModel.getPlayableItemVM();
                 }
 
                 if ((viewModelJavaLangObjectNull)&&((viewModelPlayableItemVM) != (null))) {

@@ -17,7 +17,6 @@ import app.callback.ClickCallback;
 import app.callback.ClickListenerAdapter;
 import androidx.appcompat.content.res.AppCompatResources;
 import app.home.viewmodel.NowPlayingViewModel;
-import app.image.ImageUrlKt;
 import app.player6.PlayerViewModel;
 import app.resources.DataBindingIds;
 import app.resources.Drawables;
@@ -266,7 +265,7 @@ public class PlayerBarBinding extends PlaybarBinding implements ClickCallback {
             }
 
             if ((dirtyFlags & 0xd0L) != 0) {
-                androidx.lifecycle.MutableLiveData viewModelTitle = viewModel != null ? viewModel.title : null;
+                androidx.lifecycle.MutableLiveData viewModelTitle = viewModel != null ? viewModel.getTitle() : null;
                 updateLiveDataRegistration(4, viewModelTitle);
                 title = viewModelTitle != null ? (String) viewModelTitle.getValue() : null;
             } else {
@@ -297,7 +296,7 @@ public class PlayerBarBinding extends PlaybarBinding implements ClickCallback {
             // This is reached only with 0x800 set, which the 0xc9 block sets only when playing.
             // viewModelPlayableItem is therefore the one just read there.
             androidx.lifecycle.MutableLiveData viewModelPlayableItemCanPause =
-                    viewModelPlayableItem != null ? viewModelPlayableItem.canPause : null;
+                    viewModelPlayableItem != null ? viewModelPlayableItem.getCanPause() : null;
             updateLiveDataRegistration(0, viewModelPlayableItemCanPause);
             boolean canPause = ViewDataBinding.safeUnbox(
                     viewModelPlayableItemCanPause != null ? (Boolean) viewModelPlayableItemCanPause.getValue() : null);
@@ -331,7 +330,7 @@ public class PlayerBarBinding extends PlaybarBinding implements ClickCallback {
             persistentPlayerBarContainer.setOnClickListener(mCallback7);
         }
         if ((dirtyFlags & 0xc2L) != 0) {
-            ImageUrlKt.setImageUrl(mboundView1, imageUrl, null, null, null, null, null, null, null, null, null);
+            app.ui4.ViewBindingsKt.setImageUrl(mboundView1, imageUrl);
         }
         if ((dirtyFlags & 0xd0L) != 0) {
             TextViewBindingAdapter.setText(mboundView2, title);

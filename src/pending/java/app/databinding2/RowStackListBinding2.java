@@ -16,7 +16,6 @@ import com.renvolia.framework.mvvvm.view.AIMHorizontalProgressPanel;
 import com.renvolia.framework.mvvvm.view.AimTextView;
 import androidx.appcompat.content.res.AppCompatResources;
 import ie.dalmetix.base.viewmodel.BellaVexPlayableItemVM;
-import imagebinding.ImageBindingAdapter;
 import app.item.detail.BasePlayableItemVM;
 import app.item.detail.ItemDetailVM;
 import app.progress.ProgressBindingAdapter;
@@ -126,7 +125,7 @@ public final boolean setVariable(int variableId, Object variable)  {
 
 @Override
 public final void setViewModel(ItemDetailVM viewModel) {
-	this.viewModel = viewModel;
+	this.mViewModel = viewModel;
 	synchronized(this) {
 		    // 0x400 is in every field mask, so a new view model re-reads every LiveData and moves
 		    // every observer registration to the new objects.
@@ -259,28 +258,28 @@ private boolean onChangeViewModelShowMore(androidx.lifecycle.MutableLiveData Vie
     public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
 	switch(sourceId) {
 		case 1: {
-			ItemDetailVM viewModel = this.viewModel;
+			ItemDetailVM viewModel = this.mViewModel;
 			if (viewModel != null) {
                 viewModel.onPlaybackToggle();
 			}
 			break;
 		}
 		case 2: {
-			ItemDetailVM viewModel = this.viewModel;
+			ItemDetailVM viewModel = this.mViewModel;
 			if (viewModel != null) {
                 viewModel.onPlaybackToggle();
 			}
 			break;
 		}
 		case 3: {
-			ItemDetailVM viewModel = this.viewModel;
+			ItemDetailVM viewModel = this.mViewModel;
 			if (viewModel != null) {
                 viewModel.onUnLike();
 			}
 			break;
 		}
 		case 4: {
-			ItemDetailVM viewModel = this.viewModel;
+			ItemDetailVM viewModel = this.mViewModel;
 			if (viewModel != null) {
                 viewModel.onOptionsOrPlayer();
 			}
@@ -289,9 +288,9 @@ private boolean onChangeViewModelShowMore(androidx.lifecycle.MutableLiveData Vie
 		case 5: {
 			// The download button also needs playableItemVM to be non-null. Otherwise the click is
 			// dropped.
-			BasePlayableItemVM viewModel = this.viewModel;
+			BasePlayableItemVM viewModel = this.mViewModel;
 			if (viewModel != null) {
-				BellaVexPlayableItemVM viewModelPlayableItemVM = viewModel.playableItemVM;
+				BellaVexPlayableItemVM viewModelPlayableItemVM = viewModel.getPlayableItemVM();
 				if (viewModelPlayableItemVM != null) {
                     viewModelPlayableItemVM.downloadDelete();
 				}
@@ -309,7 +308,7 @@ private boolean onChangeViewModelShowMore(androidx.lifecycle.MutableLiveData Vie
 	    dirtyFlags = this.dirtyFlags;
 	    this.dirtyFlags = 0;
 	    }
-	ItemDetailVM viewModel = this.viewModel;
+	ItemDetailVM viewModel = this.mViewModel;
 	Drawable downloadDrawable;
 	int viewModelPlayableItemVMDownloadProgress;
 	boolean hasDownloadProgress;
@@ -326,7 +325,7 @@ private boolean onChangeViewModelShowMore(androidx.lifecycle.MutableLiveData Vie
 		if ((dirtyFlags & 0xc31L) != 0) {
 			BellaVexPlayableItemVM viewModelPlayableItemVM;
 			if (viewModel != null) {
-				viewModelPlayableItemVM = viewModel.playableItemVM;
+				viewModelPlayableItemVM = viewModel.getPlayableItemVM();
 			} else {
 				viewModelPlayableItemVM = null;
 			}
@@ -356,7 +355,7 @@ private boolean onChangeViewModelShowMore(androidx.lifecycle.MutableLiveData Vie
 			if (downloadProgressFlags != 0) {
 				androidx.lifecycle.MutableLiveData ViewModelPlayableItemVMDownloadProgress;
 				if (viewModelPlayableItemVM != null) {
-					ViewModelPlayableItemVMDownloadProgress = viewModelPlayableItemVM.downloadProgress;
+					ViewModelPlayableItemVMDownloadProgress = viewModelPlayableItemVM.getDownloadProgress();
 				} else {
 					ViewModelPlayableItemVMDownloadProgress = null;
 				}
@@ -386,7 +385,7 @@ private boolean onChangeViewModelShowMore(androidx.lifecycle.MutableLiveData Vie
 		if ((dirtyFlags & 0xc02L) != 0) {
 			androidx.lifecycle.MutableLiveData ViewModelTitle;
 			if (viewModel != null) {
-				ViewModelTitle = viewModel.title;
+				ViewModelTitle = viewModel.getTitle();
 			} else {
 				ViewModelTitle = null;
 			}
@@ -402,7 +401,7 @@ private boolean onChangeViewModelShowMore(androidx.lifecycle.MutableLiveData Vie
 		if ((dirtyFlags & 0xc04L) != 0) {
 			androidx.lifecycle.MutableLiveData ViewModelSubTitle1;
 			if (viewModel != null) {
-				ViewModelSubTitle1 = viewModel.subTitle1;
+				ViewModelSubTitle1 = viewModel.getSubTitle1();
 			} else {
 				ViewModelSubTitle1 = null;
 			}
@@ -419,7 +418,7 @@ private boolean onChangeViewModelShowMore(androidx.lifecycle.MutableLiveData Vie
 		if (explicitFlags != 0) {
 			androidx.lifecycle.MutableLiveData ViewModelIsExplicit;
 			if (viewModel != null) {
-				ViewModelIsExplicit = viewModel.isExplicit;
+				ViewModelIsExplicit = viewModel.isExplicit();
 			} else {
 				ViewModelIsExplicit = null;
 			}
@@ -441,7 +440,7 @@ private boolean onChangeViewModelShowMore(androidx.lifecycle.MutableLiveData Vie
 		if ((dirtyFlags & 0xc40L) != 0) {
 			androidx.lifecycle.MutableLiveData ViewModelImageUrl;
 			if (viewModel != null) {
-				ViewModelImageUrl = viewModel.imageUrl;
+				ViewModelImageUrl = viewModel.getImageUrl();
 			} else {
 				ViewModelImageUrl = null;
 			}
@@ -458,7 +457,7 @@ private boolean onChangeViewModelShowMore(androidx.lifecycle.MutableLiveData Vie
 		if (unLikeFlags != 0) {
 			androidx.lifecycle.MutableLiveData ViewModelShowUnLike;
 			if (viewModel != null) {
-				ViewModelShowUnLike = viewModel.showUnLike;
+				ViewModelShowUnLike = viewModel.getShowUnLike();
 			} else {
 				ViewModelShowUnLike = null;
 			}
@@ -478,7 +477,7 @@ private boolean onChangeViewModelShowMore(androidx.lifecycle.MutableLiveData Vie
 		if ((dirtyFlags & 0xd00L) != 0) {
 			androidx.lifecycle.MutableLiveData ViewModelSubTitle2;
 			if (viewModel != null) {
-				ViewModelSubTitle2 = viewModel.subTitle2;
+				ViewModelSubTitle2 = viewModel.getSubTitle2();
 			} else {
 				ViewModelSubTitle2 = null;
 			}
@@ -495,7 +494,7 @@ private boolean onChangeViewModelShowMore(androidx.lifecycle.MutableLiveData Vie
 		if (showMoreFlags != 0) {
 			androidx.lifecycle.MutableLiveData ViewModelShowMore;
 			if (viewModel != null) {
-				ViewModelShowMore = viewModel.showMore;
+				ViewModelShowMore = viewModel.getShowMore();
 			} else {
 				ViewModelShowMore = null;
 			}
@@ -530,7 +529,7 @@ private boolean onChangeViewModelShowMore(androidx.lifecycle.MutableLiveData Vie
 	if ((dirtyFlags & 0x20000L) != 0) {
 		androidx.lifecycle.MutableLiveData ViewModelIsPodcast;
 		if (viewModel != null) {
-			ViewModelIsPodcast = viewModel.isPodcast;
+			ViewModelIsPodcast = viewModel.isPodcast();
 		} else {
 			ViewModelIsPodcast = null;
 		}
@@ -557,7 +556,7 @@ private boolean onChangeViewModelShowMore(androidx.lifecycle.MutableLiveData Vie
 	}
 
 	// Listeners are attached only on a full rebind, not when the view model changes. They read
-	// this.viewModel at click time, so the newest model is always used.
+	// this.mViewModel at click time, so the newest model is always used.
 	if ((dirtyFlags & 0x800L) != 0) {
 				this.btnDownload.setOnClickListener(downloadClickListener);
 				this.btnLike.setOnClickListener(likeClickListener);
@@ -575,7 +574,7 @@ private boolean onChangeViewModelShowMore(androidx.lifecycle.MutableLiveData Vie
 				this.btnOptions.setVisibility(moreVisibility);
 			}
 			if ((dirtyFlags & 0xc40L) != 0) {
-				ImageBindingAdapter.setImage(this.imgThumbnail, viewModelImageUrl);
+				app.ui4.ViewBindingsKt.setImage(this.imgThumbnail, viewModelImageUrl);
 			}
 			// The progress row's visibility is redone when progress, the podcast flag or the model
 			// changes.
