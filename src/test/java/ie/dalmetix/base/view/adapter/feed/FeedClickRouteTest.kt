@@ -21,6 +21,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
 import org.robolectric.RobolectricTestRunner
 
 /**
@@ -28,6 +29,7 @@ import org.robolectric.RobolectricTestRunner
  * the queue hands it to its adapter) to the Navigator, which opens the tapped item's page.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
 class FeedClickRouteTest {
 
     private lateinit var navController: NavHostController
@@ -36,8 +38,8 @@ class FeedClickRouteTest {
     fun setUp() {
         navController = NavHostController(ApplicationProvider.getApplicationContext()).apply {
             navigatorProvider.addNavigator(ComposeNavigator())
-            graph = createGraph(startDestination = Routes.RadioTab::class) {
-                composable<Routes.RadioTab> {}
+            graph = createGraph(startDestination = Routes.FragmentSearch::class) {
+                composable<Routes.FragmentSearch> {}
                 composable<Routes.FragmentSeriesDetail> {}
                 composable<Routes.FragmentSeriesCategory> {}
                 composable<Routes.FragmentSeriesPublisher> {}
