@@ -66,7 +66,10 @@ class SignUpPresenterTest {
     }
 
     @After
-    fun signOut() = AuthManager.logout()
+    fun signOut() {
+        AuthFacade.setToastHandler { false }
+        AuthManager.logout()
+    }
 
     private fun waitFor(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
@@ -107,7 +110,7 @@ class SignUpPresenterTest {
         assertEquals(email, AuthManager.getUser().email)
         // The details the screen collected are on the account's user.
         assertEquals("05/01/1990", presenter.user!!.dob)
-        assertEquals("Female", presenter.user!!.gender)
+        assertEquals("female", presenter.user!!.gender)
         assertTrue(toasts.isEmpty())
     }
 

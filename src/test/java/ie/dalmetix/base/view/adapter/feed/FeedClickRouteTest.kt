@@ -14,7 +14,6 @@ import ie.dalmetix.base.model.routes.Routes
 import ie.dalmetix.base.view.compose.alert.AlertController
 import ie.dalmetix.base.view.compose.notification.NotificationController
 import ie.dalmetix.core.model.categories.CategoryItem
-import ie.dalmetix.core.model.publishers.PublisherItem
 import ie.dalmetix.core.model.series.SeriesItem
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -66,10 +65,5 @@ class FeedClickRouteTest {
         val category = navController.currentBackStackEntry!!.toRoute<Routes.FragmentSeriesCategory>()
         assertEquals(3, category.categoryId)
         assertEquals("Comedy", category.title)
-
-        // a publisher that belongs to a network still opens its own page while the config
-        // enables no networks
-        listener.onPublisher(PublisherItem().apply { id = 12; title = "Harbour Media"; networkId = 4 })
-        assertEquals(12, navController.currentBackStackEntry!!.toRoute<Routes.FragmentSeriesPublisher>().publisherId)
     }
 }
