@@ -12,6 +12,7 @@ import android.preference.PreferenceManager;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.norrilor.serendipity.internal.storage.database.DatabaseLock;
 import com.norrilor.serendipity.internal.storage.database.PeripheralDatabase;
 import com.norrilor.serendipity.internal.storage.model.ContainerPeripheral;
 import com.norrilor.serendipity.testing.ShadowSqlCipherConnection;
@@ -43,12 +44,19 @@ public class PeripheralReceiverTest {
         app.sendBroadcast(new Intent(BluetoothDevice.ACTION_ACL_CONNECTED)
                 .setPackage(app.getPackageName()).putExtra(BluetoothDevice.EXTRA_DEVICE, device));
         shadowOf(Looper.getMainLooper()).idle();
-        List<ContainerPeripheral> stored = new PeripheralDatabase(app).loadPeripherals();
-        for (int i = 0; i < 100 && stored.isEmpty(); i++) {
+        // Read under the lock the app's writers hold, so the store is not opened by two threads at once.
+        List<ContainerPeripheral> stored = load(app);
+        for (int i = 0; i < 200 && stored.isEmpty(); i++) {
             Thread.sleep(50);
-            stored = new PeripheralDatabase(app).loadPeripherals();
+            stored = load(app);
         }
         return stored;
+    }
+
+    private static List<ContainerPeripheral> load(Application app) {
+        synchronized (DatabaseLock.lock) {
+            return new PeripheralDatabase(app).loadPeripherals();
+        }
     }
 
     @Test
