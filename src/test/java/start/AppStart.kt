@@ -12,7 +12,6 @@ import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
 import devserver.ContentServer
 import org.junit.AfterClass
@@ -27,8 +26,9 @@ import java.io.File
 import java.io.FileOutputStream
 
 /**
- * Starts the program as Android does, from its manifest: the Application, the start-up provider's
- * initializers, then the launcher activity and each screen it opens in turn. Prints what the last
+ * Starts the program as Android does, from its manifest: the start-up providers and the Application
+ * (com.offtheball.TestApplication, as Robolectric runs the manifest's Application), then the launcher
+ * activity and each screen it opens in turn. Prints what the last
  * screen shows and saves it as target/start-screen.png. The app reads its config from the local
  * content server (stubs/server), started here on a free port.
  *
@@ -61,7 +61,6 @@ class AppStart {
     fun start() {
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         println("application: ${app.javaClass.name}")
-        Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
 
         var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
         check(intent != null) { "the manifest names no launcher activity" }

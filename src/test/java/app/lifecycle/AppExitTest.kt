@@ -44,6 +44,8 @@ class AppExitTest {
     @Before
     fun startProcess() {
         forgetStartup()
+        // earlier tests' screens are never destroyed: none is open in a fresh process
+        ActivityLifecycleTracker.appState.createdCount = 0
         Robolectric.setupContentProvider(InitializationProvider::class.java, "ie.dalmetix.base.androidx-startup")
     }
 

@@ -14,11 +14,14 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetwork
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
 @RunWith(RobolectricTestRunner::class)
+// the monitor alone, on a plain application: the app's start registers its own network callbacks
+@Config(application = Application::class)
 class NetworkMonitorTest {
 
     private val context: Application = ApplicationProvider.getApplicationContext()

@@ -9,6 +9,7 @@ import app.feed2.FeedConfig
 import app2.LifecycleApplication
 import app.http.FeedConfig as HttpFeedConfig
 import app.http.HttpFeedProvider
+import app.lifecycle.ActivityLifecycleTracker
 import app.log.Logger
 import app.startup.StartupStatusCallback
 import com.renvolia.framework.base.core.startup.AIMFrameworkStartupCallback.Status
@@ -125,6 +126,8 @@ class CoreConfigFeedTest {
             }
         })
         assertEquals(Status.STATUS_INITIALISED, startCore(coreConfig))
+        // earlier tests' screens are never destroyed: none is open in a fresh process
+        ActivityLifecycleTracker.appState.createdCount = 0
 
         val first = Robolectric.buildActivity(Activity::class.java).setup()
         coreConfig.lifecycleManager.onBackPressed()

@@ -63,8 +63,6 @@ class PlayerControlsTest {
 
     @Before
     fun setUp() {
-        // the start-up provider of another test may have started the player on its own application
-        Player.initialized = false
         val router = CastPlaybackManager(ipStreamingPlayerProvider = route)
         Player.setConfig(
             PlayerConfig(
@@ -113,9 +111,8 @@ class PlayerControlsTest {
 
     @Test
     fun pausesWhenAudioBecomesNoisy() {
+        // the app's start (the start-up provider's player initializer) registered the receiver
         val context = ApplicationProvider.getApplicationContext<android.content.Context>()
-        Player.init(context)
-        Player.bound = true
         context.sendBroadcast(Intent(AudioManager.ACTION_AUDIO_BECOMING_NOISY))
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(1, route.pauses)
