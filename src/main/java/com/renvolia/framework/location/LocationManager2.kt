@@ -535,7 +535,7 @@ object LocationManager2 : LocationManagerBase<LocationConfig>(), ServiceConnecti
         }
     }
 
-    private fun onRequestTimeout() {
+    internal fun onRequestTimeout() {
         LogHelper.info(this, "onRequestTimeout")
         // The service is stopped before REQUEST_FAILED is sent, so listeners see a finished
         // request; handleLocationEvent then stops it again harmlessly.

@@ -1,6 +1,7 @@
 package app.modal
 
 import app.base3.BaseViewModel
+import app.unlike.toType
 import ie.dalmetix.core.model.categories.CategoryRepo
 
 class CategoriesPresenter : BaseViewModel() {
@@ -11,7 +12,7 @@ class CategoriesPresenter : BaseViewModel() {
     var categories = CategoryRepo.categoryItems
 
     fun init() {
-        view.toType<ModalView>()?.bindData(viewModel = this)
+        view.toType<ModalView>()?.bindData(this)
     }
 
     fun close() {
