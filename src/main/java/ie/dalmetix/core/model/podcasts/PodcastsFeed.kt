@@ -4,6 +4,7 @@ import app.feed2.FeedConfig
 import app.feed2.FeedStreamResult
 import app.feed2.ParseResult
 import app.log2.LogHelper
+import app.showdetail.ShowDetailFeed
 import com.google.gson.GsonBuilder
 import com.renvolia.framework.download.DownloadManager2
 import com.renvolia.framework.gson.PostProcessingEnabler
@@ -15,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class PodcastsFeed(feedConfig: FeedConfig) : BellavexFeed<List<PodcastItem>>(feedConfig) {
+class PodcastsFeed(feedConfig: FeedConfig) : BellavexFeed<List<PodcastItem>>(feedConfig), ShowDetailFeed<PodcastItem> {
 
     /**
      * Remembers the last page URL requested, so parsing can tell an appended page from a fresh
@@ -54,7 +55,7 @@ class PodcastsFeed(feedConfig: FeedConfig) : BellavexFeed<List<PodcastItem>>(fee
         return podcastList?.filter { it.publishedAt?.contains(date, false) == true } as MutableList<PodcastItem>?
     }
 
-    fun hasNextPage(): Boolean {
+    override fun hasNextPage(): Boolean {
         // An empty list reports no next page even when the response carries a next link.
         return podcastsResponse?.links?.next != null && podcastList?.isNotEmpty() == true
     }
@@ -77,7 +78,7 @@ class PodcastsFeed(feedConfig: FeedConfig) : BellavexFeed<List<PodcastItem>>(fee
         }
     }
 
-    fun loadNextPage() {
+    override fun loadNextPage() {
         val nextUrl = podcastsResponse?.links?.next
         nextUrl ?: return
         LogHelper.debug(nextUrl, "loadNextPage($nextUrl)")

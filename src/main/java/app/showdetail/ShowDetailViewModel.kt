@@ -7,6 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import app.base3.BaseViewModel
 import app.download.DownloadRequest2
 import app.log2.LogHelper
+import app.showdetail.ShowDetailContract as ListenerViewModel
 
 import ie.dalmetix.base.view.adapter.feed.FeedClickListener
 import ie.dalmetix.core.model.articles.ArticleItem
