@@ -6,11 +6,13 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.login4.LoginViewModel;
 import debug.databinding.FragmentDialogLoginBindingImpl;
+import ui.confirmpassword.ConfirmPasswordDialogBindingImpl;
 
 /**
  * The inverse (view to model) side of a two-way text binding: when the text changes, the binding
  * that made this listener writes it back to its view model. The index says which binding it is.
- * 9: the debug login's passcode field.
+ * 7: the confirm-password dialog's password; 9: the debug login's passcode field; 25: the news
+ * and updates switch, whose toggles reach its view model through its checked listener instead.
  */
 public final class TextAttrListener implements InverseBindingListener {
     public final Object binding;
@@ -24,6 +26,11 @@ public final class TextAttrListener implements InverseBindingListener {
     @Override
     public void onChange() {
         switch (index) {
+            case 7: {
+                final ConfirmPasswordDialogBindingImpl dialog = (ConfirmPasswordDialogBindingImpl) binding;
+                dialog.setPassword(TextViewBindingAdapter.getTextString(dialog.input));
+                return;
+            }
             case 9: {
                 final FragmentDialogLoginBindingImpl login = (FragmentDialogLoginBindingImpl) binding;
                 final String text = TextViewBindingAdapter.getTextString(login.editText);

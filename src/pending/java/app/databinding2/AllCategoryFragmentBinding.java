@@ -9,14 +9,14 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
-import app.modal.AllCategoryViewModel;
+import app.modal.CategoriesPresenter;
 import app.resources.LayoutIds;
 
 /**
  * Base binding for the all-category fragment: a recycler list and a toolbar layout.
  */
 public abstract class AllCategoryFragmentBinding extends ViewDataBinding {
-    public AllCategoryViewModel viewModel;
+    public CategoriesPresenter viewModel;
 
     /**
      * List view of the items displayed
@@ -71,9 +71,9 @@ public abstract class AllCategoryFragmentBinding extends ViewDataBinding {
         return (AllCategoryFragmentBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.fragment_all_category, null, false, component);
     }
 
-    public final AllCategoryViewModel getViewModel() {
+    public final CategoriesPresenter getViewModel() {
         return this.viewModel;
     }
 
-    public abstract void setViewModel(final AllCategoryViewModel viewModel);
+    public abstract void setViewModel(final CategoriesPresenter viewModel);
 }

@@ -289,7 +289,7 @@ public class DownloadItemBinding2 extends RowPodcastBinding
                             androidx.lifecycle.MutableLiveData viewModelPlayableItemVMDownloadState = null;
                             if (viewModelPlayableItemVM != null) {
                                 // read viewModel.playableItemVM.downloadState
-                                viewModelPlayableItemVMDownloadState = viewModelPlayableItemVM.downloadState;
+                                viewModelPlayableItemVMDownloadState = viewModelPlayableItemVM.getDownloaded();
                             }
                             updateLiveDataRegistration(1, viewModelPlayableItemVMDownloadState);
                             if (viewModelPlayableItemVMDownloadState != null) {
@@ -317,12 +317,12 @@ public class DownloadItemBinding2 extends RowPodcastBinding
                             androidx.lifecycle.MutableLiveData viewModelPlayableItemVMLoadProgress = null;
                             if (viewModelPlayableItemVM != null) {
                                 // read viewModel.playableItemVM.loadProgress
-                                viewModelPlayableItemVMLoadProgress = viewModelPlayableItemVM.loadProgress;
+                                viewModelPlayableItemVMLoadProgress = viewModelPlayableItemVM.getDownloadProgress();
                             }
                             updateLiveDataRegistration(4, viewModelPlayableItemVMLoadProgress);
                             // A missing progress observable or a null value gives 0. The progress
                             // row then stays hidden and the panel is set to 0.
-                            viewModelPlayableItemVMLoadProgressViewnotifyChange = ViewDataBinding.safeUnbox(viewModelPlayableItemVMLoadProgress != null ? (Integer) viewModelPlayableItemVMLoadProgress.getValue() : null);
+                            viewModelPlayableItemVMLoadProgressViewnotifyChange = (int) ViewDataBinding.safeUnbox(viewModelPlayableItemVMLoadProgress != null ? (Float) viewModelPlayableItemVMLoadProgress.getValue() : null);
                                 // Only a value above zero counts as in progress, so 0 and any
                                 // negative value both hide the row.
                                 boolean viewModelPlayableItemVMLoadProgressViewnotifyChangeGetValue3ZeroN = viewModelPlayableItemVMLoadProgressViewnotifyChange > 0;
@@ -357,7 +357,7 @@ public class DownloadItemBinding2 extends RowPodcastBinding
                         androidx.lifecycle.MutableLiveData viewModelExplicit = null;
                         if (viewModel != null) {
                             // read viewModel.explicit
-                            viewModelExplicit = viewModel.explicit;
+                            viewModelExplicit = viewModel.isExplicit();
                         }
                         updateLiveDataRegistration(3, viewModelExplicit);
                         if (viewModelExplicit != null) {

@@ -81,10 +81,10 @@ public class FragmentAllCategoryBinding extends AllCategoryFragmentBinding imple
 
     @Override
     public final void setViewModel(CategoriesPresenter viewModel) {
-        this.mViewModel = viewModel;
+        this.viewModel = viewModel;
         synchronized(this) {
                 // No mask in executeBindings tests bit 0x1, so a new presenter changes no view;
-                // the click handler reads mViewModel when the icon is tapped.
+                // the click handler reads viewModel when the icon is tapped.
                 mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(DataBindingIds.viewModel);
@@ -117,7 +117,7 @@ public class FragmentAllCategoryBinding extends AllCategoryFragmentBinding imple
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
         // viewModel
-        CategoriesPresenter viewModel = mViewModel;
+        CategoriesPresenter viewModel = this.viewModel;
         // viewModel != null
         viewModelJavaLangObjectNull = (viewModel) != (null);
         // sourceId is not checked because mCallback1 is the only callback. A null presenter makes

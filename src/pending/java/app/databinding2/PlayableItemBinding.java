@@ -363,7 +363,7 @@ public class PlayableItemBinding extends StackContentRowBinding implements Click
                 if (downloadProgressFlags != 0) {
                     androidx.lifecycle.MutableLiveData viewModelPlayableItemVMDownloadProgress = viewModelPlayableItemVM != null ? viewModelPlayableItemVM.getDownloadProgress() : null;
                     updateLiveDataRegistration(7, viewModelPlayableItemVMDownloadProgress);
-                    downloadProgress = ViewDataBinding.safeUnbox(viewModelPlayableItemVMDownloadProgress != null ? (Integer) viewModelPlayableItemVMDownloadProgress.getValue() : null);
+                    downloadProgress = (int) ViewDataBinding.safeUnbox(viewModelPlayableItemVMDownloadProgress != null ? (Float) viewModelPlayableItemVMDownloadProgress.getValue() : null);
                     // Zero or a negative progress counts as no download in progress, and the bar
                     // is hidden regardless of showDownloadProgress.
                     hasDownloadProgress = downloadProgress > 0;
@@ -428,7 +428,7 @@ public class PlayableItemBinding extends StackContentRowBinding implements Click
             }
             long explicitFlags = dirtyFlags & 0x3010L;
             if (explicitFlags != 0) {
-                androidx.lifecycle.MutableLiveData viewModelExplicit = viewModel != null ? viewModel.explicit : null;
+                androidx.lifecycle.MutableLiveData viewModelExplicit = viewModel != null ? viewModel.isExplicit() : null;
                 updateLiveDataRegistration(4, viewModelExplicit);
                 boolean viewModelExplicitGet = ViewDataBinding.safeUnbox(viewModelExplicit != null ? (Boolean) viewModelExplicit.getValue() : null);
                 if (explicitFlags != 0) {

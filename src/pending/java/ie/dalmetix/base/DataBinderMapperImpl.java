@@ -7,8 +7,8 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import resources.InnerBrLookup;
-import resources.InnerLayoutIdLookup;
+import app.resources.DataBindingNames;
+import app.resources.LayoutNames;
 import app.resources.LayoutIds;
 
 import java.util.ArrayList;
@@ -98,7 +98,7 @@ import app.databinding2.RowQueueBinding;
 import app.databinding2.RowSeriesFeedBinding2;
 import app.databinding2.RowSeriesSearchBinding;
 import app.databinding2.RowShowListBinding;
-import app.databinding2.RowStackLargeBinding;
+import app.databinding2.MiniPlayerBinding;
 import app.databinding2.RowStackListBinding2;
 import app.databinding2.RowStackSmallBinding2;
 import app.databinding2.RowStreamBinding;
@@ -117,7 +117,7 @@ import app.databinding2.SubscriptionBinding;
 import app.databinding2.TagItemBinding;
 import app.databinding2.TextItemBinding;
 import app.databinding2.TitleListBinding;
-import bindings.TrailerEpisodeBinding;
+import app.databinding2.PodcastItemBinding;
 import app.databinding2.WebPageBinding;
 import app.databinding2.WebviewBindingImpl;
 
@@ -870,7 +870,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  99: {
           if ("layout/row_stack_large_0".equals(tag)) {
-            return new RowStackLargeBinding(mBindingComponent, view);
+            return new MiniPlayerBinding(mBindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for row_stack_large is invalid. Received: " + tag);
         }
@@ -914,7 +914,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  106: {
           if ("layout/trailer_episode_0".equals(tag)) {
-            return new TrailerEpisodeBinding(mBindingComponent, view);
+            return new PodcastItemBinding(mBindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for trailer_episode is invalid. Received: " + tag);
         }
@@ -965,7 +965,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   /**
    * Reverse lookup from a view tag to a layout resource id. A null tag or a tag missing from
-   * InnerLayoutIdLookup.sKeys gives 0. Zero is the same "absent" value layoutIds uses, so callers
+   * LayoutNames.layouts gives 0. Zero is the same "absent" value layoutIds uses, so callers
    * cannot tell these two cases apart.
    */
   @Override
@@ -973,7 +973,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     if (tag == null) {
       return 0;
     }
-    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    Integer tmpVal = LayoutNames.layouts.get(tag);
     // The Integer is unboxed only after the null check, so a missing key cannot throw
     // NullPointerException.
     return tmpVal == null ? 0 : tmpVal;
@@ -986,7 +986,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   @Override
   public String convertBrIdToString(int localId) {
-    String tmpVal = InnerBrLookup.sKeys.get(localId);
+    String tmpVal = (String) DataBindingNames.names.get(localId);
     return tmpVal;
   }
 

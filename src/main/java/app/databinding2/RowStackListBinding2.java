@@ -333,7 +333,7 @@ private boolean onChangeViewModelShowMore(androidx.lifecycle.MutableLiveData Vie
 			if (downloadActiveFlags != 0) {
 				androidx.lifecycle.MutableLiveData ViewModelPlayableItemVMIsDownloadActive;
 				if (viewModelPlayableItemVM != null) {
-					ViewModelPlayableItemVMIsDownloadActive = viewModelPlayableItemVM.isDownloadActive;
+					ViewModelPlayableItemVMIsDownloadActive = viewModelPlayableItemVM.getDownloaded();
 				} else {
 					ViewModelPlayableItemVMIsDownloadActive = null;
 				}
@@ -360,7 +360,7 @@ private boolean onChangeViewModelShowMore(androidx.lifecycle.MutableLiveData Vie
 					ViewModelPlayableItemVMDownloadProgress = null;
 				}
 				updateLiveDataRegistration(5, ViewModelPlayableItemVMDownloadProgress);
-				viewModelPlayableItemVMDownloadProgress = androidx.databinding.ViewDataBinding.safeUnbox(ViewModelPlayableItemVMDownloadProgress != null ? (Integer) ViewModelPlayableItemVMDownloadProgress.getValue() : null);
+				viewModelPlayableItemVMDownloadProgress = (int) androidx.databinding.ViewDataBinding.safeUnbox(ViewModelPlayableItemVMDownloadProgress != null ? (Float) ViewModelPlayableItemVMDownloadProgress.getValue() : null);
 				// Only a positive value counts. Zero, a negative value, or null (unboxed to 0) all
 				// give false.
 				hasDownloadProgress = viewModelPlayableItemVMDownloadProgress > 0;

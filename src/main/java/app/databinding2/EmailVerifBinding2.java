@@ -11,7 +11,7 @@ import app.callback.ClickCallback;
 import app.callback.ClickListenerAdapter;
 import app.emailverify2.EmailVerificationActivity;
 import app.resources.BR;
-import auth4.HomeNavigator;
+
 import auth4.VerifyEmailViewModel;
 
 /**
@@ -91,7 +91,7 @@ public class EmailVerifBinding2 extends EmailVerifBinding implements ClickCallba
 
   @Override
   public final void setViewModel(final VerifyEmailViewModel viewModel) {
-    this.mViewModel = viewModel;
+    this.viewModel = viewModel;
     synchronized(this) {
       // Nothing in b() reads 0x1; the view model is read only when a button is clicked.
       dirtyFlags |= 0x1L;
@@ -128,13 +128,13 @@ public class EmailVerifBinding2 extends EmailVerifBinding implements ClickCallba
     switch(sourceId) {
       case 2 : {
         // viewModel.getEmailVerifVM().showHome()
-        final VerifyEmailViewModel viewModel = this.mViewModel;
+        final VerifyEmailViewModel viewModel = this.viewModel;
         // viewModel != null
         if (viewModel != null) {
 
           // Both the view model and its getEmailVerifVM result may be null; a click then does
           // nothing.
-          final HomeNavigator viewModelEmailVerifVM = viewModel.getEmailVerifVM();
+          final EmailVerificationActivity viewModelEmailVerifVM = viewModel.getEmailVerifVM();
           // viewModel.getEmailVerifVM() != null
 
           if (viewModelEmailVerifVM != null) {
@@ -145,7 +145,7 @@ public class EmailVerifBinding2 extends EmailVerifBinding implements ClickCallba
       }
       case 1 : {
         // viewModel.getEmailVerifVM().sendEmail()
-        final VerifyEmailViewModel viewModel = this.mViewModel;
+        final VerifyEmailViewModel viewModel = this.viewModel;
         // viewModel != null
         if (viewModel != null) {
 

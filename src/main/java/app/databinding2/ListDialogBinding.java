@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.callback.ClickCallback;
 import app.callback.ClickListenerAdapter;
-import dialog.ListDialogViewModel;
+import app.feed.PodcastFeed;
 import app.resources.DataBindingIds;
 import app.resources.IdRes;
 
@@ -93,7 +93,7 @@ public class ListDialogBinding extends SearchPodcastsBinding implements ClickCal
     public final boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (DataBindingIds.viewModel == variableId) {
-            setViewModel((ListDialogViewModel) variable);
+            setViewModel((PodcastFeed) variable);
         } else {
             variableSet = false;
         }
@@ -101,8 +101,8 @@ public class ListDialogBinding extends SearchPodcastsBinding implements ClickCal
     }
 
     @Override
-    public final void setViewModel(ListDialogViewModel viewModel) {
-        this.viewModel = viewModel;
+    public final void setViewModel(PodcastFeed viewModel) {
+        this.mViewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -112,7 +112,7 @@ public class ListDialogBinding extends SearchPodcastsBinding implements ClickCal
 
     @Override
     public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
-        ListDialogViewModel vm = viewModel;
+        PodcastFeed vm = mViewModel;
         if (vm != null) {
             vm.close();
         }

@@ -27,7 +27,7 @@ import app.ui4.ViewBindingsKt;
  * Binding for the mini player bar. It shows the current item's cover, title and play state and
  * forwards a tap on the bar to the view model.
  */
-public class MiniPlayerBinding extends BaseMiniPlayerBinding
+public class MiniPlayerBinding extends RowStackLargeBinding
         implements ClickCallback {
 
     /**
@@ -96,7 +96,7 @@ public class MiniPlayerBinding extends BaseMiniPlayerBinding
 
     @Override
     public final void setViewModel(final ListItemVM viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             // Bit 0x40 is in every section mask, so swapping the item rereads all of its
             // observables.
@@ -189,7 +189,7 @@ public class MiniPlayerBinding extends BaseMiniPlayerBinding
             mDirtyFlags = 0;
         }
         int viewModelTitleRoot = 0;
-        ListItemVM viewModel = this.viewModel;
+        ListItemVM viewModel = this.mViewModel;
         String viewModelImageUrlGet = null;
         int viewModelSubtitleRoot = 0;
         boolean viewModelPlayerViewModelPlayerStatePlaying = false;
@@ -205,12 +205,12 @@ public class MiniPlayerBinding extends BaseMiniPlayerBinding
                 if ((dirtyFlags & 0xc5L) != 0) {
                         if (viewModel != null) {
                             // read viewModel.playerViewModel
-                            viewModelPlayerViewModel = viewModel.playerViewModel;
+                            viewModelPlayerViewModel = viewModel.getPlayableItemVM();
                         }
                         androidx.lifecycle.MutableLiveData viewModelPlayerViewModelPlayerState = null;
                         if (viewModelPlayerViewModel != null) {
                             // read viewModel.playerViewModel.playerState
-                            viewModelPlayerViewModelPlayerState = viewModelPlayerViewModel.playerState;
+                            viewModelPlayerViewModelPlayerState = viewModelPlayerViewModel.getPlayerState();
                         }
                         updateLiveDataRegistration(2, viewModelPlayerViewModelPlayerState);
 
@@ -232,7 +232,7 @@ public class MiniPlayerBinding extends BaseMiniPlayerBinding
                         androidx.lifecycle.MutableLiveData viewModelImageUrl = null;
                         if (viewModel != null) {
                             // read viewModel.imageUrl
-                            viewModelImageUrl = viewModel.imageUrl;
+                            viewModelImageUrl = viewModel.getImageUrl();
                         }
                         updateLiveDataRegistration(1, viewModelImageUrl);
                         if (viewModelImageUrl != null) {
@@ -244,7 +244,7 @@ public class MiniPlayerBinding extends BaseMiniPlayerBinding
                         androidx.lifecycle.MutableLiveData viewModelTitle = null;
                         if (viewModel != null) {
                             // read viewModel.title
-                            viewModelTitle = viewModel.title;
+                            viewModelTitle = viewModel.getTitle();
                         }
                         updateLiveDataRegistration(3, viewModelTitle);
                         if (viewModelTitle != null) {
@@ -271,7 +271,7 @@ public class MiniPlayerBinding extends BaseMiniPlayerBinding
                         androidx.lifecycle.MutableLiveData viewModelSubtitle = null;
                         if (viewModel != null) {
                             // read viewModel.subtitle
-                            viewModelSubtitle = viewModel.subtitle;
+                            viewModelSubtitle = viewModel.getSubtitle();
                         }
                         updateLiveDataRegistration(4, viewModelSubtitle);
 
@@ -295,7 +295,7 @@ public class MiniPlayerBinding extends BaseMiniPlayerBinding
                         androidx.lifecycle.MutableLiveData viewModelPlayVisible = null;
                         if (viewModel != null) {
                             // read viewModel.playVisible
-                            viewModelPlayVisible = viewModel.playVisible;
+                            viewModelPlayVisible = viewModel.getPlayVisible();
                         }
                         updateLiveDataRegistration(5, viewModelPlayVisible);
                         if (viewModelPlayVisible != null) {
@@ -324,7 +324,7 @@ public class MiniPlayerBinding extends BaseMiniPlayerBinding
                 androidx.lifecycle.MutableLiveData viewModelPlayerViewModelCanPause = null;
                 if ((viewModelPlayerViewModel) != (null)) {
                     // read viewModel.playerViewModel.canPause
-                    viewModelPlayerViewModelCanPause = viewModelPlayerViewModel.canPause;
+                    viewModelPlayerViewModelCanPause = viewModelPlayerViewModel.getCanPause();
                 }
                 updateLiveDataRegistration(0, viewModelPlayerViewModelCanPause);
                 // A null canPause counts as false, so the button shows the stop icon. For example,
@@ -385,7 +385,7 @@ public class MiniPlayerBinding extends BaseMiniPlayerBinding
     @Override
     public final void _internalCallbackOnClick(final int sourceId , final View callbackArg_0) {
         // localize variables for thread safety
-        final BasePlayableItemVM viewModel = this.viewModel;
+        final BasePlayableItemVM viewModel = this.mViewModel;
         // viewModel != null
         final boolean viewModelJavaLangObjectNull = (viewModel) != (null);
 

@@ -203,7 +203,7 @@ public class HelpActivityBinding extends ActivityHelpBinding implements ClickCal
             if ((dirtyFlags & 0xdL) != 0) {
 
                         // read viewModel.extraItemsVisible
-                        viewModelExtraItemsVisible = viewModel != null ? viewModel.extraItemsVisible : null;
+                        viewModelExtraItemsVisible = viewModel != null ? viewModel.isDigicel() : null;
                     // Registers the LiveData as observed field 0, so later changes reach k();
                     // passing null unregisters it.
                     updateLiveDataRegistration(0, viewModelExtraItemsVisible);

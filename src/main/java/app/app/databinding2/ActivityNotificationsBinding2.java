@@ -13,11 +13,11 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
-import callbacks.CheckedListener;
-import callbacks.ClickCallbacks;
-import callbacks.ClickHandler;
-import callbacks.ClickListenerCallback;
-import com.google.common.base.x0_2;
+import callback.CheckedListener;
+import callback.CheckedCallbacks;
+import app.callback.ClickCallback;
+import app.callback.ClickListenerAdapter;
+import listeners.TextAttrListener;
 import app.resources.DataBindingIds;
 import app.resources.IdRes;
 import ui.settings.SettingsViewModel;
@@ -27,11 +27,11 @@ import ui.settings.SettingsViewModel;
  * model's newsAndUpdates live data. User toggles go back to the view model instead of being
  * written into the live data here.
  */
-public class ActivityNotificationsBinding2 extends ActivityNotificationsBinding implements ClickHandler, ClickCallbacks {
+public class ActivityNotificationsBinding2 extends ActivityNotificationsBinding implements ClickCallback, CheckedCallbacks {
 
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
-    public final x0_2 mCallback24 = new x0_2(this, 25);
+    public final TextAttrListener mCallback24 = new TextAttrListener(this, 25);
 
     public long dirtyFlags = -1L;
 
@@ -39,7 +39,7 @@ public class ActivityNotificationsBinding2 extends ActivityNotificationsBinding 
 
     public final SwitchCompat mboundView2;
 
-    public final ClickListenerCallback mCallbackOnClick;
+    public final ClickListenerAdapter mCallbackOnClick;
 
     public final CheckedListener mCallbackOnCheckedChanged;
 
@@ -64,7 +64,7 @@ public class ActivityNotificationsBinding2 extends ActivityNotificationsBinding 
         this.mboundView2.setTag(null);
         this.setRootTag(view);
         // listeners
-        this.mCallbackOnClick = new ClickListenerCallback(this, 1);
+        this.mCallbackOnClick = new ClickListenerAdapter(this, 1);
         this.mCallbackOnCheckedChanged = new CheckedListener(this, 2);
         this.invalidateAll();
     }
@@ -126,7 +126,7 @@ public class ActivityNotificationsBinding2 extends ActivityNotificationsBinding 
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        SettingsViewModel viewModel = mViewModel;
+        SettingsViewModel viewModel = this.viewModel;
         // Mask 7 means the live data changed (1), the view model was replaced (2) or everything
         // was invalidated (4).
         long newsAndUpdatesChanged = dirtyFlags & 7L;
@@ -161,7 +161,7 @@ public class ActivityNotificationsBinding2 extends ActivityNotificationsBinding 
 
     @Override
     public final void _internalCallbackOnClick(final int sourceId, final View view) {
-        SettingsViewModel mViewModel = this.mViewModel;
+        SettingsViewModel mViewModel = this.viewModel;
         if (mViewModel != null) {
             // A click before any view model is set does nothing.
             mViewModel.close();
@@ -170,7 +170,7 @@ public class ActivityNotificationsBinding2 extends ActivityNotificationsBinding 
 
     @Override
     public final void _internalCallbackOnCheckedChanged(final int sourceId, final CompoundButton compoundButton, final boolean checked) {
-        SettingsViewModel mViewModel = this.mViewModel;
+        SettingsViewModel mViewModel = this.viewModel;
         if (mViewModel != null) {
             // A toggle made before a view model is set is dropped.
             mViewModel.onNewsAndUpdates(checked);
@@ -179,7 +179,7 @@ public class ActivityNotificationsBinding2 extends ActivityNotificationsBinding 
 
     @Override
     public final void setViewModel(SettingsViewModel viewModel) {
-        this.mViewModel = viewModel;
+        this.viewModel = viewModel;
         synchronized (this) {
             // Bit 2 makes the next pass read newsAndUpdates from the new view model and watch its
             // live data.

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.google.common.base.x0_2;
+import listeners.TextAttrListener;
 import com.renvolia.framework.authentication.provider.firebase.BindingIds;
 import com.renvolia.framework.mvvvm.view.AIMEditText;
 
@@ -29,7 +29,7 @@ import app.ui.callbacks.EditorBindingAdapters;
 public class ConfirmPasswordDialogBindingImpl extends ConfirmPasswordDialogBinding implements IndexedCallback {
     public final IndexedCallbackTask enterActionListener;
     public long dirtyFlags;
-    public final x0_2 textWatcher;
+    public final TextAttrListener textWatcher;
 
     public ConfirmPasswordDialogBindingImpl(DataBindingComponent component, View root) {
         this(component, root, ViewDataBinding.mapBindings(component, root, 2, null, null));
@@ -41,7 +41,7 @@ public class ConfirmPasswordDialogBindingImpl extends ConfirmPasswordDialogBindi
      */
     private ConfirmPasswordDialogBindingImpl(DataBindingComponent component, View root, Object[] bindings) {
         super(component, root, (AIMEditText) bindings[1]);
-        this.textWatcher = new x0_2(this, 7);
+        this.textWatcher = new TextAttrListener(this, 7);
         // All bits are set so that the first pass treats every binding as changed.
         this.dirtyFlags = -1;
         this.input.setTag(null);

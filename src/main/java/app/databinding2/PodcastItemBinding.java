@@ -30,7 +30,7 @@ import app.home.viewmodel.PodcastViewModel;
  * Binds a podcast row: bits 0-6 track the seven LiveData slots, bit 7 (128) the view model, bit 8
  * (256) the listener setup; bits 9-16 record branch choices.
  */
-public class PodcastItemBinding extends PodcastItemBindingBase implements ClickCallback {
+public class PodcastItemBinding extends TrailerEpisodeBinding implements ClickCallback {
 
     public static final SparseIntArray sViewsWithIds;
     /**
@@ -107,7 +107,7 @@ public class PodcastItemBinding extends PodcastItemBindingBase implements ClickC
             if ((dirtyFlags & 385) != 0) {
                 MutableLiveData explicitLive;
                 if (vm != null)
-                    explicitLive = vm.explicit;
+                    explicitLive = vm.isExplicit();
                 else explicitLive = null;
                 updateLiveDataRegistration(0, explicitLive);
                 if (explicitLive != null)
@@ -125,10 +125,10 @@ public class PodcastItemBinding extends PodcastItemBindingBase implements ClickC
             // by bit 16, which the playerState LiveData in slot 4 sets.
             if ((dirtyFlags & 386) != 0) {
                 if (vm != null)
-                    playableVM = vm.playableItemVM;
+                    playableVM = vm.getPlayableItemVM();
                 MutableLiveData playStateLive;
                 if (playableVM != null)
-                    playStateLive = playableVM.playerState;
+                    playStateLive = playableVM.getPlayerState();
                 else playStateLive = null;
                 // Slot 4 maps to onChangeViewModelPlayerState, which sets bit 16, and no block
                 // here checks bit 16 alone.
@@ -150,7 +150,7 @@ public class PodcastItemBinding extends PodcastItemBindingBase implements ClickC
             if ((dirtyFlags & 388) != 0) {
                 MutableLiveData dateDurationLive;
                 if (vm != null)
-                    dateDurationLive = vm.duration;
+                    dateDurationLive = vm.getDuration();
                 else dateDurationLive = null;
                 updateLiveDataRegistration(2, dateDurationLive);
                 if (dateDurationLive != null)
@@ -159,7 +159,7 @@ public class PodcastItemBinding extends PodcastItemBindingBase implements ClickC
             if ((dirtyFlags & 392) != 0) {
                 MutableLiveData imageUrlLive;
                 if (vm != null)
-                    imageUrlLive = vm.imageUrl;
+                    imageUrlLive = vm.getImageUrl();
                 else imageUrlLive = null;
                 updateLiveDataRegistration(3, imageUrlLive);
                 if (imageUrlLive != null)
@@ -168,7 +168,7 @@ public class PodcastItemBinding extends PodcastItemBindingBase implements ClickC
             if ((dirtyFlags & 416) != 0) {
                 MutableLiveData trailerLive;
                 if (vm != null)
-                    trailerLive = vm.trailer;
+                    trailerLive = vm.isTrailer();
                 else trailerLive = null;
                 updateLiveDataRegistration(5, trailerLive);
                 if (trailerLive != null)
@@ -186,7 +186,7 @@ public class PodcastItemBinding extends PodcastItemBindingBase implements ClickC
             if ((dirtyFlags & 448) != 0) {
                 MutableLiveData titleTextLive;
                 if (vm != null)
-                    titleTextLive = vm.title;
+                    titleTextLive = vm.getTitle();
                 else titleTextLive = null;
                 updateLiveDataRegistration(6, titleTextLive);
                 if (titleTextLive != null)
@@ -198,7 +198,7 @@ public class PodcastItemBinding extends PodcastItemBindingBase implements ClickC
         if ((dirtyFlags & 0x1000) != 0){
             MutableLiveData pauseableLive;
             if (playableVM != null)
-                pauseableLive = playableVM.canPause;
+                pauseableLive = playableVM.getCanPause();
             else pauseableLive = null;
             // canPause is registered only while playing, in slot 1.
             updateLiveDataRegistration(1, pauseableLive);

@@ -216,7 +216,7 @@ public class PlayerBarBinding extends PlaybarBinding implements ClickCallback {
         if ((dirtyFlags & 0xffL) != 0) {
             // 0xc2 is imageUrl, the view model or a full rebind.
             if ((dirtyFlags & 0xc2L) != 0) {
-                androidx.lifecycle.MutableLiveData viewModelImageUrl = viewModel != null ? viewModel.imageUrl : null;
+                androidx.lifecycle.MutableLiveData viewModelImageUrl = viewModel != null ? viewModel.getArtImageUrl() : null;
                 updateLiveDataRegistration(1, viewModelImageUrl);
                 imageUrl = viewModelImageUrl != null ? (String) viewModelImageUrl.getValue() : null;
             } else {
@@ -226,9 +226,9 @@ public class PlayerBarBinding extends PlaybarBinding implements ClickCallback {
             // 0xc9 includes canPause (0x1) as well as playbackState, because the drawable chosen
             // later depends on both `playing` and canPause.
             if ((dirtyFlags & 0xc9L) != 0) {
-                viewModelPlayableItem = viewModel != null ? viewModel.playableItem : null;
+                viewModelPlayableItem = viewModel != null ? viewModel.getPlayableItemVM() : null;
                 androidx.lifecycle.MutableLiveData viewModelPlayableItemPlaybackState =
-                        viewModelPlayableItem != null ? viewModelPlayableItem.playbackState : null;
+                        viewModelPlayableItem != null ? viewModelPlayableItem.getPlayerState() : null;
                 updateLiveDataRegistration(3, viewModelPlayableItemPlaybackState);
                 AIMPlayerEvent.PlaybackState playbackState = viewModelPlayableItemPlaybackState != null
                         ? (AIMPlayerEvent.PlaybackState) viewModelPlayableItemPlaybackState.getValue()
@@ -257,7 +257,7 @@ public class PlayerBarBinding extends PlaybarBinding implements ClickCallback {
             }
 
             if ((dirtyFlags & 0xc4L) != 0) {
-                androidx.lifecycle.MutableLiveData viewModelSubtitle = viewModel != null ? viewModel.subtitle : null;
+                androidx.lifecycle.MutableLiveData viewModelSubtitle = viewModel != null ? viewModel.getSubTitle() : null;
                 updateLiveDataRegistration(2, viewModelSubtitle);
                 subtitle = viewModelSubtitle != null ? (String) viewModelSubtitle.getValue() : null;
             } else {
@@ -273,7 +273,7 @@ public class PlayerBarBinding extends PlaybarBinding implements ClickCallback {
             }
 
             if ((dirtyFlags & 0xe0L) != 0) {
-                androidx.lifecycle.MutableLiveData viewModelTintColor = viewModel != null ? viewModel.tintColor : null;
+                androidx.lifecycle.MutableLiveData viewModelTintColor = viewModel != null ? viewModel.getButtonBackgroundColor() : null;
                 updateLiveDataRegistration(5, viewModelTintColor);
                 // tintColor reaches the view through this helper even when the value is null.
                 tintColor = ViewDataBinding.safeUnbox(viewModelTintColor != null ? (Integer) viewModelTintColor.getValue() : null);
@@ -368,7 +368,7 @@ public class PlayerBarBinding extends PlaybarBinding implements ClickCallback {
             case 2: {
                 // The toggle is ignored if there is no view model or no playable item yet.
                 if (viewModel != null) {
-                    BellaVexPlayableItemVM viewModelPlayableItem = viewModel.playableItem;
+                    BellaVexPlayableItemVM viewModelPlayableItem = viewModel.getPlayableItemVM();
                     if (viewModelPlayableItem != null) {
                         viewModelPlayableItem.onPlaybackToggle();
                     }

@@ -217,7 +217,7 @@ public class ToolbarLoginBinding extends app.databinding2.BaseToolbarLoginBindin
                 if ((dirtyFlags & 0x1aL) != 0) {
                         if (viewModel != null) {
                             // read viewModel.accessoryVisible
-                            viewModelAccessoryVisible = viewModel.accessoryVisible;
+                            viewModelAccessoryVisible = viewModel.getShowLogout();
                         }
                         updateLiveDataRegistration(1, viewModelAccessoryVisible);
 
