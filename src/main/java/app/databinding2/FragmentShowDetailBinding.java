@@ -135,7 +135,7 @@ public class FragmentShowDetailBinding extends ShowDetailBinding implements Clic
             // refreshes the logo. The other masks follow the same pattern with their own bit.
             if ((dirtyFlags & 0x61L) != 0) {
                 if (viewModelLocal != null) {
-                    logoUrlLive = viewModelLocal.logoUrl;
+                    logoUrlLive = viewModelLocal.getLogoUrl();
                 }
 
                 // The first argument is the local field id that k switches on. It must match the
@@ -149,7 +149,7 @@ public class FragmentShowDetailBinding extends ShowDetailBinding implements Clic
 
             if ((dirtyFlags & 0x62L) != 0) {
                 if (viewModelLocal != null) {
-                    titleLive = viewModelLocal.title;
+                    titleLive = viewModelLocal.getTitle();
                 }
 
                 updateLiveDataRegistration(1, titleLive);
@@ -161,7 +161,7 @@ public class FragmentShowDetailBinding extends ShowDetailBinding implements Clic
 
             if ((dirtyFlags & 0x64L) != 0) {
                 if (viewModelLocal != null) {
-                    descriptionLive = viewModelLocal.description;
+                    descriptionLive = viewModelLocal.getDescription();
                 }
 
                 updateLiveDataRegistration(2, descriptionLive);
@@ -175,7 +175,7 @@ public class FragmentShowDetailBinding extends ShowDetailBinding implements Clic
             // only when the view model is set or everything is invalidated (0x60).
             if ((dirtyFlags & 0x60L) != 0) {
                 if (viewModelLocal != null) {
-                    scheduleItem = viewModelLocal.scheduleItem;
+                    scheduleItem = viewModelLocal.getScheduleItem();
                 }
 
                 // Visibility 8 is View.GONE and 0 is View.VISIBLE.
@@ -192,7 +192,7 @@ public class FragmentShowDetailBinding extends ShowDetailBinding implements Clic
 
             if ((dirtyFlags & 0x68L) != 0) {
                 if (viewModelLocal != null) {
-                    linesLive = viewModelLocal.descriptionLines;
+                    linesLive = viewModelLocal.getDescriptionLines();
                 }
 
                 updateLiveDataRegistration(3, linesLive);
@@ -201,7 +201,7 @@ public class FragmentShowDetailBinding extends ShowDetailBinding implements Clic
 
             if ((dirtyFlags & 0x70L) != 0) {
                 if (viewModelLocal != null) {
-                    expandedLive = viewModelLocal.descriptionExpanded;
+                    expandedLive = viewModelLocal.getDescriptionExpanded();
                 }
 
                 updateLiveDataRegistration(4, expandedLive);
