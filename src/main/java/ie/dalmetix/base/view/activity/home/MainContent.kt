@@ -21,6 +21,16 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
+import androidx.navigation.toRoute
+import androidx.fragment.compose.AndroidFragment
+import app.search.ui.PodcastsSearchFragment
+import app.search.ui.SearchFragment
+import app.series2.SeriesDetailFragment
+import app.series2.SeriesListFragment
+import app.ui.navigation.NavigatorViewModel
+import ie.dalmetix.base.view.fragment.home.podcasts.podcast.PodcastDetailFragment
+import ui.schedule.StationScheduleFragment
+import webview2.WebViewFragment
 import app.player3.PlayerVisibilityState
 import com.renvolia.framework.player.Player
 import ie.dalmetix.base.model.controller.AppController
@@ -53,11 +63,13 @@ fun MainContent() {
 /**
  * The home screen: the navigation graph of the four tabs (Routes' tab pages, the radio tab first)
  * and the bar that switches between them through the navigator. The tabs' own layouts wait in
- * pending, so a tab's page is empty for now.
+ * pending, so a tab's page is empty for now. The other pages of Routes are fragments, each made
+ * from its route's fields and handed the activity's navigator (NavigatorSetter*).
  */
 @Composable
 fun MainScreenContent(appController: AppController, viewModel: HomeActivityVM) {
     val navController = appController.navController()
+    val navigatorViewModel: NavigatorViewModel = viewModel()
     val backStackEntry by navController.currentBackStackEntryAsState()
     Scaffold(
         bottomBar = {
@@ -88,6 +100,46 @@ fun MainScreenContent(appController: AppController, viewModel: HomeActivityVM) {
             composable<Routes.PodcastTab> { Box(Modifier.fillMaxSize()) }
             composable<Routes.MusicTab> { Box(Modifier.fillMaxSize()) }
             composable<Routes.LibraryTab> { Box(Modifier.fillMaxSize()) }
+            composable<Routes.FragmentSeriesDetail> { entry ->
+                val page = entry.toRoute<Routes.FragmentSeriesDetail>()
+                AndroidFragment<SeriesDetailFragment>(
+                    arguments = SeriesDetailFragment.newInstance(page.seriesId).requireArguments(),
+                    onUpdate = NavigatorSetterFirst(navigatorViewModel),
+                )
+            }
+            composable<Routes.FragmentSeriesCategory> { entry ->
+                val page = entry.toRoute<Routes.FragmentSeriesCategory>()
+                AndroidFragment<SeriesListFragment>(
+                    arguments = SeriesListFragment.newInstance(page.title, page.categoryId, null).requireArguments(),
+                    onUpdate = NavigatorSetterSecond(navigatorViewModel),
+                )
+            }
+            composable<Routes.FragmentSeriesPublisher> { entry ->
+                val page = entry.toRoute<Routes.FragmentSeriesPublisher>()
+                AndroidFragment<SeriesListFragment>(
+                    arguments = SeriesListFragment.newInstance(page.title, null, page.publisherId).requireArguments(),
+                    onUpdate = NavigatorSetterThird(navigatorViewModel),
+                )
+            }
+            composable<Routes.FragmentSchedule> {
+                AndroidFragment<StationScheduleFragment>(onUpdate = NavigatorSetterFourth(navigatorViewModel))
+            }
+            composable<Routes.FragmentSearch> {
+                AndroidFragment<SearchFragment>(onUpdate = NavigatorSetterFifth(navigatorViewModel))
+            }
+            composable<Routes.FragmentPodcastsSearch> {
+                AndroidFragment<PodcastsSearchFragment>(onUpdate = NavigatorSetterSixth(navigatorViewModel))
+            }
+            composable<Routes.FragmentPodcastDetail> {
+                AndroidFragment<PodcastDetailFragment>(onUpdate = NavigatorSetterSeventh(navigatorViewModel))
+            }
+            composable<Routes.FragmentWebView> { entry ->
+                val page = entry.toRoute<Routes.FragmentWebView>()
+                AndroidFragment<WebViewFragment>(
+                    arguments = WebViewFragment.newInstance(page.url, page.type, page.title, page.publishedAt).requireArguments(),
+                    onUpdate = NavigatorSetterEighth(navigatorViewModel),
+                )
+            }
         }
     }
 }
