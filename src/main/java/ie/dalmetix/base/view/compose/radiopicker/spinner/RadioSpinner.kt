@@ -39,10 +39,10 @@ fun RadioSpinner(
     val stationsCount = stations?.size ?: 0
     // The initial page is only read on the first composition. After that the pager keeps its own
     // position.
-    val initialPage = viewModel.page
+    val initialPage = viewModel.currentPage
 
     // Remember the PagerState
-    val pagerState = rememberPagerState(initialPage = initialPage, pageCount = { viewModel.pageCount })
+    val pagerState = rememberPagerState(initialPage = initialPage, pageCount = { viewModel.maxPagerItems })
     val flingBehavior = PagerDefaults.flingBehavior(state = pagerState)
 
     // Observe page changes and set the 'page' state in ViewModel once scrolling has stopped
@@ -52,14 +52,14 @@ fun RadioSpinner(
             // once the pager settles, so a fling does not hit setPage and getRadioInfo for every
             // page it passes.
             snapshotFlow { pagerState.currentPage }.collect { page ->
-                viewModel.setPage(page)
+                viewModel.currentPage = page
                 // With no stations the modulo would divide by zero, so only the page is stored.
                 if (stationsCount != 0) {
                     haptics.performHapticFeedback(HapticFeedbackType.LongPress)
                     // Taking the page modulo the station count lets the pager have more pages than
                     // stations and still wrap round them. With 5 stations, page 12 maps to station
                     // 2.
-                    viewModel.getRadioInfo(stations?.get(page % stationsCount))
+                    stations?.get(page % stationsCount)?.let { viewModel.onChange(it) }
                 }
             }
         }

@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import com.renvolia.framework.base.player.AIMPlayerEvent
-import ez.SeriesItemViewModel
+import app.stack.SeriesItemViewModel
 import app.resources.DrawableIds
 import app.resources.DimenIds
 import app.theme.AppTypography
@@ -35,11 +35,11 @@ fun ThumbnailStackItem(modifier: Modifier = Modifier, vm: SeriesItemViewModel) {
     Column(modifier = modifier, verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
         val imageUrl = vm.imageUrl.observeAsState()
         val title = vm.title.observeAsState()
-        val subtitle = vm.subtitle.observeAsState()
-        val moduleState = vm.player.playbackState.observeAsState()
-        val isExtractMode = vm.player.isPausable.observeAsState()
-        val isPlaying = vm.hideDetails.observeAsState()
-        val isVisible = vm.showPlaybackIcon.observeAsState()
+        val subtitle = vm.subTitle.observeAsState()
+        val moduleState = vm.playableItemVM.playerState.observeAsState()
+        val isExtractMode = vm.playableItemVM.canPause.observeAsState()
+        val isPlaying = vm.hideTitles.observeAsState()
+        val isVisible = vm.showPlayButton.observeAsState()
         Box(modifier = Modifier.aspectRatio(1f)) {
             // The same URL serves as the data, the disk cache key and the memory cache key, so a
             // changed URL is loaded and cached as a separate image.
@@ -62,7 +62,7 @@ fun ThumbnailStackItem(modifier: Modifier = Modifier, vm: SeriesItemViewModel) {
                     .fillMaxSize()
                     .aspectRatio(1f)
                     .clip(RoundedCornerShape(8.dp))
-                    .clickable(onClick = { auth4.ClickHandler.onItemClicked(vm) })
+                    .clickable(onClick = { vm.onClick() })
             AsyncImage(model = request, contentDescription = null, modifier = modifierAll, placeholder = placeholder, error = errorImage, fallback = fallbackImage, contentScale = filter)
             if (isVisible.value == true) {
                 // While playing, pausable playback shows a pause icon and other playback shows

@@ -43,6 +43,7 @@ import app.resources.DrawableIds
 import app.resources.StringResourceIds
 import app.theme.AppTypography
 import app.host.HostActivity
+import ie.dalmetix.core.model.DateTimeManager
 
 @Composable
 fun EpisodeItem(
@@ -69,7 +70,7 @@ fun EpisodeItem(
     // Every observed value below may be null until its LiveData first emits, so each use handles
     // null.
     val playState by viewModel.playableItemVM.playbackState.observeAsState()
-    val isPlayingRemote by viewModel.playableItemVM.isPlaying.observeAsState()
+    val isPlayingRemote by viewModel.playableItemVM.canPause.observeAsState()
     val progress by viewModel.progress.observeAsState()
     val explicit by viewModel.explicit.observeAsState()
     val date by viewModel.date.observeAsState()
@@ -135,7 +136,7 @@ fun EpisodeItem(
                 )
                 Row(verticalAlignment = Alignment.Top) {
                     Text(
-                        text = date ?: "",
+                        text = date?.let { DateTimeManager.getFuzzyDate(it) } ?: "",
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
                         style = AppTypography.captionStyle,
@@ -153,7 +154,7 @@ fun EpisodeItem(
                     }
                 }
                 LinearProgressIndicator(
-                    progress = { progress ?: 0f },
+                    progress = { (progress ?: 0) / 100f },
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(top = dimensionResource(id = DimenIds.small_spacing)),
@@ -190,7 +191,7 @@ fun EpisodeItem(
                             .padding(start = dimensionResource(id = DimenIds.small_spacing))
                             .clip(CircleShape)
                             .clickable {
-                                viewModel.onPlayClick()
+                                viewModel.playableItemVM.onPlaybackToggle()
                             }
 
                     )
@@ -205,7 +206,7 @@ fun EpisodeItem(
                             .clickable {
                                 // Does nothing when no HostActivity was found in the context
                                 // chain, so the more menu is inert outside that activity.
-                                context?.let { viewModel.onMoreClick(it) }
+                                context?.showOptions(viewModel.podcast, viewModel.playlist)
                             }
                     )
                 }

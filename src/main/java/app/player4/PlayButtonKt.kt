@@ -37,7 +37,7 @@ fun PlayButton(
 ) {
 
     val playbackState by playableItemVM.playbackState.observeAsState()
-    val isPlaying by playableItemVM.isPlaying.observeAsState()
+    val isPlaying by playableItemVM.canPause.observeAsState()
 
     // Clipping comes before background so the fill is circular, and the size of 34dp is applied
     // after the border.
@@ -54,7 +54,7 @@ fun PlayButton(
             .clickable {
                 // The tap always goes to playButtonAction, so the drawn icon only reflects state
                 // and does not choose the action.
-                playButtonAction(playableItemVM)
+                playableItemVM.onPlaybackToggle()
             },
         contentAlignment = Alignment.TopStart
     ) {
@@ -69,7 +69,7 @@ fun PlayButton(
 
             // Player is initialised...
 
-            AIMPlayerEvent.PlaybackState.INITIALISED -> {
+            AIMPlayerEvent.PlaybackState.PLAYING -> {
 
                 // Display Pause or Stop button image, depending on player isPlaying status...
 
@@ -92,7 +92,7 @@ fun PlayButton(
 
             // While preparing, show a loading spinner...
 
-            AIMPlayerEvent.PlaybackState.PREPARING -> {
+            AIMPlayerEvent.PlaybackState.BUFFERING -> {
 
                 // The spinner is sized to 16dp to match the play icon and sit inside the 34dp
                 // circle.

@@ -5,7 +5,7 @@ import ie.dalmetix.core.model.stacks.StackItem
 
 fun LazyListScope.stack(stackItems: ArrayList<StackItem>?) {
     // A null list yields zero items, so the lambda never indexes a null list.
-    items(stackItems?.size ?: 0, null, null) { index ->
+    items(stackItems?.size ?: 0, null) { index ->
         stackItems?.let {
             it[index].StackItem()
         }

@@ -55,7 +55,7 @@ fun RadioInfo(modifier: Modifier = Modifier, viewModel: RadioPickerVM) {
     val title = viewModel.title.observeAsState()
     val startEnd = viewModel.startEnd.observeAsState()
     val hasSchedule = viewModel.hasSchedule.observeAsState()
-    val liked = viewModel.liked.observeAsState()
+    val liked = viewModel.isLiked.observeAsState()
     val context = LocalContext.current
     Column(
         modifier = modifier
@@ -113,8 +113,7 @@ fun RadioInfo(modifier: Modifier = Modifier, viewModel: RadioPickerVM) {
                             viewModel.like()
                         })
                 PlayButton(
-                    backgroundColor = backgroundColour.value,
-                    iconColor = Color.White,
+                    color = backgroundColour.value,
                     playableItemVM = viewModel.playableItemVM
                 )
             }
@@ -158,7 +157,7 @@ fun RadioInfo(modifier: Modifier = Modifier, viewModel: RadioPickerVM) {
                         .clickable {
                             // The false argument is passed as-is; its meaning lives in
                             // RadioPickerVM.
-                            viewModel.showSchedule(false)
+                            viewModel.openSchedule()
                         }
                 )
             }

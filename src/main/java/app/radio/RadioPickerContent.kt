@@ -18,20 +18,20 @@ fun LazyItemScope.RadioPickerView(appBarColor: (Color) -> Unit) {
 
     // The view model is shared across recompositions, so it is only set up once
     val vm = hiltViewModel<RadioPickerVM>().also { vm ->
-        if (!vm.initialised) {
+        if (!vm.composed) {
             // Repos and player are passed as shared singletons; appBarColor from the first
             // composition is kept even if later calls pass a different one.
             vm.init(
-                stationRepo = StationRepo,
+                stationsRepo = StationRepo,
                 streamRepo = StreamRepo,
                 scheduleRepo = ScheduleRepo,
                 stationStackRepo = StationStackRepo,
-                likeRepo = LikeRepo,
+                likedRepo = LikeRepo,
                 player = Player,
-                appBarColor = appBarColor
+                appBarColor = { color -> color?.let(appBarColor) }
             )
             // Set only after init returns, so a throwing init is retried on the next composition.
-            vm.initialised = true
+            vm.composed = true
         }
     }
 

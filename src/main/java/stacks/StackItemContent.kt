@@ -9,7 +9,7 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.resources.DimenIds
 import app.podcast.PodcastViewModel
-import app.series.SeriesItemViewModel
+import app.stack.SeriesItemViewModel
 import app.ui.thumbnail.ThumbnailStackItem
 import app.episodes.ui.EpisodeItem
 import com.renvolia.framework.player.Player
@@ -61,7 +61,7 @@ internal class StackItemContent(
                         // 360 minus 32 gives 328 dp.
                         EpisodeItem(
                             modifier = Modifier.width((availableWidth.dp - dimensionResource(DimenIds.episode_stack_padding))),
-                            vm = episodeVM
+                            viewModel = episodeVM
                         )
                     } else if (item is ThumbnailStackType) {
                         val itemVM: SeriesItemViewModel =
