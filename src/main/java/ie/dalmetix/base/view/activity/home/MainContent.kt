@@ -31,7 +31,14 @@ import app.ui.navigation.NavigatorViewModel
 import ie.dalmetix.base.view.fragment.home.podcasts.podcast.PodcastDetailFragment
 import ui.schedule.StationScheduleFragment
 import webview2.WebViewFragment
+import androidx.hilt.navigation.compose.hiltViewModel
 import app.player3.PlayerVisibilityState
+import app.radio.RadioLayout
+import app.ui.music.MusicLayout
+import ie.dalmetix.core.model.stacks.StackRepo
+import ie.dalmetix.core.model.stacks.music.MusicRepo
+import ie.dalmetix.core.model.stacks.station.StationStackRepo
+import stacks2.StacksViewModel
 import com.renvolia.framework.player.Player
 import ie.dalmetix.base.model.controller.AppController
 import ie.dalmetix.base.model.navigator.Navigator
@@ -62,8 +69,9 @@ fun MainContent() {
 
 /**
  * The home screen: the navigation graph of the four tabs (Routes' tab pages, the radio tab first)
- * and the bar that switches between them through the navigator. The tabs' own layouts wait in
- * pending, so a tab's page is empty for now. The other pages of Routes are fragments, each made
+ * and the bar that switches between them through the navigator. The radio tab shows the station
+ * picker over the picked station's stacks, the music tab the music stacks; the podcast and library
+ * tabs' layouts wait in pending, so their pages are empty for now. The other pages of Routes are fragments, each made
  * from its route's fields and handed the activity's navigator (NavigatorSetter*).
  */
 @Composable
@@ -96,9 +104,9 @@ fun MainScreenContent(appController: AppController, viewModel: HomeActivityVM) {
             startDestination = Routes.RadioTab(),
             modifier = Modifier.padding(padding),
         ) {
-            composable<Routes.RadioTab> { Box(Modifier.fillMaxSize()) }
+            composable<Routes.RadioTab> { RadioLayout(appBarColor = {}, stackVM = tabStacks(Routes.RadioTab(), StationStackRepo)) }
             composable<Routes.PodcastTab> { Box(Modifier.fillMaxSize()) }
-            composable<Routes.MusicTab> { Box(Modifier.fillMaxSize()) }
+            composable<Routes.MusicTab> { MusicLayout(tabStacks(Routes.MusicTab(), MusicRepo.INSTANCE)) }
             composable<Routes.LibraryTab> { Box(Modifier.fillMaxSize()) }
             composable<Routes.FragmentSeriesDetail> { entry ->
                 val page = entry.toRoute<Routes.FragmentSeriesDetail>()
@@ -142,4 +150,18 @@ fun MainScreenContent(appController: AppController, viewModel: HomeActivityVM) {
             }
         }
     }
+}
+
+/**
+ * A tab's stacks view model, one per tab page (keyed by the page, as the podcast pager keys its
+ * own), tied to its repo the first time the page is composed.
+ */
+@Composable
+private fun tabStacks(page: Routes.Page, repo: StackRepo): StacksViewModel {
+    val viewModel: StacksViewModel = hiltViewModel(key = "${page}_${StacksViewModel::class.java.simpleName}")
+    if (!viewModel.composed) {
+        viewModel.init(repo)
+        viewModel.composed = true
+    }
+    return viewModel
 }
