@@ -16,4 +16,11 @@ class AnalyticsLifecycle(
 
     val analyticsCore: AnalyticsCore?
         get() = core
+
+    /** The same two under the names the stream ad manager reads them by. */
+    val analyticsCustomData: AnalyticsCore?
+        get() = core
+
+    val lifecycle: String
+        get() = lifecycleId
 }

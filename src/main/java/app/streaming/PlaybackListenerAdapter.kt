@@ -13,7 +13,7 @@ import com.obleno.core.request.BufferingResumeScheduler
 import com.obleno.core.request.BufferingResumeSchedulerAlt
 import com.obleno.core.request.PauseTimeoutDeductor
 import com.obleno.core.request.PauseTimeoutDeductorAlt
-import controller.AdPlaybackController
+import com.obleno.core.streaming.OblenoAdStreamManager as AdPlaybackController
 
 class PlaybackListenerAdapter(private val player: AdPlaybackController) :
     PlayerListener {
@@ -48,12 +48,12 @@ class PlaybackListenerAdapter(private val player: AdPlaybackController) :
     override fun onResume() {
         // Controller work goes through AdUtils.runIfOnMainThread, and the ad manager is told about
         // the event afterwards.
-        AdUtils.runIfOnMainThread(ResumePlayingCoroutine(player))
+        AdUtils.runIfOnMainThread { ResumePlayingCoroutine(player).resumePlaying() }
         player.adManager?.onResume()
     }
 
     override fun onPause() {
-        AdUtils.runIfOnMainThread(PausePlayingCoroutine(player))
+        AdUtils.runIfOnMainThread { PausePlayingCoroutine(player).pausePlaying() }
         player.adManager?.onPause()
     }
 
@@ -67,7 +67,7 @@ class PlaybackListenerAdapter(private val player: AdPlaybackController) :
     override fun onEnded() {
         // Set before the finish work runs, so the next onPlay treats playback as a fresh start.
         player.awaitingFirstChunk = true
-        AdUtils.runIfOnMainThread(FinishPlaybackLambda(player))
+        AdUtils.runIfOnMainThread { FinishPlaybackLambda(player)() }
         player.adManager?.onEnded()
     }
 
@@ -75,14 +75,14 @@ class PlaybackListenerAdapter(private val player: AdPlaybackController) :
         // When the error has no message, an empty string is passed, so the ad manager never
         // receives null.
         player.adManager?.onError(playerError.error.message ?: "")
-        AdUtils.runIfOnMainThread(ErrorNotificationLambda(player, playerError))
+        AdUtils.runIfOnMainThread { ErrorNotificationLambda(player, playerError)() }
     }
 
     override fun onMetadata(metadataList: List<MetadataItem>) {
         // While metadata is suppressed the controller gets nothing, but the ad manager still
         // receives every list.
         if (!player.metadataSuppressed) {
-            AdUtils.runIfOnMainThread(MetadataLambda(metadataList, player))
+            AdUtils.runIfOnMainThread { MetadataLambda(metadataList, player)() }
         }
         player.adManager?.onMetadata(metadataList)
     }
@@ -90,22 +90,22 @@ class PlaybackListenerAdapter(private val player: AdPlaybackController) :
     override fun onBuffering() {
         // Buffering and loading each have their own pause and resume handler pair; the resume
         // handler is scheduled when the matching "finished" event arrives.
-        AdUtils.runIfOnMainThread(PauseTimeoutDeductor(player))
+        AdUtils.runIfOnMainThread { PauseTimeoutDeductor(player).deduct() }
         player.adManager?.onBuffering()
     }
 
     override fun onBufferingFinished() {
-        AdUtils.runIfOnMainThread(BufferingResumeScheduler(player))
+        AdUtils.runIfOnMainThread { BufferingResumeScheduler(player).schedule() }
         player.adManager?.onBufferingFinished()
     }
 
     override fun onLoading(value: Int?) {
-        AdUtils.runIfOnMainThread(PauseTimeoutDeductorAlt(player))
+        AdUtils.runIfOnMainThread { PauseTimeoutDeductorAlt(player).deduct() }
         player.adManager?.onLoading(value)
     }
 
     override fun onLoadingFinished(value: Int?) {
-        AdUtils.runIfOnMainThread(BufferingResumeSchedulerAlt(player))
+        AdUtils.runIfOnMainThread { BufferingResumeSchedulerAlt(player).schedule() }
         player.adManager?.onLoadingFinished(value)
     }
 

@@ -2,7 +2,7 @@ package com.ad.core.streaming
 
 import ad.playback.MetadataItem
 import android.os.SystemClock
-import adplayer.AdPlaybackController
+import com.obleno.core.streaming.OblenoAdStreamManager as AdPlaybackController
 
 internal class MetadataLambda(private val metadata: List<MetadataItem>, private val adPlayer: AdPlaybackController) {
 

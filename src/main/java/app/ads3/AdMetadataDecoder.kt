@@ -11,7 +11,7 @@ import ad.playback.MetadataItem
 
 import app.callback.AudioAdvertCallback
 
-import app.admodel.AdItem
+import ads.AdItem
 
 /**
  * AdMetadataDecoder Class

@@ -1,7 +1,7 @@
 package com.obleno.core.request
 
 import com.obleno.common.Utils
-import playback.AdPlaybackController
+import com.obleno.core.streaming.OblenoAdStreamManager as AdPlaybackController
 
 class PauseTimeoutDeductorAlt(private val player: AdPlaybackController) {
     fun deduct() {

@@ -1,6 +1,6 @@
 package com.ad.core.streaming
 
-import adplayer.AdPlaybackController
+import com.obleno.core.streaming.OblenoAdStreamManager as AdPlaybackController
 
 class FinishPlaybackLambda(private val adPlayer: AdPlaybackController) {
     suspend operator fun invoke() {

@@ -1,7 +1,7 @@
 package com.ad.core.streaming
 
 import ad.playback.PlaybackError
-import adplayer.AdPlaybackController
+import com.obleno.core.streaming.OblenoAdStreamManager as AdPlaybackController
 
 class ErrorNotificationLambda(private val adPlayer: AdPlaybackController, private val error: PlaybackError) {
 

@@ -7,10 +7,10 @@ import com.obleno.core.streaming.OblenoAdStreamManager
 class CompanionResultCallback(
     private val adItem: AdItem,
     private val streamManager: OblenoAdStreamManager
-): (RequestResult<Pair<String, Map<String, List<String>>>, Error>) -> Unit {
-    override fun invoke(result: RequestResult<Pair<String, Map<String, List<String>>>, Error>) {
+): (RequestResult) -> Unit {
+    override fun invoke(result: RequestResult) {
         // A missing, failed or empty body is ignored; no companion is reported for this ad.
-        val html = result.success?.first
+        val html = (result.success as? Pair<*, *>)?.first as? String
         if (!html.isNullOrEmpty()) {
             // Ads without an id cannot be tied to a companion, so nothing is reported.
             adItem.adId?.let { streamManager.companionDetected(it, html) }

@@ -1,9 +1,9 @@
 package com.obleno.core.request
 
 import com.obleno.common.Utils
-import playback.AdPlaybackController
+import com.obleno.core.streaming.OblenoAdStreamManager as AdPlaybackController
 
-class BufferingResumeScheduler(private val player: AdPlaybackController) {
+class BufferingResumeSchedulerAlt(private val player: AdPlaybackController) {
     fun schedule() {
         if (!player.paused && player.bufferingMonitor.isBufferingWhilePaused()) {
             // Records when this wait started, so the later deduction measures only this interval.

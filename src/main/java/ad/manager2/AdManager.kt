@@ -2,10 +2,10 @@ package ad.manager2
 
 import ad.player.events.AdAdded
 import ad.player.events.AdBaseManagerAdapter
-import ad.player.events.AdBaseManagerListener
+import ad.player.events.AdEventListener as AdBaseManagerListener
 import ad.player.events.AdError
-import ad.player.events.AdLifecycleEvent.PlaybackEvent
-import ad.player.events.AdPlayerEvent
+import ad.player.events.AdEvent2.PlaybackEvent
+import ad.player.events.AdEvent as AdPlayerEvent
 import ad.player.events.AdUpdated
 import ad.player.events.AllAdsCompleted
 import ad.player.events.Completed
@@ -25,14 +25,14 @@ import ads.continuousplay.ContinuousPlayTimer
 import ads.continuousplay.VerificationRunnable
 import android.os.SystemClock
 import app.ads.player.AdPlayerWrapper
-import app.ads.player.AdSDK
+import app.ads.player.AppContextHolder as AdSDK
 import app.ads2.AdDetails
 import app.ads2.AdModuleListener
 import app.ads2.ModuleEvent
-import app.datacollector.internal.AnalyticsCustomData
-import app.datacollector.internal.AnalyticsLifecycleHolder
+import analytics.AnalyticsCore as AnalyticsCustomData
+import analytics.AnalyticsLifecycle as AnalyticsLifecycleHolder
 import app.moduleevent.ModuleEventImpl
-import com.ad.core.adBaseManager.AdEvent
+import com.ad.core.adBaseManager.`AdEvent$ExtraAdDataKeys`
 import com.ad.core.analytics.defaultAnalyticsParams
 import com.ad.core.macro.MacroContext
 import com.ad.core.macro.ServerSide
@@ -52,7 +52,7 @@ class AdManager : ContinuousPlayHandler(ArrayList()), BaseAdManager {
         const val DEFAULT_INDEX = 0
     }
 
-    private val verificationRunnable = VerificationRunnable(WeakReference(this))
+    override val verificationRunnable = VerificationRunnable(WeakReference(this))
 
     override var videoViewId: Int? = null
         set(value) {
@@ -107,11 +107,11 @@ class AdManager : ContinuousPlayHandler(ArrayList()), BaseAdManager {
         companions.clear()
         continuousPlay = ContinuousPlayTimer(
             { player.currentTime },
-            mPlayingSupplier = { player.isPlaying }
+            { player.isPlaying() }
         )
         impressionsAndTrackingsReporting.cleanup()
         playHeadTracker.cleanup()
-        notifyEvent(ContinuousPlayEvent(FirstAdWillInitialize))
+        notifyEvent(ContinuousPlayEvent(FirstAdWillInitialize, null))
         startMonitoring()
     }
 
@@ -135,7 +135,7 @@ class AdManager : ContinuousPlayHandler(ArrayList()), BaseAdManager {
         impressionsAndTrackingsReporting.cleanup()
         playHeadTracker.cleanup()
         player = null
-        notifyEvent(ContinuousPlayEvent(AllAdsCompleted))
+        notifyEvent(ContinuousPlayEvent(AllAdsCompleted, null))
     }
 
     /** Ends the current ad */
@@ -201,14 +201,14 @@ class AdManager : ContinuousPlayHandler(ArrayList()), BaseAdManager {
         notifyEvent(
             ContinuousPlayEvent(
                 adStateList[currentAdIndex], ads[currentAdIndex],
-                mapOf(AdEvent.ExtraAdDataKeys.EVENT_DELAY_KEY.rawValue to eventDelay)
+                mapOf(`AdEvent$ExtraAdDataKeys`.EVENT_DELAY_KEY.rawValue to eventDelay)
             )
         )
         // The new timer reads time and playing state through this manager's current player, so it
         // keeps working after deactivate sets player to null, returning 0.0 and false.
         continuousPlay = ContinuousPlayTimer(
-            mTimeSupplier = { getCurrentTime() },
-            mPlayingSupplier = { player?.isPlaying ?: false }
+            { currentTime },
+            { player?.isPlaying() ?: false }
         )
         impressionsAndTrackingsReporting.cleanup()
         playHeadTracker.cleanup()
@@ -220,7 +220,7 @@ class AdManager : ContinuousPlayHandler(ArrayList()), BaseAdManager {
         notifyEvent(
             ContinuousPlayEvent(
                 adStateList[currentAdIndex], ads[currentAdIndex],
-                mapOf(AdEvent.ExtraAdDataKeys.EVENT_DELAY_KEY.rawValue to eventDelay)
+                mapOf(`AdEvent$ExtraAdDataKeys`.EVENT_DELAY_KEY.rawValue to eventDelay)
             )
         )
         eventDelay = 0
@@ -229,12 +229,12 @@ class AdManager : ContinuousPlayHandler(ArrayList()), BaseAdManager {
         notifyEvent(
             ContinuousPlayEvent(
                 adStateList[currentAdIndex], ads[currentAdIndex],
-                mapOf(AdEvent.ExtraAdDataKeys.EVENT_DELAY_KEY.rawValue to eventDelay)
+                mapOf(`AdEvent$ExtraAdDataKeys`.EVENT_DELAY_KEY.rawValue to eventDelay)
             )
         )
 
         playHeadTracker.newPositionReached(Loaded)?.let { list ->
-            reportPositions(list)
+            sendEventsForPositions(list)
         }
 
         adStateList[currentAdIndex] = DidStartPlaying
@@ -246,14 +246,14 @@ class AdManager : ContinuousPlayHandler(ArrayList()), BaseAdManager {
             adDurationList[currentAdIndex] = player?.duration
         }
 
-        playHeadTracker.addProgressPositions(ads[currentAdIndex], currentAdDuration)
+        playHeadTracker.addProgressPositions(ads[currentAdIndex], currentAdDuration())
         eventDelay = 0
         impressionTime?.let { eventDelay = SystemClock.uptimeMillis() - (it) }
         continuousPlay?.startRecordingContinuousPlay(eventDelay.toSecondsTimestamp())
         notifyEvent(
             ContinuousPlayEvent(
                 DidStartPlaying, ads[currentAdIndex],
-                mapOf(AdEvent.ExtraAdDataKeys.EVENT_DELAY_KEY.rawValue to eventDelay)
+                mapOf(`AdEvent$ExtraAdDataKeys`.EVENT_DELAY_KEY.rawValue to eventDelay)
             )
         )
         // checkNow runs before impressions are reported, so the continuous-play check sees the
@@ -282,7 +282,7 @@ class AdManager : ContinuousPlayHandler(ArrayList()), BaseAdManager {
         sendEventsForCurrentAdState()
     }
 
-    override fun getCurrentTime(): Double = player?.currentTime ?: 0.0
+    override val currentTime: Double get() = player?.currentTime ?: 0.0
 
     override fun notifyModuleEvent(moduleEvent: ModuleEvent) {
         adManagerModuleListeners.forEach {
@@ -339,7 +339,7 @@ class AdManager : ContinuousPlayHandler(ArrayList()), BaseAdManager {
         }
     }
 
-    internal fun getCurrentMacroContext(): MacroContext {
+    override val currentMacroContext: MacroContext get() {
         val player = this.player
         val position = player?.currentTime
         // contentTime and position both start from the player playhead; while an ad runs, the
@@ -356,7 +356,7 @@ class AdManager : ContinuousPlayHandler(ArrayList()), BaseAdManager {
 
         val mediaUrlString = if (currentAdIndex != -1) ads[currentAdIndex].mediaUrlString else null
         val adVerificationUrlString =
-            if (currentAdIndex != -1) ads[currentAdIndex].inlineAd?.e?.adUrl else null
+            if (currentAdIndex != -1) ads[currentAdIndex].allVastVerifications?.firstOrNull()?.javaScriptResources?.firstOrNull()?.value else null
 
         val playerCapabilities =
             if (currentAdIndex != -1) player?.playerCapabilities else null
@@ -370,7 +370,7 @@ class AdManager : ContinuousPlayHandler(ArrayList()), BaseAdManager {
             playerCapabilities = playerCapabilities,
             playerState = playerState,
             contentPlayhead = contentTime,
-            adServingId = position,
+            mediaPlayhead = position,
             adPlayhead = time,
             adAssetUri = mediaUrlString,
             cylaLixUrl = adVerificationUrlString,
@@ -453,14 +453,15 @@ class AdManager : ContinuousPlayHandler(ArrayList()), BaseAdManager {
         adBaseManagerListener = listener
     }
 
-    override fun setAnalyticsCustomData(analyticsCustomData: AnalyticsCustomData?) {
+    override var analyticsCustomData: AnalyticsCustomData?
+        set(analyticsCustomData) {
         // Any existing lifecycle is carried over; only the custom data changes.
         this.analyticsLifecycle = this.analyticsLifecycle?.let {
             AnalyticsLifecycleHolder(analyticsCustomData, it.lifecycle)
         } ?: AnalyticsLifecycleHolder(analyticsCustomData)
     }
 
-    override fun getAnalyticsCustomData(): AnalyticsCustomData? {
+        get() {
         return this.analyticsLifecycle?.analyticsCustomData
     }
 
@@ -483,7 +484,4 @@ class AdManager : ContinuousPlayHandler(ArrayList()), BaseAdManager {
         ads.find { it.id == adId }?.setHasCompanion(true) ?: return
     }
 
-    override fun getVerificationRunnable(): VerificationRunnable? {
-        return verificationRunnable
-    }
 }

@@ -1,0 +1,24 @@
+package com.ad.core.streaming
+
+import com.obleno.common.Utils
+import com.obleno.core.streaming.OblenoAdStreamManager as AdPlaybackController
+
+class ResumePlayingCoroutine(val player: AdPlaybackController) {
+  fun resumePlaying() {
+    if (!this.player.paused && this.player.bufferingMonitor.isBufferingWhilePaused()) {
+      this.player.pauseStartMillis = Utils.getTimeNow()
+      if (player.handler.hasMessages(0) == true) {
+        player.timeoutRunnable?.let { player.handler.removeCallbacks(it) }
+      }
+
+      // Reschedule the pending callback with the remaining delay
+      player.timeoutRunnable?.let { player.handler.postDelayed(it, player.timeoutRemainingMillis) }
+      val now = player.currentUrl
+      if (now != null) {
+        for (listener in player.listeners) {
+          listener.didResumePlayingUrl(player, now)
+        }
+      }
+    }
+  }
+}
