@@ -28,6 +28,12 @@ object ModuleConnector : AdModuleListener {
         current().forEach { it.onReceivedAdBaseManagerForModules(adManager) }
     }
 
+    /** The same for the ad manager of a stream's ad break. */
+    fun adManagerCreatedWith(adManager: ad.manager2.AdManager) {
+        adManager.addModuleListener(this)
+        current().forEach { it.onReceivedAdBaseManagerForModules(adManager) }
+    }
+
     override fun onModuleEventReceived(adModule: AdModule, event: ModuleEvent) {
         current().forEach { it.onEventReceived(event) }
     }

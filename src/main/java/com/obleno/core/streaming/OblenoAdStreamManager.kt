@@ -11,6 +11,7 @@ import android.os.Handler
 import android.os.Looper
 import android.os.SystemClock
 import app.ads.player.AdPlayerWrapper
+import app.ads2.ModuleConnector
 import app.ads3.AdMetadataDecoder
 import app.core.HttpRequest
 import app.manager.CoreManager
@@ -137,6 +138,7 @@ class OblenoAdStreamManager(private val config: AdStreamConfig) : AdPlaybackCont
         val manager = if (adBreakInProgress) adManager ?: return else {
             val wrapper = playerWrapper ?: return
             AdManager().also {
+                ModuleConnector.adManagerCreatedWith(it)
                 it.activate(wrapper)
                 adManager = it
                 adBreakInProgress = true
