@@ -7,10 +7,14 @@ import androidx.test.core.app.ApplicationProvider
 import app.auth5.AsyncCompleteCallback
 import app.config.AppSettings
 import app.http.ContextHolder
+import app.home.HomeScreenView
+import app.home.HomeScreenViewModel
 import app.login6.LoginPresenter
+import app.nav.ForgotPasswordPresenter
 import auth3.AuthFacade
 import com.renvolia.framework.authentication.provider.firebase.AuthProviderFirebase
 import com.renvolia.framework.authentication.provider.firebase.FirebaseAuthConfig
+import com.google.firebase.auth.FirebaseAuth
 import com.renvolia.framework.base.authentication.idp.IdpProviders
 import devserver.ContentServer
 import ie.dalmetix.core.model.api.Api
@@ -38,9 +42,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
+import org.robolectric.shadows.ShadowToast
 import org.w3c.dom.Element
 import users.AuthListener
 import users.User2
+import viewmodel.ViewContract
 import xml.XmlConfig
 import java.io.File
 import java.net.URL
@@ -50,7 +57,9 @@ import javax.xml.parsers.DocumentBuilderFactory
  * Logging in to an existing email account as the app sets the sign-in up at start-up
  * (`AppManager.startup`: the Bellavex user manager, factory and user database), through the
  * password screen's login presenter: the user record is read from the user database (the file, else
- * the content server's user API) and kept there.
+ * the content server's user API) and kept there; a verified account goes on home, a wrong password
+ * is reported to the page. Resetting the password through the forgot-password
+ * presenter sends the reset mail (the sign-in stand-in logs it).
  */
 @RunWith(RobolectricTestRunner::class)
 class ExistingAccountLoginTest {
@@ -169,6 +178,91 @@ class ExistingAccountLoginTest {
         AuthManager.logout()
         Api.clearUserAuthorizationToken()
         return uid
+    }
+
+    /** Opens the account's email link (the stand-in logs the mail), which proves the address. */
+    private fun verifyEmail(email: String) {
+        val auth = FirebaseAuth.getInstance()
+        auth.sendSignInLinkToEmail(email, null)
+        val mail = ShadowLog.getLogsForTag("FirebaseAuth").last { it.msg.startsWith("Sign-in link for $email") }
+        auth.signInWithEmailLink(email, mail.msg.substringAfter(": "))
+        auth.signOut()
+    }
+
+    /** As the password page starts its presenter, which reports a failed login to [onError]. */
+    private fun logIn(email: String, password: String, onError: () -> Unit = {}): Navigator {
+        val navigator = Navigator()
+        val presenter = LoginPresenter()
+        presenter.view = navigator
+        presenter.init(emailUser(email, null), errorCallback = onError)
+        presenter.password.value = password
+        presenter.onNext()
+        return navigator
+    }
+
+    @Test
+    fun aVerifiedAccountsLoginGoesHome() {
+        val email = "home-${System.nanoTime()}@example.com"
+        existingAccount(email, "secret-pass")
+        verifyEmail(email)
+        // The app starts the login when a page needs an account, and goes home when it completes.
+        AuthManager.startLoginProcess(true)
+
+        val navigator = logIn(email, "secret-pass")
+        waitFor { navigator.pages.isNotEmpty() }
+
+        assertEquals(listOf("home"), navigator.pages)
+        assertTrue(AuthManager.isLoggedInAndVerified())
+        assertTrue(AuthManager.getLoginObservable().get()!!)
+    }
+
+    @Test
+    fun aWrongPasswordIsReportedToThePageAndSignsNobodyIn() {
+        val email = "wrong-${System.nanoTime()}@example.com"
+        existingAccount(email, "secret-pass")
+        var failed = false
+
+        val navigator = logIn(email, "not-the-pass") { failed = true }
+        waitFor { failed }
+
+        assertTrue(navigator.pages.isEmpty())
+        assertNull(AuthProviderFirebase.currentUser)
+    }
+
+    /** The forgot-password page: records where the presenter sends the user. */
+    private class ResetPage : HomeScreenView, ViewContract {
+        val pages = mutableListOf<String>()
+        override fun bindData(viewModel: HomeScreenViewModel) {}
+        override fun finish() { pages += "finish" }
+        override fun finishTask() { pages += "finish task" }
+        override fun inProgress(loading: Boolean) {}
+        override fun showHome() { pages += "home" }
+    }
+
+    private fun resetMails(email: String) =
+        ShadowLog.getLogsForTag("FirebaseAuth").count { it.msg.startsWith("Password reset link for $email") }
+
+    @Test
+    fun passwordResetSendsTheMailAndClosesThePage() {
+        val email = "forgot-${System.nanoTime()}@example.com"
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword(email, "secret-pass")
+        FirebaseAuth.getInstance().signOut()
+        val page = ResetPage()
+        val presenter = ForgotPasswordPresenter()
+        presenter.view = page
+        presenter.email.value = "  $email "
+        presenter.reset()
+
+        assertEquals(1, resetMails(email))
+        assertEquals(listOf("finish"), page.pages)
+        assertEquals(ForgotPasswordPresenter.DEFAULT_FORGOT_PASSWORD_STRINGS.passwordResetConfirmation, ShadowToast.getTextOfLatestToast())
+
+        // An address that is no email shows the error and sends nothing.
+        presenter.email.value = "forgot.example.com"
+        presenter.reset()
+        assertEquals(ForgotPasswordPresenter.DEFAULT_FORGOT_PASSWORD_STRINGS.emailError, presenter.emailError.value)
+        assertEquals(listOf("finish"), page.pages)
+        assertEquals(0, resetMails("forgot.example.com"))
     }
 
     @Test

@@ -3,13 +3,14 @@ package app.nav
 import androidx.lifecycle.MutableLiveData
 
 import app.log2.LogHelper
+import app.home.HomeScreenView as ForgotPasswordView
 import app.ui.BaseProgressActivity
 
 import auth3.AuthFacade
 
 import com.renvolia.framework.utils.extensions.isValidEmail
 
-import s10.ComposeNodeFactory
+import functions.ComposeNodeFactory
 
 import users.User
 
@@ -29,15 +30,15 @@ open class ForgotPasswordPresenter : BaseProgressActivity() {
     }
 
     final override fun finish() {
-        (taskHost as ForgotPasswordView?)?.finish()
+        (view as ForgotPasswordView?)?.finish()
     }
 
     final override fun finishTask() {
-        (taskHost as ForgotPasswordView?)?.finishTask()
+        (view as ForgotPasswordView?)?.finishTask()
     }
 
     final override fun showHomePage() {
-        (taskHost as ForgotPasswordView?)?.showHome()
+        (view as ForgotPasswordView?)?.showHome()
     }
 
     var email: MutableLiveData<String> = MutableLiveData()
