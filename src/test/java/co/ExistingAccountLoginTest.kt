@@ -47,7 +47,6 @@ import org.robolectric.shadows.ShadowToast
 import org.w3c.dom.Element
 import users.AuthListener
 import users.User2
-import viewmodel.ViewContract
 import xml.XmlConfig
 import java.io.File
 import java.net.URL
@@ -229,8 +228,8 @@ class ExistingAccountLoginTest {
         assertNull(AuthProviderFirebase.currentUser)
     }
 
-    /** The forgot-password page: records where the presenter sends the user. */
-    private class ResetPage : HomeScreenView, ViewContract {
+    /** The forgot-password page: records where its form sends the user. */
+    private class ResetPage : HomeScreenView {
         val pages = mutableListOf<String>()
         override fun bindData(viewModel: HomeScreenViewModel) {}
         override fun finish() { pages += "finish" }
@@ -247,9 +246,12 @@ class ExistingAccountLoginTest {
         val email = "forgot-${System.nanoTime()}@example.com"
         FirebaseAuth.getInstance().createUserWithEmailAndPassword(email, "secret-pass")
         FirebaseAuth.getInstance().signOut()
+        // The page's model, as the page starts it; the form's reset button calls its presenter.
         val page = ResetPage()
-        val presenter = ForgotPasswordPresenter()
-        presenter.view = page
+        val screen = HomeScreenViewModel()
+        screen.view = page
+        screen.init(AuthFacade, emptyList(), emptyList())
+        val presenter = screen.forgotPasswordVM
         presenter.email.value = "  $email "
         presenter.reset()
 

@@ -3,7 +3,7 @@ package app.nav
 import androidx.lifecycle.MutableLiveData
 
 import app.log2.LogHelper
-import app.home.HomeScreenView as ForgotPasswordView
+import app.nav.TaskHost as ForgotPasswordView
 import app.ui.BaseProgressActivity
 
 import auth3.AuthFacade
