@@ -13,14 +13,11 @@ import ie.dalmetix.base.view.activity.home.MainActivity;
 import ie.dalmetix.base.viewmodel.activity.home.HomeLazyKeyCache;
 import ie.dalmetix.base.viewmodel.compose.picker.PickerLazyKeyCache;
 import ie.dalmetix.base.viewmodel.compose.playlists.PlaylistsLazyKeyCache;
-import publisher.PublisherListLazyClassKeyStore;
 import article.ArticleLazyClassKeyStore;
 import search.SearchLazyClassKeyStore;
-import banner.BannerLazyClassKeyStore;
 import podcastcategories.PodcastCategoriesLazyClassKeyStore;
 import libraryfollowing.LibraryFollowingLazyClassKeyStore;
 import library.LibraryLazyClassKeyStore;
-import libraryplaylists.LibraryPlaylistsLazyClassKeyStore;
 import downloads.DownloadsLazyClassKeyStore;
 import seriesitem.SeriesItemLazyClassKeyStore;
 
@@ -73,7 +70,7 @@ public final class MainActivityComponent extends MainActivityInjectorBase {
                 .put(ArticleLazyClassKeyStore.lazyClassKeyName, true)
                 .put(ClassKeyRegistry.lazyClassKeyName, true)
                 .put(SearchLazyClassKeyStore.lazyClassKeyName, true)
-                .put(BannerLazyClassKeyStore.lazyClassKeyName, true)
+                .put(obrivan.LazyKeyHolderAlt.lazyClassKeyName, true)
                 .put(PodcastCategoriesLazyClassKeyStore.lazyClassKeyName, true)
                 .put(LazyClassKeyStore.lazyClassKeyName, true)
                 .put(PlayBarLazyClassKeyStore.lazyClassKeyName, true)
@@ -82,11 +79,11 @@ public final class MainActivityComponent extends MainActivityInjectorBase {
                 .put(HomeLazyKeyCache.lazyClassKeyName, true)
                 .put(LibraryFollowingLazyClassKeyStore.lazyClassKeyName, true)
                 .put(LibraryLazyClassKeyStore.lazyClassKeyName, true)
-                .put(LibraryPlaylistsLazyClassKeyStore.lazyClassKeyName, true)
+                .put(elneren.LazyKeyHolderAlt.lazyClassKeyName, true)
                 .put(PlaylistsLazyKeyCache.lazyClassKeyName, true)
                 .put(DownloadsLazyClassKeyStore.lazyClassKeyName, true)
                 .put(PublisherLazyClassKeyStore.lazyClassKeyName, true)
-                .put(PublisherListLazyClassKeyStore.lazyClassKeyName, true)
+                .put(publisher.LazyClassConfig.lazyClassKeyName, true)
                 .put(PickerLazyKeyCache.lazyClassKeyName, true)
                 .put(SeriesItemLazyClassKeyStore.lazyClassKeyName, true)
                 .build());

@@ -10,14 +10,11 @@ import com.google.common.collect.ImmutableMap;
 import ie.dalmetix.base.viewmodel.activity.home.HomeLazyKeyHolder;
 import ie.dalmetix.base.viewmodel.compose.picker.PickerLazyKeyHolder;
 import ie.dalmetix.base.viewmodel.compose.playlists.PlaylistsLazyKeyHolder;
-import publisher.PublisherListLazyClassKeys;
 import article.ArticleLazyClassKeys;
 import search.SearchLazyClassKeys;
-import banner.BannerLazyClassKeys;
 import podcastcategories.PodcastCategoriesLazyClassKeys;
 import libraryfollowing.LibraryFollowingLazyClassKeys;
 import library.LibraryLazyClassKeys;
-import libraryplaylists.LibraryPlaylistsLazyClassKeys;
 import downloads.DownloadsLazyClassKeys;
 import seriesitem.SeriesItemLazyClassKeys;
 
@@ -107,7 +104,7 @@ public final class ViewModelComponent extends ViewModelMapBase {
                 .put(ArticleLazyClassKeys.lazyClassKeyName, viewModelFactory0)
                 .put(ClassKeyConfig.lazyClassKeyName, viewModelFactory1)
                 .put(SearchLazyClassKeys.lazyClassKeyName, viewModelFactory2)
-                .put(BannerLazyClassKeys.lazyClassKeyName, viewModelFactory3)
+                .put(obrivan.LazyKeyHolder.lazyClassKeyName, viewModelFactory3)
                 .put(PodcastCategoriesLazyClassKeys.lazyClassKeyName, viewModelFactory4)
                 .put(LazyClassKeys.lazyClassKeyName, viewModelFactory5)
                 .put(PlayBarLazyClassKeys.lazyClassKeyName, viewModelFactory6)
@@ -116,11 +113,11 @@ public final class ViewModelComponent extends ViewModelMapBase {
                 .put(HomeLazyKeyHolder.lazyClassKeyName, viewModelFactory9)
                 .put(LibraryFollowingLazyClassKeys.lazyClassKeyName, viewModelFactory10)
                 .put(LibraryLazyClassKeys.lazyClassKeyName, viewModelFactory11)
-                .put(LibraryPlaylistsLazyClassKeys.lazyClassKeyName, viewModelFactory12)
+                .put(elneren.LazyKeyHolder.lazyClassKeyName, viewModelFactory12)
                 .put(PlaylistsLazyKeyHolder.lazyClassKeyName, viewModelFactory13)
                 .put(DownloadsLazyClassKeys.lazyClassKeyName, viewModelFactory14)
                 .put(PublisherLazyClassKeys.lazyClassKeyName, viewModelFactory15)
-                .put(PublisherListLazyClassKeys.lazyClassKeyName, viewModelFactory16)
+                .put(publisher.LazyClassKeys.lazyClassKeyName, viewModelFactory16)
                 .put(PickerLazyKeyHolder.lazyClassKeyName, viewModelFactory17)
                 .put(SeriesItemLazyClassKeys.lazyClassKeyName, viewModelFactory18)
                 .build());

@@ -4,5 +4,5 @@ public final class LazyKeyHolder {
     /**
      * Holds the same value as LazyKeyHolderAlt here; keep both in step.
      */
-    public static String lazyClassKeyName = "xy.a";
+    public static String lazyClassKeyName = "ie.dalmetix.base.viewmodel.compose.banner.BannerVM";
 }

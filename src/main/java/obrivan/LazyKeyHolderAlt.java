@@ -4,5 +4,5 @@ public final class LazyKeyHolderAlt {
     /**
      * Holds the same value as LazyKeyHolder here; keep both in step.
      */
-    public static String lazyClassKeyName = "xy.a";
+    public static String lazyClassKeyName = "ie.dalmetix.base.viewmodel.compose.banner.BannerVM";
 }
