@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.app.UiModeManager
 import android.content.Context
+import android.content.Intent
 import android.content.res.Configuration
 import android.os.Bundle
 import android.support.v4.media.MediaBrowserCompat
@@ -22,6 +23,8 @@ import com.renvolia.framework.player.PlayerInitializer
 import com.renvolia.framework.player.common.mediasession.MediaSessionHandler
 import com.renvolia.framework.utils.androidauto.ConnectionMonitor
 import databinding.AndroidAutoLockScreenBinding
+import ie.dalmetix.base.model.androidauto.AndroidAutoRepo
+import ie.dalmetix.base.service.BellaVexAndroidAutoService
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -78,6 +81,7 @@ class AndroidAutoServiceTest {
     @After
     fun tearDown() {
         AndroidAutoPlayback.stopMonitoringConnection()
+        AndroidAutoRepo.clearDown()
         AndroidAutoPlayback.config = AndroidAutoConfig.defaultConfig
         Player.initialized = false
         AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
@@ -99,6 +103,22 @@ class AndroidAutoServiceTest {
         service.started = true
         service.executePending()
         assertEquals(listOf("__ROOT__/radio", "__ROOT__/episodes"), result.sent?.map { it.mediaId })
+    }
+
+    @Test
+    fun theAppsCarServiceFromTheManifestListsItsFourMenus() {
+        val browse = Intent("android.media.browse.MediaBrowserService").setPackage(context.packageName)
+        val found = context.packageManager.queryIntentServices(browse, 0).single().serviceInfo.name
+        assertEquals(BellaVexAndroidAutoService::class.java.name, found)
+
+        val service = Robolectric.buildService(BellaVexAndroidAutoService::class.java).create().get()
+        AndroidAutoRepo.isInitialised = true
+        assertEquals("__ROOT__", service.onGetRoot("com.google.android.projection.gearhead", 10_123, null)?.rootId)
+        val result = SentResult<List<MediaBrowserCompat.MediaItem>>()
+        service.onLoadChildren("__ROOT__", result)
+        assertEquals(listOf("__RADIO__", "__LATEST_EPISODES__", "__LISTENBACK__", "__YOUR_SERIES__"),
+            result.sent?.map { it.mediaId })
+        assertEquals("Radio", result.sent?.first()?.description?.title)
     }
 
     @Test
