@@ -2,7 +2,11 @@ package app.databinding2
 
 import android.view.LayoutInflater
 import android.view.View
-import androidx.fragment.app.FragmentActivity
+import android.content.Context
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
+import androidx.test.core.app.ApplicationProvider
 import app.home.viewmodel.NowPlayingView
 import app.home.viewmodel.NowPlayingViewModel
 import app.resources.LayoutIds
@@ -10,9 +14,7 @@ import com.renvolia.framework.base.player.AIMPlayerEvent.PlaybackState
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLooper
 
 /**
  * The play bar (playbar) bound as the app module's mapper binds it (PlayerBarBinding) to the
@@ -22,11 +24,17 @@ import org.robolectric.shadows.ShadowLooper
 @RunWith(RobolectricTestRunner::class)
 class PlayerBarBindingTest {
 
+    /** A started screen's lifecycle, so the binding observes its view model's live data. */
+    private val screen = object : LifecycleOwner {
+        val registry = LifecycleRegistry(this)
+        override val lifecycle: Lifecycle get() = registry
+    }.apply { registry.currentState = Lifecycle.State.RESUMED }
+
     @Test
     fun theBarShowsWhatIsPlayingBuffersAndOpensThePlayer() {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val binding = PlayerBarBinding(null, LayoutInflater.from(activity).inflate(LayoutIds.playbar, null))
-        binding.lifecycleOwner = activity
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val binding = PlayerBarBinding(null, LayoutInflater.from(context).inflate(LayoutIds.playbar, null))
+        binding.lifecycleOwner = screen
         var opened = 0
         val viewModel = NowPlayingViewModel()
         viewModel.view = object : NowPlayingView { override fun openPlayer() { opened++ } }
@@ -34,7 +42,6 @@ class PlayerBarBindingTest {
         viewModel.title.value = "Morning Show"
         viewModel.subTitle.value = "with the breakfast team"
         viewModel.playableItemVM.playerState.value = PlaybackState.BUFFERING
-        ShadowLooper.idleMainLooper()
         binding.executePendingBindings()
 
         assertEquals("Morning Show", binding.mboundView2.text.toString())
@@ -43,7 +50,6 @@ class PlayerBarBindingTest {
         assertEquals(View.GONE, binding.mboundView6.visibility)
 
         viewModel.playableItemVM.playerState.value = PlaybackState.PLAYING
-        ShadowLooper.idleMainLooper()
         binding.executePendingBindings()
         assertEquals(View.GONE, binding.mboundView7.visibility)
         assertEquals(View.VISIBLE, binding.mboundView6.visibility)
