@@ -4,6 +4,8 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.MutableLiveData;
 
+import app.databinding2.LoginFormBinding;
+import app.home.HomeScreenViewModel;
 import app.login4.LoginViewModel;
 import debug.databinding.FragmentDialogLoginBindingImpl;
 import ui.confirmpassword.ConfirmPasswordDialogBindingImpl;
@@ -12,7 +14,8 @@ import ui.confirmpassword.ConfirmPasswordDialogBindingImpl;
  * The inverse (view to model) side of a two-way text binding: when the text changes, the binding
  * that made this listener writes it back to its view model. The index says which binding it is.
  * 7: the confirm-password dialog's password; 9: the debug login's passcode field; 25: the news
- * and updates switch, whose toggles reach its view model through its checked listener instead.
+ * and updates switch, whose toggles reach its view model through its checked listener instead; 26: the
+ * forgot-password form's email field.
  */
 public final class TextAttrListener implements InverseBindingListener {
     public final Object binding;
@@ -29,6 +32,15 @@ public final class TextAttrListener implements InverseBindingListener {
             case 7: {
                 final ConfirmPasswordDialogBindingImpl dialog = (ConfirmPasswordDialogBindingImpl) binding;
                 dialog.setPassword(TextViewBindingAdapter.getTextString(dialog.input));
+                return;
+            }
+            case 26: {
+                final LoginFormBinding form = (LoginFormBinding) binding;
+                final String text = TextViewBindingAdapter.getTextString(form.edtField);
+                final HomeScreenViewModel page = form.viewModel;
+                if (page != null) {
+                    page.getForgotPasswordVM().getEmail().setValue(text);
+                }
                 return;
             }
             case 9: {

@@ -15,9 +15,9 @@ import java.util.List;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.callback.ClickCallback;
 import app.callback.ClickListenerAdapter;
-import home.ForgotPasswordScreenViewModel;
+import app.home.HomeScreenViewModel;
 import adapters.LinkBindingAdapters;
-import nav.ForgotPasswordViewModel;
+import app.nav.ForgotPasswordPresenter;
 import app.resources.DataBindingIds;
 import app.resources.StringResourceIds;
 
@@ -32,7 +32,7 @@ public class LoginFormBinding extends ForgotPasswordBinding implements ClickCall
     public final AIMLinkTextView lnkTerms;
     public final ClickListenerAdapter mCallback2;
     // listeners
-    public final com.google.common.base.x0_2 textWatcher = new com.google.common.base.x0_2(this, 26);
+    public final listeners.TextAttrListener textWatcher = new listeners.TextAttrListener(this, 26);
 
     public LoginFormBinding(DataBindingComponent bindingComponent, View root) {
         // 4 tagged views: the root frame at 0, the field at 1, the button at 2 and the link at 3.
@@ -62,11 +62,11 @@ public class LoginFormBinding extends ForgotPasswordBinding implements ClickCall
     public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         // localize variables for thread safety
         // viewModel
-        final ForgotPasswordScreenViewModel viewModel = this.viewModel;
+        final HomeScreenViewModel viewModel = this.viewModel;
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
         // viewModel.forgotPasswordVM
-        ForgotPasswordViewModel viewModelForgotPasswordVM = null;
+        ForgotPasswordPresenter viewModelForgotPasswordVM = null;
         // viewModel != null
 
         viewModelJavaLangObjectNull = (viewModel) != (null);
@@ -102,7 +102,7 @@ public class LoginFormBinding extends ForgotPasswordBinding implements ClickCall
         }
         // localize variables for thread safety
         // viewModel
-        final ForgotPasswordScreenViewModel viewModel = this.viewModel;
+        final HomeScreenViewModel viewModel = this.viewModel;
         // viewModel.linkUrls
         List<String> viewModelLinkUrls = null;
         // viewModel.linkTexts
@@ -116,7 +116,7 @@ public class LoginFormBinding extends ForgotPasswordBinding implements ClickCall
         // viewModel.forgotPasswordVM.email.getValue()
         String viewModelForgotPasswordVMEmailGetValue = null;
         // viewModel.forgotPasswordVM
-        ForgotPasswordViewModel viewModelForgotPasswordVM = null;
+        ForgotPasswordPresenter viewModelForgotPasswordVM = null;
 
         // 0xf covers every bit; when it is zero, no model state is read.
         if ((dirtyFlags & 0xfL) != 0) {
@@ -125,9 +125,9 @@ public class LoginFormBinding extends ForgotPasswordBinding implements ClickCall
             // change refreshes them.
             if ((dirtyFlags & 0xcL) != 0 && viewModel != null) {
                     // viewModel.linkTexts
-                    viewModelLinkTexts = viewModel.linkTexts;
+                    viewModelLinkTexts = viewModel.getLinkTexts();
                     // viewModel.linkUrls
-                    viewModelLinkUrls = viewModel.linkUrls;
+                    viewModelLinkUrls = viewModel.getLinkUrls();
             }
 
             // The inner model is read on any dirty bit, because both observed fields hang off it.
@@ -141,7 +141,7 @@ public class LoginFormBinding extends ForgotPasswordBinding implements ClickCall
 
                 if (viewModelForgotPasswordVM != null) {
                     // read viewModel.forgotPasswordVM.email
-                    viewModelForgotPasswordVMEmail = viewModelForgotPasswordVM.email;
+                    viewModelForgotPasswordVMEmail = viewModelForgotPasswordVM.getEmail();
                 }
                 // Registering null clears slot 0 when the inner model disappears.
                 updateLiveDataRegistration(0, viewModelForgotPasswordVMEmail);
@@ -157,7 +157,7 @@ public class LoginFormBinding extends ForgotPasswordBinding implements ClickCall
 
                 if (viewModelForgotPasswordVM != null) {
                     // read viewModel.forgotPasswordVM.emailError
-                    viewModelForgotPasswordVMEmailError = viewModelForgotPasswordVM.emailError;
+                    viewModelForgotPasswordVMEmailError = viewModelForgotPasswordVM.getEmailError();
                 }
                 updateLiveDataRegistration(1, viewModelForgotPasswordVMEmailError);
 
@@ -249,7 +249,7 @@ public class LoginFormBinding extends ForgotPasswordBinding implements ClickCall
     public final boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (DataBindingIds.viewModel == variableId) {
-            setViewModel((ForgotPasswordScreenViewModel) variable);
+            setViewModel((HomeScreenViewModel) variable);
         }
         else {
             variableSet = false;
@@ -258,7 +258,7 @@ public class LoginFormBinding extends ForgotPasswordBinding implements ClickCall
     }
 
     @Override
-    public final void setViewModel(ForgotPasswordScreenViewModel viewModel) {
+    public final void setViewModel(HomeScreenViewModel viewModel) {
         this.viewModel = viewModel;
         synchronized(this) {
             // 0x4 makes the link lists, email and emailError be re-read from the new model.
