@@ -12,6 +12,7 @@ import com.ad.core.utils.common.extension.parseToPercentInDouble
 import vast.AdParameters
 import vast.Advertiser
 import vast.Companion
+import vast.CompanionAds
 import vast.CreativeData
 import vast.ImpressionData
 import vast.PricingModel
@@ -31,7 +32,8 @@ class AdData(override val id: String?, private val inlineAd: Ad, private val wra
     private var quality = AssetQuality.HIGH
     private var companionPresent = false
     private var type: Ad.AdType? = null
-    private val adCompanions = mutableListOf<String>()
+    /** An HTML companion given to the ad after it was parsed; it takes the VAST one's place. */
+    private var addedCompanion: Companion? = null
 
     private val creatives: List<CreativeData>
         get() = inlineAd.inLine?.creatives.orEmpty()
@@ -107,10 +109,11 @@ class AdData(override val id: String?, private val inlineAd: Ad, private val wra
         inlineAd.inLine?.adVerifications.orEmpty() + wrapperAds.flatMap { it.wrapper?.adVerifications.orEmpty() }
 
     override fun getAllCompanions(): List<Companion> =
-        creatives.flatMap { it.companionAds?.companionList.orEmpty() }
+        (creatives.flatMap { it.companionAds?.companionList.orEmpty() } + listOfNotNull(addedCompanion)).distinct()
 
     override fun getSelectedCreativeForCompanion(): CreativeData? =
-        creatives.firstOrNull { !it.companionAds?.companionList.isNullOrEmpty() }
+        addedCompanion?.let { CreativeData(companionAds = CompanionAds(companionList = mutableListOf(it))) }
+            ?: creatives.firstOrNull { !it.companionAds?.companionList.isNullOrEmpty() }
 
     override fun getSelectedCompanionVast(): Companion? =
         getSelectedCreativeForCompanion()?.companionAds?.companionList?.firstOrNull()
@@ -138,7 +141,8 @@ class AdData(override val id: String?, private val inlineAd: Ad, private val wra
     }
 
     override fun addAdCompanion(adCompanion: String) {
-        adCompanions.add(adCompanion)
+        addedCompanion = Companion(htmlResources = mutableListOf(adCompanion))
+        companionPresent = true
     }
 
     override fun getAdParameters(): AdParameters? = getSelectedCreativeForMediaUrl()?.linear?.adParameters

@@ -50,6 +50,9 @@ final class VastAds {
             return ("<VAST version=\"4.1\"><Error><![CDATA[" + base + PREFIX + "track/noad?code=[ERRORCODE]]]></Error></VAST>")
                     .getBytes(StandardCharsets.UTF_8);
         }
+        if (rest.equals("companion.html")) {
+            return "<div class=\"companion\">local companion</div>".getBytes(StandardCharsets.UTF_8);
+        }
         if (rest.equals("empty.xml")) {
             return "<VAST version=\"4.1\"></VAST>".getBytes(StandardCharsets.UTF_8);
         }

@@ -5,7 +5,7 @@ import com.ad.core.macro.MacroContext
 
 /**
  * An ad manager of ads inserted into a stream, which fills tracking macros from the ad playing now.
- * Its implementation (ad/manager2/AdManager.kt) waits in pending.
+ * Its implementation is the stream ad manager, ad/manager2/AdManager.kt.
  */
 interface ExtendedAdManager : AdManager {
     val currentMacroContext: MacroContext

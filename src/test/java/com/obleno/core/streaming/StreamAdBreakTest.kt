@@ -1,12 +1,23 @@
 package com.obleno.core.streaming
 
+import ad.player.events.AdUpdated
+import afr.AfrConfig
+import android.net.Uri
 import android.os.Looper
 import android.util.Base64
 import androidx.core.os.bundleOf
+import app.ads2.AdDetails
+import app.ads2.AdModule
+import app.ads2.ModuleConnector
+import app.ads2.ModuleEvent
+import app.ads2.ModuleListener
+import app.manager.CoreManager
 import app.obleno.OblenoPlayer
 import app.obleno.OblenoSettings
 import com.renvolia.framework.base.player.AIMPlayerEvent
+import com.obleno.core.adFetcher.OblenoAdRequest
 import com.renvolia.framework.base.player.AIMPlayerEvent.PlayerEvent
+import devserver.ContentServer
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -90,5 +101,35 @@ class StreamAdBreakTest {
         assertEquals(0, kinds().count { it == PlayerEvent.AD_COMPLETE })
         idleFor(1)
         assertEquals(1, kinds().count { it == PlayerEvent.AD_COMPLETE })
+    }
+
+    @Test
+    fun aCueWithACompanionZoneGetsItsCompanionFromTheCompanionServer() {
+        val server = ContentServer.start(0)
+        val updated = mutableListOf<AdDetails>()
+        val modules = object : ModuleListener {
+            override fun onReceivedAdBaseManagerForModules(adModule: AdModule) {}
+            override fun onEventReceived(event: ModuleEvent) {
+                if (event.type == AdUpdated) event.ad?.let { updated += it }
+            }
+        }
+        ModuleConnector.add(modules)
+        try {
+            val host = Uri.parse(server.baseUrl()).encodedAuthority!!
+            CoreManager.afrConfig = AfrConfig(OblenoAdRequest.HttpProtocol.HTTP, host, "/vast/companion.html", "zone-1")
+            cue("adwData=" + listOf("duration=15000", "adId=ad-c", "czid=comp-1").joinToString(",") { b64(it) })
+
+            val deadline = System.currentTimeMillis() + 10_000
+            while (updated.isEmpty() && System.currentTimeMillis() < deadline) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(10)
+            }
+            assertEquals("ad-c", updated.single().id)
+            assertEquals("<div class=\"companion\">local companion</div>", updated.single().companionResource)
+        } finally {
+            ModuleConnector.remove(modules)
+            CoreManager.afrConfig = null
+            server.stop()
+        }
     }
 }
