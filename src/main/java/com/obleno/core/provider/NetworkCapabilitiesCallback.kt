@@ -2,8 +2,8 @@ package com.obleno.core.provider
 
 import android.net.Network
 import android.net.NetworkCapabilities
-import connectivity.ConnectivityObserver
-import network.NetworkState
+import app.connectivity.ConnectivityObserver
+import connection.model.NetworkState
 
 // Classifies network capabilities and updates state
 class NetworkCapabilitiesCallback(
@@ -27,15 +27,15 @@ class NetworkCapabilitiesCallback(
             }
             hasCellular -> {
                 // Handle Cellular
-                if (!tracker.telephonyMonitor.isRegistered.get()) {
-                    tracker.updateConnectedNetworkState(Pair(network.hashCode(), NetworkState.Cellular))
+                if (!tracker.telephonyMonitor.isRegistered()) {
+                    tracker.updateConnectedNetworkState(Pair(network.hashCode(), NetworkState.CellularFallback))
                     tracker.telephonyMonitor.registerTelephonyCallback()
                 }
             }
             else -> {
                 // No recognized transport, mark as disconnected
                 tracker.telephonyMonitor.unregisterTelephonyCallback()
-                tracker.updateConnectedNetworkState(Pair(network.hashCode(), NetworkState.Disconnected))
+                tracker.updateConnectedNetworkState(Pair(network.hashCode(), NetworkState.UnknownConnection))
             }
         }
     }

@@ -1,7 +1,7 @@
 package com.obleno.core.provider
 
 import android.net.Network
-import connectivity.ConnectivityObserver
+import app.connectivity.ConnectivityObserver
 
 // Handles network loss events
 class NetworkLostCallback(

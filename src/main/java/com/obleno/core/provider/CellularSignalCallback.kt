@@ -1,7 +1,7 @@
 package com.obleno.core.provider
 
-import connectivity.ConnectivityObserver
-import network.NetworkState
+import app.connectivity.ConnectivityObserver
+import connection.model.NetworkState
 
 // Handles cellular signal strength changes
 class CellularSignalCallback(
@@ -13,7 +13,7 @@ class CellularSignalCallback(
         val currentConnectedNetwork = synchronized(tracker.lock) {
             tracker.connectedNetwork
         }
-        if (currentConnectedNetwork != null && currentConnectedNetwork.second is NetworkState.Cellular) {
+        if (currentConnectedNetwork != null && (currentConnectedNetwork.second is NetworkState.CellularFallback || currentConnectedNetwork.second is NetworkState.CellularConnection)) {
             val networkState = tracker.handleCellularConnection(strength)
             // Keeps the stored network key and replaces only its state.
             tracker.updateConnectedNetworkState(Pair(currentConnectedNetwork.first, networkState))
