@@ -1,3 +1,5 @@
+@file:JvmName("ViewExtensionsKt")
+
 package app.fragment
 
 import android.app.Activity
@@ -9,7 +11,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowInsets
 import android.view.WindowInsetsController
-import androidx.appcompat.widget.a1_2
+import androidx.appcompat.widget.AppCompatTextView
+import app.R
 import com.renvolia.framework.utils.extensions.stringToColor
 import drawables.colorDrawable
 import drawables.getRippleDrawable
@@ -33,7 +36,7 @@ fun View.setAIMTag(tag : String?) : Unit
 fun View.setBackgroundColor(color : String?) : Unit
 {
     if ( color != null )
-        setBackgroundColor(color.stringToColor())
+        setBackgroundColor(stringToColor(color))
 }
 
 /**
@@ -47,7 +50,7 @@ fun View.setBackgroundColorWithBorder(color : String?, borderColor : String?, bo
 {
     // All three arguments must be non-null, otherwise the background is left unchanged.
     if ( color != null && borderColor != null && borderWidth != null )
-        setBackgroundColorWithBorder(color.stringToColor(), borderColor.stringToColor(), borderWidth)
+        setBackgroundColorWithBorder(stringToColor(color), stringToColor(borderColor), borderWidth)
 }
 
 /**
@@ -58,7 +61,7 @@ fun View.setBackgroundColorWithBorder(color : String?, borderColor : String?, bo
 fun View.setBackgroundDrawableTint(color : String?)
 {
     if ( color != null )
-        setBackgroundDrawableTint(color.stringToColor())
+        setBackgroundDrawableTint(stringToColor(color))
 }
 
 /**
@@ -71,7 +74,7 @@ fun View.setBackgroundDrawableTint(color : Int?)
     if ( color != null )
         // The tint is applied to the view's current background drawable, so a background must
         // already be set for it to have any effect.
-        color.colorDrawable(background)
+        colorDrawable(color, background)
 }
 
 /**
@@ -107,7 +110,7 @@ fun View.setBackgroundRippleDrawableColor(rippleColor : String?, maskColor : Str
         val background = background
         // When there is no current background, the view's background is set to null instead of a
         // ripple.
-        this.background = if ( background != null ) getRippleDrawable(background, rippleColor.stringToColor(), maskColor.stringToColor(), radius) else null
+        this.background = if ( background != null ) getRippleDrawable(background, stringToColor(rippleColor), stringToColor(maskColor), radius) else null
     }
 }
 
@@ -155,10 +158,10 @@ fun View.setBackgroundRippleDrawableColor(rippleColor : Int?, maskColor : Int?, 
  * Sets the text colour from a colour string.
  *
  */
-fun a1_2.setTextColor(color : String?) : Unit
+fun AppCompatTextView.setTextColor(color : String?) : Unit
 {
     if ( color != null )
-        this.setTextColor(color.stringToColor())
+        this.setTextColor(stringToColor(color))
 }
 
 /**
