@@ -31,7 +31,7 @@ class ViewModelKeysTest {
 
     @Test
     fun joinedViewModelsComeFromTheViewModelComponent() {
-        val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(HostActivity::class.java).create().get()
         // a class the component doesn't know falls to this delegate, which refuses it
         val notHilt = object : ViewModelProvider.Factory {}
         val factory = DefaultViewModelFactories.getActivityFactory(activity, notHilt)
