@@ -1,0 +1,115 @@
+package ie.dalmetix.base.view.activity.home
+
+import android.net.Uri
+import android.os.Looper
+import androidx.navigation.NavDestination.Companion.hasRoute
+import androidx.test.core.app.ApplicationProvider
+import app.series2.SeriesDetailFragment
+import com.renvolia.framework.feed.startFeedsAsync
+import devserver.ContentServer
+import ie.dalmetix.base.model.navigator.Navigator
+import ie.dalmetix.base.model.routes.Routes
+import ie.dalmetix.core.model.api.Api
+import ie.dalmetix.core.model.deeplink.DeepLinkManager
+import ie.dalmetix.core.model.series.SeriesRepo
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.w3c.dom.Element
+import xml.XmlConfig
+import java.net.URL
+import javax.xml.parsers.DocumentBuilderFactory
+
+/**
+ * The home screen (MainActivity's MainContent graph) and a deep link to a series: a link to a series
+ * the content server doesn't list opens no page and leaves the radio tab showing.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PageDestinationsTest {
+
+    companion object {
+        private lateinit var server: ContentServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = ContentServer.start(0)
+            System.setProperty("app.configUrl", server.configUrl())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            System.clearProperty("app.configUrl")
+            server.stop()
+        }
+    }
+
+    private val scope = CoroutineScope(Dispatchers.IO)
+    private lateinit var activity: MainActivity
+
+    private fun serverConfig(): XmlConfig {
+        val root = URL(server.configUrl()).openStream().use {
+            DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(it).documentElement
+        }
+        val config = XmlConfig()
+        for (i in 0 until root.childNodes.length) {
+            (root.childNodes.item(i) as? Element)?.let { config.getValues()[it.nodeName] = it }
+        }
+        return config
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    @Before
+    fun setUp() {
+        Api.init(serverConfig(), ApplicationProvider.getApplicationContext())
+        SeriesRepo.init()
+        scope.startFeedsAsync(listOf(SeriesRepo.feed))
+        idleUntil { SeriesRepo.getSeries()?.isNotEmpty() == true }
+
+        val controller = Robolectric.buildActivity(MainActivity::class.java)
+        activity = controller.get()
+        activity.setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)
+        // started and shown: resuming runs Branch's session start (README part 9)
+        controller.create().start().postCreate(null).visible()
+        idleUntil { Navigator.appController()?.navController()?.currentBackStackEntry != null }
+    }
+
+    @After
+    fun tearDown() {
+        SeriesRepo.stopSeriesFeed()
+        scope.cancel()
+        Navigator.clear()
+    }
+
+    private fun current() = Navigator.appController()!!.navController().currentBackStackEntry!!.destination
+
+    @Test
+    fun aLinkToASeriesNotListedStaysOnTheRadioTab() {
+        assertEquals("Harbour Stories", SeriesRepo.getSeries(201)?.title)
+
+        Navigator.handleDeepLink(DeepLinkManager.parseLink(Uri.parse("radioapp://podcast/999")))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(current().hasRoute(Routes.RadioTab::class))
+        assertTrue(activity.supportFragmentManager.fragments.none { it is SeriesDetailFragment })
+    }
+}
