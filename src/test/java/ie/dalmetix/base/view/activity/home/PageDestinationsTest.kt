@@ -29,6 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.w3c.dom.Element
 import xml.XmlConfig
 import java.net.URL
+import java.time.Duration
 import javax.xml.parsers.DocumentBuilderFactory
 
 /**
@@ -73,13 +74,14 @@ class PageDestinationsTest {
     private fun idleUntil(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
         while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
             Thread.sleep(10)
         }
     }
 
     @Before
     fun setUp() {
+        Navigator.clear()
         Api.init(serverConfig(), ApplicationProvider.getApplicationContext())
         SeriesRepo.init()
         scope.startFeedsAsync(listOf(SeriesRepo.feed))
