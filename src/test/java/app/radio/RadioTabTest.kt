@@ -90,8 +90,12 @@ class RadioTabTest {
         idleUntil { StationRepo.stations?.isNotEmpty() == true }
     }
 
+    private var activity: org.robolectric.android.controller.ActivityController<ComponentActivity>? = null
+
     @After
     fun tearDown() {
+        // the page's composition (its pager and effects) goes with the activity
+        activity?.pause()?.stop()?.destroy()
         StationRepo.stopStationFeed()
         StationStackRepo.stopFeed()
         scope.cancel()
@@ -111,7 +115,7 @@ class RadioTabTest {
     @Test
     fun theRadioTabShowsThePickedStationAndItsStacks() {
         StationRepo.selectedStation.value = StationRepo.stations!!.first { it.title == "Valley Talk" }
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().also { this.activity = it }.get()
         // A plain store owner: the page's hiltViewModel() calls then build their view models
         // without the activity's Hilt component, which a bare test activity doesn't have.
         val store = object : ViewModelStoreOwner { override val viewModelStore = ViewModelStore() }
