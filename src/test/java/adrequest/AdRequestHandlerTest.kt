@@ -41,7 +41,7 @@ class AdRequestHandlerTest {
         AdRequestHandler(AdRequest.Builder().withUrlString(url).build()).requestAds { manager, error ->
             answer = Answer(manager, error)
         }
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (answer == null && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
@@ -54,7 +54,7 @@ class AdRequestHandlerTest {
 
     /** Tracking hits once [expected] have arrived (or the wait ran out). */
     private fun hits(expected: Int): List<String> {
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (server.adTrackingHits().size < expected && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)

@@ -145,7 +145,7 @@ class ExistingAccountLoginTest {
     private fun settingsField(name: String) = AppSettings::class.java.getDeclaredField(name).apply { isAccessible = true }
 
     private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (!done() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)

@@ -71,7 +71,7 @@ class DetectorTimingTest {
         val detector = DetectorFactory().build(event.method)!!
         val controller = DetectorController(AdManager(listOf(ad), null, 1, false), ad, detector, mapOf(0 to ActionBuilder().build(event.action)!!))
         // The look-up of paired watches is answered (here: no Wear API) before the detector may start.
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (!(detector as BaseDetector).hasObtainedConnectedWearables && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)

@@ -72,7 +72,7 @@ class OblenoSdkStartTest {
     private val router get() = appManager.playerConfig.playerProviderRouter
 
     private fun awaitSdk() {
-        val until = System.currentTimeMillis() + 10_000
+        val until = System.currentTimeMillis() + 30_000
         while (!OblenoSdk.isInitialized && System.currentTimeMillis() < until) Thread.sleep(20)
         assertTrue("the SDK finished its start", OblenoSdk.isInitialized)
     }

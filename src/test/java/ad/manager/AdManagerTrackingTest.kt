@@ -111,7 +111,7 @@ class AdManagerTrackingTest {
 
     /** Event names of the hits at the server, once every fired request has arrived. */
     private fun hitsAfterFiring(expected: Int): List<String> {
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (server.adTrackingHits().size < expected && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)

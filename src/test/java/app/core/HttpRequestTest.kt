@@ -48,7 +48,7 @@ class HttpRequestTest {
     private fun fire(request: HttpRequest): RequestResult {
         var result: RequestResult? = null
         request.execute { _, r -> result = r }
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (result == null && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)

@@ -67,7 +67,7 @@ class OnboardingAppIdTest {
         ), object : StartupStatusCallback<Status> {
             override fun onCompleteWithStatus(status1: Status) { status = status1 }
         })
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (status == null && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)

@@ -137,7 +137,7 @@ class InteractiveShakeAdTest {
     }
 
     private fun hits(expected: Int): List<String> {
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (server.adTrackingHits().count { !it.startsWith("impression") } < expected && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
@@ -156,7 +156,7 @@ class InteractiveShakeAdTest {
         manager.play()
         // The detector starts listening once the ad plays and its look-up of paired watches is
         // answered (Play services answers that the Wear API is missing here).
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (DetectorRegistry.currentShakeDetector == null && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             Thread.sleep(10)

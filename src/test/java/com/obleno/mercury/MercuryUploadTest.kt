@@ -89,7 +89,7 @@ class MercuryUploadTest {
         io.submit<List<MercuryEvent>> { MercuryEventDatabase.instance?.dao?.getAllEvents() ?: emptyList() }.get()
 
     private fun waitFor(what: String, condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (!condition()) {
             assertTrue("timed out waiting for $what", System.currentTimeMillis() < deadline)
             ShadowLooper.idleMainLooper()

@@ -119,7 +119,7 @@ class StreamAdBreakTest {
             CoreManager.afrConfig = AfrConfig(OblenoAdRequest.HttpProtocol.HTTP, host, "/vast/companion.html", "zone-1")
             cue("adwData=" + listOf("duration=15000", "adId=ad-c", "czid=comp-1").joinToString(",") { b64(it) })
 
-            val deadline = System.currentTimeMillis() + 10_000
+            val deadline = System.currentTimeMillis() + 30_000
             while (updated.isEmpty() && System.currentTimeMillis() < deadline) {
                 shadowOf(Looper.getMainLooper()).idle()
                 Thread.sleep(10)

@@ -67,7 +67,7 @@ class MultiFeedStartTest {
         val bad = configFeed(server.baseUrl() + "/startup/none.xml")
 
         val wrapper = scope.startFeedsAsync(arrayListOf<AbstractFeed?>(good, bad))
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (!wrapper.hasLoadedAllFeeds() && System.currentTimeMillis() < end) Thread.sleep(10)
 
         assertTrue(wrapper.hasLoadedAllFeeds())

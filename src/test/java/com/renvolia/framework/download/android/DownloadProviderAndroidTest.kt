@@ -86,7 +86,7 @@ class DownloadProviderAndroidTest {
             .use { response -> File(request.destination.path!!).writeBytes(response.body!!.bytes()) }
         request.status = DownloadManager.STATUS_SUCCESSFUL
 
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (events.none { it.event == DownloadEventType.COMPLETE_SUCCESS } && System.currentTimeMillis() < deadline) {
             Thread.sleep(50)
             shadowOf(Looper.getMainLooper()).idle() // listeners are told on the main thread

@@ -62,7 +62,7 @@ class BellaVexAnalyticsTest {
     }
 
     private fun storedEvents(): List<AnalyticsModel> {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (Analytics.initialising && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)

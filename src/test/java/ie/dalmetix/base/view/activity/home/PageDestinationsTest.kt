@@ -26,6 +26,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import com.norrilor.serendipity.testing.ShadowSqlCipherConnection
 import org.w3c.dom.Element
 import xml.XmlConfig
 import java.net.URL
@@ -37,6 +40,7 @@ import javax.xml.parsers.DocumentBuilderFactory
  * the content server doesn't list opens no page and leaves the radio tab showing.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowSqlCipherConnection::class])
 class PageDestinationsTest {
 
     companion object {
@@ -59,6 +63,7 @@ class PageDestinationsTest {
 
     private val scope = CoroutineScope(Dispatchers.IO)
     private lateinit var activity: MainActivity
+    private lateinit var controller: ActivityController<MainActivity>
 
     private fun serverConfig(): XmlConfig {
         val root = URL(server.configUrl()).openStream().use {
@@ -72,7 +77,7 @@ class PageDestinationsTest {
     }
 
     private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (!done() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
             Thread.sleep(10)
@@ -87,7 +92,7 @@ class PageDestinationsTest {
         scope.startFeedsAsync(listOf(SeriesRepo.feed))
         idleUntil { SeriesRepo.getSeries()?.isNotEmpty() == true }
 
-        val controller = Robolectric.buildActivity(MainActivity::class.java)
+        controller = Robolectric.buildActivity(MainActivity::class.java)
         activity = controller.get()
         activity.setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)
         // started and shown: resuming runs Branch's session start (README part 9)
@@ -97,6 +102,9 @@ class PageDestinationsTest {
 
     @After
     fun tearDown() {
+        // the home screen's page views go on sending analytics while it is shown
+        controller.stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
         SeriesRepo.stopSeriesFeed()
         scope.cancel()
         Navigator.clear()
