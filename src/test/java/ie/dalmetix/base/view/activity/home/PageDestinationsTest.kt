@@ -95,7 +95,7 @@ class PageDestinationsTest {
         controller = Robolectric.buildActivity(MainActivity::class.java)
         activity = controller.get()
         activity.setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)
-        // started and shown: resuming runs Branch's session start (README part 9)
+        // started and shown: the home graph and its first tab are up
         controller.create().start().postCreate(null).visible()
         idleUntil { Navigator.appController()?.navController()?.currentBackStackEntry != null }
     }
