@@ -4,7 +4,9 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.MutableLiveData;
 
+import app.databinding2.LoginBinding3;
 import app.databinding2.LoginFormBinding;
+import app.databinding2.LoginFormBinding2;
 import app.home.HomeScreenViewModel;
 import app.login4.LoginViewModel;
 import debug.databinding.FragmentDialogLoginBindingImpl;
@@ -15,7 +17,8 @@ import ui.confirmpassword.ConfirmPasswordDialogBindingImpl;
  * that made this listener writes it back to its view model. The index says which binding it is.
  * 7: the confirm-password dialog's password; 9: the debug login's passcode field; 25: the news
  * and updates switch, whose toggles reach its view model through its checked listener instead; 26: the
- * forgot-password form's email field.
+ * forgot-password form's email field; 27: the sign-in email page's email field; 28: the sign-in password page's password
+ * field.
  */
 public final class TextAttrListener implements InverseBindingListener {
     public final Object binding;
@@ -40,6 +43,22 @@ public final class TextAttrListener implements InverseBindingListener {
                 final HomeScreenViewModel page = form.viewModel;
                 if (page != null) {
                     page.getForgotPasswordVM().getEmail().setValue(text);
+                }
+                return;
+            }
+            case 27: {
+                final LoginFormBinding2 page = (LoginFormBinding2) binding;
+                final String text = TextViewBindingAdapter.getTextString(page.edtInput);
+                if (page.viewModel != null) {
+                    page.viewModel.getLoginSignUpVM().getEmail().setValue(text);
+                }
+                return;
+            }
+            case 28: {
+                final LoginBinding3 page = (LoginBinding3) binding;
+                final String text = TextViewBindingAdapter.getTextString(page.edtPassword);
+                if (page.viewModel != null) {
+                    page.viewModel.getPasswordVM().getPassword().setValue(text);
                 }
                 return;
             }

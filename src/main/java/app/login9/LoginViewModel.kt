@@ -26,6 +26,8 @@ class LoginViewModel : BaseViewModel(), EmailAuthView, TextWatcher {
 
     var showError = MutableLiveData<Boolean>(false)
     var validEmail = MutableLiveData<Boolean>(false)
+    /** The form's buttons: hidden (keeping their space) while a sign-in is under way. */
+    @JvmField val buttonsVisible = MutableLiveData<Boolean>(true)
 
     fun init(
         authUI: AuthUI,
@@ -76,6 +78,7 @@ class LoginViewModel : BaseViewModel(), EmailAuthView, TextWatcher {
 
     // EmailAuthView impl
     override fun inProgress(progress: Boolean) {
+        buttonsVisible.value = !progress
         (view as? LoginView)?.inProgress(progress)
     }
 

@@ -1,6 +1,7 @@
 package app.settings2
 
 import account.AccountSettingsView
+import android.content.Context
 import android.content.SharedPreferences
 import android.os.Build
 import android.util.DisplayMetrics
@@ -8,6 +9,7 @@ import androidx.core.content.edit
 import androidx.lifecycle.MutableLiveData
 import app.analytics4.newEvent
 import app.base3.BaseViewModel
+import app.buildconfig.AppVersionInfo
 import app.log2.debug
 import com.renvolia.framework.analytics.Analytics
 import ie.dalmetix.core.model.analytics.BellaVexAnalytics
@@ -32,6 +34,8 @@ class AccountSettingsViewModel : BaseViewModel() {
     val isLoggedIn = MutableLiveData<Boolean?>(false)
     val marketingOptIn = MutableLiveData<Boolean?>()
     var premiumEnabled = MutableLiveData(false)
+    @JvmField val accountSettingsVersionData = MutableLiveData<String?>()
+    @JvmField val accountSettingsBuildData = MutableLiveData<String?>()
 
     var user: BellavexUser? = null
     private var preferences: SharedPreferences? = null
@@ -82,6 +86,11 @@ class AccountSettingsViewModel : BaseViewModel() {
         } catch (exception: java.lang.Exception) {
         }
         this.deviceInfo.value = deviceInfoBuilder.toString()
+        // The app's version name and build number, read through the screen (a Context) set as view.
+        (view as? Context)?.let {
+            accountSettingsVersionData.value = AppVersionInfo.getVersionName(it)
+            accountSettingsBuildData.value = AppVersionInfo.getVersionCode(it).toString()
+        }
         // Unlike the other settings, this key is per user (suffixed with uid), so each account
         // keeps its own opt-in.
         this.marketingOptIn.value =

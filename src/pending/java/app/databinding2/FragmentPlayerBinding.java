@@ -538,7 +538,7 @@ public class FragmentPlayerBinding extends PlayerBinding implements ClickCallbac
             if (nextFlags != 0L) {
                 LiveData nextVisibleData;
                 if (viewModel != null) {
-                    nextVisibleData = viewModel.nextVisible;
+                    nextVisibleData = viewModel.getShowNext();
                 } else {
                     nextVisibleData = null;
                 }
@@ -561,7 +561,7 @@ public class FragmentPlayerBinding extends PlayerBinding implements ClickCallbac
             if (infoFlags != 0L) {
                 LiveData infoVisibleData;
                 if (viewModel != null) {
-                    infoVisibleData = viewModel.infoVisible;
+                    infoVisibleData = viewModel.getShowInfo();
                 } else {
                     infoVisibleData = null;
                 }
@@ -584,7 +584,7 @@ public class FragmentPlayerBinding extends PlayerBinding implements ClickCallbac
             if (contactFlags != 0L) {
                 LiveData contactVisibleData;
                 if (viewModel != null) {
-                    contactVisibleData = viewModel.contactVisible;
+                    contactVisibleData = viewModel.getShowContact();
                 } else {
                     contactVisibleData = null;
                 }
@@ -628,7 +628,7 @@ public class FragmentPlayerBinding extends PlayerBinding implements ClickCallbac
             if (themeColorFlags != 0L) {
                 LiveData themeColorData;
                 if (viewModel != null) {
-                    themeColorData = viewModel.themeColor;
+                    themeColorData = viewModel.getButtonBackgroundColor();
                 } else {
                     themeColorData = null;
                 }
@@ -676,7 +676,7 @@ public class FragmentPlayerBinding extends PlayerBinding implements ClickCallbac
             if (previousFlags != 0L) {
                 LiveData previousVisibleData;
                 if (viewModel != null) {
-                    previousVisibleData = viewModel.previousVisible;
+                    previousVisibleData = viewModel.getShowPrevious();
                 } else {
                     previousVisibleData = null;
                 }
@@ -696,7 +696,7 @@ public class FragmentPlayerBinding extends PlayerBinding implements ClickCallbac
             if ((dirtyFlags & 0x1800400L) != 0L) {
                 LiveData toolbarColorData;
                 if (viewModel != null) {
-                    toolbarColorData = viewModel.toolbarColor;
+                    toolbarColorData = viewModel.getTopBarBackgroundHex();
                 } else {
                     toolbarColorData = null;
                 }
@@ -712,7 +712,7 @@ public class FragmentPlayerBinding extends PlayerBinding implements ClickCallbac
             if ((dirtyFlags & 0x1801000L) != 0L) {
                 LiveData stationBadgeData;
                 if (viewModel != null) {
-                    stationBadgeData = viewModel.stationBadge;
+                    stationBadgeData = viewModel.getHeaderImageUrl();
                 } else {
                     stationBadgeData = null;
                 }
@@ -729,7 +729,7 @@ public class FragmentPlayerBinding extends PlayerBinding implements ClickCallbac
             if (likedFlags != 0L) {
                 LiveData likedData;
                 if (viewModel != null) {
-                    likedData = viewModel.liked;
+                    likedData = viewModel.isLiked();
                 } else {
                     likedData = null;
                 }
@@ -756,13 +756,13 @@ public class FragmentPlayerBinding extends PlayerBinding implements ClickCallbac
             // the playback state.
             if ((dirtyFlags & 0x18c0000L) != 0L) {
                 if (viewModel != null) {
-                    playableItem = viewModel.playableItemVM;
+                    playableItem = viewModel.getPlayableItemVM();
                 } else {
                     playableItem = null;
                 }
                 LiveData playbackStateData;
                 if (playableItem != null) {
-                    playbackStateData = playableItem.playbackState;
+                    playbackStateData = playableItem.getPlayerState();
                 } else {
                     playbackStateData = null;
                 }
@@ -822,7 +822,7 @@ public class FragmentPlayerBinding extends PlayerBinding implements ClickCallbac
             if ((dirtyFlags & 0x1820000L) != 0L) {
                 LiveData stationImageUrlData;
                 if (viewModel != null) {
-                    stationImageUrlData = viewModel.stationImageUrl;
+                    stationImageUrlData = viewModel.getStationHeaderImageUrl();
                 } else {
                     stationImageUrlData = null;
                 }
@@ -841,7 +841,7 @@ public class FragmentPlayerBinding extends PlayerBinding implements ClickCallbac
             // to read.
             if ((dirtyFlags & 0x1a5ca28L) != 0L) {
                 if (viewModel != null) {
-                    onDemandData = viewModel.onDemand;
+                    onDemandData = viewModel.isPodcast();
                 } else {
                     onDemandData = null;
                 }
@@ -963,7 +963,7 @@ public class FragmentPlayerBinding extends PlayerBinding implements ClickCallbac
             if ((dirtyFlags & 0x1c00000L) != 0L) {
                 LiveData podcastData;
                 if (viewModel != null) {
-                    podcastData = viewModel.podcast;
+                    podcastData = viewModel.getService();
                 } else {
                     podcastData = null;
                 }
@@ -1056,7 +1056,7 @@ public class FragmentPlayerBinding extends PlayerBinding implements ClickCallbac
             if ((dirtyFlags & 0x200400000000L) != 0L) {
                 LiveData liveProgressStartData;
                 if (viewModel != null) {
-                    liveProgressStartData = viewModel.liveProgressStart;
+                    liveProgressStartData = viewModel.getShowStart();
                 } else {
                     liveProgressStartData = null;
                 }
@@ -1089,7 +1089,7 @@ public class FragmentPlayerBinding extends PlayerBinding implements ClickCallbac
             if ((dirtyFlags & 0x8000000000L) != 0L) {
                 LiveData liveProgressData;
                 if (viewModel != null) {
-                    liveProgressData = viewModel.liveProgress;
+                    liveProgressData = viewModel.getShowProgress();
                 } else {
                     liveProgressData = null;
                 }
@@ -1104,12 +1104,12 @@ public class FragmentPlayerBinding extends PlayerBinding implements ClickCallbac
             // left, which may be null.
             if ((dirtyFlags & 0x500410000000000L) != 0L) {
                 if (viewModel != null) {
-                    playableItem = viewModel.playableItemVM;
+                    playableItem = viewModel.getPlayableItemVM();
                 }
                 if ((dirtyFlags & 0x400000000000L) != 0L) {
                     LiveData itemProgressStartData;
                     if (playableItem != null) {
-                        itemProgressStartData = playableItem.progressStart;
+                        itemProgressStartData = playableItem.getProgressText();
                     } else {
                         itemProgressStartData = null;
                     }
@@ -1127,7 +1127,7 @@ public class FragmentPlayerBinding extends PlayerBinding implements ClickCallbac
                 if ((dirtyFlags & 0x400000000000000L) != 0L) {
                     MediaService item;
                     if (playableItem != null) {
-                        item = playableItem.item;
+                        item = playableItem.getService();
                     } else {
                         item = null;
                     }
@@ -1142,7 +1142,7 @@ public class FragmentPlayerBinding extends PlayerBinding implements ClickCallbac
                 if ((dirtyFlags & 0x10000000000L) != 0L) {
                     LiveData itemProgressData;
                     if (playableItem != null) {
-                        itemProgressData = playableItem.progress;
+                        itemProgressData = playableItem.getProgress();
                     } else {
                         itemProgressData = null;
                     }
@@ -1158,7 +1158,7 @@ public class FragmentPlayerBinding extends PlayerBinding implements ClickCallbac
                 if ((dirtyFlags & 0x100000000000000L) != 0L) {
                     LiveData itemProgressEndData;
                     if (playableItem != null) {
-                        itemProgressEndData = playableItem.progressEnd;
+                        itemProgressEndData = playableItem.getDurationText();
                     } else {
                         itemProgressEndData = null;
                     }
@@ -1179,7 +1179,7 @@ public class FragmentPlayerBinding extends PlayerBinding implements ClickCallbac
             }
             if ((dirtyFlags & 0x80000000000000L) != 0L) {
                 if (viewModel != null) {
-                    liveProgressEndData = viewModel.liveProgressEnd;
+                    liveProgressEndData = viewModel.getShowEnd();
                 } else {
                     liveProgressEndData = null;
                 }
@@ -1196,7 +1196,7 @@ public class FragmentPlayerBinding extends PlayerBinding implements ClickCallbac
             if ((dirtyFlags & 0x200000000000000L) != 0L) {
                 LiveData liveTitleData;
                 if (viewModel != null) {
-                    liveTitleData = viewModel.liveTitle;
+                    liveTitleData = viewModel.getShowTitle();
                 } else {
                     liveTitleData = null;
                 }
@@ -1214,7 +1214,7 @@ public class FragmentPlayerBinding extends PlayerBinding implements ClickCallbac
             long playingFlags = dirtyFlags & 0x100000000000L;
             if (playingFlags != 0L) {
                 if (viewModel != null) {
-                    onDemandData = viewModel.onDemand;
+                    onDemandData = viewModel.isPodcast();
                 }
                 updateLiveDataRegistration(18, onDemandData);
                 // This falls back to the first phase's onDemandValue when the LiveData is null.
@@ -1243,7 +1243,7 @@ public class FragmentPlayerBinding extends PlayerBinding implements ClickCallbac
             if ((dirtyFlags & 0x2000000000000000L) != 0L) {
                 LiveData liveDateData;
                 if (viewModel != null) {
-                    liveDateData = viewModel.liveDate;
+                    liveDateData = viewModel.getShowTime();
                 } else {
                     liveDateData = null;
                 }
@@ -1328,7 +1328,7 @@ public class FragmentPlayerBinding extends PlayerBinding implements ClickCallbac
         // row becomes 4 (INVISIBLE).
         if ((dirtyFlags & 0x2000000000L) != 0L) {
             if (viewModel != null) {
-                liveProgressEndData = viewModel.liveProgressEnd;
+                liveProgressEndData = viewModel.getShowEnd();
             }
             updateLiveDataRegistration(14, liveProgressEndData);
             progressTextMissing = (liveProgressEndData != null ? (String) liveProgressEndData.getValue() : liveProgressEnd) == null;
@@ -1478,7 +1478,7 @@ public class FragmentPlayerBinding extends PlayerBinding implements ClickCallbac
                 if(viewModel == null) {
                     return;
                 }
-                BellaVexPlayableItemVM viewModelPlayableItemVM = viewModel.playableItemVM;
+                BellaVexPlayableItemVM viewModelPlayableItemVM = viewModel.getPlayableItemVM();
                 if(viewModelPlayableItemVM != null) {
                     viewModelPlayableItemVM.onPlaybackToggle();
                 }

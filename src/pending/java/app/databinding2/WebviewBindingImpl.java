@@ -56,8 +56,8 @@ public class WebviewBindingImpl extends WebviewBinding {
             mDirtyFlags = 0;
         }
 
-        WebViewModel viewModel = this.mViewModel;
-        app.webview.WebViewState webState = null;
+        WebViewModel viewModel = this.viewModel;
+        WebViewModel webState = null;
         MutableLiveData webStateWebUrlLiveData = null;
         MutableLiveData webStateLoadingLiveData = null;
 
@@ -68,7 +68,7 @@ public class WebviewBindingImpl extends WebviewBinding {
 
             if (viewModel != null) {
                 // read viewModel.webState
-                webState = viewModel.webState;
+                webState = viewModel;
             }
 
             // Mask 0xd is webUrl, view model or all. A change only in loading skips reloading the
@@ -77,9 +77,9 @@ public class WebviewBindingImpl extends WebviewBinding {
 
                     if (webState != null) {
                         // read viewModel.webState.webUrl
-                        webStateWebUrlLiveData = webState.webUrl;
+                        webStateWebUrlLiveData = webState.getWebUrl();
                         // read viewModel.webState.callback
-                        webStateCallback = webState.callback;
+                        webStateCallback = webState.getCallback();
                     }
 
                 // r is called even with null so a listener on a previous LiveData is replaced or
@@ -97,7 +97,7 @@ public class WebviewBindingImpl extends WebviewBinding {
 
                     if (webState != null) {
                         // read viewModel.webState.loading
-                        webStateLoadingLiveData = webState.loading;
+                        webStateLoadingLiveData = webState.getLoading();
                     }
 
                 updateLiveDataRegistration(1, webStateLoadingLiveData);
@@ -207,7 +207,7 @@ public class WebviewBindingImpl extends WebviewBinding {
 
     @Override
     public final void setViewModel(WebViewModel viewModel) {
-        this.mViewModel = viewModel;
+        this.viewModel = viewModel;
 
         synchronized(this) {
             mDirtyFlags |= 0x4L;

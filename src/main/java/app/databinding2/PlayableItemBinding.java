@@ -523,7 +523,7 @@ public class PlayableItemBinding extends StackContentRowBinding implements Click
                 isPlaying = false;
             }
             if ((dirtyFlags & 0x800000L) != 0) {
-                androidx.lifecycle.MutableLiveData viewModelShowDownloadProgress = viewModel != null ? viewModel.showDownloadProgress : null;
+                androidx.lifecycle.MutableLiveData viewModelShowDownloadProgress = viewModel != null ? viewModel.isPodcast() : null;
                 updateLiveDataRegistration(6, viewModelShowDownloadProgress);
                 showDownloadProgress = ViewDataBinding.safeUnbox(viewModelShowDownloadProgress != null ? (Boolean) viewModelShowDownloadProgress.getValue() : null);
             }

@@ -24,7 +24,7 @@ import app.callback.CallbackInvoker;
 import app.callback.ClickCallback;
 import app.callback.ClickListenerAdapter;
 import app.callback.IndexedCallbackInvoker;
-import login.LoginViewModel;
+import app.login9.LoginViewModel;
 import app.resources.DataBindingIds;
 import app.resources.DrawableIds;
 import app.resources.IdRes;
@@ -143,7 +143,7 @@ public class LoginFormBinding2 extends LoginBaseBinding implements ClickCallback
       mDirtyFlags = 0;
     }
     List viewModelLinkTextsGetValue = null;
-    LoginViewModel viewModel = mViewModel;
+    LoginViewModel viewModel = this.viewModel;
     int viewModelButtonsVisibleVISIBLEViewINVISIBLE = 0;
     boolean viewModelEmailValidGetValueBoolean0 = false;
     androidx.lifecycle.MutableLiveData viewModelEmailValid = null;
@@ -173,10 +173,10 @@ public class LoginFormBinding2 extends LoginBaseBinding implements ClickCallback
         // Texts and URLs are read together because setLinks needs both lists, so either change
         // rebinds both.
         if ((dirtyFlags & 0x69L) != 0) {
-          // read viewModel != null ? viewModel.linkTexts : null
-          viewModelLinkTexts = ((viewModel != null) ? viewModel.linkTexts : null);
-          // read viewModel != null ? viewModel.linkUrls : null
-          viewModelLinkUrls = ((viewModel != null) ? viewModel.linkUrls : null);
+          // read viewModel != null ? viewModel.getTermsAndPrivacyPlaceholders() : null
+          viewModelLinkTexts = ((viewModel != null) ? viewModel.getTermsAndPrivacyPlaceholders() : null);
+          // read viewModel != null ? viewModel.getTermsAndPrivacyLinks() : null
+          viewModelLinkUrls = ((viewModel != null) ? viewModel.getTermsAndPrivacyLinks() : null);
 
           updateLiveDataRegistration(0, viewModelLinkTexts);
           updateLiveDataRegistration(3, viewModelLinkUrls);
@@ -191,8 +191,8 @@ public class LoginFormBinding2 extends LoginBaseBinding implements ClickCallback
           }
         }
         if ((dirtyFlags & 0x62L) != 0) {
-          // read viewModel != null ? viewModel.emailValid : null
-          viewModelEmailValid = ((viewModel != null) ? viewModel.emailValid : null);
+          // read viewModel != null ? viewModel.getValidEmail() : null
+          viewModelEmailValid = ((viewModel != null) ? viewModel.getValidEmail() : null);
 
           updateLiveDataRegistration(1, viewModelEmailValid);
 
@@ -243,7 +243,7 @@ public class LoginFormBinding2 extends LoginBaseBinding implements ClickCallback
           // read viewModel != null ? viewModel.loginSignUpVM : null
           LoginSignUpViewModel loginSignUpVM = ((viewModel != null) ? viewModel.getLoginSignUpVM() : null);
           // read loginSignUpVM?.email
-          androidx.lifecycle.MutableLiveData loginSignUpVMEmail = ((loginSignUpVM != null) ? loginSignUpVM.email : null);
+          androidx.lifecycle.MutableLiveData loginSignUpVMEmail = ((loginSignUpVM != null) ? loginSignUpVM.getEmail() : null);
 
           updateLiveDataRegistration(4, loginSignUpVMEmail);
 
@@ -280,7 +280,7 @@ public class LoginFormBinding2 extends LoginBaseBinding implements ClickCallback
   }
   @Override
   public final kotlin.Unit _internalCallbackInvoke(int callbackArg_0) {
-    LoginViewModel viewModel = mViewModel;
+    LoginViewModel viewModel = this.viewModel;
     boolean viewModelJavaLangObjectNull = false;
 
     viewModelJavaLangObjectNull = (viewModel) != (null);
@@ -292,7 +292,7 @@ public class LoginFormBinding2 extends LoginBaseBinding implements ClickCallback
   }
   @Override
   public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
-    LoginViewModel viewModel = mViewModel;
+    LoginViewModel viewModel = this.viewModel;
     boolean viewModelJavaLangObjectNull = false;
 
     viewModelJavaLangObjectNull = (viewModel) != (null);
@@ -321,11 +321,11 @@ public class LoginFormBinding2 extends LoginBaseBinding implements ClickCallback
   /**
    * 27 is passed as the listener's fixed id; it is given to the text watcher setup in b().
    */
-  public final com.google.common.base.x0_2 edtInputandroidTextAttrChanged = new com.google.common.base.x0_2(this, 27);
+  public final listeners.TextAttrListener edtInputandroidTextAttrChanged = new listeners.TextAttrListener(this, 27);
 
   @Override
   public final void setViewModel(LoginViewModel viewModel) {
-    this.mViewModel = viewModel;
+    this.viewModel = viewModel;
     synchronized(this) {
       mDirtyFlags |= 0x20L;
     }

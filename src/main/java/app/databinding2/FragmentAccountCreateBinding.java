@@ -23,7 +23,6 @@ import androidx.appcompat.content.res.AppCompatResources;
 import app.resources.DataBindingIds;
 import app.resources.DrawableIds;
 import app.resources.IdRes;
-import accountcreate.AppAccountCreatePresenter;
 import app.callback.ClickCallback;
 import app.callback.ClickListenerAdapter;
 
@@ -39,12 +38,12 @@ public class FragmentAccountCreateBinding extends AccountCreateBinding2 implemen
      */
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public ViewModelTextWatcher mViewModelTextWatcher;
-    public final TextAttrChangedListener edtEmailTextAttrChanged = new TextAttrChangedListener(this, 0);
-    public final TextAttrChangedListener edtEmailConfirmTextAttrChanged = new TextAttrChangedListener(this, 1);
-    public final TextAttrChangedListener edtTxtConfirmPasswordTextAttrChanged = new TextAttrChangedListener(this, 2);
-    public final TextAttrChangedListener edtTxtFirstNameTextAttrChanged = new TextAttrChangedListener(this, 3);
-    public final TextAttrChangedListener edtTxtLastNameTextAttrChanged = new TextAttrChangedListener(this, 4);
-    public final TextAttrChangedListener edtTxtPasswordTextAttrChanged = new TextAttrChangedListener(this, 5);
+    public final InverseTextListener edtEmailTextAttrChanged = new InverseTextListener(this, 0);
+    public final InverseTextListener edtEmailConfirmTextAttrChanged = new InverseTextListener(this, 1);
+    public final InverseTextListener edtTxtConfirmPasswordTextAttrChanged = new InverseTextListener(this, 2);
+    public final InverseTextListener edtTxtFirstNameTextAttrChanged = new InverseTextListener(this, 3);
+    public final InverseTextListener edtTxtLastNameTextAttrChanged = new InverseTextListener(this, 4);
+    public final InverseTextListener edtTxtPasswordTextAttrChanged = new InverseTextListener(this, 5);
     /**
      * Starts with every bit set, so hasPendingBindings reports true until the first pass in b()
      * clears it.
@@ -108,19 +107,19 @@ public class FragmentAccountCreateBinding extends AccountCreateBinding2 implemen
                 if (sourceId != 3) {
                     return;
                 }
-                AccountCreatePresenter viewModel = this.mViewModel;
+                AccountCreatePresenter viewModel = this.v;
                 if (viewModel != null) {
                     viewModel.onNext();
                 }
                 return;
             }
-            AccountCreatePresenter viewModel = this.mViewModel;
+            AccountCreatePresenter viewModel = this.v;
             if (viewModel != null) {
                 viewModel.showHideConfirmPassword();
             }
             return;
         }
-        AccountCreatePresenter viewModel = this.mViewModel;
+        AccountCreatePresenter viewModel = this.v;
         if (viewModel != null) {
             viewModel.showHidePassword();
         }
@@ -135,7 +134,7 @@ public class FragmentAccountCreateBinding extends AccountCreateBinding2 implemen
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        AccountCreatePresenter viewModel = this.mViewModel;
+        AccountCreatePresenter viewModel = this.v;
         int errorVisibility;
         String passwordConfirmText;
         String errorMessageText;
@@ -167,7 +166,7 @@ public class FragmentAccountCreateBinding extends AccountCreateBinding2 implemen
             if (emailCompleteDirty != 0L) {
                 androidx.lifecycle.MutableLiveData emailComplete;
                 if (viewModel != null) {
-                    emailComplete = viewModel.emailComplete;
+                    emailComplete = viewModel.getEmailComplete();
                 } else {
                     emailComplete = null;
                 }
@@ -191,7 +190,7 @@ public class FragmentAccountCreateBinding extends AccountCreateBinding2 implemen
             if ((dirtyFlags & 0x300004L) != 0L) {
                 androidx.lifecycle.MutableLiveData email;
                 if (viewModel != null) {
-                    email = viewModel.email;
+                    email = viewModel.getEmail();
                 } else {
                     email = null;
                 }
@@ -208,7 +207,7 @@ public class FragmentAccountCreateBinding extends AccountCreateBinding2 implemen
             if (lastNameCompleteDirty != 0L) {
                 androidx.lifecycle.MutableLiveData lastNameComplete;
                 if (viewModel != null) {
-                    lastNameComplete = viewModel.lastNameComplete;
+                    lastNameComplete = viewModel.getLastNameComplete();
                 } else {
                     lastNameComplete = null;
                 }
@@ -228,7 +227,7 @@ public class FragmentAccountCreateBinding extends AccountCreateBinding2 implemen
             if ((dirtyFlags & 0x300010L) != 0L) {
                 androidx.lifecycle.MutableLiveData emailConfirmError;
                 if (viewModel != null) {
-                    emailConfirmError = viewModel.emailConfirmError;
+                    emailConfirmError = viewModel.getEmailConfirmError();
                 } else {
                     emailConfirmError = null;
                 }
@@ -259,7 +258,7 @@ public class FragmentAccountCreateBinding extends AccountCreateBinding2 implemen
             if (firstNameCompleteDirty != 0L) {
                 androidx.lifecycle.MutableLiveData firstNameComplete;
                 if (viewModel != null) {
-                    firstNameComplete = viewModel.firstNameComplete;
+                    firstNameComplete = viewModel.getFirstNameComplete();
                 } else {
                     firstNameComplete = null;
                 }
@@ -280,7 +279,7 @@ public class FragmentAccountCreateBinding extends AccountCreateBinding2 implemen
             if (emailConfirmCompleteDirty != 0L) {
                 androidx.lifecycle.MutableLiveData emailConfirmComplete;
                 if (viewModel != null) {
-                    emailConfirmComplete = viewModel.emailConfirmComplete;
+                    emailConfirmComplete = viewModel.getEmailConfirmComplete();
                 } else {
                     emailConfirmComplete = null;
                 }
@@ -301,7 +300,7 @@ public class FragmentAccountCreateBinding extends AccountCreateBinding2 implemen
             if (showConfirmPasswordDirty != 0L) {
                 androidx.lifecycle.MutableLiveData showConfirmPassword;
                 if (viewModel != null) {
-                    showConfirmPassword = viewModel.showConfirmPassword;
+                    showConfirmPassword = viewModel.getShowConfirmPassword();
                 } else {
                     showConfirmPassword = null;
                 }
@@ -319,7 +318,7 @@ public class FragmentAccountCreateBinding extends AccountCreateBinding2 implemen
             if ((dirtyFlags & 0x300400L) != 0L) {
                 androidx.lifecycle.MutableLiveData passwordConfirmError;
                 if (viewModel != null) {
-                    passwordConfirmError = viewModel.passwordConfirmError;
+                    passwordConfirmError = viewModel.getPasswordConfirmError();
                 } else {
                     passwordConfirmError = null;
                 }
@@ -336,7 +335,7 @@ public class FragmentAccountCreateBinding extends AccountCreateBinding2 implemen
             if (showPasswordDirty != 0L) {
                 androidx.lifecycle.MutableLiveData showPassword;
                 if (viewModel != null) {
-                    showPassword = viewModel.showPassword;
+                    showPassword = viewModel.getShowPassword();
                 } else {
                     showPassword = null;
                 }
@@ -362,7 +361,7 @@ public class FragmentAccountCreateBinding extends AccountCreateBinding2 implemen
             if (showErrorDirty != 0L) {
                 androidx.lifecycle.MutableLiveData showError;
                 if (viewModel != null) {
-                    showError = viewModel.showError;
+                    showError = viewModel.getShowError();
                 } else {
                     showError = null;
                 }
@@ -381,7 +380,7 @@ public class FragmentAccountCreateBinding extends AccountCreateBinding2 implemen
             if (validInputsDirty != 0L) {
                 androidx.lifecycle.MutableLiveData validInputs;
                 if (viewModel != null) {
-                    validInputs = viewModel.validInputs;
+                    validInputs = viewModel.getValidInputs();
                 } else {
                     validInputs = null;
                 }
@@ -404,7 +403,7 @@ public class FragmentAccountCreateBinding extends AccountCreateBinding2 implemen
             if ((dirtyFlags & 0x310000L) != 0L) {
                 androidx.lifecycle.MutableLiveData emailConfirm;
                 if (viewModel != null) {
-                    emailConfirm = viewModel.emailConfirm;
+                    emailConfirm = viewModel.getEmailConfirm();
                 } else {
                     emailConfirm = null;
                 }
@@ -419,9 +418,9 @@ public class FragmentAccountCreateBinding extends AccountCreateBinding2 implemen
             }
             // 0x3218a2 is bits 1, 5, 7, 11, 12 and 17 plus bits 20 and 21. These are the fields
             // read from getAccountCreateVM() instead of from the presenter directly. With no
-            // presenter or no AppAccountCreatePresenter, they all end up null.
+            // presenter or no app.ui2.AccountCreatePresenter, they all end up null.
             if ((dirtyFlags & 0x3218a2L) != 0L) {
-                AppAccountCreatePresenter accountCreateVM;
+                app.ui2.AccountCreatePresenter accountCreateVM;
                 if (viewModel != null) {
                     accountCreateVM = viewModel.getAccountCreateVM();
                 } else {
@@ -430,7 +429,7 @@ public class FragmentAccountCreateBinding extends AccountCreateBinding2 implemen
                 if ((dirtyFlags & 0x300002L) != 0L) {
                     androidx.lifecycle.MutableLiveData lastNameError;
                     if (accountCreateVM != null) {
-                        lastNameError = accountCreateVM.lastNameError;
+                        lastNameError = accountCreateVM.getLastNameError();
                     } else {
                         lastNameError = null;
                     }
@@ -446,7 +445,7 @@ public class FragmentAccountCreateBinding extends AccountCreateBinding2 implemen
                 if ((dirtyFlags & 0x300020L) != 0L) {
                     androidx.lifecycle.MutableLiveData lastName;
                     if (accountCreateVM != null) {
-                        lastName = accountCreateVM.lastName;
+                        lastName = accountCreateVM.getLastName();
                     } else {
                         lastName = null;
                     }
@@ -462,7 +461,7 @@ public class FragmentAccountCreateBinding extends AccountCreateBinding2 implemen
                 if ((dirtyFlags & 0x300080L) != 0L) {
                     androidx.lifecycle.MutableLiveData password;
                     if (accountCreateVM != null) {
-                        password = accountCreateVM.password;
+                        password = accountCreateVM.getPassword();
                     } else {
                         password = null;
                     }
@@ -478,7 +477,7 @@ public class FragmentAccountCreateBinding extends AccountCreateBinding2 implemen
                 if ((dirtyFlags & 0x300800L) != 0L) {
                     androidx.lifecycle.MutableLiveData firstName;
                     if (accountCreateVM != null) {
-                        firstName = accountCreateVM.firstName;
+                        firstName = accountCreateVM.getFirstName();
                     } else {
                         firstName = null;
                     }
@@ -494,7 +493,7 @@ public class FragmentAccountCreateBinding extends AccountCreateBinding2 implemen
                 if ((dirtyFlags & 0x301000L) != 0L) {
                     androidx.lifecycle.MutableLiveData passwordError;
                     if (accountCreateVM != null) {
-                        passwordError = accountCreateVM.passwordError;
+                        passwordError = accountCreateVM.getPasswordError();
                     } else {
                         passwordError = null;
                     }
@@ -510,7 +509,7 @@ public class FragmentAccountCreateBinding extends AccountCreateBinding2 implemen
                 if ((dirtyFlags & 0x320000L) != 0L) {
                     androidx.lifecycle.MutableLiveData firstNameError;
                     if (accountCreateVM != null) {
-                        firstNameError = accountCreateVM.firstNameError;
+                        firstNameError = accountCreateVM.getFirstNameError();
                     } else {
                         firstNameError = null;
                     }
@@ -534,7 +533,7 @@ public class FragmentAccountCreateBinding extends AccountCreateBinding2 implemen
             if ((dirtyFlags & 0x340000L) != 0L) {
                 androidx.lifecycle.MutableLiveData errorMessage;
                 if (viewModel != null) {
-                    errorMessage = viewModel.errorMessage;
+                    errorMessage = viewModel.getErrorMessage();
                 } else {
                     errorMessage = null;
                 }
@@ -550,7 +549,7 @@ public class FragmentAccountCreateBinding extends AccountCreateBinding2 implemen
             if ((dirtyFlags & 0x380000L) != 0L) {
                 androidx.lifecycle.MutableLiveData passwordConfirm;
                 if (viewModel != null) {
-                    passwordConfirm = viewModel.passwordConfirm;
+                    passwordConfirm = viewModel.getPasswordConfirm();
                 } else {
                     passwordConfirm = null;
                 }
@@ -746,7 +745,7 @@ public class FragmentAccountCreateBinding extends AccountCreateBinding2 implemen
     public final void setViewModel(AccountCreatePresenter viewModel) {
         // The field is assigned before bit 0x100000 is set, so a pass triggered by that bit reads
         // the new presenter.
-        this.mViewModel = viewModel;
+        this.v = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x100000L;
         }

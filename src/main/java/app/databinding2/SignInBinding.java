@@ -233,7 +233,7 @@ public class SignInBinding extends ActivityChooseStationBinding implements Click
         // binding expression values
         // viewModel.authenticating
         if ((dirtyFlags & 0x19L) != 0) {
-            final MutableLiveData viewModelAuthenticatingLiveData = viewModel != null ? viewModel.authenticating : null;
+            final MutableLiveData viewModelAuthenticatingLiveData = viewModel != null ? viewModel.getBackVisible() : null;
             updateLiveDataRegistration(0, viewModelAuthenticatingLiveData);
             final boolean viewModelAuthenticating = safeUnbox(viewModelAuthenticatingLiveData != null ? (Boolean) viewModelAuthenticatingLiveData.getValue() : null);
             viewModelAuthenticatingBoolean = viewModelAuthenticating;
@@ -246,7 +246,7 @@ public class SignInBinding extends ActivityChooseStationBinding implements Click
         }
         // viewModel.signInEnabled
         if ((dirtyFlags & 0x1aL) != 0) {
-            final MutableLiveData viewModelSignInEnabledLiveData = viewModel != null ? viewModel.signInEnabled : null;
+            final MutableLiveData viewModelSignInEnabledLiveData = viewModel != null ? viewModel.getGetStartedEnabled() : null;
             updateLiveDataRegistration(1, viewModelSignInEnabledLiveData);
             final boolean viewModelSignInEnabled = safeUnbox(viewModelSignInEnabledLiveData != null ? (Boolean) viewModelSignInEnabledLiveData.getValue() : null);
             viewModelSignInEnabledBoolean = viewModelSignInEnabled;
@@ -255,7 +255,7 @@ public class SignInBinding extends ActivityChooseStationBinding implements Click
         }
         // viewModel.showButtons
         if ((dirtyFlags & 0x1cL) != 0) {
-            final MutableLiveData viewModelShowButtonsLiveData = viewModel != null ? viewModel.showButtons : null;
+            final MutableLiveData viewModelShowButtonsLiveData = viewModel != null ? viewModel.getInProgress() : null;
             updateLiveDataRegistration(2, viewModelShowButtonsLiveData);
             final boolean viewModelShowButtons = safeUnbox(viewModelShowButtonsLiveData != null ? (Boolean) viewModelShowButtonsLiveData.getValue() : null);
             viewModelShowButtonsBoolean = viewModelShowButtons;

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.MutableLiveData;
 
-import app.databinding.IntroOverlayViewModel;
+import introduction.IntroOverlayViewModel;
 import app.callback.ClickCallback;
 import app.callback.ClickListenerAdapter;
 import app.resources.AppResources;
@@ -187,7 +187,7 @@ public class OverlayItemBinding extends app.databinding2.BaseOverlayItemBinding 
 
                         // A null value unboxes to 0, the same as the home type. The separate null
                         // check below hides the image in that case.
-                        viewModelOverlayTypeValue = ViewDataBinding.safeUnboxToInt(viewModelOverlayTypeGetValue);
+                        viewModelOverlayTypeValue = ViewDataBinding.safeUnbox(viewModelOverlayTypeGetValue);
 
                     viewModelOverlayTypeNull = (viewModelOverlayTypeGetValue) == (null);
                     if((dirtyFlags & 0x19L) != 0) {
@@ -257,7 +257,7 @@ public class OverlayItemBinding extends app.databinding2.BaseOverlayItemBinding 
                     viewModelOverlayTypeGetValue = (java.lang.Integer) viewModelOverlayType.getValue();
                 }
 
-                viewModelOverlayTypeValue = ViewDataBinding.safeUnboxToInt(viewModelOverlayTypeGetValue);
+                viewModelOverlayTypeValue = ViewDataBinding.safeUnbox(viewModelOverlayTypeGetValue);
 
             isPodcastOverlay = (viewModelOverlayTypeValue == 2);
             if((dirtyFlags & 0x2000L) != 0) {
@@ -280,7 +280,7 @@ public class OverlayItemBinding extends app.databinding2.BaseOverlayItemBinding 
                     viewModelOverlayTypeGetValue = (java.lang.Integer) viewModelOverlayType.getValue();
                 }
 
-                viewModelOverlayTypeValue = ViewDataBinding.safeUnboxToInt(viewModelOverlayTypeGetValue);
+                viewModelOverlayTypeValue = ViewDataBinding.safeUnbox(viewModelOverlayTypeGetValue);
 
             isRadioOverlay = (viewModelOverlayTypeValue == 1);
             if((dirtyFlags & 0x800L) != 0) {
@@ -300,7 +300,7 @@ public class OverlayItemBinding extends app.databinding2.BaseOverlayItemBinding 
                 updateLiveDataRegistration(0, viewModelOverlayType);
 
                 // If overlayType is null, the value read earlier in this pass is reused.
-                viewModelOverlayTypeValue = ViewDataBinding.safeUnboxToInt((viewModelOverlayType != null) ? ((java.lang.Integer) viewModelOverlayType.getValue()) : (viewModelOverlayTypeGetValue));
+                viewModelOverlayTypeValue = ViewDataBinding.safeUnbox((viewModelOverlayType != null) ? ((java.lang.Integer) viewModelOverlayType.getValue()) : (viewModelOverlayTypeGetValue));
 
             isMusicOverlay = (viewModelOverlayTypeValue == 3);
             if((dirtyFlags & 0x200L) != 0) {

@@ -55,7 +55,7 @@ public class PublisherBinding extends PublisherButtonBinding implements ClickCal
     public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         // localize variables for thread safety
         // viewModel
-        final CategoryViewModel2 viewModel = this.viewModel;
+        final CategoryViewModel2 viewModel = this.mViewModel;
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
         // viewModel != null
@@ -80,7 +80,7 @@ public class PublisherBinding extends PublisherButtonBinding implements ClickCal
         }
         // localize variables for thread safety
         // viewModel
-        final CategoryViewModel2 viewModel = this.viewModel;
+        final CategoryViewModel2 viewModel = this.mViewModel;
         // viewModel.imageUrl
         androidx.lifecycle.MutableLiveData viewModelImageUrl = null;
         // viewModel.imageUrl.getValue()
@@ -246,7 +246,7 @@ public class PublisherBinding extends PublisherButtonBinding implements ClickCal
 
     @Override
     public final void setViewModel(CategoryViewModel2 viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized(this) {
             // 0x8 makes all three fields be re-read and re-registered against the new model.
             mDirtyFlags |= 0x8L;

@@ -2,7 +2,6 @@ package app.databinding2;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.InverseBindingListener;
-import accountcreate.AppAccountCreatePresenter;
 import accountform.AccountCreatePresenter;
 
 /**
@@ -29,7 +28,7 @@ public final class InverseTextListener implements InverseBindingListener {
     }
 
     // Copies the edited text of one input field back into the matching value holder.
-    private static void __internalMethod(AccountCreateBinding binding, int index) {
+    private static void __internalMethod(AccountCreateBinding2 binding, int index) {
         // Cases zero to two write straight to holders on the presenter; cases three and up go
         // through the nested account view model.
         switch (index){
@@ -37,10 +36,10 @@ public final class InverseTextListener implements InverseBindingListener {
                 // Read before the null checks, so text is taken even when no model is bound and
                 // then dropped.
                 String textValue_ = TextViewBindingAdapter.getTextString(binding.edtEmail);
-                AccountCreatePresenter model = binding.viewModel;
+                AccountCreatePresenter model = binding.v;
                 // Before a model is set, edits are dropped rather than failing.
                 if ((model) != (null)) {
-                    androidx.lifecycle.MutableLiveData setter = model.email;
+                    androidx.lifecycle.MutableLiveData setter = model.getEmail();
                     if ((setter) != (null)) {
                         setter.setValue(textValue_);
                     }
@@ -49,9 +48,9 @@ public final class InverseTextListener implements InverseBindingListener {
             }
             case 1:{
                 String textValue_2 = TextViewBindingAdapter.getTextString(binding.edtEmailConfirm);
-                AccountCreatePresenter model2 = binding.viewModel;
+                AccountCreatePresenter model2 = binding.v;
                 if ((model2) != (null)) {
-                    androidx.lifecycle.MutableLiveData setter2 = model2.emailConfirm;
+                    androidx.lifecycle.MutableLiveData setter2 = model2.getEmailConfirm();
                     if ((setter2) != (null)) {
                         setter2.setValue(textValue_2);
                     }
@@ -60,9 +59,9 @@ public final class InverseTextListener implements InverseBindingListener {
             }
             case 2:{
                 String textValue_3 = TextViewBindingAdapter.getTextString(binding.edtTxtConfirmPassword);
-                AccountCreatePresenter model3 = binding.viewModel;
+                AccountCreatePresenter model3 = binding.v;
                 if ((model3) != (null)) {
-                    androidx.lifecycle.MutableLiveData setter3 = model3.passwordConfirm;
+                    androidx.lifecycle.MutableLiveData setter3 = model3.getPasswordConfirm();
                     if ((setter3) != (null)) {
                         setter3.setValue(textValue_3);
                     }
@@ -71,12 +70,12 @@ public final class InverseTextListener implements InverseBindingListener {
             }
             case 3:{
                 String textValue_4 = TextViewBindingAdapter.getTextString(binding.edtTxtFirstName);
-                AccountCreatePresenter model4 = binding.viewModel;
+                AccountCreatePresenter model4 = binding.v;
                 if ((model4) != (null)) {
                     // The nested model may be null; then the edit is dropped.
-                    AppAccountCreatePresenter viewModelGetAccountCreateVM = model4.getAccountCreateVM();
+                    app.ui2.AccountCreatePresenter viewModelGetAccountCreateVM = model4.getAccountCreateVM();
                     if (viewModelGetAccountCreateVM != null) {
-                        androidx.lifecycle.MutableLiveData setter4 = viewModelGetAccountCreateVM.firstName;
+                        androidx.lifecycle.MutableLiveData setter4 = viewModelGetAccountCreateVM.getFirstName();
                         if (setter4 != null) {
                             setter4.setValue(textValue_4);
                         }
@@ -86,11 +85,11 @@ public final class InverseTextListener implements InverseBindingListener {
             }
             case 4:{
                 String textValue_5 = TextViewBindingAdapter.getTextString(binding.edtTxtLastName);
-                AccountCreatePresenter model5 = binding.viewModel;
+                AccountCreatePresenter model5 = binding.v;
                 if ((model5) != (null)) {
-                    AppAccountCreatePresenter viewModelGetAccountCreateVM2 = model5.getAccountCreateVM();
+                    app.ui2.AccountCreatePresenter viewModelGetAccountCreateVM2 = model5.getAccountCreateVM();
                     if (viewModelGetAccountCreateVM2 != null) {
-                        androidx.lifecycle.MutableLiveData setter5 = viewModelGetAccountCreateVM2.lastName;
+                        androidx.lifecycle.MutableLiveData setter5 = viewModelGetAccountCreateVM2.getLastName();
                         if (setter5 != null) {
                             setter5.setValue(textValue_5);
                         }
@@ -101,11 +100,11 @@ public final class InverseTextListener implements InverseBindingListener {
             // Password field, and the target for any index beyond four.
             default:{
                 String textValue_6 = TextViewBindingAdapter.getTextString(binding.edtTxtPassword);
-                AccountCreatePresenter model6 = binding.viewModel;
+                AccountCreatePresenter model6 = binding.v;
                 if ((model6) != (null)) {
-                    AppAccountCreatePresenter viewModelGetAccountCreateVM3 = model6.getAccountCreateVM();
+                    app.ui2.AccountCreatePresenter viewModelGetAccountCreateVM3 = model6.getAccountCreateVM();
                     if (viewModelGetAccountCreateVM3 != null) {
-                        androidx.lifecycle.MutableLiveData setter6 = viewModelGetAccountCreateVM3.password;
+                        androidx.lifecycle.MutableLiveData setter6 = viewModelGetAccountCreateVM3.getPassword();
                         if (setter6 != null) {
                             setter6.setValue(textValue_6);
                         }

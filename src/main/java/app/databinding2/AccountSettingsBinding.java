@@ -78,9 +78,9 @@ public class AccountSettingsBinding extends ProfileBinding implements ClickCallb
     public final ClickListenerAdapter mCallback8;
     public final ClickListenerAdapter mCallback9;
     // inverse listeners that write the switch states back to the view model
-    public final CheckedInverseListener scAutoDeleteDownloadsandroidCheckedAttrChanged = new CheckedInverseListener(this, 0);
-    public final CheckedInverseListener scHDStreamsandroidCheckedAttrChanged = new CheckedInverseListener(this, 1);
-    public final CheckedInverseListener scMarketingOptInandroidCheckedAttrChanged = new CheckedInverseListener(this, 2);
+    public final SettingsCallbackListener scAutoDeleteDownloadsandroidCheckedAttrChanged = new SettingsCallbackListener(this, 0);
+    public final SettingsCallbackListener scHDStreamsandroidCheckedAttrChanged = new SettingsCallbackListener(this, 1);
+    public final SettingsCallbackListener scMarketingOptInandroidCheckedAttrChanged = new SettingsCallbackListener(this, 2);
     /**
      * Starts with every bit set, so a first pass through b() before invalidateAll still rebinds
      * everything.
@@ -437,7 +437,7 @@ public class AccountSettingsBinding extends ProfileBinding implements ClickCallb
 
                 if (viewModel != null) {
                     // read viewModel.loggedIn
-                    loggedIn = viewModel.loggedIn;
+                    loggedIn = viewModel.isLoggedIn();
                 } else {
                     loggedIn = null;
                 }

@@ -25,10 +25,10 @@ import app.settings2.AccountSettingsViewModel;
             // model and its LiveData are non-null; otherwise the toggle is dropped.
             switch (switchIndex){
                 case 0: {
-                    boolean checked = binding.autoDeleteDownloadsSwitch.isChecked();
+                    boolean checked = binding.mboundView15.isChecked();
                     AccountSettingsViewModel viewModel = binding.mViewModel;
                     if (viewModel != null) {
-                        MutableLiveData<Boolean> autoDeleteDownloads = viewModel.autoDeleteDownloads;
+                        MutableLiveData<Boolean> autoDeleteDownloads = viewModel.getAutoDeleteDownloads();
                         if (autoDeleteDownloads != null) {
                             // LiveData.setValue must be called on the main thread.
                             autoDeleteDownloads.setValue(checked);
@@ -37,10 +37,10 @@ import app.settings2.AccountSettingsViewModel;
                     return;
                 }
                 case 1: {
-                    boolean checked = binding.hdStreamsSwitch.isChecked();
+                    boolean checked = binding.mboundView17.isChecked();
                     AccountSettingsViewModel viewModel = binding.mViewModel;
                     if (viewModel != null) {
-                        MutableLiveData<Boolean> hdStreams = viewModel.hdStreams;
+                        MutableLiveData<Boolean> hdStreams = viewModel.getHdStreams();
                         if (hdStreams != null) {
                             hdStreams.setValue(checked);
                         }
@@ -48,10 +48,10 @@ import app.settings2.AccountSettingsViewModel;
                     return;
                 }
                 default: {
-                    boolean checked = binding.marketingOptInSwitch.isChecked();
+                    boolean checked = binding.mboundView20.isChecked();
                     AccountSettingsViewModel viewModel = binding.mViewModel;
                     if (viewModel != null) {
-                        MutableLiveData<Boolean> marketingOptIn = viewModel.marketingOptIn;
+                        MutableLiveData<Boolean> marketingOptIn = viewModel.getMarketingOptIn();
                         if (marketingOptIn != null) {
                             marketingOptIn.setValue(checked);
                         }

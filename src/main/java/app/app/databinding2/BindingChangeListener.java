@@ -33,14 +33,14 @@ public final class BindingChangeListener implements InverseBindingListener {
         // selectedGender. Every other kind writes the marketing switch into marketingOptIn.
         switch (kind) {
             case 0: {
-                String str = TextViewBindingAdapter.getTextString(target.dateEditText);
+                String str = TextViewBindingAdapter.getTextString(target.dobEditText);
                 AlmostDoneController controller = target.viewModel;
                 // If the view model, presenter or live data is null, the value is dropped without
                 // error. The same rule holds in each branch.
                 if (controller != null) {
                     SignUpPresenter almostDoneVM = controller.getAlmostDoneVM();
                     if (almostDoneVM != null) {
-                        MutableLiveData liveData = almostDoneVM.dob;
+                        MutableLiveData liveData = almostDoneVM.getDob();
                         if (liveData != null) {
                             liveData.setValue(str);
                         }
@@ -49,8 +49,8 @@ public final class BindingChangeListener implements InverseBindingListener {
                 return;
             }
             case 1: {
-                AdapterView spinner = target.spinner;
-                int spinnerState = AuthSpinner.staticState;
+                AdapterView spinner = target.genderSpinner;
+                int spinnerState = AuthSpinner.DEFAULT_POSITION;
                 // A null selection passes through as null. A selected item that is not a Gender
                 // throws ClassCastException.
                 Gender gender = (Gender) spinner.getSelectedItem();
@@ -58,7 +58,7 @@ public final class BindingChangeListener implements InverseBindingListener {
                 if (controller2 != null) {
                     SignUpPresenter almostDoneVM2 = controller2.getAlmostDoneVM();
                     if (almostDoneVM2 != null) {
-                        MutableLiveData liveData2 = almostDoneVM2.selectedGender;
+                        MutableLiveData liveData2 = almostDoneVM2.getSelectedGender();
                         if (liveData2 != null) {
                             liveData2.setValue(gender);
                         }
@@ -72,7 +72,7 @@ public final class BindingChangeListener implements InverseBindingListener {
                 if (controller3 != null) {
                     AlmostDoneViewModel almostDoneVM3 = controller3.getAlmostDoneVM();
                     if (almostDoneVM3 != null) {
-                        MutableLiveData liveData3 = almostDoneVM3.marketingOptIn;
+                        MutableLiveData liveData3 = almostDoneVM3.getMarketingOptIn();
                         if (liveData3 != null) {
                             liveData3.setValue(isChecked);
                         }

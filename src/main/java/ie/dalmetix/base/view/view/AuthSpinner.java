@@ -9,12 +9,12 @@ import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatSpinner;
-import androidx.appcompat.widget.z1_2;
+import androidx.databinding.adapters.AdapterViewBindingAdapter;
 import androidx.databinding.Observable;
-import androidx.databinding.i_2;
+import androidx.databinding.InverseBindingListener;
 
-import auth.AuthSpinnerAdapter;
-import auth.Gender;
+import ui.spinner.HintArrayAdapter;
+import ui.spinner.Gender;
 
 import app.resources.LayoutIds;
 
@@ -32,7 +32,7 @@ public class AuthSpinner extends AppCompatSpinner implements Observable {
      * becomes -1.
      */
     public static void setSpinnerItems(AuthSpinner spinner, List<Gender> items) {
-        ArrayAdapter<Gender> adapter = new AuthSpinnerAdapter(
+        ArrayAdapter<Gender> adapter = new HintArrayAdapter(
                 spinner.getContext(),
                 LayoutIds.auth_spinner_item,
                 items,
@@ -63,8 +63,8 @@ public class AuthSpinner extends AppCompatSpinner implements Observable {
     /**
      * The listener is always installed; selection changes only for a non-null value.
      */
-    public static void setAdapter(AdapterView view, Gender newSelectedValue, i_2 listener) {
-        view.setOnItemSelectedListener(new z1_2(listener, 3));
+    public static void setAdapter(AdapterView view, Gender newSelectedValue, InverseBindingListener listener) {
+        view.setOnItemSelectedListener(new AdapterViewBindingAdapter.OnItemSelectedComponentListener(null, null, listener));
         if (newSelectedValue != null) {
             // Needs an ArrayAdapter already set, since the cast fails otherwise; a value not in it
             // gives position -1.

@@ -26,8 +26,8 @@ import app.callback.IndexedCallbackInvoker;
 import app.callback.CallbackInvoker;
 import androidx.appcompat.content.res.AppCompatResources;
 import kotlin.Unit;
-import login.LoginViewModel;
-import password.PasswordViewModel;
+import app.login6.LoginViewModel;
+import app.login6.LoginPresenter;
 import app.resources.DataBindingIds;
 import app.resources.DrawableIds;
 import app.resources.IdRes;
@@ -57,7 +57,7 @@ public class LoginBinding3 extends BaseLoginBinding implements ClickCallback, Ca
     public final IndexedCallbackInvoker editorActionListener;
     public final ClickListenerAdapter signInListener;
     // state
-    public final com.google.common.base.x0_2 passwordCallback;
+    public final listeners.TextAttrListener passwordCallback;
     public PasswordWatcher passwordWatcher;
     // Bits 0x01-0x10 mark the observed LiveData fields, 0x20 the view model, 0x40 a full rebind.
     public long mDirtyFlags = -1L;
@@ -72,7 +72,7 @@ public class LoginBinding3 extends BaseLoginBinding implements ClickCallback, Ca
         super(bindingComponent, root, (AIMEditText) views[1], (ImageView) views[8]);
         // Created before the listeners and reused on every pass, so the text watcher adapter
         // always receives the same callback instance.
-        passwordCallback = new com.google.common.base.x0_2(this, 28);
+        passwordCallback = new listeners.TextAttrListener(this, 28);
 
         edtPassword.setTag(null);
         ((LinearLayout) views[0]).setTag(null);
@@ -131,7 +131,7 @@ public class LoginBinding3 extends BaseLoginBinding implements ClickCallback, Ca
             signInContainerVisibility = View.INVISIBLE;
             if (progressDirty != 0L) {
                 if (vm != null) {
-                    progressLiveData = vm.progressLiveData;
+                    progressLiveData = vm.getProgress();
                 } else {
                     progressLiveData = null;
                 }
@@ -161,7 +161,7 @@ public class LoginBinding3 extends BaseLoginBinding implements ClickCallback, Ca
             }
             // 0x64 covers the password text (0x04), a new view model and a full rebind.
             if ((dirtyFlags & 0x64L) != 0L) {
-                PasswordViewModel pvm;
+                LoginPresenter pvm;
                 if (vm != null) {
                     pvm = vm.getPasswordVM();
                 } else {
@@ -169,7 +169,7 @@ public class LoginBinding3 extends BaseLoginBinding implements ClickCallback, Ca
                 }
                 androidx.lifecycle.MutableLiveData passwordLiveData;
                 if (pvm != null) {
-                    passwordLiveData = pvm.passwordLiveData;
+                    passwordLiveData = pvm.getPassword();
                 } else {
                     passwordLiveData = null;
                 }
@@ -191,8 +191,8 @@ public class LoginBinding3 extends BaseLoginBinding implements ClickCallback, Ca
                     passwordWatcher = passwordVMWatcher;
                 }
                 passwordVMWatcher.value = vm;
-                placeholders = vm.termsPlaceholders;
-                termsOfUseLinks = vm.termsLinks;
+                placeholders = vm.getTermsAndPrivacyPlaceholders();
+                termsOfUseLinks = vm.getTermsAndPrivacyLinks();
             } else {
                 passwordVMWatcher = null;
                 placeholders = null;
@@ -203,7 +203,7 @@ public class LoginBinding3 extends BaseLoginBinding implements ClickCallback, Ca
             if (showPasswordDirty != 0L) {
                 androidx.lifecycle.MutableLiveData showPasswordLiveData;
                 if (vm != null) {
-                    showPasswordLiveData = vm.showPasswordIconLiveData;
+                    showPasswordLiveData = vm.getShowPassword();
                 } else {
                     showPasswordLiveData = null;
                 }
@@ -231,7 +231,7 @@ public class LoginBinding3 extends BaseLoginBinding implements ClickCallback, Ca
             if (validPasswordDirty != 0L) {
                 androidx.lifecycle.MutableLiveData isValidLiveData;
                 if (vm != null) {
-                    isValidLiveData = vm.isValidPasswordLiveData;
+                    isValidLiveData = vm.getValidPassword();
                 } else {
                     isValidLiveData = null;
                 }
@@ -254,7 +254,7 @@ public class LoginBinding3 extends BaseLoginBinding implements ClickCallback, Ca
             if (showErrorDirty != 0L) {
                 androidx.lifecycle.MutableLiveData showErrorLiveData;
                 if (vm != null) {
-                    showErrorLiveData = vm.showErrorLiveData;
+                    showErrorLiveData = vm.getShowError();
                 } else {
                     showErrorLiveData = null;
                 }
@@ -290,7 +290,7 @@ public class LoginBinding3 extends BaseLoginBinding implements ClickCallback, Ca
         // false, which does not matter because an invalid password already disables the button.
         if ((dirtyFlags & 0x10000L) != 0L) {
             if (vm != null) {
-                progressLiveData = vm.progressLiveData;
+                progressLiveData = vm.getProgress();
             }
             updateLiveDataRegistration(0, progressLiveData);
             // Falls back to the value read earlier when the view model gave no progress LiveData.
@@ -429,7 +429,7 @@ public class LoginBinding3 extends BaseLoginBinding implements ClickCallback, Ca
                 LoginViewModel vm = viewModel;
                 // Forgot password belongs to the nested password view model, so both it and the
                 // login view model must be present.
-                PasswordViewModel passwordViewModel = null;
+                LoginPresenter passwordViewModel = null;
                 if (vm != null) {
                     passwordViewModel = vm.getPasswordVM();
                     if (passwordViewModel != null) {

@@ -216,7 +216,7 @@ public class FragmentAlmostDoneBinding2 extends FragmentAlmostDoneBinding implem
             if ((dirtyFlags & 0x308L) != 0) {
                 MutableLiveData validDetailsLive = null;
                 if (controller != null) {
-                    validDetailsLive = controller.validDetails;
+                    validDetailsLive = controller.getValidDetails();
                 }
 
                 // Local id 3 pairs with case 3 in k and with dirty bit 0x8. The test above is
@@ -249,7 +249,7 @@ public class FragmentAlmostDoneBinding2 extends FragmentAlmostDoneBinding implem
                 if ((dirtyFlags & 0x301L) != 0) {
                     MutableLiveData selectedGenderLive = null;
                     if (almostDoneDob != null) {
-                        selectedGenderLive = almostDoneDob.selectedGender;
+                        selectedGenderLive = almostDoneDob.getSelectedGender();
                     }
                     updateLiveDataRegistration(0, selectedGenderLive);
 
@@ -260,7 +260,7 @@ public class FragmentAlmostDoneBinding2 extends FragmentAlmostDoneBinding implem
                 if ((dirtyFlags & 0x302L) != 0) {
                     MutableLiveData genderListLive = null;
                     if (almostDoneDob != null) {
-                        genderListLive = almostDoneDob.genders;
+                        genderListLive = almostDoneDob.getGenders();
                     }
                     updateLiveDataRegistration(1, genderListLive);
                     if (genderListLive != null) {
@@ -270,7 +270,7 @@ public class FragmentAlmostDoneBinding2 extends FragmentAlmostDoneBinding implem
                 if ((dirtyFlags & 0x304L) != 0) {
                     MutableLiveData authProgressLive = null;
                     if (almostDoneDob != null) {
-                        authProgressLive = almostDoneDob.loading;
+                        authProgressLive = almostDoneDob.getShowProgress();
                     }
                     updateLiveDataRegistration(2, authProgressLive);
                     boolean loading = ViewDataBinding.safeUnbox(authProgressLive != null ? (Boolean) authProgressLive.getValue() : null);
@@ -289,7 +289,7 @@ public class FragmentAlmostDoneBinding2 extends FragmentAlmostDoneBinding implem
                 if ((dirtyFlags & 0x310L) != 0) {
                     MutableLiveData dobErrorLive = null;
                     if (almostDoneDob != null) {
-                        dobErrorLive = almostDoneDob.dobError;
+                        dobErrorLive = almostDoneDob.getDobError();
                     }
                     updateLiveDataRegistration(4, dobErrorLive);
                     if (dobErrorLive != null) {
@@ -300,7 +300,7 @@ public class FragmentAlmostDoneBinding2 extends FragmentAlmostDoneBinding implem
                 if ((dirtyFlags & 0x320L) != 0) {
                     MutableLiveData dob = null;
                     if (almostDoneDob != null) {
-                        dob = almostDoneDob.dob;
+                        dob = almostDoneDob.getDob();
                     }
                     updateLiveDataRegistration(5, dob);
                     if (dob != null) {
@@ -311,7 +311,7 @@ public class FragmentAlmostDoneBinding2 extends FragmentAlmostDoneBinding implem
                 if ((dirtyFlags & 0x340L) != 0) {
                     MutableLiveData genderError = null;
                     if (almostDoneDob != null) {
-                        genderError = almostDoneDob.genderError;
+                        genderError = almostDoneDob.getGenderError();
                     }
                     updateLiveDataRegistration(6, genderError);
                     if (genderError != null) {
@@ -322,7 +322,7 @@ public class FragmentAlmostDoneBinding2 extends FragmentAlmostDoneBinding implem
                 if ((dirtyFlags & 0x380L) != 0) {
                     MutableLiveData marketingOptInLiveData = null;
                     if (almostDoneDob != null) {
-                        marketingOptInLiveData = almostDoneDob.marketingOptIn;
+                        marketingOptInLiveData = almostDoneDob.getMarketingOptIn();
                     }
                     updateLiveDataRegistration(7, marketingOptInLiveData);
                     checkedValue = ViewDataBinding.safeUnbox(marketingOptInLiveData != null ? (Boolean) marketingOptInLiveData.getValue() : null);

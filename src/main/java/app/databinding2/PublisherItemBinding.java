@@ -121,7 +121,7 @@ public class PublisherItemBinding extends PublisherImageBinding implements Click
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    PublisherViewModel viewModel = mViewModel;
+    PublisherViewModel viewModel = this.viewModel;
     java.lang.String viewModelImageUrlGetValue = null;
     java.lang.String viewModelTitleGetValue = null;
     java.lang.String viewModelColorGetValue = null;
@@ -232,7 +232,7 @@ public class PublisherItemBinding extends PublisherImageBinding implements Click
 
   @Override
   public final void setViewModel(PublisherViewModel viewModel) {
-    this.mViewModel = viewModel;
+    this.viewModel = viewModel;
     synchronized(this) {
       // Setting the model marks every observable section dirty, because each check includes 0x10.
       mDirtyFlags |= 0x10L;
@@ -244,7 +244,7 @@ public class PublisherItemBinding extends PublisherImageBinding implements Click
 
   @Override
   public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
-    PublisherViewModel viewModel = mViewModel;
+    PublisherViewModel viewModel = this.viewModel;
     boolean viewModelNull = false;
 
     viewModelNull = (viewModel) != (null);
