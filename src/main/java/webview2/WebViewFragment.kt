@@ -12,7 +12,7 @@ import app.base.ui.NavigatorFragment
 import app.web.WebPageView as ViewModelCallbacks
 import app.databinding2.WebviewBinding
 import app.resources.LayoutIds
-import app.web.WebViewModel
+import webview.WebViewModel
 import com.renvolia.framework.analytics.Analytics
 import com.renvolia.framework.base.analytics.AIMAnalyticEvent
 import ie.dalmetix.core.model.analytics.BellaVexAnalytics
@@ -46,7 +46,7 @@ class WebViewFragment : NavigatorFragment(), ViewModelCallbacks {
         ViewModelProvider(this).get(WebViewModel::class.java).apply {
             view = this@WebViewFragment
             // A missing URL becomes an empty string rather than null.
-            init(webUrl ?: "")
+            init(this@WebViewFragment.webUrl ?: "")
         }
         binding.lifecycleOwner = this
 

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 
 /**
  * A ViewModel that owns a store for child view models and tells registered
- * [ViewModelCallbacks] when it is cleared or its view goes away. A listener is registered once
+ * [ViewModelCallbacks] when it is cleared or its view goes away, then clears itself down. A listener is registered once
  * however often it is added.
  */
 abstract class ListenerViewModel : ViewModel(), ViewModelStoreOwner, ViewModelCallbacks {
@@ -28,7 +28,11 @@ abstract class ListenerViewModel : ViewModel(), ViewModelStoreOwner, ViewModelCa
         listeners.toList().forEach { it.onCleared() }
         listeners.clear()
         viewModelStore.clear()
+        clearDown()
     }
+
+    /** A subclass lets go of what it holds (controls, callbacks) when the view model ends. */
+    open fun clearDown() {}
 
     override fun onViewCleared() {
         listeners.toList().forEach { it.onViewCleared() }

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.resources.LayoutIds;
-import app.web.WebViewModel;
+import webview.WebViewModel;
 
 /**
  * Abstract binding for fragment_webview. It has no view fields, only the model.

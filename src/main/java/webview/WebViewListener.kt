@@ -1,6 +1,6 @@
 package webview
 
-import webcontrols.WebViewControls
+import app.ui.callbacks.WebViewController as WebViewControls
 
 /**
  * Every callback has an empty default, so implementers override only the events they need; URL

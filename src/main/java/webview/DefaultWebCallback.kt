@@ -1,7 +1,7 @@
 package webview
 
-import webcontrols.WebUrlState
-import webcontrols.WebViewControls
+import app.ui.callbacks.WebUrlState
+import app.ui.callbacks.WebViewController as WebViewControls
 
 /**
  * Mirrors page events into the view model's loading and error flags and keeps URL navigation on

@@ -1,15 +1,16 @@
 package webview
 
 import androidx.lifecycle.MutableLiveData
-import app.base3.ListenerViewModel
-import webcontrols.WebUrlState
-import webcontrols.WebViewControls
+import app.base3.BaseViewModel
+import app.base3.ViewBinder
+import app.ui.callbacks.WebUrlState
+import app.ui.callbacks.WebViewController as WebViewControls
 
 /**
  * Holds the page source, flags and controls for one web view; the controls stay null until a
  * callback attaches them.
  */
-class WebViewModel : ListenerViewModel<WebViewListener>() {
+class WebViewModel : BaseViewModel() {
 
     val html = MutableLiveData<String>()
     val webUrl = MutableLiveData<String>()
@@ -34,6 +35,7 @@ class WebViewModel : ListenerViewModel<WebViewListener>() {
         this.webUrl.value = webUrl
         this.error.value = false
         this.loading.value = false
+        (view as? ViewBinder<WebViewModel>)?.bindData(this)
     }
 
     fun initWithHtml(html: String, listener: WebViewListener? = null) {
