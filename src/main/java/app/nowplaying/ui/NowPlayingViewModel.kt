@@ -3,6 +3,7 @@ package app.nowplaying.ui
 import app.analytics4.newEvent
 import android.graphics.Color
 import android.os.Handler
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import app.base3.BaseViewModel
 import cast.CastViewModel
@@ -78,6 +79,16 @@ class NowPlayingViewModel : BaseViewModel(), PlayerCallbacks, ServiceChangeListe
 
     val showPrevious = MutableLiveData(false)
     val showNext = MutableLiveData(false)
+
+    // The full player's status line (hidden while it has nothing to say) and its seek controls,
+    // shown when there is progress to show: an on-demand item or an on-air show's slot.
+    @JvmField val statusText = MutableLiveData<String?>()
+    @JvmField val statusHidden = MutableLiveData(true)
+    @JvmField val seekControlsVisible = MediatorLiveData(false).apply {
+        val update = { _: Boolean? -> value = isPodcast.value == true || isOnAir.value == true }
+        addSource(isPodcast, update)
+        addSource(isOnAir, update)
+    }
 
     // Periodically refreshes the on-air show info
     private val progressTimerTask: Runnable = Runnable {
