@@ -1,14 +1,14 @@
 package app.podcast.actions
 
-import androidx.lifecycle.j0_2
-import androidx.lifecycle.n1_2
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 
 import app.base3.BaseViewModel
 
-import app.download.DownloadRequest
+import app.download.DownloadRequest2 as DownloadRequest
 
 import app.home.viewmodel.PodcastActionsListener
-import app.home.viewmodel.PodcastItemViewModel
+import app.home.viewmodel.PodcastViewModel as PodcastItemViewModel
 
 import com.renvolia.framework.base.player.ServicePlayer
 import com.renvolia.framework.download.DownloadManager
@@ -27,10 +27,10 @@ import app.log2.LogHelper
 
 class PodcastActionsViewModel: BaseViewModel(), PodcastActionsListener {
     lateinit var podcastItem: PodcastItem
-    var description: j0_2<String?> = j0_2()
-    var hasSeries: j0_2<Boolean?> = j0_2()
-    var isQueued: j0_2<Boolean?> = j0_2()
-    var isLiked: j0_2<Boolean?> = j0_2()
+    var description: MutableLiveData<String?> = MutableLiveData()
+    var hasSeries: MutableLiveData<Boolean?> = MutableLiveData()
+    var isQueued: MutableLiveData<Boolean?> = MutableLiveData()
+    var isLiked: MutableLiveData<Boolean?> = MutableLiveData()
 
     // Child View Models
     val playableItemVM: BellaVexPlayableItemVM = BellaVexPlayableItemVM()
@@ -44,16 +44,16 @@ class PodcastActionsViewModel: BaseViewModel(), PodcastActionsListener {
         this.podcastItem = podcastItem
         description.value = podcastItem.contentDescription
         // A series is shown only for podcast items that also report having a series.
-        hasSeries.value = podcastItem.isPodcast && podcastItem.hasSeries
+        hasSeries.value = podcastItem.isPodcast() && podcastItem.getHasSeries()
         isQueued.value = QueueManager.contains(podcastItem)
         isLiked.value = LikeManager.isLiked(podcastItem)
 
         // Playback uses a one-item list, so this screen plays only this podcast.
-        playableItemVM.init(podcastItem, arrayListOf(podcastItem), player, onDemandManager = TritonOnDemandManager)
+        playableItemVM.init(podcastItem, arrayListOf(podcastItem), player, tritonManager = TritonOnDemandManager)
 
         // The child view model reports back here as its listener; only startDownload is acted on,
         // the other callbacks are left empty.
-        podcastVM.init(podcastItem, arrayListOf(podcastItem), Player, DownloadManager, PodcastDownloadRepo.getPermissionRational(), "Downloading")
+        podcastVM.init(podcastItem, arrayListOf(podcastItem), Player, DownloadManager, PodcastDownloadRepo.permissionRational, "Downloading")
         podcastVM.view = this
 
         (view as ListenerViewModel?)?.bindData(this)
@@ -114,7 +114,7 @@ class PodcastActionsViewModel: BaseViewModel(), PodcastActionsListener {
     // Nothing to bind from the child view model.
     fun bindData(vm: PodcastItemViewModel) {}
 
-    override fun bindData(vm: n1_2) {
+    override fun bindData(vm: ViewModel) {
         bindData(vm as PodcastItemViewModel)
     }
 
