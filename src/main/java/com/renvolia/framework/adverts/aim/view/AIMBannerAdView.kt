@@ -137,7 +137,7 @@ class AIMBannerAdView : AdvertView, View.OnClickListener {
         }
     }
 
-    private fun closeAdvert() {
+    internal fun closeAdvert() {
         listeners.forEach { it?.advertEvent(AIMAdEvent(AIMAdEvent.AdvertEventType.CLOSED)) }
         tickerChannel?.cancel()
     }
