@@ -15,7 +15,7 @@ import app.resources.LayoutIds;
 import com.renvolia.framework.mvvvm.view.AimButton;
 import com.renvolia.framework.mvvvm.view.AimTextView;
 
-import login.LoginViewModel;
+import app.terms.LoginViewModel;
 
 /**
  * Binding for the login screen: register button, header and logo images, and sign-in buttons.

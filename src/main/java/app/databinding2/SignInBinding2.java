@@ -22,7 +22,7 @@ import com.renvolia.framework.mvvvm.view.AIMLinkTextView;
 import com.renvolia.framework.mvvvm.view.AimButton;
 import com.renvolia.framework.mvvvm.view.AimTextView;
 
-import login.LoginViewModel;
+import app.terms.LoginViewModel;
 
 import java.util.List;
 
@@ -109,7 +109,7 @@ public class SignInBinding2 extends LoginBinding4 implements ClickCallback {
 
     @Override
     public void executeBindings() {
-        // Dirty bits: 0x1 termsLabels changed, 0x2 spannableLinks changed, 0x4 view model
+        // Dirty bits: 0x1 placeholders changed, 0x2 links changed, 0x4 view model
         // replaced, 0x8 full invalidate.
         long dirtyFlags;
         // The flags are taken and cleared under the lock, so a change that arrives during the bind
@@ -133,10 +133,10 @@ public class SignInBinding2 extends LoginBinding4 implements ClickCallback {
 
 
             if (viewModel != null) {
-                // read viewModel.termsLabels
-                objExt2 = viewModel.getTermsLabels();
-                // read viewModel.spannableLinks
-                objExt = viewModel.getSpannableLinks();
+                // read viewModel.termsAndPrivacyPlaceholders
+                objExt2 = viewModel.getTermsAndPrivacyPlaceholders();
+                // read viewModel.termsAndPrivacyLinks
+                objExt = viewModel.getTermsAndPrivacyLinks();
             }
             // The observers are registered even when the view model is null, so the old sources
             // stop being watched once the model is replaced.
@@ -144,11 +144,11 @@ public class SignInBinding2 extends LoginBinding4 implements ClickCallback {
             updateLiveDataRegistration(1, objExt);
 
             if (objExt2 != null) {
-                // read viewModel.termsLabels.getValue()
+                // read viewModel.termsAndPrivacyPlaceholders.getValue()
                 termsLabel = (List) objExt2.getValue();
             }
             if (objExt != null) {
-                // read viewModel.spannableLinks.getValue()
+                // read viewModel.termsAndPrivacyLinks.getValue()
                 spannableList = (List) objExt.getValue();
             }
         }

@@ -9,8 +9,8 @@ import app.host.HostActivity
 import app.databinding2.LoginBinding4 as LoginBinding
 import ie.dalmetix.base.view.activity.authentication.accountcreate.AccountCreateActivity
 import app.log2.LogHelper
-import login.LoginView
-import login.LoginViewModel
+import app.terms.LoginView
+import app.terms.LoginViewModel
 import app.resources.AppInitializer
 import app.resources.LayoutIds
 

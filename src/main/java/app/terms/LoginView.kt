@@ -1,4 +1,4 @@
-package login
+package app.terms
 
 import app.base3.ViewBinder
 
