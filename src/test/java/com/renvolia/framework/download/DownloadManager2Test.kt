@@ -2,6 +2,8 @@ package com.renvolia.framework.download
 
 import android.app.Application
 import android.app.DownloadManager
+import android.app.Notification
+import android.app.NotificationManager
 import android.app.job.JobScheduler
 import android.net.Uri
 import android.os.Environment
@@ -27,6 +29,7 @@ import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,7 +43,8 @@ import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * Downloading an episode through the app's download manager and deleting it again: the manager
- * hands the download to a user-initiated job (API 34+), the job starts the platform downloader,
+ * hands the download to a user-initiated job (API 34+), the job starts the platform downloader
+ * (a summary notification counts the downloads in progress),
  * the finished file is recorded in the download metadata, and deleting removes file and record.
  * The test plays the system: it runs the scheduled job and the device's download service, which
  * fetches from the local content server.
@@ -116,6 +120,10 @@ class DownloadManager2Test {
         // the device's download service fetches the episode into the app's podcasts folder
         val dm = application.getSystemService(DownloadManager::class.java)!!
         waitFor("the platform download request") { shadowOf(dm).requestCount == 1 }
+        // while it runs, the download summary notification counts it (the app has no screen open)
+        val notifications = shadowOf(application.getSystemService(NotificationManager::class.java)!!)
+        assertEquals("1 files downloading",
+            notifications.getNotification(111)!!.extras.getCharSequence(Notification.EXTRA_SUMMARY_TEXT).toString())
         val dmRequest = shadowOf((0L..2L).firstNotNullOf { shadowOf(dm).getRequest(it) })
         assertEquals(episode.url, dmRequest.uri.toString())
         val target = File(dmRequest.destination.path!!)
@@ -127,6 +135,7 @@ class DownloadManager2Test {
         // the finished file is recorded in the metadata, and the manager is done with its work
         waitFor("all requests processed") { events.any { it.event == DownloadEventType.ALL_REQUESTS_PROCESSED } }
         assertTrue(events.any { it.event == DownloadEventType.COMPLETE_SUCCESS })
+        assertNull(notifications.getNotification(111))
         assertTrue(DownloadManager2.isContentDownloaded(episode))
         assertFalse(DownloadManager2.isRequested(episode))
         val metadata = DownloadManager2.getMetadataFor(episode)!!

@@ -1,8 +1,8 @@
 package markdown.parser;
 
-import delimiter.DelimiterProcessor;
+import org.commonmark.parser.delimiter.DelimiterProcessor;
 
-import node.LinkReferenceDefinition;
+import org.commonmark.node.LinkReferenceDefinition;
 
 import java.util.List;
 

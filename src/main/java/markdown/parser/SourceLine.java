@@ -1,6 +1,6 @@
 package markdown.parser;
 
-import node.SourceSpan;
+import org.commonmark.node.SourceSpan;
 
 /**
  * One line of source text, with its position in the input if known.
@@ -40,12 +40,12 @@ public final class SourceLine {
 
         SourceSpan span;
         if (sourceSpan != null) {
-            int startColumn = sourceSpan.columnIndex + startIndex;
+            int startColumn = sourceSpan.getColumnIndex() + startIndex;
             int length = endIndex - startIndex;
             // An empty cut gets no span, the same as a line that had none.
             if (length != 0) {
-                int lineIndex = sourceSpan.lineIndex;
-                span = new SourceSpan(lineIndex, startColumn, length);
+                int lineIndex = sourceSpan.getLineIndex();
+                span = SourceSpan.of(lineIndex, startColumn, length);
             } else {
                 span = null;
             }

@@ -1,6 +1,6 @@
 package markdown.parser;
 
-import node.SourceSpan;
+import org.commonmark.node.SourceSpan;
 
 import java.util.ArrayList;
 import java.util.Iterator;

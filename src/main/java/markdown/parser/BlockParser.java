@@ -1,6 +1,6 @@
 package markdown.parser;
 
-import node.Node;
+import org.commonmark.node.Node;
 
 /**
  * Turns the given source lines into nodes added under result.
