@@ -5,14 +5,14 @@ import com.obleno.core.streaming.OblenoAdStreamManager as AdPlaybackController
 
 class ResumePlayingCoroutine(val player: AdPlaybackController) {
   fun resumePlaying() {
-    if (!this.player.paused && this.player.bufferingMonitor.isBufferingWhilePaused()) {
-      this.player.pauseStartMillis = Utils.getTimeNow()
+    if (!this.player.paused && this.player.bufferingPolicy.isBufferingWhilePaused()) {
+      this.player.pausedAtMillis = Utils.getTimeNow()
       if (player.handler.hasMessages(0) == true) {
-        player.timeoutRunnable?.let { player.handler.removeCallbacks(it) }
+        player.pendingRunnable?.let { player.handler.removeCallbacks(it) }
       }
 
       // Reschedule the pending callback with the remaining delay
-      player.timeoutRunnable?.let { player.handler.postDelayed(it, player.timeoutRemainingMillis) }
+      player.pendingRunnable?.let { player.handler.postDelayed(it, player.remainingDelayMillis) }
       val now = player.currentUrl
       if (now != null) {
         for (listener in player.listeners) {

@@ -62,6 +62,12 @@ class OblenoAdStreamManager(private val config: AdStreamConfig) : AdPlaybackCont
     var timeoutRemainingMillis: Long = 0
     var pauseStartMillis: Long = 0
 
+    /** The same wait under the names the play and pause lambdas read (`com.ad.core.streaming`). */
+    val bufferingPolicy get() = bufferingMonitor
+    var pendingRunnable: Runnable? by this::timeoutRunnable
+    var remainingDelayMillis: Long by this::timeoutRemainingMillis
+    var pausedAtMillis: Long by this::pauseStartMillis
+
     var awaitingFirstChunk = false
     var metadataSuppressed = false
 
