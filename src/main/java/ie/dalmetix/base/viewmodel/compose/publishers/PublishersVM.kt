@@ -2,7 +2,7 @@ package ie.dalmetix.base.viewmodel.compose.publishers
 
 import androidx.lifecycle.MutableLiveData
 
-import viewmodel.BaseViewModel
+import app.base3.BaseViewModel
 
 import ie.dalmetix.base.model.navigator.Navigator
 import ie.dalmetix.core.model.publishers.PublisherRepo

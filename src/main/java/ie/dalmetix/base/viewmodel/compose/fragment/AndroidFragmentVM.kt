@@ -1,6 +1,6 @@
 package ie.dalmetix.base.viewmodel.compose.fragment
 
-import viewmodel.BaseViewModel
+import app.base3.BaseViewModel
 
 import ie.dalmetix.base.model.navigator.Navigator
 

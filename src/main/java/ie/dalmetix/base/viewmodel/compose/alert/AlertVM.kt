@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import ie.dalmetix.base.model.navigator.Navigator
 import ie.dalmetix.core.model.alert.AlertItem
 import ie.dalmetix.core.model.deeplink.DeepLinkManager
-import viewmodel.BaseViewModel
+import app.base3.BaseViewModel
 
 class AlertVM : BaseViewModel() {
     lateinit var navigator: Navigator

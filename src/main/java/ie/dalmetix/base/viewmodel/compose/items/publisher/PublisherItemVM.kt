@@ -3,12 +3,12 @@ package ie.dalmetix.base.viewmodel.compose.items.publisher
 import androidx.compose.ui.graphics.Color
 import androidx.lifecycle.MutableLiveData
 
-import viewmodel.BaseViewModel
+import app.base3.BaseViewModel
 
 import ie.dalmetix.base.model.navigator.Navigator
 import ie.dalmetix.core.model.publishers.PublisherItem
 
-import utils.getColor
+import app.theme.getColor
 
 class PublisherItemVM : BaseViewModel() {
     // region MEMBERS
