@@ -11,6 +11,7 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.time.LocalDateTime;
 import java.time.LocalTime;
 import java.time.OffsetDateTime;
 import java.time.ZoneId;
@@ -79,6 +80,7 @@ final class Api {
     private static final ZoneId ZONE = ZoneId.of("Europe/London");
     /** Dates go out as the app's DateTimeManager reads them: 2026-11-02T08:00:00+0000. */
     private static final DateTimeFormatter DATE = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssZ");
+    private static final DateTimeFormatter ALERT_DATE = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     private static final String[] DAYS = {"monday", "tuesday", "wednesday", "thursday", "friday", "saturday", "sunday"};
 
     private final Store store;
@@ -370,10 +372,11 @@ final class Api {
                 .filter(eq("category_id", str(article, "category_id"))).collect(Collectors.toList()));
     }
 
+    /** An alert's dates are in the form the app's AlertItem reads ("2026-11-01 00:00:00", local time). */
     private boolean current(JsonObject alert) {
-        OffsetDateTime now = OffsetDateTime.now();
-        return !OffsetDateTime.parse(str(alert, "start_date"), DATE).isAfter(now)
-                && OffsetDateTime.parse(str(alert, "expiration_date"), DATE).isAfter(now);
+        ZonedDateTime now = ZonedDateTime.now(ZONE);
+        return !LocalDateTime.parse(str(alert, "start_date"), ALERT_DATE).atZone(ZONE).isAfter(now)
+                && LocalDateTime.parse(str(alert, "expiration_date"), ALERT_DATE).atZone(ZONE).isAfter(now);
     }
 
     /** The schedule slot on air at a station now, or null. */

@@ -48,6 +48,10 @@ import ie.dalmetix.base.view.compose.notification.NotificationController
 import ie.dalmetix.base.viewmodel.activity.home.HomeActivityVM
 import ie.dalmetix.core.model.alert.AlertRepo
 import ie.dalmetix.core.model.freelisten.FreeListenRepo
+import ie.dalmetix.base.view.compose.playlists.Playlists
+import ie.dalmetix.base.viewmodel.compose.playlists.PlaylistsVM
+import ie.dalmetix.core.model.playlist.PlaylistRepo
+import com.renvolia.framework.download.DownloadManager
 
 /**
  * MainActivity's content: the home view model (from the activity's Hilt factory) and the app
@@ -72,7 +76,8 @@ fun MainContent() {
  * and the bar that switches between them through the navigator. The radio tab shows the station
  * picker over the picked station's stacks, the music tab the music stacks; the podcast and library
  * tabs' layouts wait in pending, so their pages are empty for now. The other pages of Routes are fragments, each made
- * from its route's fields and handed the activity's navigator (NavigatorSetter*).
+ * from its route's fields and handed the activity's navigator (NavigatorSetter*); a playlist's page
+ * is the playlist composable over its view model.
  */
 @Composable
 fun MainScreenContent(appController: AppController, viewModel: HomeActivityVM) {
@@ -141,6 +146,9 @@ fun MainScreenContent(appController: AppController, viewModel: HomeActivityVM) {
             composable<Routes.FragmentPodcastDetail> {
                 AndroidFragment<PodcastDetailFragment>(onUpdate = NavigatorSetterSeventh(navigatorViewModel))
             }
+            composable<Routes.Playlists> { entry ->
+                Playlists(playlistPage(entry.toRoute<Routes.Playlists>().playlistId))
+            }
             composable<Routes.FragmentWebView> { entry ->
                 val page = entry.toRoute<Routes.FragmentWebView>()
                 AndroidFragment<WebViewFragment>(
@@ -161,6 +169,21 @@ private fun tabStacks(page: Routes.Page, repo: StackRepo): StacksViewModel {
     val viewModel: StacksViewModel = hiltViewModel(key = "${page}_${StacksViewModel::class.java.simpleName}")
     if (!viewModel.composed) {
         viewModel.init(repo)
+        viewModel.composed = true
+    }
+    return viewModel
+}
+
+/**
+ * A playlist page's view model (one per page entry), set up the first time the page is composed
+ * with the playlist the route names.
+ */
+@Composable
+private fun playlistPage(playlistId: String): PlaylistsVM {
+    val viewModel: PlaylistsVM = hiltViewModel()
+    if (!viewModel.composed) {
+        viewModel.navigator = Navigator
+        viewModel.init(playlistId, PlaylistRepo, DownloadManager, Player)
         viewModel.composed = true
     }
     return viewModel

@@ -47,7 +47,7 @@ fun AlertLayout(state: AlertState) {
             properties = DialogProperties(
                 usePlatformDefaultWidth = false)) {
             Column {
-                HorizontalPager(state = pagerState) { }
+                HorizontalPager(state = pagerState, pageContent = alertPageContent(alerts, onAlertAction, state))
                 Row {
                     // Paging runs in a coroutine because animated scrolling suspends and click
                     // handlers cannot.

@@ -2,6 +2,8 @@ package ie.dalmetix.base.view.activity.home
 
 import android.net.Uri
 import android.os.Looper
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.navigation.NavDestination.Companion.hasRoute
 import androidx.test.core.app.ApplicationProvider
 import app.series2.SeriesDetailFragment
@@ -11,6 +13,9 @@ import ie.dalmetix.base.model.navigator.Navigator
 import ie.dalmetix.base.model.routes.Routes
 import ie.dalmetix.core.model.api.Api
 import ie.dalmetix.core.model.deeplink.DeepLinkManager
+import ie.dalmetix.core.model.playlist.PlaylistItem
+import ie.dalmetix.core.model.playlist.PlaylistRepo
+import ie.dalmetix.core.model.podcasts.PodcastItem
 import ie.dalmetix.core.model.series.SeriesRepo
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -21,6 +26,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -36,8 +42,9 @@ import java.time.Duration
 import javax.xml.parsers.DocumentBuilderFactory
 
 /**
- * The home screen (MainActivity's MainContent graph) and a deep link to a series: a link to a series
- * the content server doesn't list opens no page and leaves the radio tab showing.
+ * The home screen (MainActivity's MainContent graph) and its pages: a link to a series the content
+ * server doesn't list opens no page and leaves the radio tab showing; a playlist opens its page
+ * listing its episodes, and a playlist that is gone opens an empty page.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowSqlCipherConnection::class])
@@ -60,6 +67,9 @@ class PageDestinationsTest {
             server.stop()
         }
     }
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
 
     private val scope = CoroutineScope(Dispatchers.IO)
     private lateinit var activity: MainActivity
@@ -106,6 +116,7 @@ class PageDestinationsTest {
         controller.stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
         SeriesRepo.stopSeriesFeed()
+        PlaylistRepo.playlists.value = null
         scope.cancel()
         Navigator.clear()
     }
@@ -121,5 +132,30 @@ class PageDestinationsTest {
 
         assertTrue(current().hasRoute(Routes.RadioTab::class))
         assertTrue(activity.supportFragmentManager.fragments.none { it is SeriesDetailFragment })
+    }
+
+    private fun shows(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+
+    @Test
+    fun aPlaylistOpensItsPageListingItsEpisodes() {
+        val episode = PodcastItem().apply { id = 301; theTitle = "The pier at dawn" }
+        val playlist = PlaylistItem().apply { id = 5; name = "Drive"; podcasts = arrayListOf(episode) }
+        PlaylistRepo.playlists.value = arrayListOf(playlist)
+
+        Navigator.navigateTo(playlist)
+        idleUntil { shows("The pier at dawn") }
+
+        assertTrue(current().hasRoute(Routes.Playlists::class))
+        assertTrue(shows("The pier at dawn"))
+    }
+
+    @Test
+    fun aPlaylistThatIsGoneOpensAnEmptyPage() {
+        Navigator.navigateTo(PlaylistItem().apply { id = 6; name = "Deleted" })
+        shadowOf(Looper.getMainLooper()).idle()
+        compose.waitForIdle()
+
+        assertTrue(current().hasRoute(Routes.Playlists::class))
+        assertTrue(PlaylistRepo.currentPlaylist.value == null)
     }
 }

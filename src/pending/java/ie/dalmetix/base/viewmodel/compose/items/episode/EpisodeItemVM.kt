@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 
 import com.renvolia.framework.player.Player
 
-import viewmodel.BaseViewModel
+import app.base3.BaseViewModel
 import viewmodel.PodcastPlayableItemVM
 
 import ie.dalmetix.base.model.navigator.Navigator

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 
 import com.renvolia.framework.player.Player
 
-import viewmodel.BaseViewModel
+import app.base3.BaseViewModel
 
 import ie.dalmetix.base.model.navigator.Navigator
 import ie.dalmetix.core.model.banners.BannerItem

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Handler where ids 0 and 1 both forward a click and any other id toggles playback.
  */
-public final class PlaybackClickAction implements Function0 {
+public final class PlaybackClickAction implements Function0<Unit> {
     public final int actionId;
     public final PodcastViewModel target;
 
@@ -18,7 +18,7 @@ public final class PlaybackClickAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (this.actionId) {
             case 0:
                 this.target.onClick();
@@ -28,7 +28,7 @@ public final class PlaybackClickAction implements Function0 {
                 this.target.onClick();
                 return Unit.INSTANCE;
             default:
-                this.target.playback.onPlaybackToggle();
+                this.target.getPlayableItemVM().onPlaybackToggle();
                 return Unit.INSTANCE;
         }
     }

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.databinding2.AllCategoryFragmentBinding
@@ -13,20 +14,19 @@ import app.modal.CategoriesPresenter
 import app.modal.ModalView
 import app.resources.LayoutIds
 import app.series2.SeriesDetailFragment
-import app.util.ComparisonUtils
-import ie.dalmetix.base.view.activity.base.BaseActivity
+import app.host.HostActivity
 import ie.dalmetix.base.view.adapter.podcasts.CategoriesAdapter
 import ie.dalmetix.base.view.adapter.podcasts.SeriesClickListener
 import ie.dalmetix.core.model.categories.CategoryItem
 import ie.dalmetix.core.model.series.SeriesItem
 
-class AllCategoryFragment : Fragment(), ModalView<CategoriesPresenter>, SeriesClickListener {
+class AllCategoryFragment : Fragment(), ModalView, SeriesClickListener {
 
     private lateinit var viewModel: CategoriesPresenter
 
     private lateinit var binding: AllCategoryFragmentBinding
-    override fun bindData(vm: CategoriesPresenter) {
-        this.binding.viewModel = vm
+    override fun bindData(vm: ViewModel) {
+        this.binding.viewModel = vm as CategoriesPresenter
     }
 
     /**
@@ -37,10 +37,10 @@ class AllCategoryFragment : Fragment(), ModalView<CategoriesPresenter>, SeriesCl
     }
 
     /**
-     * Assumes the host is a BaseActivity; any other activity makes this cast throw.
+     * Assumes the host is a HostActivity; any other activity makes this cast throw.
      */
     override fun onClick(serieItem: SeriesItem) {
-        (activity as BaseActivity).addFragmentOnTop(SeriesDetailFragment.newInstance(serieItem.id))
+        (activity as HostActivity).addFragmentOnTop(SeriesDetailFragment.newInstance(serieItem.id))
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -79,7 +79,7 @@ class CategoryTitleComparator: Comparator<Any> {
      * Both arguments must be CategoryItem; any other type, or null, makes the cast throw.
      */
     override fun compare(o1: Any?, o2: Any?): Int {
-        return ComparisonUtils.compareValues((o1 as CategoryItem).title, (o2 as CategoryItem).title)
+        return compareValues((o1 as CategoryItem).title, (o2 as CategoryItem).title)
     }
 
 }

@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.hapticfeedback.HapticFeedback
 import androidx.compose.ui.hapticfeedback.HapticFeedbackType
 import androidx.compose.ui.res.dimensionResource
-import episodes.EpisodeItemVM
+import app.podcast.PodcastViewModel
 import ie.dalmetix.base.view.compose.list.ReorderableItemScope
 import app.resources.DimenIds
 import app.episodes.ui.EpisodeItem
@@ -22,7 +22,7 @@ import app.episodes.ui.EpisodeItem
  */
 @Composable
 fun ColumnScope.EpisodeCardContent(
-    episode: EpisodeItemVM,
+    episode: PodcastViewModel,
     selected: State<Boolean?>,
     reorderableScope: ReorderableItemScope,
     hapticFeedback: HapticFeedback,

@@ -12,7 +12,7 @@ import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import bannermodel.BannerViewModel
+import ie.dalmetix.base.viewmodel.compose.banner.BannerVM
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -25,11 +25,11 @@ import kotlinx.coroutines.launch
 @Composable
 fun Banner(
 	modifier: Modifier = Modifier,
-	viewModel: BannerViewModel
+	viewModel: BannerVM
 ) {
 	val scope = rememberCoroutineScope()
-	val showAlert by viewModel.showBanner.observeAsState()
-	val slides by viewModel.slides.observeAsState()
+	val showAlert by viewModel.enabled.observeAsState()
+	val slides by viewModel.banners.observeAsState()
 	// Starting in the middle of a huge page count lets the user scroll both ways for a long time
 	// without reaching an edge.
 	val startIndex = 0x3FFFFFFF // Int.MAX_VALUE / 2
@@ -64,6 +64,6 @@ fun Banner(
 		flingBehavior = flingBehavior
 	) { index ->
 		val slide = slides?.getOrNull(index % slideSize) ?: return@HorizontalPager
-		InfoSlide(viewModel, pagerState, index, slide, null, null)
+		InfoSlide(viewModel, pagerState, index, slide)
 	}
 }

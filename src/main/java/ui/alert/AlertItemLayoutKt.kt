@@ -17,10 +17,10 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.resources.ColorResources
-import alert.AlertViewModel
+import alertitem.AlertItemViewModel
 
 @Composable
-fun AlertItemLayout(modifier: Modifier = Modifier, viewModel: AlertViewModel) {
+fun AlertItemLayout(modifier: Modifier = Modifier, viewModel: AlertItemViewModel) {
     // Each field is read from LiveData, so it stays null until the first value arrives and is
     // recomposed on every change.
     val title  by viewModel.title.observeAsState()

@@ -3,12 +3,12 @@ package ie.dalmetix.base.view.activity.allcategory
 import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
-import categories.AllCategoryFragment
-import com.renvolia.framework.player.h_2
+import ui.category.AllCategoryFragment
+import com.renvolia.framework.player.Player
 import app.host.HostActivity
 import app.databinding2.AllCategoryActivityBinding
 import app.playbar.PlayBarController
-import playbar.PlayBarView
+import app.playbar.PlayBarView
 import app.resources.IdRes
 import app.resources.LayoutIds
 
@@ -37,7 +37,7 @@ class AllCategoryActivity: HostActivity(), PlayBarView {
         vm.run {
 
             view = this@AllCategoryActivity
-            init(h_2)
+            init(Player)
         }
 
         // Lets bound LiveData in the layout update with this activity's lifecycle.

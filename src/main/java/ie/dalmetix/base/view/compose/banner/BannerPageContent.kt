@@ -19,13 +19,13 @@ import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import ie.dalmetix.core.model.banners.BannerItem
 import app.resources.DrawableIds
-import app.obrivan.BannerViewModel
+import ie.dalmetix.base.viewmodel.compose.banner.BannerVM
 
 class BannerPageContent(
     private val itemCount: Int,
     private val bannersState: State<List<BannerItem>?>,
     private val pagerState: PagerState,
-    private val onBannerClick: BannerViewModel
+    private val onBannerClick: BannerVM
 ) {
     @Composable
     operator fun invoke(
@@ -49,7 +49,7 @@ class BannerPageContent(
                 .aspectRatio(16f / 9f)
                 .graphicsLayer { graphicsLayer(pagerState = pagerState, page = page) }
                 .clickable {
-                    onBannerClick.onBannerClick(banner)
+                    onBannerClick.onClick(banner)
                 }
                 .clip(RoundedCornerShape(8.dp)),
             placeholder = painterResource(DrawableIds.gl_placeholder),

@@ -48,7 +48,7 @@ fun Playlists(viewModel: PlaylistsVM) {
     val playlistState = viewModel.playlist.observeAsState()
     val podcasts = viewModel.podcasts.observeAsState()
     val editing = viewModel.editing.observeAsState()
-    val editable = viewModel.editable.observeAsState()
+    val editable = viewModel.isEditable.observeAsState()
     val nowPlaying = viewModel.nowPlaying.observeAsState()
     val allDownloaded = viewModel.allDownloaded.observeAsState()
 
@@ -58,13 +58,10 @@ fun Playlists(viewModel: PlaylistsVM) {
         // You can handle the movement of items here, if needed
     }
 
-    // The swap, list update and now-playing update run in this order, so the now-playing
-    // adjustment sees the already swapped list. Returning true accepts every drop.
+    // The view model moves the item and saves the reordered playlist; the now-playing marker
+    // follows the episode's id, so it needs no update. Returning true accepts every drop.
     fun onDrop(fromIndex: Int, toIndex: Int): Boolean {
-        viewModel.swapItems(fromIndex, toIndex)
-        // The count passed is 0 while podcasts has no value.
-        viewModel.updateList(viewModel.podcasts.value?.size ?: 0)
-        viewModel.updateNowPlayingWithSwap(fromIndex, toIndex)
+        viewModel.update(fromIndex, toIndex)
         return true // Return true if the move is valid
     }
 
@@ -94,9 +91,9 @@ fun Playlists(viewModel: PlaylistsVM) {
         })
     }
 
-    // This map is recreated on each recomposition and is filled only by first-time initialisations
-    // below.
-    val viewModelList = mutableMapOf<String?, PodcastViewModel>()
+    // This map is recreated on each recomposition and holds each item's view model, whether it was
+    // initialised now or before.
+    val viewModelList = mutableMapOf<Int?, PodcastViewModel>()
 
     podcasts.value?.forEach { item ->
         AppLogger.d("Playlists", "Current playlist item id: ${item.id}")
@@ -114,9 +111,9 @@ fun Playlists(viewModel: PlaylistsVM) {
                 viewModel.playableItemVM.init(item, playlistState.value?.podcasts, Player)
                 viewModel.playableItemVM.onPlaybackToggle()
             }
-            viewModelList.put(item.id, playableVM)
             playableVM.composed = true
         }
+        viewModelList.put(item.id, playableVM)
     }
 
     LazyColumn(
@@ -131,9 +128,7 @@ fun Playlists(viewModel: PlaylistsVM) {
         items(podcasts.value?.size ?: 0, key = { (podcasts.value?.get(it)?.id)?.let { it1 ->
             "${podcasts.value?.indexOf(podcasts.value?.get(it))}_$it1"
         } as Any }) {
-            // Only items whose view model was initialised during this composition appear in
-            // viewModelList. Rows for already-composed view models produce nothing here, because
-            // that map is rebuilt empty on every recomposition.
+            // Every item with a view model in viewModelList gets its row.
             viewModelList.get(podcasts.value?.get(it)?.id)?.let { it1 ->
                 ReorderablePlaylistItem(index = it, reorderableState = reorderableState,
                     podcastItem = podcasts.value?.get(it), playlistItem = playlistState.value,

@@ -51,7 +51,7 @@ internal fun alertPageContent(
  */
 internal fun reorderableItemCard(
     viewModel: PodcastViewModel,
-    state: State<*>,
+    state: State<Boolean?>,
     hapticFeedback: HapticFeedback,
 ): @Composable ReorderableItemScope.(Boolean) -> Unit = itemCard@{ _ ->
     val interactionSource = remember { MutableInteractionSource() }

@@ -1,0 +1,96 @@
+package ie.dalmetix.base.view.compose.alert
+
+import android.os.Looper
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.test.core.app.ApplicationProvider
+import app.resources.AppInitializer
+import com.renvolia.framework.feed.startFeedsAsync
+import devserver.ContentServer
+import ie.dalmetix.core.model.alert.AlertRepo
+import ie.dalmetix.core.model.api.Api
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.w3c.dom.Element
+import xml.XmlConfig
+import java.net.URL
+import javax.xml.parsers.DocumentBuilderFactory
+
+/**
+ * The home screen's alert (AlertLayout over its AlertState) with the alert repo's alerts from the
+ * local content server's feed: the alert the listener hasn't seen shows its text in the pager, and
+ * once shown it is not offered again.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AlertLayoutTest {
+
+    companion object {
+        private lateinit var server: ContentServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = ContentServer.start(0)
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = server.stop()
+    }
+
+    @get:Rule
+    val compose = createComposeRule()
+
+    private val scope = CoroutineScope(Dispatchers.IO)
+
+    @After
+    fun tearDown() {
+        AlertRepo.clearDown()
+        scope.cancel()
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 30_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun aFeedAlertShowsItsTextOnceAndIsNotOfferedAgain() {
+        val root = URL(server.configUrl()).openStream().use {
+            DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(it).documentElement
+        }
+        val config = XmlConfig()
+        for (i in 0 until root.childNodes.length) {
+            (root.childNodes.item(i) as? Element)?.let { config.getValues()[it.nodeName] = it }
+        }
+        Api.init(config, ApplicationProvider.getApplicationContext())
+        AlertRepo.init()
+        scope.startFeedsAsync(listOf(AlertRepo.feed))
+        idleUntil { AlertRepo.alerts.value != null }
+        val settings = AppInitializer.instance!!.appSettings
+        val alerts = AlertRepo.getValidAlerts(settings)
+        assertEquals(listOf("New episodes"), alerts.map { it.title })
+
+        val state = AlertState()
+        compose.setContent { AlertLayout(state) }
+        compose.runOnIdle { state.show(AlertAction(alerts)) }
+
+        compose.waitForIdle()
+        assertTrue(compose.onAllNodesWithText("A new episode of Harbour Stories is out.").fetchSemanticsNodes().isNotEmpty())
+        assertTrue(AlertRepo.getValidAlerts(settings).isEmpty())
+    }
+}
