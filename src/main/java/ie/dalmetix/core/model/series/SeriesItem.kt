@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
 import ie.dalmetix.core.model.BaseItem
+import ie.dalmetix.core.model.base.ui.stacks.ThumbnailStackType
 import ie.dalmetix.core.model.entitlement.Entitlement
 import java.io.Serializable
 import org.json.JSONObject
@@ -12,7 +13,7 @@ import org.json.JSONObject
  * A podcast series from the content API's series feed. [selected] marks a series the signed-in
  * user follows; it is not part of the JSON and is set by SeriesRepo.updateSelected.
  */
-class SeriesItem : Serializable, BaseItem {
+class SeriesItem : Serializable, BaseItem, ThumbnailStackType {
     @JvmField
     var id: Int? = null
     var type: String? = null
@@ -52,6 +53,13 @@ class SeriesItem : Serializable, BaseItem {
         get() = JSONObject(Gson().toJson(this))
 
     override fun getId(): String = id.toString()
+
+    /* ThumbnailStackType: a series tile in the library shows its logo (else its image) and title. */
+    override fun getThumbnailImageUrl(): String = logoThumbnailUrl ?: logoUrl ?: imageUrl ?: ""
+
+    override fun getThumbnailTitle(): String? = title
+
+    override fun getThumbnailSubTitle(): String? = null
 
     override fun toString(): String = "SeriesItem(id=$id, title=$title)"
 }

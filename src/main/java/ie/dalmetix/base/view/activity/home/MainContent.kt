@@ -1,7 +1,5 @@
 package ie.dalmetix.base.view.activity.home
 
-import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Icon
 import androidx.compose.material3.NavigationBar
@@ -34,7 +32,10 @@ import webview2.WebViewFragment
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.player3.PlayerVisibilityState
 import app.radio.RadioLayout
+import app.ui.music.DashboardAppBar
 import app.ui.music.MusicLayout
+import podcast.layout.PodcastLayout
+import podcast.layout.PodcastTabsContent
 import ie.dalmetix.core.model.stacks.StackRepo
 import ie.dalmetix.core.model.stacks.music.MusicRepo
 import ie.dalmetix.core.model.stacks.station.StationStackRepo
@@ -70,8 +71,8 @@ fun MainContent() {
 /**
  * The home screen: the navigation graph of the four tabs (Routes' tab pages, the radio tab first)
  * and the bar that switches between them through the navigator. The radio tab shows the station
- * picker over the picked station's stacks, the music tab the music stacks; the podcast and library
- * tabs' layouts wait in pending, so their pages are empty for now. The other pages of Routes are fragments, each made
+ * picker over the picked station's stacks, the music tab the music stacks, the podcast and library
+ * tabs their tabbed pages. The other pages of Routes are fragments, each made
  * from its route's fields and handed the activity's navigator (NavigatorSetter*).
  */
 @Composable
@@ -105,9 +106,9 @@ fun MainScreenContent(appController: AppController, viewModel: HomeActivityVM) {
             modifier = Modifier.padding(padding),
         ) {
             composable<Routes.RadioTab> { RadioLayout(appBarColor = {}, stackVM = tabStacks(Routes.RadioTab(), StationStackRepo)) }
-            composable<Routes.PodcastTab> { Box(Modifier.fillMaxSize()) }
+            composable<Routes.PodcastTab> { PodcastLayout() }
             composable<Routes.MusicTab> { MusicLayout(tabStacks(Routes.MusicTab(), MusicRepo.INSTANCE)) }
-            composable<Routes.LibraryTab> { Box(Modifier.fillMaxSize()) }
+            composable<Routes.LibraryTab> { entry -> LibraryLayout(entry.toRoute<Routes.LibraryTab>().showDownloads) }
             composable<Routes.FragmentSeriesDetail> { entry ->
                 val page = entry.toRoute<Routes.FragmentSeriesDetail>()
                 AndroidFragment<SeriesDetailFragment>(
@@ -164,4 +165,17 @@ private fun tabStacks(page: Routes.Page, repo: StackRepo): StacksViewModel {
         viewModel.composed = true
     }
     return viewModel
+}
+
+/**
+ * The library tab: its four pages (all liked, followed series, downloads, playlists) under the
+ * tab's bar, opening on the downloads page when the route asks for it.
+ */
+@Composable
+fun LibraryLayout(showDownloads: Boolean) {
+    val tabs = listOf(Routes.LibraryAllTab(), Routes.LibraryFollowingTab(), Routes.LibraryDownloadedTab(), Routes.LibraryPlaylistsTab())
+    Scaffold(
+        topBar = { DashboardAppBar() },
+        content = PodcastTabsContent(tabs, variant = 1, initialPage = if (showDownloads) tabs.indexOfFirst { it is Routes.LibraryDownloadedTab } else 0),
+    )
 }

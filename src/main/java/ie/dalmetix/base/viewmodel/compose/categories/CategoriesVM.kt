@@ -2,7 +2,7 @@ package ie.dalmetix.base.viewmodel.compose.categories
 
 import androidx.lifecycle.MutableLiveData
 
-import app.base3.BaseViewModel
+import ie.dalmetix.base.viewmodel.ComposedViewModel
 
 import ie.dalmetix.base.model.navigator.Navigator
 import ie.dalmetix.core.model.categories.CategoryItem
@@ -12,7 +12,7 @@ import ie.dalmetix.core.model.categories.CategoryRepo
  * Viewmodel for the categories list.
  * Extends the [BaseViewModel] and is initialised with a [CategoryRepo]
  */
-class CategoriesVM : BaseViewModel() {
+class CategoriesVM : ComposedViewModel() {
     // region NAVIGATION
     lateinit var navigator: Navigator
     // endregion

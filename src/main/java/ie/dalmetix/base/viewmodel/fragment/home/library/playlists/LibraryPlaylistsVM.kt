@@ -2,12 +2,12 @@ package ie.dalmetix.base.viewmodel.fragment.home.library.playlists
 
 import androidx.lifecycle.MutableLiveData
 
-import app.base3.BaseViewModel
+import ie.dalmetix.base.viewmodel.ComposedViewModel
 
 import ie.dalmetix.base.model.navigator.Navigator
 import ie.dalmetix.core.model.playlist.PlaylistRepo
 
-class LibraryPlaylistsVM : BaseViewModel() {
+class LibraryPlaylistsVM : ComposedViewModel() {
     lateinit var navigator: Navigator
     var playlists: MutableLiveData<*> = MutableLiveData<Any?>()
 

@@ -35,7 +35,7 @@ import app.layout.StaticVerticalGrid
 
 import app.library.ListItemContent
 
-import vz.LibraryDownloadedViewModel
+import downloads.DownloadsViewModel as LibraryDownloadedViewModel
 
 import filter.PodcastFilterViewModel
 
@@ -53,14 +53,14 @@ fun LibraryDownloadedLayout(viewModel: LibraryDownloadedViewModel){
 
     // Keyed by route and class name; initialized only on first creation
     val podcastFilterViewModel = viewModel<PodcastFilterViewModel>(
-        key = Routes.LibraryDownloadedTab.toString() + "_" + PodcastFilterViewModel::class.java.simpleName
+        key = Routes.LibraryDownloadedTab().toString() + "_" + PodcastFilterViewModel::class.java.simpleName
     ).also {
         // The flag lives on the ViewModel, so init runs once per ViewModel instance and survives
         // recomposition and configuration change; the title and default sort are not reapplied
         // afterwards.
-        if (!it.initialized) {
+        if (!it.composed) {
             it.init(stringResource(id = R.string.downloaded), FilterSort.EPISODE)
-            it.initialized = true
+            it.composed = true
         }
     }
 
@@ -101,11 +101,11 @@ fun LibraryDownloadedLayout(viewModel: LibraryDownloadedViewModel){
             StaticVerticalGrid(
                 modifier = Modifier,
                 columns = 1,
-                size = it.size,
+                itemCount = it.size,
                 horizontalSpacing = dimensionResource(id = R.dimen.default_spacing),
                 verticalSpacing = dimensionResource(id = R.dimen.default_spacing),
             ) { index ->
-                ListItemContent(podcast = it, index = index)
+                ListItemContent(it, 0)(index)
             }
         }
     }

@@ -23,13 +23,14 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import app.library.ListItemContent
 import ie.dalmetix.base.model.filter.FilterSort
 import ie.dalmetix.base.model.routes.Routes
+import ie.dalmetix.core.model.playlist.PlaylistItem
 import app.resources.DimenIds
 import app.resources.DrawableIds
 import app.resources.StringResourceIds
 import app.theme.AppTypography
 import app.filter3.FilterHeader
 import app.layout.StaticVerticalGrid
-import xz.LibraryPlaylistsViewModel
+import ie.dalmetix.base.viewmodel.fragment.home.library.playlists.LibraryPlaylistsVM as LibraryPlaylistsViewModel
 import filter.PodcastFilterViewModel
 
 @Composable
@@ -40,13 +41,13 @@ fun LibraryPlaylistsLayout(viewModel: LibraryPlaylistsViewModel) {
     val items = viewModel.playlists.observeAsState()
     // Keying by route and class name gives this tab its own filter view model, so its sort state
     // is not shared with other screens that use the same view model class.
-    val filterViewModel: PodcastFilterViewModel = viewModel(key = Routes.LibraryPlaylistsTab.toString() + "_" + PodcastFilterViewModel::class.java.simpleName)
+    val filterViewModel: PodcastFilterViewModel = viewModel(key = Routes.LibraryPlaylistsTab().toString() + "_" + PodcastFilterViewModel::class.java.simpleName)
     // Initialise the filter only once per view model instance
-    if (!filterViewModel.initialized) {
+    if (!filterViewModel.composed) {
         // The init call runs during composition, so the initialized flag is what keeps
         // recomposition from resetting the chosen sort back to the default.
         filterViewModel.init(stringResource(StringResourceIds.playlist_your_playlists), FilterSort.PLAYLIST)
-        filterViewModel.initialized = true
+        filterViewModel.composed = true
     }
     val filterState = filterViewModel.filterSort.observeAsState()
     Column(
@@ -60,7 +61,7 @@ fun LibraryPlaylistsLayout(viewModel: LibraryPlaylistsViewModel) {
         FilterHeader(Modifier.padding(bottom = dimensionResource(DimenIds.large_spacing)), filterViewModel)
         // Until both the filter state and the playlist data have values, nothing is shown below
         // the header, not even the empty placeholder.
-        val sortedItems = filterState.value?.setPlaylists(items.value)
+        val sortedItems = filterState.value?.setPlaylists(items.value as List<PlaylistItem>?)
         sortedItems?.let { sortedList ->
             if (sortedList.isEmpty()) {
                 // The placeholder appears only once sorting has produced a list that is actually
@@ -72,7 +73,7 @@ fun LibraryPlaylistsLayout(viewModel: LibraryPlaylistsViewModel) {
                 // The grid has two columns, and the item count drives the row count, so 5
                 // playlists make 3 rows with one cell left empty.
                 StaticVerticalGrid(Modifier, 2, sortedList.size, width, height) { index ->
-                    ListItemContent(sortedList, index)
+                    ListItemContent(sortedList, 3)(index)
                 }
             }
         }

@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.layout.StaticVerticalGrid
-import app.publisheritem.PublisherItemViewModel
+import app.publisher.PublisherViewModel as PublisherItemViewModel
 import app.resources.DimenIds
 import ie.dalmetix.core.model.publishers.PublisherItem
 import publisher2.PublisherItem as PublisherItemComposable
@@ -38,11 +38,11 @@ class PublisherListContent(private val itemsState: State<List<PublisherItem>?>) 
                     )
                     // Guards init so recomposition and returning to the screen do not reset a view
                     // model that already holds this publisher.
-                    if (!itemViewModel.isInitialised) {
+                    if (!itemViewModel.composed) {
                         itemViewModel.init(item)
-                        itemViewModel.isInitialised = true
+                        itemViewModel.composed = true
                     }
-                    PublisherItemComposable(viewModel = itemViewModel)
+                    PublisherItemComposable(vm = itemViewModel)
                 }
             }
         }

@@ -45,7 +45,7 @@ fun PublisherItem(modifier: Modifier = Modifier, vm: PublisherViewModel) {
         modifier = modifier
             .height(55.dp)
             .fillMaxWidth()
-            .clickable { vm.onClicked() }
+            .clickable { vm.onClick() }
             .clip(RoundedCornerShape(4.dp))
             .background(color.value ?: Color.Red),
         horizontalArrangement = Arrangement.SpaceBetween,

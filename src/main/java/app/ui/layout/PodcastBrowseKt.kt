@@ -29,7 +29,7 @@ fun PodcastBrowseLayout(stackVM: StacksViewModel) {
     LazyColumn(
             modifier = Modifier
                     .fillMaxSize()
-                    .background(color = MaterialTheme.colorScheme.p)
+                    .background(color = MaterialTheme.colorScheme.surface)
                     .padding(bottom = navbarHeight),
             state = state,
             content = remember<LazyListScope.() -> Unit>(stacksState) {

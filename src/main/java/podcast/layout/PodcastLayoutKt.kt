@@ -6,6 +6,7 @@ import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.nestedscroll.nestedScroll
+import app.ui.music.DashboardAppBar
 import ie.dalmetix.base.model.routes.Routes.PodcastBrowseTab
 import ie.dalmetix.base.model.routes.Routes.PodcastCategoriesTab
 import ie.dalmetix.base.model.routes.Routes.PodcastHomeTab
@@ -26,7 +27,7 @@ fun PodcastLayout() {
     val topAppBarScrollBehavior = TopAppBarDefaults.pinnedScrollBehavior()
     Scaffold(
         modifier = Modifier.nestedScroll(topAppBarScrollBehavior.nestedScrollConnection),
-        topBar = PodcastComposables.podcastLambda,
+        topBar = { DashboardAppBar() },
         content = tabContent
     )
 }

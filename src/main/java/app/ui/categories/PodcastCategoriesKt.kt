@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.runtime.livedata.observeAsState
 import app.resources.DimenIds
-import app.viewmodel.PodcastCategoriesViewModel
+import ie.dalmetix.base.viewmodel.compose.categories.CategoriesVM as PodcastCategoriesViewModel
 
 @Composable
 fun PodcastCategoriesLayout(categoriesVM: PodcastCategoriesViewModel) {

@@ -13,7 +13,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
-import app.favorites.LibraryAllViewModel
+import app.liked.LibraryAllViewModel
 import app.filter3.FilterHeader
 import app.layout.StaticVerticalGrid
 import app.resources.DimenIds
@@ -22,7 +22,6 @@ import filter.PodcastFilterViewModel
 import ie.dalmetix.base.model.filter.FilterSort
 import ie.dalmetix.base.model.routes.Routes
 import ie.dalmetix.core.model.podcasts.PodcastItem
-import kotlin.collections.m0
 
 /**
  * Bottom padding adds the playbar and navbar heights so the last rows can scroll clear of both
@@ -32,22 +31,22 @@ import kotlin.collections.m0
 fun LibraryAllLayout(viewModel: LibraryAllViewModel) {
     val min = dimensionResource(DimenIds.main_playbar_height)
     val bottomNavHeight = min + dimensionResource(DimenIds.main_navbar_height)
-    val generalfavorites by viewModel.generalFavorites.observeAsState()
-    val podcastFavorites by viewModel.podcastFavorites.observeAsState()
-    val episodeFavorites by viewModel.episodeFavorites.observeAsState()
+    val generalfavorites by viewModel.liked.observeAsState()
+    val podcastFavorites by viewModel.listenBack.observeAsState()
+    val episodeFavorites by viewModel.becauseLiked.observeAsState()
     // The filter view model is keyed per route so each tab keeps its own filter state
     val filterViewModel = androidx.lifecycle.viewmodel.compose.viewModel<PodcastFilterViewModel>(
-        key = Routes.LibraryAllTab.toString() + "_" + PodcastFilterViewModel::class.java.simpleName
+        key = Routes.LibraryAllTab().toString() + "_" + PodcastFilterViewModel::class.java.simpleName
     )
     // Initialize the filter only the first time the view model is obtained
-    if (!filterViewModel.initialized) {
+    if (!filterViewModel.composed) {
         filterViewModel.init(
             stringResource(StringResourceIds.all),
             FilterSort.EPISODE
         )
         // Set right after init so later recompositions do not reset the filter the user has
         // chosen.
-        filterViewModel.initialized = true
+        filterViewModel.composed = true
     }
     val sort by filterViewModel.filterSort.observeAsState()
     // Padding comes before verticalScroll, so it stays fixed around the scrolling area instead of
@@ -73,13 +72,13 @@ fun LibraryAllLayout(viewModel: LibraryAllViewModel) {
         // dropped.
         val channelList = arrayListOf<PodcastItem>()
         generalfavorites?.let {
-            channelList.addAll(m0.c1(it))
+            channelList.addAll(it as List<PodcastItem>)
         }
         podcastFavorites?.let {
-            channelList.addAll(m0.c1(it).filterIsInstance<PodcastItem>())
+            channelList.addAll((it as List<*>).filterIsInstance<PodcastItem>())
         }
         episodeFavorites?.let {
-            channelList.addAll(m0.c1(it).filterIsInstance<PodcastItem>())
+            channelList.addAll((it as List<*>).filterIsInstance<PodcastItem>())
         }
         // Null until filterSort emits, so the grid is skipped until a sort is known; setPodcasts
         // then decides the final order.
@@ -94,7 +93,7 @@ fun LibraryAllLayout(viewModel: LibraryAllViewModel) {
                 dimensionResource(DimenIds.default_spacing),
                 dimensionResource(DimenIds.default_spacing)
             ) { index ->
-                ListItemContent(podcasts[index])
+                ListItemContent(podcasts, 0)(index)
             }
         }
     }

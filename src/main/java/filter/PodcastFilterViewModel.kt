@@ -11,9 +11,8 @@ import ie.dalmetix.core.model.podcasts.PodcastItem
 import ie.dalmetix.core.model.revenuecat.RevenueCatManager
 
 import app.filter.FilterSortListener
-import app.util.SuspendUtils
+import app.host.HostActivity
 
-import kotlin.collections.m0
 
 class PodcastFilterViewModel() : ComposedViewModel(), FilterSortListener {
 
@@ -22,13 +21,13 @@ class PodcastFilterViewModel() : ComposedViewModel(), FilterSortListener {
 
     public class TitleAscComparator : Comparator<PodcastItem> {
         override fun compare(o1: PodcastItem, o2: PodcastItem): Int {
-            return SuspendUtils.compareValues(o1.theTitle, o2.theTitle)
+            return compareValues(o1.theTitle, o2.theTitle)
         }
     }
 
     public class TitleSortComparator : Comparator<PodcastItem> {
         override fun compare(o1: PodcastItem, o2: PodcastItem): Int {
-            return SuspendUtils.compareValues(o1.theTitle, o2.theTitle)
+            return compareValues(o1.theTitle, o2.theTitle)
         }
     }
 
@@ -37,7 +36,7 @@ class PodcastFilterViewModel() : ComposedViewModel(), FilterSortListener {
          // A null input gives an empty list, and a null result from m0.c1 does too, so callers
          // never get null.
          if (list == null) return emptyList()
-         return m0.c1(list)?: emptyList()
+         return list.toList()?: emptyList()
     }
 
     fun applyPodcast(list: List<PodcastItem>?): ArrayList<PodcastItem> {
@@ -46,10 +45,10 @@ class PodcastFilterViewModel() : ComposedViewModel(), FilterSortListener {
         val resultList = ArrayList<PodcastItem>()
         // With no filter set, or any other filter value, every item is kept.
         when (filterSort.value?.filter) {
-            Filter.PURCHASES -> {
+            Filter.SUBSCRIPTIONS -> {
                 resultList.addAll(list.filter { RevenueCatManager.isPurchased(it)})
             }
-            Filter.FREE_CONTENT -> {
+            Filter.FREE -> {
                 resultList.addAll(list.filter { it.paywall == false })
             }
             else -> {
@@ -58,13 +57,13 @@ class PodcastFilterViewModel() : ComposedViewModel(), FilterSortListener {
         }
         // Sorting runs after filtering, so it only orders the items that passed the filter.
         when (filterSort.value?.sort) {
-            Sort.ALPHA_ASC -> {
+            Sort.AZ -> {
                 // Lists of zero or one item are already in order, so the sort is skipped.
                 if (resultList.size > 1) {
                     resultList.sortWith(TitleAscComparator())
                 }
             }
-            Sort.ALPHA_DESC -> {
+            Sort.ZA -> {
                 if (resultList.size > 1) {
                     resultList.sortWith(TitleSortComparator())
                 }
@@ -89,6 +88,11 @@ class PodcastFilterViewModel() : ComposedViewModel(), FilterSortListener {
      */
     override fun onFilterSort(filterSort: FilterSort?) {
         this.filterSort.value=filterSort
+    }
+
+    /** The header's filter button: the host's filter and sort dialog, whose choice comes back to [onFilterSort]. */
+    fun onFilterClick(activity: HostActivity?) {
+        activity?.showFilter(filterSort.value, this)
     }
 
 

@@ -30,7 +30,7 @@ import app.theme.AppTypography
 import filter.PodcastFilterViewModel
 import ie.dalmetix.base.model.filter.FilterSort
 import ie.dalmetix.base.model.routes.Routes
-import library.LibraryFollowingViewModel
+import app.series3.LibraryFollowingViewModel
 
 @Composable
 fun LibraryFollowingLayout(viewModel: LibraryFollowingViewModel) {
@@ -40,18 +40,18 @@ fun LibraryFollowingLayout(viewModel: LibraryFollowingViewModel) {
     val bottomPadding = dimensionResource(id = DimenIds.main_playbar_height) +
         dimensionResource(id = DimenIds.main_navbar_height)
 
-    val seriesState = viewModel.title.observeAsState()
+    val seriesState = viewModel.series.observeAsState()
 
     // Keyed by route so each tab gets its own filter view model
     val parentModel: PodcastFilterViewModel = viewModel(
-        key = Routes.LibraryFollowingTab.toString() + "_" + PodcastFilterViewModel::class.java.simpleName
+        key = Routes.LibraryFollowingTab().toString() + "_" + PodcastFilterViewModel::class.java.simpleName
     )
     // Setup runs once per view model rather than on every recomposition. The model outlives
     // recompositions, so a repeated init would reset the chosen filter.
-    if (!parentModel.initialized) {
+    if (!parentModel.composed) {
         // The label is read with stringResource here because that call needs a composable context.
         parentModel.init(stringResource(id = StringResourceIds.following), FilterSort.SERIES)
-        parentModel.initialized = true
+        parentModel.composed = true
     }
     val filterSortState = parentModel.filterSort.observeAsState()
 
@@ -73,7 +73,7 @@ fun LibraryFollowingLayout(viewModel: LibraryFollowingViewModel) {
             modifier = Modifier.padding(
                 bottom = dimensionResource(id = DimenIds.large_spacing)
             ),
-            model = parentModel
+            viewModel = parentModel
         )
 
         // Both a null and an empty series list show the empty state. The filter header above stays
@@ -90,8 +90,8 @@ fun LibraryFollowingLayout(viewModel: LibraryFollowingViewModel) {
                 // places. rowCount is given the item count, not the count divided by the span.
                 StaticVerticalGrid(
                     modifier = Modifier,
-                    spanCount = 2,
-                    rowCount = filtered.size,
+                    columns = 2,
+                    itemCount = filtered.size,
                     horizontalSpacing = dimensionResource(
                         id = DimenIds.default_spacing
                     ),
@@ -101,8 +101,8 @@ fun LibraryFollowingLayout(viewModel: LibraryFollowingViewModel) {
                 ) {
                     ListItemContent(
                         items = filtered,
-                        spanCount = 2,
-                    )
+                        variant = 2,
+                    )(it)
                 }
             }
         }

@@ -9,10 +9,10 @@ import app.podcast2.PodcastHomeLayout
 import app.ui.layout.PodcastBrowseLayout
 import app.ui.categories.PodcastCategoriesLayout
 import app.library.LibraryAllLayout
-import app.library.downloaded.LibraryDownloadedLayout
+import wv.LibraryDownloadedLayout
 import app.library.ui.LibraryFollowingLayout
 import app.library.playlists.LibraryPlaylistsLayout
-import categories.CategoriesViewModel
+import ie.dalmetix.base.viewmodel.compose.categories.CategoriesVM as CategoriesViewModel
 import downloads.DownloadsViewModel
 import ie.dalmetix.base.model.routes.Routes.InnerTabPage
 import ie.dalmetix.base.model.routes.Routes.LibraryAllTab
@@ -32,12 +32,12 @@ import ie.dalmetix.core.model.publishers.PublisherRepo
 import ie.dalmetix.core.model.series.SeriesRepo
 import ie.dalmetix.core.model.stacks.podcast.PodcastBrowseStackRepo
 import ie.dalmetix.core.model.stacks.podcast.PodcastHomeStackRepo
-import likes.LikedItemsViewModel
-import playlists.PlaylistsViewModel
+import app.liked.LibraryAllViewModel as LikedItemsViewModel
+import ie.dalmetix.base.viewmodel.fragment.home.library.playlists.LibraryPlaylistsVM as PlaylistsViewModel
 import stacks2.StacksViewModel
 import publisher.PublisherViewModel
 import podcast.PodcastPublishersLayout
-import series.SeriesViewModel
+import app.series3.LibraryFollowingViewModel as SeriesViewModel
 
 /**
  * variant 0 selects the podcast tab set and any other value selects the library tab set. A page
@@ -58,11 +58,11 @@ class InnerTabPagerContent(
                         // The key combines the tab and the view model class name so the Home and
                         // Browse tabs get separate StacksViewModel instances rather than sharing
                         // one.
-                        val viewModel: StacksViewModel = hiltViewModel(key = "${PodcastHomeTab}_${StacksViewModel::class.java.simpleName}")
+                        val viewModel: StacksViewModel = hiltViewModel(key = "${PodcastHomeTab()}_${StacksViewModel::class.java.simpleName}")
                         // The composed flag makes init run once per view model instance, not on
                         // every recomposition or each time the pager brings the page back.
                         if (!viewModel.composed) {
-                            viewModel.init(PodcastHomeStackRepo)
+                            viewModel.init(PodcastHomeStackRepo.INSTANCE)
                             viewModel.composed = true
                         }
                         PodcastHomeLayout(viewModel)
@@ -70,9 +70,9 @@ class InnerTabPagerContent(
                     is PodcastBrowseTab -> {
                         // A distinct key from the Home tab; with the same key both tabs would get
                         // one view model initialised with whichever repo came first.
-                        val viewModel: StacksViewModel = hiltViewModel(key = "${PodcastBrowseTab}_${StacksViewModel::class.java.simpleName}")
+                        val viewModel: StacksViewModel = hiltViewModel(key = "${PodcastBrowseTab()}_${StacksViewModel::class.java.simpleName}")
                         if (!viewModel.composed) {
-                            viewModel.init(PodcastBrowseStackRepo)
+                            viewModel.init(PodcastBrowseStackRepo.INSTANCE)
                             viewModel.composed = true
                         }
                         PodcastBrowseLayout(viewModel)

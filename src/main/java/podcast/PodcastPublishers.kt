@@ -11,7 +11,7 @@ import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
-import app.publisher.PublisherViewModel
+import publisher.PublisherViewModel
 import app.resources.DimenIds
 
 @Composable

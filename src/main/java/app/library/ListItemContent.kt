@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.episodes.ui.EpisodeItem
 import app.podcast.PodcastViewModel
-import app.series.SeriesItemViewModel
+import app.stack.SeriesItemViewModel
 import app.ui.thumbnail.ThumbnailStackItem
 import com.renvolia.framework.player.Player
 import ie.dalmetix.core.model.playlist.PlaylistItem
@@ -30,11 +30,11 @@ internal class ListItemContent(
                         key = item.id?.let { "${it}_${PodcastViewModel::class.java.simpleName}" }
                     ).also {
                         // A stored view model is initialised only once
-                        if (!it.isInitialised) {
+                        if (!it.composed) {
                             // The flag is set only after init returns, so a failing init is
                             // retried on the next composition.
                             it.init(item, Player, false)
-                            it.isInitialised = true
+                            it.composed = true
                         }
                         EpisodeItem(
                             modifier = Modifier.fillMaxWidth(),
@@ -49,13 +49,13 @@ internal class ListItemContent(
                     hiltViewModel<SeriesItemViewModel>(
                         key = item.id?.let { "${it}_${SeriesItemViewModel::class.java.simpleName}" }
                     ).also {
-                        if (!it.isInitialised) {
+                        if (!it.composed) {
                             it.init(item, Player, false, true)
-                            it.isInitialised = true
+                            it.composed = true
                         }
                         ThumbnailStackItem(
                             modifier = Modifier.fillMaxWidth(),
-                            viewModel = it
+                            vm = it
                         )
                     }
                 }
@@ -66,13 +66,13 @@ internal class ListItemContent(
                     hiltViewModel<SeriesItemViewModel>(
                         key = item.id?.let { "${it}_${SeriesItemViewModel::class.java.simpleName}" }
                     ).also {
-                        if (!it.isInitialised) {
+                        if (!it.composed) {
                             it.init(item, Player, false, false)
-                            it.isInitialised = true
+                            it.composed = true
                         }
                         ThumbnailStackItem(
                             modifier = Modifier.fillMaxWidth(),
-                            viewModel = it
+                            vm = it
                         )
                     }
                 }
