@@ -1,10 +1,12 @@
 package ie.dalmetix.base.viewmodel.compose.categories
 
+import android.content.Intent
 import androidx.lifecycle.MutableLiveData
 
 import ie.dalmetix.base.viewmodel.ComposedViewModel
 
 import ie.dalmetix.base.model.navigator.Navigator
+import ie.dalmetix.base.view.activity.allcategory.AllCategoryActivity
 import ie.dalmetix.core.model.categories.CategoryItem
 import ie.dalmetix.core.model.categories.CategoryRepo
 
@@ -33,4 +35,9 @@ class CategoriesVM : ComposedViewModel() {
         categories = categoryRepo.categoryItems
     }
     // endregion
+
+    /** The page's "see all": opens the screen listing every category. */
+    fun seeAll() {
+        navigator.getActivity()?.let { it.startActivity(Intent(it, AllCategoryActivity::class.java)) }
+    }
 }

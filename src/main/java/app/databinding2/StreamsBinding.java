@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
 import app.resources.LayoutIds;
-import streams.CollapsingToolbarViewModel;
+import app.toolbar.CollapsingToolbarViewModel;
 
 /**
  * Typed binding for the fragment_streams layout, exposing the collapsing toolbar and item list.

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.callback.ClickCallback;
 import app.callback.ClickListenerAdapter;
-import app.podcasts.PodcastCategoriesViewModel;
+import ie.dalmetix.base.viewmodel.compose.categories.CategoriesVM;
 import app.resources.DataBindingIds;
 import app.resources.IdRes;
 
@@ -50,7 +50,7 @@ public class RecentItemsBinding extends PodcastCategoriesBinding implements Clic
 	public final void _internalCallbackOnClick(final int sourceId, final View v) {
 		// There is only one listener, so the source id is ignored and every click goes to seeAll.
 		// Nothing happens while no view model is set.
-		final PodcastCategoriesViewModel viewModel = this.viewModel;
+		final CategoriesVM viewModel = this.viewModel;
 		if (viewModel != null) {
 			viewModel.seeAll();
 		}
@@ -93,14 +93,14 @@ public class RecentItemsBinding extends PodcastCategoriesBinding implements Clic
 	@Override
 	public final boolean setVariable(final int variableId, final Object variable) {
 		if (DataBindingIds.viewModel == variableId) {
-			setViewModel((PodcastCategoriesViewModel) variable);
+			setViewModel((CategoriesVM) variable);
 			return true;
 		}
 		return false;
 	}
 
 	@Override
-	public final void setViewModel(final PodcastCategoriesViewModel viewModel) {
+	public final void setViewModel(final CategoriesVM viewModel) {
 		this.viewModel = viewModel;
 		synchronized (this) {
 			dirtyFlags |= 0x1L;

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import podcasts.PodcastCategoriesViewModel;
+import ie.dalmetix.base.viewmodel.compose.categories.CategoriesVM;
 import app.resources.LayoutIds;
 
 /**
@@ -22,7 +22,7 @@ public abstract class PodcastCategoriesBinding extends androidx.databinding.View
 
     public final RecyclerView recItems;
 
-    public PodcastCategoriesViewModel viewModel;
+    public CategoriesVM viewModel;
 
     public PodcastCategoriesBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root, RecyclerView recItems) {
         // Zero observed local fields: nothing inside this layout is watched for changes, only the
@@ -34,9 +34,9 @@ public abstract class PodcastCategoriesBinding extends androidx.databinding.View
     /**
      * Implementations must flag the model dirty and request a rebind for views to update.
      */
-    public abstract void setViewModel(PodcastCategoriesViewModel viewModel);
+    public abstract void setViewModel(CategoriesVM viewModel);
 
-    public final PodcastCategoriesViewModel getViewModel() {
+    public final CategoriesVM getViewModel() {
         return viewModel;
     }
 

@@ -15,7 +15,7 @@ import com.renvolia.framework.mvvvm.view.AimTextView;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.callback.ClickCallback;
 import app.callback.ClickListenerAdapter;
-import app.collapsingtoolbar.CollapsingToolbarViewModel;
+import app.toolbar.CollapsingToolbarViewModel;
 import app.resources.BR;
 import app.resources.IdRes;
 
@@ -96,7 +96,7 @@ public class CollapsingToolbarBinding extends StreamsBinding implements ClickCal
 
   @Override
   public final void setViewModel(final CollapsingToolbarViewModel viewModel) {
-    this.mViewModel = viewModel;
+    this.viewModel = viewModel;
     synchronized(this) {
       // 0x2 falls in the 0x7 mask, so a new view model rereads and reobserves the title.
       dirtyFlags |= 0x2L;
@@ -132,7 +132,7 @@ public class CollapsingToolbarBinding extends StreamsBinding implements ClickCal
       this.dirtyFlags = 0;
     }
 
-    final CollapsingToolbarViewModel viewModel = this.mViewModel;
+    final CollapsingToolbarViewModel viewModel = this.viewModel;
     String viewModelTitle = null;
     androidx.lifecycle.MutableLiveData viewModelTitle1 = null;
 
@@ -140,7 +140,7 @@ public class CollapsingToolbarBinding extends StreamsBinding implements ClickCal
 
             if (viewModel != null) {
               // read viewModel.title
-              viewModelTitle1 = viewModel.title;
+              viewModelTitle1 = viewModel.getTitle();
             }
         // Registering null when the view model or title is missing drops the earlier observation.
         updateLiveDataRegistration(0, viewModelTitle1);
@@ -165,7 +165,7 @@ public class CollapsingToolbarBinding extends StreamsBinding implements ClickCal
   @Override
   public final void _internalCallbackOnClick(final int sourceId , final View callbackArg_0) {
     // viewModel.close()
-    final CollapsingToolbarViewModel viewModel = this.mViewModel;
+    final CollapsingToolbarViewModel viewModel = this.viewModel;
     // viewModel != null
     if (viewModel != null) {
       viewModel.close();
