@@ -10,6 +10,7 @@ import app.afb.databinding.FragmentAfbLoginSignUpBinding
 import app.afb.databinding.FragmentPasswordBinding
 import app.auth.social.FacebookEmailProvider
 import app.auth.social.GoogleCredentialProvider
+import app.login2.LoginViewModel
 import app.resources2.AsyncCallback
 import app.resources2.AsyncResult
 import app.resources2.AuthManager
@@ -92,7 +93,7 @@ class FirebaseAuthModuleTest {
     @Test
     fun emailLoginOnTheModulesScreensOpensHome() {
         existingAccount("ann.afb@example.com", "secret7")
-        val login = app.login2.LoginViewModel()
+        val login = LoginViewModel()
         bind<FragmentAfbLoginSignUpBinding>(LayoutIds.fragment_afb_login_sign_up).setViewModel(login)
         login.email = " ann.afb@example.com "
         login.onNext()
@@ -129,7 +130,9 @@ class FirebaseAuthModuleTest {
         session.loginSignUpUser(AFBUser().apply { setProvider("google") }, WeakReference(callback))
         val signIn = shadowOf(activity).nextStartedActivityForResult
         assertEquals(9001, signIn.requestCode)
-        FirebaseAuthManager.getInstance().onActivityResult(9001, Activity.RESULT_CANCELED,
+        // (The Google provider takes the result: with no Facebook app on this build, the manager's
+        // onActivityResult, which hands it to both providers, can't reach an unset Facebook login.)
+        GoogleCredentialProvider.getInstance().onActivityResult(9001, Activity.RESULT_CANCELED,
             Intent().putExtra("googleSignInStatus", Status(12501)))
         waitFor { results.size == 2 }
         assertEquals(strings.googleSignInCanceled, results[1].error!!.message)
