@@ -101,19 +101,23 @@ class PageDestinationsTest {
         SeriesRepo.init()
         scope.startFeedsAsync(listOf(SeriesRepo.feed))
         idleUntil { SeriesRepo.getSeries()?.isNotEmpty() == true }
+    }
 
+    // In the test itself, after the compose rule has started (Robolectric runs @Before outside rules).
+    private fun startHome() {
         controller = Robolectric.buildActivity(MainActivity::class.java)
         activity = controller.get()
         activity.setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)
-        // started and shown: the home graph and its first tab are up
-        controller.create().start().postCreate(null).visible()
+        // resumed and shown: the home graph and its first tab are up (the compose rule sees resumed
+        // screens only)
+        controller.create().start().postCreate(null).resume().visible()
         idleUntil { Navigator.appController()?.navController()?.currentBackStackEntry != null }
     }
 
     @After
     fun tearDown() {
         // the home screen's page views go on sending analytics while it is shown
-        controller.stop().destroy()
+        controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
         SeriesRepo.stopSeriesFeed()
         PlaylistRepo.playlists.value = null
@@ -125,6 +129,7 @@ class PageDestinationsTest {
 
     @Test
     fun aLinkToASeriesNotListedStaysOnTheRadioTab() {
+        startHome()
         assertEquals("Harbour Stories", SeriesRepo.getSeries(201)?.title)
 
         Navigator.handleDeepLink(DeepLinkManager.parseLink(Uri.parse("radioapp://podcast/999")))
@@ -141,6 +146,7 @@ class PageDestinationsTest {
         val episode = PodcastItem().apply { id = 301; theTitle = "The pier at dawn" }
         val playlist = PlaylistItem().apply { id = 5; name = "Drive"; podcasts = arrayListOf(episode) }
         PlaylistRepo.playlists.value = arrayListOf(playlist)
+        startHome()
 
         Navigator.navigateTo(playlist)
         idleUntil { shows("The pier at dawn") }
@@ -151,6 +157,7 @@ class PageDestinationsTest {
 
     @Test
     fun aPlaylistThatIsGoneOpensAnEmptyPage() {
+        startHome()
         Navigator.navigateTo(PlaylistItem().apply { id = 6; name = "Deleted" })
         shadowOf(Looper.getMainLooper()).idle()
         compose.waitForIdle()

@@ -1,7 +1,13 @@
 package ie.dalmetix.base.view.compose.alert
 
 import android.os.Looper
-import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.test.core.app.ApplicationProvider
 import app.resources.AppInitializer
@@ -20,6 +26,7 @@ import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.w3c.dom.Element
@@ -50,12 +57,14 @@ class AlertLayoutTest {
     }
 
     @get:Rule
-    val compose = createComposeRule()
+    val compose = createEmptyComposeRule()
 
     private val scope = CoroutineScope(Dispatchers.IO)
+    private var activity: org.robolectric.android.controller.ActivityController<ComponentActivity>? = null
 
     @After
     fun tearDown() {
+        activity?.pause()?.stop()?.destroy()
         AlertRepo.clearDown()
         scope.cancel()
     }
@@ -86,10 +95,16 @@ class AlertLayoutTest {
         assertEquals(listOf("New episodes"), alerts.map { it.title })
 
         val state = AlertState()
-        compose.setContent { AlertLayout(state) }
-        compose.runOnIdle { state.show(AlertAction(alerts)) }
+        activity = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        // a plain store owner: the pages' hiltViewModel() then builds them without the Hilt
+        // component a bare test activity doesn't have
+        val store = object : ViewModelStoreOwner { override val viewModelStore = ViewModelStore() }
+        activity!!.get().setContent {
+            CompositionLocalProvider(LocalViewModelStoreOwner provides store) { AlertLayout(state) }
+        }
+        state.show(AlertAction(alerts))
+        idleUntil { compose.waitForIdle(); compose.onAllNodesWithText("A new episode of Harbour Stories is out.").fetchSemanticsNodes().isNotEmpty() }
 
-        compose.waitForIdle()
         assertTrue(compose.onAllNodesWithText("A new episode of Harbour Stories is out.").fetchSemanticsNodes().isNotEmpty())
         assertTrue(AlertRepo.getValidAlerts(settings).isEmpty())
     }

@@ -58,7 +58,7 @@ class PlaylistItemContent(private val items: State<ArrayList<PlaylistItem>?>,
                 // not the index. A later change to the list cannot retarget the click.
                 Button(
                     onClick = {
-                        viewModel.playItem(this@apply)
+                        viewModel.addEpisode(this@apply)
                     },
                     modifier = Modifier.padding(start = dimensionResource(DimenIds.very_large_spacing)),
                     colors = ButtonColors(

@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import app.log2.LogHelper
 import app.resources.LayoutIds
-import util.contextIsDestroyedActivity
+import app.util3.isDestroyedActivity
 import app.feed.view.BaseViewHolder
 import viewmodel.StreamItemCallbacks
 import app.home.viewmodel.StreamPlayerViewModel
@@ -95,7 +95,7 @@ class MusicStreamsAdapter(
     class StreamViewHolder(
         val view: View,
         private var listener: StreamClickListener?
-    ) : BaseViewHolder(view), StreamItemCallbacks {
+    ) : BaseViewHolder<ViewModel>(view), StreamItemCallbacks {
 
         private lateinit var binding: StreamRowBinding
 
@@ -129,7 +129,7 @@ class MusicStreamsAdapter(
         override fun cleanUp() {
             binding.viewModel?.onCleared()
             binding.lifecycleOwner = null
-            if (!binding.root.context.contextIsDestroyedActivity()) Glide.with(binding.root.context).clear(binding.imgStream)
+            if (!binding.root.context.isDestroyedActivity()) Glide.with(binding.root.context).clear(binding.imgStream)
         }
 
         override fun onClick(streamItem: StreamItem) {
@@ -148,7 +148,7 @@ class MusicStreamsAdapter(
             binding.executePendingBindings()
         }
 
-        override fun setViewModel(obj: Any?) {
+        override fun setViewModel(obj: ViewModel) {
             setViewModel(obj as StreamPlayerViewModel)
         }
     }
