@@ -5,9 +5,9 @@ import com.revenuecat.purchases.Package
 import com.revenuecat.purchases.PackageType
 import com.renvolia.framework.feed.startFeedsAsync
 import dispatch.CoroutineDispatchers
-import feedcore.FeedOptions
+import app.feed2.FeedConfig as FeedOptions
 import app.home.viewmodel.FreeListenViewModel
-import httpfeed.FeedConfig
+import app.http.FeedConfig
 import app.http.HttpFeedProvider
 import ie.dalmetix.core.model.api.Api
 import ie.dalmetix.core.model.feed.BellavexFeed
@@ -77,7 +77,7 @@ class MinoZaFragmentVM : BaseViewModel() {
         if ((url.isNullOrEmpty().not()) && publisherItem?.stackItems?.value == null) {
             // setup StackFeed
             val feedConfig =
-                FeedConfig(name = "StackFeed", url, headerBuilder = BellavexFeed.headerBuilder)
+                FeedConfig(feedName = "StackFeed", url ?: "", headerBuilder = BellavexFeed.headerBuilder)
             val stackFeed = StackFeed(FeedOptions(provider = HttpFeedProvider(feedConfig)))
             CoroutineScope(CoroutineDispatchers.dispatcher).launch {
                 startFeedsAsync(listOf(stackFeed)).run {
@@ -86,7 +86,7 @@ class MinoZaFragmentVM : BaseViewModel() {
             }
         }
 
-        (view as ComposedViewModel?)?.bindData(viewModel = this)
+        (view as PublisherView?)?.bindData(this)
     }
 
     /**
@@ -99,15 +99,15 @@ class MinoZaFragmentVM : BaseViewModel() {
     }
 
     fun onClose() {
-        (view as ComposedViewModel?)?.onClose()
+        (view as PublisherView?)?.onClose()
     }
 
     fun onShare() {
-        (view as ComposedViewModel?)?.onShare()
+        (view as PublisherView?)?.onShare()
     }
 
     fun onSubscribe() {
-        (view as ComposedViewModel?)?.onSubscribe()
+        (view as PublisherView?)?.onSubscribe()
     }
 
 }
