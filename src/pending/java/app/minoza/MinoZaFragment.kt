@@ -7,13 +7,14 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.base.ui.NavigatorFragment
-import app.databinding2.FragmentMinoZaBinding
+import app.app.databinding2.MinoZaFragmentBinding
 import app.resources.LayoutIds
-import app.router.Router
+import ie.dalmetix.base.model.navigator.Navigator
 import ie.dalmetix.base.model.share.ShareManager
-import ie.dalmetix.base.view.activity.home.MainActivity
+import app.host.HostActivity
 import ie.dalmetix.base.viewmodel.fragment.home.podcasts.publishers.MinoZaFragmentVM
 import ie.dalmetix.base.viewmodel.fragment.home.podcasts.publishers.PublisherView
 import ie.dalmetix.core.model.offering.OfferingRepo
@@ -26,13 +27,13 @@ import ie.dalmetix.core.model.revenuecat.RevenueCatManager
  * information
  *
  * @property viewModel {@link MinoZaFragmentVM} View-ViewModel logic
- * @property binding {@link FragmentMinoZaBinding} Binding to the UI
+ * @property binding {@link MinoZaFragmentBinding} Binding to the UI
  * @property publisherItem {@link PublisherItem?}
  */
-class MinoZaFragment : NavigatorFragment<MinoZaFragmentVM>(), PublisherView {
+class MinoZaFragment : NavigatorFragment(), PublisherView {
 
     private lateinit var viewModel: MinoZaFragmentVM
-    private lateinit var binding: FragmentMinoZaBinding
+    private lateinit var binding: MinoZaFragmentBinding
 
     var publisherItem: PublisherItem? = null
 
@@ -49,7 +50,7 @@ class MinoZaFragment : NavigatorFragment<MinoZaFragmentVM>(), PublisherView {
 
         // Initialise navigation via Router system...
 
-        navigator = Router.navigator
+        navigator = Navigator
 
     }
 
@@ -98,7 +99,7 @@ class MinoZaFragment : NavigatorFragment<MinoZaFragmentVM>(), PublisherView {
     }
 
     override fun onSubscribe() {
-        (activity as? MainActivity)?.let { host ->
+        (activity as? HostActivity)?.let { host ->
             publisherItem?.let { host.showSubscribe(it) }
         }
     }
@@ -109,9 +110,9 @@ class MinoZaFragment : NavigatorFragment<MinoZaFragmentVM>(), PublisherView {
      *
      * @param vm {@link MinoZaFragmentVM}
      */
-    override fun bindData(vm: MinoZaFragmentVM) {
+    override fun bindData(vm: ViewModel) {
 
-        binding.viewModel = vm
+        binding.viewModel = vm as MinoZaFragmentVM
 
     }
 
