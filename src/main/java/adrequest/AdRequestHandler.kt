@@ -1,7 +1,7 @@
 package adrequest
 
 import ad.manager.AdManager
-import admodel.AdData
+import ad.companion.VastAd as AdData
 import app.ads2.AdDetails
 import adtree.AdTreeAdResponse
 import adtree.AdTreeNode

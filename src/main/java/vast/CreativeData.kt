@@ -26,4 +26,8 @@ class CreativeData @JvmOverloads constructor(
         set(value) {
             linear = value
         }
+
+    /** The creative's extensions, under the name the ad view reads. */
+    val creativeExtensions: MutableList<CreativeExtension>?
+        get() = extensions
 }

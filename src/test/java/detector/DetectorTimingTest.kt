@@ -5,7 +5,7 @@ import ad.player.events.DidFinishPlaying
 import ad.player.events.DidPausePlaying
 import ad.player.events.DidResumePlaying
 import ad.player.events.DidStartPlaying
-import admodel.AdData
+import ad.companion.VastAd
 import android.content.Context
 import android.hardware.Sensor
 import android.hardware.SensorManager
@@ -67,7 +67,7 @@ class DetectorTimingTest {
             "<Linear><Duration>00:00:10</Duration><MediaFiles><MediaFile delivery=\"progressive\" " +
             "type=\"audio/wav\"><![CDATA[http://localhost/ad.wav]]></MediaFile></MediaFiles></Linear>" +
             "</Creative></Creatives></InLine></Ad></VAST>"
-        val ad = VastContainer.Builder().vastXMLContentString(xml).build()!!.ads!!.single().let { AdData(it.id, it, emptyList()) }
+        val ad = VastContainer.Builder().vastXMLContentString(xml).build()!!.ads!!.single().let { VastAd(it.id, it, emptyList()) }
         val detector = DetectorFactory().build(event.method)!!
         val controller = DetectorController(AdManager(listOf(ad), null, 1, false), ad, detector, mapOf(0 to ActionBuilder().build(event.action)!!))
         // The look-up of paired watches is answered (here: no Wear API) before the detector may start.

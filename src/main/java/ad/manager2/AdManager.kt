@@ -481,7 +481,7 @@ class AdManager : ContinuousPlayHandler(ArrayList()), BaseAdManager {
 
     fun markCompanionOnAd(adId: String) {
         // Marks only the first ad with this id; an unknown id does nothing.
-        ads.find { it.id == adId }?.setHasCompanion(true) ?: return
+        ads.find { it.id == adId }?.hasCompanion = true
     }
 
 }

@@ -12,6 +12,7 @@ import vast.AdParameters
 import vast.Advertiser
 import vast.Companion
 import vast.CreativeData
+import vast.CreativeExtension
 import vast.ImpressionData
 import vast.PricingModel
 import vast.VastExtension
@@ -46,89 +47,89 @@ open class ExtendedAd(
 
     override val extensions: List<VastExtension> = emptyList()
 
-    override fun getAdParametersString(): String? = parametersString
+    override val adParametersString: String? get() = parametersString
 
-    override fun getAdParameters(): AdParameters? = parametersString?.let { AdParameters(false, it) }
+    override val adParameters: AdParameters? get() = parametersString?.let { AdParameters(false, it) }
 
-    override fun getAdvertiser(): Advertiser? = null
+    override val advertiser: Advertiser? get() = null
 
-    override fun getErrorUrlStrings(): List<String> = emptyList()
+    override val errorUrlStrings: List<String> get() = emptyList()
 
-    override fun getCompanionResource(): String? = companion
+    override val companionResource: String? get() = companion
 
-    override fun getCompanionResourceType(): CompanionResourceType? = companionType
+    override val companionResourceType: CompanionResourceType? get() = companionType
 
-    override fun getSelectedCompanionVast(): Companion? = companionVast
+    override val selectedCompanionVast: Companion? get() = companionVast
 
-    override fun getSelectedCreativeForCompanion(): CreativeData? = creativeForCompanion
+    override val selectedCreativeForCompanion: CreativeData? get() = creativeForCompanion
 
-    override fun getHasFoundCompanion(): Boolean = companionFound
+    override val hasFoundCompanion: Boolean get() = companionFound
 
-    override fun getAllCompanions(): List<Any?> = companions
+    override val allCompanions: List<Companion> get() = companions.filterIsInstance<Companion>()
 
-    override fun getAllVastVerifications(): List<Verification> = emptyList()
+    override val allVastVerifications: List<Verification> get() = emptyList()
 
-    override fun getAdFormat(): AdFormat = AdFormat.NORMAL
+    override val adFormat: AdFormat get() = AdFormat.NORMAL
 
     override fun isExtension(): Boolean = false
 
-    override fun getWidth(): Int? = null
+    override val width: Int? get() = null
 
-    override fun getHeight(): Int? = null
+    override val height: Int? get() = null
 
-    override fun getMediaUrlString(): String? = mediaUrl?.trim()
+    override val mediaUrlString: String? get() = mediaUrl?.trim()
 
-    override fun getHasFoundMediaFile(): Boolean = !mediaUrl.isNullOrBlank()
+    override val hasFoundMediaFile: Boolean get() = !mediaUrl.isNullOrBlank()
 
-    override fun getSelectedMediaFile(): MediaFileData? = null
+    override val selectedMediaFile: MediaFileData? get() = null
 
-    override fun getSelectedCreativeForMediaUrl(): CreativeData? = null
+    override val selectedCreativeForMediaUrl: CreativeData? get() = null
 
     override fun mediaFiles(): List<MediaFileData> = emptyList()
 
-    override fun addAdCompanion(adCompanion: String) {
-        adCompanions.add(adCompanion)
+    override fun addAdCompanion(htmlData: String) {
+        adCompanions.add(htmlData)
     }
 
-    override fun getInlineAd(): Ad? = null
+    override val inlineAd: Ad? get() = null
 
-    override fun getWrapperAds(): List<Ad> = emptyList()
+    override val wrapperAds: List<Ad> get() = emptyList()
 
     override fun impressions(): List<ImpressionData> = emptyList()
 
-    override fun trackingEvents(event: Tracking.EventType, metric: Tracking.MetricType): List<Tracking> = emptyList()
+    override fun trackingEvents(type: Tracking.EventType, metricType: Tracking.MetricType): List<Tracking> = emptyList()
 
-    override fun getInstanceId(): String = instance
+    override val instanceId: String get() = instance
 
-    override fun getCreativeExtensions(): List<Any> = emptyList()
+    override val creativeExtensions: List<CreativeExtension> get() = emptyList()
 
-    override fun getDuration(): Double? = null
+    override val duration: Double? get() = null
 
-    override fun getSkipOffset(): Double? = null
+    override val skipOffset: Double? get() = null
 
-    override fun getPricing(): PricingModel? = null
+    override val pricing: PricingModel? get() = null
 
-    override fun getAdType(): Ad.AdType = type
+    override var adType: Ad.AdType
+        get() = type
+        set(value) {
+            type = value
+        }
 
-    override fun setAdType(adType: Ad.AdType) {
-        type = adType
-    }
+    override var preferredMaxBitRate: Int
+        get() = maxBitRate
+        set(value) {
+            maxBitRate = value
+        }
 
-    override fun getPreferredMaxBitRate(): Int = maxBitRate
+    override var assetQuality: AssetQuality
+        get() = quality
+        set(value) {
+            quality = value
+        }
 
-    override fun setPreferredMaxBitRate(preferredMaxBitRate: Int) {
-        maxBitRate = preferredMaxBitRate
-    }
-
-    override fun getAssetQuality(): AssetQuality = quality
-
-    override fun setAssetQuality(assetQuality: AssetQuality) {
-        quality = assetQuality
-    }
-
-    override fun getHasCompanion(): Boolean = companionPresent
-
-    override fun setHasCompanion(b: Boolean) {
-        companionPresent = b
-    }
+    override var hasCompanion: Boolean
+        get() = companionPresent
+        set(value) {
+            companionPresent = value
+        }
 }

@@ -2,7 +2,7 @@ package ad.manager
 
 import ad.playback.Player
 import ad.playback.PlayerListener
-import admodel.AdData
+import ad.companion.VastAd
 import android.os.Looper
 import android.os.SystemClock
 import app.core.HttpRequest
@@ -86,11 +86,11 @@ class AdManagerTrackingTest {
         }
     }
 
-    private fun requestAd(): AdData {
+    private fun requestAd(): VastAd {
         val result = runBlocking { HttpRequest(server.vastAudioUrl()).executeSuspendingCall() }
         val xml = ((result as RequestResult.Success).success as Pair<*, *>).first as String
         val ad = VastContainer.Builder().vastXMLContentString(xml).build()!!.ads!!.single()
-        return AdData(ad.id, ad, emptyList())
+        return VastAd(ad.id, ad, emptyList())
     }
 
     /** Prepares and plays the ad on [player]; [whilePlaying] runs at each verification step. */

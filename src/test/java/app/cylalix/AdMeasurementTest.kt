@@ -4,7 +4,7 @@ import ad.manager.AdManager
 import ad.manager.AdManagerSettings
 import ad.playback.Player
 import ad.playback.PlayerListener
-import admodel.AdData
+import ad.companion.VastAd
 import android.app.Application
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
@@ -86,7 +86,7 @@ class AdMeasurementTest {
         }
     }
 
-    private fun audioAd(skipOffset: String?): AdData {
+    private fun audioAd(skipOffset: String?): VastAd {
         val skip = if (skipOffset == null) "" else " skipoffset=\"$skipOffset\""
         val xml = "<VAST version=\"4.1\"><Ad id=\"measured-1\" adType=\"audio\"><InLine>" +
             "<AdSystem version=\"1\">local</AdSystem><AdTitle>Measured</AdTitle>" +
@@ -100,10 +100,10 @@ class AdMeasurementTest {
             "<![CDATA[http://127.0.0.1:1/ad.mp3]]></MediaFile></MediaFiles>" +
             "</Linear></Creative></Creatives></InLine></Ad></VAST>"
         val ad = VastContainer.Builder().vastXMLContentString(xml).build()!!.ads!!.single()
-        return AdData(ad.id, ad, emptyList())
+        return VastAd(ad.id, ad, emptyList())
     }
 
-    private fun startPlaying(ad: AdData): Pair<AdManager, StillPlayer> {
+    private fun startPlaying(ad: VastAd): Pair<AdManager, StillPlayer> {
         val player = StillPlayer()
         val manager = AdManager(listOf(ad), null, 1, false)
         ModuleConnector.adManagerCreatedWith(manager)

@@ -1,7 +1,7 @@
 package core.defaults
 
 import ad.manager.AdManager
-import admodel.AdData
+import ad.companion.VastAd
 import android.app.Application
 import android.content.Intent
 import android.net.Uri
@@ -75,7 +75,7 @@ class SpeechAnswerTest {
             "]]></AdParameters><MediaFiles><MediaFile delivery=\"progressive\" type=\"audio/wav\">" +
             "<![CDATA[http://localhost/ad.wav]]></MediaFile></MediaFiles></Linear></Creative></Creatives>" +
             "</InLine></Ad></VAST>"
-        val ad = VastContainer.Builder().vastXMLContentString(xml).build()!!.ads!!.single().let { AdData(it.id, it, emptyList()) }
+        val ad = VastContainer.Builder().vastXMLContentString(xml).build()!!.ads!!.single().let { VastAd(it.id, it, emptyList()) }
         manager = AdManager(listOf(ad), null, 1, false)
         InteractivityManager.setInteractivityListener(manager, appListener)
         val controller = InteractivityManager.extractInteractivesAndExtendedAds(manager, ad).first.single()

@@ -4,7 +4,7 @@ import ad.manager.AdManager
 import ad.manager.AdManagerSettings
 import ad.playback.Player
 import ad.playback.PlayerListener
-import admodel.AdData
+import ad.companion.VastAd
 import android.app.Application
 import android.content.Context
 import android.content.Intent
@@ -105,7 +105,7 @@ class InteractiveShakeAdTest {
         }
     }
 
-    private fun interactiveAd(): AdData {
+    private fun interactiveAd(): VastAd {
         val track = server.baseUrl() + "/vast/track/"
         val interactivity = """
             {"events": [{
@@ -123,7 +123,7 @@ class InteractiveShakeAdTest {
             "<![CDATA[" + server.baseUrl() + "/audio/ad-audio-1.wav]]></MediaFile></MediaFiles>" +
             "</Linear></Creative></Creatives></InLine></Ad></VAST>"
         val ad = VastContainer.Builder().vastXMLContentString(xml).build()!!.ads!!.single()
-        return AdData(ad.id, ad, emptyList())
+        return VastAd(ad.id, ad, emptyList())
     }
 
     /** Sends accelerometer readings 20 ms apart. */

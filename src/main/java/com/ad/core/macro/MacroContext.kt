@@ -40,7 +40,11 @@ data class MacroContext @JvmOverloads constructor(
     var cylaLixUrl: String? = null,
     var userAgent: String? = null,
     var ifa: String? = null,
-    var limitAdTracking: Boolean? = null
+    var limitAdTracking: Boolean? = null,
+    /** The id that ties one request's chain of ad requests together ([TRANSACTIONID] when no transaction id is set). */
+    var correlationId: String? = null,
+    var sdkVersion: String? = null,
+    var isFirstSlotOnPage: Boolean? = null
 ) : Serializable {
 
     /** Takes every value the other context sets; the values it leaves null stay as they are. */
@@ -74,6 +78,9 @@ data class MacroContext @JvmOverloads constructor(
         other.userAgent?.let { userAgent = it }
         other.ifa?.let { ifa = it }
         other.limitAdTracking?.let { limitAdTracking = it }
+        other.correlationId?.let { correlationId = it }
+        other.sdkVersion?.let { sdkVersion = it }
+        other.isFirstSlotOnPage?.let { isFirstSlotOnPage = it }
     }
 
     companion object {

@@ -46,7 +46,7 @@ enum class Macro(val rawValue: String) {
         BREAKPOSITION -> context?.breakPosition
         BLOCKEDADCATEGORIES -> context?.blockedAdCategories
         ADCOUNT -> context?.adCount
-        TRANSACTIONID -> context?.transactionId
+        TRANSACTIONID -> context?.transactionId ?: context?.correlationId
         ADTYPE -> context?.adType
         ADSERVINGID -> context?.adServingId
         UNIVERSALADID -> context?.universalAdId

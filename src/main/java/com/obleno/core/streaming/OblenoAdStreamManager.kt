@@ -5,7 +5,7 @@ import ad.playback.MetadataItem
 import adstreaming.AdPlaybackController
 import adstreaming.AdPlayerListener
 import adstreaming.AdStreamConfig
-import admodel.AdData
+import ad.companion.VastAd
 import android.net.Uri
 import android.os.Handler
 import android.os.Looper
@@ -151,7 +151,7 @@ class OblenoAdStreamManager(private val config: AdStreamConfig) : AdPlaybackCont
                 listeners.forEach { l -> l.adBreakStarted(this, it) }
             }
         }
-        manager.insertAd(AdData(adId, Ad(id = adId), emptyList()), duration, SystemClock.uptimeMillis() - timeOffsetMs, true)
+        manager.insertAd(VastAd(adId, Ad(id = adId), emptyList()), duration, SystemClock.uptimeMillis() - timeOffsetMs, true)
 
         timeoutRunnable?.let { handler.removeCallbacks(it) }
         val endOfBreak = Runnable { adBreakFinished() }

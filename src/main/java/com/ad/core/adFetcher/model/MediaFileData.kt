@@ -23,3 +23,12 @@ data class MediaFileData @JvmOverloads constructor(
     var url: String? = null,
     override var xmlString: String? = null
 ) : XmlStringProvider
+ {
+    /** Audio or video, as the file's MIME type says; null for any other file. */
+    val adType: Ad.AdType?
+        get() = when {
+            mimeType?.contains("audio", true) == true -> Ad.AdType.AUDIO
+            mimeType?.contains("video", true) == true -> Ad.AdType.VIDEO
+            else -> null
+        }
+}

@@ -1,10 +1,10 @@
 package ad.companion
 
 import app.ads2.AdDetails
-import app.config.CoreSingleton
+import app.ads.player.AppContextHolder
 import app.core.AdUtils
 import app.manager.CoreManager
-import app.network.toInternetConnectionType
+import connection.model.toInternetConnectionType
 import com.ad.core.adBaseManager.AdFormat
 import com.ad.core.adFetcher.model.Ad
 import com.ad.core.adFetcher.model.MediaFileData
@@ -124,7 +124,7 @@ class VastAd(
         run {
             // The consent-driven preferred resource type is searched first. If it finds nothing,
             // the "any kind" pass below runs.
-            val preferredResourceType = CoreSingleton.manager.gpcConsent.companionResourceType
+            val preferredResourceType = AppContextHolder.adCompanionOptions?.preferredResourceType
 
             when (preferredResourceType) {
                 AdCompanionResourceType.HTML -> {
@@ -309,7 +309,7 @@ class VastAd(
                 } else when (assetQuality) {
                     AssetQuality.AUTO -> {
                         val internetConnectionType =
-                            CoreManager.currentNetworkState.toInternetConnectionType()
+                            CoreManager.getCurrentNetworkState().toInternetConnectionType()
                         val autoSuitedFiles = files.filter {
                             // A file qualifies for AUTO when its smaller side is known and does
                             // not exceed the resolution preferred for the current connection. For

@@ -13,7 +13,7 @@ import vast.CreativeData
 import vast.InLine
 import vast.LinearData
 import vast.xml.VastXmlParser
-import playback.AdPlaybackController
+import com.obleno.core.streaming.OblenoAdStreamManager as AdPlaybackController
 import java.util.UUID
 
 /**
@@ -45,7 +45,7 @@ class RequestAdsAction(
         val adRequest = AdRequest.Builder()
             .withUrlString(requestUrl)
             .apply {
-                analyticsCustomData = player.adManager?.analyticsCustomData
+                withAnalyticsCustomData(player.adManager?.analyticsCustomData)
             }
             .build()
         // The ad manager takes the lifecycle created by this request, replacing any earlier one.
