@@ -1,6 +1,6 @@
 package migration
 
-import v4.Database
+import androidx.sqlite.db.SupportSQLiteDatabase as Database
 
 /**
  * Callback for database migrations.

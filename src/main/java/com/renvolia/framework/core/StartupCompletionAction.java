@@ -1,9 +1,9 @@
 package com.renvolia.framework.core;
 
-import com.renvolia.framework.base.core.startup.AIMFrameworkStartupCallback$Status;
+import com.renvolia.framework.base.core.startup.AIMFrameworkStartupCallback;
 
-import functions.Function0;
-import runtime.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import app.startup.StartupStatusCallback;
 
 /**
@@ -28,14 +28,14 @@ public final class StartupCompletionAction implements Function0 {
                 // A null callback is allowed; the status is then dropped and invoke still returns
                 // Unit.
                 if (startupStatusCallback != null) {
-                    startupStatusCallback.onCompleteWithStatus(AIMFrameworkStartupCallback$Status.STATUS_INITIALISED);
+                    startupStatusCallback.onCompleteWithStatus(AIMFrameworkStartupCallback.Status.STATUS_INITIALISED);
                     break;
                 }
                 break;
             default:
                 StartupStatusCallback startupStatusCallback2 = this.callback;
                 if (startupStatusCallback2 != null) {
-                    startupStatusCallback2.onCompleteWithStatus(AIMFrameworkStartupCallback$Status.STATUS_UNEXPECTED_ERROR);
+                    startupStatusCallback2.onCompleteWithStatus(AIMFrameworkStartupCallback.Status.STATUS_UNEXPECTED_ERROR);
                     break;
                 }
                 break;

@@ -1,6 +1,9 @@
 package firebase.ktx
 
 import android.content.Context
+import com.google.firebase.Firebase
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
 
 /**
  * Returns an app that is already initialized; getInstance throws IllegalStateException for an

@@ -16,7 +16,7 @@ public abstract class PlayerErrorMapping {
         // Each lookup is guarded so a constant missing from the enum at run time leaves its slot 0
         // instead of failing class load.
         try {
-            providerTypes[AdsLoaderProviderType.IMA.ordinal()] = 1;
+            providerTypes[AdsLoaderProviderType.ImaSdk.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         $EnumSwitchMapping$0 = providerTypes;
         // Error codes map as unknown 1, parse 2, connection 3, playback 4.

@@ -1,10 +1,10 @@
 package app.livedata;
 
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.LiveData;
 
-public final class ConnectionStateLiveData extends f0_2 {
+public final class ConnectionStateLiveData extends LiveData {
     @Override
-    public final void d() {
+    public final void onActive() {
         // The value is always 1; setValue must be called on the main thread.
         setValue(Integer.valueOf(1));
     }

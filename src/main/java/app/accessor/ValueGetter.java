@@ -1,10 +1,10 @@
 package app.accessor;
 
-import reflect.PropertyOwner;
+import kotlin.reflect.KProperty;
 
 public interface ValueGetter {
   /**
    * Returns the value held for the given source, on behalf of the requesting owner.
    */
-  Object getValue(Object source, PropertyOwner requester);
+  Object getValue(Object source, KProperty requester);
 }

@@ -1,7 +1,7 @@
 package imageloading;
 
 import app.image2.TransformHolder;
-import app.transform.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 /**
  *  Holds the BitmapTransformation applied to an image

@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation;
 /**
  * Flow collector that fails on the first emitted value by rethrowing the stored throwable.
  */
-public final class l1 implements FlowCollector {
+public final class l1 implements FlowCollector<Object> {
     public final Throwable e;
 
     public l1(Throwable e) {

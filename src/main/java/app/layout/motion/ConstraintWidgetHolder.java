@@ -2,7 +2,7 @@ package app.layout.motion;
 
 import androidx.constraintlayout.core.widgets.ConstraintWidget;
 
-import facade.WidgetFacade;
+import androidx.constraintlayout.core.state.helpers.Facade;
 
 /**
  * Provides access to a constraint widget, its key and its facade.
@@ -16,6 +16,6 @@ public interface ConstraintWidgetHolder {
     void setConstraintWidget(ConstraintWidget constraintWidget);
     Object getKey();
     ConstraintWidget getConstraintWidget();
-    WidgetFacade getFacade();
+    Facade getFacade();
     void apply();
 }
