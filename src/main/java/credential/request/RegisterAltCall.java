@@ -1,5 +1,8 @@
 package credential.request;
 
+import android.os.RemoteException;
+
+import com.google.android.gms.fido.fido2.Fido2ApiClient;
 import com.google.android.gms.common.api.internal.RemoteCall;
 import com.google.android.gms.fido.fido2.api.common.PublicKeyCredentialCreationOptions;
 import com.google.android.gms.internal.fido.zzp;
@@ -10,16 +13,16 @@ import com.google.android.gms.tasks.TaskCompletionSource;
  * Same service call as RegisterCall, but with a different result type.
  */
 public final class RegisterAltCall implements RemoteCall {
-    public final CredentialsClient owner;
+    public final Fido2ApiClient owner;
     public final PublicKeyCredentialCreationOptions options;
 
-    public RegisterAltCall(CredentialsClient credentialsClient, PublicKeyCredentialCreationOptions publicKeyCredentialCreationOptions) {
+    public RegisterAltCall(Fido2ApiClient credentialsClient, PublicKeyCredentialCreationOptions publicKeyCredentialCreationOptions) {
         this.owner = credentialsClient;
         this.options = publicKeyCredentialCreationOptions;
     }
 
     @Override
-    public final void accept(Object obj, Object obj2) {
+    public final void accept(Object obj, Object obj2) throws RemoteException {
         PublicKeyCredentialCreationOptions publicKeyCredentialCreationOptions = this.options;
         zzp client = (zzp) obj;
         // Result type 2 makes the callback wrap the pending intent before completing the task.

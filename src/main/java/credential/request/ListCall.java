@@ -1,5 +1,8 @@
 package credential.request;
 
+import android.os.RemoteException;
+
+import com.google.android.gms.fido.fido2.Fido2PrivilegedApiClient;
 import com.google.android.gms.common.api.internal.RemoteCall;
 import com.google.android.gms.internal.fido.zzk;
 import com.google.android.gms.internal.fido.zzn;
@@ -9,14 +12,14 @@ import com.google.android.gms.tasks.TaskCompletionSource;
  * Remote call that completes the task with a boolean from the browser service.
  */
 public final class ListCall implements RemoteCall {
-    public final BrowserCredentialsClient owner;
+    public final Fido2PrivilegedApiClient owner;
 
-    public ListCall(BrowserCredentialsClient browserCredentialsClient) {
+    public ListCall(Fido2PrivilegedApiClient browserCredentialsClient) {
         this.owner = browserCredentialsClient;
     }
 
     @Override
-    public final void accept(Object obj, Object obj2) {
+    public final void accept(Object obj, Object obj2) throws RemoteException {
         // Result type 1 behaves the same as type 0 in BooleanResultCallback.
         BooleanResultCallback booleanResultCallback = new BooleanResultCallback(1, (TaskCompletionSource) obj2);
         ((zzn) ((zzk) obj).getService()).zzf(booleanResultCallback);

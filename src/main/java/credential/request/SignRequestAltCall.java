@@ -1,5 +1,8 @@
 package credential.request;
 
+import android.os.RemoteException;
+
+import com.google.android.gms.fido.fido2.Fido2ApiClient;
 import com.google.android.gms.common.api.internal.RemoteCall;
 import com.google.android.gms.fido.fido2.api.common.PublicKeyCredentialRequestOptions;
 import com.google.android.gms.internal.fido.zzp;
@@ -7,24 +10,23 @@ import com.google.android.gms.internal.fido.zzs;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
- * Remote call that sends a sign request and completes the task with a raw pending intent.
+ * Same service call as SignRequestCall, but with a different result type.
  */
-public final class SignRequestCall implements RemoteCall {
-    public final CredentialsClient owner;
+public final class SignRequestAltCall implements RemoteCall {
+    public final Fido2ApiClient owner;
     public final PublicKeyCredentialRequestOptions options;
 
-    public SignRequestCall(CredentialsClient credentialsClient, PublicKeyCredentialRequestOptions publicKeyCredentialRequestOptions) {
+    public SignRequestAltCall(Fido2ApiClient credentialsClient, PublicKeyCredentialRequestOptions publicKeyCredentialRequestOptions) {
         this.owner = credentialsClient;
         this.options = publicKeyCredentialRequestOptions;
     }
 
     @Override
-    public final void accept(Object obj, Object obj2) {
-        // The options are read from the field when the call runs, not when it is built.
+    public final void accept(Object obj, Object obj2) throws RemoteException {
         PublicKeyCredentialRequestOptions publicKeyCredentialRequestOptions = this.options;
         zzp client = (zzp) obj;
-        // Result type 3 makes the callback wrap the pending intent before completing the task.
-        PendingIntentResultCallback pendingIntentResultCallback = new PendingIntentResultCallback(3, (TaskCompletionSource) obj2);
+        // Result type 1 completes the task with the raw pending intent.
+        PendingIntentResultCallback pendingIntentResultCallback = new PendingIntentResultCallback(1, (TaskCompletionSource) obj2);
         ((zzs) client.getService()).zzd(pendingIntentResultCallback, publicKeyCredentialRequestOptions);
     }
 }

@@ -1,5 +1,8 @@
 package credential.request;
 
+import android.os.RemoteException;
+
+import com.google.android.gms.fido.fido2.Fido2PrivilegedApiClient;
 import com.google.android.gms.common.api.internal.RemoteCall;
 import com.google.android.gms.fido.fido2.api.common.BrowserPublicKeyCredentialRequestOptions;
 import com.google.android.gms.internal.fido.zzk;
@@ -7,22 +10,22 @@ import com.google.android.gms.internal.fido.zzn;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
- * Browser sign call whose task completes with the raw pending intent.
+ * Same service call as BrowserSignCall, but its result is wrapped.
  */
-public final class BrowserSignCall implements RemoteCall {
-    public final BrowserCredentialsClient owner;
+public final class BrowserSignOptionCall implements RemoteCall {
+    public final Fido2PrivilegedApiClient owner;
     public final BrowserPublicKeyCredentialRequestOptions options;
 
-    public BrowserSignCall(BrowserCredentialsClient browserCredentialsClient, BrowserPublicKeyCredentialRequestOptions browserPublicKeyCredentialRequestOptions) {
+    public BrowserSignOptionCall(Fido2PrivilegedApiClient browserCredentialsClient, BrowserPublicKeyCredentialRequestOptions browserPublicKeyCredentialRequestOptions) {
         this.owner = browserCredentialsClient;
         this.options = browserPublicKeyCredentialRequestOptions;
     }
 
     @Override
-    public final void accept(Object obj, Object obj2) {
+    public final void accept(Object obj, Object obj2) throws RemoteException {
         BrowserPublicKeyCredentialRequestOptions browserPublicKeyCredentialRequestOptions = this.options;
-        // Result type 1 means the pending intent is passed through unwrapped.
-        BrowserPendingIntentCallback browserPendingIntentCallback = new BrowserPendingIntentCallback(1, (TaskCompletionSource) obj2);
+        // Result type 3 makes the callback wrap the pending intent before completing the task.
+        BrowserPendingIntentCallback browserPendingIntentCallback = new BrowserPendingIntentCallback(3, (TaskCompletionSource) obj2);
         ((zzn) ((zzk) obj).getService()).zze(browserPendingIntentCallback, browserPublicKeyCredentialRequestOptions);
     }
 }

@@ -1,5 +1,8 @@
 package credential.request;
 
+import android.os.RemoteException;
+
+import com.google.android.gms.fido.fido2.Fido2ApiClient;
 import com.google.android.gms.common.api.internal.RemoteCall;
 import com.google.android.gms.fido.fido2.api.common.PublicKeyCredentialCreationOptions;
 import com.google.android.gms.internal.fido.zzp;
@@ -10,16 +13,16 @@ import com.google.android.gms.tasks.TaskCompletionSource;
  * Remote call that sends creation options for registration.
  */
 public final class RegisterCall implements RemoteCall {
-    public final CredentialsClient owner;
+    public final Fido2ApiClient owner;
     public final PublicKeyCredentialCreationOptions options;
 
-    public RegisterCall(CredentialsClient credentialsClient, PublicKeyCredentialCreationOptions publicKeyCredentialCreationOptions) {
+    public RegisterCall(Fido2ApiClient credentialsClient, PublicKeyCredentialCreationOptions publicKeyCredentialCreationOptions) {
         this.owner = credentialsClient;
         this.options = publicKeyCredentialCreationOptions;
     }
 
     @Override
-    public final void accept(Object obj, Object obj2) {
+    public final void accept(Object obj, Object obj2) throws RemoteException {
         // The options are read from the field when the call runs.
         PublicKeyCredentialCreationOptions publicKeyCredentialCreationOptions = this.options;
         zzp client = (zzp) obj;

@@ -1,5 +1,8 @@
 package credential.request;
 
+import android.os.RemoteException;
+
+import com.google.android.gms.fido.fido2.Fido2ApiClient;
 import com.google.android.gms.common.api.internal.RemoteCall;
 import com.google.android.gms.internal.fido.zzp;
 import com.google.android.gms.internal.fido.zzs;
@@ -9,14 +12,14 @@ import com.google.android.gms.tasks.TaskCompletionSource;
  * Remote call that asks the service for a boolean and completes the task with it.
  */
 public final class ProbeCall implements RemoteCall {
-    public final CredentialsClient owner;
+    public final Fido2ApiClient owner;
 
-    public ProbeCall(CredentialsClient credentialsClient) {
+    public ProbeCall(Fido2ApiClient credentialsClient) {
         this.owner = credentialsClient;
     }
 
     @Override
-    public final void accept(Object obj, Object obj2) {
+    public final void accept(Object obj, Object obj2) throws RemoteException {
         zzp client = (zzp) obj;
         // A failure status completes the task with an ApiException.
         BooleanResultCallback booleanResultCallback = new BooleanResultCallback(0, (TaskCompletionSource) obj2);
