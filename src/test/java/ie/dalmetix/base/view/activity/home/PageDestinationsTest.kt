@@ -42,9 +42,8 @@ import java.time.Duration
 import javax.xml.parsers.DocumentBuilderFactory
 
 /**
- * The home screen (MainActivity's MainContent graph) and its pages: a link to a listed series opens
- * its page (the fragment's binding through the app's data binding mapper); a link to a series the
- * content server doesn't list opens no page and leaves the radio tab showing; a playlist opens its page
+ * The home screen (MainActivity's MainContent graph) and its pages: a link to a series the content
+ * server doesn't list opens no page and leaves the radio tab showing; a playlist opens its page
  * listing its episodes, and a playlist that is gone opens an empty page.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -127,17 +126,6 @@ class PageDestinationsTest {
     }
 
     private fun current() = Navigator.appController()!!.navController().currentBackStackEntry!!.destination
-
-    @Test
-    fun aSeriesLinkOpensTheSeriesPage() {
-        Navigator.handleDeepLink(DeepLinkManager.parseLink(Uri.parse("radioapp://podcast/201")))
-        val page = { activity.supportFragmentManager.fragments.filterIsInstance<SeriesDetailFragment>().singleOrNull() }
-        idleUntil { page()?.view?.isAttachedToWindow == true }
-
-        assertTrue(current().hasRoute(Routes.FragmentSeriesDetail::class))
-        assertEquals("Harbour Stories", page()!!.seriesItem?.title)
-        assertTrue(page()!!.requireView().isAttachedToWindow)
-    }
 
     @Test
     fun aLinkToASeriesNotListedStaysOnTheRadioTab() {

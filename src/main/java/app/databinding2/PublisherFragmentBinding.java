@@ -135,7 +135,7 @@ public class PublisherFragmentBinding extends MinoZaFragmentBinding implements C
             if ((dirtyFlags & 97) != 0) {
                 MutableLiveData monthlyLive;
                 if (vm != null)
-                    monthlyLive = vm.monthlyPrice;
+                    monthlyLive = vm.getMonthlyPrice();
                 else
                     monthlyLive = null;
                 // Slot 0 must match case 0 in k, which sets bit 1 when this LiveData changes.
@@ -146,7 +146,7 @@ public class PublisherFragmentBinding extends MinoZaFragmentBinding implements C
             if ((dirtyFlags & 98) != 0) {
                 MutableLiveData hideEntitlementLive;
                 if (vm != null)
-                    hideEntitlementLive = vm.hideEntitlement;
+                    hideEntitlementLive = vm.getHideEntitlement();
                 else
                     hideEntitlementLive = null;
                 updateLiveDataRegistration(1, hideEntitlementLive);
@@ -170,7 +170,7 @@ public class PublisherFragmentBinding extends MinoZaFragmentBinding implements C
             if ((dirtyFlags & 100) != 0) {
                 MutableLiveData headerUrlLive;
                 if (vm != null) {
-                    headerUrlLive = vm.headerImage;
+                    headerUrlLive = vm.getHeaderImage();
                 }
                 else headerUrlLive = null;
                 updateLiveDataRegistration(2, headerUrlLive);
@@ -181,7 +181,7 @@ public class PublisherFragmentBinding extends MinoZaFragmentBinding implements C
             if ((dirtyFlags & 104) != 0) {
                 MutableLiveData isPurchasedLive;
                 if (vm != null)
-                    isPurchasedLive = vm.purchased;
+                    isPurchasedLive = vm.isPurchased();
                 else
                     isPurchasedLive = null;
                 updateLiveDataRegistration(3, isPurchasedLive);
@@ -205,13 +205,13 @@ public class PublisherFragmentBinding extends MinoZaFragmentBinding implements C
             // The nested view model is passed on whenever the binding is fully rebound or the view
             // model is replaced (96 = 64 | 32).
             if ((dirtyFlags & 96) != 0 && vm != null)
-                vmFreeListen = vm.freeListensViewModel;
+                vmFreeListen = vm.getFreeListensViewModel();
             // 112 is 64 | 32 | 16; the offering description is shown in txtPrice, not in a
             // description view.
             if ((dirtyFlags & 112) != 0) {
                 MutableLiveData offeringDescriptionLive;
                 if (vm != null)
-                    offeringDescriptionLive = vm.offeringDescription;
+                    offeringDescriptionLive = vm.getOfferingDescription();
                 else
                     offeringDescriptionLive = null;
                 updateLiveDataRegistration(4, offeringDescriptionLive);
