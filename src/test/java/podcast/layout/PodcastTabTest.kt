@@ -1,0 +1,118 @@
+package podcast.layout
+
+import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import androidx.startup.AppInitializer
+import androidx.startup.InitializationProvider
+import androidx.test.core.app.ApplicationProvider
+import com.renvolia.framework.feed.startFeedsAsync
+import devserver.ContentServer
+import ie.dalmetix.core.model.api.Api
+import ie.dalmetix.core.model.stacks.podcast.PodcastBrowseStackRepo
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.w3c.dom.Element
+import xml.XmlConfig
+import java.net.URL
+import javax.xml.parsers.DocumentBuilderFactory
+
+/**
+ * The podcast tab (PodcastLayout, as the home screen's graph shows it) against the local content
+ * server: a tap on a page's title turns the pager to it, and the browse page shows the browse
+ * stacks.
+ */
+@Config(qualifiers = "w360dp-h2000dp")
+@RunWith(RobolectricTestRunner::class)
+class PodcastTabTest {
+
+    companion object {
+        private lateinit var server: ContentServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = ContentServer.start(0)
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = server.stop()
+    }
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val scope = CoroutineScope(Dispatchers.IO)
+    private var activity: ActivityController<ComponentActivity>? = null
+
+    @After
+    fun tearDown() {
+        activity?.pause()?.stop()?.destroy()
+        PodcastBrowseStackRepo.INSTANCE.stopFeed()
+        scope.cancel()
+        AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 30_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    private fun shows(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+
+    @Test
+    fun theBrowsePageShowsTheServersBrowseStacks() {
+        val root = URL(server.configUrl()).openStream().use {
+            DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(it).documentElement
+        }
+        val config = XmlConfig()
+        for (i in 0 until root.childNodes.length) {
+            (root.childNodes.item(i) as? Element)?.let { config.getValues()[it.nodeName] = it }
+        }
+        AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "ie.dalmetix.base.androidx-startup")
+        Api.init(config, ApplicationProvider.getApplicationContext())
+        PodcastBrowseStackRepo.INSTANCE.init()
+        scope.startFeedsAsync(listOf(PodcastBrowseStackRepo.INSTANCE.feed))
+        idleUntil { PodcastBrowseStackRepo.INSTANCE.stacks.value != null }
+
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().also { this.activity = it }.get()
+        // A plain store owner: hiltViewModel() builds the pages' view models without the
+        // activity's Hilt component, which a bare test activity doesn't have.
+        val store = object : ViewModelStoreOwner { override val viewModelStore = ViewModelStore() }
+        activity.setContent {
+            CompositionLocalProvider(LocalViewModelStoreOwner provides store) { PodcastLayout() }
+        }
+        idleUntil { compose.waitForIdle(); shows("Browse") }
+
+        compose.onNodeWithText("Browse").performClick()
+        idleUntil { compose.waitForIdle(); shows("All series") }
+        assertTrue(shows("All series"))
+        assertTrue(shows("Listen back"))
+    }
+}
