@@ -8,6 +8,12 @@ import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.State
+import androidx.navigation.NavBackStackEntry
+import ie.dalmetix.base.view.compose.alert.AlertLayout
+import ie.dalmetix.base.view.compose.alert.AlertState
+import ie.dalmetix.base.view.compose.notification.BellavexNotificationLayout
+import ie.dalmetix.base.view.compose.notification.NotificationState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -17,7 +23,6 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavDestination.Companion.hasRoute
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
-import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
 import androidx.navigation.toRoute
 import androidx.fragment.compose.AndroidFragment
@@ -56,7 +61,8 @@ import com.renvolia.framework.download.DownloadManager
 
 /**
  * MainActivity's content: the home view model (from the activity's Hilt factory) and the app
- * controller over this screen's navigation, started once, then the home screen.
+ * controller over this screen's navigation, started once, then the home screen's layout
+ * (HomeActivityLayout: its notification and alert hosts, the theme, HomeScreen).
  */
 @Composable
 fun MainContent() {
@@ -69,7 +75,7 @@ fun MainContent() {
         viewModel.navigator = Navigator
         viewModel.init(Player, appController, AlertRepo, FreeListenRepo)
     }
-    MainScreenContent(appController, viewModel)
+    HomeActivityLayout(viewModel, appController)
 }
 
 /**
@@ -78,13 +84,24 @@ fun MainContent() {
  * picker over the picked station's stacks, the music tab the music stacks, the podcast and library
  * tabs their tabbed pages. The other pages of Routes are fragments, each made
  * from its route's fields and handed the activity's navigator (NavigatorSetter*); a playlist's page
- * is the playlist composable over its view model.
+ * is the playlist composable over its view model. Over them the notification banner and the alert
+ * dialog host show what the app controller sends; [firstState] is the current back stack entry
+ * (the selected tab), [secondState]/[thirdState] the player's and queue's visibility, which the
+ * player layout (still pending) reads.
  */
 @Composable
-fun MainScreenContent(appController: AppController, viewModel: HomeActivityVM) {
+fun MainScreenContent(
+    appController: AppController,
+    viewModel: HomeActivityVM,
+    notificationBanner: NotificationState,
+    alertDialogHost: AlertState,
+    firstState: State<NavBackStackEntry?>,
+    secondState: State<*>,
+    thirdState: State<*>,
+) {
     val navController = appController.navController()
     val navigatorViewModel: NavigatorViewModel = viewModel()
-    val backStackEntry by navController.currentBackStackEntryAsState()
+    val backStackEntry by firstState
     Scaffold(
         bottomBar = {
             NavigationBar {
@@ -159,6 +176,8 @@ fun MainScreenContent(appController: AppController, viewModel: HomeActivityVM) {
             }
         }
     }
+    BellavexNotificationLayout(notificationBanner)
+    AlertLayout(alertDialogHost)
 }
 
 /**

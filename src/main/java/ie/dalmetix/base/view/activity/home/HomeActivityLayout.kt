@@ -7,7 +7,7 @@ import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.navigation.NavController
 import androidx.navigation.compose.currentBackStackEntryAsState
-import theme.BellavexTheme
+import app.theme.BellavexTheme
 import ie.dalmetix.base.model.controller.AppController
 import ie.dalmetix.base.model.notification.FreeListenSpentNotification
 import ie.dalmetix.base.model.notification.BellavexNotification
@@ -24,16 +24,16 @@ fun HomeActivityLayout(viewModel: HomeActivityVM, appController: AppController) 
     // same instance.
     val notificationState = rememberNotificationState()
     val alertState = rememberAlertState()
-    val navBackState by appController.navController().currentBackStackEntryAsState()
-    val contentAlpha by appController.playerController().playerVisibleAsState()
-    val playerStateVisible by appController.playerController().queueVisibleAsState()
+    val navBackState = appController.navController().currentBackStackEntryAsState()
+    val contentAlpha = appController.playerController().playerVisible.observeAsState(false)
+    val playerStateVisible = appController.playerController().queueVisible.observeAsState(false)
     val freeListens by viewModel.freeListens.observeAsState()
 
     // Hooks - Effects
 
     LaunchedEffect(true) {
         appController.notifications().collect {
-            notificationState.show(type = it)
+            notificationState.show(notification = it)
         }
     }
 
@@ -41,14 +41,14 @@ fun HomeActivityLayout(viewModel: HomeActivityVM, appController: AppController) 
     // leave the second never collected.
     LaunchedEffect(true) {
         appController.alerts().collect {
-            alertState.show(item = it)
+            alertState.show(alert = it)
         }
     }
 
     LaunchedEffect(key1 = freeListens) {
         freeListens?.let { freeListens ->
             if (freeListens == 0) {
-                notificationState.show(type = BellavexNotification.FREE_LISTEN_WARNING)
+                notificationState.show(notification = BellavexNotification.FREE_LISTEN_WARNING)
             } else {
                 notificationState.show(FreeListenSpentNotification(freeListens))
             }
@@ -70,6 +70,6 @@ fun HomeActivityLayout(viewModel: HomeActivityVM, appController: AppController) 
             navBackState,
             contentAlpha,
             playerStateVisible
-        )
+        )()
     }
 }

@@ -5,11 +5,11 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.ProvidableCompositionLocal
-import androidx.compose.runtime.j2_2
-import androidx.compose.runtime.l5_2
+import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import g4.c1_2
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavController
 import ie.dalmetix.base.model.controller.AppController
 import ie.dalmetix.base.view.compose.alert.AlertState
 import ie.dalmetix.base.view.compose.notification.NotificationState
@@ -20,21 +20,21 @@ import ie.dalmetix.base.viewmodel.activity.home.HomeActivityVM
  * navControllerLocal.
  */
 class HomeScreen(
-    val navControllerLocal: ProvidableCompositionLocal<c1_2>,
+    val navControllerLocal: ProvidableCompositionLocal<NavController?>,
     val appController: AppController,
     val homeViewModel: HomeActivityVM,
     val notificationBanner: NotificationState,
     val alertDialogHost: AlertState,
-    firstState: j2_2<Boolean>,
-    secondState: j2_2<Boolean>,
-    thirdState: j2_2<Boolean>
+    firstState: State<NavBackStackEntry?>,
+    secondState: State<*>,
+    thirdState: State<*>
 ) {
     /**
      * Stored as read-only state, so this screen observes the values but cannot write them back.
      */
-    val firstState: l5_2<Boolean> = firstState
-    val secondState: l5_2<Boolean> = secondState
-    val thirdState: l5_2<Boolean> = thirdState
+    val firstState: State<NavBackStackEntry?> = firstState
+    val secondState: State<*> = secondState
+    val thirdState: State<*> = thirdState
     @Composable
     operator fun invoke() {
         Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.BottomCenter) {
