@@ -2,7 +2,7 @@ package di.builders;
 
 import android.app.Activity;
 
-import app.base2.ActivityComponent;
+import dagger.hilt.android.components.ActivityComponent;
 
 /**
  * Builder that needs an Activity before build.

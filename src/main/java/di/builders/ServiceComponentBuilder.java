@@ -2,7 +2,7 @@ package di.builders;
 
 import android.app.Service;
 
-import app.base2.ServiceComponent;
+import dagger.hilt.android.components.ServiceComponent;
 
 /**
  * Builder that needs a Service before build.

@@ -2,9 +2,9 @@ package di.builders;
 
 import androidx.lifecycle.SavedStateHandle;
 
-import app.base2.ViewModelComponent;
+import dagger.hilt.android.components.ViewModelComponent;
 
-import app.hilt.ViewModelLifecycle;
+import dagger.hilt.android.ViewModelLifecycle;
 
 /**
  * Builder for the view model component; both lifecycle and handle are set before build.

@@ -2,7 +2,7 @@ package di.builders;
 
 import android.view.View;
 
-import app.base2.ViewWithLifecycleComponent;
+import dagger.hilt.android.components.ViewWithFragmentComponent;
 
 /**
  * Builder that needs a View before build.
@@ -11,5 +11,5 @@ public interface ViewWithLifecycleComponentBuilder
 {
     ViewWithLifecycleComponentBuilder view(View view);
 
-    ViewWithLifecycleComponent build();
+    ViewWithFragmentComponent build();
 }

@@ -2,7 +2,7 @@ package di.builders;
 
 import androidx.fragment.app.Fragment;
 
-import app.base2.FragmentComponent;
+import dagger.hilt.android.components.FragmentComponent;
 
 /**
  * Builder that needs a Fragment before build.

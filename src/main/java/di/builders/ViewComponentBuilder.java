@@ -2,7 +2,7 @@ package di.builders;
 
 import android.view.View;
 
-import app.base2.ViewComponent;
+import dagger.hilt.android.components.ViewComponent;
 
 /**
  * Builder that needs a View before build.
