@@ -13,7 +13,7 @@ import app.base.ui.NavigatorFragment
 import app.databinding2.StreamsBinding
 import app.dispatch.StateObserver
 import app.logging.AppLogger
-import app.navigation.Router
+import app.di.navigation.Router
 import app.resources.DimenIds
 import app.resources.LayoutIds
 import app.toolbar.CollapsingToolbarListener
@@ -34,7 +34,7 @@ class StreamsFragment : NavigatorFragment(), CollapsingToolbarListener<Collapsin
         fun newInstance(title: String?, streams: ArrayList<StreamItem>?): StreamsFragment {
             val streamsFragment = StreamsFragment()
 			// Stream items are passed as ids only and looked up again from StreamRepo on attach.
-			val args = com.google.android.gms.internal.pal.a_2.e("intent_title", title)
+			val args = androidx.core.os.bundleOf("intent_title" to title)
 			val streamIds = arrayListOf<String>()
 			streams?.forEach { stream ->
 				streamIds.add(stream.id)
@@ -43,7 +43,7 @@ class StreamsFragment : NavigatorFragment(), CollapsingToolbarListener<Collapsin
 			args.putStringArrayList("intent_streams", streamIds)
 			// The navigator is set on the instance, not stored in arguments, so a recreated
 			// fragment does not get it from here.
-			streamsFragment.navigator = Router.Navigator
+			streamsFragment.navigator = Router.INSTANCE.provideNavigator()
             streamsFragment.arguments = args
             return streamsFragment
         }
