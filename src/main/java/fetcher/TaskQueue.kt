@@ -5,6 +5,7 @@ import com.ad.core.macro.MacroContext
 import com.ad.core.macro.internal.replaceMacros
 import com.ad.core.utils.phone.RequestResult
 import com.obleno.common.SDKError
+import com.obleno.core.callback.TaskResultHandler
 
 /**
  * The ad request's fetches, each an [HttpRequest] run on its own, kept until it answers so that
@@ -24,10 +25,11 @@ class TaskQueue : FetcherManager {
 
     private fun start(request: HttpRequest, callback: (RequestResult) -> Unit) {
         synchronized(running) { running.add(request) }
-        request.execute { done, result ->
-            synchronized(running) { running.remove(done) }
-            callback(result)
-        }
+        request.execute(TaskResultHandler(this, callback))
+    }
+
+    fun removeTask(request: HttpRequest) {
+        synchronized(running) { running.remove(request) }
     }
 
     override fun cancelAll() {

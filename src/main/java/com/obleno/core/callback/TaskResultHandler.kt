@@ -2,7 +2,7 @@ package com.obleno.core.callback
 
 import app.core.HttpRequest
 import com.ad.core.utils.phone.RequestResult
-import task.TaskQueue
+import fetcher.TaskQueue
 
 // Removes the finished task from the queue, then passes its result on.
 class TaskResultHandler(
