@@ -18,9 +18,9 @@ public final class AutofillIdCompat
     }
 
     /**
-     * Converts the stored object back through a_2.i.
+     * Converts the stored object back to the platform AutofillId it wraps.
      */
     public final AutofillId toAutofillId() {
-        return androidx.compose.ui.graphics.colorspace.a_2.i(this.wrapped);
+        return (AutofillId) this.wrapped;
     }
 }

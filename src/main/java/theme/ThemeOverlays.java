@@ -4,14 +4,14 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import contexts.ThemedContextWrapper;
+import androidx.appcompat.view.ContextThemeWrapper;
 
-import resources.MaterialAttrs;
+import com.google.android.material.R;
 
 public abstract class ThemeOverlays {
 
-    public static final int[] THEME_OVERLAY_ATTRS = {MaterialAttrs.materialThemeOverlay};
-    public static final int[] THEME_ATTRS = {android.R.attr.theme, MaterialAttrs.theme};
+    public static final int[] THEME_OVERLAY_ATTRS = {R.attr.materialThemeOverlay};
+    public static final int[] THEME_ATTRS = {android.R.attr.theme, R.attr.theme};
 
     public static Context wrap(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, THEME_OVERLAY_ATTRS, defStyleAttr, defStyleRes);
@@ -21,10 +21,10 @@ public abstract class ThemeOverlays {
 
         // Don't re-wrap if we already have a ThemedContextWrapper with the same overlay
         boolean isAlreadyWrapped =
-                context instanceof ThemedContextWrapper && ((ThemedContextWrapper) context).themeResId == themeOverlayId;
+                context instanceof ContextThemeWrapper && ((ContextThemeWrapper) context).getThemeResId() == themeOverlayId;
 
         if (themeOverlayId != 0 && !isAlreadyWrapped) {
-            ThemedContextWrapper wrappedContext = new ThemedContextWrapper(context, themeOverlayId);
+            ContextThemeWrapper wrappedContext = new ContextThemeWrapper(context, themeOverlayId);
 
             // The view's own theme attributes are read from the unwrapped context, so they can be
             // reapplied over the overlay.
