@@ -2,8 +2,8 @@ package unnamed
 
 import android.content.Context
 import android.graphics.Bitmap
-import coil.size.g_2
-import imagetransform.BitmapTransformation
+import coil.size.Size as g_2
+import coil.transform.Transformation as BitmapTransformation
 
 class BlurTransformation(
     private val context: Context,

@@ -3,10 +3,10 @@ package mediarouter
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
-import contextwrap.ThemedContext
-import mediaresources.MediaRouteAttr
-import mediaresources.MediaRouteStyle
-import mediaresources.MediaRouteStyleable
+import androidx.appcompat.view.ContextThemeWrapper as ThemedContext
+import androidx.mediarouter.R.attr as MediaRouteAttr
+import androidx.mediarouter.R.style as MediaRouteStyle
+import androidx.mediarouter.R.styleable as MediaRouteStyleable
 
 /**
  * The MR set of button drawables with a Theme.MediaRouter context.
