@@ -50,6 +50,7 @@ import ie.dalmetix.base.viewmodel.activity.home.HomeActivityVM
 import ie.dalmetix.core.model.alert.AlertRepo
 import ie.dalmetix.core.model.freelisten.FreeListenRepo
 import ie.dalmetix.base.view.compose.playlists.Playlists
+import app.minoza.MinoZaFragment
 import ie.dalmetix.base.viewmodel.compose.playlists.PlaylistsVM
 import ie.dalmetix.core.model.playlist.PlaylistRepo
 import com.renvolia.framework.download.DownloadManager
@@ -146,6 +147,13 @@ fun MainScreenContent(appController: AppController, viewModel: HomeActivityVM) {
             }
             composable<Routes.FragmentPodcastDetail> {
                 AndroidFragment<PodcastDetailFragment>(onUpdate = NavigatorSetterSeventh(navigatorViewModel))
+            }
+            composable<Routes.FragmentNetwork> { entry ->
+                val page = entry.toRoute<Routes.FragmentNetwork>()
+                AndroidFragment<MinoZaFragment>(
+                    arguments = MinoZaFragment.newInstance(page.publisherId).requireArguments(),
+                    onUpdate = NavigatorSetterNinth(navigatorViewModel),
+                )
             }
             composable<Routes.Playlists> { entry ->
                 Playlists(playlistPage(entry.toRoute<Routes.Playlists>().playlistId))

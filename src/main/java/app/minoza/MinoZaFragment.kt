@@ -10,7 +10,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.base.ui.NavigatorFragment
-import app.app.databinding2.MinoZaFragmentBinding
+import app.databinding2.MinoZaFragmentBinding
 import app.resources.LayoutIds
 import ie.dalmetix.base.model.navigator.Navigator
 import ie.dalmetix.base.model.share.ShareManager
