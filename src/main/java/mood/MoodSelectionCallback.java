@@ -1,7 +1,5 @@
 package mood;
 
-import androidx.lifecycle.ViewModel;
-
 import app.base3.ViewBinder;
 
 import ie.dalmetix.core.model.moods.MoodItem;
@@ -9,9 +7,9 @@ import ie.dalmetix.core.model.moods.MoodItem;
 /**
  * Binds mood data and is told which mood item was picked.
  */
-public interface MoodSelectionCallback extends ViewBinder {
+public interface MoodSelectionCallback extends ViewBinder<MoodsViewModel> {
     @Override
-    void bindData(ViewModel data);
+    void bindData(MoodsViewModel data);
 
     void onSelect(MoodItem moodItem);
 }

@@ -30,6 +30,9 @@ object ShowDetailRepo {
     var series = MutableLiveData<MutableList<SeriesItem>>()
     var listenBack = MutableLiveData<MutableList<PodcastItem>>()
 
+    /** Set to close an open show page (the page observes it); nothing in the app sets it yet. */
+    @JvmField val ListenBack = MutableLiveData<Unit>()
+
     fun init(showItem: ShowItem) {
         // Clearing mutates the lists observers already hold, so the screen empties before the new
         // feeds load.

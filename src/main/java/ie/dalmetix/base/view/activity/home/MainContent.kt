@@ -56,6 +56,9 @@ import ie.dalmetix.core.model.alert.AlertRepo
 import ie.dalmetix.core.model.freelisten.FreeListenRepo
 import ie.dalmetix.base.view.compose.playlists.Playlists
 import app.minoza.MinoZaFragment
+import app.showdetail2.ShowDetailFragment2
+import app.ui.streams.StreamsFragment
+import ie.dalmetix.core.model.streams.StreamRepo
 import ie.dalmetix.base.viewmodel.compose.playlists.PlaylistsVM
 import ie.dalmetix.core.model.playlist.PlaylistRepo
 import com.renvolia.framework.download.DownloadManager
@@ -170,6 +173,20 @@ fun MainScreenContent(
                 AndroidFragment<MinoZaFragment>(
                     arguments = MinoZaFragment.newInstance(page.publisherId).requireArguments(),
                     onUpdate = NavigatorSetterNinth(navigatorViewModel),
+                )
+            }
+            composable<Routes.FragmentShowDetail> { entry ->
+                val page = entry.toRoute<Routes.FragmentShowDetail>()
+                AndroidFragment<ShowDetailFragment2>(
+                    arguments = ShowDetailFragment2.newInstance(page.showId, page.scheduleId).requireArguments(),
+                    onUpdate = NavigatorSetterTenth(navigatorViewModel),
+                )
+            }
+            composable<Routes.FragmentStreams> { entry ->
+                val page = entry.toRoute<Routes.FragmentStreams>()
+                AndroidFragment<StreamsFragment>(
+                    arguments = StreamsFragment.newInstance(page.title, page.streams.mapNotNullTo(ArrayList()) { StreamRepo.getStream(it) }).requireArguments(),
+                    onUpdate = NavigatorSetterEleventh(navigatorViewModel),
                 )
             }
             composable<Routes.Playlists> { entry ->

@@ -2,7 +2,7 @@ package auth6;
 
 import app.ui2.HomeProgressView;
 import app.ui5.BaseAuthFragment;
-import users.User2;
+import auth.model.User2;
 
 /**
  * Extends a fragment base despite the Activity name. Z is the progress listener type handed to

@@ -1,11 +1,11 @@
 package ie.dalmetix.base.view.compose.alert;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Action that hides the alert; every kind value gives the same result.
  */
-public final class HideVisibilityAction implements functions.ComposeNodeFactory {
+public final class HideVisibilityAction implements kotlin.jvm.functions.Function0<Object> {
     // Selects which of the shared lambda bodies runs
     public final int kind;
     public final AlertState alertState;

@@ -61,7 +61,7 @@ class ShowDetailFragment2 : ContentFragment(), ShowDetailContract {
         LogHelper.debug(this, "onCreateView()")
         binding = DataBindingUtil.inflate(inflater, LayoutIds.fragment_show_detail, container, false)
         viewModel = ViewModelProvider(this)[ShowDetailViewModel::class.java]
-        viewModel.listener = this
+        viewModel.view = this
         // show is still null when there are no arguments or the repo has no such id.
         viewModel.init(show)
         binding.lifecycleOwner = this
