@@ -6,7 +6,16 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.navigation.NavDestination.Companion.hasRoute
 import androidx.test.core.app.ApplicationProvider
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import app.series2.SeriesDetailFragment
+import app.showdetail2.ShowDetailFragment2
+import app.ui.streams.StreamsFragment
+import ie.dalmetix.core.model.moods.MoodItem
+import ie.dalmetix.core.model.shows.ShowItem
+import ie.dalmetix.core.model.shows.ShowRepo
+import ie.dalmetix.core.model.streams.StreamRepo
 import com.renvolia.framework.feed.startFeedsAsync
 import devserver.ContentServer
 import ie.dalmetix.base.model.navigator.Navigator
@@ -44,7 +53,8 @@ import javax.xml.parsers.DocumentBuilderFactory
 /**
  * The home screen (MainActivity's MainContent graph) and its pages: a link to a series the content
  * server doesn't list opens no page and leaves the radio tab showing; a playlist opens its page
- * listing its episodes, and a playlist that is gone opens an empty page.
+ * listing its episodes, and a playlist that is gone opens an empty page; a show opens its page with
+ * the server's show, a show the server doesn't list an empty one; a mood opens its streams.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowSqlCipherConnection::class])
@@ -120,6 +130,8 @@ class PageDestinationsTest {
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
         SeriesRepo.stopSeriesFeed()
+        ShowRepo.stopShowFeed()
+        StreamRepo.stopStreamFeed()
         PlaylistRepo.playlists.value = null
         scope.cancel()
         Navigator.clear()
@@ -164,5 +176,58 @@ class PageDestinationsTest {
 
         assertTrue(current().hasRoute(Routes.Playlists::class))
         assertTrue(PlaylistRepo.currentPlaylist.value == null)
+    }
+
+    private fun View.texts(): List<String> = when (this) {
+        is TextView -> listOf(text.toString())
+        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
+        else -> emptyList()
+    }
+
+    private inline fun <reified F> pageTexts() =
+        activity.supportFragmentManager.fragments.filterIsInstance<F>().firstOrNull()
+            ?.let { (it as androidx.fragment.app.Fragment).view?.texts() }.orEmpty()
+
+    private fun loadShows() {
+        ShowRepo.init()
+        scope.startFeedsAsync(listOf(ShowRepo.feed))
+        idleUntil { ShowRepo.getShow(101) != null }
+    }
+
+    @Test
+    fun aShowOpensItsPageWithTheShowFromTheServer() {
+        loadShows()
+        startHome()
+        Navigator.navigateTo(ShowRepo.getShow(101)!!)
+        compose.waitForIdle()
+        idleUntil { "Breakfast at the Harbour" in pageTexts<ShowDetailFragment2>() }
+
+        assertTrue(current().hasRoute(Routes.FragmentShowDetail::class))
+        assertTrue("Wake up with music, news and the weather" in pageTexts<ShowDetailFragment2>())
+    }
+
+    @Test
+    fun aShowTheServerDoesNotListOpensAnEmptyPage() {
+        loadShows()
+        startHome()
+        Navigator.navigateTo(ShowItem().apply { id = 999; title = "Gone" })
+        compose.waitForIdle()
+        idleUntil { pageTexts<ShowDetailFragment2>().isNotEmpty() }
+
+        assertTrue(current().hasRoute(Routes.FragmentShowDetail::class))
+        assertTrue(pageTexts<ShowDetailFragment2>().none { it == "Gone" || it == "Breakfast at the Harbour" })
+    }
+
+    @Test
+    fun aMoodOpensItsStreams() {
+        StreamRepo.init()
+        scope.startFeedsAsync(listOf(StreamRepo.feed))
+        idleUntil { StreamRepo.getStream("21") != null }
+        startHome()
+        Navigator.navigateTo(MoodItem().apply { id = 1; title = "Chill" })
+        idleUntil { "Chill Mix" in pageTexts<StreamsFragment>() }
+
+        assertTrue(current().hasRoute(Routes.FragmentStreams::class))
+        assertTrue("Focus Piano" !in pageTexts<StreamsFragment>())
     }
 }
