@@ -74,6 +74,9 @@ class LibraryTabTest {
 
     private val scope = CoroutineScope(Dispatchers.IO)
     private var activity: ActivityController<ComponentActivity>? = null
+    // A plain store owner: hiltViewModel() builds the pages' view models without the
+    // activity's Hilt component, which a bare test activity doesn't have.
+    private val store = object : ViewModelStoreOwner { override val viewModelStore = ViewModelStore() }
 
     @Before
     fun signIn() {
@@ -93,11 +96,15 @@ class LibraryTabTest {
     @After
     fun tearDown() {
         activity?.pause()?.stop()?.destroy()
+        store.viewModelStore.clear()
         LikedItemsRepo.stopLikedItemsFeed()
         LikedBecauseRepo.stopLikedBecauseFeed()
         PlaylistRepo.stopPlaylistFeed()
         scope.cancel()
         Api.clearUserAuthorizationToken()
+        // Runs what the teardown handed the main thread (Compose's snapshot apply), so that no
+        // later Compose test in this JVM inherits a dispatch the looper reset dropped.
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun idleUntil(done: () -> Boolean) {
@@ -117,9 +124,6 @@ class LibraryTabTest {
         listOf(LikedItemsRepo.feed, LikedBecauseRepo.feed, PlaylistRepo.feed).forEach { scope.startFeedsAsync(listOf(it)) }
         idleUntil { LikedItemsRepo.episodes.value != null && LikedBecauseRepo.data.value != null && PlaylistRepo.playlists.value != null }
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().also { this.activity = it }.get()
-        // A plain store owner: hiltViewModel() builds the pages' view models without the
-        // activity's Hilt component, which a bare test activity doesn't have.
-        val store = object : ViewModelStoreOwner { override val viewModelStore = ViewModelStore() }
         activity.setContent {
             CompositionLocalProvider(LocalViewModelStoreOwner provides store) { LibraryLayout(showDownloads = false) }
         }
