@@ -25,8 +25,8 @@ import vast.VastExtension
 
 class VastAd(
     override var id: String? = null,
-    override val inlineAd: Ad,
-    override val wrapperAds: List<Ad>,
+    private val inlineAd: Ad,
+    private val wrapperAds: List<Ad>,
     val ignoreMediaFiles: Boolean = false
 ) : AdDetails {
 
@@ -46,7 +46,7 @@ class VastAd(
             InternetConnectionType.CEL_2_75G.averageDownloadSpeed until InternetConnectionType.CEL_3_5G.averageDownloadSpeed
     }
 
-    override var duration: Double? = null
+    private var duration: Double? = null
         /**
          * A zero duration is stored as null, so callers see "unknown" rather than a zero-length
          * ad.
@@ -54,41 +54,41 @@ class VastAd(
         private set(value) {
             field = if (value == 0.0) null else value
         }
-    override var mediaUrlString: String? = null
+    private var mediaUrlString: String? = null
         private set
-    override var adParametersString: String? = null
+    private var adParametersString: String? = null
 
-    override val instanceId: String = UUID.randomUUID().toString()
-    override val adFormat: AdFormat = AdFormat.NORMAL
+    private val instanceId: String = UUID.randomUUID().toString()
+    private val adFormat: AdFormat = AdFormat.NORMAL
 
-    override var hasCompanion: Boolean = false
+    private var hasCompanion: Boolean = false
 
-    override var selectedMediaFile: MediaFileData? = null
+    private var selectedMediaFile: MediaFileData? = null
         private set
-    override var selectedCreativeForMediaUrl: CreativeData? = null
+    private var selectedCreativeForMediaUrl: CreativeData? = null
         private set
-    override var hasFoundMediaFile: Boolean = false
-        private set
-
-    override var companionResource: String? = null
-        private set
-    override var companionResourceType: CompanionResourceType? = null
-        private set
-    override var selectedCompanionVast: vast.Companion? = null
-        private set
-    override var selectedCreativeForCompanion: CreativeData? = null
-        private set
-    override var hasFoundCompanion: Boolean = false
+    private var hasFoundMediaFile: Boolean = false
         private set
 
-    override var adType: Ad.AdType = super.apparentAdType()
+    private var companionResource: String? = null
+        private set
+    private var companionResourceType: CompanionResourceType? = null
+        private set
+    private var selectedCompanionVast: vast.Companion? = null
+        private set
+    private var selectedCreativeForCompanion: CreativeData? = null
+        private set
+    private var hasFoundCompanion: Boolean = false
+        private set
+
+    private var adType: Ad.AdType = super.apparentAdType()
 
     /**
      * Changing the quality re-runs media file selection at once. Every value that selection
      * derives is reset and recomputed, even when ignoreMediaFiles was set.
      */
-    override var assetQuality: AssetQuality = AssetQuality.HIGH
-        set(value) {
+    private var assetQuality: AssetQuality = AssetQuality.HIGH
+        @JvmName("assignAssetQuality") set(value) {
             field = value
             selectMediaFile()
         }
@@ -96,11 +96,43 @@ class VastAd(
      * A positive value takes priority over assetQuality during selection. Zero, the default,
      * leaves selection to assetQuality.
      */
-    override var preferredMaxBitRate: Int = 0
-        set(value) {
+    private var preferredMaxBitRate: Int = 0
+        @JvmName("assignPreferredMaxBitRate") set(value) {
             field = value
             selectMediaFile()
         }
+
+    override fun getDuration(): Double? = duration
+    override fun getMediaUrlString(): String? = mediaUrlString
+    override fun getAdParametersString(): String? = adParametersString
+    override fun getInstanceId(): String = instanceId
+    override fun getAdFormat(): AdFormat = adFormat
+    override fun getHasCompanion(): Boolean = hasCompanion
+    override fun setHasCompanion(b: Boolean) {
+        hasCompanion = b
+    }
+    override fun getSelectedMediaFile(): MediaFileData? = selectedMediaFile
+    override fun getSelectedCreativeForMediaUrl(): CreativeData? = selectedCreativeForMediaUrl
+    override fun getHasFoundMediaFile(): Boolean = hasFoundMediaFile
+    override fun getCompanionResource(): String? = companionResource
+    override fun getCompanionResourceType(): CompanionResourceType? = companionResourceType
+    override fun getSelectedCompanionVast(): vast.Companion? = selectedCompanionVast
+    override fun getSelectedCreativeForCompanion(): CreativeData? = selectedCreativeForCompanion
+    override fun getHasFoundCompanion(): Boolean = hasFoundCompanion
+    override fun getAdType(): Ad.AdType = adType
+    override fun setAdType(adType: Ad.AdType) {
+        this.adType = adType
+    }
+    override fun getAssetQuality(): AssetQuality = assetQuality
+    override fun setAssetQuality(assetQuality: AssetQuality) {
+        this.assetQuality = assetQuality
+    }
+    override fun getPreferredMaxBitRate(): Int = preferredMaxBitRate
+    override fun setPreferredMaxBitRate(preferredMaxBitRate: Int) {
+        this.preferredMaxBitRate = preferredMaxBitRate
+    }
+    override fun getInlineAd(): Ad = inlineAd
+    override fun getWrapperAds(): List<Ad> = wrapperAds
 
     init {
         // When media files are ignored, the first inline creative is used only for its duration. A
@@ -422,68 +454,62 @@ class VastAd(
         hasCompanion = true
     }
 
-    override val adParameters: AdParameters?
-        get() {
-            // A copy is returned so callers cannot mutate the parsed ad data through this result.
-            return selectedCreativeForMediaUrl?.linearData?.adParameters?.copy()
-        }
+    override fun getAdParameters(): AdParameters? {
+        // A copy is returned so callers cannot mutate the parsed ad data through this result.
+        return selectedCreativeForMediaUrl?.linearData?.adParameters?.copy()
+    }
 
-    override val advertiser: vast.Advertiser?
-        get() {
-            return inlineAd.inLine?.advertiser?.copy()
-        }
+    override fun getAdvertiser(): vast.Advertiser? {
+        return inlineAd.inLine?.advertiser?.copy()
+    }
 
-    override val allCompanions: List<vast.Companion>
-        get() {
-            // The LinkedHashSet drops duplicate companions while keeping inline-then-wrapper
-            // order. The selected companion is appended only if it is not already present, such as
-            // one added through addAdCompanion.
-            val companions = LinkedHashSet<vast.Companion>()
-            inlineAd.inLine?.creatives?.forEach {
+    override fun getAllCompanions(): List<vast.Companion> {
+        // The LinkedHashSet drops duplicate companions while keeping inline-then-wrapper
+        // order. The selected companion is appended only if it is not already present, such as
+        // one added through addAdCompanion.
+        val companions = LinkedHashSet<vast.Companion>()
+        inlineAd.inLine?.creatives?.forEach {
+            it.companionAds?.companionList?.let { list -> companions.addAll(list) }
+        }
+        wrapperAds.forEach {
+            it.wrapper?.creatives?.forEach {
                 it.companionAds?.companionList?.let { list -> companions.addAll(list) }
             }
-            wrapperAds.forEach {
-                it.wrapper?.creatives?.forEach {
-                    it.companionAds?.companionList?.let { list -> companions.addAll(list) }
-                }
+        }
+        selectedCompanionVast?.let { companions.add(it) }
+        return companions.toList()
+    }
+
+    override fun getAllVastVerifications(): List<Verification> {
+        val verifications = mutableListOf<Verification>()
+        inlineAd.inLine?.verifications?.let { verifications.addAll(it) }
+        inlineAd.inLine?.extensions?.forEach { extension ->
+            extension.adVerifications?.let { verifications.addAll(it) }
+        }
+        val w = wrapperAds.mapNotNull { wad ->
+            val wv = mutableListOf<Verification>()
+            wad.wrapper?.verifications?.let { wv.addAll(it) }
+            wad.wrapper?.extensions?.let {
+                wv.addAll(it.mapNotNull { it.adVerifications }.flatten())
             }
-            selectedCompanionVast?.let { companions.add(it) }
-            return companions.toList()
-        }
+            // Wrappers that contribute no verifications give null here and are dropped before
+            // flattening.
+            return@mapNotNull wv.takeIf { it.isNotEmpty() }
+        }.flatten()
+        verifications.addAll(w)
+        return verifications
+    }
 
-    override val allVastVerifications: List<Verification>
-        get() {
-            val verifications = mutableListOf<Verification>()
-            inlineAd.inLine?.verifications?.let { verifications.addAll(it) }
-            inlineAd.inLine?.extensions?.forEach { extension ->
-                extension.adVerifications?.let { verifications.addAll(it) }
-            }
-            val w = wrapperAds.mapNotNull { wad ->
-                val wv = mutableListOf<Verification>()
-                wad.wrapper?.verifications?.let { wv.addAll(it) }
-                wad.wrapper?.extensions?.let {
-                    wv.addAll(it.mapNotNull { it.adVerifications }.flatten())
-                }
-                // Wrappers that contribute no verifications give null here and are dropped before
-                // flattening.
-                return@mapNotNull wv.takeIf { it.isNotEmpty() }
-            }.flatten()
-            verifications.addAll(w)
-            return verifications
-        }
+    override fun getCreativeExtensions(): List<CreativeExtension> {
+        return selectedCreativeForMediaUrl?.creativeExtensions?.toList() ?: emptyList()
+    }
 
-    override val creativeExtensions: List<CreativeExtension>
-        get() {
-            return selectedCreativeForMediaUrl?.creativeExtensions?.toList() ?: emptyList()
-        }
-
-    override val errorUrlStrings: List<String>
-        get() {
-            val urls = mutableListOf<String>()
-            inlineAd.inLine?.errorUrls?.let { urls.addAll(it) }
-            wrapperAds.forEach { it.wrapper?.errorUrls?.let { urls.addAll(it) } }
-            return urls.toList()
-        }
+    override fun getErrorUrlStrings(): List<String> {
+        val urls = mutableListOf<String>()
+        inlineAd.inLine?.errorUrls?.let { urls.addAll(it) }
+        wrapperAds.forEach { it.wrapper?.errorUrls?.let { urls.addAll(it) } }
+        return urls.toList()
+    }
 
     override val extensions: List<VastExtension>
         get() {
@@ -495,33 +521,29 @@ class VastAd(
             return es.toList()
         }
 
-    override val height: Int?
-        get() {
-            return selectedMediaFile?.height
+    override fun getHeight(): Int? {
+        return selectedMediaFile?.height
+    }
+
+    override fun getPricing(): vast.Pricing? {
+        // Inline pricing takes precedence. Otherwise the last wrapper that has pricing wins,
+        // because each later wrapper overwrites lp.
+        val price = inlineAd.inLine?.pricing ?: run {
+            var lp: vast.Pricing? = null
+            wrapperAds.forEach { lp = it.wrapper?.pricing ?: lp }
+            lp
         }
 
-    override val pricing: vast.Pricing?
-        get() {
-            // Inline pricing takes precedence. Otherwise the last wrapper that has pricing wins,
-            // because each later wrapper overwrites lp.
-            val price = inlineAd.inLine?.pricing ?: run {
-                var lp: vast.Pricing? = null
-                wrapperAds.forEach { lp = it.wrapper?.pricing ?: lp }
-                lp
-            }
+        return price?.copy()
+    }
 
-            return price?.copy()
-        }
+    override fun getSkipOffset(): Double? {
+        return AdUtils.getSkipOffsetFromStr(selectedCreativeForMediaUrl, duration)
+    }
 
-    override val skipOffset: Double?
-        get() {
-            return AdUtils.getSkipOffsetFromStr(selectedCreativeForMediaUrl, duration)
-        }
-
-    override val width: Int?
-        get() {
-            return selectedMediaFile?.width
-        }
+    override fun getWidth(): Int? {
+        return selectedMediaFile?.width
+    }
 
     override fun impressions(): List<ImpressionData> {
         val impressionData = mutableListOf<ImpressionData>()

@@ -47,43 +47,43 @@ open class ExtendedAd(
 
     override val extensions: List<VastExtension> = emptyList()
 
-    override val adParametersString: String? get() = parametersString
+    override fun getAdParametersString(): String? = parametersString
 
-    override val adParameters: AdParameters? get() = parametersString?.let { AdParameters(false, it) }
+    override fun getAdParameters(): AdParameters? = parametersString?.let { AdParameters(false, it) }
 
-    override val advertiser: Advertiser? get() = null
+    override fun getAdvertiser(): Advertiser? = null
 
-    override val errorUrlStrings: List<String> get() = emptyList()
+    override fun getErrorUrlStrings(): List<String> = emptyList()
 
-    override val companionResource: String? get() = companion
+    override fun getCompanionResource(): String? = companion
 
-    override val companionResourceType: CompanionResourceType? get() = companionType
+    override fun getCompanionResourceType(): CompanionResourceType? = companionType
 
-    override val selectedCompanionVast: Companion? get() = companionVast
+    override fun getSelectedCompanionVast(): Companion? = companionVast
 
-    override val selectedCreativeForCompanion: CreativeData? get() = creativeForCompanion
+    override fun getSelectedCreativeForCompanion(): CreativeData? = creativeForCompanion
 
-    override val hasFoundCompanion: Boolean get() = companionFound
+    override fun getHasFoundCompanion(): Boolean = companionFound
 
-    override val allCompanions: List<Companion> get() = companions.filterIsInstance<Companion>()
+    override fun getAllCompanions(): List<Companion> = companions.filterIsInstance<Companion>()
 
-    override val allVastVerifications: List<Verification> get() = emptyList()
+    override fun getAllVastVerifications(): List<Verification> = emptyList()
 
-    override val adFormat: AdFormat get() = AdFormat.NORMAL
+    override fun getAdFormat(): AdFormat = AdFormat.NORMAL
 
     override fun isExtension(): Boolean = false
 
-    override val width: Int? get() = null
+    override fun getWidth(): Int? = null
 
-    override val height: Int? get() = null
+    override fun getHeight(): Int? = null
 
-    override val mediaUrlString: String? get() = mediaUrl?.trim()
+    override fun getMediaUrlString(): String? = mediaUrl?.trim()
 
-    override val hasFoundMediaFile: Boolean get() = !mediaUrl.isNullOrBlank()
+    override fun getHasFoundMediaFile(): Boolean = !mediaUrl.isNullOrBlank()
 
-    override val selectedMediaFile: MediaFileData? get() = null
+    override fun getSelectedMediaFile(): MediaFileData? = null
 
-    override val selectedCreativeForMediaUrl: CreativeData? get() = null
+    override fun getSelectedCreativeForMediaUrl(): CreativeData? = null
 
     override fun mediaFiles(): List<MediaFileData> = emptyList()
 
@@ -91,45 +91,45 @@ open class ExtendedAd(
         adCompanions.add(htmlData)
     }
 
-    override val inlineAd: Ad? get() = null
+    override fun getInlineAd(): Ad? = null
 
-    override val wrapperAds: List<Ad> get() = emptyList()
+    override fun getWrapperAds(): List<Ad> = emptyList()
 
     override fun impressions(): List<ImpressionData> = emptyList()
 
     override fun trackingEvents(type: Tracking.EventType, metricType: Tracking.MetricType): List<Tracking> = emptyList()
 
-    override val instanceId: String get() = instance
+    override fun getInstanceId(): String = instance
 
-    override val creativeExtensions: List<CreativeExtension> get() = emptyList()
+    override fun getCreativeExtensions(): List<CreativeExtension> = emptyList()
 
-    override val duration: Double? get() = null
+    override fun getDuration(): Double? = null
 
-    override val skipOffset: Double? get() = null
+    override fun getSkipOffset(): Double? = null
 
-    override val pricing: PricingModel? get() = null
+    override fun getPricing(): PricingModel? = null
 
-    override var adType: Ad.AdType
-        get() = type
-        set(value) {
-            type = value
-        }
+    override fun getAdType(): Ad.AdType = type
 
-    override var preferredMaxBitRate: Int
-        get() = maxBitRate
-        set(value) {
-            maxBitRate = value
-        }
+    override fun setAdType(value: Ad.AdType) {
+        type = value
+    }
 
-    override var assetQuality: AssetQuality
-        get() = quality
-        set(value) {
-            quality = value
-        }
+    override fun getPreferredMaxBitRate(): Int = maxBitRate
 
-    override var hasCompanion: Boolean
-        get() = companionPresent
-        set(value) {
-            companionPresent = value
-        }
+    override fun setPreferredMaxBitRate(value: Int) {
+        maxBitRate = value
+    }
+
+    override fun getAssetQuality(): AssetQuality = quality
+
+    override fun setAssetQuality(value: AssetQuality) {
+        quality = value
+    }
+
+    override fun getHasCompanion(): Boolean = companionPresent
+
+    override fun setHasCompanion(value: Boolean) {
+        companionPresent = value
+    }
 }
