@@ -12,11 +12,14 @@ data class AdItem(
     val adContextUrl: String? = null,
     val encodedAdContext: String? = null,
     val isDalteRen: Boolean = false,
-    val adBreakId: String? = null,
     val zoneId: String? = null
 ) {
     val adId: String?
         get() = id
+
+    /** The ad context's URL, under the name the ad-break callback hands it on by. */
+    val adBreakId: String?
+        get() = adContextUrl
 
     val hasCompanion: Boolean
         get() = companionId != null

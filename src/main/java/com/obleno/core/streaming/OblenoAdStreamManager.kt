@@ -20,6 +20,7 @@ import com.ad.core.adFetcher.model.Ad
 import com.ad.core.utils.phone.RequestResult
 import com.obleno.common.Utils
 import com.obleno.common.log.LogType
+import com.obleno.core.request.RequestAdsAction
 import com.obleno.core.streamcallbacks.AdBreakCallback
 import com.obleno.core.watch.QueryKeys
 import java.util.concurrent.CopyOnWriteArrayList
@@ -137,10 +138,13 @@ class OblenoAdStreamManager(private val config: AdStreamConfig) : AdPlaybackCont
 
     /**
      * An ad of [duration] seconds announced [timeOffsetMs] ago: opens the ad break if none is in
-     * progress, adds the ad to it and runs the break's end for the ad's remaining length.
+     * progress, adds the ad to it and runs the break's end for the ad's remaining length. When the
+     * cue names the ad's VAST ([adContextUrl]), that is requested and added when it comes, or the
+     * plain ad when the request fails; the cue names no placement, so the ad's id stands for it.
      */
-    fun adBreakDetected(adBreakId: String?, adId: String?, duration: Double, timeOffsetMs: Long) {
-        Logger.log(LogType.d, TAG, "adBreakDetected break=$adBreakId ad=$adId duration=$duration")
+    fun adBreakDetected(adContextUrl: String?, adId: String?, duration: Double, timeOffsetMs: Long) {
+        Logger.log(LogType.d, TAG, "adBreakDetected url=$adContextUrl ad=$adId duration=$duration")
+        val firstSlot = !adBreakInProgress
         val manager = if (adBreakInProgress) adManager ?: return else {
             val wrapper = playerWrapper ?: return
             AdManager().also {
@@ -151,7 +155,13 @@ class OblenoAdStreamManager(private val config: AdStreamConfig) : AdPlaybackCont
                 listeners.forEach { l -> l.adBreakStarted(this, it) }
             }
         }
-        manager.insertAd(VastAd(adId, Ad(id = adId), emptyList()), duration, SystemClock.uptimeMillis() - timeOffsetMs, true)
+        val plainAd = VastAd(adId, Ad(id = adId), emptyList())
+        val impressionTime = SystemClock.uptimeMillis() - timeOffsetMs
+        if (adContextUrl != null && adId != null) {
+            RequestAdsAction(this, adContextUrl, plainAd, adId, duration, impressionTime)(adId, firstSlot)
+        } else {
+            manager.insertAd(plainAd, duration, impressionTime, true)
+        }
 
         timeoutRunnable?.let { handler.removeCallbacks(it) }
         val endOfBreak = Runnable { adBreakFinished() }

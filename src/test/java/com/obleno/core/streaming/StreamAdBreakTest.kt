@@ -20,6 +20,7 @@ import com.renvolia.framework.base.player.AIMPlayerEvent.PlayerEvent
 import devserver.ContentServer
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -131,5 +132,45 @@ class StreamAdBreakTest {
             CoreManager.afrConfig = null
             server.stop()
         }
+    }
+
+    /** The ads the stream's ad manager tells the modules of after a cue naming the VAST document [vast]. */
+    private fun adsForCue(vast: String, adId: String): List<AdDetails> {
+        val server = ContentServer.start(0)
+        val ads = mutableListOf<AdDetails>()
+        val modules = object : ModuleListener {
+            override fun onReceivedAdBaseManagerForModules(adModule: AdModule) {}
+            override fun onEventReceived(event: ModuleEvent) {
+                event.ad?.let { ads += it }
+            }
+        }
+        ModuleConnector.add(modules)
+        try {
+            val url = server.vastUrl(vast).replace("127.0.0.1", "localhost")
+            cue("adwData=" + listOf("duration=15000", "adId=$adId", "ctx=" + b64("|i:" + b64(url))).joinToString(",") { b64(it) })
+            val deadline = System.currentTimeMillis() + 30_000
+            while (ads.isEmpty() && System.currentTimeMillis() < deadline) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(10)
+            }
+            return ads
+        } finally {
+            ModuleConnector.remove(modules)
+            server.stop()
+        }
+    }
+
+    @Test
+    fun aCueNamingItsAdsVastGetsThatAdFromTheAdServer() {
+        val ad = adsForCue("audio.xml", "ad-v").first()
+        assertEquals("ad-v", ad.id)
+        assertEquals(true, ad.mediaUrlString?.endsWith("/audio/ad-audio-1.wav"))
+    }
+
+    @Test
+    fun aCueWhoseVastHasNoAdKeepsThePlainAd() {
+        val ad = adsForCue("noad.xml", "ad-n").first()
+        assertEquals("ad-n", ad.id)
+        assertFalse(ad.hasFoundMediaFile)
     }
 }
