@@ -1,13 +1,23 @@
 package datacollector
 
+import analytics.AnalyticsCollector
+import app.ads.player.AppContextHolder
 import app.ads2.Enablable
 import app.ads2.SdkModule
+import app.datacollector.internal.SelfDeclaredCall
+import com.obleno.common.SDKError
+import com.obleno.common.analytics.AnalyticsEvent
+import com.obleno.datacollector.config.ConfigSelfDeclared
+import data.collector.events.UrlDecorateListener
 import kotlin.reflect.KClass
+import com.obleno.common.analytics.AnalyticsCollector as AnalyticsLevels
 
 /**
  * The data collection module of the SDK, registered at the SDK's start and initialized when the
  * ZC config enables it. The integrator can turn data collection off (`OblenoSdk
- * .disableDataCollection`); the collectors that send the device data wait in pending.
+ * .disableDataCollection`). While it runs it hears the SDK's event bus under [EVENT_BUS_NAME]: each ad
+ * URL the SDK decorates goes to the self-declared endpoint under the config's [ConfigDataCollector.baseURL].
+ * The polling, profile and dynamic collectors wait in pending.
  */
 object DataCollectorModule : SdkModule<DataCollectorModule.ConfigDataCollector> {
 
@@ -25,6 +35,16 @@ object DataCollectorModule : SdkModule<DataCollectorModule.ConfigDataCollector> 
 
     override val moduleId: String = "dataCollector"
 
+    /** The module's name on the SDK's event bus (`analytics.AnalyticsCollector`). */
+    const val EVENT_BUS_NAME = "obleno-data-collector"
+
+    private val urlDecorateListener = UrlDecorateListener()
+
+    /** Sends the self-declared endpoint its data; set while the module collects with it enabled. */
+    @Volatile
+    internal var selfDeclaredCollector: SelfDeclaredCall? = null
+        private set
+
     override val configClass: KClass<ConfigDataCollector> = ConfigDataCollector::class
 
     override fun defaultConfiguration(): ConfigDataCollector = ConfigDataCollector()
@@ -33,16 +53,41 @@ object DataCollectorModule : SdkModule<DataCollectorModule.ConfigDataCollector> 
         config as? ConfigDataCollector ?: defaultConfiguration()
 
     override fun initialize(config: ConfigDataCollector?, onInitialized: (() -> Unit)?) {
-        this.config = config ?: defaultConfiguration()
+        val current = config ?: defaultConfiguration()
+        this.config = current
+        if (isCollecting && current.selfDeclared.enabled) {
+            selfDeclaredCollector = SelfDeclaredCall(current.baseURL, current.selfDeclared)
+        }
+        AnalyticsCollector.addListener(EVENT_BUS_NAME, urlDecorateListener)
         onInitialized?.invoke()
     }
 
     override fun uninitialize() {
+        AnalyticsCollector.removeListener(EVENT_BUS_NAME, urlDecorateListener)
+        selfDeclaredCollector?.cleanup()
+        selfDeclaredCollector = null
         config = null
     }
 
-    /** The module's part of the ZC config. */
-    data class ConfigDataCollector(@JvmField val enabled: Boolean = true) : Enablable {
+    fun analyticsLogStart(endpoint: String) = log(endpoint, "start", AnalyticsLevels.Level.INFO, null)
+
+    fun analyticsLogFinish(endpoint: String) = log(endpoint, "finish", AnalyticsLevels.Level.INFO, null)
+
+    fun analyticsLogError(code: SDKError.SDKErrorCode?, endpoint: String) =
+        log(endpoint, "error", AnalyticsLevels.Level.ERROR, code)
+
+    private fun log(endpoint: String, step: String, level: AnalyticsLevels.Level, code: SDKError.SDKErrorCode?) {
+        val data = mutableMapOf<String, Any?>("endpoint" to endpoint)
+        code?.let { data["errorCode"] = it.rawValue }
+        AppContextHolder.analyticsManager?.log(AnalyticsEvent("data-collector-$step", "DATACOLLECTOR", level, data))
+    }
+
+    /** The module's part of the ZC config: its endpoints' base URL and each endpoint's settings. */
+    data class ConfigDataCollector(
+        @JvmField val enabled: Boolean = true,
+        val baseURL: String = "",
+        val selfDeclared: ConfigSelfDeclared = ConfigSelfDeclared()
+    ) : Enablable {
         override fun getEnabled(): Boolean = enabled
     }
 }

@@ -42,6 +42,8 @@ public final class ContentServer {
     public static final String API_PATH = "/api/v1/";
     /** The event uploader's endpoint: POST takes an upload frame, GET lists the events taken. */
     public static final String EVENTS_PATH = "/events/mercury";
+    /** Base of the ad SDK's data collector endpoints (POST {base}/{endpoint}); each body is kept. */
+    public static final String DATA_COLLECTOR_PATH = "/datacollector/";
 
     private static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
 
@@ -51,6 +53,7 @@ public final class ContentServer {
     private final VastAds vast;
     private final SdkApi sdkApi = new SdkApi();
     private final EventSink events = new EventSink();
+    private final java.util.List<String[]> collected = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     private ContentServer(HttpServer http) throws IOException {
         this.http = http;
@@ -130,6 +133,16 @@ public final class ContentServer {
         return base + VastAds.PREFIX + name;
     }
 
+    /** The data collector's base URL (its config's baseURL). */
+    public String dataCollectorUrl() {
+        return base + DATA_COLLECTOR_PATH;
+    }
+
+    /** The data collector posts received so far, in order: {endpoint, body as UTF-8 text}. */
+    public java.util.List<String[]> dataCollectorPosts() {
+        return new java.util.ArrayList<>(collected);
+    }
+
     /** The ad tracking hits received so far, in order: "{event}" or "{event}?{query}". */
     public java.util.List<String> adTrackingHits() {
         return vast.hits();
@@ -158,6 +171,10 @@ public final class ContentServer {
                 Api.Response res = sdkApi.handle(method, path.substring(SdkApi.PATH.length()),
                         body(ex.getRequestBody()), ex.getRequestHeaders().getFirst("Authentication-Token"));
                 send(ex, res.status, "application/json", GSON.toJson(res.body).getBytes(StandardCharsets.UTF_8));
+            } else if (path.startsWith(DATA_COLLECTOR_PATH) && method.equals("POST")) {
+                byte[] body = ex.getRequestBody().readAllBytes();
+                collected.add(new String[] {path.substring(DATA_COLLECTOR_PATH.length()), new String(body, StandardCharsets.UTF_8)});
+                send(ex, 200, "application/json", "{}".getBytes(StandardCharsets.UTF_8));
             } else if (path.equals(EVENTS_PATH) && method.equals("POST")) {
                 int count;
                 try {

@@ -66,13 +66,13 @@ internal class SelfDeclaredCall(internal val baseURL: String, internal val zcCon
         // POST with a 60000 timeout value.
         val httpRequest = HttpRequest(url + "selfDeclared", Utils.HttpMethodEnum.POST, headers, body, 60000)
 
-        val result: RequestResult<*> = httpRequest.executeSuspendingCall(coroutineDispatcher)
+        val result: RequestResult = httpRequest.executeSuspendingCall(coroutineDispatcher)
 
         when (result) {
             is RequestResult.Success -> {
                 DataCollectorModule.analyticsLogFinish("selfDeclared")
             }
-            is RequestResult.Error -> {
+            is RequestResult.Failure -> {
                 // Errors that are not SDKError are logged with a null code.
                 val error = result.failure as? SDKError
                 DataCollectorModule.analyticsLogError(error?.sdkErrorCode, "selfDeclared")

@@ -1,0 +1,65 @@
+package datacollector
+
+import analytics.AnalyticsCollector
+import devserver.ContentServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * The data collector hears each ad URL the SDK decorates on its event bus (as the ad request
+ * builder sends it) and posts it with its header fields to the self-declared endpoint under the
+ * collector's base URL, here the content server's.
+ */
+@RunWith(RobolectricTestRunner::class)
+class DataCollectorSelfDeclaredTest {
+
+    private lateinit var server: ContentServer
+
+    @Before
+    fun startServer() {
+        server = ContentServer.start(0)
+    }
+
+    @After
+    fun stop() {
+        DataCollectorModule.uninitialize()
+        DataCollectorModule.disableDataCollection = false
+        server.stop()
+    }
+
+    private fun decorate(url: String) = AnalyticsCollector.sendEvent(
+        listOf(DataCollectorModule.EVENT_BUS_NAME), "obleno-core", "urlDecorate",
+        mapOf("uriString" to url, "advertisingID" to "ad-id-1", "isLimitAdTrackingEnabled" to false)
+    )
+
+    private fun postsAfter(millis: Long, until: (List<Array<String>>) -> Boolean): List<Array<String>> {
+        val deadline = System.currentTimeMillis() + millis
+        while (!until(server.dataCollectorPosts()) && System.currentTimeMillis() < deadline) Thread.sleep(10)
+        return server.dataCollectorPosts()
+    }
+
+    @Test
+    fun aDecoratedAdUrlIsPostedToTheSelfDeclaredEndpoint() {
+        DataCollectorModule.initialize(DataCollectorModule.ConfigDataCollector(baseURL = server.dataCollectorUrl()), null)
+        decorate("http://localhost/live/stream.mp3?lsid=ad-id-1")
+
+        val post = postsAfter(30_000) { it.isNotEmpty() }.single()
+        assertEquals("selfDeclared", post[0])
+        assertTrue(post[1], post[1].contains("\"selfDeclared\":\"http://localhost/live/stream.mp3?lsid=ad-id-1\""))
+        assertTrue(post[1], post[1].contains("\"listenerId\":\"ad-id-1\""))
+    }
+
+    @Test
+    fun collectionTurnedOffByTheIntegratorPostsNothing() {
+        DataCollectorModule.disableDataCollection = true
+        DataCollectorModule.initialize(DataCollectorModule.ConfigDataCollector(baseURL = server.dataCollectorUrl()), null)
+        decorate("http://localhost/live/stream.mp3")
+
+        assertEquals(0, postsAfter(1_000) { false }.size)
+    }
+}
