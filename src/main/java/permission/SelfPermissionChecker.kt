@@ -1,5 +1,6 @@
 package permission
 
+import android.Manifest
 import android.content.Context
 import android.content.pm.PackageManager
 import androidx.core.content.ContextCompat
@@ -19,4 +20,10 @@ object SelfPermissionChecker {
             UNKNOWN
         }
     }
+
+    /** Whether the app holds coarse or fine location. */
+    @JvmStatic
+    fun checkIfAnyLocationPermissionIsGranted(context: Context): Boolean =
+        checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
+            checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
 }

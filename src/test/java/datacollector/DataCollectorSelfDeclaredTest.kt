@@ -1,6 +1,7 @@
 package datacollector
 
-import analytics.AnalyticsCollector
+import ads.request.AdRequestBuilder
+import app.manager.CoreManager
 import devserver.ContentServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -11,9 +12,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * The data collector hears each ad URL the SDK decorates on its event bus (as the ad request
- * builder sends it) and posts it with its header fields to the self-declared endpoint under the
- * collector's base URL, here the content server's.
+ * The data collector hears each stream URL the ad request builder decorates (on the SDK's event
+ * bus) and posts it with its header fields to the self-declared endpoint under the collector's
+ * base URL, here the content server's.
  */
 @RunWith(RobolectricTestRunner::class)
 class DataCollectorSelfDeclaredTest {
@@ -29,13 +30,16 @@ class DataCollectorSelfDeclaredTest {
     fun stop() {
         DataCollectorModule.uninitialize()
         DataCollectorModule.disableDataCollection = false
+        CoreManager.playerId = null
         server.stop()
     }
 
-    private fun decorate(url: String) = AnalyticsCollector.sendEvent(
-        listOf(DataCollectorModule.EVENT_BUS_NAME), "obleno-core", "urlDecorate",
-        mapOf("uriString" to url, "advertisingID" to "ad-id-1", "isLimitAdTrackingEnabled" to false)
-    )
+    /** Decorates [url] as the stream manager does before it plays a live stream. */
+    private fun decorate(url: String) {
+        // The SDK's start sets the player id the builder requires.
+        CoreManager.playerId = "player-1"
+        AdRequestBuilder(server = url, isPlayingLive = true).buildUri {}
+    }
 
     private fun postsAfter(millis: Long, until: (List<Array<String>>) -> Boolean): List<Array<String>> {
         val deadline = System.currentTimeMillis() + millis
@@ -46,12 +50,13 @@ class DataCollectorSelfDeclaredTest {
     @Test
     fun aDecoratedAdUrlIsPostedToTheSelfDeclaredEndpoint() {
         DataCollectorModule.initialize(DataCollectorModule.ConfigDataCollector(baseURL = server.dataCollectorUrl()), null)
-        decorate("http://localhost/live/stream.mp3?lsid=ad-id-1")
+        decorate("http://localhost/live/stream.mp3")
 
         val post = postsAfter(30_000) { it.isNotEmpty() }.single()
         assertEquals("selfDeclared", post[0])
-        assertTrue(post[1], post[1].contains("\"selfDeclared\":\"http://localhost/live/stream.mp3?lsid=ad-id-1\""))
-        assertTrue(post[1], post[1].contains("\"listenerId\":\"ad-id-1\""))
+        assertTrue(post[1], post[1].contains("\"selfDeclared\":\"http://localhost/live/stream.mp3?"))
+        assertTrue(post[1], post[1].contains("aw_0_req.playerid=player-1"))
+        assertTrue(post[1], post[1].contains("playlive=true"))
     }
 
     @Test

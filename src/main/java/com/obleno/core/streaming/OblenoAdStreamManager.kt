@@ -16,12 +16,15 @@ import app.ads3.AdMetadataDecoder
 import app.core.HttpRequest
 import app.manager.CoreManager
 import app.streaming.PlaybackListenerAdapter
+import ads.request.AdRequestBuilder
 import com.ad.core.adFetcher.model.Ad
 import com.ad.core.utils.phone.RequestResult
+import com.obleno.common.SDKError
 import com.obleno.common.Utils
 import com.obleno.common.log.LogType
 import com.obleno.core.request.RequestAdsAction
 import com.obleno.core.streamcallbacks.AdBreakCallback
+import com.obleno.core.streamcallbacks.PlayUriCallback
 import com.obleno.core.watch.QueryKeys
 import java.util.concurrent.CopyOnWriteArrayList
 import logging.Logger
@@ -91,17 +94,32 @@ class OblenoAdStreamManager(private val config: AdStreamConfig) : AdPlaybackCont
         playerWrapper?.addListener(PlaybackListenerAdapter(this))
     }
 
-    /** Hands [url] to the player; an empty URL plays nothing. */
+    /**
+     * Plays the live stream [url] once the ad request builder has decorated it with the listener's
+     * and the app's ad parameters (which it also hands the data collector); an empty URL plays
+     * nothing, and without the SDK's player id the builder refuses and the listeners hear why.
+     */
     override fun play(url: String) {
         if (url.isEmpty()) {
             listeners.forEach { it.onError(this, Error("no stream URL to play")) }
             return
         }
-        val uri = Uri.parse(url)
-        streamUri = uri
+        streamUri = Uri.parse(url)
+        val playDecorated = PlayUriCallback(this)
+        try {
+            AdRequestBuilder(server = url, isPlayingLive = true).buildUri { decorated ->
+                decorated?.let { handler.post { playDecorated(it) } }
+            }
+        } catch (e: SDKError) {
+            listeners.forEach { it.onError(this, e) }
+        }
+    }
+
+    /** Hands the decorated stream [uri] to the player ([dvr]: a DVR session's URL, which no caller plays yet). */
+    fun playUri(uri: Uri, dvr: Boolean) {
         currentUrl = uri
         listeners.forEach { it.willStartPlayingUrl(this, uri) }
-        config.listener?.load(url)
+        config.listener?.load(uri.toString())
     }
 
     override fun addListener(listener: AdPlayerListener) {

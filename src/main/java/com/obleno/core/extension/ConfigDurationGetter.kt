@@ -13,6 +13,6 @@ import vast.VastExtension
 internal class ConfigDurationGetter(private val response: PodcastAdData): () -> Double? {
     override
     fun invoke(): Double? {
-        return (response.extension.value as VastExtension?)?.position?.parseToDurationInDouble()
+        return (response.extension as VastExtension?)?.position?.parseToDurationInDouble()
     }
 }

@@ -34,10 +34,10 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.tasks.asDeferred
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
-import log.Logger
+import logging.Logger
 import app.manager.CoreManager
-import permission.PermissionChecker
-import permissions.AppPermissions
+import permission.SelfPermissionChecker as PermissionChecker
+import app.permissions.PermissionChecker as AppPermissions
 import app.privacy.CcpaConfig
 import app.ads.player.AppContextHolder
 import session.SessionProvider
@@ -104,7 +104,7 @@ internal class AdRequestBuilder(
             addListenerId(builder, advertising.listenerId)
             addLimitAdTracking(builder, advertising.limitAdTracking)
             addIfaType(builder, advertising.ifaType)
-            if (TopicsPluginBridge.isAvailable()) {
+            if (TopicsPluginBridge.isAvailable) {
                 addTopicsResults(builder, TopicsPluginBridge.getCachedTopicsValues())
             }
             // For Amazon devices the listener id is also sent as the IFA.
@@ -135,7 +135,7 @@ internal class AdRequestBuilder(
             if (adv.limitAdTracking) "1" else "0"
         )
         builder.appendQueryParameter(QueryKeys.IFA_TYPE.rawValue, ifaType.rawValue)
-        if (TopicsPluginBridge.isAvailable()) {
+        if (TopicsPluginBridge.isAvailable) {
             addTopicsResults(builder, TopicsPluginBridge.getCachedTopicsValues())
         }
         if (ifaType == AdvertisementSettings.IfaType.AMAZON_DEVICE) {
@@ -283,7 +283,7 @@ internal class AdRequestBuilder(
             builder.appendQueryParameter(it.first, it.second)
         }
 
-        CoreManager.getGdprConsent().stringValue()?.let {
+        CoreManager.gdprConsent.stringValue()?.let {
             // GDPR is sent only when the consent has a string value.
             builder.appendQueryParameter(QueryKeys.GDPR.rawValue, it)
         }
@@ -340,7 +340,7 @@ internal class AdRequestBuilder(
             builder.appendQueryParameter(QueryKeys.USERCONSENT_V2.rawValue, tcfv2)
         }
 
-        val gppConsent = CoreManager.getGppConsent()
+        val gppConsent = CoreManager.gppConsent
         if (!gppConsent.isNullOrEmpty()) {
             builder.appendQueryParameter(
                 QueryKeys.GPP_CONSENT.rawValue,
@@ -444,7 +444,7 @@ internal class AdRequestBuilder(
             }
         }
 
-        val playerId = CoreManager.getPlayerId()
+        val playerId = CoreManager.playerId
         if (playerId != null) {
             builder.appendQueryParameter(QueryKeys.PLAYER_ID.rawValue, playerId)
         } else {
@@ -519,7 +519,7 @@ internal class AdRequestBuilder(
             }
         }
 
-        val ccpaConfig = CoreManager.getCcpaConfig()
+        val ccpaConfig = CoreManager.ccpaConfig
         val defaultCcpaConfig = CcpaConfig()
         // CCPA is sent only when the current config's string differs from a default-constructed
         // CcpaConfig.
@@ -541,7 +541,7 @@ internal class AdRequestBuilder(
             // then Base64-encoded. The value changes every second, so two builds in the same
             // second give the same key.
             val rep = ((Date().time / 1000L) xor 0xce598f0dL).toString().reversed()
-            val repokey = rep.base64EncodedString()
+            val repokey = rep.toByteArray().base64EncodedString()
             builder.appendQueryParameter(QueryKeys.REPOKEY.rawValue, repokey)
         }
 

@@ -10,6 +10,6 @@ import vast.VastExtension
 internal class ConfigValueGetter(private val response: PodcastAdData): () -> String? {
 
     override fun invoke(): String? {
-        return (response.extension.value as VastExtension?)?.companionZoneId
+        return (response.extension as VastExtension?)?.companionZoneId
     }
 }
