@@ -36,6 +36,17 @@ import ui.schedule.StationScheduleFragment
 import webview2.WebViewFragment
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.player3.PlayerVisibilityState
+import app.player3.PlayerLayout
+import app.player2.PlaybarButton
+import app.playbar2.PlayBarViewModel
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
 import app.radio.RadioLayout
 import app.ui.music.DashboardAppBar
 import app.ui.music.MusicLayout
@@ -74,6 +85,7 @@ fun MainContent() {
     }
     LaunchedEffect(appController) {
         viewModel.navigator = Navigator
+        viewModel.playBarVM.navigator = Navigator
         viewModel.init(Player, appController, AlertRepo, FreeListenRepo)
     }
     HomeActivityLayout(viewModel, appController)
@@ -88,7 +100,8 @@ fun MainContent() {
  * is the playlist composable over its view model. Over them the notification banner and the alert
  * dialog host show what the app controller sends; [firstState] is the current back stack entry
  * (the selected tab), [secondState]/[thirdState] the player's and queue's visibility, which the
- * player layout (still pending) reads.
+ * player layout reads: the play bar above the tab bar opens the player over the tabs, and back
+ * closes it.
  */
 @Composable
 fun MainScreenContent(
@@ -105,6 +118,8 @@ fun MainScreenContent(
     val backStackEntry by firstState
     Scaffold(
         bottomBar = {
+          Column {
+            PlayBar(viewModel.playBarVM)
             NavigationBar {
                 viewModel.tabPages.forEach { page ->
                     val selected = backStackEntry?.destination?.hasRoute(page::class) == true
@@ -121,6 +136,7 @@ fun MainScreenContent(
                     )
                 }
             }
+          }
         },
     ) { padding ->
         NavHost(
@@ -184,8 +200,35 @@ fun MainScreenContent(
             }
         }
     }
+    PlayerLayout(
+        playerVisible = secondState.value == true,
+        queueVisible = thirdState.value == true,
+        onClose = { appController.playerController().closePlayer() },
+    )
     BellavexNotificationLayout(notificationBanner)
     AlertLayout(alertDialogHost)
+}
+
+/**
+ * The play bar: what the player has now (its title and subtitle) with its play button; a tap on
+ * the bar opens the full player. Hidden until the player has an item.
+ */
+@Composable
+private fun PlayBar(playBar: PlayBarViewModel) {
+    val title by playBar.playBarVM.title.observeAsState()
+    val subTitle by playBar.playBarVM.subTitle.observeAsState()
+    val buttonColor by playBar.buttonBackgroundColor.observeAsState()
+    if (title.isNullOrEmpty()) return
+    Row(
+        modifier = Modifier.fillMaxWidth().clickable { playBar.openPlayer() }.padding(horizontal = 16.dp, vertical = 8.dp),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        Column(modifier = Modifier.weight(1f)) {
+            Text(title.orEmpty(), maxLines = 1)
+            Text(subTitle.orEmpty(), maxLines = 1)
+        }
+        PlaybarButton(color = buttonColor as? Color, playableItemVM = playBar.playBarVM.playableItemVM)
+    }
 }
 
 /**

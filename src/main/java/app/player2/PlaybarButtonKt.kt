@@ -38,14 +38,14 @@ fun PlaybarButton(modifier: Modifier = Modifier,
                     .border(width = 1.dp, color = borderColor ?: Color.Transparent, shape = CircleShape)
                     .size(34.dp)
                     .clickable(onClick = remember(playableItemVM) {
-                        playableItemVM::togglePlayPause
+                        playableItemVM::onPlaybackToggle
                     }),
             contentAlignment = Alignment.TopStart
     ) {
         // Any state other than playing or buffering, including null before the first emission,
         // shows the play icon.
         when (playerState.value) {
-            AIMPlayerEvent.PlaybackState.STATE_PLAYING -> {
+            AIMPlayerEvent.PlaybackState.PLAYING -> {
                 // Pause
                 if (canPause.value == true) {
                     Image(painter = painterResource(id = DrawableIds.player_button_pause),
@@ -61,13 +61,13 @@ fun PlaybarButton(modifier: Modifier = Modifier,
                                     .size(size = 12.dp))
                 }
             }
-            AIMPlayerEvent.PlaybackState.STATE_BUFFERING -> {
+            AIMPlayerEvent.PlaybackState.BUFFERING -> {
                 // The spinner is 16 dp like the play icon, larger than the 12 dp pause and stop
                 // icons, inside the 34 dp circle.
                 CircularProgressIndicator(
                         modifier = Modifier
                                 .size(16.dp).align(alignment = Alignment.Center),
-                        color = MaterialTheme.colorScheme.q,
+                        color = MaterialTheme.colorScheme.onSurface,
                         strokeWidth = 2.dp
                 )
             }

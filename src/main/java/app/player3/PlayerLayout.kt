@@ -24,8 +24,8 @@ fun PlayerLayout(
         ),
         exit = slideOutVertically(targetOffsetY = { it })
     ) {
-        // The flag passed here is queueVisible, which feeds PlayerLayoutContent's playerVisible.
-        PlayerLayoutContent(queueVisible).apply { invoke() }
+        // The player shows while the queue is hidden; the queue takes its place when opened.
+        PlayerLayoutContent(!queueVisible).apply { invoke() }
     }
 }
 
