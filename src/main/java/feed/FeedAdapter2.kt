@@ -115,14 +115,14 @@ class FeedAdapter2(var lifecycleOwner: LifecycleOwner?,
             // and get no click listener.
             holder.setViewModel(PodcastEditViewModel().apply {
                 val podcastItems = currentList.filterIsInstance<PodcastItem>()
-                init((getItem(position) as PodcastItem), podcastItems, player, editMode)
+                init((getItem(position) as PodcastItem), podcastItems, player, this@FeedAdapter2.editMode)
             })
             // Clears any listener a recycled holder might still hold, since queue rows are created
             // without one.
             holder.clickListener = null
         } else if (holder is TitleViewHolder) {
             holder.setViewModel(TitleViewModel().apply {
-                init((getItem(position) as TitleItem), editMode)
+                init((getItem(position) as TitleItem), this@FeedAdapter2.editMode)
             })
         }
     }

@@ -30,7 +30,7 @@ class StyledTextContent(private val text: String?, private val index: Int) {
                         bottom = dimensionResource(DimenIds.medium_spacing)
                     ),
                     style = AppTypography.titleStyle,
-                    color = MaterialTheme.colorScheme.q,
+                    color = MaterialTheme.colorScheme.onSurface,
                     textAlign = TextAlign.Center,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,

@@ -1,0 +1,136 @@
+package app.player3
+
+import android.os.Looper
+import android.widget.TextView
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import app.queue.QueueFragment
+import com.norrilor.serendipity.testing.ShadowSqlCipherConnection
+import com.renvolia.framework.player.Player
+import devserver.ContentServer
+import ie.dalmetix.base.model.navigator.Navigator
+import ie.dalmetix.base.view.activity.home.MainActivity
+import ie.dalmetix.base.view.fragment.home.player.PlayerFragment
+import ie.dalmetix.core.model.podcasts.PodcastItem
+import ie.dalmetix.core.model.queue.QueueManager
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import com.renvolia.framework.player.MediaService
+import com.renvolia.framework.base.player.SourceType
+import java.time.Duration
+
+/**
+ * The home screen's player: the play bar shows what the player has, a tap on it opens the player
+ * page over the tabs with that item, the queue button swaps the player for the queue, and back
+ * closes the player.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowSqlCipherConnection::class])
+class PlayerLayoutTest {
+
+    companion object {
+        private lateinit var server: ContentServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = ContentServer.start(0)
+            System.setProperty("app.configUrl", server.configUrl())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            System.clearProperty("app.configUrl")
+            server.stop()
+        }
+    }
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private var controller: ActivityController<MainActivity>? = null
+
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 30_000
+        while (!done() && System.currentTimeMillis() < end) {
+            compose.mainClock.advanceTimeByFrame()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            Thread.sleep(10)
+        }
+    }
+
+    private fun shows(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+
+    private fun startHome(): MainActivity {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).also { this.controller = it }
+        controller.get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)
+        controller.create().start().postCreate(null).resume().visible()
+        idleUntil { Navigator.appController()?.navController()?.currentBackStackEntry != null }
+        return controller.get()
+    }
+
+    @After
+    fun tearDown() {
+        controller?.pause()?.stop()?.destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+        Navigator.clear()
+        QueueManager.playlist.clear()
+        Player.initialized = false
+    }
+
+    private fun episode() = PodcastItem().apply {
+        id = 301
+        theTitle = "The pier at dawn"
+        val stream = MediaService.OfflineSource.OnDemandStream(server.baseUrl() + "/audio/episode-301.wav", "audio/wav")
+        sources[SourceType.IP_OD] = listOf(MediaService.OfflineSource(stream, stream))
+    }
+
+    private fun fragments(activity: MainActivity) = activity.supportFragmentManager.fragments
+
+    @Test
+    fun thePlayBarOpensThePlayerOnThePlayingItem() {
+        val activity = startHome()
+        Player.init(listOf(episode()), 0)
+        idleUntil { shows("The pier at dawn") }
+        assertTrue(fragments(activity).none { it is PlayerFragment })
+
+        compose.onNodeWithText("The pier at dawn").performClick()
+        idleUntil { fragments(activity).any { it is PlayerFragment && it.view != null } }
+
+        val player = fragments(activity).filterIsInstance<PlayerFragment>().single()
+        assertEquals("The pier at dawn", player.binding.txtTitle.text.toString())
+    }
+
+    @Test
+    fun theQueueTakesThePlayersPlaceAndBackClosesThePlayer() {
+        val activity = startHome()
+        Player.init(listOf(episode()), 0)
+        Navigator.openPlayer()
+        idleUntil { fragments(activity).any { it is PlayerFragment && it.view != null } }
+
+        Navigator.appController()!!.playerController().openQueue()
+        idleUntil { fragments(activity).any { it is QueueFragment && it.view != null } && fragments(activity).none { it is PlayerFragment } }
+        assertTrue(fragments(activity).none { it is PlayerFragment })
+
+        Navigator.appController()!!.playerController().closeQueue()
+        activity.onBackPressedDispatcher.onBackPressed()
+        idleUntil { fragments(activity).none { it is PlayerFragment || it is QueueFragment } }
+        assertEquals(false, Navigator.appController()!!.playerController().playerVisible.value)
+        assertFalse(fragments(activity).any { it is QueueFragment })
+    }
+}
