@@ -1,16 +1,16 @@
 package androidx.work
 
 import android.os.Trace
-import tracing.TraceUtils
+import androidx.tracing.Trace as TraceUtils
 
 class SystemTracer: Tracer {
-    override val isEnabled: Boolean get() = TraceUtils.isEnabled()
+    override fun isEnabled(): Boolean = TraceUtils.isEnabled()
 
     /**
-     * The label is converted first; each beginSection needs a matching endSection on the same
-     * thread.
+     * The label is shortened to the platform's limit first; each beginSection needs a matching
+     * endSection on the same thread.
      */
-    override fun beginSection(label: String) = Trace.beginSection(TraceUtils.toSectionLabel(label))
+    override fun beginSection(label: String) = TraceUtils.beginSection(label)
 
     override fun endSection() = Trace.endSection()
 

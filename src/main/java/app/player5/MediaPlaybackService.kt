@@ -43,16 +43,16 @@ interface MediaPlaybackService: ServicePlayer {
     fun setMediaSessionCustomActionProvider(provider: CustomActionProvider)
 
     // region ServicePlayer extension
-    override val progressProvider: ProgressProvider?
-    override val serviceList: List<MediaService>?
-    override val currentService: MediaService?
-    override val lastKnownService: MediaService?
-    override val currentSource: MediaPlayer2?
-    override val currentBearer: Bearer
+    override fun getProgressProvider(): ProgressProvider?
+    override fun getServiceList(): List<MediaService>?
+    override fun getCurrentService(): MediaService?
+    override fun getLastKnownService(): MediaService?
+    override fun getCurrentSource(): MediaPlayer2?
+    override fun getCurrentBearer(): Bearer
     /**
      * Null when no notification detail is set.
      */
-    override val notificationDetail: PlayerNotificationData?
+    override fun getNotificationDetail(): PlayerNotificationData?
 
     override fun init(services: List<MediaService>, index: Int)
     override fun init(service: MediaService, source: MediaPlayer2)
@@ -69,20 +69,20 @@ interface MediaPlaybackService: ServicePlayer {
     override fun skipBackward()
     override fun hasNext(): Boolean
     override fun hasPrevious(): Boolean
-    override val playbackState: AIMPlayerEvent.PlaybackState?
-    override val playbackSpeed: Float
+    override fun getPlaybackState(): AIMPlayerEvent.PlaybackState?
+    override fun getPlaybackSpeed(): Float
     override fun setPlaybackSpeed(speed: Float)
     override fun persistCurrentPlaybackPosition(positionMs: Long)
     override fun persistPlaybackPosition(source: MediaSource, positionMs: Long)
     override fun getStartPositionForService(service: MediaService): Long
-    override val startTimeMs: Long
-    override val positionMs: Long
-    override val bufferedPositionMs: Long
-    override val bufferProgress: Int
-    override val bufferedDurationMs: Long
-    override val durationMs: Long
-    override val progress: Int
-    override val isRemoteRouteAvailable: Boolean
+    override fun getStartTimeMs(): Long
+    override fun getPositionMs(): Long
+    override fun getBufferedPositionMs(): Long
+    override fun getBufferProgress(): Int
+    override fun getBufferedDurationMs(): Long
+    override fun getDurationMs(): Long
+    override fun getProgress(): Int
+    override fun isRemoteRouteAvailable(): Boolean
     override fun startRemoteRouteDiscovery()
     override fun addMediaRouterButton(mediaRouterButton: MediaRouteButton?)
     override fun disconnectRemote()
@@ -91,9 +91,9 @@ interface MediaPlaybackService: ServicePlayer {
      * Takes a nullable listener, unlike addPlayerEventListener.
      */
     override fun removePlayerEventListener(listener: PlayerEventListener?)
-    override val audioSessionId: Int?
-    override val audioRoute: String
-    override val volume: Float
+    override fun getAudioSessionId(): Int?
+    override fun getAudioRoute(): String
+    override fun getVolume(): Float
     override fun setMute(mute: Boolean)
     override fun setDefaultNotification(notification: PlayerNotificationData)
     override fun updateControls()

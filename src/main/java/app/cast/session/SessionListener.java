@@ -1,5 +1,7 @@
 package app.cast.session;
 
+import com.google.android.gms.cast.framework.Session;
+
 /**
  * Lifecycle events for a session; starting and resuming precede their started, resumed or failed
  * outcomes, and ending precedes ended.

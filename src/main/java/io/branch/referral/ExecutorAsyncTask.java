@@ -26,7 +26,7 @@ abstract public class ExecutorAsyncTask<Params, Progress, Result> extends AsyncT
         try {
             return executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, params);
         } catch (Exception ex) {
-            BranchLogger.w("Caught Exception in AsyncTask: " + ex.getMessage());
+            PrefHelper.Debug("Caught Exception in AsyncTask: " + ex.getMessage());
             // Fall back to plain serial operation
             return execute(params);
         }

@@ -3,14 +3,14 @@ package app.cast.session;
 import android.os.Bundle;
 import android.os.IInterface;
 
-import wrapper.SessionChannel;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Callbacks a session receives about its device and traffic; device details arrive as Bundles
  * decoded with CastDevice.getFromBundle.
  */
 public interface SessionStateCallbacks extends IInterface {
-    SessionChannel createChannel();
+    IObjectWrapper createChannel();
 
     void disconnectDevice(boolean stopApp);
 

@@ -18,8 +18,6 @@ public final class CastSessionProxy extends zza implements CastSessionInterface 
     @Override
     public final void onVolumeChanged(boolean equalizerEnabled, int volumeLevel) throws RemoteException {
         Parcel parcel = zza();
-        // The value read here is never used; only the two writes below reach the parcel.
-        int actualEquals = zzc.zza;
         parcel.writeInt(equalizerEnabled ? 1 : 0);
         // The second argument is always sent as 0, whatever volumeLevel is
         parcel.writeInt(0);
