@@ -100,6 +100,7 @@ class RadioTabTest {
         StationStackRepo.stopFeed()
         scope.cancel()
         freshProcess()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun idleUntil(done: () -> Boolean) {

@@ -73,6 +73,7 @@ class PodcastTabTest {
         PodcastBrowseStackRepo.INSTANCE.stopFeed()
         scope.cancel()
         AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun idleUntil(done: () -> Boolean) {

@@ -67,6 +67,7 @@ class AlertLayoutTest {
         activity?.pause()?.stop()?.destroy()
         AlertRepo.clearDown()
         scope.cancel()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun idleUntil(done: () -> Boolean) {
