@@ -13,7 +13,7 @@ object SpeechManager : TextToSpeech.OnInitListener {
     private var tts: TextToSpeech? = null
 
     // To hold callback
-    internal var progressListener: TtsUtteranceListener? = null
+    @JvmField internal var progressListener: TtsUtteranceListener? = null
 
     // Flag to indicate ready for action
     private var ready = false
@@ -72,15 +72,9 @@ object SpeechManager : TextToSpeech.OnInitListener {
                 progressListener = listener
                 speak(message, true)
             } else {
-                // The callback ignores status, so after a failed init it logs "not initialised"
-                // instead of speaking. Another call before onInit replaces the tts instance and
-                // callback.
-                init(context, object : TtsInitListener {
-                    override fun onInit(status: Int) {
-                        progressListener = listener
-                        speak(message, true)
-                    }
-                }, Locale.getDefault())
+                // A failed init is reported to the listener's onError instead of speaking. Another
+                // call before onInit replaces the tts instance and callback.
+                init(context, SpeakOnInitCallback(message, listener), Locale.getDefault())
             }
         }
     }
@@ -91,12 +85,7 @@ object SpeechManager : TextToSpeech.OnInitListener {
                 progressListener = listener
                 speak(message, true)
             } else {
-                init(context, object : TtsInitListener {
-                    override fun onInit(status: Int) {
-                        progressListener = listener
-                        speak(message, true)
-                    }
-                }, locale)
+                init(context, AlternateSpeakOnInitCallback(message, listener), locale)
             }
         }
     }

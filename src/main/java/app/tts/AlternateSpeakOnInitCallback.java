@@ -1,7 +1,5 @@
 package app.tts;
 
-import com.renvolia.framework.androidauto.AndroidAutoService$speak$1;
-
 /**
  * Same behaviour as SpeakOnInitCallback, written with an early return.
  */
@@ -28,7 +26,7 @@ public final class AlternateSpeakOnInitCallback implements TtsInitListener {
         }
         // Without a listener a failed setup passes silently.
         if (ttsUtteranceListener != null) {
-            ((AndroidAutoService$speak$1) ttsUtteranceListener).onError(str);
+            ttsUtteranceListener.onError(str);
         }
     }
 }

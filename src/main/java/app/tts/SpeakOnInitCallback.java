@@ -1,7 +1,5 @@
 package app.tts;
 
-import com.renvolia.framework.androidauto.AndroidAutoService$speak$1;
-
 /**
  * Speaks the text once the engine is ready, or reports an error for that text.
  */
@@ -27,7 +25,7 @@ public final class SpeakOnInitCallback implements TtsInitListener {
             SpeechManager.progressListener = ttsUtteranceListener;
             speechManager.speak(str, true);
         } else if (ttsUtteranceListener != null) {
-            ((AndroidAutoService$speak$1) ttsUtteranceListener).onError(str);
+            ttsUtteranceListener.onError(str);
         }
     }
 }
