@@ -16,11 +16,15 @@ import app.ads3.AdMetadataDecoder
 import app.core.HttpRequest
 import app.manager.CoreManager
 import app.streaming.PlaybackListenerAdapter
+import ads.request.AdRequestBuilder
 import com.ad.core.adFetcher.model.Ad
 import com.ad.core.utils.phone.RequestResult
+import com.obleno.common.SDKError
 import com.obleno.common.Utils
 import com.obleno.common.log.LogType
+import com.obleno.core.request.RequestAdsAction
 import com.obleno.core.streamcallbacks.AdBreakCallback
+import com.obleno.core.streamcallbacks.PlayUriCallback
 import com.obleno.core.watch.QueryKeys
 import java.util.concurrent.CopyOnWriteArrayList
 import logging.Logger
@@ -90,17 +94,32 @@ class OblenoAdStreamManager(private val config: AdStreamConfig) : AdPlaybackCont
         playerWrapper?.addListener(PlaybackListenerAdapter(this))
     }
 
-    /** Hands [url] to the player; an empty URL plays nothing. */
+    /**
+     * Plays the live stream [url] once the ad request builder has decorated it with the listener's
+     * and the app's ad parameters (which it also hands the data collector); an empty URL plays
+     * nothing, and without the SDK's player id the builder refuses and the listeners hear why.
+     */
     override fun play(url: String) {
         if (url.isEmpty()) {
             listeners.forEach { it.onError(this, Error("no stream URL to play")) }
             return
         }
-        val uri = Uri.parse(url)
-        streamUri = uri
+        streamUri = Uri.parse(url)
+        val playDecorated = PlayUriCallback(this)
+        try {
+            AdRequestBuilder(server = url, isPlayingLive = true).buildUri { decorated ->
+                decorated?.let { handler.post { playDecorated(it) } }
+            }
+        } catch (e: SDKError) {
+            listeners.forEach { it.onError(this, e) }
+        }
+    }
+
+    /** Hands the decorated stream [uri] to the player ([dvr]: a DVR session's URL, which no caller plays yet). */
+    fun playUri(uri: Uri, dvr: Boolean) {
         currentUrl = uri
         listeners.forEach { it.willStartPlayingUrl(this, uri) }
-        config.listener?.load(url)
+        config.listener?.load(uri.toString())
     }
 
     override fun addListener(listener: AdPlayerListener) {
@@ -137,10 +156,13 @@ class OblenoAdStreamManager(private val config: AdStreamConfig) : AdPlaybackCont
 
     /**
      * An ad of [duration] seconds announced [timeOffsetMs] ago: opens the ad break if none is in
-     * progress, adds the ad to it and runs the break's end for the ad's remaining length.
+     * progress, adds the ad to it and runs the break's end for the ad's remaining length. When the
+     * cue names the ad's VAST ([adContextUrl]), that is requested and added when it comes, or the
+     * plain ad when the request fails; the cue names no placement, so the ad's id stands for it.
      */
-    fun adBreakDetected(adBreakId: String?, adId: String?, duration: Double, timeOffsetMs: Long) {
-        Logger.log(LogType.d, TAG, "adBreakDetected break=$adBreakId ad=$adId duration=$duration")
+    fun adBreakDetected(adContextUrl: String?, adId: String?, duration: Double, timeOffsetMs: Long) {
+        Logger.log(LogType.d, TAG, "adBreakDetected url=$adContextUrl ad=$adId duration=$duration")
+        val firstSlot = !adBreakInProgress
         val manager = if (adBreakInProgress) adManager ?: return else {
             val wrapper = playerWrapper ?: return
             AdManager().also {
@@ -151,7 +173,13 @@ class OblenoAdStreamManager(private val config: AdStreamConfig) : AdPlaybackCont
                 listeners.forEach { l -> l.adBreakStarted(this, it) }
             }
         }
-        manager.insertAd(VastAd(adId, Ad(id = adId), emptyList()), duration, SystemClock.uptimeMillis() - timeOffsetMs, true)
+        val plainAd = VastAd(adId, Ad(id = adId), emptyList())
+        val impressionTime = SystemClock.uptimeMillis() - timeOffsetMs
+        if (adContextUrl != null && adId != null) {
+            RequestAdsAction(this, adContextUrl, plainAd, adId, duration, impressionTime)(adId, firstSlot)
+        } else {
+            manager.insertAd(plainAd, duration, impressionTime, true)
+        }
 
         timeoutRunnable?.let { handler.removeCallbacks(it) }
         val endOfBreak = Runnable { adBreakFinished() }

@@ -1,0 +1,70 @@
+package datacollector
+
+import ads.request.AdRequestBuilder
+import app.manager.CoreManager
+import devserver.ContentServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * The data collector hears each stream URL the ad request builder decorates (on the SDK's event
+ * bus) and posts it with its header fields to the self-declared endpoint under the collector's
+ * base URL, here the content server's.
+ */
+@RunWith(RobolectricTestRunner::class)
+class DataCollectorSelfDeclaredTest {
+
+    private lateinit var server: ContentServer
+
+    @Before
+    fun startServer() {
+        server = ContentServer.start(0)
+    }
+
+    @After
+    fun stop() {
+        DataCollectorModule.uninitialize()
+        DataCollectorModule.disableDataCollection = false
+        CoreManager.playerId = null
+        server.stop()
+    }
+
+    /** Decorates [url] as the stream manager does before it plays a live stream. */
+    private fun decorate(url: String) {
+        // The SDK's start sets the player id the builder requires.
+        CoreManager.playerId = "player-1"
+        AdRequestBuilder(server = url, isPlayingLive = true).buildUri {}
+    }
+
+    private fun postsAfter(millis: Long, until: (List<Array<String>>) -> Boolean): List<Array<String>> {
+        val deadline = System.currentTimeMillis() + millis
+        while (!until(server.dataCollectorPosts()) && System.currentTimeMillis() < deadline) Thread.sleep(10)
+        return server.dataCollectorPosts()
+    }
+
+    @Test
+    fun aDecoratedAdUrlIsPostedToTheSelfDeclaredEndpoint() {
+        DataCollectorModule.initialize(DataCollectorModule.ConfigDataCollector(baseURL = server.dataCollectorUrl()), null)
+        decorate("http://localhost/live/stream.mp3")
+
+        val post = postsAfter(30_000) { it.isNotEmpty() }.single()
+        assertEquals("selfDeclared", post[0])
+        assertTrue(post[1], post[1].contains("\"selfDeclared\":\"http://localhost/live/stream.mp3?"))
+        assertTrue(post[1], post[1].contains("aw_0_req.playerid=player-1"))
+        assertTrue(post[1], post[1].contains("playlive=true"))
+    }
+
+    @Test
+    fun collectionTurnedOffByTheIntegratorPostsNothing() {
+        DataCollectorModule.disableDataCollection = true
+        DataCollectorModule.initialize(DataCollectorModule.ConfigDataCollector(baseURL = server.dataCollectorUrl()), null)
+        decorate("http://localhost/live/stream.mp3")
+
+        assertEquals(0, postsAfter(1_000) { false }.size)
+    }
+}
