@@ -1,6 +1,8 @@
 package com.obleno.core.streaming
 
+import ad.manager.ClockPlayer
 import ad.player.events.AdUpdated
+import adstreaming.AdStreamConfig
 import afr.AfrConfig
 import android.net.Uri
 import android.os.Looper
@@ -21,6 +23,8 @@ import devserver.ContentServer
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -172,5 +176,30 @@ class StreamAdBreakTest {
         val ad = adsForCue("noad.xml", "ad-n").first()
         assertEquals("ad-n", ad.id)
         assertFalse(ad.hasFoundMediaFile)
+    }
+
+    @Test
+    fun aStreamPlaysAtItsDecoratedUrlAndNotAtAllWithoutTheSdksPlayerId() {
+        val clock = ClockPlayer()
+        val manager = OblenoAdStreamManager(AdStreamConfig.Builder().apply { listener = clock }.build())
+        try {
+            CoreManager.playerId = null
+            manager.play("http://localhost/live/stream.mp3")
+            shadowOf(Looper.getMainLooper()).idle()
+            assertNull(clock.loadedUrl)
+
+            CoreManager.playerId = "player-1"
+            manager.play("http://localhost/live/stream.mp3")
+            val deadline = System.currentTimeMillis() + 30_000
+            while (clock.loadedUrl == null && System.currentTimeMillis() < deadline) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(10)
+            }
+            val url = clock.loadedUrl!!
+            assertTrue(url, url.startsWith("http://localhost/live/stream.mp3?"))
+            assertTrue(url, url.contains("aw_0_req.playerid=player-1") && url.contains("playlive=true"))
+        } finally {
+            CoreManager.playerId = null
+        }
     }
 }
