@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner
 class DataCollectorSelfDeclaredTest {
 
     private lateinit var server: ContentServer
+    private val startedWith = CoreManager.playerId
 
     @Before
     fun startServer() {
@@ -30,7 +31,7 @@ class DataCollectorSelfDeclaredTest {
     fun stop() {
         DataCollectorModule.uninitialize()
         DataCollectorModule.disableDataCollection = false
-        CoreManager.playerId = null
+        CoreManager.playerId = startedWith
         server.stop()
     }
 

@@ -46,6 +46,8 @@ class OblenoSdkStartTest {
         System.setProperty("app.zcConfigUrl", server.zcConfigUrl())
         // as the start-up provider's lifecycle initializer does
         ContextHolder.init(application)
+        // an earlier test's app start may have left the SDK running
+        if (OblenoSdk.isInitialized) OblenoSdk.cleanup()
     }
 
     @After

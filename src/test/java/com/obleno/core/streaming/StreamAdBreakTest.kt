@@ -182,6 +182,7 @@ class StreamAdBreakTest {
     fun aStreamPlaysAtItsDecoratedUrlAndNotAtAllWithoutTheSdksPlayerId() {
         val clock = ClockPlayer()
         val manager = OblenoAdStreamManager(AdStreamConfig.Builder().apply { listener = clock }.build())
+        val startedWith = CoreManager.playerId
         try {
             CoreManager.playerId = null
             manager.play("http://localhost/live/stream.mp3")
@@ -199,7 +200,7 @@ class StreamAdBreakTest {
             assertTrue(url, url.startsWith("http://localhost/live/stream.mp3?"))
             assertTrue(url, url.contains("aw_0_req.playerid=player-1") && url.contains("playlive=true"))
         } finally {
-            CoreManager.playerId = null
+            CoreManager.playerId = startedWith
         }
     }
 }
