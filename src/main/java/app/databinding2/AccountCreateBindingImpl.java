@@ -86,7 +86,7 @@ public class AccountCreateBindingImpl extends AccountCreateBinding  {
         }
         // Runs the child's pending bindings at once, so the template is in sync when this call
         // returns.
-        this.content.executePendingBindings();
+        executeBindingsOn(content);
     }
 
     @Override

@@ -147,7 +147,7 @@ public class ActivityAllCategoryBinding extends AllCategoryActivityBinding {
             if (viewModelFlags != 0) {
                         this.playBar.setViewModel(playBarViewModel);
             }
-        playBar.executePendingBindings();
+        executeBindingsOn(playBar);
     }
     /* flag mapping
         flag 0 (0x1L): playBar

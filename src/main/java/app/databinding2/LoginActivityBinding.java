@@ -145,6 +145,6 @@ public class LoginActivityBinding extends ForgotPasswordBinding2 {
         }
         // Runs the included binding's pending pass after its variables are set here, so it sees
         // the new values in the same frame.
-        this.content.executePendingBindings();
+        executeBindingsOn(content);
     }
 }

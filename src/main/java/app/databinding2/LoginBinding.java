@@ -75,7 +75,7 @@ public class LoginBinding extends PasswordActivityBinding {
             content.setViewModel(viewModelGetPasswordVM);
         }
         // Runs the included binding's pass every time, even when this binding had nothing dirty.
-        content.executePendingBindings();
+        executeBindingsOn(content);
     }
 
     @Override

@@ -74,7 +74,7 @@ public class LoginBinding2 extends EmailVerifBinding3 {
             this.content.setViewModel((verification.EmailVerificationPresenter) emailVerifVMValue);
         }
         // The included binding is always executed last, even when this binding has nothing dirty.
-        this.content.executePendingBindings();
+        executeBindingsOn(content);
     }
 
     @Override

@@ -87,7 +87,7 @@ public class LoginSignupBindingImpl extends LoginSignupBinding  {
         }
         // Runs the child's pending bindings at once, so the template is in sync when this call
         // returns.
-        this.content.executePendingBindings();
+        executeBindingsOn(content);
     }
 
     @Override

@@ -167,9 +167,9 @@ public class PodcastSeriesBinding extends SeriesDetailBinding implements ClickCa
 		}
 		// The included bindings run their pending bindings right away, so they update in the same
 		// pass as the parent.
-		heroPremiumBinding.executePendingBindings();
-		heroBinding.executePendingBindings();
-		trailerBinding.executePendingBindings();
+		executeBindingsOn(heroPremiumBinding);
+		executeBindingsOn(heroBinding);
+		executeBindingsOn(trailerBinding);
 	}
 
 	@Override

@@ -243,7 +243,7 @@ public class PublisherFragmentBinding extends MinoZaFragmentBinding implements C
         if ((dirtyFlags & 104) != 0)
             lytFreeTrial.setVisibility(lytFreeTrailVisibility);
         // Runs on every pass, so the include's own pending changes are applied with this one.
-        freeListenBinding.executePendingBindings();
+        executeBindingsOn(freeListenBinding);
     }
 
     @Override

@@ -523,7 +523,7 @@ public class SubscriptionBinding extends PodcastSubscriptionBinding implements C
       TextViewBindingAdapter.setText(this.txtTitle, viewModelTitle);
     }
     // Runs the included binding's own pending pass after this one sets its view model.
-    includedFreeListen.executePendingBindings();
+    executeBindingsOn(includedFreeListen);
   }
 
   // Listener Stub Implementations

@@ -74,7 +74,7 @@ public class ActivityAlmostDoneBinding2 extends ActivityAlmostDoneBinding {
             this.content.setViewModel(almostDonePresenter);
         }
         // This runs on every pass, whatever flags are set.
-        this.content.executePendingBindings();
+        executeBindingsOn(content);
     }
 
     @Override
