@@ -59,6 +59,7 @@ class ConsentTest {
         app.consent2.ConsentManager.setConfig(app.consent2.ConsentConfig(ConsentManager))
         app.consent2.ConsentManager.addConsentEventListener(listener)
         app.consent2.ConsentManager.init()
+        shadowOf(Looper.getMainLooper()).idle()
         return activity
     }
 

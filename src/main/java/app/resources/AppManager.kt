@@ -19,6 +19,9 @@ import com.renvolia.framework.core.CoreConfig
 import com.renvolia.framework.player.PlayerConfig
 import consent.ConsentConfig
 import ie.dalmetix.base.model.startup.StartupHelper
+import ie.dalmetix.base.model.login.LoginRepo
+import ie.dalmetix.base.view.activity.authentication.loginsignup.LoginSignupActivity
+import auth3.AuthFacade
 import android.app.Application
 import ie.dalmetix.core.model.authentication.AuthDBBellavexProvider
 import ie.dalmetix.core.model.authentication.BellavexAuthUserFactory
@@ -121,6 +124,16 @@ class AppManager(
      * startupHelper whatever the reported value is.
      */
     fun startup(startupCallback: StartupHelper.StartupCallback, core: AppConfigManager<*>, player: AIMPlayer) {
+        // the sign-in presenters over the Firebase provider, which is set up next (its user manager)
+        co.AuthManager.setConfig(
+            co.AuthConfig(
+                authenticationProvider = AuthProviderFirebase,
+                homeActivityClass = { LoginRepo.homeActivityClass() },
+                emailVerificationActivityClass = LoginRepo.emailVerificationActivityClass,
+                loginSignUpActivityClass = LoginSignupActivity::class.java
+            )
+        )
+        AuthFacade.setConfig(auth3.AuthConfig(co.AuthManager))
         AuthProviderFirebase.setConfig(
             FirebaseAuthConfig(
                 ActivityLifecycleTracker,

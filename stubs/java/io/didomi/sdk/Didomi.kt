@@ -10,6 +10,8 @@ import android.app.AlertDialog
 import android.app.Application
 import android.content.Context
 import android.content.SharedPreferences
+import android.os.Handler
+import android.os.Looper
 import android.util.Base64
 import androidx.fragment.app.FragmentActivity
 import io.didomi.sdk.events.ConsentChangedEvent
@@ -56,18 +58,21 @@ class Didomi private constructor() {
     private var failed = false
     private var noticeShown = false
 
+    /** Finishes after it returns, on the main thread, so callbacks set up after this call still hear it. */
     fun initialize(application: Application, parameters: DidomiInitializeParameters) {
         ready = false
         failed = false
-        try {
-            require(parameters.apiKey.isNotBlank()) { "No API key" }
-            vendors = readVendors(application, parameters.localConfigurationPath ?: DEFAULT_CONFIG)
-            preferences = application.getSharedPreferences(PREFS, Context.MODE_PRIVATE)
-            ready = true
-        } catch (e: Exception) {
-            failed = true
+        Handler(Looper.getMainLooper()).post {
+            try {
+                require(parameters.apiKey.isNotBlank()) { "No API key" }
+                vendors = readVendors(application, parameters.localConfigurationPath ?: DEFAULT_CONFIG)
+                preferences = application.getSharedPreferences(PREFS, Context.MODE_PRIVATE)
+                ready = true
+            } catch (e: Exception) {
+                failed = true
+            }
+            runCallbacks(if (ready) readyCallbacks else errorCallbacks)
         }
-        runCallbacks(if (ready) readyCallbacks else errorCallbacks)
     }
 
     private fun readVendors(context: Context, path: String): List<Vendor> {

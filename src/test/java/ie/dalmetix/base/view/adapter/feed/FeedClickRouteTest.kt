@@ -1,5 +1,16 @@
 package ie.dalmetix.base.view.adapter.feed
 
+import android.os.Looper
+import app.resources.AppInitializer
+import app.startup.StartupStatusCallback
+import com.renvolia.framework.base.core.startup.AIMFrameworkStartupCallback
+import com.offtheball.TestApplication
+import com.renvolia.framework.core.Core
+import devserver.ContentServer
+import ie.dalmetix.core.model.publishers.PublisherItem
+import org.junit.AfterClass
+import org.junit.BeforeClass
+import org.robolectric.Shadows.shadowOf
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.ComposeNavigator
 import androidx.navigation.compose.composable
@@ -33,6 +44,24 @@ class FeedClickRouteTest {
 
     private lateinit var navController: NavHostController
 
+    companion object {
+        private lateinit var server: ContentServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = ContentServer.start(0)
+            System.setProperty("app.configUrl", server.configUrl())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            System.clearProperty("app.configUrl")
+            server.stop()
+        }
+    }
+
     @Before
     fun setUp() {
         navController = NavHostController(ApplicationProvider.getApplicationContext()).apply {
@@ -42,6 +71,7 @@ class FeedClickRouteTest {
                 composable<Routes.FragmentSeriesDetail> {}
                 composable<Routes.FragmentSeriesCategory> {}
                 composable<Routes.FragmentSeriesPublisher> {}
+                composable<Routes.FragmentNetwork> {}
             }
         }
         Navigator.setAppController(
@@ -65,5 +95,22 @@ class FeedClickRouteTest {
         val category = navController.currentBackStackEntry!!.toRoute<Routes.FragmentSeriesCategory>()
         assertEquals(3, category.categoryId)
         assertEquals("Comedy", category.title)
+    }
+
+    @Test
+    @Config(application = TestApplication::class)
+    fun aNetworksPublisherOpensTheNetworkPageWhenTheConfigEnablesNetworks() {
+        // the app's config, loaded by Core as the start-up loads it (the local server's enables networks)
+        var status: Any? = null
+        Core.init(AppInitializer.instance!!.coreConfig, StartupStatusCallback<AIMFrameworkStartupCallback.Status> { status = it })
+        val end = System.currentTimeMillis() + 30_000
+        while (status == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+
+        FeedViewModel().onPublisher(PublisherItem().apply { id = 12; title = "Harbour Media"; networkId = 4 })
+        assertEquals(12, navController.currentBackStackEntry!!.toRoute<Routes.FragmentNetwork>().publisherId)
+        Core.clearDown()
     }
 }
