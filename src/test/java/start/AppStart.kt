@@ -1,6 +1,7 @@
 package start
 
 import android.app.Activity
+import android.content.ComponentName
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -12,6 +13,7 @@ import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.room.MultiInstanceInvalidationService
 import androidx.test.core.app.ApplicationProvider
 import devserver.ContentServer
 import org.junit.AfterClass
@@ -61,6 +63,11 @@ class AppStart {
     fun start() {
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         println("application: ${app.javaClass.name}")
+        // the system binds the services the start binds: Room's invalidation service
+        val room = Intent(app, MultiInstanceInvalidationService::class.java)
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(room,
+            ComponentName(app, MultiInstanceInvalidationService::class.java),
+            Robolectric.setupService(MultiInstanceInvalidationService::class.java).onBind(room))
 
         var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
         check(intent != null) { "the manifest names no launcher activity" }
