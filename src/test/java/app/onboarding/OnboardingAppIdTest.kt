@@ -57,6 +57,8 @@ class OnboardingAppIdTest {
 
     @Test
     fun anOnboardingPageGetsTheConfiguredStationAppParameter() {
+        // the Application's own start-up has initialised Core by now: start it again on this config
+        Core.clearDown()
         freshProcess()
         Robolectric.setupContentProvider(InitializationProvider::class.java, "ie.dalmetix.base.androidx-startup")
         val logger = Proxy.newProxyInstance(Logger::class.java.classLoader, arrayOf(Logger::class.java)) { _, _, _ -> null } as Logger

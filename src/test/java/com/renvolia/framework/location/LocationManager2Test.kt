@@ -14,6 +14,7 @@ import com.renvolia.framework.base.location.RequestType
 import location.AimLocationRequest
 import location.LocationListener
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Test
@@ -31,6 +32,12 @@ import org.robolectric.Shadows.shadowOf
 class LocationManager2Test {
 
     private val app = ApplicationProvider.getApplicationContext<Application>()
+
+    @Before
+    fun freshManager() {
+        // an earlier start (the launcher's location request) may have left the manager bound
+        LocationManager2.clearDown()
+    }
 
     @After
     fun tearDown() {
