@@ -1,6 +1,6 @@
 package datacollector
 
-import analytics.AnalyticsCollector
+import app.eventbus.EventRouter
 import app.ads.player.AppContextHolder
 import app.ads2.Enablable
 import app.ads2.SdkModule
@@ -35,7 +35,7 @@ object DataCollectorModule : SdkModule<DataCollectorModule.ConfigDataCollector> 
 
     override val moduleId: String = "dataCollector"
 
-    /** The module's name on the SDK's event bus (`analytics.AnalyticsCollector`). */
+    /** The module's name on the SDK's event bus (`app.eventbus.EventRouter`). */
     const val EVENT_BUS_NAME = "obleno-data-collector"
 
     private val urlDecorateListener = UrlDecorateListener()
@@ -58,12 +58,12 @@ object DataCollectorModule : SdkModule<DataCollectorModule.ConfigDataCollector> 
         if (isCollecting && current.selfDeclared.enabled) {
             selfDeclaredCollector = SelfDeclaredCall(current.baseURL, current.selfDeclared)
         }
-        AnalyticsCollector.addListener(EVENT_BUS_NAME, urlDecorateListener)
+        EventRouter.register(EVENT_BUS_NAME, urlDecorateListener)
         onInitialized?.invoke()
     }
 
     override fun uninitialize() {
-        AnalyticsCollector.removeListener(EVENT_BUS_NAME, urlDecorateListener)
+        EventRouter.unregister(EVENT_BUS_NAME)
         selfDeclaredCollector?.cleanup()
         selfDeclaredCollector = null
         config = null

@@ -1,6 +1,6 @@
 package ads.request
 
-import analytics.AnalyticsCollector
+import app.eventbus.EventRouter as AnalyticsCollector
 import android.Manifest
 import android.content.Context
 import android.content.pm.PackageInfo

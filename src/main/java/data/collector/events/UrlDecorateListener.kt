@@ -1,10 +1,10 @@
 package data.collector.events
 
 import datacollector.DataCollectorModule
-import eventbus.EventListener2
+import app.eventbus.EventListener2
 
 class UrlDecorateListener : EventListener2 {
-    override fun onEventReceived(senderName: String, event: String, payload: Map<String, Any>) {
+    override fun onEventReceived(senderName: String, event: String, payload: Map<String, *>) {
         if (event == "urlDecorate") {
             val uriString = payload["uriString"] as? String
             val advertisingId = payload["advertisingID"] as? String
