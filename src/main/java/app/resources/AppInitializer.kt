@@ -1,7 +1,7 @@
 package app.resources
 
 import android.annotation.SuppressLint
-import app.ads.AdvertsConfig
+import app.ads.AdvertConfig
 import app.cast.CastPlaybackManager
 import app.feed2.FeedConfig
 import app.http.FeedConfig as HttpFeedConfig
@@ -127,9 +127,9 @@ object AppInitializer {
         )
 
         // Adverts
-        AdvertsConfig(
+        playerConfig.advertConfig = AdvertConfig(
             advertProvider = AdProviderAIM,
-            aimAdvertType = AIMAdvertType.LIVE_AUDIO_PRE_ROLL
+            advertType = AIMAdvertType.LIVE_AUDIO_PRE_ROLL
         )
 
         // download management

@@ -7,6 +7,7 @@ import android.os.Handler
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.ads.AdvertConfig
+import app.resources.AppInitializer
 import app.ads.AdvertListener
 import app.media.MediaService
 import app.feed2.FeedConfig
@@ -204,7 +205,8 @@ class AdProviderAIMTest {
                 player = null
             )
         )
-        val preRoll = AdvertConfig(AdProviderAIM, AIMAdvertType.LIVE_AUDIO_PRE_ROLL)
+        // the advert config the app's start (AppInitializer) hands the player
+        val preRoll = AppInitializer.instance!!.playerConfig.advertConfig!!
         until("the advert feed") { AdProviderAIM.getAdvertViewFor(context, preRoll) != null }
 
         val live = ContentMediaItem("live1", "http://127.0.0.1/live.png", "Live", "On air", -1, true, SourceType.IP)
