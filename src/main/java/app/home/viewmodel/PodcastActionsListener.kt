@@ -1,16 +1,7 @@
 package app.home.viewmodel
 
-import androidx.lifecycle.ViewModel
-import app.download.DownloadRequest2
-import ie.dalmetix.core.model.podcasts.PodcastItem
-
 /**
- * The owner of an episode's row view model on an actions screen: it binds the child model and
- * hears the row's player, playback, download and options taps.
+ * The owner of an episode's row view model on an actions screen is the row's listener: the row
+ * casts its view to PodcastListener on an options, playback or download tap.
  */
-interface PodcastActionsListener : app.base3.ViewBinder<ViewModel> {
-    fun onOpenPlayer(podcast: PodcastItem?)
-    fun onPlaybackToggle(podcast: PodcastItem?)
-    fun startDownload(request: DownloadRequest2)
-    fun onOptions(podcast: PodcastItem?)
-}
+typealias PodcastActionsListener = PodcastListener

@@ -112,11 +112,7 @@ class PodcastActionsViewModel: BaseViewModel(), PodcastActionsListener {
     override fun onOptions(podcast: PodcastItem?) {}
 
     // Nothing to bind from the child view model.
-    fun bindData(vm: PodcastItemViewModel) {}
-
-    override fun bindData(vm: ViewModel) {
-        bindData(vm as PodcastItemViewModel)
-    }
+    override fun bindData(vm: PodcastItemViewModel) {}
 
     fun close() {
         (view as ListenerViewModel?)?.onClose()
