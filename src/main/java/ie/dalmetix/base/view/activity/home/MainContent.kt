@@ -15,7 +15,6 @@ import ie.dalmetix.base.view.compose.alert.AlertState
 import ie.dalmetix.base.view.compose.notification.BellavexNotificationLayout
 import ie.dalmetix.base.view.compose.notification.NotificationState
 import androidx.compose.runtime.getValue
-import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
@@ -23,7 +22,6 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavDestination.Companion.hasRoute
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
-import androidx.navigation.compose.rememberNavController
 import androidx.navigation.toRoute
 import androidx.fragment.compose.AndroidFragment
 import app.search.ui.PodcastsSearchFragment
@@ -35,7 +33,6 @@ import ie.dalmetix.base.view.fragment.home.podcasts.podcast.PodcastDetailFragmen
 import ui.schedule.StationScheduleFragment
 import webview2.WebViewFragment
 import androidx.hilt.navigation.compose.hiltViewModel
-import app.player3.PlayerVisibilityState
 import app.player3.PlayerLayout
 import app.player2.PlaybarButton
 import app.playbar2.PlayBarViewModel
@@ -58,10 +55,11 @@ import ie.dalmetix.core.model.stacks.station.StationStackRepo
 import stacks2.StacksViewModel
 import com.renvolia.framework.player.Player
 import ie.dalmetix.base.model.controller.AppController
+import ie.dalmetix.base.model.controller.AppControllerKt.rememberAppController
+import ie.dalmetix.core.model.deeplink.DeepLinkManager
+import androidx.compose.runtime.currentComposer
 import ie.dalmetix.base.model.navigator.Navigator
 import ie.dalmetix.base.model.routes.Routes
-import ie.dalmetix.base.view.compose.alert.AlertController
-import ie.dalmetix.base.view.compose.notification.NotificationController
 import ie.dalmetix.base.viewmodel.activity.home.HomeActivityVM
 import ie.dalmetix.core.model.alert.AlertRepo
 import ie.dalmetix.core.model.freelisten.FreeListenRepo
@@ -76,20 +74,23 @@ import com.renvolia.framework.download.DownloadManager
 
 /**
  * MainActivity's content: the home view model (from the activity's Hilt factory) and the app
- * controller over this screen's navigation, started once, then the home screen's layout
+ * controller over this screen's navigation (rememberAppController), started once, then the home
+ * screen's layout
  * (HomeActivityLayout: its notification and alert hosts, the theme, HomeScreen).
  */
 @Composable
 fun MainContent() {
     val viewModel: HomeActivityVM = viewModel()
-    val navController = rememberNavController()
-    val appController = remember(navController) {
-        AppController(AlertController(), NotificationController(), PlayerVisibilityState(), navController)
-    }
+    val appController = rememberAppController(currentComposer, 0)
     LaunchedEffect(appController) {
         viewModel.navigator = Navigator
         viewModel.playBarVM.navigator = Navigator
         viewModel.init(Player, appController, AlertRepo, FreeListenRepo)
+    }
+    // a link that opened the app (the launcher's or Branch's) is routed once home is up, then cleared
+    val link by DeepLinkManager.externalLink.observeAsState()
+    LaunchedEffect(link) {
+        if (Navigator.handleDeepLink(link)) DeepLinkManager.clearLink()
     }
     HomeActivityLayout(viewModel, appController)
 }

@@ -18,6 +18,7 @@ import co.AuthManager
 import consent.ConsentManager
 import ie.dalmetix.base.view.activity.home.MainActivity
 import ie.dalmetix.base.view.activity.onboarding.OnboardingActivity
+import ie.dalmetix.core.model.deeplink.DeepLinkManager
 import ie.dalmetix.core.model.location.BellavexLocationManager
 
 /**
@@ -34,7 +35,10 @@ class IntroActivity : BaseActivity(0), OnboardingView {
         binding = DataBindingUtil.setContentView(this, LayoutIds.activity_intro)
         binding.lifecycleOwner = this
         // a deep link that opened the app is kept for the home screen to route
-        intent?.data?.let { ActivityLifecycleTracker.setAppLaunchUri(it) }
+        intent?.data?.let {
+            ActivityLifecycleTracker.setAppLaunchUri(it)
+            DeepLinkManager.externalLink.value = DeepLinkManager.parseLink(it, false)
+        }
 
         IntroStarter(this, 1).run()
         viewModel = ViewModelProvider(this)[LaunchViewModel::class.java]
