@@ -25,8 +25,8 @@ final class ConfigXml {
                 + "  <triton enabled=\"false\"/>\n"
                 + "  <misc networksEnabled=\"true\" bannersEnabled=\"true\" isBrandApp=\"false\" rootStation=\"1\" apiStationAppParam=\"all\"/>\n"
                 + "  <text shareApp=\"Listen on #APP#: #URL#\" shareStream=\"I'm listening to #SHOW# on #APP#: #URL#\""
-                + " sharePodcastEpisode=\"Listen to #TITLE##SERIES# on #APP#: #URL#\" sharePodcastSeries=\"Listen to #TITLE# on #APP#: #URL#\""
-                + " shareNetwork=\"Listen to #TITLE# on #APP#: #URL#\" shareListenBack=\"Listen back to #TITLE# on #APP#: #URL#\""
+                + " sharePodcastEpisode=\"Listen to #TITLE##SERIES# on #APP#: #URL#\" sharePodcastSeries=\"Listen to #SERIES# on #APP#: #URL#\""
+                + " shareNetwork=\"Listen to #PUBLISHER# on #APP#\" shareListenBack=\"Listen back to #SHOW# from #DATE# on #APP#: #URL#\""
                 + " shareArticle=\"Read #TITLE# on #APP#: #URL#\"/>\n"
                 + "  <device_blacklist/>\n"
                 + "</config>\n";
