@@ -4,9 +4,11 @@ import android.app.Activity
 import android.app.Application
 import android.app.UiModeManager
 import android.content.Context
+import android.content.ComponentName
 import android.content.Intent
 import android.content.res.Configuration
 import android.os.Bundle
+import android.os.Looper
 import android.support.v4.media.MediaBrowserCompat
 import android.support.v4.media.MediaDescriptionCompat
 import android.support.v4.media.session.PlaybackStateCompat
@@ -14,6 +16,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.media.SentResult
+import androidx.room.MultiInstanceInvalidationService
 import androidx.startup.AppInitializer
 import androidx.test.core.app.ApplicationProvider
 import app.lifecycle.ActivityLifecycleTracker
@@ -23,15 +26,18 @@ import com.renvolia.framework.player.PlayerInitializer
 import com.renvolia.framework.player.common.mediasession.MediaSessionHandler
 import com.renvolia.framework.utils.androidauto.ConnectionMonitor
 import databinding.AndroidAutoLockScreenBinding
+import devserver.ContentServer
 import ie.dalmetix.base.model.androidauto.AndroidAutoRepo
 import ie.dalmetix.base.service.BellaVexAndroidAutoService
 import org.junit.After
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -40,7 +46,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The Android Auto media browser service base as Android Auto drives it: the root it hands a
- * client, and children asked for before the app has started answered once it has.
+ * client, and children asked for before the app has started answered once it has; the app's own
+ * service starts the app for the car and lists the content server's stations under its radio menu.
  */
 @RunWith(RobolectricTestRunner::class)
 class AndroidAutoServiceTest {
@@ -64,6 +71,24 @@ class AndroidAutoServiceTest {
             MediaDescriptionCompat.Builder().setMediaId(id).build(),
             MediaBrowserCompat.MediaItem.FLAG_BROWSABLE
         )
+    }
+
+    companion object {
+        private lateinit var server: ContentServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = ContentServer.start(0)
+            System.setProperty("app.configUrl", server.configUrl())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            System.clearProperty("app.configUrl")
+            server.stop()
+        }
     }
 
     private val context = ApplicationProvider.getApplicationContext<Context>()
@@ -119,6 +144,28 @@ class AndroidAutoServiceTest {
         assertEquals(listOf("__RADIO__", "__LATEST_EPISODES__", "__LISTENBACK__", "__YOUR_SERIES__"),
             result.sent?.map { it.mediaId })
         assertEquals("Radio", result.sent?.first()?.description?.title)
+    }
+
+    @Test
+    fun theRadioMenuListsTheServersStationsOnceTheCarHasStartedTheApp() {
+        // the system binds the services the start binds: Room's invalidation service
+        val room = Intent(context, MultiInstanceInvalidationService::class.java)
+        shadowOf(context as Application).setComponentNameAndServiceForBindServiceForIntent(room,
+            ComponentName(context, MultiInstanceInvalidationService::class.java),
+            Robolectric.setupService(MultiInstanceInvalidationService::class.java).onBind(room))
+        val service = Robolectric.buildService(BellaVexAndroidAutoService::class.java).create().get()
+        service.onGetRoot("com.google.android.projection.gearhead", 10_123, null)
+        val result = SentResult<List<MediaBrowserCompat.MediaItem>>()
+        service.onLoadChildren("__RADIO__", result)
+
+        val end = System.currentTimeMillis() + 30_000
+        while (!result.isSent && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+        assertTrue(AndroidAutoRepo.isInitialised)
+        assertEquals(listOf("Harbour FM", "Valley Talk", "Harbour Classic"),
+            result.sent?.map { it.description.title.toString() })
     }
 
     @Test
