@@ -58,6 +58,7 @@ import ie.dalmetix.base.model.controller.AppController
 import ie.dalmetix.base.model.controller.AppControllerKt.rememberAppController
 import ie.dalmetix.core.model.deeplink.DeepLinkManager
 import androidx.compose.runtime.currentComposer
+import kotlinx.coroutines.flow.first
 import ie.dalmetix.base.model.navigator.Navigator
 import ie.dalmetix.base.model.routes.Routes
 import ie.dalmetix.base.viewmodel.activity.home.HomeActivityVM
@@ -87,9 +88,12 @@ fun MainContent() {
         viewModel.playBarVM.navigator = Navigator
         viewModel.init(Player, appController, AlertRepo, FreeListenRepo)
     }
-    // a link that opened the app (the launcher's or Branch's) is routed once home is up, then cleared
+    // a link that opened the app (the launcher's or Branch's) is routed once home is up (its graph
+    // is set when the tabs are first laid out), then cleared
     val link by DeepLinkManager.externalLink.observeAsState()
     LaunchedEffect(link) {
+        if (link == null) return@LaunchedEffect
+        appController.navController().currentBackStackEntryFlow.first()
         if (Navigator.handleDeepLink(link)) DeepLinkManager.clearLink()
     }
     HomeActivityLayout(viewModel, appController)

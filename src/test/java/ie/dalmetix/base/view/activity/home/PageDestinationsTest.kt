@@ -1,5 +1,7 @@
 package ie.dalmetix.base.view.activity.home
 
+import android.app.Application
+import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -9,6 +11,7 @@ import androidx.test.core.app.ApplicationProvider
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import app.lifecycle.ActivityLifecycleTracker
 import app.series2.SeriesDetailFragment
 import app.showdetail2.ShowDetailFragment2
 import app.ui.streams.StreamsFragment
@@ -21,6 +24,7 @@ import devserver.ContentServer
 import ie.dalmetix.base.model.navigator.Navigator
 import ie.dalmetix.base.model.routes.Routes
 import ie.dalmetix.core.model.api.Api
+import ie.dalmetix.base.view.activity.intro.IntroActivity
 import ie.dalmetix.core.model.deeplink.DeepLinkManager
 import ie.dalmetix.core.model.playlist.PlaylistItem
 import ie.dalmetix.core.model.playlist.PlaylistRepo
@@ -32,6 +36,7 @@ import kotlinx.coroutines.cancel
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -54,7 +59,8 @@ import javax.xml.parsers.DocumentBuilderFactory
  * The home screen (MainActivity's MainContent graph) and its pages: a link to a series the content
  * server doesn't list opens no page and leaves the radio tab showing; a playlist opens its page
  * listing its episodes, and a playlist that is gone opens an empty page; a show opens its page with
- * the server's show, a show the server doesn't list an empty one; a mood opens its streams.
+ * the server's show, a show the server doesn't list an empty one; a mood opens its streams; a link
+ * the launcher was opened with opens its page once home is up.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowSqlCipherConnection::class])
@@ -126,6 +132,7 @@ class PageDestinationsTest {
 
     @After
     fun tearDown() {
+        DeepLinkManager.clearLink()
         // the home screen's page views go on sending analytics while it is shown
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
@@ -149,6 +156,20 @@ class PageDestinationsTest {
 
         assertTrue(current().hasRoute(Routes.RadioTab::class))
         assertTrue(activity.supportFragmentManager.fragments.none { it is SeriesDetailFragment })
+    }
+
+    @Test
+    fun aLinkTheLauncherIsOpenedWithOpensItsPageOnceHomeIsUp() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val view = Intent(Intent.ACTION_VIEW, Uri.parse("radioapp://podcast/201"))
+        assertEquals(IntroActivity::class.java.name, app.packageManager.resolveActivity(view, 0)?.activityInfo?.name)
+        Robolectric.buildActivity(IntroActivity::class.java, view).create().destroy()
+        ActivityLifecycleTracker.clearAppLaunchUri()
+
+        startHome()
+        idleUntil { current().hasRoute(Routes.FragmentSeriesDetail::class) }
+        assertTrue(current().hasRoute(Routes.FragmentSeriesDetail::class))
+        assertFalse(DeepLinkManager.hasLink())
     }
 
     private fun shows(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
