@@ -73,6 +73,11 @@ class AdProviderAIMTest {
     @After
     fun tearDown() {
         server?.stop(0)
+        // the provider is the player's pre-roll provider in every later test: it keeps no campaigns
+        AdProviderAIM.setConfig(AdProviderAIMConfig.defaultConfig)
+        for (field in listOf("advertFeed", "adUnitConfig")) {
+            AdProviderAIM::class.java.getDeclaredField(field).apply { isAccessible = true }.set(AdProviderAIM, null)
+        }
     }
 
     private fun serveAdverts(json: String): String {
