@@ -3,7 +3,7 @@
  * XML and the content API. It answers on localhost, computing each answer from the small data set
  * in stubs/server/data and from the request; user changes (playlists, queue, likes, follows) are
  * kept in memory. Stream and episode URLs point at short WAV tones it makes itself, and image URLs
- * at small solid-colour PNGs.
+ * at small solid-colour PNGs. Its port answers HTTPS too (see Front).
  *
  * Standalone: ContentServer <port> (see README). Tests: ContentServer.start(0) on a free port.
  */
@@ -48,6 +48,7 @@ public final class ContentServer {
     private static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
 
     private final HttpServer http;
+    private final Front front;
     private final String base;
     private final Api api;
     private final VastAds vast;
@@ -55,17 +56,18 @@ public final class ContentServer {
     private final EventSink events = new EventSink();
     private final java.util.List<String[]> collected = new java.util.concurrent.CopyOnWriteArrayList<>();
 
-    private ContentServer(HttpServer http) throws IOException {
+    private ContentServer(HttpServer http, int port) throws IOException {
         this.http = http;
-        this.base = "http://127.0.0.1:" + http.getAddress().getPort();
+        this.front = new Front(port, http, this::handle);
+        this.base = "http://127.0.0.1:" + front.port();
         this.api = new Api(new Store(Catalog.load()), base + API_PATH);
         this.vast = new VastAds(base);
     }
 
     /** Starts the server on 127.0.0.1; port 0 picks a free port. */
     public static ContentServer start(int port) throws IOException {
-        HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        ContentServer server = new ContentServer(http);
+        HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        ContentServer server = new ContentServer(http, port);
         http.createContext("/", server::handle);
         http.setExecutor(Executors.newFixedThreadPool(4));
         http.start();
@@ -81,6 +83,7 @@ public final class ContentServer {
     }
 
     public void stop() {
+        front.stop();
         http.stop(0);
         ((java.util.concurrent.ExecutorService) http.getExecutor()).shutdownNow();
     }

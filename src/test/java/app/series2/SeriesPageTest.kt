@@ -18,6 +18,7 @@ import kotlinx.coroutines.cancel
 import androidx.navigation.NavDestination.Companion.hasRoute
 import org.junit.After
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -37,7 +38,8 @@ import javax.xml.parsers.DocumentBuilderFactory
 
 /**
  * A series' page in the home graph: a series the content server lists opens its page, whose header
- * (the page binding's included layouts) shows the series' title, description and follow button.
+ * (the page binding's included layouts) shows the series' title, description and follow button, and
+ * its list the series' episodes.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowSqlCipherConnection::class], qualifiers = "w360dp-h2000dp")
@@ -108,7 +110,7 @@ class SeriesPageTest {
     }
 
     @Test
-    fun aSeriesOpensItsPageWithItsHeader() {
+    fun aSeriesOpensItsPageWithItsHeaderAndEpisodes() {
         val controller = Robolectric.buildActivity(MainActivity::class.java).also { this.controller = it }
         val activity = controller.get()
         activity.setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)
@@ -122,5 +124,10 @@ class SeriesPageTest {
 
         assertTrue(Navigator.appController()!!.navController().currentBackStackEntry!!.destination.hasRoute(Routes.FragmentSeriesDetail::class))
         assertTrue(listed().containsAll(listOf("Harbour Stories", "Tales from the people who work the docks", "Follow")))
+
+        // its episodes, newest first, from the series' feed (which the page asks for over https)
+        val episodes = listOf("The Last Ferry", "Ropes and Knots", "The Night Shift")
+        idleUntil { listed().containsAll(episodes) }
+        assertEquals(episodes, listed().filter { it in episodes })
     }
 }

@@ -62,6 +62,7 @@ import ie.dalmetix.core.model.user.User
 import ie.dalmetix.base.view.adapter.feed.FeedClickListener
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.launch
 
 class SeriesDetailViewModel: BaseViewModel(), SubscribeListener<SubscriptionViewModel>, FeedClickListener {
@@ -143,6 +144,13 @@ class SeriesDetailViewModel: BaseViewModel(), SubscribeListener<SubscriptionView
             // filterSortInfo is declared further down, but property initialisers run at
             // construction, so it is already set when init runs.
             podcastFeed.filterSortInfo = filterSortInfo
+            // Each page the feed parses (first, next, resorted) is the list the page's adapter shows.
+            CoroutineScope(CoroutineDispatchers.dispatcher).launch(start = CoroutineStart.UNDISPATCHED) {
+                podcastFeed.openSubscription { result ->
+                    @Suppress("UNCHECKED_CAST") val episodes = result.data as? List<PodcastItem>
+                    if (result.successful == true) podcastItems.postValue(episodes?.toList())
+                }
+            }
             CoroutineScope(CoroutineDispatchers.dispatcher).launch { podcastFeed.startFeedAsync(this) }
         }
 
