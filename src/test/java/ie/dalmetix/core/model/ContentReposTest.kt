@@ -4,11 +4,19 @@ import android.os.Looper
 import androidx.startup.AppInitializer
 import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
+import com.norrilor.serendipity.testing.ShadowSqlCipherConnection
 import com.renvolia.framework.player.Player
 import com.renvolia.framework.feed.startFeedsAsync
 import devserver.ContentServer
 import ie.dalmetix.core.model.api.Api
+import ie.dalmetix.core.model.like.LikeManager
+import ie.dalmetix.core.model.like.LikeRepo
+import ie.dalmetix.core.model.like.likeditems.LikedItemsRepo
+import ie.dalmetix.core.model.playlist.PlaylistItem
+import ie.dalmetix.core.model.playlist.PlaylistRepo
+import ie.dalmetix.core.model.podcasts.PodcastItem
 import ie.dalmetix.core.model.podcasts.PodcastRepo
+import ie.dalmetix.core.model.queue.QueueManager
 import ie.dalmetix.core.model.stations.StationRepo
 import ie.dalmetix.core.model.user.ReportingManager
 import kotlinx.coroutines.CoroutineScope
@@ -16,11 +24,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -28,6 +39,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.w3c.dom.Element
 import xml.XmlConfig
 import java.net.URL
@@ -36,8 +48,11 @@ import javax.xml.parsers.DocumentBuilderFactory
 /**
  * The content repos as the app keeps them, filled from the content API: the stations (with the
  * favourites the listener picks and clears reported to the user's account through
- * ReportingManager) and the latest podcasts.
+ * ReportingManager) and the latest podcasts; and the listener's changes (a like, a playlist, the
+ * queue) made through the app's own managers, which a fresh read of their feeds returns.
  */
+// the analytics a like or a queued episode sends are stored in the audience SDK's database
+@Config(shadows = [ShadowSqlCipherConnection::class])
 @RunWith(RobolectricTestRunner::class)
 class ContentReposTest {
 
@@ -72,6 +87,11 @@ class ContentReposTest {
     fun tearDown() {
         StationRepo.stopStationFeed()
         PodcastRepo.stopPodcastFeed()
+        LikeRepo.stopLikeFeed()
+        LikedItemsRepo.stopLikedItemsFeed()
+        PlaylistRepo.stopPlaylistFeed()
+        QueueManager.clearDown()
+        QueueManager.queue.clear()
         scope.cancel()
         Api.clearUserAuthorizationToken()
         freshProcess()
@@ -96,13 +116,17 @@ class ContentReposTest {
         }
     }
 
-    private fun favouriteStations(): List<Int> {
-        val request = Request.Builder().url(Api.getUserFeedUrl()!!)
+    /** The listener's account as the server holds it: the data of a GET of [url]. */
+    private fun account(url: String?): String {
+        val request = Request.Builder().url(url!!)
             .addHeader("Authorization", "Bearer ${Api.getAuthorizationToken()}").build()
-        val user = OkHttpClient().newCall(request).execute().use { JSONObject(it.body!!.string()).getJSONObject("data") }
-        val stations = user.getJSONObject("favourites").getJSONArray("station")
-        return (0 until stations.length()).map { stations.getJSONObject(it).getInt("id") }
+        return OkHttpClient().newCall(request).execute().use { JSONObject(it.body!!.string()).get("data").toString() }
     }
+
+    private fun ids(array: JSONArray) = (0 until array.length()).map { array.getJSONObject(it).getInt("id") }
+
+    private fun favouriteStations(): List<Int> =
+        ids(JSONObject(account(Api.getUserFeedUrl())).getJSONObject("favourites").getJSONArray("station"))
 
     @Test
     fun theStationFeedFillsTheRepoAndFavouritesAreReported() {
@@ -131,6 +155,84 @@ class ContentReposTest {
         idleUntil { favouriteStations().isEmpty() }
         assertEquals(emptyList<Int>(), favouriteStations())
         assertEquals(0, StationRepo.countSelected())
+    }
+
+    /** A signed-in listener and the latest episodes, as the app holds them. */
+    private fun signedInWithEpisodes(): List<PodcastItem> {
+        Api.init(serverConfig(), ApplicationProvider.getApplicationContext())
+        Api.getUserToken("listener-${System.nanoTime()}") { }
+        idleUntil { Api.getAuthorizationToken() != null }
+        PodcastRepo.init()
+        scope.startFeedsAsync(listOf(PodcastRepo.feed))
+        idleUntil { PodcastRepo.getPodcasts()?.isNotEmpty() == true }
+        return PodcastRepo.getPodcasts()!!
+    }
+
+    @Test
+    fun aLikeMadeThroughLikeManagerReadsBackAndAnotherTapUndoesIt() {
+        val episode = signedInWithEpisodes()[1]
+        var liked: Boolean? = null
+        LikeManager.likeUnlike(episode) { liked = it }
+        // the like's answer refreshes the like feeds, which read it back from the account
+        fun likedEpisodes() = (LikedItemsRepo.episodes.value as List<*>?)?.map { (it as PodcastItem).id }
+        idleUntil { LikeManager.isLiked(episode) && likedEpisodes() == listOf(episode.id) }
+        assertEquals(true, liked)
+        assertTrue(LikeRepo.isLiked(episode))
+        assertEquals(listOf(episode.id), likedEpisodes())
+
+        LikeManager.likeUnlike(episode) { liked = it }
+        idleUntil { !LikeManager.isLiked(episode) }
+        idleUntil { likedEpisodes() == emptyList<Int>() }
+        assertEquals(false, liked)
+        assertFalse(LikeRepo.isLiked(episode))
+        assertEquals(emptyList<Int>(), likedEpisodes())
+    }
+
+    @Test
+    fun anEpisodeAddedToANewPlaylistReadsBackWithThePlaylists() {
+        val episodes = signedInWithEpisodes()
+        PlaylistRepo.init()
+        var created: PlaylistItem? = null
+        PlaylistRepo.createPlaylist("Road trip") { created = it }
+        idleUntil { created != null }
+        PlaylistRepo.addEpisode(created!!, episodes[2])
+        PlaylistRepo.addEpisode(created!!, episodes[0])
+        // a name already taken makes no second playlist
+        var again: PlaylistItem? = created
+        PlaylistRepo.createPlaylist("Road trip") { again = it }
+        assertEquals(null, again)
+
+        val added = listOf(episodes[2].id, episodes[0].id)
+        idleUntil { ids(JSONObject(account(Api.getPlaylistUrl(created!!.getId()))).getJSONArray("podcasts")) == added }
+
+        // a fresh read of the listener's playlists, with each one's episodes
+        fun readBack() = PlaylistRepo.playlists.value?.singleOrNull()?.podcasts?.map { it.id }
+        PlaylistRepo.startPlaylistFeed()
+        idleUntil { readBack() == added }
+        assertEquals("Road trip", PlaylistRepo.playlists.value!!.single().name)
+        assertEquals(added, readBack())
+        assertTrue(PlaylistRepo.isInPlaylist(episodes[2]))
+        assertFalse(PlaylistRepo.isInPlaylist(episodes[1]))
+    }
+
+    @Test
+    fun episodesQueuedThroughQueueManagerReadBackInOrder() {
+        val episodes = signedInWithEpisodes()
+        QueueManager.init()
+        assertTrue(QueueManager.add(episodes[3]))
+        assertTrue(QueueManager.add(episodes[1]))
+        // an episode already queued is not queued twice
+        assertFalse(QueueManager.add(episodes[3]))
+
+        // a fresh start reads the queue back from the account
+        val queued = listOf(episodes[3].id, episodes[1].id)
+        idleUntil { ids(JSONArray(account(Api.getQueueUrl()))) == queued }
+        QueueManager.clearDown()
+        QueueManager.init()
+        assertTrue(QueueManager.isEmpty())
+        scope.startFeedsAsync(listOf(QueueManager.feed))
+        idleUntil { QueueManager.size() == 2 }
+        assertEquals(queued, QueueManager.queue.map { it.id })
     }
 
     @Test
