@@ -576,6 +576,10 @@ final class Api {
     }
 
     private Response updateUser(Request r) {
+        // The app follows a series by sending the series itself to users/me (User.followUserSeries).
+        String type = str(r.body, "type");
+        int id = (int) numOr(str(r.body, "id"), -1);
+        if (type != null && exists(type, id)) return addFavourite(r, type, id);
         for (Map.Entry<String, JsonElement> e : r.body.entrySet()) {
             if (!e.getKey().equals("uid") && !e.getKey().equals("favourites")) r.user.profile.add(e.getKey(), e.getValue());
         }
@@ -607,9 +611,14 @@ final class Api {
             String type = str(f, "content_type");
             int id = (int) numOr(str(f, "content_id"), -1);
             if (type == null || !exists(type, id)) return error(422, "Unknown " + type + " " + id);
-            List<Integer> ids = r.user.favourites.computeIfAbsent(type, t -> new ArrayList<>());
-            if (!ids.contains(id)) ids.add(id);
+            addFavourite(r, type, id);
         }
+        return data(user(r.user));
+    }
+
+    private Response addFavourite(Request r, String type, int id) {
+        List<Integer> ids = r.user.favourites.computeIfAbsent(type, t -> new ArrayList<>());
+        if (!ids.contains(id)) ids.add(id);
         return data(user(r.user));
     }
 

@@ -10,6 +10,7 @@ import com.renvolia.framework.base.feed.LoadingStrategy
 import devserver.ContentServer
 import ie.dalmetix.core.model.api.Api
 import ie.dalmetix.core.model.feed.BellavexFeed
+import ie.dalmetix.core.model.series.SeriesFeed
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaType
@@ -34,7 +35,8 @@ import javax.xml.parsers.DocumentBuilderFactory
 
 /**
  * A signed-in user's account read back from the content server's user API the way the user
- * database refreshes it after a log-in: the user feed, with the Bellavex feeds' bearer header.
+ * database refreshes it after a log-in: the user feed, with the Bellavex feeds' bearer header;
+ * a series the user follows or unfollows (as the series page does it) reads back with the account.
  */
 @RunWith(RobolectricTestRunner::class)
 class UserFeedTest {
@@ -102,5 +104,33 @@ class UserFeedTest {
         assertEquals("ann@example.com", user.getEmail())
         assertEquals("Ann Byrne", user.getName())
         assertTrue(user.isSignUpComplete())
+    }
+
+    @Test
+    fun aSeriesFollowedAndUnfollowedReadsBackWithTheAccount() {
+        signIn("listener-${System.nanoTime()}")
+        fun account() = runBlocking(Dispatchers.IO) { userFeed().startFeedSync(this) }?.data as BellavexUser
+        val seriesFeed = SeriesFeed(FeedConfig(provider = HttpFeedProvider(HttpFeedConfig(
+            feedName = "SeriesFeed", url = Api.getSeriesFeedUrl()!!, headerBuilder = BellavexFeed.headerBuilder))))
+        runBlocking(Dispatchers.IO) { seriesFeed.startFeedSync(this) }
+        val series = seriesFeed.getSeries(203)!!
+
+        // the account as the user feed reads it, once it holds the series the user follows
+        fun followed(expected: List<ID>): List<ID> {
+            val end = System.currentTimeMillis() + 5000
+            var series = account().theFavourites?.series.orEmpty()
+            while (series != expected && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(10)
+                series = account().theFavourites?.series.orEmpty()
+            }
+            return series
+        }
+
+        User.followUserSeries(account(), series) { }
+        assertEquals(listOf(ID(203)), followed(listOf(ID(203))))
+
+        User.unfollowUserSeries(account(), series) { }
+        assertEquals(emptyList<ID>(), followed(emptyList()))
     }
 }
