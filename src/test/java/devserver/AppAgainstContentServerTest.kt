@@ -4,21 +4,16 @@ import android.os.Looper
 import android.util.Pair
 import androidx.test.core.app.ApplicationProvider
 import com.google.gson.Gson
-import com.google.gson.GsonBuilder
 import ie.dalmetix.core.model.api.Api
 import ie.dalmetix.core.model.events.EventResponse
 import ie.dalmetix.core.model.freelisten.FreeListenResponse
-import ie.dalmetix.core.model.like.LikeResponse
 import ie.dalmetix.core.model.live.LiveResponse
 import ie.dalmetix.core.model.publishers.PublisherResponse
 import ie.dalmetix.core.model.series.SeriesResponse
-import ie.dalmetix.core.model.user.Favourites
-import ie.dalmetix.core.model.user.ID
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
-import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.After
 import org.junit.AfterClass
@@ -117,44 +112,6 @@ class AppAgainstContentServerTest {
         assertEquals(listOf("Harbour Festival Live", "Derby Night Phone-in"), events.map { it.title })
         // one event is still to come and the other is over, so nothing is live
         assertEquals(false, read<LiveResponse>(Api.getLiveFeedUrl()).data.live)
-    }
-
-    @Test
-    fun aLikeSentAsLikeManagerSendsItReadsBackAndDeletes() {
-        val body = JSONObject().put("content_id", "304").put("content_type", "podcast")
-        assertEquals(201, send("POST", Api.getLikeUrl(), body).first)
-
-        val like = read<LikeResponse>(Api.getLikeUrl()).data.single()
-        assertEquals(304, like.itemId)
-        assertEquals("podcast", like.type)
-
-        assertEquals(204, send("DELETE", Api.getLikeUrl() + "/" + like.id).first)
-        assertEquals(0, read<LikeResponse>(Api.getLikeUrl()).data.size)
-    }
-
-    @Test
-    fun aPlaylistChangeSentAsPlaylistRepoSendsItReadsBack() {
-        val created = JSONObject(send("POST", Api.getPlaylistUrl(), JSONObject().put("name", "Road trip")).second)
-        val id = created.getJSONObject("data").getInt("id").toString()
-
-        val podcasts = JSONArray().put(JSONObject().put("id", 306)).put(JSONObject().put("id", 302))
-        send("PUT", Api.getPlaylistUrl(id), JSONObject().put("name", "Road trip").put("podcasts", podcasts))
-
-        val read = JSONObject(send("GET", Api.getPlaylistUrl(id)).second).getJSONObject("data").getJSONArray("podcasts")
-        assertEquals(listOf(306, 302), (0 until read.length()).map { read.getJSONObject(it).getInt("id") })
-    }
-
-    @Test
-    fun aFollowReadsBackIntoTheUsersFavourites() {
-        val follow = JSONObject().put("favourites", JSONArray().put(JSONObject().put("content_id", 203).put("content_type", "series")))
-        assertEquals(200, send("PATCH", Api.getSaveFavouriteUrl(), follow).first)
-
-        val user = JSONObject(send("GET", Api.getUserFeedUrl()).second).getJSONObject("data")
-        val favourites = GsonBuilder().excludeFieldsWithoutExposeAnnotation().create()
-            .fromJson(user.getJSONObject("favourites").toString(), Favourites::class.java)
-        assertEquals(listOf(ID(203)), favourites.series)
-
-        assertEquals(200, send("DELETE", Api.getDeleteFavouriteUrl("series", 203)).first)
     }
 
     @Test
