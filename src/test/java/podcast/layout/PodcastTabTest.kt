@@ -17,7 +17,10 @@ import androidx.test.core.app.ApplicationProvider
 import com.renvolia.framework.feed.startFeedsAsync
 import devserver.ContentServer
 import ie.dalmetix.core.model.api.Api
+import ie.dalmetix.core.model.stacks.StackRepoImpl
+import ie.dalmetix.core.model.stacks.music.MusicRepo
 import ie.dalmetix.core.model.stacks.podcast.PodcastBrowseStackRepo
+import ie.dalmetix.core.model.streams.StreamRepo
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
@@ -34,6 +37,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.w3c.dom.Element
+import stacks2.StacksViewModel
+import app.ui.music.MusicLayout
 import xml.XmlConfig
 import java.net.URL
 import javax.xml.parsers.DocumentBuilderFactory
@@ -41,7 +46,8 @@ import javax.xml.parsers.DocumentBuilderFactory
 /**
  * The podcast tab (PodcastLayout, as the home screen's graph shows it) against the local content
  * server: a tap on a page's title turns the pager to it, and the browse page shows the browse
- * stacks.
+ * stacks. The music tab (MusicLayout over the music stack feed, as the graph shows it) shows the
+ * server's music stacks.
  */
 @Config(qualifiers = "w360dp-h2000dp")
 @RunWith(RobolectricTestRunner::class)
@@ -71,6 +77,8 @@ class PodcastTabTest {
     fun tearDown() {
         activity?.pause()?.stop()?.destroy()
         PodcastBrowseStackRepo.INSTANCE.stopFeed()
+        MusicRepo.INSTANCE.stopFeed()
+        StreamRepo.stopStreamFeed()
         scope.cancel()
         AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
         shadowOf(Looper.getMainLooper()).idle()
@@ -86,8 +94,11 @@ class PodcastTabTest {
 
     private fun shows(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
 
-    @Test
-    fun theBrowsePageShowsTheServersBrowseStacks() {
+    /**
+     * The app pointed at the server, with the streams (when [streams]) and [repo]'s stacks loaded,
+     * and a bare activity showing [content].
+     */
+    private fun show(repo: StackRepoImpl, streams: Boolean = false, content: @androidx.compose.runtime.Composable () -> Unit) {
         val root = URL(server.configUrl()).openStream().use {
             DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(it).documentElement
         }
@@ -98,22 +109,42 @@ class PodcastTabTest {
         AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
         Robolectric.setupContentProvider(InitializationProvider::class.java, "ie.dalmetix.base.androidx-startup")
         Api.init(config, ApplicationProvider.getApplicationContext())
-        PodcastBrowseStackRepo.INSTANCE.init()
-        scope.startFeedsAsync(listOf(PodcastBrowseStackRepo.INSTANCE.feed))
-        idleUntil { PodcastBrowseStackRepo.INSTANCE.stacks.value != null }
+        if (streams) {
+            StreamRepo.init()
+            scope.startFeedsAsync(listOf(StreamRepo.feed))
+            idleUntil { StreamRepo.getStreams()?.isNotEmpty() == true }
+        }
+        repo.init()
+        scope.startFeedsAsync(listOf(repo.getFeed()))
+        idleUntil { repo.getStacks().value != null }
 
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().also { this.activity = it }.get()
         // A plain store owner: hiltViewModel() builds the pages' view models without the
         // activity's Hilt component, which a bare test activity doesn't have.
         val store = object : ViewModelStoreOwner { override val viewModelStore = ViewModelStore() }
         activity.setContent {
-            CompositionLocalProvider(LocalViewModelStoreOwner provides store) { PodcastLayout() }
+            CompositionLocalProvider(LocalViewModelStoreOwner provides store) { content() }
         }
+    }
+
+    @Test
+    fun theBrowsePageShowsTheServersBrowseStacks() {
+        show(PodcastBrowseStackRepo.INSTANCE) { PodcastLayout() }
         idleUntil { compose.waitForIdle(); shows("Browse") }
 
         compose.onNodeWithText("Browse").performClick()
         idleUntil { compose.waitForIdle(); shows("All series") }
         assertTrue(shows("All series"))
         assertTrue(shows("Listen back"))
+    }
+
+    @Test
+    fun theMusicTabShowsTheServersMusicStreams() {
+        // a music stack lists streams the app holds (StreamRepo, an app-level feed) by id
+        show(MusicRepo.INSTANCE, streams = true) { MusicLayout(StacksViewModel().apply { init(MusicRepo.INSTANCE) }) }
+        idleUntil { compose.waitForIdle(); shows("Chill Mix") }
+
+        assertTrue(shows("Music for every mood"))
+        assertTrue(shows("Workout Beats"))
     }
 }
