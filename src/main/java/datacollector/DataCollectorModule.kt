@@ -4,11 +4,16 @@ import app.eventbus.EventRouter
 import app.ads.player.AppContextHolder
 import app.ads2.Enablable
 import app.ads2.SdkModule
+import app.datacollector.internal.PollingCollectorManager
+import app.datacollector.internal.ProfileCall
 import app.datacollector.internal.SelfDeclaredCall
 import com.obleno.common.SDKError
 import com.obleno.common.analytics.AnalyticsEvent
+import com.obleno.datacollector.config.ConfigPolling
+import com.obleno.datacollector.config.ConfigProfile
 import com.obleno.datacollector.config.ConfigSelfDeclared
 import data.collector.events.UrlDecorateListener
+import zc.config.ZcConfigManager
 import kotlin.reflect.KClass
 import com.obleno.common.analytics.AnalyticsCollector as AnalyticsLevels
 
@@ -16,8 +21,10 @@ import com.obleno.common.analytics.AnalyticsCollector as AnalyticsLevels
  * The data collection module of the SDK, registered at the SDK's start and initialized when the
  * ZC config enables it. The integrator can turn data collection off (`OblenoSdk
  * .disableDataCollection`). While it runs it hears the SDK's event bus under [EVENT_BUS_NAME]: each ad
- * URL the SDK decorates goes to the self-declared endpoint under the config's [ConfigDataCollector.baseURL].
- * The polling, profile and dynamic collectors wait in pending.
+ * URL the SDK decorates goes to the self-declared endpoint under the config's [ConfigDataCollector.baseURL],
+ * the device profile goes to the profile endpoint once, when it starts collecting, and the device's
+ * state is polled to the polling endpoint, in and between ad breaks (the ads' events reach it
+ * through `ModuleConnector`). The dynamic collector waits in pending.
  */
 object DataCollectorModule : SdkModule<DataCollectorModule.ConfigDataCollector> {
 
@@ -45,6 +52,16 @@ object DataCollectorModule : SdkModule<DataCollectorModule.ConfigDataCollector> 
     internal var selfDeclaredCollector: SelfDeclaredCall? = null
         private set
 
+    /** Sends the profile endpoint the device profile; set while the module collects with it enabled. */
+    @Volatile
+    internal var profileCall: ProfileCall? = null
+        private set
+
+    /** Polls the device's state while the module collects with polling enabled. */
+    @Volatile
+    internal var pollingCollectorManager: PollingCollectorManager? = null
+        private set
+
     override val configClass: KClass<ConfigDataCollector> = ConfigDataCollector::class
 
     override fun defaultConfiguration(): ConfigDataCollector = ConfigDataCollector()
@@ -58,6 +75,14 @@ object DataCollectorModule : SdkModule<DataCollectorModule.ConfigDataCollector> 
         if (isCollecting && current.selfDeclared.enabled) {
             selfDeclaredCollector = SelfDeclaredCall(current.baseURL, current.selfDeclared)
         }
+        if (isCollecting && current.profile.enabled) {
+            profileCall = ProfileCall(current.baseURL, current.profile).also { it.makeCall() }
+        }
+        if (isCollecting && current.polling.enabled) {
+            pollingCollectorManager = PollingCollectorManager(
+                current.baseURL, current.polling, ZcConfigManager.zcConfig.general.motionActivity
+            ).also { it.startCollecting() }
+        }
         EventRouter.register(EVENT_BUS_NAME, urlDecorateListener)
         onInitialized?.invoke()
     }
@@ -66,6 +91,10 @@ object DataCollectorModule : SdkModule<DataCollectorModule.ConfigDataCollector> 
         EventRouter.unregister(EVENT_BUS_NAME)
         selfDeclaredCollector?.cleanup()
         selfDeclaredCollector = null
+        profileCall?.cleanup()
+        profileCall = null
+        pollingCollectorManager?.cleanup()
+        pollingCollectorManager = null
         config = null
     }
 
@@ -86,7 +115,9 @@ object DataCollectorModule : SdkModule<DataCollectorModule.ConfigDataCollector> 
     data class ConfigDataCollector(
         @JvmField val enabled: Boolean = true,
         val baseURL: String = "",
-        val selfDeclared: ConfigSelfDeclared = ConfigSelfDeclared()
+        val selfDeclared: ConfigSelfDeclared = ConfigSelfDeclared(),
+        val profile: ConfigProfile = ConfigProfile(),
+        val polling: ConfigPolling = ConfigPolling()
     ) : Enablable {
         override fun getEnabled(): Boolean = enabled
     }

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 /**
  * The data collector hears each stream URL the ad request builder decorates (on the SDK's event
  * bus) and posts it with its header fields to the self-declared endpoint under the collector's
- * base URL, here the content server's.
+ * base URL, here the content server's; when it starts collecting it posts the device profile.
  */
 @RunWith(RobolectricTestRunner::class)
 class DataCollectorSelfDeclaredTest {
@@ -53,11 +53,22 @@ class DataCollectorSelfDeclaredTest {
         DataCollectorModule.initialize(DataCollectorModule.ConfigDataCollector(baseURL = server.dataCollectorUrl()), null)
         decorate("http://localhost/live/stream.mp3")
 
-        val post = postsAfter(30_000) { it.isNotEmpty() }.single()
-        assertEquals("selfDeclared", post[0])
+        val post = postsAfter(30_000) { it.any { p -> p[0] == "selfDeclared" } }.single { it[0] == "selfDeclared" }
         assertTrue(post[1], post[1].contains("\"selfDeclared\":\"http://localhost/live/stream.mp3?"))
         assertTrue(post[1], post[1].contains("aw_0_req.playerid=player-1"))
         assertTrue(post[1], post[1].contains("playlive=true"))
+    }
+
+    @Test
+    fun theDeviceProfileIsPostedOnceWhenCollectionStarts() {
+        CoreManager.playerId = "player-1"
+        DataCollectorModule.initialize(DataCollectorModule.ConfigDataCollector(baseURL = server.dataCollectorUrl()), null)
+
+        val post = postsAfter(30_000) { it.isNotEmpty() }.single()
+        assertEquals("profile", post[0])
+        assertTrue(post[1], post[1].contains("\"playerID\":\"player-1\""))
+        assertTrue(post[1], post[1].contains("\"schemaVersion\":1,"))
+        assertTrue(post[1], post[1].contains("\"clientVersion\":\"1.0.0\""))
     }
 
     @Test

@@ -2,9 +2,13 @@ package ad.manager
 
 import ad.companion.VastAd
 import android.os.Looper
+import app.ads2.ModuleConnector
 import app.core.HttpRequest
 import app.macro.FireTracker
 import com.ad.core.utils.phone.RequestResult
+import com.obleno.datacollector.config.ConfigPolling
+import com.obleno.datacollector.config.ConfigProfile
+import datacollector.DataCollectorModule
 import devserver.ContentServer
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -36,6 +40,7 @@ class AdManagerTrackingTest {
     @After
     fun stopServer() {
         FireTracker.cleanup()
+        DataCollectorModule.uninitialize()
         server.stop()
     }
 
@@ -46,9 +51,13 @@ class AdManagerTrackingTest {
         return VastAd(ad.id, ad, emptyList())
     }
 
-    /** Prepares and plays the ad on [player]; [whilePlaying] runs at each verification step. */
-    private fun playAd(player: ClockPlayer, whilePlaying: (Double) -> Unit = {}) {
+    /**
+     * Prepares and plays the ad on [player]; [created] is given the manager first, [whilePlaying] runs
+     * at each verification step.
+     */
+    private fun playAd(player: ClockPlayer, created: (AdManager) -> Unit = {}, whilePlaying: (Double) -> Unit = {}) {
         val manager = AdManager(listOf(requestAd()), null, 1, false)
+        created(manager)
         manager.adManagerSettings = AdManagerSettings(adPlayer = player)
         manager.prepare()
         assertEquals(server.baseUrl() + "/audio/ad-audio-1.wav", player.loadedUrl)
@@ -88,6 +97,28 @@ class AdManagerTrackingTest {
         hits.filter { it.startsWith("firstQuartile") }.single().let { hit ->
             val playhead = URLDecoder.decode(hit.substringAfter("t="), "UTF-8")
             assertTrue(playhead, Regex("""00:00:0[1-2]\.\d{3}""").matches(playhead))
+        }
+    }
+
+    @Test
+    fun theDataCollectorPollsTheDeviceStateWithTheAdWhileItPlays() {
+        DataCollectorModule.initialize(DataCollectorModule.ConfigDataCollector(
+            baseURL = server.dataCollectorUrl(),
+            profile = ConfigProfile(enabled = false),
+            polling = ConfigPolling(insideAdBreakInterval = 1.0, outsideAdBreakInterval = 3600.0)
+        ), null)
+        // The ad request hands each ad manager it makes to the modules this way.
+        playAd(ClockPlayer(), created = ModuleConnector::adManagerCreatedWith)
+
+        val deadline = System.currentTimeMillis() + 30_000
+        while (server.dataCollectorPosts().size < 3 && System.currentTimeMillis() < deadline) Thread.sleep(10)
+        Thread.sleep(500)
+        val polls = server.dataCollectorPosts()
+        // One poll a second of the 4 s ad; none between breaks, whose interval is an hour.
+        assertTrue(polls.map { it[0] }.toString(), polls.size in 3..4 && polls.all { it[0] == "polling" })
+        polls.forEach {
+            assertTrue(it[1], it[1].contains("\"adInfos\":{\"duration\":4000,\"adId\":\"audio-1\""))
+            assertTrue(it[1], it[1].contains("\"headerFields\":{"))
         }
     }
 

@@ -22,7 +22,7 @@ import com.google.android.gms.location.DetectedActivity
 import java.lang.ref.WeakReference
 import java.util.concurrent.CopyOnWriteArrayList
 import permissions.PermissionChecker
-import receivers.ReceiverRegistrar
+import androidx.core.content.ContextCompat as ReceiverRegistrar
 
 /**
  * A helper class to facilitate activity transition related methods

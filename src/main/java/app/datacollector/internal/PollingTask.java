@@ -14,7 +14,7 @@ public final class PollingTask implements Runnable {
     public final void run() {
         // The call runs before the state is read, so the next delay follows the state it may have
         // just updated.
-        this.collector.makePoolingCall$obleno_data_collector_release();
+        this.collector.makePoolingCall$app();
         BreakState type = this.collector.type;
         // Any other ad-break state ends the polling loop, since nothing reposts this task.
         switch (type) {

@@ -40,10 +40,10 @@ internal class ModuleEventListener(private val manager: PollingCollectorManager)
                     // A second start for the same module replaces the map entry without cleaning
                     // up the previous collector.
                     this.manager.pollingCollectorMap[event.adBaseManagerForModules] = pollingCollector
-                    pollingCollector.setActive(true)
+                    pollingCollector.isActive = true
                     // Every branch below ends with this same rule: the outside collector runs only
                     // when no collector in the map is active.
-                    this.manager.outsidePollingCollector?.setActive(this.manager.pollingCollectorMap.none { it.value.active })
+                    this.manager.outsidePollingCollector?.isActive = this.manager.pollingCollectorMap.none { it.value.isActive }
                 }
             }
 
@@ -53,7 +53,7 @@ internal class ModuleEventListener(private val manager: PollingCollectorManager)
                     // active" check that follows.
                     val finishedCollector = this.manager.pollingCollectorMap.remove(event.adBaseManagerForModules)
                     finishedCollector?.cleanup()
-                    this.manager.outsidePollingCollector?.setActive(this.manager.pollingCollectorMap.none { it.value.active })
+                    this.manager.outsidePollingCollector?.isActive = this.manager.pollingCollectorMap.none { it.value.isActive }
                 }
             }
 
@@ -61,15 +61,15 @@ internal class ModuleEventListener(private val manager: PollingCollectorManager)
                 synchronized(this.manager.pollingCollectorMap) {
                     // Pause and resume on a module with no collector change nothing in the map,
                     // but the outside collector state is still recomputed.
-                    this.manager.pollingCollectorMap[event.adBaseManagerForModules]?.setActive(false)
-                    this.manager.outsidePollingCollector?.setActive(this.manager.pollingCollectorMap.none { it.value.active })
+                    this.manager.pollingCollectorMap[event.adBaseManagerForModules]?.isActive = false
+                    this.manager.outsidePollingCollector?.isActive = this.manager.pollingCollectorMap.none { it.value.isActive }
                 }
             }
 
             DidResumePlaying -> {
                 synchronized(this.manager.pollingCollectorMap) {
-                    this.manager.pollingCollectorMap[event.adBaseManagerForModules]?.setActive(true)
-                    this.manager.outsidePollingCollector?.setActive(this.manager.pollingCollectorMap.none { it.value.active })
+                    this.manager.pollingCollectorMap[event.adBaseManagerForModules]?.isActive = true
+                    this.manager.outsidePollingCollector?.isActive = this.manager.pollingCollectorMap.none { it.value.isActive }
                 }
             }
 
@@ -112,6 +112,8 @@ internal class ModuleEventListener(private val manager: PollingCollectorManager)
 
             AdUpdated -> {
             }
+
+            else -> {}
         }
     }
 

@@ -68,13 +68,13 @@ internal class ProfileCall(val baseURL: String, val zcConfigProfile: ConfigProfi
         // POST with a 60000 timeout value.
         val httpRequest = HttpRequest(url + "profile", Utils.HttpMethodEnum.POST, headers, body, 60000)
 
-        val result: RequestResult<*> = httpRequest.executeSuspendingCall(coroutineDispatcher)
+        val result: RequestResult = httpRequest.executeSuspendingCall(coroutineDispatcher)
 
         when (result) {
             is RequestResult.Success -> {
                 DataCollectorModule.analyticsLogFinish("profile")
             }
-            is RequestResult.Error -> {
+            is RequestResult.Failure -> {
                 // Failures that are not SDKError are logged with a null error code.
                 val error = result.failure as? SDKError
                 DataCollectorModule.analyticsLogError(error?.sdkErrorCode, "profile")

@@ -35,11 +35,11 @@ internal class PollingDataSerializer(private val request: PollingCollector) {
 
         val headerFields = ModelProvider.constructHeaderFieldsModel(
             request.advertisingId,
-            request.limitAdTrackingEnabled
+            request.isLimitAdTrackingEnabled
         )
         val httpHeaders = ModelProvider.constructHttpHeadersMap(
             request.advertisingId,
-            request.limitAdTrackingEnabled
+            request.isLimitAdTrackingEnabled
         )
         val wifiInfoModel = ModelProvider.getWifiModel()
         // These readers receive the context as it stands, possibly null.

@@ -31,14 +31,14 @@ class PollingCollector(
     val currentAd: AdDetails?,
     val advertisingId: String?,
     val isLimitAdTrackingEnabled: Boolean,
-    val type: BreakState,
-    val zcConfigPolling: ConfigPolling,
+    @JvmField val type: BreakState,
+    @JvmField val zcConfigPolling: ConfigPolling,
     val baseURL: String,
     val getActivityDataCallback: GetActivityDataCallbackInterface,
     val coroutineDispatcher: CoroutineDispatcher = Dispatchers.Default,
 ) {
 
-    internal val poolingDataJsonAdapter by lazy { PollingEndpointAdapterProvider.getInstance() }
+    internal val poolingDataJsonAdapter by lazy { PollingEndpointAdapterProvider.instance }
 
     /**
      * Only a change of value acts: pending ticks are dropped, and when turned on one tick is
@@ -77,7 +77,7 @@ class PollingCollector(
      * Ticks run on the main looper, so the queue is shared with UI work; removeCallbacks in the
      * setter only clears this runnable.
      */
-    private val timeHandler = Handler(Looper.getMainLooper())
+    @JvmField internal val timeHandler = Handler(Looper.getMainLooper())
 
     private val pollingTickRunnable = PollingTask(this)
 
@@ -93,7 +93,7 @@ class PollingCollector(
 
     internal suspend fun constructHeadersAndBodyTask(): Triple<Boolean, Map<String, String>?, ByteArray> {
         return withContext(coroutineDispatcher) {
-            PollingDataSerializer(this@PollingCollector)
+            PollingDataSerializer(this@PollingCollector).serialize()
         }
     }
 
@@ -133,11 +133,11 @@ class PollingCollector(
                 return
             } else {
                 val httpRequest = HttpRequest(
-                    url = "${baseUrlAppendedSlash}polling",
+                    urlString = "${baseUrlAppendedSlash}polling",
                     httpMethod = Utils.HttpMethodEnum.POST,
                     headers = headersMap,
                     body = bodyData,
-                    timeoutInMillis = 60000
+                    timeout = 60000
                 )
 
                 when (val result = httpRequest.executeSuspendingCall(coroutineDispatcher)) {
