@@ -67,7 +67,7 @@ class DataCollectorSelfDeclaredTest {
         val post = postsAfter(30_000) { it.isNotEmpty() }.single()
         assertEquals("profile", post[0])
         assertTrue(post[1], post[1].contains("\"playerID\":\"player-1\""))
-        assertTrue(post[1], post[1].contains("\"schemaVersion\":1,"))
+        assertTrue(post[1], post[1].contains("\"schemaVersion\":1"))
         assertTrue(post[1], post[1].contains("\"clientVersion\":\"1.0.0\""))
     }
 

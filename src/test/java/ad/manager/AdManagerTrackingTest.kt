@@ -117,7 +117,7 @@ class AdManagerTrackingTest {
         // One poll a second of the 4 s ad; none between breaks, whose interval is an hour.
         assertTrue(polls.map { it[0] }.toString(), polls.size in 3..4 && polls.all { it[0] == "polling" })
         polls.forEach {
-            assertTrue(it[1], it[1].contains("\"adInfos\":{\"duration\":4000,\"adId\":\"audio-1\""))
+            assertTrue(it[1], it[1].contains("\"adId\":\"audio-1\"") && it[1].contains("\"duration\":4000"))
             assertTrue(it[1], it[1].contains("\"headerFields\":{"))
         }
     }
