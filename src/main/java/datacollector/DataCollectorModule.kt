@@ -79,9 +79,10 @@ object DataCollectorModule : SdkModule<DataCollectorModule.ConfigDataCollector> 
             profileCall = ProfileCall(current.baseURL, current.profile).also { it.makeCall() }
         }
         if (isCollecting && current.polling.enabled) {
-            pollingCollectorManager = PollingCollectorManager(
-                current.baseURL, current.polling, ZcConfigManager.zcConfig.general.motionActivity
-            ).also { it.startCollecting() }
+            // Set before it starts: the outside collector's settings callback checks it is still the module's.
+            PollingCollectorManager(current.baseURL, current.polling, ZcConfigManager.zcConfig.general.motionActivity)
+                .also { pollingCollectorManager = it }
+                .startCollecting()
         }
         EventRouter.register(EVENT_BUS_NAME, urlDecorateListener)
         onInitialized?.invoke()
