@@ -1,17 +1,10 @@
 package app.ui;
 
-import viewmodel.ViewContract;
+import ui.NavigationCallback;
 
 /**
- * A screen a step's view model hands on to: it shows the step's progress, and closes itself or
- * its task, or goes home, when the step ends.
+ * A screen a step's view model hands on to: the first commit's {@link NavigationCallback} (finish,
+ * finishTask, inProgress, showHome), under the name {@code app.nav.TaskHost} extends.
  */
-public interface TaskView extends ViewContract {
-    void finish();
-
-    void finishTask();
-
-    void inProgress(boolean loading);
-
-    void showHome();
+public interface TaskView extends NavigationCallback {
 }

@@ -1,3 +1,5 @@
+@file:JvmName("ContextUtilsKt")
+
 package app.util3
 
 import android.app.Activity

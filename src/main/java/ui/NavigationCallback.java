@@ -1,11 +1,11 @@
 package ui;
 
-import viewmodel.ViewModelCallback;
+import viewmodel.ViewContract;
 
 /**
  * Adds navigation and progress signals to ViewModelCallback.
  */
-public interface NavigationCallback extends ViewModelCallback {
+public interface NavigationCallback extends ViewContract {
     void showHome();
 
     void finishTask();

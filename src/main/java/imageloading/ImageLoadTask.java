@@ -55,6 +55,6 @@ public final class ImageLoadTask implements Runnable {
 
         // widthPx, heightPx, placeholderId and errorId are boxed and passed through unchanged, so
         // each may be null.
-        loader.load(context, url, widthPx, heightPx, imageView, placeholderId, errorId);
+        loader.loadWithFallback(context, url, widthPx, heightPx, imageView, placeholderId, errorId);
     }
 }
