@@ -1,13 +1,18 @@
 package app.player
 
+import android.app.Application
+import android.app.Notification
 import android.content.Context
 import android.os.Looper
+import android.support.v4.media.session.PlaybackStateCompat
 import androidx.test.core.app.ApplicationProvider
 import app.cast.CastPlaybackManager
 import com.renvolia.framework.base.player.AIMPlayerEvent
 import com.renvolia.framework.player.MediaService
 import com.renvolia.framework.player.Player
 import com.renvolia.framework.player.PlayerInitializer
+import com.renvolia.framework.player.PlayerService
+import com.renvolia.framework.player.common.mediasession.MediaSessionHandler
 import com.renvolia.framework.player.exo.common.ExoInitializer
 import devserver.ContentServer
 import org.junit.After
@@ -16,6 +21,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import com.renvolia.framework.player.PlayerConfig as AppPlayerConfig
@@ -44,6 +50,7 @@ class EpisodePlaybackTest {
 
     @After
     fun tearDown() {
+        if (Player.service != null) Player.clearDown()
         bearerPlayer.cleanUp()
         Player.bound = false
         Player.initialized = false
@@ -51,25 +58,61 @@ class EpisodePlaybackTest {
         server.stop()
     }
 
-    @Test
-    fun anEpisodeUrlReachesExoPlayerThroughItsPlaylistStep() {
-        val url = server.baseUrl() + "/audio/episode-1.wav"
+    private fun episode(url: String): Pair<MediaService, MediaService.Source> {
         val stream = MediaService.Source.MediaStream(url, "audio/wav", persistPlaybackPosition = true)
         val source = MediaService.Source(stream, stream)
-        val episode = MediaService(theId = "episode-1", theTitle = "Episode").apply {
+        return MediaService(theId = "episode-1", theTitle = "Episode").apply {
             sources[com.renvolia.framework.base.player.SourceType.IP] = listOf(source)
-        }
+        } to source
+    }
 
-        Player.play(episode, source)
-
+    private fun awaitBearer() {
         val deadline = System.currentTimeMillis() + 5_000
         while (bearerPlayer.getBearer() == null && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
+    }
+
+    @Test
+    fun anEpisodeUrlReachesExoPlayerThroughItsPlaylistStep() {
+        val url = server.baseUrl() + "/audio/episode-1.wav"
+        val (episode, source) = episode(url)
+
+        Player.play(episode, source)
+
+        awaitBearer()
         assertEquals(bearerPlayer, router.getCurrentRoute())
         assertEquals(url, bearerPlayer.getBearer()?.mediaUrl)
         assertTrue(router.getCurrentRoute().playbackState.toString(), router.getCurrentRoute().playbackState in
             setOf(AIMPlayerEvent.PlaybackState.BUFFERING, AIMPlayerEvent.PlaybackState.PLAYING))
+    }
+
+    /**
+     * Played before the player's service is bound, an episode starts and binds PlayerService; once
+     * the system has created it and bound it with the play action, the service is in the
+     * foreground with the media notification (the episode's title, the media session's token) and
+     * the media session reports the playback.
+     */
+    @Test
+    fun playingStartsThePlayerServiceWithItsNotificationAndMediaSession() {
+        Player.bound = false
+        val (episode, source) = episode(server.baseUrl() + "/audio/episode-1.wav")
+
+        Player.play(episode, source)
+
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val start = shadowOf(app).nextStartedService
+        val bind = shadowOf(app).nextStartedService
+        assertEquals(PlayerService::class.java.name + ".action.PLAY", bind.action)
+        val service = Robolectric.buildService(PlayerService::class.java, start).create().startCommand(0, 1).get()
+        service.onBind(bind)
+        awaitBearer()
+
+        val notification = shadowOf(service).lastForegroundNotification
+        assertEquals("Episode", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
+        assertEquals(MediaSessionHandler.getSessionToken()?.token, notification.extras.getParcelable(Notification.EXTRA_MEDIA_SESSION))
+        assertTrue(MediaSessionHandler.getPlaybackState().state in
+            setOf(PlaybackStateCompat.STATE_BUFFERING, PlaybackStateCompat.STATE_PLAYING))
     }
 }
