@@ -1,6 +1,8 @@
 package onboarding
 
 import app.base3.BaseViewModel
+import app.config.AppConstants
+import app.resources.AppInitializer
 import co.AuthManager
 import onboardingui.OnboardingView
 
@@ -19,6 +21,8 @@ class OnboardingViewModel : BaseViewModel() {
 
     fun getStarted() {
         val onboardingView = view as? OnboardingView ?: return
+        // onboarding is done: the launcher's showOnboarding reads this flag, a missing one as "show"
+        AppInitializer.instance?.appSettings?.edit()?.putBoolean(AppConstants.SETTINGS_ONBOARDING_SHOWN_NAME, false)?.apply()
         try {
             if (authManager?.isLoggedInAndVerified() == true) {
                 onboardingView.launchSpinStationSelect()
