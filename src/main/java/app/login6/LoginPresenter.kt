@@ -50,7 +50,7 @@ class LoginPresenter : login3.LoginPresenter() {
     fun init(
         user: User2,
         strings: PasswordStrings = login3.LoginPresenter.DEFAULT_PASSWORD_STRINGS,
-        advertCallback: (() -> Unit)? = null,
+        advertCallback: (() -> Any?)? = null,
         errorCallback: (() -> Unit)? = null
     ) {
         currentUser = user
