@@ -1,5 +1,6 @@
 package app.compose.actions
 
+import android.content.Intent
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
@@ -18,6 +19,7 @@ import androidx.compose.runtime.livedata.observeAsState
 import app.resources.AppResources.DimenIds
 import app.resources.AppResources.DrawableIds
 import app.resources.AppResources.StringResourceIds
+import ie.dalmetix.base.view.activity.profile.ProfileActivity
 import viewmodel.ActionViewModel
 
 /**
@@ -59,6 +61,7 @@ fun ProfileAction(
             indication = null,
             onClick = remember(context) {
                 {
+                    context.startActivity(Intent(context, ProfileActivity::class.java))
                 }
             }
         ),

@@ -15,6 +15,7 @@ import androidx.compose.ui.res.stringResource
 import app.resources.AppResources.DimenIds
 import app.resources.AppResources.DrawableIds
 import app.resources.AppResources.StringResourceIds
+import ie.dalmetix.base.model.navigator.Navigator
 import viewmodel.ActionViewModel
 
 /**
@@ -39,6 +40,7 @@ fun SearchAction(
             indication = null,
             onClick = remember(viewModel) {
                 {
+                    Navigator.openSearch()
                 }
             }
         ),

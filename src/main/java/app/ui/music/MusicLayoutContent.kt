@@ -8,18 +8,31 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.TopAppBar
+import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
+import androidx.lifecycle.viewmodel.compose.viewModel
+import app.compose.actions.ProfileAction
+import app.compose.actions.SearchAction
 import ie.dalmetix.core.model.stacks.StackItem
 import stacks.stack
+import viewmodel.ActionViewModel
 
-/** The music tab's bar. */
+/** The tabs' bar (music, podcasts, library): the search and profile icons, white on the theme's dark primary. */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun DashboardAppBar() {
-    TopAppBar(title = {})
+    val actions: ActionViewModel = viewModel()
+    TopAppBar(
+        title = {},
+        actions = {
+            SearchAction(actions)
+            ProfileAction(actions)
+        },
+        colors = TopAppBarDefaults.topAppBarColors(containerColor = MaterialTheme.colorScheme.primary),
+    )
 }
 
 /** The music tab's stacks, one under the other, clear of the play bar and navigation bar below. */

@@ -69,6 +69,7 @@ import ie.dalmetix.base.view.compose.playlists.Playlists
 import app.minoza.MinoZaFragment
 import app.showdetail2.ShowDetailFragment2
 import app.ui.streams.StreamsFragment
+import app.music.MusicMoodsFragment
 import ie.dalmetix.core.model.streams.StreamRepo
 import ie.dalmetix.base.viewmodel.compose.playlists.PlaylistsVM
 import ie.dalmetix.core.model.playlist.PlaylistRepo
@@ -99,7 +100,8 @@ fun MainContent() {
  * and the bar that switches between them through the navigator. The radio tab shows the station
  * picker over the picked station's stacks, the music tab the music stacks, the podcast and library
  * tabs their tabbed pages. The other pages of Routes are fragments, each made
- * from its route's fields and handed the activity's navigator (NavigatorSetter*); a playlist's page
+ * from its route's fields and handed the activity's navigator (NavigatorSetter*; the moods grid
+ * takes no fields, and its page shares the streams page's setter); a playlist's page
  * is the playlist composable over its view model. Over them the notification banner and the alert
  * dialog host show what the app controller sends; [firstState] is the current back stack entry
  * (the selected tab), [secondState]/[thirdState] the player's and queue's visibility, which the
@@ -204,6 +206,9 @@ fun MainScreenContent(
                     arguments = StreamsFragment.newInstance(page.title, page.streams.mapNotNullTo(ArrayList()) { StreamRepo.getStream(it) }).requireArguments(),
                     onUpdate = NavigatorSetterEleventh(navigatorViewModel),
                 )
+            }
+            composable<Routes.FragmentMood> {
+                AndroidFragment<MusicMoodsFragment>(onUpdate = NavigatorSetterEleventh(navigatorViewModel))
             }
             composable<Routes.Playlists> { entry ->
                 Playlists(playlistPage(entry.toRoute<Routes.Playlists>().playlistId))

@@ -3,16 +3,22 @@ package ie.dalmetix.base.view.activity.home
 import android.net.Uri
 import android.os.Looper
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.performClick
 import androidx.navigation.NavDestination.Companion.hasRoute
 import androidx.test.core.app.ApplicationProvider
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import app.music.MusicMoodsFragment
+import app.search.ui.SearchFragment
 import app.series2.SeriesDetailFragment
 import app.showdetail2.ShowDetailFragment2
 import app.ui.streams.StreamsFragment
+import ie.dalmetix.base.view.activity.profile.ProfileActivity
 import ie.dalmetix.core.model.moods.MoodItem
+import ie.dalmetix.core.model.moods.MoodRepo
 import ie.dalmetix.core.model.shows.ShowItem
 import ie.dalmetix.core.model.shows.ShowRepo
 import ie.dalmetix.core.model.streams.StreamRepo
@@ -54,7 +60,8 @@ import javax.xml.parsers.DocumentBuilderFactory
  * The home screen (MainActivity's MainContent graph) and its pages: a link to a series the content
  * server doesn't list opens no page and leaves the radio tab showing; a playlist opens its page
  * listing its episodes, and a playlist that is gone opens an empty page; a show opens its page with
- * the server's show, a show the server doesn't list an empty one; a mood opens its streams.
+ * the server's show, a show the server doesn't list an empty one; a mood opens its streams; the moods
+ * page lists the server's moods; the tabs' bar opens the search page and the profile screen.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowSqlCipherConnection::class])
@@ -132,6 +139,8 @@ class PageDestinationsTest {
         SeriesRepo.stopSeriesFeed()
         ShowRepo.stopShowFeed()
         StreamRepo.stopStreamFeed()
+        MoodRepo.stopMoodFeed()
+        MoodRepo.moodItems.value = null
         PlaylistRepo.playlists.value = null
         scope.cancel()
         Navigator.clear()
@@ -229,5 +238,36 @@ class PageDestinationsTest {
 
         assertTrue(current().hasRoute(Routes.FragmentStreams::class))
         assertTrue("Focus Piano" !in pageTexts<StreamsFragment>())
+    }
+
+    @Test
+    fun theMoodsPageListsTheServersMoods() {
+        MoodRepo.init()
+        scope.startFeedsAsync(listOf(MoodRepo.feed))
+        idleUntil { MoodRepo.moodItems.value?.isNotEmpty() == true }
+        startHome()
+        Navigator.appController()!!.navController().navigate(Routes.FragmentMood("", -1))
+        compose.waitForIdle()
+        idleUntil { "Focus" in pageTexts<MusicMoodsFragment>() }
+
+        assertTrue(current().hasRoute(Routes.FragmentMood::class))
+        assertTrue(pageTexts<MusicMoodsFragment>().containsAll(listOf("Chill", "Workout", "Focus")))
+    }
+
+    @Test
+    fun theTabsBarOpensTheProfileScreenAndTheSearchPage() {
+        startHome()
+        Navigator.navigate(Routes.MusicTab())
+        compose.waitForIdle()
+        // search first, then profile (both icons are described by the profile title)
+        val icons = compose.onAllNodesWithContentDescription("Profile")
+
+        icons[1].performClick()
+        assertEquals(ProfileActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+
+        icons[0].performClick()
+        compose.waitForIdle()
+        assertTrue(current().hasRoute(Routes.FragmentSearch::class))
+        assertTrue(activity.supportFragmentManager.fragments.any { it is SearchFragment && it.view != null })
     }
 }
