@@ -72,7 +72,24 @@ class AdProviderAIMTest {
     @After
     fun tearDown() {
         server?.stop(0)
+        // The provider is a singleton: an empty advert feed drops the campaigns this test loaded, then it
+        // goes back to its default config and its load records are cleared.
+        AdProviderAIM.setConfig(advertFeed(serveAdverts("""{"groups":[]}""")))
+        until("the campaigns to clear") {
+            AIMAdvertType.values().all { AdProviderAIM.getAdvertViewFor(context, AdvertConfig(AdProviderAIM, it)) == null }
+        }
+        server?.stop(0)
+        AdProviderAIM.setConfig(AdProviderAIMConfig.defaultConfig)
+        context.getSharedPreferences("aim_advert_settings", Context.MODE_PRIVATE).edit().clear().commit()
+        shadowOf(Looper.getMainLooper()).idle()
     }
+
+    private fun advertFeed(url: String) = AdProviderAIMConfig(
+        lifecycleManager = null,
+        advertFeedConfig = FeedConfig(provider = HttpFeedProvider(HttpFeedConfig(feedName = "adverts", url = url, cache = false))),
+        imageRequestFactory = imageFactory,
+        player = null
+    )
 
     private fun serveAdverts(json: String): String {
         val http = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
@@ -117,14 +134,7 @@ class AdProviderAIMTest {
                    "linkUrl":"http://127.0.0.1/go","displayTime":600,"minimumAdGap":3600,"dailyThrottle":5}]}]}"""
         )
         val bannerConfig = AdvertConfig(AdProviderAIM, AIMAdvertType.BANNER)
-        AdProviderAIM.setConfig(
-            AdProviderAIMConfig(
-                lifecycleManager = null,
-                advertFeedConfig = FeedConfig(provider = HttpFeedProvider(HttpFeedConfig(feedName = "adverts", url = url, cache = false))),
-                imageRequestFactory = imageFactory,
-                player = null
-            )
-        )
+        AdProviderAIM.setConfig(advertFeed(url))
         until("the advert feed") { AdProviderAIM.getAdvertViewFor(context, bannerConfig) != null }
         // No splash campaign was delivered, so no splash view is offered.
         assertNull(AdProviderAIM.getAdvertViewFor(context, AdvertConfig(AdProviderAIM, AIMAdvertType.SPLASH)))
@@ -160,14 +170,7 @@ class AdProviderAIMTest {
                  "endDate":"2999-01-01T00:00:00Z","imageUrl":"http://127.0.0.1/s1.png",
                  "displayTime":1,"minimumAdGap":0,"dailyThrottle":5}]}]}"""
         )
-        AdProviderAIM.setConfig(
-            AdProviderAIMConfig(
-                lifecycleManager = null,
-                advertFeedConfig = FeedConfig(provider = HttpFeedProvider(HttpFeedConfig(feedName = "adverts", url = url, cache = false))),
-                imageRequestFactory = imageFactory,
-                player = null
-            )
-        )
+        AdProviderAIM.setConfig(advertFeed(url))
         val splashConfig = AdvertConfig(AdProviderAIM, AIMAdvertType.SPLASH)
         until("the advert feed") { AdProviderAIM.getAdvertViewFor(context, splashConfig) != null }
 
@@ -196,14 +199,7 @@ class AdProviderAIMTest {
                  "endDate":"2999-01-01T00:00:00Z","audioUrl":"http://127.0.0.1/p1.mp3",
                  "imageUrl":"http://127.0.0.1/p1.png","minimumAdGap":0,"dailyThrottle":5}]}]}"""
         )
-        AdProviderAIM.setConfig(
-            AdProviderAIMConfig(
-                lifecycleManager = null,
-                advertFeedConfig = FeedConfig(provider = HttpFeedProvider(HttpFeedConfig(feedName = "adverts", url = url, cache = false))),
-                imageRequestFactory = imageFactory,
-                player = null
-            )
-        )
+        AdProviderAIM.setConfig(advertFeed(url))
         val preRoll = AdvertConfig(AdProviderAIM, AIMAdvertType.LIVE_AUDIO_PRE_ROLL)
         until("the advert feed") { AdProviderAIM.getAdvertViewFor(context, preRoll) != null }
 
