@@ -10,6 +10,11 @@ import app.http.HttpFeedProvider
 import com.renvolia.framework.feed.startFeedsAsync
 import com.renvolia.framework.player.Player
 import devserver.ContentServer
+import ie.dalmetix.core.model.misc.TitleItem
+import ie.dalmetix.core.model.podcasts.PodcastItem
+import ie.dalmetix.core.model.search.SearchRepo
+import ie.dalmetix.core.model.series.SeriesListItem
+import ie.dalmetix.core.model.streams.StreamListItem
 import ie.dalmetix.core.model.api.Api
 import ie.dalmetix.core.model.feed.BellavexFeed
 import ie.dalmetix.core.model.series.SeriesFeed
@@ -40,6 +45,7 @@ import javax.xml.parsers.DocumentBuilderFactory
 /**
  * The content feeds as the app loads them: a repo makes its feed from the config's API URL with
  * the shared request headers, the start-up starts it, and the results reach the repo's LiveData.
+ * The search lists what matches each query, and nothing when nothing does.
  */
 @RunWith(RobolectricTestRunner::class)
 class ContentFeedsTest {
@@ -134,6 +140,33 @@ class ContentFeedsTest {
         assertEquals(true, result?.successful)
         assertEquals(listOf("Harbour Stories", "The Debate Replay", "Match Analysis"), feed.seriesList?.map { it.title })
         assertEquals("Match Analysis", feed.getSeries(203)?.title)
+    }
+
+    @Test
+    fun aSearchListsWhatMatchesEveryWordAndNothingWhenNoneMatches() {
+        SearchRepo.init(ApplicationProvider.getApplicationContext())
+        fun search(query: String, done: (List<BaseItem>) -> Boolean): List<BaseItem> {
+            SearchRepo.executeSearch(query)
+            idleUntil { SearchRepo.searchItems.value?.let(done) == true }
+            return SearchRepo.searchItems.value!!
+        }
+        fun titles(items: List<BaseItem>) = items.flatMap {
+            when (it) {
+                is SeriesListItem -> it.list.map { series -> series.title }
+                is StreamListItem -> it.list.map { stream -> stream.theTitle }
+                is PodcastItem -> listOf(it.theTitle)
+                else -> emptyList()
+            }
+        }
+
+        // series, then episodes, then stations, each under its title
+        val harbour = search("harbour") { it.any { item -> item is StreamListItem } }
+        assertEquals(listOf("Harbour Stories", "Breakfast at the Harbour, Friday", "Harbour FM", "Harbour Classic"), titles(harbour))
+        assertEquals(3, harbour.count { it is TitleItem })
+
+        assertEquals(listOf("Harbour Classic"), titles(search("classic harbour") { titles(it) == listOf("Harbour Classic") }))
+        // no match: an empty list, with no section titles
+        assertEquals(emptyList<BaseItem>(), search("lighthouse") { it.isEmpty() })
     }
 
     @Test
