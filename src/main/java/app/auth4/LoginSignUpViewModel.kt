@@ -233,6 +233,8 @@ class LoginSignUpViewModel : BaseProgressActivity(), ActivityLifeCycleCallback {
     LogHelper.debug(this, "validate input")
     if (validateInput()) {
       LogHelper.debug(this, "inputs valid check if should login or sign up via email")
+      // the user carries the address on to the password or sign-up page
+      populateUser()
       showEmailLoginOrSignUp(email.value)
     }
   }
