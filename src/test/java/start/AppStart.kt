@@ -1,11 +1,9 @@
 package start
 
-import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -15,6 +13,8 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.room.MultiInstanceInvalidationService
 import androidx.test.core.app.ApplicationProvider
+import app.start.FirstRun
+import com.norrilor.serendipity.testing.ShadowSqlCipherConnection
 import devserver.ContentServer
 import org.junit.AfterClass
 import org.junit.BeforeClass
@@ -23,6 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 import java.io.FileOutputStream
@@ -30,8 +31,9 @@ import java.io.FileOutputStream
 /**
  * Starts the program as Android does, from its manifest: the start-up providers and the Application
  * (com.offtheball.TestApplication, as Robolectric runs the manifest's Application), then the launcher
- * activity and each screen it opens in turn. Prints what the last
- * screen shows and saves it as target/start-screen.png. The app reads its config from the local
+ * activity and each screen it opens in turn, pressing on each what a first-time user presses
+ * ([FirstRun]: "get started", "sign in", an account's email and password) until home. Prints what home
+ * shows and saves it as target/start-screen.png. The app reads its config from the local
  * content server (stubs/server), started here on a free port.
  *
  * Not part of the test suite (its name is no test's): run it with
@@ -39,9 +41,12 @@ import java.io.FileOutputStream
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = [ShadowSqlCipherConnection::class])
 class AppStart {
 
     companion object {
+        private const val EMAIL = "ann.byrne@example.com"
+        private const val PASSWORD = "secret-pass"
         private lateinit var server: ContentServer
 
         @BeforeClass
@@ -69,24 +74,15 @@ class AppStart {
             ComponentName(app, MultiInstanceInvalidationService::class.java),
             Robolectric.setupService(MultiInstanceInvalidationService::class.java).onBind(room))
 
-        var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
+        val intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
         check(intent != null) { "the manifest names no launcher activity" }
-        var screen: Activity? = null
-        // follow the screens the app opens until none has opened for 5 s (at most 30 s)
-        val start = System.currentTimeMillis()
-        var lastOpened = start
-        while (System.currentTimeMillis() - lastOpened < 5_000 && System.currentTimeMillis() - start < 30_000) {
-            if (intent != null) {
-                lastOpened = System.currentTimeMillis()
-                println("screen: ${intent.component?.className}")
-                val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
-                screen = Robolectric.buildActivity(cls, intent).setup().get()
-            }
-            Thread.sleep(100)
-            shadowOf(Looper.getMainLooper()).idle()
-            intent = shadowOf(app).nextStartedActivity
-        }
-        val root = screen!!.window.decorView.rootView
+        // a first run: the user has an account from before and signs in to it when asked
+        println("user: $EMAIL (an account made earlier)")
+        FirstRun.account(server, EMAIL, PASSWORD)
+        val screens = FirstRun.toHome(app, intent, EMAIL, PASSWORD)
+        screens.forEach { println("screen: ${it.javaClass.name}") }
+        val screen = screens.last()
+        val root = screen.window.decorView.rootView
         println("it shows:")
         texts(root).forEach { println("  $it") }
         val png = File("target/start-screen.png")

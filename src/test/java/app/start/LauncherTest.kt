@@ -6,24 +6,37 @@ import android.content.Intent
 import android.os.Looper
 import androidx.room.MultiInstanceInvalidationService
 import androidx.test.core.app.ApplicationProvider
+import com.google.firebase.auth.FirebaseAuth
+import com.norrilor.serendipity.testing.ShadowSqlCipherConnection
+import androidx.navigation.NavDestination.Companion.hasRoute
 import devserver.ContentServer
+import ie.dalmetix.base.model.navigator.Navigator
+import ie.dalmetix.base.model.routes.Routes
+import ie.dalmetix.base.view.activity.authentication.LoginActivity
+import ie.dalmetix.base.view.activity.authentication.loginsignup.LoginSignupActivity
+import ie.dalmetix.base.view.activity.authentication.password.PasswordActivity
+import ie.dalmetix.base.view.activity.home.MainActivity
 import ie.dalmetix.base.view.activity.intro.IntroActivity
 import ie.dalmetix.base.view.activity.onboarding.OnboardingActivity
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /**
  * The app started from its launcher, as Android starts it (the start-up providers, the manifest's
  * Application, then the launcher activity), against the local content server: a first run goes
- * from the splash to the onboarding screen.
+ * from the splash to the onboarding screen, and on through sign-in to home.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowSqlCipherConnection::class])
 class LauncherTest {
 
     companion object {
@@ -44,31 +57,31 @@ class LauncherTest {
         }
     }
 
+    @After
+    fun signOut() {
+        FirebaseAuth.getInstance().signOut()
+        Navigator.clear()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     @Test
-    fun firstRunGoesFromTheLauncherToOnboarding() {
+    fun firstRunGoesFromTheLauncherThroughOnboardingAndSignInToHome() {
         val app = ApplicationProvider.getApplicationContext<Application>()
         // the system binds the services the start binds: Room's invalidation service
         val room = Intent(app, MultiInstanceInvalidationService::class.java)
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(room,
             ComponentName(app, MultiInstanceInvalidationService::class.java),
             Robolectric.setupService(MultiInstanceInvalidationService::class.java).onBind(room))
+        val email = "first-${System.nanoTime()}@example.com"
+        FirstRun.account(server, email, "secret-pass")
 
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        assertEquals(IntroActivity::class.java.name, launch.component?.className)
-        val intro = Robolectric.buildActivity(IntroActivity::class.java, launch).setup()
+        val screens = FirstRun.toHome(app, launch, email, "secret-pass")
 
-        assertEquals(OnboardingActivity::class.java.name, nextScreen(app)?.component?.className)
-        intro.destroy()
-    }
-
-    /** The next screen the app opens, waiting for the start-up's feeds (at most 30 s). */
-    private fun nextScreen(app: Application): Intent? {
-        val start = System.currentTimeMillis()
-        while (System.currentTimeMillis() - start < 30_000) {
-            shadowOf(Looper.getMainLooper()).idle()
-            shadowOf(app).nextStartedActivity?.let { return it }
-            Thread.sleep(50)
-        }
-        return null
+        assertEquals(listOf(IntroActivity::class, OnboardingActivity::class, LoginActivity::class,
+            LoginSignupActivity::class, PasswordActivity::class, MainActivity::class).map { it.java.name },
+            screens.map { it.javaClass.name })
+        // home shows its tabs, on the first (radio)
+        assertTrue(Navigator.appController()!!.navController().currentBackStackEntry!!.destination.hasRoute(Routes.RadioTab::class))
     }
 }
