@@ -92,7 +92,7 @@ class EpisodePlaybackTest {
      * Played before the player's service is bound, an episode starts and binds PlayerService; once
      * the system has created it and bound it with the play action, the service is in the
      * foreground with the media notification (the episode's title, the media session's token) and
-     * the media session reports the playback.
+     * the media session reports the playback; its stop button stops it.
      */
     @Test
     fun playingStartsThePlayerServiceWithItsNotificationAndMediaSession() {
@@ -114,5 +114,12 @@ class EpisodePlaybackTest {
         assertEquals(MediaSessionHandler.getSessionToken()?.token, notification.extras.getParcelable(Notification.EXTRA_MEDIA_SESSION))
         assertTrue(MediaSessionHandler.getPlaybackState().state in
             setOf(PlaybackStateCompat.STATE_BUFFERING, PlaybackStateCompat.STATE_PLAYING))
+
+        // a source that can't pause gets the notification's Stop button: the system hands its
+        // intent to the service, which stops the route
+        val stop = notification.actions.single { it.title == "Stop" }
+        service.onStartCommand(shadowOf(stop.actionIntent).savedIntent, 0, 2)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(AIMPlayerEvent.PlaybackState.STOPPED, router.getCurrentRoute().playbackState)
     }
 }
