@@ -13,10 +13,12 @@ import android.view.ViewGroup
 import android.widget.TextView
 import app.music.MusicMoodsFragment
 import app.search.ui.SearchFragment
+import app.series2.SeriesListFragment
 import app.series2.SeriesDetailFragment
 import app.showdetail2.ShowDetailFragment2
 import app.ui.streams.StreamsFragment
 import ie.dalmetix.base.view.activity.profile.ProfileActivity
+import ui.schedule.StationScheduleFragment
 import ie.dalmetix.core.model.moods.MoodItem
 import ie.dalmetix.core.model.moods.MoodRepo
 import ie.dalmetix.core.model.shows.ShowItem
@@ -61,7 +63,8 @@ import javax.xml.parsers.DocumentBuilderFactory
  * server doesn't list opens no page and leaves the radio tab showing; a playlist opens its page
  * listing its episodes, and a playlist that is gone opens an empty page; a show opens its page with
  * the server's show, a show the server doesn't list an empty one; a mood opens its streams; the moods
- * page lists the server's moods; the tabs' bar opens the search page and the profile screen.
+ * page lists the server's moods; the tabs' bar opens the search page and the profile screen; the
+ * category, publisher and schedule pages open their fragments with their views.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowSqlCipherConnection::class])
@@ -269,5 +272,23 @@ class PageDestinationsTest {
         compose.waitForIdle()
         assertTrue(current().hasRoute(Routes.FragmentSearch::class))
         assertTrue(activity.supportFragmentManager.fragments.any { it is SearchFragment && it.view != null })
+    }
+
+    @Test
+    fun theCategoryPublisherAndSchedulePagesOpenTheirFragments() {
+        startHome()
+        val navController = Navigator.appController()!!.navController()
+        val pages = listOf(
+            Routes.FragmentSeriesCategory("Drama", 1) to SeriesListFragment::class.java,
+            Routes.FragmentSeriesPublisher("Harbour Media", 1) to SeriesListFragment::class.java,
+            Routes.FragmentSchedule() to StationScheduleFragment::class.java,
+        )
+        for ((route, fragment) in pages) {
+            navController.navigate(route)
+            compose.waitForIdle()
+            idleUntil { activity.supportFragmentManager.fragments.any { fragment.isInstance(it) && it.view != null } }
+            assertTrue("$route", current().hasRoute(route::class))
+            assertTrue("$route", activity.supportFragmentManager.fragments.any { fragment.isInstance(it) && it.view != null })
+        }
     }
 }
