@@ -11,6 +11,7 @@ import com.renvolia.framework.authentication.provider.firebase.FirebaseAuthConfi
 import com.renvolia.framework.base.authentication.idp.IdpProviders
 import app.data.ConfigProvider
 import ie.dalmetix.core.model.user.BellavexUser
+import com.google.firebase.auth.FirebaseAuth
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -19,13 +20,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 import users.User2
 
 /**
  * Verifying an email through the verification screen's presenter, over the Firebase Auth stand-in:
- * the request goes out once, and an address still unverified after the deadline keeps the user on
- * the screen with the error message.
+ * the request goes out once, an address still unverified after the deadline keeps the user on
+ * the screen with the error message, and once it is proved the sign-in ends.
  */
 @RunWith(RobolectricTestRunner::class)
 class EmailVerificationPresenterTest {
@@ -94,5 +96,15 @@ class EmailVerificationPresenterTest {
         assertEquals(presenter.getEmailCouldNotBeVerifiedMessage(), ShadowToast.getTextOfLatestToast())
         assertTrue(screen.pages.isEmpty())
         assertFalse(presenter.showProgress.value!!)
+
+        // Once the address is proved (the mailed link opened), the same check ends the sign-in: back to the
+        // screen that started it, as no login asked to go home.
+        val email = user.getEmail()!!
+        FirebaseAuth.getInstance().sendSignInLinkToEmail(email, null)
+        val mail = ShadowLog.getLogsForTag("FirebaseAuth").last { it.msg.startsWith("Sign-in link for $email") }
+        FirebaseAuth.getInstance().signInWithEmailLink(email, mail.msg.substringAfter(": "))
+        presenter.checkVerified()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("finish task"), screen.pages)
     }
 }
