@@ -1,11 +1,18 @@
 package co
 
+import android.app.Activity
 import android.content.Context
+import android.content.DialogInterface
 import android.os.Looper
 import android.util.Pair
+import android.view.ViewGroup
+import androidx.appcompat.app.AlertDialog
 import androidx.test.core.app.ApplicationProvider
+import androidx.databinding.DataBindingUtil
 import app.auth5.AsyncCompleteCallback
 import app.config.AppSettings
+import app.databinding2.AccountSettingsBinding
+import app.databinding2.ActivityHelpBinding
 import app.http.ContextHolder
 import app.home.HomeScreenView
 import app.home.HomeScreenViewModel
@@ -15,8 +22,11 @@ import auth3.AuthFacade
 import com.renvolia.framework.authentication.provider.firebase.AuthProviderFirebase
 import com.renvolia.framework.authentication.provider.firebase.FirebaseAuthConfig
 import com.google.firebase.auth.FirebaseAuth
+import com.renvolia.framework.core.Core
 import com.renvolia.framework.base.authentication.idp.IdpProviders
 import devserver.ContentServer
+import ie.dalmetix.base.view.activity.help.HelpActivity
+import ie.dalmetix.base.view.activity.profile.ProfileActivity
 import ie.dalmetix.core.model.api.Api
 import ie.dalmetix.core.model.authentication.AuthDBBellavexProvider
 import ie.dalmetix.core.model.authentication.BellavexAuthUserFactory
@@ -40,8 +50,10 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 import org.w3c.dom.Element
@@ -58,7 +70,8 @@ import javax.xml.parsers.DocumentBuilderFactory
  * password screen's login presenter: the user record is read from the user database (the file, else
  * the content server's user API) and kept there; a verified account goes on home, a wrong password
  * is reported to the page. Resetting the password through the forgot-password
- * presenter sends the reset mail (the sign-in stand-in logs it).
+ * presenter sends the reset mail (the sign-in stand-in logs it). Signing out from the profile screen
+ * and deleting the account from the help screen end the session and relaunch the app for a sign-in.
  */
 @RunWith(RobolectricTestRunner::class)
 class ExistingAccountLoginTest {
@@ -316,5 +329,70 @@ class ExistingAccountLoginTest {
         assertEquals(login3.LoginPresenter.DEFAULT_PASSWORD_STRINGS.passwordValidationError, presenter.passwordError.value)
         assertNull(AuthProviderFirebase.currentUser)
         assertTrue(navigator.pages.isEmpty())
+    }
+
+    /** Opens [screen] as the app does once its core is up, hands it to [use], then closes it. */
+    private fun <A : Activity> onScreen(screen: Class<A>, use: (A) -> Unit) {
+        val coreWasInitialised = Core.initialised
+        Core.initialised = true
+        val controller = Robolectric.buildActivity(screen)
+        controller.get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)
+        try {
+            use(controller.create().start().postCreate(null).get())
+        } finally {
+            controller.stop().destroy()
+            Core.initialised = coreWasInitialised
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    /** An existing account logged in through the password page; the user API's token the login got. */
+    private fun loggedInAccount(name: String): String? {
+        val email = "$name-${System.nanoTime()}@example.com"
+        existingAccount(email, "secret-pass")
+        val navigator = logIn(email, "secret-pass")
+        waitFor { navigator.pages.isNotEmpty() }
+        return Api.getAuthorizationToken()
+    }
+
+    private fun userApi(token: String?) = OkHttpClient().newCall(
+        Request.Builder().url(Api.getUserFeedUrl()!!).addHeader("Authorization", "Bearer $token").build()
+    ).execute()
+
+    @Test
+    fun signingOutFromTheProfileScreenEndsTheSessionAndAsksForASignIn() {
+        assertNotNull(loggedInAccount("out"))
+
+        onScreen(ProfileActivity::class.java) { profile ->
+            (profile.binding as AccountSettingsBinding).mboundView7.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+
+            assertTrue(shadowOf(profile).nextStartedActivity.getBooleanExtra("intent_force_sign_in", false))
+        }
+        assertNull(AuthProviderFirebase.currentUser)
+        assertNull(Api.getAuthorizationToken())
+        assertFalse(AuthManager.getLoginObservable().get()!!)
+    }
+
+    @Test
+    fun deletingTheAccountFromTheHelpScreenRemovesItFromTheUserApiAndSignsOut() {
+        val token = loggedInAccount("leaving")
+        userApi(token).use { assertEquals(200, it.code) }
+
+        onScreen(HelpActivity::class.java) { help ->
+            val page = DataBindingUtil.getBinding<ActivityHelpBinding>(help.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0))!!
+            page.lytDeleteAccount.performClick()
+            (ShadowAlertDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            // The launcher starts again, asked to sign in.
+            var relaunched = false
+            waitFor {
+                relaunched = relaunched || shadowOf(help).nextStartedActivity?.getBooleanExtra("intent_force_sign_in", false) == true
+                relaunched
+            }
+        }
+        // The user API knows neither the account nor its token.
+        assertNull(Api.getAuthorizationToken())
+        assertNull(AuthProviderFirebase.currentUser)
+        userApi(token).use { assertEquals(401, it.code) }
     }
 }
