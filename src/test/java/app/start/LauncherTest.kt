@@ -1,10 +1,7 @@
 package app.start
 
 import android.app.Application
-import android.content.ComponentName
-import android.content.Intent
 import android.os.Looper
-import androidx.room.MultiInstanceInvalidationService
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.auth.FirebaseAuth
 import com.norrilor.serendipity.testing.ShadowSqlCipherConnection
@@ -25,7 +22,6 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -67,11 +63,7 @@ class LauncherTest {
     @Test
     fun firstRunGoesFromTheLauncherThroughOnboardingAndSignInToHome() {
         val app = ApplicationProvider.getApplicationContext<Application>()
-        // the system binds the services the start binds: Room's invalidation service
-        val room = Intent(app, MultiInstanceInvalidationService::class.java)
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(room,
-            ComponentName(app, MultiInstanceInvalidationService::class.java),
-            Robolectric.setupService(MultiInstanceInvalidationService::class.java).onBind(room))
+        FirstRun.bindsServices(app)
         val email = "first-${System.nanoTime()}@example.com"
         FirstRun.account(server, email, "secret-pass")
 

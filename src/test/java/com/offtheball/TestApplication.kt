@@ -15,8 +15,8 @@ import io.branch.referral.Branch
  * device the providers the app's start relies on are created first: Firebase's (the default app from
  * the google-services values, initOrder 100), androidx.startup's (the module initializers) and the
  * debug menu's (DebugManager, which the app's logger reads). This creates those as Android would,
- * fresh for each test's application (androidx.startup and the player keep one state per process:
- * it is dropped first, as in a new process), then starts the app. Branch's API is pointed at this machine
+ * fresh for each test's application (androidx.startup, the player with what it plays, and the media
+ * router keep one state per process: it is dropped first, as in a new process), then starts the app. Branch's API is pointed at this machine
  * (system property `branch.apiUrl`, else a closed local port), so no test calls its host.
  */
 class TestApplication : Application() {
@@ -25,6 +25,10 @@ class TestApplication : Application() {
         FirebaseApp.clearInstancesForTest()
         androidx.startup.AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
         Player.initialized = false
+        for (name in listOf("currentService", "currentSource", "serviceList")) {
+            Player::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
+        }
+        androidx.mediarouter.media.MediaRouter::class.java.getDeclaredField("sGlobal").apply { isAccessible = true }.set(null, null)
         install(FirebaseInitProvider(), "$packageName.firebaseinitprovider")
         install(InitializationProvider(), "$packageName.androidx-startup")
         install(InitProvider(), "$packageName.debug.InitProvider")

@@ -195,7 +195,11 @@ class ContentReposTest {
         var created: PlaylistItem? = null
         PlaylistRepo.createPlaylist("Road trip") { created = it }
         idleUntil { created != null }
+        fun onServer() = ids(JSONObject(account(Api.getPlaylistUrl(created!!.getId()))).getJSONArray("podcasts"))
+        // each change goes out on its own connection as it is made: the next one is made once it
+        // has landed, as a listener's next tap would be
         PlaylistRepo.addEpisode(created!!, episodes[2])
+        idleUntil { onServer() == listOf(episodes[2].id) }
         PlaylistRepo.addEpisode(created!!, episodes[0])
         // a name already taken makes no second playlist
         var again: PlaylistItem? = created
@@ -203,7 +207,7 @@ class ContentReposTest {
         assertEquals(null, again)
 
         val added = listOf(episodes[2].id, episodes[0].id)
-        idleUntil { ids(JSONObject(account(Api.getPlaylistUrl(created!!.getId()))).getJSONArray("podcasts")) == added }
+        idleUntil { onServer() == added }
 
         // a fresh read of the listener's playlists, with each one's episodes
         fun readBack() = PlaylistRepo.playlists.value?.singleOrNull()?.podcasts?.map { it.id }
@@ -219,14 +223,17 @@ class ContentReposTest {
     fun episodesQueuedThroughQueueManagerReadBackInOrder() {
         val episodes = signedInWithEpisodes()
         QueueManager.init()
+        fun onServer() = ids(JSONArray(account(Api.getQueueUrl())))
+        // the whole queue goes out at each change: the next change waits for it to land
         assertTrue(QueueManager.add(episodes[3]))
+        idleUntil { onServer() == listOf(episodes[3].id) }
         assertTrue(QueueManager.add(episodes[1]))
         // an episode already queued is not queued twice
         assertFalse(QueueManager.add(episodes[3]))
 
         // a fresh start reads the queue back from the account
         val queued = listOf(episodes[3].id, episodes[1].id)
-        idleUntil { ids(JSONArray(account(Api.getQueueUrl()))) == queued }
+        idleUntil { onServer() == queued }
         QueueManager.clearDown()
         QueueManager.init()
         assertTrue(QueueManager.isEmpty())
