@@ -64,7 +64,6 @@ class AppStart {
     fun start() {
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         println("application: ${app.javaClass.name}")
-        FirstRun.bindsServices(app)
 
         val intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
         check(intent != null) { "the manifest names no launcher activity" }

@@ -2,7 +2,6 @@ package app.start
 
 import android.app.Activity
 import android.app.Application
-import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -10,7 +9,6 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.FragmentActivity
-import androidx.room.MultiInstanceInvalidationService
 import app.databinding2.LoginBinding3
 import app.databinding2.LoginFormBinding2
 import app.databinding2.SignInBinding2
@@ -37,14 +35,6 @@ import java.time.Duration
  * the sign-in screen's "sign in", their email, their password).
  */
 object FirstRun {
-
-    /** The system binds the services the start binds: Room's invalidation service. */
-    fun bindsServices(app: Application) {
-        val room = Intent(app, MultiInstanceInvalidationService::class.java)
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(room,
-            ComponentName(app, MultiInstanceInvalidationService::class.java),
-            Robolectric.setupService(MultiInstanceInvalidationService::class.java).onBind(room))
-    }
 
     /**
      * The account the user made before: signed up with the sign-in service (its stand-in's API),

@@ -63,7 +63,6 @@ class LauncherTest {
     @Test
     fun firstRunGoesFromTheLauncherThroughOnboardingAndSignInToHome() {
         val app = ApplicationProvider.getApplicationContext<Application>()
-        FirstRun.bindsServices(app)
         val email = "first-${System.nanoTime()}@example.com"
         FirstRun.account(server, email, "secret-pass")
 

@@ -16,7 +16,6 @@ import android.widget.TextView
 import app.lifecycle.ActivityLifecycleTracker
 import app.music.MusicMoodsFragment
 import app.search.ui.SearchFragment
-import app.start.FirstRun
 import app.series2.SeriesDetailFragment
 import app.showdetail2.ShowDetailFragment2
 import app.ui.streams.StreamsFragment
@@ -120,7 +119,6 @@ class PageDestinationsTest {
 
     @Before
     fun setUp() {
-        FirstRun.bindsServices(ApplicationProvider.getApplicationContext())
         Navigator.clear()
         Api.init(serverConfig(), ApplicationProvider.getApplicationContext())
         SeriesRepo.init()
