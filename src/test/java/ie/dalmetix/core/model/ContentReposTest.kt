@@ -237,6 +237,8 @@ class ContentReposTest {
         QueueManager.clearDown()
         QueueManager.init()
         assertTrue(QueueManager.isEmpty())
+        // the queue subscribes to its feed on the main thread: let it, before the feed runs on IO
+        shadowOf(Looper.getMainLooper()).idle()
         scope.startFeedsAsync(listOf(QueueManager.feed))
         idleUntil { QueueManager.size() == 2 }
         assertEquals(queued, QueueManager.queue.map { it.id })
