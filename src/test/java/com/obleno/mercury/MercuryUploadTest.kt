@@ -1,11 +1,8 @@
 package com.obleno.mercury
 
 import android.app.Application
-import android.content.ComponentName
-import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
-import androidx.room.MultiInstanceInvalidationService
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
 import androidx.work.WorkInfo
@@ -26,7 +23,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
@@ -50,12 +46,6 @@ class MercuryUploadTest {
     fun setUp() {
         server = ContentServer.start(0)
         AppContextHolder.initialize(app)
-        // Robolectric connects a bound service only to a binder it is given: Room's invalidation service
-        val intent = Intent(app, MultiInstanceInvalidationService::class.java)
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
-            intent, ComponentName(app, MultiInstanceInvalidationService::class.java),
-            Robolectric.setupService(MultiInstanceInvalidationService::class.java).onBind(intent)
-        )
         resetWorkManager()
         WorkManager.initialize(
             app,

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.app.Application
 import android.app.UiModeManager
 import android.content.Context
-import android.content.ComponentName
 import android.content.Intent
 import android.content.res.Configuration
 import android.os.Bundle
@@ -16,7 +15,6 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.media.SentResult
-import androidx.room.MultiInstanceInvalidationService
 import androidx.startup.AppInitializer
 import androidx.test.core.app.ApplicationProvider
 import app.lifecycle.ActivityLifecycleTracker
@@ -148,11 +146,6 @@ class AndroidAutoServiceTest {
 
     @Test
     fun theRadioMenuListsTheServersStationsOnceTheCarHasStartedTheApp() {
-        // the system binds the services the start binds: Room's invalidation service
-        val room = Intent(context, MultiInstanceInvalidationService::class.java)
-        shadowOf(context as Application).setComponentNameAndServiceForBindServiceForIntent(room,
-            ComponentName(context, MultiInstanceInvalidationService::class.java),
-            Robolectric.setupService(MultiInstanceInvalidationService::class.java).onBind(room))
         val service = Robolectric.buildService(BellaVexAndroidAutoService::class.java).create().get()
         service.onGetRoot("com.google.android.projection.gearhead", 10_123, null)
         val result = SentResult<List<MediaBrowserCompat.MediaItem>>()
