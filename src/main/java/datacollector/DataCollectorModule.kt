@@ -4,11 +4,13 @@ import app.eventbus.EventRouter
 import app.ads.player.AppContextHolder
 import app.ads2.Enablable
 import app.ads2.SdkModule
+import app.datacollector.internal.DynamicCollector
 import app.datacollector.internal.PollingCollectorManager
 import app.datacollector.internal.ProfileCall
 import app.datacollector.internal.SelfDeclaredCall
 import com.obleno.common.SDKError
 import com.obleno.common.analytics.AnalyticsEvent
+import com.obleno.datacollector.config.ConfigDynamic
 import com.obleno.datacollector.config.ConfigPolling
 import com.obleno.datacollector.config.ConfigProfile
 import com.obleno.datacollector.config.ConfigSelfDeclared
@@ -24,7 +26,8 @@ import com.obleno.common.analytics.AnalyticsCollector as AnalyticsLevels
  * URL the SDK decorates goes to the self-declared endpoint under the config's [ConfigDataCollector.baseURL],
  * the device profile goes to the profile endpoint once, when it starts collecting, and the device's
  * state is polled to the polling endpoint, in and between ad breaks (the ads' events reach it
- * through `ModuleConnector`). The dynamic collector waits in pending.
+ * through `ModuleConnector`), and the samples of the device's motion sensors taken in each collection
+ * window go to the dynamic endpoint.
  */
 object DataCollectorModule : SdkModule<DataCollectorModule.ConfigDataCollector> {
 
@@ -62,6 +65,11 @@ object DataCollectorModule : SdkModule<DataCollectorModule.ConfigDataCollector> 
     internal var pollingCollectorManager: PollingCollectorManager? = null
         private set
 
+    /** Samples the motion sensors in windows while the module collects with the dynamic endpoint enabled. */
+    @Volatile
+    internal var dynamicCollector: DynamicCollector? = null
+        private set
+
     override val configClass: KClass<ConfigDataCollector> = ConfigDataCollector::class
 
     override fun defaultConfiguration(): ConfigDataCollector = ConfigDataCollector()
@@ -84,6 +92,10 @@ object DataCollectorModule : SdkModule<DataCollectorModule.ConfigDataCollector> 
                 .also { pollingCollectorManager = it }
                 .startCollecting()
         }
+        if (isCollecting && current.dynamic.enabled) {
+            dynamicCollector = DynamicCollector(current.baseURL, current.dynamic, AppContextHolder.context)
+                .also { it.startCollecting() }
+        }
         EventRouter.register(EVENT_BUS_NAME, urlDecorateListener)
         onInitialized?.invoke()
     }
@@ -96,6 +108,8 @@ object DataCollectorModule : SdkModule<DataCollectorModule.ConfigDataCollector> 
         profileCall = null
         pollingCollectorManager?.cleanup()
         pollingCollectorManager = null
+        dynamicCollector?.cleanup()
+        dynamicCollector = null
         config = null
     }
 
@@ -118,7 +132,8 @@ object DataCollectorModule : SdkModule<DataCollectorModule.ConfigDataCollector> 
         val baseURL: String = "",
         val selfDeclared: ConfigSelfDeclared = ConfigSelfDeclared(),
         val profile: ConfigProfile = ConfigProfile(),
-        val polling: ConfigPolling = ConfigPolling()
+        val polling: ConfigPolling = ConfigPolling(),
+        val dynamic: ConfigDynamic = ConfigDynamic()
     ) : Enablable {
         override fun getEnabled(): Boolean = enabled
     }

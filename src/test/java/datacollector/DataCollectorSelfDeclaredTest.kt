@@ -1,7 +1,14 @@
 package datacollector
 
 import ads.request.AdRequestBuilder
+import android.app.Application
+import android.content.Context
+import android.hardware.Sensor
+import android.hardware.SensorManager
+import androidx.test.core.app.ApplicationProvider
+import app.ads.player.AppContextHolder
 import app.manager.CoreManager
+import com.obleno.datacollector.config.ConfigDynamic
 import devserver.ContentServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -10,11 +17,15 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.SensorEventBuilder
+import org.robolectric.shadows.ShadowSensor
 
 /**
  * The data collector hears each stream URL the ad request builder decorates (on the SDK's event
  * bus) and posts it with its header fields to the self-declared endpoint under the collector's
- * base URL, here the content server's; when it starts collecting it posts the device profile.
+ * base URL, here the content server's; when it starts collecting it posts the device profile, and
+ * the motion sensors' samples of each collection window go to the dynamic endpoint.
  */
 @RunWith(RobolectricTestRunner::class)
 class DataCollectorSelfDeclaredTest {
@@ -32,6 +43,7 @@ class DataCollectorSelfDeclaredTest {
         DataCollectorModule.uninitialize()
         DataCollectorModule.disableDataCollection = false
         CoreManager.playerId = startedWith
+        AppContextHolder.context = null
         server.stop()
     }
 
@@ -69,6 +81,29 @@ class DataCollectorSelfDeclaredTest {
         assertTrue(post[1], post[1].contains("\"playerID\":\"player-1\""))
         assertTrue(post[1], post[1].contains("\"schemaVersion\":1"))
         assertTrue(post[1], post[1].contains("\"clientVersion\":\"1.0.0\""))
+    }
+
+    @Test
+    fun theAccelerometerSamplesOfAWindowArePostedToTheDynamicEndpointWhenItCloses() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        AppContextHolder.context = app
+        val sensors = shadowOf(app.getSystemService(Context.SENSOR_SERVICE) as SensorManager)
+        val accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER)
+        sensors.addSensor(accelerometer)
+        val dynamic = ConfigDynamic(collectionDuration = 1.0, accelerometer = ConfigDynamic.ConfigSensor(frequency = 50))
+        DataCollectorModule.initialize(DataCollectorModule.ConfigDataCollector(baseURL = server.dataCollectorUrl(), dynamic = dynamic), null)
+
+        // The first window opens at once and registers the accelerometer's listener.
+        val deadline = System.currentTimeMillis() + 10_000
+        while (sensors.listeners.isEmpty() && System.currentTimeMillis() < deadline) Thread.sleep(10)
+        sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(accelerometer)
+            .setValues(floatArrayOf(0.5f, 9.75f, -1.25f)).setTimestamp(1L).build())
+
+        val post = postsAfter(30_000) { it.any { p -> p[0] == "dynamic" } }.single { it[0] == "dynamic" }
+        assertTrue(post[1], post[1].contains("\"acc\":[{\"timestamp\":"))
+        assertTrue(post[1], post[1].contains("\"x\":0.5,\"y\":9.75,\"z\":-1.25}]"))
+        assertTrue(post[1], post[1].contains("\"gyro\":[]"))
+        assertTrue(sensors.listeners.isEmpty())
     }
 
     @Test

@@ -3,16 +3,16 @@ package com.obleno.datacollector.endpoint
 import app.datacollector.internal.DynamicCollector
 import app.datacollector.internal.ModelProvider
 import com.obleno.datacollector.config.DataFormatEnum
-import com.obleno.datacollector.internal.model.DynamicAttributeModel
+import com.obleno.datacollector.internal.model.SensorDataModel as DynamicAttributeModel
 import com.obleno.datacollector.internal.model.DynamicEndpointModel
-import com.obleno.datacollector.internal.model.DynamicEventModel
+import com.obleno.datacollector.internal.model.SensorDataModel as DynamicEventModel
 
 internal class DynamicEndpointSerializer(
     private val advertisingId: String?,
     private val limitAdTrackingEnabled: Boolean,
     private val timestamp: Long,
-    private val activeDynamicEvents: MutableList<DynamicEventModel>,
-    private val activeDynamicAttributes: MutableList<DynamicAttributeModel>,
+    private val activeDynamicEvents: List<DynamicEventModel?>?,
+    private val activeDynamicAttributes: List<DynamicAttributeModel?>?,
     private val dynamicCollector: DynamicCollector
 ) {
     /**

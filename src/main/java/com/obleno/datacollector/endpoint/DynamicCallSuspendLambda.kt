@@ -1,8 +1,8 @@
 package com.obleno.datacollector.endpoint
 
 import app.datacollector.internal.DynamicCollector
-import com.obleno.datacollector.internal.model.DynamicAttributeModel
-import com.obleno.datacollector.internal.model.DynamicEventModel
+import com.obleno.datacollector.internal.model.SensorDataModel as DynamicAttributeModel
+import com.obleno.datacollector.internal.model.SensorDataModel as DynamicEventModel
 
 /**
  * Holds the arguments so the dynamic call can run later as a parameterless suspend function.

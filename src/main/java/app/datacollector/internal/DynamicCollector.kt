@@ -35,7 +35,7 @@ class DynamicCollector(
     val coroutineDispatcher: CoroutineDispatcher = Dispatchers.Default,
 ) {
 
-    internal val dynamicModelJsonAdapter by lazy { DynamicEndpointAdapterProvider.getInstance() }
+    internal val dynamicModelJsonAdapter by lazy { DynamicEndpointAdapterProvider.instance }
 
     private var executor: ScheduledThreadPoolExecutor? = null
     private var sampleFuture: ScheduledFuture<*>? = null
@@ -48,8 +48,8 @@ class DynamicCollector(
     private val accelerometer = sensorManager?.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)
     private val gyroscope = sensorManager?.getDefaultSensor(Sensor.TYPE_GYROSCOPE)
 
-    private val accDataList = ArrayList<SensorDataModel>()
-    private val gyroDataList = ArrayList<SensorDataModel>()
+    internal val accDataList = ArrayList<SensorDataModel>()
+    internal val gyroDataList = ArrayList<SensorDataModel>()
 
     private val accelerometerListener = PrimarySensorListener(this)
     private val gyroscopeListener = SecondarySensorListener(this)
@@ -181,7 +181,7 @@ class DynamicCollector(
                 accelerometerData,
                 gyroscopeData,
                 this@DynamicCollector
-            )
+            ).serialize()
         }
     }
 
@@ -253,11 +253,11 @@ class DynamicCollector(
                 return
             }else{
                 val httpRequest = HttpRequest(
-                    url = "${callBaseUrl}dynamic",
+                    urlString = "${callBaseUrl}dynamic",
                     httpMethod = Utils.HttpMethodEnum.POST,
                     headers = headersMap,
                     body = bodyData,
-                    timeoutInMillis = 60000
+                    timeout = 60000
                 )
 
                 when (val result = httpRequest.executeSuspendingCall(coroutineDispatcher)) {
