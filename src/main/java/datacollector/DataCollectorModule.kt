@@ -5,6 +5,7 @@ import app.ads.player.AppContextHolder
 import app.ads2.Enablable
 import app.ads2.SdkModule
 import app.datacollector.internal.DynamicCollector
+import app.datacollector.internal.LocationTracker
 import app.datacollector.internal.PollingCollectorManager
 import app.datacollector.internal.ProfileCall
 import app.datacollector.internal.SelfDeclaredCall
@@ -14,6 +15,7 @@ import com.obleno.datacollector.config.ConfigDynamic
 import com.obleno.datacollector.config.ConfigPolling
 import com.obleno.datacollector.config.ConfigProfile
 import com.obleno.datacollector.config.ConfigSelfDeclared
+import com.obleno.datacollector.config.ConfigTracking
 import data.collector.events.UrlDecorateListener
 import zc.config.ZcConfigManager
 import kotlin.reflect.KClass
@@ -27,7 +29,8 @@ import com.obleno.common.analytics.AnalyticsCollector as AnalyticsLevels
  * the device profile goes to the profile endpoint once, when it starts collecting, and the device's
  * state is polled to the polling endpoint, in and between ad breaks (the ads' events reach it
  * through `ModuleConnector`), and the samples of the device's motion sensors taken in each collection
- * window go to the dynamic endpoint.
+ * window go to the dynamic endpoint; where the ZC config collects the location, each fix goes to the
+ * tracking endpoint while the app is in the foreground.
  */
 object DataCollectorModule : SdkModule<DataCollectorModule.ConfigDataCollector> {
 
@@ -70,6 +73,11 @@ object DataCollectorModule : SdkModule<DataCollectorModule.ConfigDataCollector> 
     internal var dynamicCollector: DynamicCollector? = null
         private set
 
+    /** Posts the location fixes while the module collects with the tracking endpoint and the ZC config's location enabled. */
+    @Volatile
+    internal var locationTracker: LocationTracker? = null
+        private set
+
     override val configClass: KClass<ConfigDataCollector> = ConfigDataCollector::class
 
     override fun defaultConfiguration(): ConfigDataCollector = ConfigDataCollector()
@@ -96,6 +104,11 @@ object DataCollectorModule : SdkModule<DataCollectorModule.ConfigDataCollector> 
             dynamicCollector = DynamicCollector(current.baseURL, current.dynamic, AppContextHolder.context)
                 .also { it.startCollecting() }
         }
+        val location = ZcConfigManager.zcConfig.general.location
+        if (isCollecting && current.tracking.enabled && location.enabled) {
+            locationTracker = LocationTracker(current.baseURL, current.tracking, location.precisionDecimals, AppContextHolder.context)
+                .also { it.startCollecting() }
+        }
         EventRouter.register(EVENT_BUS_NAME, urlDecorateListener)
         onInitialized?.invoke()
     }
@@ -110,6 +123,8 @@ object DataCollectorModule : SdkModule<DataCollectorModule.ConfigDataCollector> 
         pollingCollectorManager = null
         dynamicCollector?.cleanup()
         dynamicCollector = null
+        locationTracker?.cleanup()
+        locationTracker = null
         config = null
     }
 
@@ -133,7 +148,8 @@ object DataCollectorModule : SdkModule<DataCollectorModule.ConfigDataCollector> 
         val selfDeclared: ConfigSelfDeclared = ConfigSelfDeclared(),
         val profile: ConfigProfile = ConfigProfile(),
         val polling: ConfigPolling = ConfigPolling(),
-        val dynamic: ConfigDynamic = ConfigDynamic()
+        val dynamic: ConfigDynamic = ConfigDynamic(),
+        val tracking: ConfigTracking = ConfigTracking()
     ) : Enablable {
         override fun getEnabled(): Boolean = enabled
     }

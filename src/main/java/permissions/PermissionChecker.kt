@@ -27,4 +27,8 @@ object PermissionChecker {
     @JvmStatic
     fun checkSelfPermission(context: Context, permission: String): Int =
         SelfPermissionChecker.checkSelfPermission(context, permission)
+
+    /** Whether this process (or the one calling into it) holds [permission]: 0 granted, -1 not. */
+    fun checkCallingOrSelfPermission(context: Context, permission: String): Int =
+        context.checkCallingOrSelfPermission(permission)
 }

@@ -7,6 +7,8 @@ import android.bluetooth.BluetoothProfile
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.location.Geocoder
+import android.location.Location
 import android.media.AudioDeviceInfo
 import android.media.AudioManager
 import android.net.ConnectivityManager
@@ -17,6 +19,7 @@ import android.os.Build
 import android.provider.Settings
 import app.manager.CoreManager
 import app.ads.player.AppContextHolder
+import app.util2.PackageCompat
 import com.obleno.common.Utils
 import com.obleno.core.BuildConfig
 import com.obleno.datacollector.internal.model.AudioOutputModel
@@ -24,6 +27,7 @@ import com.obleno.datacollector.internal.model.AudioSessionModel
 import com.obleno.datacollector.internal.model.BatteryModel
 import com.obleno.datacollector.internal.model.BluetoothModel
 import com.obleno.datacollector.internal.model.HeaderFieldsModel
+import com.obleno.datacollector.internal.model.PlacemarksGeocodeModel
 import com.obleno.datacollector.internal.model.ProfileEndpointModel
 import com.obleno.datacollector.internal.model.WifiModel
 import sdk2.OblenoSdk
@@ -43,6 +47,14 @@ internal object ModelProvider {
             deviceModel = Build.MODEL ?: "",
             timestamp = Utils.getCurrentMills()
         )
+
+    /** The places [location] geocodes to; none without a location, a context or a geocoder's answer. */
+    suspend fun getPlaceMarksGeocodeModelFromLocation(location: Location?, context: Context?): List<PlacemarksGeocodeModel> {
+        if (location == null || context == null || !Geocoder.isPresent()) return emptyList()
+        return runCatching { PackageCompat.getFromLocation(Geocoder(context), location.latitude, location.longitude, 1) }
+            .getOrDefault(emptyList())
+            .map { PlacemarksGeocodeModel(it.countryCode, it.countryName, it.adminArea, it.locality, it.postalCode) }
+    }
 
     /** The HTTP headers of a collector call: the SDK's user agent, when known. */
     fun constructHttpHeadersMap(advertisingId: String?, limitAdTrackingEnabled: Boolean): Map<String, String> =

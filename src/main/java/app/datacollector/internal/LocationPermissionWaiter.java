@@ -3,7 +3,7 @@ package app.datacollector.internal;
 import android.content.Context;
 
 import app.ads.player.AppContextHolder;
-import app.ads.util.PermissionChecker;
+import permissions.PermissionChecker;
 
 public final class LocationPermissionWaiter implements Runnable {
     public final LocationTracker tracker;
