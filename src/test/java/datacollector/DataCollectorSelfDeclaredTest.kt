@@ -135,8 +135,7 @@ class DataCollectorSelfDeclaredTest {
             accuracy = 20f
         }
         // In the background no update is asked for.
-        locations.simulateLocation(fix)
-        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(locations.getLocationRequests(LocationManager.NETWORK_PROVIDER).isEmpty())
 
         Robolectric.buildActivity(Activity::class.java).setup()
         locations.simulateLocation(fix)
