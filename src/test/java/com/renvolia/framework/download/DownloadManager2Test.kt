@@ -11,10 +11,15 @@ import android.os.Looper
 import androidx.startup.AppInitializer
 import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
-import app.download.DownloadContent
+import app.cast.CastPlaybackManager
 import app.download.DownloadListener
 import app.download.DownloadRequest2
+import app.feed2.FeedConfig
+import app.feed2.FeedStreamResult
+import app.feed2.ParseResult
+import app.http.HttpFeedProvider
 import app.lifecycle.ActivityLifecycleTracker
+import app.player.ContextPlayer
 import com.renvolia.framework.base.download.AIMDownloadEvent
 import com.renvolia.framework.base.download.AIMDownloadEvent.DownloadEventType
 import com.renvolia.framework.base.download.AIMDownloadManagerConfig
@@ -22,7 +27,10 @@ import com.renvolia.framework.download.android.DownloadNotificationConfig
 import com.renvolia.framework.download.android.DownloadProviderAndroid
 import com.renvolia.framework.download.metadata.MetadataHelper
 import com.renvolia.framework.player.Player
+import com.renvolia.framework.player.PlayerConfig
 import devserver.ContentServer
+import ie.dalmetix.core.model.podcasts.PodcastFeed
+import ie.dalmetix.core.model.podcasts.PodcastItem
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.json.JSONObject
@@ -38,14 +46,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowEnvironment
 import java.io.File
-import java.io.Serializable
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * Downloading an episode through the app's download manager and deleting it again: the manager
  * hands the download to a user-initiated job (API 34+), the job starts the platform downloader
  * (a summary notification counts the downloads in progress),
- * the finished file is recorded in the download metadata, and deleting removes file and record.
+ * the finished file is recorded in the download metadata, the episode then plays from the file
+ * with the server gone, and deleting removes file and record.
  * The test plays the system: it runs the scheduled job and the device's download service, which
  * fetches from the local content server.
  */
@@ -56,28 +64,20 @@ class DownloadManager2Test {
     private val http = OkHttpClient()
     private val events = CopyOnWriteArrayList<AIMDownloadEvent>()
     private val listener = DownloadListener { events += it }
+    private val localPlayer = ContextPlayer(app.player.PlayerConfig())
 
     @After
     fun tearDown() {
         DownloadManager2.removeDownloadListener(listener)
         DownloadManager2.clearDown()
         DownloadManager2.config = DownloadConfig.defaultConfig
+        if (Player.service != null) Player.clearDown()
+        localPlayer.cleanUp()
+        Player.bound = false
+        Player.setConfig(PlayerConfig.defaultConfig)
         server.stop()
         Player.initialized = false
         AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
-    }
-
-    private class Episode(val title: String, val url: String) : DownloadContent {
-        private var fileUri: Uri? = null
-        override fun getDownloadTitle() = title
-        override fun getDownloadDescription() = ""
-        override fun getDownloadFileUrl() = url
-        override fun getDownloadImageUrl() = ""
-        override fun getContentSpecificExtras() = HashMap<String, Serializable>()
-        override fun getDownloadFileUri() = fileUri
-        override fun setDownloadFileUri(downloadFileUri: Uri?) { fileUri = downloadFileUri }
-        override fun getDownloadImageUri(): Uri? = null
-        override fun setDownloadImageUri(downloadImageUri: Uri?) {}
     }
 
     private fun waitFor(what: String, condition: () -> Boolean) {
@@ -104,9 +104,12 @@ class DownloadManager2Test {
         )
         DownloadManager2.addDownloadListener(listener)
 
-        val podcast = http.newCall(Request.Builder().url(server.apiBaseUrl() + "podcasts/301").build()).execute()
-            .use { JSONObject(it.body!!.string()).getJSONObject("data") }
-        val episode = Episode(podcast.getString("title"), podcast.getString("audio_url"))
+        // the episode as its page's feed reads it
+        val page = http.newCall(Request.Builder().url(server.apiBaseUrl() + "podcasts/301").build()).execute()
+            .use { it.body!!.string() }
+        val episode = PodcastFeed(FeedConfig(provider = HttpFeedProvider())) {}
+            .onParseData(FeedStreamResult(page.byteInputStream()), ParseResult()).data as PodcastItem
+        val url = JSONObject(page).getJSONObject("data").getString("audio_url")
         val request = DownloadRequest2(content = episode)
         DownloadManager2.startDownload(request, null)
 
@@ -125,7 +128,7 @@ class DownloadManager2Test {
         assertEquals("1 files downloading",
             notifications.getNotification(111)!!.extras.getCharSequence(Notification.EXTRA_SUMMARY_TEXT).toString())
         val dmRequest = shadowOf((0L..2L).firstNotNullOf { shadowOf(dm).getRequest(it) })
-        assertEquals(episode.url, dmRequest.uri.toString())
+        assertEquals(url, dmRequest.uri.toString())
         val target = File(dmRequest.destination.path!!)
         assertEquals(application.getExternalFilesDir(Environment.DIRECTORY_PODCASTS), target.parentFile)
         http.newCall(Request.Builder().url(dmRequest.uri.toString()).build()).execute()
@@ -139,11 +142,20 @@ class DownloadManager2Test {
         assertTrue(DownloadManager2.isContentDownloaded(episode))
         assertFalse(DownloadManager2.isRequested(episode))
         val metadata = DownloadManager2.getMetadataFor(episode)!!
-        assertEquals(episode.url, metadata.downloadFileUrl)
+        assertEquals(url, metadata.downloadFileUrl)
         assertEquals(Uri.fromFile(target), Uri.parse(metadata.uriForContent))
         assertEquals(target.length(), DownloadManager2.getDiskSpaceUsedInBytes(episode))
         assertTrue(String(target.readBytes(), 0, 4) == "RIFF")
         assertTrue(File(target.parentFile, MetadataHelper.getMetadataFileName(application)).length() > 0)
+
+        // the episode now plays from the file on the local-file route, with the server gone
+        assertEquals(Uri.fromFile(target), episode.downloadFileUri)
+        server.stop()
+        Player.setConfig(PlayerConfig(playerProviderRouter = CastPlaybackManager(localStreamingPlayerProvider = localPlayer), lifecycleManager = null))
+        Player.bound = true
+        Player.play(episode)
+        waitFor("the local route") { localPlayer.getBearer() != null }
+        assertEquals(Uri.fromFile(target), localPlayer.getBearer()!!.mediaUri)
 
         // deleting removes the file and its record
         DownloadManager2.deleteDownload(request)
