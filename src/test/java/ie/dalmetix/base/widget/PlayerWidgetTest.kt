@@ -1,5 +1,6 @@
 package ie.dalmetix.base.widget
 
+import android.appwidget.AppWidgetManager
 import android.content.Context
 import android.os.Looper
 import android.widget.FrameLayout
@@ -17,6 +18,7 @@ import com.renvolia.framework.base.player.SourceType
 import com.renvolia.framework.player.MediaService
 import com.renvolia.framework.player.Player
 import com.renvolia.framework.player.PlayerConfig
+import com.renvolia.framework.player.PlayerLayoutIds
 import com.renvolia.framework.player.PlayerViewIds
 import com.renvolia.framework.player.widget.WidgetActionReceiver
 import org.junit.After
@@ -30,7 +32,7 @@ import app.media.MediaService as Service
 
 /**
  * The home-screen widget shows the service playing and its play/stop button sends the action that
- * fits the playback state.
+ * fits the playback state; a placed widget is redrawn when another service starts.
  */
 @RunWith(RobolectricTestRunner::class)
 class PlayerWidgetTest {
@@ -98,6 +100,24 @@ class PlayerWidgetTest {
         root.findViewById<ImageButton>(PlayerViewIds.btnPlayerPlayStop)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         return shadowOf(context as android.app.Application).broadcastIntents.drop(before).lastOrNull()?.action
+    }
+
+    @Test
+    fun aPlacedWidgetIsRedrawnWithTheServiceThatStartsPlaying() {
+        val widgets = shadowOf(AppWidgetManager.getInstance(context))
+        fun title(id: Int) = widgets.getViewFor(id).findViewById<TextView>(PlayerViewIds.txtVwTitle)!!.text.toString()
+        val id = widgets.createWidget(PlayerWidget::class.java, PlayerLayoutIds.player_widget_4_2)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Morning Show", title(id))
+
+        val stream = MediaService.OfflineSource.OnDemandStream("http://127.0.0.1/news.wav", "audio/wav")
+        val source = MediaService.OfflineSource(stream, stream)
+        val news = MediaService(theId = "station-2", theTitle = "News at One").apply {
+            sources[SourceType.IP_OD] = listOf(source)
+        }
+        Player.init(news, source)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("News at One", title(id))
     }
 
     @Test
