@@ -9,10 +9,12 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
 import androidx.test.core.app.ApplicationProvider
 import androidx.databinding.DataBindingUtil
+import almostdone.AlmostDoneFragment
 import app.auth5.AsyncCompleteCallback
 import app.config.AppSettings
 import app.databinding2.AccountSettingsBinding
 import app.databinding2.ActivityHelpBinding
+import app.databinding2.FragmentAlmostDoneBinding2
 import app.http.ContextHolder
 import app.home.HomeScreenView
 import app.home.HomeScreenViewModel
@@ -25,6 +27,9 @@ import com.google.firebase.auth.FirebaseAuth
 import com.renvolia.framework.core.Core
 import com.renvolia.framework.base.authentication.idp.IdpProviders
 import devserver.ContentServer
+import ie.dalmetix.base.model.login.LoginRepo
+import ie.dalmetix.base.view.activity.authentication.almostdone.AlmostDoneActivity
+import ie.dalmetix.base.view.activity.browser.BrowserActivity
 import ie.dalmetix.base.view.activity.help.HelpActivity
 import ie.dalmetix.base.view.activity.profile.ProfileActivity
 import ie.dalmetix.core.model.api.Api
@@ -372,6 +377,51 @@ class ExistingAccountLoginTest {
         assertNull(AuthProviderFirebase.currentUser)
         assertNull(Api.getAuthorizationToken())
         assertFalse(AuthManager.getLoginObservable().get()!!)
+    }
+
+    @Test
+    fun theProfileFormRegistersTheNewAccountsDetailsWithTheUserApi() {
+        val email = "form-${System.nanoTime()}@example.com"
+        // What the account screen leaves on the user before it opens the form: the address and password.
+        AuthManager.getUser().apply {
+            setProvider(IdpProviders.EMAIL.providerName)
+            setEmail(email)
+            setPassword("secret-pass")
+        }
+
+        onScreen(AlmostDoneActivity::class.java) { screen ->
+            shadowOf(Looper.getMainLooper()).idle()
+            val page = screen.supportFragmentManager.fragments.first { it is AlmostDoneFragment }
+            val form = DataBindingUtil.getBinding<FragmentAlmostDoneBinding2>(page.requireView())!!
+            // The date picker's answer, then the form's button.
+            form.viewModel!!.almostDoneVM.onDateSet(1990, 2, 5)
+            form.signInButton.performClick()
+            waitFor { screen.isFinishing }
+
+            assertEquals(LoginRepo.emailVerificationActivityClass.name, shadowOf(screen).nextStartedActivity.component!!.className)
+        }
+        // The account is signed up with the sign-in service and its record, read back through the
+        // user feed with the account's own token, holds what the form sent.
+        val uid = AuthProviderFirebase.currentUserId!!
+        var record: BellavexUser? = null
+        AuthDBBellavexProvider.refreshUserFromAPI { record = it }
+        waitFor { record != null }
+        assertEquals(uid, record!!.getUid())
+        assertEquals(email, record!!.getEmail())
+        assertEquals("1990-03-05", record!!.theDob)
+    }
+
+    @Test
+    fun theProfileScreenOpensThePrivacyAndTermsPages() {
+        onScreen(ProfileActivity::class.java) { profile ->
+            val page = profile.binding as AccountSettingsBinding
+            val opened = listOf(page.mboundView19, page.mboundView21).map { link ->
+                link.performClick()
+                shadowOf(profile).nextStartedActivity
+            }
+            assertEquals(listOf(BrowserActivity::class.java.name, BrowserActivity::class.java.name), opened.map { it.component!!.className })
+            assertEquals(listOf(context.getString(app.R.string.privacy_title), context.getString(app.R.string.terms_title)), opened.map { it.getStringExtra("title") })
+        }
     }
 
     @Test

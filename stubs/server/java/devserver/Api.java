@@ -528,7 +528,10 @@ final class Api {
     // region users
 
     private static String uid(Request r) {
-        String uid = r.body.has("uid") ? r.body.get("uid").getAsString() : r.q("uid");
+        // The token request names the account "uid"; the app's registration sends its user record,
+        // where the account is "id".
+        String key = r.body.has("uid") ? "uid" : "id";
+        String uid = r.body.has(key) ? r.body.get(key).getAsString() : r.q("uid");
         return uid == null || uid.isBlank() ? null : uid;
     }
 
@@ -562,12 +565,11 @@ final class Api {
     }
 
     private Response register(Request r, boolean anonymous) {
-        Store.User u = r.user;
-        if (u == null) {
-            String uid = uid(r);
-            if (uid == null) return error(401, "Unauthenticated");
-            u = store.user(store.issueToken(uid));
-        }
+        // The account registered is the one the body names; the bearer (the app sends the last one
+        // it held) only when the body names none.
+        String uid = uid(r);
+        Store.User u = uid == null ? r.user : store.user(store.issueToken(uid));
+        if (u == null) return error(401, "Unauthenticated");
         for (Map.Entry<String, JsonElement> e : r.body.entrySet()) {
             if (!e.getKey().equals("uid")) u.profile.add(e.getKey(), e.getValue());
         }
