@@ -45,7 +45,8 @@ import org.robolectric.Shadows.shadowOf
 /**
  * The Android Auto media browser service base as Android Auto drives it: the root it hands a
  * client, and children asked for before the app has started answered once it has; the app's own
- * service starts the app for the car and lists the content server's stations under its radio menu.
+ * service starts the app for the car, lists the content server's stations under its radio menu and
+ * plays the one the car picks.
  */
 @RunWith(RobolectricTestRunner::class)
 class AndroidAutoServiceTest {
@@ -150,15 +151,43 @@ class AndroidAutoServiceTest {
         service.onGetRoot("com.google.android.projection.gearhead", 10_123, null)
         val result = SentResult<List<MediaBrowserCompat.MediaItem>>()
         service.onLoadChildren("__RADIO__", result)
-
-        val end = System.currentTimeMillis() + 30_000
-        while (!result.isSent && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-        }
+        waitFor { result.isSent }
         assertTrue(AndroidAutoRepo.isInitialised)
         assertEquals(listOf("Harbour FM", "Valley Talk", "Harbour Classic"),
             result.sent?.map { it.description.title.toString() })
+    }
+
+    @Test
+    fun aStationChosenInTheCarPlaysThroughTheMediaSession() {
+        val service = Robolectric.buildService(BellaVexAndroidAutoService::class.java).create().get()
+        service.onGetRoot("com.google.android.projection.gearhead", 10_123, null)
+        val stations = SentResult<List<MediaBrowserCompat.MediaItem>>()
+        service.onLoadChildren("__RADIO__", stations)
+        waitFor { stations.isSent }
+
+        // the car connects: the service takes the session's commands
+        val uiModeManager = context.getSystemService(Context.UI_MODE_SERVICE) as UiModeManager
+        shadowOf(uiModeManager).setCurrentModeType(Configuration.UI_MODE_TYPE_CAR)
+        ConnectionMonitor.checkForConnectionChange(context)
+
+        // what the session hands its callback when the car's user picks a station
+        val valley = stations.sent!!.single { it.description.title == "Valley Talk" }
+        MediaSessionHandler.onPlayFromMediaId(valley.mediaId, null)
+        waitFor { Player.currentService?.title == "Valley Talk" }
+        assertEquals("__RADIO__", AndroidAutoPlayback.nowPlayingQueue.mediaId)
+        assertEquals("Valley Talk", Player.currentService?.title)
+
+        // the car goes: the session's commands go back to the player
+        shadowOf(uiModeManager).setCurrentModeType(Configuration.UI_MODE_TYPE_NORMAL)
+        ConnectionMonitor.checkForConnectionChange(context)
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 30_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
     }
 
     @Test
