@@ -19,6 +19,7 @@ import androidx.startup.AppInitializer
 import androidx.test.core.app.ApplicationProvider
 import app.lifecycle.ActivityLifecycleTracker
 import com.renvolia.framework.androidauto.view.activity.androidautolockscreen.AndroidAutoLockScreenActivity
+import com.renvolia.framework.core.Core
 import com.renvolia.framework.player.Player
 import com.renvolia.framework.player.PlayerInitializer
 import com.renvolia.framework.player.common.mediasession.MediaSessionHandler
@@ -45,8 +46,8 @@ import org.robolectric.Shadows.shadowOf
 /**
  * The Android Auto media browser service base as Android Auto drives it: the root it hands a
  * client, and children asked for before the app has started answered once it has; the app's own
- * service starts the app for the car, lists the content server's stations under its radio menu and
- * plays the one the car picks.
+ * service starts the app for the car, lists the content server's stations under its radio menu and a
+ * series' episodes under its menu, and plays the station the car picks.
  */
 @RunWith(RobolectricTestRunner::class)
 class AndroidAutoServiceTest {
@@ -104,6 +105,14 @@ class AndroidAutoServiceTest {
 
     @After
     fun tearDown() {
+        // a car a test connected goes: the session's commands go back to the player
+        connectCar(false)
+        AndroidAutoService.updateMediaQueue(null, null)
+        AndroidAutoPlayback.currentList = null
+        AndroidAutoRepo.podcastItems.value = null
+        // a start that found Core initialised leaves its init in progress: the next test's start
+        // initialises Core as a new process does
+        Core.clearDown()
         AndroidAutoPlayback.stopMonitoringConnection()
         AndroidAutoRepo.clearDown()
         AndroidAutoPlayback.config = AndroidAutoConfig.defaultConfig
@@ -166,9 +175,7 @@ class AndroidAutoServiceTest {
         waitFor { stations.isSent }
 
         // the car connects: the service takes the session's commands
-        val uiModeManager = context.getSystemService(Context.UI_MODE_SERVICE) as UiModeManager
-        shadowOf(uiModeManager).setCurrentModeType(Configuration.UI_MODE_TYPE_CAR)
-        ConnectionMonitor.checkForConnectionChange(context)
+        connectCar(true)
 
         // what the session hands its callback when the car's user picks a station
         val valley = stations.sent!!.single { it.description.title == "Valley Talk" }
@@ -176,9 +183,29 @@ class AndroidAutoServiceTest {
         waitFor { Player.currentService?.title == "Valley Talk" }
         assertEquals("__RADIO__", AndroidAutoPlayback.nowPlayingQueue.mediaId)
         assertEquals("Valley Talk", Player.currentService?.title)
+    }
 
-        // the car goes: the session's commands go back to the player
-        shadowOf(uiModeManager).setCurrentModeType(Configuration.UI_MODE_TYPE_NORMAL)
+    @Test
+    fun aSeriesOpenedInTheCarListsItsEpisodesOnceFetched() {
+        val service = Robolectric.buildService(BellaVexAndroidAutoService::class.java).create().get()
+        service.onGetRoot("com.google.android.projection.gearhead", 10_123, null)
+        // a series of "your series" is the menu "__PODCASTS__|<series id>"
+        val first = SentResult<List<MediaBrowserCompat.MediaItem>>()
+        service.onLoadChildren("__PODCASTS__|201", first)
+        waitFor { AndroidAutoRepo.podcastItems.value != null }
+        assertFalse(first.isSent)
+
+        // the service told the car the menu changed: the car asks again and gets the episodes
+        val episodes = SentResult<List<MediaBrowserCompat.MediaItem>>()
+        service.onLoadChildren("__PODCASTS__|201", episodes)
+        assertEquals(listOf("The Last Ferry", "Ropes and Knots", "The Night Shift"),
+            episodes.sent?.map { it.description.title.toString() })
+    }
+
+    private fun connectCar(connected: Boolean) {
+        val uiModeManager = context.getSystemService(Context.UI_MODE_SERVICE) as UiModeManager
+        shadowOf(uiModeManager).setCurrentModeType(
+            if (connected) Configuration.UI_MODE_TYPE_CAR else Configuration.UI_MODE_TYPE_NORMAL)
         ConnectionMonitor.checkForConnectionChange(context)
     }
 

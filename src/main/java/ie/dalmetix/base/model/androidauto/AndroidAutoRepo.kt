@@ -490,14 +490,14 @@ object AndroidAutoRepo {
 
     /**
      * This returns true when the loaded list is empty. It returns false when nothing is loaded, or
-     * when the first item's showId is null or differs from id. A non-numeric id never matches.
+     * when the first item's seriesId is null or differs from id. A non-numeric id never matches.
      */
     fun hasLoadedPodcasts(id: String): Boolean {
-        val podcastItems = PodcastRepo.podcastItems.value
+        val podcastItems = AndroidAutoRepo.podcastItems.value
         return podcastItems?.let {
             if (podcastItems.isNotEmpty()) {
-                return podcastItems.get(0).showId != null &&
-                        podcastItems.get(0).showId == id.toIntOrNull()
+                return podcastItems.get(0).seriesId != null &&
+                        podcastItems.get(0).seriesId == id.toIntOrNull()
             } else {
                 return true
             }
