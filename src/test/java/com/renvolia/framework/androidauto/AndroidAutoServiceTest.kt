@@ -47,7 +47,7 @@ import org.robolectric.Shadows.shadowOf
  * The Android Auto media browser service base as Android Auto drives it: the root it hands a
  * client, and children asked for before the app has started answered once it has; the app's own
  * service starts the app for the car, lists the content server's stations under its radio menu and a
- * series' episodes under its menu, and plays the station the car picks.
+ * series' episodes under its menu, and plays what the car picks.
  */
 @RunWith(RobolectricTestRunner::class)
 class AndroidAutoServiceTest {
@@ -170,12 +170,11 @@ class AndroidAutoServiceTest {
     fun aStationChosenInTheCarPlaysThroughTheMediaSession() {
         val service = Robolectric.buildService(BellaVexAndroidAutoService::class.java).create().get()
         service.onGetRoot("com.google.android.projection.gearhead", 10_123, null)
+        // the car is connected: the service takes the session's commands
+        connectCar(true)
         val stations = SentResult<List<MediaBrowserCompat.MediaItem>>()
         service.onLoadChildren("__RADIO__", stations)
         waitFor { stations.isSent }
-
-        // the car connects: the service takes the session's commands
-        connectCar(true)
 
         // what the session hands its callback when the car's user picks a station
         val valley = stations.sent!!.single { it.description.title == "Valley Talk" }
@@ -186,9 +185,10 @@ class AndroidAutoServiceTest {
     }
 
     @Test
-    fun aSeriesOpenedInTheCarListsItsEpisodesOnceFetched() {
+    fun aSeriesOpenedInTheCarListsItsEpisodesOnceFetchedAndOnePickedPlays() {
         val service = Robolectric.buildService(BellaVexAndroidAutoService::class.java).create().get()
         service.onGetRoot("com.google.android.projection.gearhead", 10_123, null)
+        connectCar(true)
         // a series of "your series" is the menu "__PODCASTS__|<series id>"
         val first = SentResult<List<MediaBrowserCompat.MediaItem>>()
         service.onLoadChildren("__PODCASTS__|201", first)
@@ -200,6 +200,12 @@ class AndroidAutoServiceTest {
         service.onLoadChildren("__PODCASTS__|201", episodes)
         assertEquals(listOf("The Last Ferry", "Ropes and Knots", "The Night Shift"),
             episodes.sent?.map { it.description.title.toString() })
+
+        // the start preloads the first station for the car; then the car's user picks an episode
+        waitFor { Player.currentService?.title == "Harbour FM" }
+        MediaSessionHandler.onPlayFromMediaId(episodes.sent!![1].mediaId, null)
+        waitFor { Player.currentService?.title == "Ropes and Knots" }
+        assertEquals("Ropes and Knots", Player.currentService?.title)
     }
 
     private fun connectCar(connected: Boolean) {
