@@ -191,6 +191,7 @@ object Core : AppConfigManager<CoreConfig>, ExitHandler {
             // check if core has already been initialised
             if (initialised) {
                 LogHelper.info(this@Core, "Initialisation canceled, already initialised")
+                initInProgress = false
                 startupCallback.onCompleteWithStatus(AIMFrameworkStartupCallback.Status.ALREADY_INITIALISED)
                 return
             }

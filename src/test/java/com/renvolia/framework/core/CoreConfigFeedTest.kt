@@ -99,6 +99,22 @@ class CoreConfigFeedTest {
     }
 
     @Test
+    fun everyLaterStartOfAnInitialisedCoreIsToldSo() {
+        val coreConfig = coreConfig(server.configUrl())
+        assertEquals(Status.STATUS_INITIALISED, startCore(coreConfig))
+        // the launcher opened again, and again, in the same process
+        repeat(2) {
+            var status: Status? = null
+            Core.init(coreConfig, object : StartupStatusCallback<Status> {
+                override fun onCompleteWithStatus(status1: Status) {
+                    status = status1
+                }
+            })
+            assertEquals(Status.ALREADY_INITIALISED, status)
+        }
+    }
+
+    @Test
     fun aConfigThatCannotBeLoadedReportsAnErrorAndLeavesCoreUninitialised() {
         assertEquals(Status.STATUS_UNEXPECTED_ERROR, startCore(coreConfig(server.baseUrl() + "/startup/none.xml")))
         assertFalse(Core.isInitialised)
