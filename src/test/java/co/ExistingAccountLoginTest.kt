@@ -24,7 +24,7 @@ import com.renvolia.framework.authentication.provider.firebase.FirebaseAuthConfi
 import com.google.firebase.auth.FirebaseAuth
 import com.renvolia.framework.core.Core
 import com.renvolia.framework.base.authentication.idp.IdpProviders
-import devserver.ContentServer
+import devserver.ContentServerRule
 import ie.dalmetix.base.view.activity.help.HelpActivity
 import ie.dalmetix.base.view.activity.profile.ProfileActivity
 import ie.dalmetix.core.model.api.Api
@@ -40,14 +40,13 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -77,17 +76,11 @@ import javax.xml.parsers.DocumentBuilderFactory
 class ExistingAccountLoginTest {
 
     companion object {
-        private lateinit var server: ContentServer
+        @ClassRule
+        @JvmField
+        val contentServer = ContentServerRule()
 
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = ContentServer.start(0)
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.stop()
+        private val server get() = contentServer.server
     }
 
     private val context = ApplicationProvider.getApplicationContext<android.app.Application>()

@@ -12,11 +12,10 @@ import app.startup.StartupStatusCallback
 import com.renvolia.framework.base.core.startup.AIMFrameworkStartupCallback.Status
 import com.renvolia.framework.core.Core
 import com.renvolia.framework.core.CoreConfig
-import devserver.ContentServer
+import devserver.ContentServerRule
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -32,17 +31,11 @@ import java.lang.reflect.Proxy
 class OnboardingAppIdTest {
 
     companion object {
-        private lateinit var server: ContentServer
+        @ClassRule
+        @JvmField
+        val contentServer = ContentServerRule()
 
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = ContentServer.start(0)
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.stop()
+        private val server get() = contentServer.server
     }
 
     private fun freshProcess() {

@@ -6,7 +6,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.auth.FirebaseAuth
 import com.norrilor.serendipity.testing.ShadowSqlCipherConnection
 import androidx.navigation.NavDestination.Companion.hasRoute
-import devserver.ContentServer
+import devserver.ContentServerRule
 import ie.dalmetix.base.model.navigator.Navigator
 import ie.dalmetix.base.model.routes.Routes
 import ie.dalmetix.base.view.activity.authentication.LoginActivity
@@ -16,10 +16,9 @@ import ie.dalmetix.base.view.activity.home.MainActivity
 import ie.dalmetix.base.view.activity.intro.IntroActivity
 import ie.dalmetix.base.view.activity.onboarding.OnboardingActivity
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -36,21 +35,11 @@ import org.robolectric.annotation.Config
 class LauncherTest {
 
     companion object {
-        private lateinit var server: ContentServer
+        @ClassRule
+        @JvmField
+        val contentServer = ContentServerRule(appConfig = true)
 
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = ContentServer.start(0)
-            System.setProperty("app.configUrl", server.configUrl())
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            System.clearProperty("app.configUrl")
-            server.stop()
-        }
+        private val server get() = contentServer.server
     }
 
     @After

@@ -15,7 +15,7 @@ import androidx.startup.AppInitializer
 import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
 import com.renvolia.framework.feed.startFeedsAsync
-import devserver.ContentServer
+import devserver.ContentServerRule
 import ie.dalmetix.core.model.api.Api
 import ie.dalmetix.core.model.stacks.StackRepoImpl
 import ie.dalmetix.core.model.stacks.music.MusicRepo
@@ -25,9 +25,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -54,17 +53,11 @@ import javax.xml.parsers.DocumentBuilderFactory
 class PodcastTabTest {
 
     companion object {
-        private lateinit var server: ContentServer
+        @ClassRule
+        @JvmField
+        val contentServer = ContentServerRule()
 
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = ContentServer.start(0)
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.stop()
+        private val server get() = contentServer.server
     }
 
     @get:Rule

@@ -24,18 +24,17 @@ import com.renvolia.framework.player.PlayerInitializer
 import com.renvolia.framework.player.common.mediasession.MediaSessionHandler
 import com.renvolia.framework.utils.androidauto.ConnectionMonitor
 import databinding.AndroidAutoLockScreenBinding
-import devserver.ContentServer
+import devserver.ContentServerRule
 import ie.dalmetix.base.model.androidauto.AndroidAutoRepo
 import ie.dalmetix.base.service.BellaVexAndroidAutoService
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -72,21 +71,11 @@ class AndroidAutoServiceTest {
     }
 
     companion object {
-        private lateinit var server: ContentServer
+        @ClassRule
+        @JvmField
+        val contentServer = ContentServerRule(appConfig = true)
 
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = ContentServer.start(0)
-            System.setProperty("app.configUrl", server.configUrl())
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            System.clearProperty("app.configUrl")
-            server.stop()
-        }
+        private val server get() = contentServer.server
     }
 
     private val context = ApplicationProvider.getApplicationContext<Context>()

@@ -13,13 +13,12 @@ import app.lifecycle.ActivityLifecycleTracker
 import app.log.Logger
 import app.startup.StartupStatusCallback
 import com.renvolia.framework.base.core.startup.AIMFrameworkStartupCallback.Status
-import devserver.ContentServer
+import devserver.ContentServerRule
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -36,17 +35,11 @@ import java.lang.reflect.Proxy
 class CoreConfigFeedTest {
 
     companion object {
-        private lateinit var server: ContentServer
+        @ClassRule
+        @JvmField
+        val contentServer = ContentServerRule()
 
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = ContentServer.start(0)
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.stop()
+        private val server get() = contentServer.server
     }
 
     private val quietLogger = Proxy.newProxyInstance(

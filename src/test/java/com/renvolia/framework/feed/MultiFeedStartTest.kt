@@ -6,15 +6,14 @@ import app.feed2.AbstractFeed
 import app.feed2.FeedConfig
 import app.http.FeedConfig as HttpFeedConfig
 import app.http.HttpFeedProvider
-import devserver.ContentServer
+import devserver.ContentServerRule
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -30,17 +29,11 @@ import xml.XmlConfig
 class MultiFeedStartTest {
 
     companion object {
-        private lateinit var server: ContentServer
+        @ClassRule
+        @JvmField
+        val contentServer = ContentServerRule()
 
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = ContentServer.start(0)
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.stop()
+        private val server get() = contentServer.server
     }
 
     private val scope = CoroutineScope(Dispatchers.IO)

@@ -9,7 +9,7 @@ import app.http.FeedConfig as HttpFeedConfig
 import app.http.HttpFeedProvider
 import com.renvolia.framework.feed.startFeedsAsync
 import com.renvolia.framework.player.Player
-import devserver.ContentServer
+import devserver.ContentServerRule
 import ie.dalmetix.core.model.misc.TitleItem
 import ie.dalmetix.core.model.podcasts.PodcastItem
 import ie.dalmetix.core.model.search.SearchRepo
@@ -27,11 +27,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.runBlocking
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -51,17 +50,11 @@ import javax.xml.parsers.DocumentBuilderFactory
 class ContentFeedsTest {
 
     companion object {
-        private lateinit var server: ContentServer
+        @ClassRule
+        @JvmField
+        val contentServer = ContentServerRule()
 
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = ContentServer.start(0)
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.stop()
+        private val server get() = contentServer.server
     }
 
     private val scope = CoroutineScope(Dispatchers.IO)

@@ -6,10 +6,8 @@ import app.startup.StartupStatusCallback
 import com.renvolia.framework.base.core.startup.AIMFrameworkStartupCallback
 import com.offtheball.TestApplication
 import com.renvolia.framework.core.Core
-import devserver.ContentServer
+import devserver.ContentServerRule
 import ie.dalmetix.core.model.publishers.PublisherItem
-import org.junit.AfterClass
-import org.junit.BeforeClass
 import org.robolectric.Shadows.shadowOf
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.ComposeNavigator
@@ -29,6 +27,7 @@ import ie.dalmetix.core.model.series.SeriesItem
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
@@ -45,21 +44,11 @@ class FeedClickRouteTest {
     private lateinit var navController: NavHostController
 
     companion object {
-        private lateinit var server: ContentServer
+        @ClassRule
+        @JvmField
+        val contentServer = ContentServerRule(appConfig = true)
 
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = ContentServer.start(0)
-            System.setProperty("app.configUrl", server.configUrl())
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            System.clearProperty("app.configUrl")
-            server.stop()
-        }
+        private val server get() = contentServer.server
     }
 
     @Before
