@@ -2,6 +2,7 @@ package app.activity2
 
 import android.content.Intent
 import androidx.appcompat.app.AppCompatActivity
+import app.lifecycle.ActivityLifecycleTracker
 import com.renvolia.framework.core.Core
 
 /**
@@ -22,5 +23,15 @@ abstract class BaseActivity(contentLayoutId: Int) : AppCompatActivity(contentLay
         }
         finish()
         return true
+    }
+
+    /**
+     * The answer to a permission request made from this screen goes on to the app's lifecycle
+     * callbacks, where the request's handler (PermissionRequestHandler) waits for it.
+     */
+    @Suppress("OVERRIDE_DEPRECATION")
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        ActivityLifecycleTracker.onRequestPermissionsResult(this, requestCode, permissions, grantResults)
     }
 }

@@ -3,6 +3,7 @@ package app.start
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -32,7 +33,8 @@ import java.time.Duration
 /**
  * A first run from the launcher to home, as a user goes: each screen the app opens is opened in
  * turn, and on each the user presses the view that screen listens on (onboarding's "get started",
- * the sign-in screen's "sign in", their email, their password).
+ * the sign-in screen's "sign in", their email, their password); a permission the app asks for
+ * (the system's dialog) is not allowed.
  */
 object FirstRun {
 
@@ -65,7 +67,9 @@ object FirstRun {
         var pressed = false
         val end = System.currentTimeMillis() + 90_000
         while (System.currentTimeMillis() < end) {
-            if (intent != null) {
+            if (intent != null && intent.component == null) {
+                deny(screens.last())
+            } else if (intent != null) {
                 val screen = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
                 screens += Robolectric.buildActivity(screen, intent).setup().get()
                 if (screens.last() is MainActivity) break
@@ -102,6 +106,13 @@ object FirstRun {
             else -> return false
         }
         return true
+    }
+
+    /** Answers the system's permission dialog over [screen] as a user who doesn't allow it. */
+    private fun deny(screen: Activity) {
+        val request = shadowOf(screen).lastRequestedPermission
+        screen.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+            IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_DENIED })
     }
 
     /** The view of the page (fragment) a screen shows. */

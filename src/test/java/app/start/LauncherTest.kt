@@ -28,7 +28,8 @@ import org.robolectric.annotation.Config
 /**
  * The app started from its launcher, as Android starts it (the start-up providers, the manifest's
  * Application, then the launcher activity), against the local content server: a first run goes
- * from the splash to the onboarding screen, and on through sign-in to home.
+ * from the splash to the onboarding screen, and on through sign-in to home; the next launch, with
+ * onboarding shown and the user signed in, goes from the splash straight home.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowSqlCipherConnection::class])
@@ -50,7 +51,7 @@ class LauncherTest {
     }
 
     @Test
-    fun firstRunGoesFromTheLauncherThroughOnboardingAndSignInToHome() {
+    fun firstRunGoesFromTheLauncherThroughOnboardingAndSignInToHomeAndTheNextStraightHome() {
         val app = ApplicationProvider.getApplicationContext<Application>()
         val email = "first-${System.nanoTime()}@example.com"
         FirstRun.account(server, email, "secret-pass")
@@ -62,6 +63,15 @@ class LauncherTest {
             LoginSignupActivity::class, PasswordActivity::class, MainActivity::class).map { it.java.name },
             screens.map { it.javaClass.name })
         // home shows its tabs, on the first (radio)
+        assertTrue(Navigator.appController()!!.navController().currentBackStackEntry!!.destination.hasRoute(Routes.RadioTab::class))
+
+        // the user leaves home, then opens the app again from the launcher
+        screens.last().finish()
+        Navigator.clear()
+        shadowOf(app).clearNextStartedActivities()
+        val again = FirstRun.toHome(app, launch, email, "secret-pass")
+
+        assertEquals(listOf(IntroActivity::class, MainActivity::class).map { it.java.name }, again.map { it.javaClass.name })
         assertTrue(Navigator.appController()!!.navController().currentBackStackEntry!!.destination.hasRoute(Routes.RadioTab::class))
     }
 }

@@ -22,7 +22,7 @@ fun CoroutineScope.startFeedsAsync(feeds: List<AbstractFeed?>): AIMMultiFeedChan
         map[feed] = feed?.handlerResult
         launch {
             // Forward each feed's results into the combined channel
-            feed?.startFeedAsync(this)?.collect { result -> wrapper.channel.emit(result) }
+            feed?.startFeedAsync(this)?.collect { result -> wrapper.send(result) }
         }
     }
     return wrapper
