@@ -13,9 +13,8 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import app.start.FirstRun
 import com.norrilor.serendipity.testing.ShadowSqlCipherConnection
-import devserver.ContentServer
-import org.junit.AfterClass
-import org.junit.BeforeClass
+import devserver.ContentServerRule
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -43,21 +42,11 @@ class AppStart {
     companion object {
         private const val EMAIL = "ann.byrne@example.com"
         private const val PASSWORD = "secret-pass"
-        private lateinit var server: ContentServer
+        @ClassRule
+        @JvmField
+        val contentServer = ContentServerRule(appConfig = true)
 
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = ContentServer.start(0)
-            System.setProperty("app.configUrl", server.configUrl())
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            System.clearProperty("app.configUrl")
-            server.stop()
-        }
+        private val server get() = contentServer.server
     }
 
     @Test
