@@ -28,8 +28,8 @@ import org.robolectric.annotation.Config
 /**
  * The app started from its launcher, as Android starts it (the start-up providers, the manifest's
  * Application, then the launcher activity), against the local content server: a first run goes
- * from the splash to the onboarding screen, and on through sign-in to home; the next launch, with
- * onboarding shown and the user signed in, goes from the splash straight home.
+ * from the splash to the onboarding screen, and on through sign-in to home (opened once); the next
+ * launch, with onboarding shown and the user signed in, goes from the splash straight home.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowSqlCipherConnection::class])
@@ -65,10 +65,12 @@ class LauncherTest {
         // home shows its tabs, on the first (radio)
         assertTrue(Navigator.appController()!!.navController().currentBackStackEntry!!.destination.hasRoute(Routes.RadioTab::class))
 
+        // home opens once: nothing opens another screen over it (the system's dialogs aside)
+        assertEquals(listOf<String>(), generateSequence { shadowOf(app).nextStartedActivity }.mapNotNull { it.component?.className }.toList())
+
         // the user leaves home, then opens the app again from the launcher
         screens.last().finish()
         Navigator.clear()
-        shadowOf(app).clearNextStartedActivities()
         val again = FirstRun.toHome(app, launch, email, "secret-pass")
 
         assertEquals(listOf(IntroActivity::class, MainActivity::class).map { it.java.name }, again.map { it.javaClass.name })

@@ -36,10 +36,11 @@ class AIMMultiFeedChannelWrapper(
         resultFeedMap[feed]?.successful == true
 
     /**
-     * True once every feed has a result. An empty map, including after dispose(), gives true.
+     * True once every feed has a result (an empty map gives true); false after dispose(), so a
+     * result that was on its way when the wrapper was disposed doesn't finish the load again.
      */
     fun hasLoadedAllFeeds(): Boolean =
-        resultFeedMap.values.all { it?.successful != null }
+        !muted && resultFeedMap.values.all { it?.successful != null }
 
     fun haveAllFeedsLoadedSuccessfully(): Boolean =
         resultFeedMap.values.all { it?.successful == true }
