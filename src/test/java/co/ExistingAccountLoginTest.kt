@@ -26,7 +26,7 @@ import com.renvolia.framework.authentication.provider.firebase.FirebaseAuthConfi
 import com.google.firebase.auth.FirebaseAuth
 import com.renvolia.framework.core.Core
 import com.renvolia.framework.base.authentication.idp.IdpProviders
-import devserver.ContentServer
+import devserver.ContentServerRule
 import ie.dalmetix.base.model.login.LoginRepo
 import ie.dalmetix.base.view.activity.authentication.almostdone.AlmostDoneActivity
 import ie.dalmetix.base.view.activity.browser.BrowserActivity
@@ -45,14 +45,13 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -82,17 +81,11 @@ import javax.xml.parsers.DocumentBuilderFactory
 class ExistingAccountLoginTest {
 
     companion object {
-        private lateinit var server: ContentServer
+        @ClassRule
+        @JvmField
+        val contentServer = ContentServerRule()
 
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = ContentServer.start(0)
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.stop()
+        private val server get() = contentServer.server
     }
 
     private val context = ApplicationProvider.getApplicationContext<android.app.Application>()

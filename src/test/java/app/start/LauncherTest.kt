@@ -6,7 +6,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.auth.FirebaseAuth
 import com.norrilor.serendipity.testing.ShadowSqlCipherConnection
 import androidx.navigation.NavDestination.Companion.hasRoute
-import devserver.ContentServer
+import devserver.ContentServerRule
 import ie.dalmetix.base.model.navigator.Navigator
 import ie.dalmetix.base.model.routes.Routes
 import ie.dalmetix.base.view.activity.authentication.LoginActivity
@@ -16,10 +16,9 @@ import ie.dalmetix.base.view.activity.home.MainActivity
 import ie.dalmetix.base.view.activity.intro.IntroActivity
 import ie.dalmetix.base.view.activity.onboarding.OnboardingActivity
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -29,28 +28,19 @@ import org.robolectric.annotation.Config
 /**
  * The app started from its launcher, as Android starts it (the start-up providers, the manifest's
  * Application, then the launcher activity), against the local content server: a first run goes
- * from the splash to the onboarding screen, and on through sign-in to home.
+ * from the splash to the onboarding screen, and on through sign-in to home (opened once); the next
+ * launch, with onboarding shown and the user signed in, goes from the splash straight home.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowSqlCipherConnection::class])
 class LauncherTest {
 
     companion object {
-        private lateinit var server: ContentServer
+        @ClassRule
+        @JvmField
+        val contentServer = ContentServerRule(appConfig = true)
 
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = ContentServer.start(0)
-            System.setProperty("app.configUrl", server.configUrl())
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            System.clearProperty("app.configUrl")
-            server.stop()
-        }
+        private val server get() = contentServer.server
     }
 
     @After
@@ -61,7 +51,7 @@ class LauncherTest {
     }
 
     @Test
-    fun firstRunGoesFromTheLauncherThroughOnboardingAndSignInToHome() {
+    fun firstRunGoesFromTheLauncherThroughOnboardingAndSignInToHomeAndTheNextStraightHome() {
         val app = ApplicationProvider.getApplicationContext<Application>()
         val email = "first-${System.nanoTime()}@example.com"
         FirstRun.account(server, email, "secret-pass")
@@ -73,6 +63,17 @@ class LauncherTest {
             LoginSignupActivity::class, PasswordActivity::class, MainActivity::class).map { it.java.name },
             screens.map { it.javaClass.name })
         // home shows its tabs, on the first (radio)
+        assertTrue(Navigator.appController()!!.navController().currentBackStackEntry!!.destination.hasRoute(Routes.RadioTab::class))
+
+        // home opens once: nothing opens another screen over it (the system's dialogs aside)
+        assertEquals(listOf<String>(), generateSequence { shadowOf(app).nextStartedActivity }.mapNotNull { it.component?.className }.toList())
+
+        // the user leaves home, then opens the app again from the launcher
+        screens.last().finish()
+        Navigator.clear()
+        val again = FirstRun.toHome(app, launch, email, "secret-pass")
+
+        assertEquals(listOf(IntroActivity::class, MainActivity::class).map { it.java.name }, again.map { it.javaClass.name })
         assertTrue(Navigator.appController()!!.navController().currentBackStackEntry!!.destination.hasRoute(Routes.RadioTab::class))
     }
 }
