@@ -4,11 +4,14 @@ import android.Manifest
 import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Bundle
+import android.view.ViewGroup
+import android.widget.FrameLayout
 import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import app.analytics3.ConnectivityCallback
+import app.resources.IdRes
 import app.offline.dialog.OfflineDialogFragment
 import com.renvolia.framework.base.util.connectivity.NetworkType
 import com.renvolia.framework.utils.connectivity.NetworkMonitor
@@ -30,6 +33,8 @@ class MainActivity : GeneratedComponentActivity(), ConnectivityCallback {
         setContent {
             MainContent()
         }
+        // over the Compose home, the frame the pages a screen adds on top go in (HostActivity.addFragmentOnTop)
+        addContentView(FrameLayout(this).apply { id = IdRes.frameContainer }, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
 
         NetworkMonitor.addConnectivityCallback(this)
 

@@ -1,5 +1,9 @@
 package ie.dalmetix.base.view.activity.home
 
+import android.net.Uri
+import android.os.Bundle
+import androidx.navigation.CollectionNavType
+import kotlin.reflect.typeOf
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Icon
 import androidx.compose.material3.NavigationBar
@@ -205,7 +209,7 @@ fun MainScreenContent(
                     onUpdate = NavigatorSetterTenth(navigatorViewModel),
                 )
             }
-            composable<Routes.FragmentStreams> { entry ->
+            composable<Routes.FragmentStreams>(typeMap = mapOf(typeOf<ArrayList<String>>() to StreamIdsType)) { entry ->
                 val page = entry.toRoute<Routes.FragmentStreams>()
                 AndroidFragment<StreamsFragment>(
                     arguments = StreamsFragment.newInstance(page.title, page.streams.mapNotNullTo(ArrayList()) { StreamRepo.getStream(it) }).requireArguments(),
@@ -234,6 +238,19 @@ fun MainScreenContent(
     )
     BellavexNotificationLayout(notificationBanner)
     AlertLayout(alertDialogHost)
+}
+
+/**
+ * The streams page's stream ids as its route declares them, an ArrayList: navigation's own list type
+ * reads a single id back as a fixed one-item list, which the route's serializer can't take.
+ */
+private object StreamIdsType : CollectionNavType<ArrayList<String>>(false) {
+    override fun put(bundle: Bundle, key: String, value: ArrayList<String>) = bundle.putStringArrayList(key, value)
+    override fun get(bundle: Bundle, key: String): ArrayList<String>? = bundle.getStringArrayList(key)
+    override fun parseValue(value: String) = arrayListOf(value)
+    override fun parseValue(value: String, previousValue: ArrayList<String>) = ArrayList(previousValue + value)
+    override fun serializeAsValues(value: ArrayList<String>): List<String> = value.map { Uri.encode(it) }
+    override fun emptyCollection() = arrayListOf<String>()
 }
 
 /**

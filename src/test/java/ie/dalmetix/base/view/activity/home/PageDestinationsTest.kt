@@ -14,6 +14,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.lifecycle.ActivityLifecycleTracker
+import app.minoza.MinoZaFragment
+import app.resources.IdRes
+import app.search.ui.PodcastsSearchFragment
 import app.music.MusicMoodsFragment
 import app.search.ui.SearchFragment
 import app.series2.SeriesListFragment
@@ -22,6 +25,11 @@ import app.showdetail2.ShowDetailFragment2
 import app.ui.streams.StreamsFragment
 import ie.dalmetix.base.view.activity.profile.ProfileActivity
 import ui.schedule.StationScheduleFragment
+import webview2.WebViewFragment
+import com.renvolia.framework.mvvvm.view.AIMWebView
+import ie.dalmetix.base.view.fragment.home.podcasts.podcast.PodcastDetailFragment
+import ie.dalmetix.core.model.publishers.PublisherRepo
+import ie.dalmetix.core.model.search.SearchRepo
 import ie.dalmetix.core.model.moods.MoodItem
 import ie.dalmetix.core.model.moods.MoodRepo
 import ie.dalmetix.core.model.shows.ShowItem
@@ -68,9 +76,10 @@ import javax.xml.parsers.DocumentBuilderFactory
  * server doesn't list opens no page and leaves the radio tab showing; a playlist opens its page
  * listing its episodes, and a playlist that is gone opens an empty page; a show opens its page with
  * the server's show, a show the server doesn't list an empty one; a mood opens its streams; the moods
- * page lists the server's moods; the tabs' bar opens the search page and the profile screen; the
- * category, publisher and schedule pages open their fragments with their views; a link the launcher was
- * opened with opens its page once home is up.
+ * page lists the server's moods, and a mood picked there opens its streams over home; the tabs' bar
+ * opens the search page and the profile screen; the category, publisher and schedule pages open their
+ * fragments with their views; the podcast search, episode, web and network pages open with their
+ * content; a link the launcher was opened with opens its page once home is up.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowSqlCipherConnection::class])
@@ -115,6 +124,7 @@ class PageDestinationsTest {
     private fun idleUntil(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 30_000
         while (!done() && System.currentTimeMillis() < end) {
+            compose.mainClock.advanceTimeByFrame()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
             Thread.sleep(10)
         }
@@ -151,6 +161,7 @@ class PageDestinationsTest {
         StreamRepo.stopStreamFeed()
         MoodRepo.stopMoodFeed()
         MoodRepo.moodItems.value = null
+        PublisherRepo.stopPublisherFeed()
         PlaylistRepo.playlists.value = null
         scope.cancel()
         Navigator.clear()
@@ -264,11 +275,18 @@ class PageDestinationsTest {
         assertTrue("Focus Piano" !in pageTexts<StreamsFragment>())
     }
 
+    private fun View.withText(text: String): View? = when {
+        this is TextView && this.text.toString() == text -> this
+        this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).withText(text) }
+        else -> null
+    }
+
     @Test
-    fun theMoodsPageListsTheServersMoods() {
+    fun theMoodsPageListsTheServersMoodsAndAPickOpensItsStreamsOnTop() {
         MoodRepo.init()
-        scope.startFeedsAsync(listOf(MoodRepo.feed))
-        idleUntil { MoodRepo.moodItems.value?.isNotEmpty() == true }
+        StreamRepo.init()
+        scope.startFeedsAsync(listOf(MoodRepo.feed, StreamRepo.feed))
+        idleUntil { MoodRepo.moodItems.value?.isNotEmpty() == true && StreamRepo.getStream("21") != null }
         startHome()
         Navigator.appController()!!.navController().navigate(Routes.FragmentMood("", -1))
         compose.waitForIdle()
@@ -276,6 +294,53 @@ class PageDestinationsTest {
 
         assertTrue(current().hasRoute(Routes.FragmentMood::class))
         assertTrue(pageTexts<MusicMoodsFragment>().containsAll(listOf("Chill", "Workout", "Focus")))
+
+        // a tap on a mood's tile puts its streams over home, in the activity's frameContainer
+        val moods = activity.supportFragmentManager.fragments.filterIsInstance<MusicMoodsFragment>().first()
+        (moods.requireView().withText("Chill")!!.parent as View).performClick()
+        idleUntil { "Chill Mix" in pageTexts<StreamsFragment>() }
+
+        assertTrue("Focus Piano" !in pageTexts<StreamsFragment>())
+        val streams = activity.supportFragmentManager.fragments.filterIsInstance<StreamsFragment>().first()
+        assertEquals(IdRes.frameContainer, (streams.requireView().parent as View).id)
+        assertTrue(current().hasRoute(Routes.FragmentMood::class))
+    }
+
+    @Test
+    fun thePodcastSearchEpisodeWebAndNetworkPagesOpenWithTheirContent() {
+        PublisherRepo.init()
+        scope.startFeedsAsync(listOf(PublisherRepo.feed))
+        idleUntil { PublisherRepo.getItem(1) != null }
+        SearchRepo.init(ApplicationProvider.getApplicationContext())
+        SearchRepo.executeSearch("harbour")
+        idleUntil { SearchRepo.getPodcasts().isNotEmpty() }
+        startHome()
+        val navController = Navigator.appController()!!.navController()
+
+        // the search's episodes, which the search page hands on
+        navController.navigate(Routes.FragmentPodcastsSearch())
+        idleUntil { "Breakfast at the Harbour, Friday" in pageTexts<PodcastsSearchFragment>() }
+        assertTrue(current().hasRoute(Routes.FragmentPodcastsSearch::class))
+
+        // an episode's page, for the episode the navigator publishes
+        Navigator.navigateTo(PodcastItem().apply { id = 301; theTitle = "The pier at dawn" })
+        idleUntil { "The pier at dawn" in pageTexts<PodcastDetailFragment>() }
+        assertTrue(current().hasRoute(Routes.FragmentPodcastDetail::class))
+
+        // a web page loads the route's address
+        val url = server.baseUrl() + "/share/articles/401"
+        navController.navigate(Routes.FragmentWebView(url, "post", "New bridge plan goes to a vote", null))
+        fun webView() = activity.supportFragmentManager.fragments.filterIsInstance<WebViewFragment>().firstOrNull()
+            ?.view?.let { (it as ViewGroup).getChildAt(0) as? AIMWebView }
+        idleUntil { webView() != null }
+        assertTrue(current().hasRoute(Routes.FragmentWebView::class))
+        assertEquals(url, shadowOf(webView()!!).lastLoadedUrl)
+
+        // a network's page, for the publisher the route names
+        navController.navigate(Routes.FragmentNetwork(1))
+        idleUntil { activity.supportFragmentManager.fragments.any { it is MinoZaFragment && it.view != null } }
+        assertTrue(current().hasRoute(Routes.FragmentNetwork::class))
+        assertEquals("Harbour Media", activity.supportFragmentManager.fragments.filterIsInstance<MinoZaFragment>().first().publisherItem?.title)
     }
 
     @Test
