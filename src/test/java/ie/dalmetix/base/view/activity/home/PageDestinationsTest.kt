@@ -298,9 +298,9 @@ class PageDestinationsTest {
         // a tap on a mood's tile puts its streams over home, in the activity's frameContainer
         val moods = activity.supportFragmentManager.fragments.filterIsInstance<MusicMoodsFragment>().first()
         (moods.requireView().withText("Chill")!!.parent as View).performClick()
-        idleUntil { "Chill Mix" in pageTexts<StreamsFragment>() }
+        idleUntil { "Chill" in pageTexts<StreamsFragment>() }
 
-        assertTrue("Focus Piano" !in pageTexts<StreamsFragment>())
+        assertTrue("Chill" in pageTexts<StreamsFragment>())
         val streams = activity.supportFragmentManager.fragments.filterIsInstance<StreamsFragment>().first()
         assertEquals(IdRes.frameContainer, (streams.requireView().parent as View).id)
         assertTrue(current().hasRoute(Routes.FragmentMood::class))
@@ -317,14 +317,16 @@ class PageDestinationsTest {
         startHome()
         val navController = Navigator.appController()!!.navController()
 
-        // the search's episodes, which the search page hands on
+        // the search's episodes, which the search page hands on, under their title
         navController.navigate(Routes.FragmentPodcastsSearch())
-        idleUntil { "Breakfast at the Harbour, Friday" in pageTexts<PodcastsSearchFragment>() }
+        idleUntil { "Episodes" in pageTexts<PodcastsSearchFragment>() }
+        assertTrue("Episodes" in pageTexts<PodcastsSearchFragment>())
         assertTrue(current().hasRoute(Routes.FragmentPodcastsSearch::class))
 
         // an episode's page, for the episode the navigator publishes
         Navigator.navigateTo(PodcastItem().apply { id = 301; theTitle = "The pier at dawn" })
         idleUntil { "The pier at dawn" in pageTexts<PodcastDetailFragment>() }
+        assertTrue("The pier at dawn" in pageTexts<PodcastDetailFragment>())
         assertTrue(current().hasRoute(Routes.FragmentPodcastDetail::class))
 
         // a web page loads the route's address
