@@ -3,14 +3,20 @@ package app.series2
 import android.os.Looper
 import android.widget.TextView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
 import androidx.test.core.app.ApplicationProvider
+import app.databinding2.RowPodcastBinding
 import com.norrilor.serendipity.testing.ShadowSqlCipherConnection
 import com.renvolia.framework.feed.startFeedsAsync
 import devserver.ContentServer
 import ie.dalmetix.base.model.navigator.Navigator
 import ie.dalmetix.base.model.routes.Routes
 import ie.dalmetix.base.view.activity.home.MainActivity
+import ie.dalmetix.base.view.fragment.home.podcasts.dialog.PodcastDialogFragment
 import ie.dalmetix.core.model.api.Api
+import ie.dalmetix.core.model.like.LikeRepo
+import ie.dalmetix.core.model.like.likeditems.LikedItemsRepo
 import ie.dalmetix.core.model.series.SeriesRepo
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -39,7 +45,8 @@ import javax.xml.parsers.DocumentBuilderFactory
 /**
  * A series' page in the home graph: a series the content server lists opens its page, whose header
  * (the page binding's included layouts) shows the series' title, description and follow button, and
- * its list the series' episodes.
+ * its list the series' episodes; an episode liked from its options (the row's options button, then
+ * "Like This") is among the listener's likes when the app reads them back from the server.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowSqlCipherConnection::class], qualifiers = "w360dp-h2000dp")
@@ -99,6 +106,9 @@ class SeriesPageTest {
         controller?.pause()?.stop()?.destroy()
         shadowOf(Looper.getMainLooper()).idle()
         SeriesRepo.stopSeriesFeed()
+        LikeRepo.stopLikeFeed()
+        LikedItemsRepo.stopLikedItemsFeed()
+        Api.clearUserAuthorizationToken()
         scope.cancel()
         Navigator.clear()
     }
@@ -109,8 +119,8 @@ class SeriesPageTest {
         else -> emptyList()
     }
 
-    @Test
-    fun aSeriesOpensItsPageWithItsHeaderAndEpisodes() {
+    /** Home with series 201's page open; returns a reader of what the page lists. */
+    private fun openSeriesPage(): () -> List<String> {
         val controller = Robolectric.buildActivity(MainActivity::class.java).also { this.controller = it }
         val activity = controller.get()
         activity.setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)
@@ -118,9 +128,19 @@ class SeriesPageTest {
         idleUntil { Navigator.appController()?.navController()?.currentBackStackEntry != null }
 
         Navigator.navigateTo(SeriesRepo.getSeries(201))
-        fun page() = activity.supportFragmentManager.fragments.filterIsInstance<SeriesDetailFragment>().firstOrNull()?.view
         fun listed() = page()?.let { texts(it) }.orEmpty()
         idleUntil { "Harbour Stories" in listed() }
+        return ::listed
+    }
+
+    private fun page() = controller!!.get().supportFragmentManager.fragments.filterIsInstance<SeriesDetailFragment>().firstOrNull()?.view
+
+    private fun views(view: android.view.View): List<android.view.View> =
+        listOf(view) + ((view as? android.view.ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
+
+    @Test
+    fun aSeriesOpensItsPageWithItsHeaderAndEpisodes() {
+        val listed = openSeriesPage()
 
         assertTrue(Navigator.appController()!!.navController().currentBackStackEntry!!.destination.hasRoute(Routes.FragmentSeriesDetail::class))
         assertTrue(listed().containsAll(listOf("Harbour Stories", "Tales from the people who work the docks", "Follow")))
@@ -129,5 +149,27 @@ class SeriesPageTest {
         val episodes = listOf("The Last Ferry", "Ropes and Knots", "The Night Shift")
         idleUntil { listed().containsAll(episodes) }
         assertEquals(episodes, listed().filter { it in episodes })
+    }
+
+    @Test
+    fun anEpisodeLikedFromItsOptionsIsInTheListenersLikesOnTheServer() {
+        var token: Any? = null
+        Api.getUserToken("listener-${System.nanoTime()}") { token = it }
+        idleUntil { token != null }
+        val listed = openSeriesPage()
+        idleUntil { "The Last Ferry" in listed() }
+
+        // the episode row's options button opens the options, whose "Like This" likes it
+        val row = views(page()!!).mapNotNull { DataBindingUtil.getBinding<ViewDataBinding>(it) as? RowPodcastBinding }
+            .first { it.txtTitle.text.toString() == "The Last Ferry" }
+        val episode = row.viewModel!!.podcastItem!!
+        row.btnOptions.performClick()
+        fun options() = controller!!.get().supportFragmentManager.fragments.filterIsInstance<PodcastDialogFragment>().firstOrNull()?.view
+        idleUntil { options()?.let { "Like This" in texts(it) } == true }
+        views(options()!!).filterIsInstance<TextView>().first { it.text.toString() == "Like This" }.performClick()
+
+        // the app reads the listener's likes again from the server once the like is in
+        idleUntil { LikedItemsRepo.isLiked(episode) }
+        assertTrue(LikedItemsRepo.isLiked(episode))
     }
 }
