@@ -55,8 +55,6 @@ class AppStart {
     companion object {
         private const val EMAIL = "ann.byrne@example.com"
         private const val PASSWORD = "secret-pass"
-        private const val SERIES = "Harbour Stories"
-        private const val EPISODE = "The Last Ferry"
         private lateinit var server: ContentServer
 
         @BeforeClass
@@ -99,12 +97,13 @@ class AppStart {
     /**
      * Goes on from home as a user does, pressing what each screen listens on: the Music tab of the
      * tab bar, then the Podcasts tab and its Browse page, the first series there (the server lists
-     * "$SERIES" first), the options of one of the series' episodes and "Like This" there, then the
+     * Harbour Stories first), the options of one of the series' episodes and "Like This" there, then the
      * Library tab, which lists the liked episode once the app has read the listener's likes back
      * from the server. Prints what each shows.
      */
     private fun tour(home: MainActivity) {
         val root = home.window.decorView.rootView
+        val episode = "The Last Ferry"
         press(root, "Music")
         idleUntil(root) { "Music for every mood" in texts(root) }
         println("the Music tab shows:")
@@ -117,22 +116,22 @@ class AppStart {
         texts(root).forEach { println("  $it") }
         firstAfter(root, "All series")!!.config[SemanticsActions.OnClick].action!!.invoke()
         fun page() = home.supportFragmentManager.fragments.filterIsInstance<SeriesDetailFragment>().firstOrNull()?.view
-        idleUntil(root) { page()?.let { EPISODE in texts(it) } == true }
+        idleUntil(root) { page()?.let { episode in texts(it) } == true }
         println("the series page shows:")
         texts(page()!!).forEach { println("  $it") }
         val row = views(page()!!).mapNotNull { DataBindingUtil.getBinding<ViewDataBinding>(it) as? RowPodcastBinding }
-            .first { it.txtTitle.text.toString() == EPISODE }
+            .first { it.txtTitle.text.toString() == episode }
         row.btnOptions.performClick()
         fun options() = home.supportFragmentManager.fragments.filterIsInstance<PodcastDialogFragment>().firstOrNull()?.view
         idleUntil(root) { options()?.let { "Like This" in texts(it) } == true }
-        println("the options of \"$EPISODE\" show:")
+        println("the options of \"$episode\" show:")
         texts(options()!!).forEach { println("  $it") }
         views(options()!!).filterIsInstance<TextView>().first { it.text.toString() == "Like This" }.performClick()
         // the options close (as back closes them) and the library tab lists what the server
         // returns for the listener's likes, which the app reads again once the like is in
         home.supportFragmentManager.fragments.filterIsInstance<PodcastDialogFragment>().first().onClose()
         press(root, "Library")
-        idleUntil(root) { EPISODE in texts(root) }
+        idleUntil(root) { episode in texts(root) }
         println("the Library tab shows:")
         texts(root).forEach { println("  $it") }
     }
