@@ -93,7 +93,7 @@ class PodcastViewHolder private constructor( // containing View
      * Executes pending bindings now so the row reflects the new item in the same frame.
      */
     override fun bindData(vm: PodcastViewModel) {
-        binding.viewModel = vm
+        binding.setViewModel(vm)
         binding.executePendingBindings()
     }
 }

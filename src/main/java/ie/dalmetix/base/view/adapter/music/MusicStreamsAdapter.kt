@@ -144,7 +144,7 @@ class MusicStreamsAdapter(
         }
 
         fun bindData(vm: StreamPlayerViewModel) {
-            binding.viewModel = vm
+            binding.setViewModel(vm)
             binding.executePendingBindings()
         }
 

@@ -8,11 +8,14 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performClick
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.RecyclerView
 import androidx.navigation.NavDestination.Companion.hasRoute
 import androidx.test.core.app.ApplicationProvider
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import app.databinding2.StreamRowBinding
 import app.lifecycle.ActivityLifecycleTracker
 import app.minoza.MinoZaFragment
 import app.resources.IdRes
@@ -251,6 +254,14 @@ class PageDestinationsTest {
         assertTrue(pageTexts<ShowDetailFragment2>().none { it == "Gone" || it == "Breakfast at the Harbour" })
     }
 
+    // a stream's row shows its image alone: the streams the page's rows are bound to
+    private fun streamRows() = activity.supportFragmentManager.fragments.filterIsInstance<StreamsFragment>()
+        .firstOrNull()?.view?.findViewById<RecyclerView>(IdRes.recItems)?.let { rows ->
+            (0 until rows.childCount).mapNotNull {
+                DataBindingUtil.getBinding<StreamRowBinding>(rows.getChildAt(it))?.getViewModel()?.streamItem?.theTitle
+            }
+        }.orEmpty()
+
     @Test
     fun aMoodOpensItsStreams() {
         StreamRepo.init()
@@ -258,10 +269,10 @@ class PageDestinationsTest {
         idleUntil { StreamRepo.getStream("21") != null }
         startHome()
         Navigator.navigateTo(MoodItem().apply { id = 1; title = "Chill" })
-        idleUntil { "Chill Mix" in pageTexts<StreamsFragment>() }
+        idleUntil { "Chill Mix" in streamRows() }
 
         assertTrue(current().hasRoute(Routes.FragmentStreams::class))
-        assertTrue("Focus Piano" !in pageTexts<StreamsFragment>())
+        assertEquals(listOf("Chill Mix"), streamRows())
     }
 
     private fun View.withText(text: String): View? = when {
@@ -287,9 +298,10 @@ class PageDestinationsTest {
         // a tap on a mood's tile puts its streams over home, in the activity's frameContainer
         val moods = activity.supportFragmentManager.fragments.filterIsInstance<MusicMoodsFragment>().first()
         (moods.requireView().withText("Chill")!!.parent as View).performClick()
-        idleUntil { "Chill" in pageTexts<StreamsFragment>() }
+        idleUntil { "Chill Mix" in streamRows() }
 
         assertTrue("Chill" in pageTexts<StreamsFragment>())
+        assertEquals(listOf("Chill Mix"), streamRows())
         val streams = activity.supportFragmentManager.fragments.filterIsInstance<StreamsFragment>().first()
         assertEquals(IdRes.frameContainer, (streams.requireView().parent as View).id)
         assertTrue(current().hasRoute(Routes.FragmentMood::class))
@@ -308,8 +320,8 @@ class PageDestinationsTest {
 
         // the search's episodes, which the search page hands on, under their title
         navController.navigate(Routes.FragmentPodcastsSearch())
-        idleUntil { "Episodes" in pageTexts<PodcastsSearchFragment>() }
-        assertTrue("Episodes" in pageTexts<PodcastsSearchFragment>())
+        idleUntil { "Breakfast at the Harbour, Friday" in pageTexts<PodcastsSearchFragment>() }
+        assertTrue(pageTexts<PodcastsSearchFragment>().containsAll(listOf("Episodes", "Breakfast at the Harbour, Friday")))
         assertTrue(current().hasRoute(Routes.FragmentPodcastsSearch::class))
 
         // an episode's page, for the episode the navigator publishes
