@@ -68,10 +68,10 @@ class RadioPickerVM() : ComposedViewModel() {
         // The starting page is offset by whole cycles of the station list, so a pager that wraps
         // by page modulo size can scroll both ways. With 5 stations, the selected one at index 2
         // and maxPagerItems at Int.MAX_VALUE, this is 2 + 5 × 2147483 = 10737417. An unknown
-        // selected station gives index -1.
-        currentPage = (stations?.indexOf(initialStation) ?: 0) + (stations?.size?.times(
+        // selected station gives index -1; with no stations yet the page is 0 (the pager has no page -1).
+        currentPage = ((stations?.indexOf(initialStation) ?: 0) + (stations?.size?.times(
             maxPagerItems / 1000,
-        ) ?: 0)
+        ) ?: 0)).coerceAtLeast(0)
     }
 
     fun like() {
