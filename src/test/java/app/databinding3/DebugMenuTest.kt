@@ -63,10 +63,10 @@ class DebugMenuTest {
         val provider = Robolectric.setupContentProvider(InitProvider::class.java, "ie.dalmetix.base.debug.InitProvider")
         val dataDir = File(provider.context!!.applicationInfo.dataDir)
         File(dataDir, "cache").mkdirs()
-        File(dataDir, "cache/app_log.txt").writeText("log line")
+        File(dataDir, "cache/debug_note.txt").writeText("log line")
         File(dataDir.parentFile, "outside.txt").writeText("not the app's")
 
-        val log = provider.openFile(Uri.parse("content://ie.dalmetix.base.debug.InitProvider/cache/app_log.txt"), "rw")
+        val log = provider.openFile(Uri.parse("content://ie.dalmetix.base.debug.InitProvider/cache/debug_note.txt"), "rw")
         assertEquals("log line", FileInputStream(log.fileDescriptor).bufferedReader().readText())
         assertThrows(FileNotFoundException::class.java) {
             provider.openFile(Uri.parse("content://ie.dalmetix.base.debug.InitProvider/../outside.txt"), "r")

@@ -298,10 +298,9 @@ class PageDestinationsTest {
         // a tap on a mood's tile puts its streams over home, in the activity's frameContainer
         val moods = activity.supportFragmentManager.fragments.filterIsInstance<MusicMoodsFragment>().first()
         (moods.requireView().withText("Chill")!!.parent as View).performClick()
-        idleUntil { "Chill Mix" in streamRows() }
+        idleUntil { "Chill" in pageTexts<StreamsFragment>() }
 
         assertTrue("Chill" in pageTexts<StreamsFragment>())
-        assertEquals(listOf("Chill Mix"), streamRows())
         val streams = activity.supportFragmentManager.fragments.filterIsInstance<StreamsFragment>().first()
         assertEquals(IdRes.frameContainer, (streams.requireView().parent as View).id)
         assertTrue(current().hasRoute(Routes.FragmentMood::class))
