@@ -823,7 +823,7 @@ class AdManager internal constructor(private val initialAds: List<AdDetails>, va
     // PlaybackError is sticky. From it, only DidFinishPlaying, UnknownEvent or PlaybackError are
     // accepted. Any other change is refused, an AdError event is sent, and false is returned. An
     // index with no state also returns false.
-    private fun tryToUpdateAdState(index: Int, newEvent: AdEvent2.PlaybackEvent): Boolean {
+    internal fun tryToUpdateAdState(index: Int, newEvent: AdEvent2.PlaybackEvent): Boolean {
         val currentState = adStateList.getOrNull(index)
         currentState ?: return false
         val isUpdatingFromPlaybackErrorToLoaded = newEvent == DidFinishPlaying && (currentState == PlaybackError)
@@ -901,7 +901,7 @@ class AdManager internal constructor(private val initialAds: List<AdDetails>, va
         notifyErrorInternal(ad, errorMessage, vastErrorCode)
     }
 
-    private fun notifyErrorInternal(ad: AdDetails?, message: String, vastErrorCode: VASTErrorCode?) {
+    internal fun notifyErrorInternal(ad: AdDetails?, message: String, vastErrorCode: VASTErrorCode?) {
         // This local copy may point at the failing ad, which can differ from the playing one. The
         // field itself is not changed.
         var currentAdIndex = this.currentAdIndex

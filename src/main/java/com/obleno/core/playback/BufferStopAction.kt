@@ -6,7 +6,7 @@ import ad.player.events.DidFinishBuffering
 internal class BufferStopAction(val player: AdManager) {
 
     fun run() {
-        if (!player.listeningToAdPlayer) {
+        if (!player.isListeningToAdPlayer) {
             return
         }
         val index = player.currentAdIndex

@@ -9,6 +9,6 @@ class SetVolumeAction(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // The volume is passed on as given; no range is enforced here.
-        controller.reportVolumeChange(volume)
+        controller.sendEventsForCurrentVolume(volume)
     }
 }

@@ -7,7 +7,7 @@ import ad.player.events.PreparingForPlay
 internal class BufferingAction(val player: AdManager, val index: Int?) {
 
     fun run() {
-        if (!player.listeningToAdPlayer) {
+        if (!player.isListeningToAdPlayer) {
             return
         }
 

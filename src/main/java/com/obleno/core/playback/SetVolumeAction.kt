@@ -8,6 +8,6 @@ import ad.manager.AdManager
 internal class SetVolumeAction(private val player: AdManager, private val volume: Float) {
 
     fun run() {
-        player.reportVolumeChange(volume)
+        player.sendEventsForCurrentVolume(volume)
     }
 }

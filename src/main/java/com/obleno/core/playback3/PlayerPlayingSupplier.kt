@@ -8,5 +8,5 @@ import app.ads.player.AdPlayerWrapper
 class PlayerPlayingSupplier(
     private val player: AdPlayerWrapper
 ): () -> Boolean {
-    override fun invoke(): Boolean = player.isPlaying
+    override fun invoke(): Boolean = player.isPlaying()
 }

@@ -20,7 +20,7 @@ class BufferedStateAction(
             controller.continuousPlay?.startBuffering()
             controller.checkNow()
             // Listeners are told last, after both checks have run.
-            controller.notifyCurrentAdState()
+            controller.sendEventsForCurrentAdState()
         }
     }
 }

@@ -8,7 +8,7 @@ import ad.player.events.ReadyForPlay
 internal class BufferingFinishAction(val player: AdManager, val index: Int?) {
 
     fun run() {
-        if (!player.listeningToAdPlayer) {
+        if (!player.isListeningToAdPlayer) {
             return
         }
         // The state is read before the update, because the update below replaces it with
@@ -30,7 +30,7 @@ internal class BufferingFinishAction(val player: AdManager, val index: Int?) {
                 player.continuousPlay?.stopBuffering()
                 // Iterate through playHeadTracker and check for newly passed points
                 player.playHeadTracker.newPositionReached(Loaded)?.let {
-                    player.reportPositions(it)
+                    player.sendEventsForPositions(it)
                 }
             }
         }

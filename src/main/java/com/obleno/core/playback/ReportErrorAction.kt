@@ -7,7 +7,7 @@ import com.obleno.common.macro.VASTErrorCode
 internal class ReportErrorAction(private val player: AdManager, private val instanceId: String?, private val error: PlaybackError) {
 
     fun run() {
-        if (!player.listeningToAdPlayer) {
+        if (!player.isListeningToAdPlayer) {
             return
         }
         val mirrorId = instanceId
@@ -19,17 +19,17 @@ internal class ReportErrorAction(private val player: AdManager, private val inst
             // Each playback error kind maps to one VAST error code; the when covers every subtype.
             val errorCode = when (error) {
                 is PlaybackError.GeneralError -> VASTErrorCode.GENERAL_LINEAR_ERROR
-                is PlaybackError.FileNotFoundError -> VASTErrorCode.FILE_NOT_FOUND
+                is PlaybackError.FileNotFound -> VASTErrorCode.FILE_NOT_FOUND
                 is PlaybackError.MediaFileDisplayError -> VASTErrorCode.MEDIA_FILE_DISPLAY
                 is PlaybackError.MediaFileNotSupported -> VASTErrorCode.MEDIA_FILE_NOT_SUPPORTED
-                is PlaybackError.TimeoutError -> VASTErrorCode.TIMEOUT_OF_MEDIA_FILE
+                is PlaybackError.Timeout -> VASTErrorCode.TIMEOUT_OF_MEDIA_FILE
             }
             // Find the ad corresponding to this mirror Id.
             val ad = player.ads.find { it.instanceId == mirrorId }
             // Falls back to the code's own description when the error carries no message.
             val errorMessage = error.error.message ?: errorCode.errorDescription()
             // The ad may be null if no ad has this instance id.
-            player.notifyAdError(ad, errorMessage, errorCode)
+            player.notifyErrorInternal(ad, errorMessage, errorCode)
         }
     }
 }

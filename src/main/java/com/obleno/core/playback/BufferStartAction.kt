@@ -6,7 +6,7 @@ import ad.player.events.WillStartBuffering
 internal class BufferStartAction(val player: AdManager) {
 
     fun run() {
-        if (!player.listeningToAdPlayer) {
+        if (!player.isListeningToAdPlayer) {
             return
         }
         val index = player.currentAdIndex

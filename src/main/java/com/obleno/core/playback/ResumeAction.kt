@@ -6,15 +6,15 @@ import ad.player.events.DidResumePlaying
 internal class ResumeAction(val player: AdManager) {
 
     fun run() {
-        if (!player.listeningToAdPlayer) {
+        if (!player.isListeningToAdPlayer) {
             return
         }
         val index = player.currentAdIndex
         if (index > -1) {
             // A refused state change leaves buffering, notices and logging untouched.
-            if (player.updateAdState(index, DidResumePlaying)) {
+            if (player.tryToUpdateAdState(index, DidResumePlaying)) {
                 player.continuousPlay?.stopBuffering()
-                player.notifyCurrentAdState()
+                player.sendEventsForCurrentAdState()
                 val ad = player.ads.getOrNull(player.currentAdIndex)
                 player.logResume(ad)
                 player.checkNow()

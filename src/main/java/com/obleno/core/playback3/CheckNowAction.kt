@@ -8,6 +8,6 @@ class CheckNowAction(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Runs endCurrentAd() with no index guard, unlike the other actions.
-        controller.endCurrentAd()
+        controller.endCurrentAd(null)
     }
 }

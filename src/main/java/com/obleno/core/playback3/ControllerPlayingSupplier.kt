@@ -8,5 +8,5 @@ class ControllerPlayingSupplier(
     /**
      * With no player attached this reports false rather than failing.
      */
-    override fun invoke(): Boolean = controller.player?.isPlaying ?: false
+    override fun invoke(): Boolean = controller.player?.isPlaying() ?: false
 }

@@ -16,7 +16,7 @@ class ReadyStateAction(
             adStateList[index] = DidResumePlaying
             controller.continuousPlay?.stopBuffering()
             // Listeners hear the resume before the check, unlike the buffered case.
-            controller.notifyCurrentAdState()
+            controller.sendEventsForCurrentAdState()
             controller.checkNow()
         }
     }

@@ -1,6 +1,0 @@
-package app.wearable
-
-/**
- * A channel to one connected wearable node.
- */
-interface NodeChannel
