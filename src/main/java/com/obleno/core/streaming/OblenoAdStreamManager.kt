@@ -25,6 +25,7 @@ import com.obleno.common.log.LogType
 import com.obleno.core.request.RequestAdsAction
 import com.obleno.core.streamcallbacks.AdBreakCallback
 import com.obleno.core.streamcallbacks.PlayUriCallback
+import com.obleno.core.streaming.internal.model.DvrSession
 import com.obleno.core.watch.QueryKeys
 import java.util.concurrent.CopyOnWriteArrayList
 import logging.Logger
@@ -121,6 +122,12 @@ class OblenoAdStreamManager(private val config: AdStreamConfig) : AdPlaybackCont
         listeners.forEach { it.willStartPlayingUrl(this, uri) }
         config.listener?.load(uri.toString())
     }
+
+    /** The DVR sessions the stream server opened (`DvrSessionPlayCallback`), by the key their play named. */
+    val dvrSessions = HashMap<String, DvrSession>()
+
+    /** Plays a DVR session's [url], its session's query parameters added. */
+    fun playDvrUrl(url: String) = playUri(Uri.parse(url), true)
 
     override fun addListener(listener: AdPlayerListener) {
         if (!listeners.contains(listener)) listeners.add(listener)

@@ -7,17 +7,18 @@ import com.obleno.common.log.LogType
 import com.obleno.core.streaming.OblenoAdStreamManager
 import logging.Logger
 import app.core.HttpRequest
+import app.streaming.DvrMetadataParser
 
 class DvrMetadataCallback(private val streamManager: OblenoAdStreamManager) :
-    (HttpRequest, RequestResult<Pair<String, Map<String, List<String>>>, Error>) -> Unit {
-    override fun invoke(request: HttpRequest, result: RequestResult<Pair<String, Map<String, List<String>>>, Error>) {
+    (HttpRequest, RequestResult) -> Unit {
+    override fun invoke(request: HttpRequest, result: RequestResult) {
         // Stays null unless the response parses into DvrMetadata, so listeners still hear about
         // failures, with a null buffer info.
         var dvrBufferInfo: DvrBufferInfo? = null
         when (result) {
             is RequestResult.Success -> {
-                result.success?.first?.let { response ->
-                    DvrMetadata.fromJson(response)?.let { dvrMetadata ->
+                ((result.success as? Pair<*, *>)?.first as? String)?.let { response ->
+                    DvrMetadataParser().fromJson(response)?.let { dvrMetadata ->
                         Logger.log(LogType.d, "OblenoAdStreamManager", "onPlayStarted dvrMetadata=$dvrMetadata ")
                         dvrBufferInfo = dvrMetadata.bufferInfo
                     }

@@ -12,11 +12,11 @@ class DvrSessionPlayCallback(
     private val streamManager: OblenoAdStreamManager,
     private val dvrUri: Uri,
     private val sessionKey: String
-) : (HttpRequest, RequestResult<Pair<String, Map<String, List<String>>>, Error>) -> Unit {
-    override fun invoke(request: HttpRequest, result: RequestResult<Pair<String, Map<String, List<String>>>, Error>) {
+) : (HttpRequest, RequestResult) -> Unit {
+    override fun invoke(request: HttpRequest, result: RequestResult) {
         when (result) {
             is RequestResult.Success -> {
-                result.success?.first?.let { response ->
+                ((result.success as? Pair<*, *>)?.first as? String)?.let { response ->
                     DvrSession.fromJson(response)?.let { dvrSession ->
                         val uriBuilder = dvrUri.buildUpon()
                         // Every session parameter is appended to the DVR URI; appending does not
