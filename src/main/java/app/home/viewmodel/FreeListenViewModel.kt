@@ -40,4 +40,11 @@ class FreeListenViewModel : ComposedViewModel() {
             navigator.showSubscribe(rootOffer, rootEntitlement)
         }
     }
+
+    /**
+     * The already-subscribed alert was dismissed: it is hidden until the next tap.
+     */
+    fun onAlreadySubscribedAlertDismissed() {
+        showAlreadySubscribedAlert.value = false
+    }
 }

@@ -7,7 +7,7 @@ import app.loading.LoadingListener
 import app.login.password.PasswordFragment
 import app.password.PasswordPresenter
 import app.password.PasswordView
-import app.ui.base.BaseActivity
+import app.ui.base2.BaseActivity
 import app.resources.IdRes
 import app.resources.LayoutIds
 import app.databinding2.PasswordActivityBinding as ActivityPasswordBinding

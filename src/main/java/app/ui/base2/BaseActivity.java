@@ -28,7 +28,7 @@ public abstract class BaseActivity extends app.ui.base.BaseActivity implements A
         super.onCreate(savedInstanceState);
 
         // Runs only after the superclass onCreate has finished.
-        afterCreate();
+        injectUI();
     }
 
     @Override

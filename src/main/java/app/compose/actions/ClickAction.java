@@ -2,14 +2,14 @@ package app.compose.actions;
 
 import app.home.viewmodel.FreeListenViewModel;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.ComposeNodeFactory;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Click callback whose behaviour is picked by the mode number fixed at construction.
  */
-public final class ClickAction implements ComposeNodeFactory {
+public final class ClickAction implements Function0 {
 
     public final int comingSoonModifier;
 
@@ -29,7 +29,7 @@ public final class ClickAction implements ComposeNodeFactory {
                 return Unit.INSTANCE;
             // Every nonzero mode falls here, not only 1.
             default:
-                sortedKeySet.visible.setValue(Boolean.FALSE);
+                sortedKeySet.getShowAlreadySubscribedAlert().setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
         }
     }

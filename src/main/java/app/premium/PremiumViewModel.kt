@@ -10,7 +10,7 @@ class PremiumViewModel : ComposedViewModel() {
     lateinit var navigator: Navigator
 
 
-    var isPremium:MutableLiveData<Boolean?> = MutableLiveData(false)
+    var isPremium:MutableLiveData<Boolean> = MutableLiveData(false)
 
 
     /**
@@ -18,7 +18,7 @@ class PremiumViewModel : ComposedViewModel() {
      * false.
      */
     fun init(revenueCatManager:RevenueCatManager) {
-        isPremium = revenueCatManager.isPremium()
+        isPremium = revenueCatManager.isPremium
     }
 
 }

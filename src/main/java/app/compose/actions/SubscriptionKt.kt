@@ -66,7 +66,7 @@ fun FreeListenAction(viewModel: FreeListenViewModel) {
                                         interactionSource = remember { MutableInteractionSource() },
                                         indication = null
                                 ) {
-                                        viewModel.onFreeListenClicked()
+                                        viewModel.onClick()
                                 },
                         contentAlignment = Alignment.TopStart,
                 ) {

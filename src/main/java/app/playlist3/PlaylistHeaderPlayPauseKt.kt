@@ -24,7 +24,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.player6.PlayerViewModel
 import com.renvolia.framework.base.player.AIMPlayerEvent
-import res.ColorResources
+import app.resources.ColorResources
 import app.resources.DimenIds
 import app.resources.DrawableIds
 import app.resources.StringResourceIds

@@ -1,13 +1,13 @@
 package ie.dalmetix.base.viewmodel.fragment.home.podcasts.series;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 import ie.dalmetix.base.model.notification.BellavexNotification;
 import ie.dalmetix.core.model.series.SeriesItem;
 import ie.dalmetix.core.model.series.SeriesRepo;
 import ie.dalmetix.core.model.user.BellavexUser;
 
-import functions.AudioAdvertCallback;
+import kotlin.jvm.functions.Function1;
 
 import co.AuthManager;
 
@@ -15,7 +15,7 @@ import co.AuthManager;
  * One class serves two callbacks, chosen by $r8$classId: 0 unfollows the series, any other value
  * follows it.
  */
-public final class SeriesFollowHandler implements AudioAdvertCallback {
+public final class SeriesFollowHandler implements Function1 {
     public final int $r8$classId;
     public final SeriesItem f$0;
     public final SeriesDetailViewModel f$1;
@@ -26,7 +26,7 @@ public final class SeriesFollowHandler implements AudioAdvertCallback {
         this.f$1 = seriesDetailViewModel;
     }
 
-    @Override // functions.AudioAdvertCallback
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         Object obj2;
         // Both branches set the local selected flag first, then push the signed-in user's

@@ -35,13 +35,13 @@ fun PlaylistHeaderBackground(imageUrl: String?, modifier: Modifier = Modifier) {
             .fillMaxWidth(),
         contentAlignment = Alignment.TopStart
     ) {
-        // Tinted diagonal gradient at 30% opacity, drawn first so everything after sits above it.
+        // Tinted vertical gradient at 30% opacity, drawn first so everything after sits above it.
         Box(
             modifier = Modifier
                 .fillMaxSize()
                 .gradientBackground(
-                    colors = listOf(getColor("#000d2f"), getColor("#28a5dc")),
-                    angle = 315f
+                    colors = listOf("#000d2f".getColor(), "#28a5dc".getColor()),
+                    endY = 315f
                 )
                 .alpha(0.3f)
         )
@@ -53,8 +53,8 @@ fun PlaylistHeaderBackground(imageUrl: String?, modifier: Modifier = Modifier) {
                 .fillMaxWidth()
                 .height(90.dp)
                 .gradientBackground(
-                    colors = listOf(getColor("#00232427"), getColor("#232427")),
-                    angle = 270f
+                    colors = listOf("#00232427".getColor(), "#232427".getColor()),
+                    endY = 270f
                 )
         )
 
