@@ -1,3 +1,5 @@
+@file:JvmName("PodcastHomeKt")
+
 package app.podcast2
 
 import androidx.compose.foundation.background

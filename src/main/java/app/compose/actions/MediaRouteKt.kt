@@ -1,3 +1,5 @@
+@file:JvmName("MediaRouteKt")
+
 package app.compose.actions
 
 import androidx.compose.foundation.layout.padding

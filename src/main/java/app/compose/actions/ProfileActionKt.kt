@@ -1,3 +1,5 @@
+@file:JvmName("ProfileActionKt")
+
 package app.compose.actions
 
 import android.content.Intent

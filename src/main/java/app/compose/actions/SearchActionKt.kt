@@ -1,3 +1,5 @@
+@file:JvmName("SearchActionKt")
+
 package app.compose.actions
 
 import androidx.compose.foundation.Image

@@ -1,3 +1,5 @@
+@file:JvmName("PodcastBrowseKt")
+
 package app.ui.layout
 
 import androidx.compose.foundation.background

@@ -1,3 +1,5 @@
+@file:JvmName("MusicLayoutKt")
+
 package app.ui.music
 
 import androidx.compose.foundation.lazy.rememberLazyListState

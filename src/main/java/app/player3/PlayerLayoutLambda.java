@@ -3,24 +3,24 @@ package app.player3;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.ComposableFunction;
-import functions.ComposeNodeFactory;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Recomposition lambda that calls PlayerLayout again with the arguments it captured.
  */
-public final class PlayerLayoutLambda implements ComposableFunction {
+public final class PlayerLayoutLambda implements Function2 {
     public final int $changed;
     public final boolean playing;
-    public final ComposeNodeFactory callback;
+    public final Function0 callback;
     public final boolean queueShown;
 
     public PlayerLayoutLambda(
         boolean playing,
         boolean queueShown,
-        ComposeNodeFactory callback,
+        Function0 callback,
         int changed
     ) {
         this.playing = playing;

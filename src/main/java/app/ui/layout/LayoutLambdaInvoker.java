@@ -3,9 +3,9 @@ package app.ui.layout;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import e10.Unit;
+import kotlin.Unit;
 
-import s10.ComposableFunction;
+import kotlin.jvm.functions.Function2;
 
 import stacks2.StacksViewModel;
 
@@ -16,7 +16,7 @@ import app.ui.music.MusicLayoutKt;
  * Renders one of three layouts for the given model, picked by classId: 0 browse, 1 home, anything
  * else music.
  */
-public final class LayoutLambdaInvoker implements ComposableFunction {
+public final class LayoutLambdaInvoker implements Function2 {
     public final int $changed;
     public final StacksViewModel $model;
     // Selects which layout this lambda renders
@@ -28,7 +28,7 @@ public final class LayoutLambdaInvoker implements ComposableFunction {
         this.$changed = changed;
     }
 
-    @Override // s10.ComposableFunction
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object p1, Object p2) {
         Unit unit;
         switch (this.classId) {

@@ -20,12 +20,12 @@ public abstract class MediaUtils {
         if (mediaInfo == null) {
             return null;
         }
-        MediaMetadata mediaMetadata = mediaInfo.d;
+        MediaMetadata mediaMetadata = mediaInfo.getMetadata();
         if (mediaMetadata != null) {
-            List images = mediaMetadata.a;
+            List images = mediaMetadata.getImages();
             // A negative index is not guarded here and reaches List.get.
             if (images != null && images.size() > i) {
-                return ((WebImage) images.get(i)).b_4;
+                return ((WebImage) images.get(i)).getUrl();
             }
         }
         return null;
@@ -44,7 +44,7 @@ public abstract class MediaUtils {
     public static Locale getTrackLanguage(MediaTrack mediaTrack) {
         // Null when the track has no language tag; the tag is parsed with Locale.forLanguageTag,
         // which needs API 21.
-        String str = mediaTrack.f;
+        String str = mediaTrack.getLanguage();
         if (str != null) {
             return Locale.forLanguageTag(str);
         }

@@ -3,24 +3,24 @@ package app.compose.actions;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.ComposableFunction;
+import kotlin.jvm.functions.Function2;
 
-import handlers.ActionHandler;
+import viewmodel.ActionViewModel;
 
 /**
  * Recompose entry that calls either ProfileAction or SearchAction for the captured handler.
  */
-public final class ActionContent implements ComposableFunction {
+public final class ActionContent implements Function2 {
 
     public final int sortedKeySet;
 
-    public final ActionHandler comingSoonModifier;
+    public final ActionViewModel comingSoonModifier;
 
     public final int figureDescription;
 
-    public ActionContent(ActionHandler actionHandler, int i, int i2) {
+    public ActionContent(ActionViewModel actionHandler, int i, int i2) {
         // The constructor argument order differs from the field order: i2 picks the branch and i
         // holds the changed flags.
         this.sortedKeySet = i2;

@@ -4,14 +4,14 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.ComposableFunction;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Recompose entry that calls MediaRouteAction again with the values it captured.
  */
-public final class MediaRouteActionContent implements ComposableFunction {
+public final class MediaRouteActionContent implements Function2 {
 
     public final Modifier comingSoonModifier;
 
