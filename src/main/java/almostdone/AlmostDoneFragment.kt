@@ -37,7 +37,7 @@ class AlmostDoneFragment : BaseBindingFragment<AlmostDoneController>(R.layout.fr
     }
 
     override fun bindData(vm: AlmostDoneController) {
-        binding.viewModel = vm
+        binding.setViewModel(vm)
     }
 
     override fun onPrivacyPolicy() {

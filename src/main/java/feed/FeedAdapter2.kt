@@ -224,7 +224,7 @@ class FeedAdapter2(var lifecycleOwner: LifecycleOwner?,
         }
 
         override fun bindData(vm: TitleViewModel) {
-            binding.viewModel = vm
+            binding.setViewModel(vm)
             binding.executePendingBindings()
         }
 
@@ -288,7 +288,7 @@ class FeedAdapter2(var lifecycleOwner: LifecycleOwner?,
 
         override fun bindData(
             vm: PodcastEditViewModel) {
-            binding.viewModel = vm
+            binding.setViewModel(vm)
             binding.executePendingBindings()
         }
 

@@ -42,7 +42,7 @@ class LoginFragment : AuthRouter<LoginView>(
     private val binding: LoginBaseBinding by FragmentViewBindingDelegate<LoginBaseBinding>()
 
     override fun bindData(vm: LoginViewModel) {
-        binding.viewModel = vm
+        binding.setViewModel(vm)
     }
 
     /**

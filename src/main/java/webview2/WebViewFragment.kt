@@ -26,7 +26,7 @@ class WebViewFragment : NavigatorFragment(), ViewModelCallbacks {
     private var publishedDate: String? = null
 
     override fun bindData(vm: WebViewModel) {
-        binding.viewModel = vm
+        binding.setViewModel(vm)
     }
 
     override fun onAttach(context: Context) {

@@ -27,7 +27,7 @@ class ContactDialogFragment : BottomSheetDialogFragment(),
     lateinit var showItem:ShowItem
 
     override fun bindData(vm:ShowContactViewModel) {
-        binding.viewModel = vm
+        binding.setViewModel(vm)
     }
 
     override fun onAttach(context:Context) {

@@ -22,7 +22,7 @@ class SleepDialogFragment : BottomSheetDialogFragment(),
     lateinit var binding:SleepDialogBinding
 
     override fun bindData(vm:SleepViewModel) {
-        binding.viewModel = vm
+        binding.setViewModel(vm)
     }
 
     override fun onCreateView(inflater:LayoutInflater, container:ViewGroup?, savedInstanceState:Bundle?):View? {

@@ -80,7 +80,7 @@ class SeriesFilterSortDialog : BottomSheetDialogFragment(),
     }
 
     fun bindData(vm: SeriesFilterSortViewModel) {
-        binding.viewModel = vm
+        binding.setViewModel(vm)
     }
 
     override fun onDestroyView() {

@@ -35,7 +35,7 @@ class ForgotPasswordFragment : BaseBindingFragment<HomeScreenViewModel>(LayoutId
      * Hands the view model to the layout binding.
      */
     override fun bindData(vm: HomeScreenViewModel) {
-        binding.viewModel = vm
+        binding.setViewModel(vm)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -31,7 +31,7 @@ class EmailVerifFragment :
 
     override fun bindData(vm: VerifyEmailViewModel) {
 
-        binding.viewModel = vm
+        binding.setViewModel(vm)
     }
 
 }

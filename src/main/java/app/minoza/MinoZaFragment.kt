@@ -112,7 +112,7 @@ class MinoZaFragment : NavigatorFragment(), PublisherView {
      */
     override fun bindData(vm: ViewModel) {
 
-        binding.viewModel = vm as MinoZaFragmentVM
+        binding.setViewModel(vm as MinoZaFragmentVM)
 
     }
 

@@ -101,6 +101,6 @@ class MusicMoodsFragment : NavigatorFragment(), MoodSelectionCallback {
 	}
 
 	override fun bindData(vm: MoodsViewModel) {
-		binding.viewModel = vm
+		binding.setViewModel(vm)
 	}
 }

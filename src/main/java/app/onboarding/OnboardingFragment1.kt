@@ -20,7 +20,7 @@ class OnboardingFragment1 : Fragment(), DataBindable<AppIdViewModel> {
     lateinit var binding: OnboardingBinding
 
     override fun bindData(vm: AppIdViewModel) {
-        binding.viewModel = vm
+        binding.setViewModel(vm)
     }
 
     override fun onCreateView(

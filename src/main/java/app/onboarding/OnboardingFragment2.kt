@@ -20,7 +20,7 @@ class OnboardingFragment2 : Fragment(), DataBindable<AppIdViewModel> {
     lateinit var binding: ViewBindingBase
 
     override fun bindData(vm: AppIdViewModel) {
-        binding.viewModel = vm
+        binding.setViewModel(vm)
     }
 
     override fun onCreateView(

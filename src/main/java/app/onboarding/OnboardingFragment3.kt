@@ -20,7 +20,7 @@ class OnboardingFragment3 : Fragment(), DataBindable<AppIdViewModel> {
     lateinit var binding: OnboardingFragment3Binding
 
     override fun bindData(vm: AppIdViewModel) {
-        binding.viewModel = vm
+        binding.setViewModel(vm)
     }
 
     override fun onCreateView(

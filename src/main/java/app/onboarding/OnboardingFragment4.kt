@@ -20,7 +20,7 @@ class OnboardingFragment4 : Fragment(), DataBindable<AppIdViewModel> {
     lateinit var binding: OnboardingFourBinding
 
     override fun bindData(vm: AppIdViewModel) {
-        binding.viewModel = vm
+        binding.setViewModel(vm)
     }
 
     override fun onCreateView(

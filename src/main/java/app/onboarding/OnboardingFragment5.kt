@@ -20,7 +20,7 @@ class OnboardingFragment5 : Fragment(), DataBindable<AppIdViewModel> {
     lateinit var binding: OnboardingBinding3
 
     override fun bindData(vm: AppIdViewModel) {
-        binding.viewModel = vm
+        binding.setViewModel(vm)
     }
 
     override fun onCreateView(

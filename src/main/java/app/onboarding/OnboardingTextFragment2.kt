@@ -20,7 +20,7 @@ class OnboardingTextFragment2 : Fragment(), DataBindable<AppIdViewModel> {
     lateinit var binding: OnboardingText2Binding
 
     override fun bindData(vm: AppIdViewModel) {
-        binding.viewModel = vm
+        binding.setViewModel(vm)
     }
 
     override fun onCreateView(

@@ -242,7 +242,7 @@ class StackRowAdapter(
          */
         fun bind(baseItem: BaseItem, selected: Boolean) {
 
-            binding.viewModel =
+            binding.setViewModel(
                 PodcastDetailVM(baseItem, this@StackRowAdapter.data, selected).apply {
                     init(
                         player,
@@ -251,7 +251,7 @@ class StackRowAdapter(
                         downloadNotificationTextPrefix
                     )
                     view = this@ContentViewHolder
-                }
+                })
             binding.lifecycleOwner = lifecycleOwner
             binding.executePendingBindings()
         }
@@ -278,7 +278,7 @@ class StackRowAdapter(
         fun bindData(vm: BasePlayableItemVM) {
             // This holder only works with PodcastDetailVM. Another subtype throws here.
             val viewModel = vm as PodcastDetailVM
-            binding.viewModel = viewModel
+            binding.setViewModel(viewModel)
             binding.executePendingBindings()
         }
 

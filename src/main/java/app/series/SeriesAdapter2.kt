@@ -128,7 +128,7 @@ class SeriesAdapter2(lifecycleOwner: LifecycleOwner?, private val clickListener:
         }
 
         override fun bindData(vm: NotificationViewModel) {
-            binding.viewModel = vm
+            binding.setViewModel(vm)
             // Applies the new view model now rather than on the next frame, so a reused row never
             // shows the previous item's data.
             binding.executePendingBindings()

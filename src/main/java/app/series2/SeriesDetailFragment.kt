@@ -117,7 +117,7 @@ class SeriesDetailFragment : ContentFragment(), SeriesView, DialogInterface.OnDi
     }
 
     fun bindData(vm: SeriesDetailViewModel) {
-        binding.viewModel = vm
+        binding.setViewModel(vm)
     }
 
     override fun refreshTitle() {

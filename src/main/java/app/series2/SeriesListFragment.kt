@@ -122,7 +122,7 @@ class SeriesListFragment : NavigatorFragment(), SeriesDetailView {
     }
 
     fun bindData(vm: SeriesListViewModel) {
-        binding.viewModel = vm
+        binding.setViewModel(vm)
     }
 
     // Override methods...

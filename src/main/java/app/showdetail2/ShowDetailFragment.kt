@@ -30,7 +30,7 @@ import ie.dalmetix.core.model.shows.ShowRepo
 class ShowDetailFragment : ContentFragment(), ShowDetailPageContract {
 
 
-    override fun bindData(vm:ShowDetailTabViewModel) { binding.viewModel = vm }
+    override fun bindData(vm:ShowDetailTabViewModel) { binding.setViewModel(vm) }
 
 
     private lateinit var binding: ShowDetailPageFragmentBinding

@@ -25,7 +25,7 @@ class ShowDetailFragment2 : ContentFragment(), ShowDetailContract {
      * Called through the contract. Binding must already be assigned, which onCreateView does
      * before it initialises the view model.
      */
-    override fun bindData(vm:ShowDetailViewModel) { binding.viewModel = vm }
+    override fun bindData(vm:ShowDetailViewModel) { binding.setViewModel(vm) }
 
 
     private lateinit var binding: ShowDetailBinding

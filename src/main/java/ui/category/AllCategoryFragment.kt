@@ -26,7 +26,7 @@ class AllCategoryFragment : Fragment(), ModalView, SeriesClickListener {
 
     private lateinit var binding: AllCategoryFragmentBinding
     override fun bindData(vm: ViewModel) {
-        this.binding.viewModel = vm as CategoriesPresenter
+        this.binding.setViewModel(vm as CategoriesPresenter)
     }
 
     /**

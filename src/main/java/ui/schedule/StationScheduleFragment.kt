@@ -21,7 +21,7 @@ import ie.dalmetix.core.model.DateTimeManager
 class StationScheduleFragment : ContentFragment(), StationScheduleListener {
 
     override fun bindData(vm: TabsViewModel) {
-        binding.viewModel = vm
+        binding.setViewModel(vm)
     }
 
     //#########################################################################

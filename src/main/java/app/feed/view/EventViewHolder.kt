@@ -71,7 +71,7 @@ class EventViewHolder private constructor( // containing View
     }
 
     override fun bindData(vm: EventViewModel) {
-        binding.viewModel = vm
+        binding.setViewModel(vm)
         // Flushes the binding at once so the recycled row shows the new item before it is drawn.
         binding.executePendingBindings()
     }

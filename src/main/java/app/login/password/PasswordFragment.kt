@@ -86,6 +86,6 @@ class PasswordFragment : AuthBaseActivity<AuthView>(LayoutIds.fragment_password)
     }
 
     override fun bindData(vm: LoginViewModel) {
-        binding.viewModel = vm
+        binding.setViewModel(vm)
     }
 }

@@ -88,7 +88,7 @@ class OfflineDialogFragment : DialogFragment(),
     override fun bindData(vm: ViewModel) { bindData(vm as OfflineDialogViewModel) }
 
     fun bindData(vm: OfflineDialogViewModel) {
-        binding.viewModel = vm
+        binding.setViewModel(vm)
     }
 
     companion object {

@@ -106,7 +106,7 @@ class StreamsFragment : NavigatorFragment(), CollapsingToolbarListener<Collapsin
     }
 
     override fun bindData(vm: CollapsingToolbarViewModel) {
-        binding.viewModel = vm
+        binding.setViewModel(vm)
     }
 
 }
