@@ -1,6 +1,7 @@
 package app.player3
 
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -79,6 +80,7 @@ class PlayerLayoutTest {
         shadowOf(Looper.getMainLooper()).idle()
         Navigator.clear()
         QueueManager.playlist.clear()
+        QueueManager.queue.clear()
         Player.initialized = false
     }
 
@@ -109,12 +111,18 @@ class PlayerLayoutTest {
     fun theQueueTakesThePlayersPlaceAndBackClosesThePlayer() {
         val activity = startHome()
         Player.init(listOf(episode()), 0)
+        QueueManager.add(episode().apply { id = 302; theTitle = "Gulls over the harbour" })
         Navigator.openPlayer()
         idleUntil { fragments(activity).any { it is PlayerFragment && it.view != null } }
 
         Navigator.appController()!!.playerController().openQueue()
         idleUntil { fragments(activity).any { it is QueueFragment && it.view != null } && fragments(activity).none { it is PlayerFragment } }
         assertTrue(fragments(activity).none { it is PlayerFragment })
+        // the queue's next-up row is bound to the queued episode: it shows its title
+        val queue = fragments(activity).filterIsInstance<QueueFragment>().single()
+        fun listed(text: String) = ArrayList<View>().also { queue.binding.recItems.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty()
+        idleUntil { listed("Gulls over the harbour") }
+        assertTrue(listed("Gulls over the harbour"))
 
         Navigator.appController()!!.playerController().closeQueue()
         activity.onBackPressedDispatcher.onBackPressed()

@@ -377,6 +377,11 @@ class PageDestinationsTest {
             idleUntil { activity.supportFragmentManager.fragments.any { fragment.isInstance(it) && it.view != null } }
             assertTrue("$route", current().hasRoute(route::class))
             assertTrue("$route", activity.supportFragmentManager.fragments.any { fragment.isInstance(it) && it.view != null })
+            // the category's list shows its title, which its binding takes from the page's view model
+            if (route is Routes.FragmentSeriesCategory) {
+                idleUntil { "Drama" in pageTexts<SeriesListFragment>() }
+                assertTrue("Drama" in pageTexts<SeriesListFragment>())
+            }
         }
     }
 }
