@@ -330,7 +330,7 @@ public class ListSelectionBinding extends ChooseInterestActivityBinding
 
     @Override
     public final void setViewModel(CategoriesOnboardingVM viewModel) {
-        viewModel = viewModel;
+        this.viewModel = viewModel;
         synchronized (this) {
             // Bit 4 is part of every value mask, so a new view model refreshes all bound values
             // but leaves the listeners alone.

@@ -116,7 +116,7 @@ class SeriesAdapter(
     private lateinit var binding: SeriesRowBinding
 
     override fun bindData(vm: SubscribableSeriesViewModel) {
-      binding.viewModel = vm
+      binding.setViewModel(vm)
       binding.executePendingBindings()
     }
 

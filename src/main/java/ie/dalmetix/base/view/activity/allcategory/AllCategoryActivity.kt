@@ -58,7 +58,7 @@ class AllCategoryActivity: HostActivity(), PlayBarView {
 
     override fun bindData(vm: PlayBarController) {
 
-        binding.viewModel = vm
+        binding.setViewModel(vm)
     }
 
     /**

@@ -55,7 +55,7 @@ class LoginActivity: HostActivity(), LoginView {
 
     override fun bindData(vm: LoginViewModel) {
 
-        binding.viewModel = vm
+        binding.setViewModel(vm)
     }
 
     ///////////////////////////////////////////////////////

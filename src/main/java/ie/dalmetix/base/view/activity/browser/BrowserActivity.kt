@@ -23,7 +23,7 @@ class BrowserActivity: HostActivity(0), BrowserView {
     }
 
     fun bindData(vm: WebViewModel){
-        binding.viewModel = vm
+        binding.setViewModel(vm)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

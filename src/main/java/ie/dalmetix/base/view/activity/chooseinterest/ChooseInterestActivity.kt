@@ -57,7 +57,7 @@ class ChooseInterestActivity: HostActivity(0),
     }
 
     fun bindData(vm: CategoriesOnboardingVM){
-        binding.viewModel = vm
+        binding.setViewModel(vm)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

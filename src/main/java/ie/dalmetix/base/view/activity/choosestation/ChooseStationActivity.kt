@@ -81,7 +81,7 @@ class ChooseStationActivity : HostActivity(), ChooseStationView {
 
     // region ChooseStationView
     override fun bindData(vm: ChooseStationViewModel) {
-        binding.viewModel = vm
+        binding.setViewModel(vm)
     }
     // endregion
 

@@ -46,7 +46,7 @@ class HelpInfoActivity : HostActivity(), BindableCloseable {
 
     // region BindableCloseable
     override fun bindData(vm: OfflineViewModel) {
-        binding.viewModel = vm
+        binding.setViewModel(vm)
     }
     // endregion
 

@@ -48,7 +48,7 @@ open class NotificationDetailActivity: HostActivity(0), PelnoTroView {
     }
 
     override fun bindData(vm: PelnoTroViewModel) {
-        binding.viewModel = vm
+        binding.setViewModel(vm)
     }
 
     override fun close() {

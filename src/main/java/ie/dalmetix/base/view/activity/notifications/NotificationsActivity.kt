@@ -53,7 +53,7 @@ class NotificationsActivity: HostActivity(0), SettingsView, SeriesItemClickListe
     }
 
     override fun bindData(vm: SettingsViewModel) {
-        binding.viewModel = vm
+        binding.setViewModel(vm)
     }
 
     override fun close() {

@@ -119,7 +119,7 @@ open class OnboardingActivity : HostActivity(0), OnboardingView {
     }
 
     override fun bindData(vm: OnboardingViewModel) {
-        binding.viewModel = vm
+        binding.setViewModel(vm)
     }
 
     /**

@@ -302,7 +302,7 @@ class FeedAdapter(var lifecycleOwner: LifecycleOwner?, var listener: FeedClickLi
         }
 
         override fun bindData(vm: SeriesListViewModel) {
-            binding.viewModel = vm
+            binding.setViewModel(vm)
             val llm = LinearLayoutManager(view.context, RecyclerView.HORIZONTAL, false)
             binding.recItems.layoutManager = llm
             // The nested adapter is given the click listener current at bind time, so series taps
@@ -366,7 +366,7 @@ class FeedAdapter(var lifecycleOwner: LifecycleOwner?, var listener: FeedClickLi
         }
 
         override fun bindData(vm: SeriesItemViewModel) {
-            binding.viewModel = vm
+            binding.setViewModel(vm)
             binding.executePendingBindings()
         }
     }
@@ -412,7 +412,7 @@ class FeedAdapter(var lifecycleOwner: LifecycleOwner?, var listener: FeedClickLi
         }
 
         override fun bindData(vm: ShowListViewModel) {
-            binding.viewModel = vm
+            binding.setViewModel(vm)
 
             val llm = LinearLayoutManager(view.context, RecyclerView.HORIZONTAL, false)
             binding.recItems.layoutManager = llm
@@ -465,7 +465,7 @@ class FeedAdapter(var lifecycleOwner: LifecycleOwner?, var listener: FeedClickLi
         }
 
         override fun bindData(vm: MoodListViewModel) {
-            binding.viewModel = vm
+            binding.setViewModel(vm)
             val spanCount = 2
             val adapter = MusicMoodsAdapter(binding.lifecycleOwner, vm)
             binding.recItems.adapter = adapter
@@ -523,7 +523,7 @@ class FeedAdapter(var lifecycleOwner: LifecycleOwner?, var listener: FeedClickLi
         }
 
         override fun bindData(vm: StreamListViewModel) {
-            binding.viewModel = vm
+            binding.setViewModel(vm)
             val adapter = StackRowAdapter(view.context, binding.lifecycleOwner, true, "SINGLE_LIST", Player, vm.downloadManager, vm.permissionRationale, vm.downloadNotificationTextPrefix, clickListener)
             binding.recItems.adapter = adapter
             // Data is only set when the stream list is present. A null list leaves the new adapter
@@ -584,7 +584,7 @@ class FeedAdapter(var lifecycleOwner: LifecycleOwner?, var listener: FeedClickLi
         }
 
         override fun bindData(vm: ArticleViewModel) {
-            binding.viewModel = vm
+            binding.setViewModel(vm)
             binding.executePendingBindings()
         }
     }
@@ -630,7 +630,7 @@ class FeedAdapter(var lifecycleOwner: LifecycleOwner?, var listener: FeedClickLi
         }
 
         override fun bindData(vm: ButtonViewModel) {
-            binding.viewModel = vm
+            binding.setViewModel(vm)
             binding.executePendingBindings()
         }
     }

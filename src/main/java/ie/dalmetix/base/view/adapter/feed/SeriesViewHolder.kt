@@ -68,7 +68,7 @@ class SeriesViewHolder(
 
     // region Data binding
     override fun bindData(vm: SubscribableSeriesViewModel) {
-        binding.viewModel = vm
+        binding.setViewModel(vm)
         // Binds at once so that a recycled row never shows the previous item's data for a frame.
         binding.executePendingBindings()
     }

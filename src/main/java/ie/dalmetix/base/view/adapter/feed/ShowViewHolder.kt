@@ -30,7 +30,7 @@ class ShowViewHolder(
     }
 
     override fun bindData(viewModel: ShowItemViewModel) {
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         binding.executePendingBindings()
     }
 

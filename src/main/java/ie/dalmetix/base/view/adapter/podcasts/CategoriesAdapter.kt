@@ -74,7 +74,7 @@ class CategoriesAdapter(
         fun bind(categoryItem: CategoryItem) {
             val viewModel = CategoryViewModel(categoryItem)
             viewModel.init()
-            binding.viewModel = viewModel
+            binding.setViewModel(viewModel)
 
             val adapter = SeriesAdapter2(context, lifecycleOwner, listener)
             val mChannelLayoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)

@@ -167,7 +167,7 @@ class PodcastPublishersAdapter(
         }
 
         override fun bindData(vm: PublisherViewModel) {
-            binding.viewModel = vm
+            binding.setViewModel(vm)
             binding.executePendingBindings()
         }
 

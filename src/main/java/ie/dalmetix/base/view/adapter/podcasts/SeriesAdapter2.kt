@@ -72,7 +72,7 @@ class SeriesAdapter2(
         fun bind(seriesItem: SeriesItem) {
             val viewModel = ShowViewModel(seriesItem, listener)
             viewModel.init()
-            binding.viewModel = viewModel
+            binding.setViewModel(viewModel)
             binding.lifecycleOwner = lifecycleOwner
             binding.executePendingBindings()
         }

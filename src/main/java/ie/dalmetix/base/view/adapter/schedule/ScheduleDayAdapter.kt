@@ -190,7 +190,7 @@ class ScheduleDayAdapter(
         }
 
         override fun bindData(vm: LiveScheduleViewModel) {
-            binding.viewModel = vm
+            binding.setViewModel(vm)
             binding.executePendingBindings()
         }
 

@@ -80,7 +80,7 @@ import javax.xml.parsers.DocumentBuilderFactory
  * the server's show, a show the server doesn't list an empty one; a mood opens its streams; the moods
  * page lists the server's moods, and a mood picked there opens its streams over home; the tabs' bar
  * opens the search page and the profile screen; the category, publisher and schedule pages open their
- * fragments with their views; the podcast search, episode, web and network pages open with their
+ * fragments with their views, the publisher's page with a row for each of its series; the podcast search, episode, web and network pages open with their
  * content; a link the launcher was opened with opens its page once home is up.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -364,6 +364,9 @@ class PageDestinationsTest {
 
     @Test
     fun theCategoryPublisherAndSchedulePagesOpenTheirFragments() {
+        PublisherRepo.init()
+        scope.startFeedsAsync(listOf(PublisherRepo.feed))
+        idleUntil { PublisherRepo.getItem(1) != null }
         startHome()
         val navController = Navigator.appController()!!.navController()
         val pages = listOf(
@@ -377,6 +380,13 @@ class PageDestinationsTest {
             idleUntil { activity.supportFragmentManager.fragments.any { fragment.isInstance(it) && it.view != null } }
             assertTrue("$route", current().hasRoute(route::class))
             assertTrue("$route", activity.supportFragmentManager.fragments.any { fragment.isInstance(it) && it.view != null })
+            if (route is Routes.FragmentSeriesPublisher) {
+                // the publisher's series, each row bound to its own
+                fun rows() = activity.supportFragmentManager.fragments.filterIsInstance<SeriesListFragment>()
+                    .last { it.view != null }.requireView().texts()
+                idleUntil { "The Debate Replay" in rows() }
+                assertTrue(rows().containsAll(listOf("Harbour Stories", "The Debate Replay")))
+            }
         }
     }
 }

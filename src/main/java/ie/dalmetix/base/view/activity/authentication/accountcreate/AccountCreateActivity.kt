@@ -54,7 +54,7 @@ class AccountCreateActivity: BaseActivity(), AccountCreateView, AccountCreateBin
 
     override fun bindData(vm: AccountCreateViewModel) {
 
-        binding.viewModel = vm
+        binding.setViewModel(vm)
     }
 
     ///////////////////////////////////////////////////////

@@ -53,7 +53,7 @@ class AlmostDoneActivity: AlmostDoneBaseActivity(), AlmostDoneView, AlmostDoneBi
 
     override fun bindData(vm: AlmostDoneActivity2) {
 
-        binding.viewModel = vm
+        binding.setViewModel(vm)
     }
 
     ///////////////////////////////////////////////////////

@@ -32,7 +32,7 @@ class EmailVerifActivity : BaseEmailActivity(0), EmailVerifView,
     }
 
     override fun bindData(vm: EmailVerifController) {
-        binding.viewModel = vm
+        binding.setViewModel(vm)
     }
 
     /**

@@ -32,7 +32,7 @@ class ForgotPasswordActivity : BaseForgotPasswordActivity(0), ForgotPasswordView
     }
 
     override fun bindData(vm: ForgotPasswordViewModel) {
-        binding.viewModel = vm
+        binding.setViewModel(vm)
     }
 
     /**

@@ -44,7 +44,7 @@ class LoginSignupActivity : BaseLoginActivity(0), LoginNavigationView,
     }
 
     override fun bindData(vm: LoginSignupViewModel) {
-        binding.viewModel = vm
+        binding.setViewModel(vm)
     }
 
     override fun loadLoginSignUpFragment() {

@@ -30,7 +30,7 @@ class PasswordActivity : BaseActivity(0), PasswordView, LoadingListener {
     }
 
     override fun bindData(vm: PasswordPresenter) {
-        binding.viewModel = vm
+        binding.setViewModel(vm)
     }
 
     /**

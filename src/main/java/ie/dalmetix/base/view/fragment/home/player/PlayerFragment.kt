@@ -68,7 +68,7 @@ class PlayerFragment : NavigatorFragment(), ShowDetailView {
   }
 
   override fun bindData(vm: NowPlayingViewModel) {
-    binding.viewModel = vm
+    binding.setViewModel(vm)
   }
 
   override fun initMediaRouter() {

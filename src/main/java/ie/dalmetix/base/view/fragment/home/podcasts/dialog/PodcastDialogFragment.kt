@@ -178,7 +178,7 @@ class PodcastDialogFragment : BaseDialogFragment(), SeriesDetailView {
     }
 
     override fun bindData(vm: PodcastPlaylistViewModel) {
-        binding.viewModel = vm
+        binding.setViewModel(vm)
     }
 
 
