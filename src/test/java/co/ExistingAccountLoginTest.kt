@@ -15,6 +15,7 @@ import app.config.AppSettings
 import app.databinding2.AccountSettingsBinding
 import app.databinding2.ActivityHelpBinding
 import app.databinding2.FragmentAlmostDoneBinding2
+import app.databinding2.ListSelectionBinding
 import app.http.ContextHolder
 import app.home.HomeScreenView
 import app.home.HomeScreenViewModel
@@ -25,11 +26,14 @@ import com.renvolia.framework.authentication.provider.firebase.AuthProviderFireb
 import com.renvolia.framework.authentication.provider.firebase.FirebaseAuthConfig
 import com.google.firebase.auth.FirebaseAuth
 import com.renvolia.framework.core.Core
+import com.renvolia.framework.feed.startFeedsAsync
 import com.renvolia.framework.base.authentication.idp.IdpProviders
+import com.norrilor.serendipity.testing.ShadowSqlCipherConnection
 import devserver.ContentServerRule
 import ie.dalmetix.base.model.login.LoginRepo
 import ie.dalmetix.base.view.activity.authentication.almostdone.AlmostDoneActivity
 import ie.dalmetix.base.view.activity.browser.BrowserActivity
+import ie.dalmetix.base.view.activity.chooseinterest.ChooseInterestActivity
 import ie.dalmetix.base.view.activity.help.HelpActivity
 import ie.dalmetix.base.view.activity.profile.ProfileActivity
 import ie.dalmetix.core.model.api.Api
@@ -37,7 +41,11 @@ import ie.dalmetix.core.model.authentication.AuthDBBellavexProvider
 import ie.dalmetix.core.model.authentication.BellavexAuthUserFactory
 import ie.dalmetix.core.model.authentication.BellavexAuthUserManager
 import ie.dalmetix.core.model.authentication.BellavexDatabaseManager
+import ie.dalmetix.core.model.categories.CategoryRepo
 import ie.dalmetix.core.model.user.BellavexUser
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import login3.AuthNavigator
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -57,6 +65,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
@@ -66,6 +75,7 @@ import users.User2
 import xml.XmlConfig
 import java.io.File
 import java.net.URL
+import java.time.Duration
 import javax.xml.parsers.DocumentBuilderFactory
 
 /**
@@ -76,8 +86,10 @@ import javax.xml.parsers.DocumentBuilderFactory
  * is reported to the page. Resetting the password through the forgot-password
  * presenter sends the reset mail (the sign-in stand-in logs it). Signing out from the profile screen
  * and deleting the account from the help screen end the session and relaunch the app for a sign-in.
+ * The profile's interests chooser selects every category the server lists and clears them again.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowSqlCipherConnection::class])
 class ExistingAccountLoginTest {
 
     companion object {
@@ -329,15 +341,21 @@ class ExistingAccountLoginTest {
         assertTrue(navigator.pages.isEmpty())
     }
 
-    /** Opens [screen] as the app does once its core is up, hands it to [use], then closes it. */
-    private fun <A : Activity> onScreen(screen: Class<A>, use: (A) -> Unit) {
+    /**
+     * Opens [screen] as the app does once its core is up ([shown]: resumed in its window, where its
+     * bindings redraw), hands it to [use], then closes it.
+     */
+    private fun <A : Activity> onScreen(screen: Class<A>, shown: Boolean = false, use: (A) -> Unit) {
         val coreWasInitialised = Core.initialised
         Core.initialised = true
         val controller = Robolectric.buildActivity(screen)
         controller.get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)
         try {
-            use(controller.create().start().postCreate(null).get())
+            controller.create().start().postCreate(null)
+            if (shown) controller.resume().visible()
+            use(controller.get())
         } finally {
+            if (shown) controller.pause()
             controller.stop().destroy()
             Core.initialised = coreWasInitialised
             shadowOf(Looper.getMainLooper()).idle()
@@ -356,6 +374,35 @@ class ExistingAccountLoginTest {
     private fun userApi(token: String?) = OkHttpClient().newCall(
         Request.Builder().url(Api.getUserFeedUrl()!!).addHeader("Authorization", "Bearer $token").build()
     ).execute()
+
+    @Test
+    fun theInterestsChooserSelectsEveryCategoryAndClearsThemAgain() {
+        val scope = CoroutineScope(Dispatchers.IO)
+        CategoryRepo.init()
+        scope.startFeedsAsync(listOf(CategoryRepo.getFeed()))
+        try {
+            waitFor { CategoryRepo.categoryItems.value?.isNotEmpty() == true }
+            onScreen(ChooseInterestActivity::class.java, shown = true) { screen ->
+                val chooser = screen.binding as ListSelectionBinding
+                fun press(): String {
+                    chooser.lytSelectAll.performClick()
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+                    return chooser.txtSelect.text.toString()
+                }
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+                assertEquals("Select all", chooser.txtSelect.text.toString())
+
+                assertEquals("Deselect all", press())
+                assertTrue(CategoryRepo.categoryItems.value!!.all { it.selected.value == true })
+                assertEquals("Select all", press())
+                assertEquals(0, CategoryRepo.countSelected())
+            }
+        } finally {
+            scope.cancel()
+            CategoryRepo.clearDown()
+            CategoryRepo.categoryItems.value = null
+        }
+    }
 
     @Test
     fun signingOutFromTheProfileScreenEndsTheSessionAndAsksForASignIn() {
