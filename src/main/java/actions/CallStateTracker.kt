@@ -35,6 +35,12 @@ internal class CallStateTracker(private val actionTypeData: ActionTypeData) : Ac
 
     private var telephonyCallback: TelephonyCallbackRegistrar? = null
 
+    /**
+     * The tracker a followed call reports to: the detector finishes its controller right after
+     * the detection, which drops [listener] before the call goes off-hook.
+     */
+    private var callTracker: ActionTracker? = null
+
     override fun getListener(): WeakReference<ActionTracker>? {
         return listener
     }
@@ -159,6 +165,7 @@ internal class CallStateTracker(private val actionTypeData: ActionTypeData) : Ac
                 telephonyCallback.registerTelephonyCallback()
 
                 setOblenoTelephonyCallStateCallback(telephonyCallback)
+                callTracker = listener?.get()
             }
 
             // From here on, STARTED and the finish log are left to markStarted and markStopped.
@@ -209,7 +216,7 @@ internal class CallStateTracker(private val actionTypeData: ActionTypeData) : Ac
             // Repeated OFFHOOK events report STARTED only once per tracker.
             if (!tracker.started) {
                 tracker.started = true
-                val listener = tracker.listener?.get()
+                val listener = tracker.callTracker ?: tracker.listener?.get()
                 listener?.actionTrackEvent(tracker, DetectionEvent.STARTED)
             }
         }
@@ -223,8 +230,10 @@ internal class CallStateTracker(private val actionTypeData: ActionTypeData) : Ac
                 // Unregistering stops further call-state events for this tracker.
                 callback?.unregisterTelephonyCallback()
 
-                tracker.listener?.get()?.actionTrackEvent(tracker, DetectionEvent.STOPPED)
-                (tracker.listener?.get() as DetectorController?)?.logActionDidFinish(tracker)
+                val listener = tracker.callTracker ?: tracker.listener?.get()
+                tracker.callTracker = null
+                listener?.actionTrackEvent(tracker, DetectionEvent.STOPPED)
+                (listener as DetectorController?)?.logActionDidFinish(tracker)
             }
         }
     }

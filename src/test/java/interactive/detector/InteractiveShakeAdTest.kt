@@ -5,21 +5,29 @@ import ad.manager.AdManagerSettings
 import ad.playback.Player
 import ad.playback.PlayerListener
 import ad.companion.VastAd
+import android.Manifest
 import android.app.Application
+import android.app.DownloadManager
 import android.content.Context
 import android.content.Intent
 import android.hardware.Sensor
 import android.hardware.SensorManager
 import android.net.Uri
 import android.os.Looper
+import android.provider.CalendarContract
+import android.telephony.TelephonyManager
 import androidx.test.core.app.ApplicationProvider
 import app.ads.player.AppContextHolder
+import app.ads2.AdDetails
+import app.ads2.AdModule
 import app.ads2.ModuleConnector
+import app.interactivity.InteractivityListener
 import app.interactivity.InteractivityManager
 import app.macro.FireTracker
 import com.obleno.common.AdPlayer
 import com.obleno.common.macro.PlayerCapabilities
 import com.obleno.common.macro.PlayerState
+import com.obleno.dalteren.InteractivityEvent
 import detector.DetectorRegistry
 import devserver.ContentServer
 import org.junit.After
@@ -50,6 +58,12 @@ class InteractiveShakeAdTest {
     private lateinit var sensorManager: SensorManager
     private lateinit var accelerometer: Sensor
     private var time = 0L
+    private val told = mutableListOf<InteractivityEvent>()
+    private val appListener = object : InteractivityListener {
+        override fun onReceiveInteractivityEvent(adManager: AdModule, adData: AdDetails, event: InteractivityEvent) {
+            told.add(event)
+        }
+    }
 
     @Before
     fun setUp() {
@@ -105,14 +119,20 @@ class InteractiveShakeAdTest {
         }
     }
 
-    private fun interactiveAd(): VastAd {
-        val track = server.baseUrl() + "/vast/track/"
+    private val track get() = server.baseUrl() + "/vast/track/"
+
+    /** An action of [id] with [params] whose tracking URL of each of [keys] is "<id>-<key>". */
+    private fun action(id: String, params: String, vararg keys: String) =
+        """{"id": "$id", "params": $params, "trackingUrls": {${keys.joinToString { "\"$it\": [\"$track$id-$it\"]" }}}}"""
+
+    private fun interactiveAd(
+        action: String = action("browse", """{"url": "https://example.com/offer"}""", "started")
+    ): VastAd {
         val interactivity = """
             {"events": [{
               "method": {"id": "shake", "params": {"vibrate": false},
                          "trackingUrls": {"detected": ["${track}shake-detected"]}},
-              "action": {"id": "browse", "params": {"url": "https://example.com/offer"},
-                         "trackingUrls": {"started": ["${track}browse-started"]}}
+              "action": $action
             }]}
         """.trimIndent()
         val xml = "<VAST version=\"4.1\"><Ad id=\"interactive-1\" adType=\"audio\"><InLine>" +
@@ -145,10 +165,11 @@ class InteractiveShakeAdTest {
         return server.adTrackingHits().filter { !it.startsWith("impression") && !it.startsWith("start") }
     }
 
-    @Test
-    fun shakingDuringAnInteractiveAdOpensItsPageAndFiresItsTracking() {
+    /** The ad manager plays [ad] and the listener shakes the phone once its detector listens. */
+    private fun playAndShake(ad: VastAd): AdManager {
         val player = StillPlayer()
-        val manager = AdManager(listOf(interactiveAd()), null, 1, false)
+        val manager = AdManager(listOf(ad), null, 1, false)
+        InteractivityManager.setInteractivityListener(manager, appListener)
         ModuleConnector.adManagerCreatedWith(manager)
         manager.adManagerSettings = AdManagerSettings(adPlayer = player)
         manager.prepare()
@@ -165,6 +186,12 @@ class InteractiveShakeAdTest {
 
         shake(30)
         shadowOf(Looper.getMainLooper()).idle()
+        return manager
+    }
+
+    @Test
+    fun shakingDuringAnInteractiveAdOpensItsPageAndFiresItsTracking() {
+        playAndShake(interactiveAd())
 
         val opened = shadowOf(app).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, opened.action)
@@ -175,4 +202,78 @@ class InteractiveShakeAdTest {
         assertTrue(hits[1], hits[1].startsWith("shake-detected?shakeTimeOffset="))
     }
 
+    /**
+     * Each other kind of action an ad's shake can start: it starts what it names (the dialer, the
+     * calendar's new event, the download, the ad's extension with a media file, the skip) and
+     * fires its own tracking URL.
+     */
+    @Test
+    fun eachActionKindStartsWhatItNamesAndFiresItsTracking() {
+        playAndShake(interactiveAd(action("call", """{"phoneNumber": "5550100"}""", "dialed")))
+        val dial = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_DIAL, dial.action)
+        assertEquals(Uri.parse("tel:5550100"), dial.data)
+
+        val event = """{"title": "Live show", "beginTime": 1800000000000, "endTime": 1800003600000,
+            "frequency": "WEEKLY", "count": 4}"""
+        playAndShake(interactiveAd(action("calendar", event, "presented")))
+        val insert = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_INSERT, insert.action)
+        assertEquals(CalendarContract.Events.CONTENT_URI, insert.data)
+        assertEquals("Live show", insert.getStringExtra(CalendarContract.Events.TITLE))
+        assertEquals(1800000000000L, insert.getLongExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, 0))
+        assertEquals(1800003600000L, insert.getLongExtra(CalendarContract.EXTRA_EVENT_END_TIME, 0))
+        assertEquals("FREQ=WEEKLY;COUNT=4", insert.getStringExtra(CalendarContract.Events.RRULE))
+
+        val image = server.baseUrl() + "/images/offer.png"
+        playAndShake(interactiveAd(action("downloadImageFile", """{"url": "$image"}""", "started")))
+        val downloads = shadowOf(app.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager)
+        assertEquals(1, downloads.requestCount)
+        assertEquals(Uri.parse(image), shadowOf(downloads.getRequest(0)).uri)
+
+        val media = server.baseUrl() + "/audio/ad-audio-2.wav"
+        val extended = playAndShake(interactiveAd(action("playMediaFile", """{"mediaUrl": "$media"}""", "started")))
+        assertEquals(listOf(InteractivityEvent.EXTEND_AD), told)
+        // The media file plays right after the ad.
+        assertEquals(media, extended.ads[1].getMediaUrlString())
+
+        told.clear()
+        playAndShake(interactiveAd(action("skip", "{}", "started")))
+        assertEquals(listOf(InteractivityEvent.AD_WILL_BE_SKIPPED, InteractivityEvent.SKIP_AD), told)
+
+        assertEquals(
+            listOf("calendar-presented", "call-dialed", "downloadImageFile-started", "playMediaFile-started", "skip-started"),
+            hits(10).map { it.substringBefore('?') }.filter { it != "shake-detected" }.sorted()
+        )
+    }
+
+    /**
+     * A call the ad places itself (the app holds CALL_PHONE): with READ_PHONE_STATE its tracking
+     * follows the call, started when the line goes off-hook and stopped when it is idle again;
+     * without CALL_PHONE the number goes to the dialer instead, tracked as a fallback.
+     */
+    @Test
+    fun aPlacedCallIsTrackedAsTheCallGoesAndFallsBackToTheDialer() {
+        val call = action("call", """{"phoneNumber": "5550100", "placeCall": true}""", "started", "stopped", "fallback", "dialed")
+        shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE, Manifest.permission.READ_PHONE_STATE)
+        playAndShake(interactiveAd(call))
+        val placed = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_CALL, placed.action)
+        assertEquals(Uri.parse("tel:5550100"), placed.data)
+        val phone = shadowOf(app.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager)
+        phone.setCallState(TelephonyManager.CALL_STATE_OFFHOOK)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("call-started"), hits(2).map { it.substringBefore('?') }.filter { it != "shake-detected" })
+        phone.setCallState(TelephonyManager.CALL_STATE_IDLE)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("call-started", "call-stopped"), hits(3).map { it.substringBefore('?') }.filter { it != "shake-detected" })
+
+        shadowOf(app).denyPermissions(Manifest.permission.CALL_PHONE)
+        playAndShake(interactiveAd(call))
+        assertEquals(Intent.ACTION_DIAL, shadowOf(app).nextStartedActivity.action)
+        assertEquals(
+            listOf("call-dialed", "call-fallback", "call-started", "call-stopped"),
+            hits(6).map { it.substringBefore('?') }.filter { it != "shake-detected" }.sorted()
+        )
+    }
 }
