@@ -22,10 +22,16 @@ internal class DownloadAction(private val actionTypeData: ActionTypeData) : Acti
     internal var downloadId: Long = -1L
     internal lateinit var downloadManager: DownloadManager
 
+    /**
+     * The tracker the download's end reports to: the detector finishes its controller right after
+     * the detection, which drops the listener before the download completes.
+     */
+    private var downloadTracker: ActionTracker? = null
+
     override fun getListener(): WeakReference<ActionTracker>? = trackerRef
 
     override fun setListener(listener: WeakReference<ActionTracker>?) {
-        trackerRef = listener
+        trackerRef = listener ?: downloadTracker?.let { WeakReference(it) }
     }
 
     override fun start() {
@@ -46,6 +52,7 @@ internal class DownloadAction(private val actionTypeData: ActionTypeData) : Acti
             DownloadManager.Request(Uri.parse(url))
                 .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
         )
+        downloadTracker = trackerRef?.get()
         trackerRef?.get()?.actionTrackEvent(this, DetectionEvent.STARTED)
     }
 

@@ -181,7 +181,8 @@ data class DetectorController(val adBaseManagerForModules: AdModule, val adData:
     override fun didFinish(detector: Detector) {
         (detector as BaseDetector).listener = null
         // The detector and every action drop their reference to this controller before the owner
-        // is notified. Callbacks that arrive after finish therefore no longer reach it.
+        // is notified. Callbacks that arrive after finish therefore no longer reach it, but for
+        // an action still under way (a followed call, a download), which keeps its tracker.
         for (action in actions.values) {
             action.setListener(null)
         }

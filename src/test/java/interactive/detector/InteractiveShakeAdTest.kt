@@ -33,6 +33,7 @@ import devserver.ContentServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -126,15 +127,10 @@ class InteractiveShakeAdTest {
         """{"id": "$id", "params": $params, "trackingUrls": {${keys.joinToString { "\"$it\": [\"$track$id-$it\"]" }}}}"""
 
     private fun interactiveAd(
-        action: String = action("browse", """{"url": "https://example.com/offer"}""", "started")
+        action: String = action("browse", """{"url": "https://example.com/offer"}""", "started"),
+        method: String = """{"id": "shake", "params": {"vibrate": false}, "trackingUrls": {"detected": ["${track}shake-detected"]}}"""
     ): VastAd {
-        val interactivity = """
-            {"events": [{
-              "method": {"id": "shake", "params": {"vibrate": false},
-                         "trackingUrls": {"detected": ["${track}shake-detected"]}},
-              "action": $action
-            }]}
-        """.trimIndent()
+        val interactivity = """{"events": [{"method": $method, "action": $action}]}"""
         val xml = "<VAST version=\"4.1\"><Ad id=\"interactive-1\" adType=\"audio\"><InLine>" +
             "<AdSystem version=\"1\">local</AdSystem><AdTitle>Shake for the offer</AdTitle>" +
             "<Creatives><Creative id=\"creative-1\"><Linear><Duration>00:00:10</Duration>" +
@@ -167,14 +163,7 @@ class InteractiveShakeAdTest {
 
     /** The ad manager plays [ad] and the listener shakes the phone once its detector listens. */
     private fun playAndShake(ad: VastAd): AdManager {
-        val player = StillPlayer()
-        val manager = AdManager(listOf(ad), null, 1, false)
-        InteractivityManager.setInteractivityListener(manager, appListener)
-        ModuleConnector.adManagerCreatedWith(manager)
-        manager.adManagerSettings = AdManagerSettings(adPlayer = player)
-        manager.prepare()
-        player.listeners.toList().forEach { it.onLoadingFinished(0) }
-        manager.play()
+        val manager = play(ad)
         // The detector starts listening once the ad plays and its look-up of paired watches is
         // answered (Play services answers that the Wear API is missing here).
         val deadline = System.currentTimeMillis() + 30_000
@@ -186,6 +175,19 @@ class InteractiveShakeAdTest {
 
         shake(30)
         shadowOf(Looper.getMainLooper()).idle()
+        return manager
+    }
+
+    /** The ad manager plays [ad]. */
+    private fun play(ad: VastAd): AdManager {
+        val player = StillPlayer()
+        val manager = AdManager(listOf(ad), null, 1, false)
+        InteractivityManager.setInteractivityListener(manager, appListener)
+        ModuleConnector.adManagerCreatedWith(manager)
+        manager.adManagerSettings = AdManagerSettings(adPlayer = player)
+        manager.prepare()
+        player.listeners.toList().forEach { it.onLoadingFinished(0) }
+        manager.play()
         return manager
     }
 
@@ -204,8 +206,8 @@ class InteractiveShakeAdTest {
 
     /**
      * Each other kind of action an ad's shake can start: it starts what it names (the dialer, the
-     * calendar's new event, the download, the ad's extension with a media file, the skip) and
-     * fires its own tracking URL.
+     * calendar's new event, the download and then the image, the ad's extension with a media
+     * file, the skip) and fires its own tracking URLs.
      */
     @Test
     fun eachActionKindStartsWhatItNamesAndFiresItsTracking() {
@@ -226,10 +228,18 @@ class InteractiveShakeAdTest {
         assertEquals("FREQ=WEEKLY;COUNT=4", insert.getStringExtra(CalendarContract.Events.RRULE))
 
         val image = server.baseUrl() + "/images/offer.png"
-        playAndShake(interactiveAd(action("downloadImageFile", """{"url": "$image"}""", "started")))
+        playAndShake(interactiveAd(action("downloadImageFile", """{"url": "$image"}""", "started", "downloaded")))
         val downloads = shadowOf(app.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager)
         assertEquals(1, downloads.requestCount)
-        assertEquals(Uri.parse(image), shadowOf(downloads.getRequest(0)).uri)
+        val download = downloads.getRequest(0)
+        assertEquals(Uri.parse(image), shadowOf(download).uri)
+        // Once the download completes, the image opens.
+        shadowOf(download).status = DownloadManager.STATUS_SUCCESSFUL
+        app.sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 0L))
+        shadowOf(Looper.getMainLooper()).idle()
+        val view = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, view.action)
+        assertEquals("image/*", view.type)
 
         val media = server.baseUrl() + "/audio/ad-audio-2.wav"
         val extended = playAndShake(interactiveAd(action("playMediaFile", """{"mediaUrl": "$media"}""", "started")))
@@ -242,8 +252,11 @@ class InteractiveShakeAdTest {
         assertEquals(listOf(InteractivityEvent.AD_WILL_BE_SKIPPED, InteractivityEvent.SKIP_AD), told)
 
         assertEquals(
-            listOf("calendar-presented", "call-dialed", "downloadImageFile-started", "playMediaFile-started", "skip-started"),
-            hits(10).map { it.substringBefore('?') }.filter { it != "shake-detected" }.sorted()
+            listOf(
+                "calendar-presented", "call-dialed", "downloadImageFile-downloaded", "downloadImageFile-started",
+                "playMediaFile-started", "skip-started"
+            ),
+            hits(11).map { it.substringBefore('?') }.filter { it != "shake-detected" }.sorted()
         )
     }
 
@@ -275,5 +288,22 @@ class InteractiveShakeAdTest {
             listOf("call-dialed", "call-fallback", "call-started", "call-stopped"),
             hits(6).map { it.substringBefore('?') }.filter { it != "shake-detected" }.sorted()
         )
+    }
+
+    /**
+     * A tap-tap ad: its detector listens to the accelerometer once the ad plays; on a phone whose
+     * accelerometer can't stream samples (no minimum delay) it fires the ad's error tracking.
+     */
+    @Test
+    fun aTapTapAdTracksAnErrorWhenTheAccelerometerCannotStream() {
+        val tapTap = """{"id": "tapTap", "params": {"vibrate": false}, "trackingUrls": {"error": ["${track}tapTap-error"]}}"""
+        play(interactiveAd(action("call", """{"phoneNumber": "5550100"}""", "dialed"), tapTap))
+        val deadline = System.currentTimeMillis() + 30_000
+        while (server.adTrackingHits().none { it.startsWith("tapTap-error") } && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(10)
+        }
+        assertEquals(listOf("tapTap-error"), hits(1))
+        assertNull(shadowOf(app).nextStartedActivity)
     }
 }
