@@ -8,6 +8,7 @@ import ad.companion.VastAd
 import android.Manifest
 import android.app.Application
 import android.app.DownloadManager
+import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
 import android.hardware.Sensor
@@ -49,7 +50,8 @@ import java.time.Duration
  * An interactive audio ad played by the ad manager: its parameters ask to open a web page when the
  * listener shakes the phone. The interactivity manager reads them as the ad is prepared, the
  * ad's shake detector listens once it plays, and a shake opens the page and fires the ad's
- * detection and action tracking URLs at the local server.
+ * detection and action tracking URLs at the local server. The other tests play ads with the other
+ * actions and detectors the same way.
  */
 @RunWith(RobolectricTestRunner::class)
 class InteractiveShakeAdTest {
@@ -305,5 +307,34 @@ class InteractiveShakeAdTest {
         }
         assertEquals(listOf("tapTap-error"), hits(1))
         assertNull(shadowOf(app).nextStartedActivity)
+    }
+
+    /**
+     * An in-app notification ad: while it plays a notification shows the ad's buttons, and tapping
+     * "Call" dials the ad's number and fires the detection's and the call's tracking.
+     */
+    @Test
+    fun tappingAnInAppNotificationsButtonStartsItsAction() {
+        val call = action("call", """{"phoneNumber": "5550100"}""", "dialed")
+        val notification = """{"id": "inAppNotification", "params": {"title": "Offer", "message": "Call us now",
+            "buttons": [{"id": 0, "title": "Call", "action": $call}]},
+            "trackingUrls": {"detected": ["${track}notification-detected"]}}"""
+        play(interactiveAd(method = notification))
+        val notifications = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+        val deadline = System.currentTimeMillis() + 30_000
+        while (notifications.allNotifications.isEmpty() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(10)
+        }
+        val shown = notifications.allNotifications.single()
+        assertEquals("Call", shown.actions.single().title)
+
+        shown.actions.single().actionIntent.send()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dial = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_DIAL, dial.action)
+        assertEquals(Uri.parse("tel:5550100"), dial.data)
+        assertEquals(listOf("call-dialed", "notification-detected"), hits(2).map { it.substringBefore('?') }.sorted())
+        assertTrue(notifications.allNotifications.isEmpty())
     }
 }
