@@ -6,6 +6,7 @@ import android.os.Build
 import android.os.Bundle
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import androidx.activity.OnBackPressedCallback
 import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
 import androidx.core.app.ActivityCompat
@@ -35,6 +36,17 @@ class MainActivity : GeneratedComponentActivity(), ConnectivityCallback {
         }
         // over the Compose home, the frame the pages a screen adds on top go in (HostActivity.addFragmentOnTop)
         addContentView(FrameLayout(this).apply { id = IdRes.frameContainer }, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+        // back takes such a page off first (its back stack entry restores the one under it): the graph's
+        // back handler, registered after the fragment manager's, popped the graph's page under it instead;
+        // re-added at each change, so it stays the last registered
+        val pageOnTop = object : OnBackPressedCallback(false) {
+            override fun handleOnBackPressed() = removeFragmentOnTop()
+        }
+        supportFragmentManager.addOnBackStackChangedListener {
+            pageOnTop.remove()
+            pageOnTop.isEnabled = supportFragmentManager.backStackEntryCount > 0
+            onBackPressedDispatcher.addCallback(this, pageOnTop)
+        }
 
         NetworkMonitor.addConnectivityCallback(this)
 

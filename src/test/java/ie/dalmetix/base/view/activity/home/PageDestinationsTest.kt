@@ -282,7 +282,7 @@ class PageDestinationsTest {
     }
 
     @Test
-    fun theMoodsPageListsTheServersMoodsAndAPickOpensItsStreamsOnTop() {
+    fun theMoodsPageListsTheServersMoodsAndAPickOpensItsStreamsOnTopTillBack() {
         MoodRepo.init()
         StreamRepo.init()
         scope.startFeedsAsync(listOf(MoodRepo.feed, StreamRepo.feed))
@@ -304,6 +304,15 @@ class PageDestinationsTest {
         val streams = activity.supportFragmentManager.fragments.filterIsInstance<StreamsFragment>().first()
         assertEquals(IdRes.frameContainer, (streams.requireView().parent as View).id)
         assertTrue(current().hasRoute(Routes.FragmentMood::class))
+
+        // back takes the page on top off and leaves the moods page under it; a second back leaves the moods page
+        activity.onBackPressedDispatcher.onBackPressed()
+        idleUntil { activity.supportFragmentManager.fragments.none { it is StreamsFragment } }
+        assertTrue(activity.supportFragmentManager.fragments.none { it is StreamsFragment })
+        assertTrue(current().hasRoute(Routes.FragmentMood::class))
+        activity.onBackPressedDispatcher.onBackPressed()
+        compose.waitForIdle()
+        assertTrue(current().hasRoute(Routes.RadioTab::class))
     }
 
     @Test
