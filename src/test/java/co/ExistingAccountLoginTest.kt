@@ -3,19 +3,25 @@ package co
 import android.app.Activity
 import android.content.Context
 import android.content.DialogInterface
+import android.content.Intent
 import android.os.Looper
 import android.util.Pair
 import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
 import androidx.test.core.app.ApplicationProvider
 import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
 import almostdone.AlmostDoneFragment
 import app.auth5.AsyncCompleteCallback
 import app.config.AppSettings
 import app.databinding2.AccountSettingsBinding
 import app.databinding2.ActivityHelpBinding
 import app.databinding2.FragmentAlmostDoneBinding2
+import app.binding2.OfflineViewModel
 import app.http.ContextHolder
+import app.pelnotro.PelnoTroViewModel
+import app.resources.IdRes
 import app.home.HomeScreenView
 import app.home.HomeScreenViewModel
 import app.login6.LoginPresenter
@@ -28,16 +34,40 @@ import com.renvolia.framework.core.Core
 import com.renvolia.framework.base.authentication.idp.IdpProviders
 import devserver.ContentServerRule
 import ie.dalmetix.base.model.login.LoginRepo
+import ie.dalmetix.base.view.activity.authentication.LoginActivity
+import ie.dalmetix.base.view.activity.authentication.accountcreate.AccountCreateActivity
 import ie.dalmetix.base.view.activity.authentication.almostdone.AlmostDoneActivity
+import ie.dalmetix.base.view.activity.authentication.emailverif.EmailVerifActivity
+import ie.dalmetix.base.view.activity.authentication.forgotpassword.ForgotPasswordActivity
+import ie.dalmetix.base.view.activity.authentication.password.PasswordActivity
+import account.create.AccountCreateFragment
+import app.loading.EmailVerifFragment
+import app.forgotpassword.ForgotPasswordFragment
+import app.login.password.PasswordFragment
+import app.databinding2.LoginBinding3
+import app.databinding2.SignInBinding2
 import ie.dalmetix.base.view.activity.browser.BrowserActivity
+import ie.dalmetix.base.view.activity.chooseinterest.ChooseInterestActivity
+import ie.dalmetix.base.view.activity.choosespinstation.ChooseSpinStationActivity
+import ie.dalmetix.base.view.activity.onboarding.OnboardingActivity
+import ie.dalmetix.base.view.activity.choosestation.ChooseStationActivity
 import ie.dalmetix.base.view.activity.help.HelpActivity
+import ie.dalmetix.base.view.activity.helpinfo.HelpInfoActivity
+import ie.dalmetix.base.view.activity.notification.NotificationDetailActivity
+import ie.dalmetix.base.view.activity.notifications.NotificationsActivity
 import ie.dalmetix.base.view.activity.profile.ProfileActivity
 import ie.dalmetix.core.model.api.Api
 import ie.dalmetix.core.model.authentication.AuthDBBellavexProvider
 import ie.dalmetix.core.model.authentication.BellavexAuthUserFactory
 import ie.dalmetix.core.model.authentication.BellavexAuthUserManager
 import ie.dalmetix.core.model.authentication.BellavexDatabaseManager
+import ie.dalmetix.core.model.series.SeriesRepo
+import ie.dalmetix.core.model.stations.StationRepo
 import ie.dalmetix.core.model.user.BellavexUser
+import com.renvolia.framework.feed.startFeedsAsync
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import login3.AuthNavigator
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -56,6 +86,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import com.norrilor.serendipity.testing.ShadowSqlCipherConnection
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowLog
@@ -78,6 +110,7 @@ import javax.xml.parsers.DocumentBuilderFactory
  * and deleting the account from the help screen end the session and relaunch the app for a sign-in.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowSqlCipherConnection::class])
 class ExistingAccountLoginTest {
 
     companion object {
@@ -329,16 +362,16 @@ class ExistingAccountLoginTest {
         assertTrue(navigator.pages.isEmpty())
     }
 
-    /** Opens [screen] as the app does once its core is up, hands it to [use], then closes it. */
-    private fun <A : Activity> onScreen(screen: Class<A>, use: (A) -> Unit) {
+    /** Opens [screen] (with the [intent] it was started with) as the app does once its core is up, hands it to [use], then closes it. */
+    private fun <A : Activity> onScreen(screen: Class<A>, intent: Intent? = null, use: (A) -> Unit) {
         val coreWasInitialised = Core.initialised
         Core.initialised = true
-        val controller = Robolectric.buildActivity(screen)
+        val controller = Robolectric.buildActivity(screen, intent)
         controller.get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)
         try {
-            use(controller.create().start().postCreate(null).get())
+            use(controller.create().start().postCreate(null).resume().visible().get())
         } finally {
-            controller.stop().destroy()
+            controller.pause().stop().destroy()
             Core.initialised = coreWasInitialised
             shadowOf(Looper.getMainLooper()).idle()
         }
@@ -382,6 +415,7 @@ class ExistingAccountLoginTest {
             setPassword("secret-pass")
         }
 
+        var verify: Intent? = null
         onScreen(AlmostDoneActivity::class.java) { screen ->
             shadowOf(Looper.getMainLooper()).idle()
             val page = screen.supportFragmentManager.fragments.first { it is AlmostDoneFragment }
@@ -391,7 +425,13 @@ class ExistingAccountLoginTest {
             form.signInButton.performClick()
             waitFor { screen.isFinishing }
 
-            assertEquals(LoginRepo.emailVerificationActivityClass.name, shadowOf(screen).nextStartedActivity.component!!.className)
+            verify = shadowOf(screen).nextStartedActivity
+            assertEquals(LoginRepo.emailVerificationActivityClass.name, verify!!.component!!.className)
+        }
+        // The email check it opens shows its page.
+        onScreen(EmailVerifActivity::class.java, verify) { screen ->
+            shadowOf(Looper.getMainLooper()).idle()
+            assertNotNull(screen.supportFragmentManager.fragments.firstOrNull { it is EmailVerifFragment }?.view)
         }
         // The account is signed up with the sign-in service and its record, read back through the
         // user feed with the account's own token, holds what the form sent.
@@ -414,6 +454,105 @@ class ExistingAccountLoginTest {
             }
             assertEquals(listOf(BrowserActivity::class.java.name, BrowserActivity::class.java.name), opened.map { it.component!!.className })
             assertEquals(listOf(context.getString(app.R.string.privacy_title), context.getString(app.R.string.terms_title)), opened.map { it.getStringExtra("title") })
+        }
+    }
+
+    @Test
+    fun theSignInScreensOffTheSignInPathOpen() {
+        // register on the sign-in screen opens the account creation form
+        var create: Intent? = null
+        onScreen(LoginActivity::class.java) { login ->
+            DataBindingUtil.getBinding<SignInBinding2>(login.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0))!!.btnRegister.performClick()
+            create = shadowOf(login).nextStartedActivity
+        }
+        onScreen(AccountCreateActivity::class.java, create) { screen ->
+            shadowOf(Looper.getMainLooper()).idle()
+            assertNotNull(screen.supportFragmentManager.fragments.firstOrNull { it is AccountCreateFragment }?.view)
+        }
+        // forgot password on the password page opens its form
+        var forgot: Intent? = null
+        onScreen(PasswordActivity::class.java) { screen ->
+            shadowOf(Looper.getMainLooper()).idle()
+            val page = screen.supportFragmentManager.fragments.first { it is PasswordFragment }.requireView()
+            DataBindingUtil.getBinding<LoginBinding3>(page)!!.forgotPasswordText.performClick()
+            forgot = shadowOf(screen).nextStartedActivity
+        }
+        onScreen(ForgotPasswordActivity::class.java, forgot) { screen ->
+            shadowOf(Looper.getMainLooper()).idle()
+            assertNotNull(screen.supportFragmentManager.fragments.firstOrNull { it is ForgotPasswordFragment }?.view)
+        }
+        // a signed-in user's get started on onboarding opens the station picker
+        val email = "onboarded-${System.nanoTime()}@example.com"
+        existingAccount(email, "secret-pass")
+        verifyEmail(email)
+        val navigator = logIn(email, "secret-pass")
+        waitFor { navigator.pages.isNotEmpty() }
+        assertTrue(AuthManager.isLoggedInAndVerified())
+        var stations: Intent? = null
+        onScreen(OnboardingActivity::class.java) { onboarding ->
+            onboarding.binding.btnGetStarted.performClick()
+            stations = shadowOf(onboarding).nextStartedActivity
+        }
+        assertEquals(ChooseSpinStationActivity::class.java.name, stations!!.component!!.className)
+        onScreen(ChooseSpinStationActivity::class.java, stations) { picker ->
+            assertNotNull(picker.findViewById<RecyclerView>(IdRes.recItems)!!.adapter)
+        }
+    }
+
+    @Test
+    fun theProfileScreensEntriesOpenTheirScreens() {
+        val feeds = CoroutineScope(Dispatchers.IO)
+        SeriesRepo.init()
+        StationRepo.init()
+        feeds.startFeedsAsync(listOf(SeriesRepo.feed, StationRepo.feed))
+        try {
+            waitFor { SeriesRepo.getSeries()?.isNotEmpty() == true && StationRepo.stations?.isNotEmpty() == true }
+            // help, notifications, favourite stations and interests, as the profile screen starts them
+            val opened = mutableListOf<Intent>()
+            onScreen(ProfileActivity::class.java) { profile ->
+                val page = profile.binding as AccountSettingsBinding
+                listOf(page.mboundView2, page.mboundView10, page.mboundView9, page.mboundView8).forEach {
+                    it.performClick()
+                    opened += shadowOf(profile).nextStartedActivity
+                }
+            }
+            assertEquals(
+                listOf(HelpActivity::class.java, NotificationsActivity::class.java, ChooseStationActivity::class.java, ChooseInterestActivity::class.java).map { it.name },
+                opened.map { it.component!!.className })
+
+            // a help entry opens its info page with its title and text
+            var info: Intent? = null
+            onScreen(HelpActivity::class.java, opened[0]) { help ->
+                DataBindingUtil.getBinding<ActivityHelpBinding>(help.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0))!!.lytLike.performClick()
+                info = shadowOf(help).nextStartedActivity
+            }
+            onScreen(HelpInfoActivity::class.java, info) { page ->
+                val text = ViewModelProvider(page)[OfflineViewModel::class.java]
+                assertEquals(listOf(page.getString(app.R.string.help_like_item), page.getString(app.R.string.help_like_item_info)), listOf(text.title.value, text.copy.value))
+            }
+
+            // the notifications list the server's series; a series opens its notification settings
+            var detail: Intent? = null
+            onScreen(NotificationsActivity::class.java, opened[1]) { list ->
+                val rows = list.findViewById<RecyclerView>(IdRes.recItems)!!
+                waitFor { rows.childCount > 0 }
+                rows.getChildAt(0).performClick()
+                detail = shadowOf(list).nextStartedActivity
+            }
+            onScreen(NotificationDetailActivity::class.java, detail) { page ->
+                assertEquals(SeriesRepo.getSeries()!!.first().title, ViewModelProvider(page)[PelnoTroViewModel::class.java].seriesItem.value?.title)
+            }
+
+            // the station chooser lists the server's stations and shows its back button
+            onScreen(ChooseStationActivity::class.java, opened[2]) { chooser ->
+                val grid = chooser.findViewById<RecyclerView>(IdRes.recItems)!!
+                waitFor { grid.adapter!!.itemCount >= StationRepo.stations!!.size }
+                assertEquals(true, ViewModelProvider(chooser)[app.onboarding2.ChooseStationViewModel::class.java].backVisible.value)
+            }
+        } finally {
+            SeriesRepo.stopSeriesFeed()
+            StationRepo.stopStationFeed()
+            feeds.cancel()
         }
     }
 
