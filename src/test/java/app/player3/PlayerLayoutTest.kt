@@ -6,7 +6,10 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.navigation.NavDestination.Companion.hasRoute
 import app.queue.QueueFragment
+import app.search.ui.SearchFragment
+import ie.dalmetix.base.model.routes.Routes
 import com.norrilor.serendipity.testing.ShadowSqlCipherConnection
 import com.renvolia.framework.player.Player
 import devserver.ContentServerRule
@@ -35,7 +38,7 @@ import java.time.Duration
 /**
  * The home screen's player: the play bar shows what the player has, a tap on it opens the player
  * page over the tabs with that item, the queue button swaps the player for the queue, and back
- * closes the player.
+ * closes the player, over a page as over the tabs.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowSqlCipherConnection::class])
@@ -106,8 +109,11 @@ class PlayerLayoutTest {
     }
 
     @Test
-    fun theQueueTakesThePlayersPlaceAndBackClosesThePlayer() {
+    fun theQueueTakesThePlayersPlaceAndBackClosesThePlayerOverAPage() {
         val activity = startHome()
+        // a page of the graph under the player
+        Navigator.openSearch()
+        idleUntil { fragments(activity).any { it is SearchFragment && it.view != null } }
         Player.init(listOf(episode()), 0)
         Navigator.openPlayer()
         idleUntil { fragments(activity).any { it is PlayerFragment && it.view != null } }
@@ -121,5 +127,6 @@ class PlayerLayoutTest {
         idleUntil { fragments(activity).none { it is PlayerFragment || it is QueueFragment } }
         assertEquals(false, Navigator.appController()!!.playerController().playerVisible.value)
         assertFalse(fragments(activity).any { it is QueueFragment })
+        assertTrue(Navigator.appController()!!.navController().currentBackStackEntry!!.destination.hasRoute(Routes.FragmentSearch::class))
     }
 }

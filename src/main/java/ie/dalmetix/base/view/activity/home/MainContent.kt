@@ -10,6 +10,7 @@ import androidx.compose.material3.NavigationBar
 import androidx.compose.material3.NavigationBarItem
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
+import androidx.activity.compose.BackHandler
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
@@ -230,6 +231,9 @@ fun MainScreenContent(
                 )
             }
         }
+        // back closes the player over a page before the graph pops the page: the player's own handler
+        // (PlayerLayout) is registered before the graph's, which is composed later, with the content
+        BackHandler(enabled = secondState.value == true) { appController.playerController().closePlayer() }
     }
     PlayerLayout(
         playerVisible = secondState.value == true,
