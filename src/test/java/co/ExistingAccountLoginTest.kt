@@ -446,14 +446,19 @@ class ExistingAccountLoginTest {
 
     @Test
     fun theProfileScreenOpensThePrivacyAndTermsPages() {
+        var opened = listOf<Intent>()
         onScreen(ProfileActivity::class.java) { profile ->
             val page = profile.binding as AccountSettingsBinding
-            val opened = listOf(page.mboundView19, page.mboundView21).map { link ->
+            opened = listOf(page.mboundView19, page.mboundView21).map { link ->
                 link.performClick()
                 shadowOf(profile).nextStartedActivity
             }
             assertEquals(listOf(BrowserActivity::class.java.name, BrowserActivity::class.java.name), opened.map { it.component!!.className })
             assertEquals(listOf(context.getString(app.R.string.privacy_title), context.getString(app.R.string.terms_title)), opened.map { it.getStringExtra("title") })
+        }
+        // the browser loads the page's address
+        onScreen(BrowserActivity::class.java, opened[0]) { browser ->
+            assertEquals(opened[0].getStringExtra("url") ?: "", shadowOf(browser.findViewById<android.webkit.WebView>(IdRes.webPage)!!).lastLoadedUrl)
         }
     }
 
