@@ -540,7 +540,7 @@ class ExistingAccountLoginTest {
             var detail: Intent? = null
             onScreen(NotificationsActivity::class.java, opened[1]) { list ->
                 val rows = list.findViewById<RecyclerView>(IdRes.recItems)!!
-                waitFor { rows.childCount > 0 }
+                waitFor { rows.childCount == SeriesRepo.getSeries()!!.size }
                 rows.getChildAt(0).performClick()
                 detail = shadowOf(list).nextStartedActivity
             }
