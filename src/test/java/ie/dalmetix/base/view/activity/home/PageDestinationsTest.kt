@@ -78,7 +78,7 @@ import javax.xml.parsers.DocumentBuilderFactory
  * server doesn't list opens no page and leaves the radio tab showing; a playlist opens its page
  * listing its episodes, and a playlist that is gone opens an empty page; a show opens its page with
  * the server's show, a show the server doesn't list an empty one; a mood opens its streams; the moods
- * page lists the server's moods, and a mood picked there opens its streams over home; the tabs' bar
+ * page lists the server's moods, and a mood picked there opens its streams over home until back; the tabs' bar
  * opens the search page and the profile screen; the category, publisher and schedule pages open their
  * fragments with their views; the podcast search, episode, web and network pages open with their
  * content; a link the launcher was opened with opens its page once home is up.
