@@ -7,7 +7,10 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.navigation.NavDestination.Companion.hasRoute
 import app.queue.QueueFragment
+import app.search.ui.SearchFragment
+import ie.dalmetix.base.model.routes.Routes
 import com.norrilor.serendipity.testing.ShadowSqlCipherConnection
 import com.renvolia.framework.player.Player
 import devserver.ContentServerRule
@@ -36,7 +39,7 @@ import java.time.Duration
 /**
  * The home screen's player: the play bar shows what the player has, a tap on it opens the player
  * page over the tabs with that item, the queue button swaps the player for the queue, and back
- * closes the player.
+ * closes the player, over a page as over the tabs.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowSqlCipherConnection::class])
@@ -108,8 +111,11 @@ class PlayerLayoutTest {
     }
 
     @Test
-    fun theQueueTakesThePlayersPlaceAndBackClosesThePlayer() {
+    fun theQueueTakesThePlayersPlaceAndBackClosesThePlayerOverAPage() {
         val activity = startHome()
+        // a page of the graph under the player
+        Navigator.openSearch()
+        idleUntil { fragments(activity).any { it is SearchFragment && it.view != null } }
         Player.init(listOf(episode()), 0)
         QueueManager.add(episode().apply { id = 302; theTitle = "Gulls over the harbour" })
         Navigator.openPlayer()
@@ -129,5 +135,6 @@ class PlayerLayoutTest {
         idleUntil { fragments(activity).none { it is PlayerFragment || it is QueueFragment } }
         assertEquals(false, Navigator.appController()!!.playerController().playerVisible.value)
         assertFalse(fragments(activity).any { it is QueueFragment })
+        assertTrue(Navigator.appController()!!.navController().currentBackStackEntry!!.destination.hasRoute(Routes.FragmentSearch::class))
     }
 }

@@ -78,7 +78,7 @@ import javax.xml.parsers.DocumentBuilderFactory
  * server doesn't list opens no page and leaves the radio tab showing; a playlist opens its page
  * listing its episodes, and a playlist that is gone opens an empty page; a show opens its page with
  * the server's show, a show the server doesn't list an empty one; a mood opens its streams; the moods
- * page lists the server's moods, and a mood picked there opens its streams over home; the tabs' bar
+ * page lists the server's moods, and a mood picked there opens its streams over home until back; the tabs' bar
  * opens the search page and the profile screen; the category, publisher and schedule pages open their
  * fragments with their views, the publisher's page with a row for each of its series; the podcast search, episode, web and network pages open with their
  * content; a link the launcher was opened with opens its page once home is up.
@@ -282,7 +282,7 @@ class PageDestinationsTest {
     }
 
     @Test
-    fun theMoodsPageListsTheServersMoodsAndAPickOpensItsStreamsOnTop() {
+    fun theMoodsPageListsTheServersMoodsAndAPickOpensItsStreamsOnTopTillBack() {
         MoodRepo.init()
         StreamRepo.init()
         scope.startFeedsAsync(listOf(MoodRepo.feed, StreamRepo.feed))
@@ -304,6 +304,15 @@ class PageDestinationsTest {
         val streams = activity.supportFragmentManager.fragments.filterIsInstance<StreamsFragment>().first()
         assertEquals(IdRes.frameContainer, (streams.requireView().parent as View).id)
         assertTrue(current().hasRoute(Routes.FragmentMood::class))
+
+        // back takes the page on top off and leaves the moods page under it; a second back leaves the moods page
+        activity.onBackPressedDispatcher.onBackPressed()
+        idleUntil { activity.supportFragmentManager.fragments.none { it is StreamsFragment } }
+        assertTrue(activity.supportFragmentManager.fragments.none { it is StreamsFragment })
+        assertTrue(current().hasRoute(Routes.FragmentMood::class))
+        activity.onBackPressedDispatcher.onBackPressed()
+        compose.waitForIdle()
+        assertTrue(current().hasRoute(Routes.RadioTab::class))
     }
 
     @Test
