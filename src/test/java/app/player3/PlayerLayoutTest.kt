@@ -118,17 +118,18 @@ class PlayerLayoutTest {
         idleUntil { fragments(activity).any { it is SearchFragment && it.view != null } }
         Player.init(listOf(episode()), 0)
         QueueManager.add(episode().apply { id = 302; theTitle = "Gulls over the harbour" })
+        QueueManager.add(episode().apply { id = 303; theTitle = "Nets at low tide" })
         Navigator.openPlayer()
         idleUntil { fragments(activity).any { it is PlayerFragment && it.view != null } }
 
         Navigator.appController()!!.playerController().openQueue()
         idleUntil { fragments(activity).any { it is QueueFragment && it.view != null } && fragments(activity).none { it is PlayerFragment } }
         assertTrue(fragments(activity).none { it is PlayerFragment })
-        // the queue's next-up row is bound to the queued episode: it shows its title
+        // the queue's rows, one under another, are bound to the queued episodes: each shows its title
         val queue = fragments(activity).filterIsInstance<QueueFragment>().single()
         fun listed(text: String) = ArrayList<View>().also { queue.binding.recItems.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty()
-        idleUntil { listed("Gulls over the harbour") }
-        assertTrue(listed("Gulls over the harbour"))
+        idleUntil { listed("Gulls over the harbour") && listed("Nets at low tide") }
+        assertTrue(listed("Gulls over the harbour") && listed("Nets at low tide"))
 
         Navigator.appController()!!.playerController().closeQueue()
         activity.onBackPressedDispatcher.onBackPressed()
