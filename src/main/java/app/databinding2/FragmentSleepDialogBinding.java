@@ -285,10 +285,10 @@ public class FragmentSleepDialogBinding extends SleepDialogBinding implements Cl
             // reattaching, because each click reads this.viewModel when it fires.
             if ((dirtyFlags & 0x40L) != 0) {
 
-                this.label1.setOnClickListener(mCallback3);
-                this.label2.setOnClickListener(mCallback4);
-                this.label3.setOnClickListener(mCallback2);
-                this.label4.setOnClickListener(mCallback5);
+                this.label1.setOnClickListener(mCallback5);
+                this.label2.setOnClickListener(mCallback2);
+                this.label3.setOnClickListener(mCallback4);
+                this.label4.setOnClickListener(mCallback3);
                 this.label5.setOnClickListener(mCallback6);
             }
         }

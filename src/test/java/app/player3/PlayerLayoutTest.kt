@@ -7,7 +7,9 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import app.dialogs.SleepDialogFragment
 import app.queue.QueueFragment
+import app.resources.ColorResources
 import com.norrilor.serendipity.testing.ShadowSqlCipherConnection
 import com.renvolia.framework.player.Player
 import devserver.ContentServerRule
@@ -36,7 +38,7 @@ import java.time.Duration
 /**
  * The home screen's player: the play bar shows what the player has, a tap on it opens the player
  * page over the tabs with that item, the queue button swaps the player for the queue, and back
- * closes the player.
+ * closes the player; a sleep time picked from the player runs until it runs out.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowSqlCipherConnection::class])
@@ -129,5 +131,36 @@ class PlayerLayoutTest {
         idleUntil { fragments(activity).none { it is PlayerFragment || it is QueueFragment } }
         assertEquals(false, Navigator.appController()!!.playerController().playerVisible.value)
         assertFalse(fragments(activity).any { it is QueueFragment })
+    }
+
+    @Test
+    fun aSleepTimePickedInThePlayerRunsUntilItRunsOut() {
+        val activity = startHome()
+        Player.init(listOf(episode()), 0)
+        Navigator.openPlayer()
+        idleUntil { fragments(activity).any { it is PlayerFragment && it.view != null } }
+        val coral = activity.getColor(ColorResources.shuffle_coral)
+        // the player's sleep action (NowPlayingViewModel.sleep, the view's sleep) opens the sheet;
+        // the running timer's option shows in coral
+        fun openSheet(): View {
+            fragments(activity).filterIsInstance<PlayerFragment>().single().viewModel.sleep()
+            idleUntil { fragments(activity).any { it is SleepDialogFragment && it.view != null } }
+            return fragments(activity).filterIsInstance<SleepDialogFragment>().single().requireView()
+        }
+        fun View.option(text: String) =
+            ArrayList<View>().also { findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.single() as TextView
+
+        openSheet().option("15 minutes").performClick()
+        idleUntil { fragments(activity).none { it is SleepDialogFragment } }
+        val sheet = openSheet()
+        idleUntil { sheet.option("15 minutes").currentTextColor == coral }
+        assertEquals(coral, sheet.option("15 minutes").currentTextColor)
+        assertTrue(sheet.option("60 minutes").currentTextColor != coral)
+        fragments(activity).filterIsInstance<SleepDialogFragment>().single().dismiss()
+        idleUntil { fragments(activity).none { it is SleepDialogFragment } }
+
+        // when the time runs out the timer stops the player and no option is running
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(15))
+        assertTrue(openSheet().option("15 minutes").currentTextColor != coral)
     }
 }
