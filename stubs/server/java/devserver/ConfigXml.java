@@ -9,12 +9,12 @@ final class ConfigXml {
     private ConfigXml() {
     }
 
-    /** The config for a server reached at {@code base} (scheme, host and port, no trailing slash). */
-    static String render(String base) {
+    /** The config for a server reached at {@code base} (scheme, host and port, no trailing slash); {@code disabled} turns the app off. */
+    static String render(String base, boolean disabled) {
         String api = base + ContentServer.API_PATH;
         return "<?xml version=\"1.0\" encoding=\"utf-8\"?>\n"
                 + "<config>\n"
-                + "  <app disabled=\"false\" minAndroidAPI=\"21\" minAppVersionCode=\"1\"/>\n"
+                + "  <app disabled=\"" + disabled + "\" minAndroidAPI=\"21\" minAppVersionCode=\"1\"/>\n"
                 + "  <urls apiBaseUrl=\"" + api + "\" termsUrl=\"" + base + "/pages/terms\" privacyUrl=\"" + base
                 + "/pages/privacy\" supportUrl=\"" + base + "/pages/support\" cancelSubscriptionUrl=\"" + base + "/pages/subscription\"/>\n"
                 // No apiKey: the billing stand-in has no key, so premium content is not asked for.

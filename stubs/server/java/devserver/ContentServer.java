@@ -55,6 +55,8 @@ public final class ContentServer {
     private final SdkApi sdkApi = new SdkApi();
     private final EventSink events = new EventSink();
     private final java.util.List<String[]> collected = new java.util.concurrent.CopyOnWriteArrayList<>();
+    /** While set, the config XML says the app is disabled (a test's switch; off by default). */
+    public volatile boolean appDisabled;
 
     private ContentServer(HttpServer http, int port) throws IOException {
         this.http = http;
@@ -156,7 +158,7 @@ public final class ContentServer {
             String path = ex.getRequestURI().getRawPath();
             String method = ex.getRequestMethod();
             if (path.equals(CONFIG_PATH) && method.equals("GET")) {
-                send(ex, 200, "application/xml", ConfigXml.render(base).getBytes(StandardCharsets.UTF_8));
+                send(ex, 200, "application/xml", ConfigXml.render(base, appDisabled).getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("/audio/") && path.endsWith(".wav")) {
                 send(ex, 200, "audio/wav", Media.wav(path));
             } else if (path.startsWith("/img/") && path.endsWith(".png")) {

@@ -1,11 +1,16 @@
 package app.start
 
 import android.app.Application
+import android.app.AlertDialog
+import android.content.DialogInterface
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.auth.FirebaseAuth
 import com.norrilor.serendipity.testing.ShadowSqlCipherConnection
 import androidx.navigation.NavDestination.Companion.hasRoute
+import app.disabled.AppDisabledDialog
+import com.renvolia.framework.core.StringResourceIds
+import com.renvolia.framework.core.Core
 import devserver.ContentServerRule
 import ie.dalmetix.base.model.navigator.Navigator
 import ie.dalmetix.base.model.routes.Routes
@@ -21,15 +26,18 @@ import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.time.Duration
 
 /**
  * The app started from its launcher, as Android starts it (the start-up providers, the manifest's
  * Application, then the launcher activity), against the local content server: a first run goes
  * from the splash to the onboarding screen, and on through sign-in to home (opened once); the next
- * launch, with onboarding shown and the user signed in, goes from the splash straight home.
+ * launch, with onboarding shown and the user signed in, goes from the splash straight home. A config
+ * that disables the app stops the start at the splash with the app-disabled dialog.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowSqlCipherConnection::class])
@@ -75,5 +83,32 @@ class LauncherTest {
 
         assertEquals(listOf(IntroActivity::class, MainActivity::class).map { it.java.name }, again.map { it.javaClass.name })
         assertTrue(Navigator.appController()!!.navController().currentBackStackEntry!!.destination.hasRoute(Routes.RadioTab::class))
+    }
+
+    @Test
+    fun aDisabledAppShowsItsDialogOnTheSplashAndGoesNoFurther() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        server.appDisabled = true
+        Core.clearDown()
+        try {
+            val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+            val splash = Robolectric.buildActivity(IntroActivity::class.java, launch).setup().get()
+            val end = System.currentTimeMillis() + 30_000
+            while (splash.supportFragmentManager.findFragmentByTag("AppDisabledDialog") == null && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+                Thread.sleep(50)
+            }
+            val dialog = splash.supportFragmentManager.findFragmentByTag("AppDisabledDialog") as AppDisabledDialog
+            assertEquals(app.getString(StringResourceIds.app_disabled_dialog_error_text), dialog.message)
+            // the start goes no further: no screen opens after the splash (the system's dialogs aside)
+            assertEquals(listOf<String>(), generateSequence { shadowOf(app).nextStartedActivity }.mapNotNull { it.component?.className }.toList())
+
+            (dialog.dialog as AlertDialog).getButton(DialogInterface.BUTTON_NEUTRAL).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue(splash.isFinishing)
+        } finally {
+            server.appDisabled = false
+            Core.clearDown()
+        }
     }
 }
