@@ -8,7 +8,10 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import app.dialogs.SleepDialogFragment
+import androidx.databinding.DataBindingUtil
+import app.databinding2.PodcastItemBinding2
 import app.queue.QueueFragment
+import ie.dalmetix.base.view.fragment.home.podcasts.dialog.ListenBackDialogFragment
 import app.resources.ColorResources
 import com.norrilor.serendipity.testing.ShadowSqlCipherConnection
 import com.renvolia.framework.player.Player
@@ -38,7 +41,8 @@ import java.time.Duration
 /**
  * The home screen's player: the play bar shows what the player has, a tap on it opens the player
  * page over the tabs with that item, the queue button swaps the player for the queue, and back
- * closes the player; a sleep time picked from the player runs until it runs out.
+ * closes the player; a sleep time picked from the player runs until it runs out; a listen-back's
+ * options sheet plays it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowSqlCipherConnection::class])
@@ -83,6 +87,8 @@ class PlayerLayoutTest {
         Navigator.clear()
         QueueManager.playlist.clear()
         QueueManager.queue.clear()
+        // a play with no bound service starts it and counts it bound
+        Player.bound = false
         Player.initialized = false
     }
 
@@ -162,5 +168,22 @@ class PlayerLayoutTest {
         // when the time runs out the timer stops the player and no option is running
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(15))
         assertTrue(openSheet().option("15 minutes").currentTextColor != coral)
+    }
+
+    @Test
+    fun aListenBacksOptionsOpenItsSheetWhosePlayPlaysIt() {
+        val activity = startHome()
+        val listenBack = episode().apply { id = 310; theTitle = "Breakfast, Monday"; type = "listen_back" }
+        // the options of a row (ContentFragment.onOptions) go to the host's showOptions
+        activity.showOptions(listenBack)
+        idleUntil { fragments(activity).any { it is ListenBackDialogFragment && it.view != null } }
+        val sheet = DataBindingUtil.getBinding<PodcastItemBinding2>(
+            fragments(activity).filterIsInstance<ListenBackDialogFragment>().single().requireView())!!
+        idleUntil { sheet.txtTitle.text.toString() == "Breakfast, Monday" }
+        assertEquals("Breakfast, Monday", sheet.txtTitle.text.toString())
+
+        sheet.btnPlayPause.performClick()
+        idleUntil { Player.currentService?.id == "310" }
+        assertEquals("310", Player.currentService?.id)
     }
 }
