@@ -11,6 +11,11 @@ import androidx.navigation.NavDestination.Companion.hasRoute
 import app.queue.QueueFragment
 import app.search.ui.SearchFragment
 import ie.dalmetix.base.model.routes.Routes
+import app.dialogs.SleepDialogFragment
+import androidx.databinding.DataBindingUtil
+import app.databinding2.PodcastItemBinding2
+import ie.dalmetix.base.view.fragment.home.podcasts.dialog.ListenBackDialogFragment
+import app.resources.ColorResources
 import com.norrilor.serendipity.testing.ShadowSqlCipherConnection
 import com.renvolia.framework.player.Player
 import devserver.ContentServerRule
@@ -39,7 +44,8 @@ import java.time.Duration
 /**
  * The home screen's player: the play bar shows what the player has, a tap on it opens the player
  * page over the tabs with that item, the queue button swaps the player for the queue, and back
- * closes the player, over a page as over the tabs.
+ * closes the player, over a page as over the tabs; a sleep time picked from the player runs until it
+ * runs out; a listen-back's options sheet plays it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowSqlCipherConnection::class])
@@ -84,6 +90,8 @@ class PlayerLayoutTest {
         Navigator.clear()
         QueueManager.playlist.clear()
         QueueManager.queue.clear()
+        // a play with no bound service starts it and counts it bound
+        Player.bound = false
         Player.initialized = false
     }
 
@@ -137,5 +145,53 @@ class PlayerLayoutTest {
         assertEquals(false, Navigator.appController()!!.playerController().playerVisible.value)
         assertFalse(fragments(activity).any { it is QueueFragment })
         assertTrue(Navigator.appController()!!.navController().currentBackStackEntry!!.destination.hasRoute(Routes.FragmentSearch::class))
+    }
+
+    @Test
+    fun aSleepTimePickedInThePlayerRunsUntilItRunsOut() {
+        val activity = startHome()
+        Player.init(listOf(episode()), 0)
+        Navigator.openPlayer()
+        idleUntil { fragments(activity).any { it is PlayerFragment && it.view != null } }
+        val coral = activity.getColor(ColorResources.shuffle_coral)
+        // the player's sleep action (NowPlayingViewModel.sleep, the view's sleep) opens the sheet;
+        // the running timer's option shows in coral
+        fun openSheet(): View {
+            fragments(activity).filterIsInstance<PlayerFragment>().single().viewModel.sleep()
+            idleUntil { fragments(activity).any { it is SleepDialogFragment && it.view != null } }
+            return fragments(activity).filterIsInstance<SleepDialogFragment>().single().requireView()
+        }
+        fun View.option(text: String) =
+            ArrayList<View>().also { findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.single() as TextView
+
+        openSheet().option("15 minutes").performClick()
+        idleUntil { fragments(activity).none { it is SleepDialogFragment } }
+        val sheet = openSheet()
+        idleUntil { sheet.option("15 minutes").currentTextColor == coral }
+        assertEquals(coral, sheet.option("15 minutes").currentTextColor)
+        assertTrue(sheet.option("60 minutes").currentTextColor != coral)
+        fragments(activity).filterIsInstance<SleepDialogFragment>().single().dismiss()
+        idleUntil { fragments(activity).none { it is SleepDialogFragment } }
+
+        // when the time runs out the timer stops the player and no option is running
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(15))
+        assertTrue(openSheet().option("15 minutes").currentTextColor != coral)
+    }
+
+    @Test
+    fun aListenBacksOptionsOpenItsSheetWhosePlayPlaysIt() {
+        val activity = startHome()
+        val listenBack = episode().apply { id = 310; theTitle = "Breakfast, Monday"; type = "listen_back" }
+        // the options of a row (ContentFragment.onOptions) go to the host's showOptions
+        activity.showOptions(listenBack)
+        idleUntil { fragments(activity).any { it is ListenBackDialogFragment && it.view != null } }
+        val sheet = DataBindingUtil.getBinding<PodcastItemBinding2>(
+            fragments(activity).filterIsInstance<ListenBackDialogFragment>().single().requireView())!!
+        idleUntil { sheet.txtTitle.text.toString() == "Breakfast, Monday" }
+        assertEquals("Breakfast, Monday", sheet.txtTitle.text.toString())
+
+        sheet.btnPlayPause.performClick()
+        idleUntil { Player.currentService?.id == "310" }
+        assertEquals("310", Player.currentService?.id)
     }
 }
