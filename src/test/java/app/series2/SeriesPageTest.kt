@@ -2,7 +2,12 @@ package app.series2
 
 import android.os.Looper
 import android.widget.TextView
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.test.core.app.ApplicationProvider
@@ -17,6 +22,8 @@ import ie.dalmetix.base.view.fragment.home.podcasts.dialog.PodcastDialogFragment
 import ie.dalmetix.core.model.api.Api
 import ie.dalmetix.core.model.like.LikeRepo
 import ie.dalmetix.core.model.like.likeditems.LikedItemsRepo
+import ie.dalmetix.core.model.playlist.PlaylistRepo
+import ie.dalmetix.core.model.podcasts.PodcastItem
 import ie.dalmetix.core.model.series.SeriesRepo
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -35,6 +42,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.json.JSONObject
 import org.w3c.dom.Element
 import xml.XmlConfig
 import java.net.URL
@@ -45,7 +55,8 @@ import javax.xml.parsers.DocumentBuilderFactory
  * A series' page in the home graph: a series the content server lists opens its page, whose header
  * (the page binding's included layouts) shows the series' title, description and follow button, and
  * its list the series' episodes; an episode liked from its options (the row's options button, then
- * "Like This") is among the listener's likes when the app reads them back from the server.
+ * "Like This") is among the listener's likes when the app reads them back from the server, and one
+ * added from its options to a playlist named on the playlist sheet is in that playlist on the server.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowSqlCipherConnection::class], qualifiers = "w360dp-h2000dp")
@@ -97,6 +108,7 @@ class SeriesPageTest {
         SeriesRepo.stopSeriesFeed()
         LikeRepo.stopLikeFeed()
         LikedItemsRepo.stopLikedItemsFeed()
+        PlaylistRepo.stopPlaylistFeed()
         Api.clearUserAuthorizationToken()
         scope.cancel()
         Navigator.clear()
@@ -140,25 +152,54 @@ class SeriesPageTest {
         assertEquals(episodes, listed().filter { it in episodes })
     }
 
-    @Test
-    fun anEpisodeLikedFromItsOptionsIsInTheListenersLikesOnTheServer() {
+    private fun options() = controller!!.get().supportFragmentManager.fragments.filterIsInstance<PodcastDialogFragment>().firstOrNull()?.view
+
+    /** A listener signed in, series 201's page open, and the options of its episode "The Last Ferry" pressed. */
+    private fun openEpisodeOptions(option: String): PodcastItem {
         var token: Any? = null
         Api.getUserToken("listener-${System.nanoTime()}") { token = it }
         idleUntil { token != null }
         val listed = openSeriesPage()
         idleUntil { "The Last Ferry" in listed() }
 
-        // the episode row's options button opens the options, whose "Like This" likes it
         val row = views(page()!!).mapNotNull { DataBindingUtil.getBinding<ViewDataBinding>(it) as? RowPodcastBinding }
             .first { it.txtTitle.text.toString() == "The Last Ferry" }
-        val episode = row.viewModel!!.podcastItem!!
         row.btnOptions.performClick()
-        fun options() = controller!!.get().supportFragmentManager.fragments.filterIsInstance<PodcastDialogFragment>().firstOrNull()?.view
-        idleUntil { options()?.let { "Like This" in texts(it) } == true }
+        idleUntil { options()?.let { option in texts(it) } == true }
+        return row.viewModel!!.podcastItem!!
+    }
+
+    @Test
+    fun anEpisodeLikedFromItsOptionsIsInTheListenersLikesOnTheServer() {
+        // the episode row's options button opens the options, whose "Like This" likes it
+        val episode = openEpisodeOptions("Like This")
         views(options()!!).filterIsInstance<TextView>().first { it.text.toString() == "Like This" }.performClick()
 
         // the app reads the listener's likes again from the server once the like is in
         idleUntil { LikedItemsRepo.isLiked(episode) }
         assertTrue(LikedItemsRepo.isLiked(episode))
+    }
+
+    @Test
+    fun anEpisodeAddedFromItsOptionsToANewPlaylistIsInThatPlaylistOnTheServer() {
+        val episode = openEpisodeOptions("Add to playlist")
+        val name = "Commute ${System.nanoTime()}"
+
+        // "Add to playlist" opens the playlist sheet, where a name typed and added makes the playlist
+        views(options()!!).filterIsInstance<TextView>().first { it.text.toString() == "Add to playlist" }.performClick()
+        idleUntil { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(hasSetTextAction()).performTextInput(name)
+        compose.onNode(hasText("Add to playlist") and hasClickAction()).performClick()
+
+        // the playlist is made on the server, then holds the episode
+        fun playlistId() = PlaylistRepo.playlists.value?.firstOrNull { it.name == name }?.getId()
+        fun onServer(): List<String> {
+            val request = Request.Builder().url(Api.getPlaylistUrl(playlistId()!!))
+                .addHeader("Authorization", "Bearer ${Api.getAuthorizationToken()}").build()
+            val podcasts = OkHttpClient().newCall(request).execute().use { JSONObject(it.body!!.string()) }.getJSONObject("data").getJSONArray("podcasts")
+            return (0 until podcasts.length()).map { podcasts.getJSONObject(it).getString("id") }
+        }
+        idleUntil { playlistId() != null && onServer().isNotEmpty() }
+        assertEquals(listOf(episode.id.toString()), onServer())
     }
 }
