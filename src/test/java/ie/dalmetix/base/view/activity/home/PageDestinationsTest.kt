@@ -2,6 +2,7 @@ package ie.dalmetix.base.view.activity.home
 
 import android.app.Application
 import android.content.Intent
+import android.net.ConnectivityManager
 import android.net.Uri
 import android.os.Looper
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -11,6 +12,7 @@ import androidx.compose.ui.test.performClick
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import androidx.navigation.NavDestination.Companion.hasRoute
+import androidx.navigation.toRoute
 import androidx.test.core.app.ApplicationProvider
 import android.view.View
 import android.view.ViewGroup
@@ -18,6 +20,7 @@ import android.widget.TextView
 import app.databinding2.StreamRowBinding
 import app.lifecycle.ActivityLifecycleTracker
 import app.minoza.MinoZaFragment
+import app.offline.dialog.OfflineDialogFragment
 import app.resources.IdRes
 import app.search.ui.PodcastsSearchFragment
 import app.music.MusicMoodsFragment
@@ -66,6 +69,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import com.norrilor.serendipity.testing.ShadowSqlCipherConnection
 import org.w3c.dom.Element
 import xml.XmlConfig
@@ -81,7 +85,8 @@ import javax.xml.parsers.DocumentBuilderFactory
  * page lists the server's moods, and a mood picked there opens its streams over home; the tabs' bar
  * opens the search page and the profile screen; the category, publisher and schedule pages open their
  * fragments with their views; the podcast search, episode, web and network pages open with their
- * content; a link the launcher was opened with opens its page once home is up.
+ * content; a link the launcher was opened with opens its page once home is up; home back on screen
+ * with no connection opens the library's downloads with the offline dialog over them.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowSqlCipherConnection::class])
@@ -378,5 +383,23 @@ class PageDestinationsTest {
             assertTrue("$route", current().hasRoute(route::class))
             assertTrue("$route", activity.supportFragmentManager.fragments.any { fragment.isInstance(it) && it.view != null })
         }
+    }
+
+    @Test
+    fun homeResumedWithNoConnectionOpensTheDownloadsUnderTheOfflineDialog() {
+        startHome()
+        assertTrue(activity.supportFragmentManager.fragments.none { it is OfflineDialogFragment })
+
+        // the device loses its network while home is in the background
+        val connectivity = activity.getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance())
+        controller.pause().resume()
+        fun dialog() = activity.supportFragmentManager.fragments.filterIsInstance<OfflineDialogFragment>().firstOrNull()?.view
+        idleUntil { dialog() != null && current().hasRoute(Routes.LibraryTab::class) }
+
+        val entry = Navigator.appController()!!.navController().currentBackStackEntry!!
+        assertTrue(entry.destination.hasRoute(Routes.LibraryTab::class))
+        assertTrue(entry.toRoute<Routes.LibraryTab>().showDownloads)
+        assertEquals(listOf("You are offline. Tap here to check your connection."), dialog()!!.texts())
     }
 }
