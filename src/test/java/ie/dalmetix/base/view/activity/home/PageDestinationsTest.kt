@@ -42,12 +42,14 @@ import ie.dalmetix.core.model.shows.ShowItem
 import ie.dalmetix.core.model.shows.ShowRepo
 import ie.dalmetix.core.model.streams.StreamRepo
 import com.renvolia.framework.feed.startFeedsAsync
+import com.renvolia.framework.player.Player
 import devserver.ContentServerRule
 import ie.dalmetix.base.model.navigator.Navigator
 import ie.dalmetix.base.model.routes.Routes
 import ie.dalmetix.core.model.api.Api
 import ie.dalmetix.base.view.activity.intro.IntroActivity
 import ie.dalmetix.core.model.deeplink.DeepLinkManager
+import ie.dalmetix.core.model.lastplayed.LastPlayedRepo
 import ie.dalmetix.core.model.playlist.PlaylistItem
 import ie.dalmetix.core.model.playlist.PlaylistRepo
 import ie.dalmetix.core.model.podcasts.PodcastItem
@@ -55,6 +57,10 @@ import ie.dalmetix.core.model.series.SeriesRepo
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -86,7 +92,8 @@ import javax.xml.parsers.DocumentBuilderFactory
  * opens the search page and the profile screen; the category, publisher and schedule pages open their
  * fragments with their views; the podcast search, episode, web and network pages open with their
  * content; a link the launcher was opened with opens its page once home is up; home back on screen
- * with no connection opens the library's downloads with the offline dialog over them.
+ * with no connection opens the library's downloads with the offline dialog over them; home opens
+ * with the episode the listener last played in its player.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowSqlCipherConnection::class])
@@ -160,6 +167,9 @@ class PageDestinationsTest {
         MoodRepo.moodItems.value = null
         PublisherRepo.stopPublisherFeed()
         PlaylistRepo.playlists.value = null
+        LastPlayedRepo.stopLastPlayedFeed()
+        LastPlayedRepo.data.value = 0
+        Api.clearUserAuthorizationToken()
         scope.cancel()
         Navigator.clear()
     }
@@ -401,5 +411,29 @@ class PageDestinationsTest {
         assertTrue(entry.destination.hasRoute(Routes.LibraryTab::class))
         assertTrue(entry.toRoute<Routes.LibraryTab>().showDownloads)
         assertEquals(listOf("You are offline. Tap here to check your connection."), dialog()!!.texts())
+    }
+
+    @Test
+    fun homeOpensWithTheEpisodeTheListenerLastPlayedInItsPlayer() {
+        var token: Any? = null
+        Api.getUserToken("listener-${System.nanoTime()}") { token = it }
+        idleUntil { token != null }
+        // the listener's last session reported the episode playing (the app's now-listening report)
+        val report = Request.Builder().url(Api.getSaveNowListeningInfoUrl()!!)
+            .addHeader("Authorization", "Bearer ${Api.getAuthorizationToken()}")
+            .patch("""{"content_type":"podcast","content_id":303,"position_seconds":15}""".toRequestBody("application/json".toMediaType()))
+            .build()
+        OkHttpClient().newCall(report).execute().use { assertTrue(it.isSuccessful) }
+        // signed in, the app starts the listener's feeds (User.refreshFeeds), the last played one among them
+        LastPlayedRepo.startLastPlayedFeed()
+        idleUntil { (LastPlayedRepo.data.value as? List<*>)?.isNotEmpty() == true }
+        assertFalse((Player.currentService as? PodcastItem)?.id == 303)
+
+        startHome()
+        idleUntil { (Player.currentService as? PodcastItem)?.id == 303 }
+
+        assertEquals("The Last Ferry", (Player.currentService as? PodcastItem)?.theTitle)
+        idleUntil { shows("The Last Ferry") }
+        assertTrue(shows("The Last Ferry"))
     }
 }
