@@ -1,13 +1,20 @@
 package ie.dalmetix.core.model
 
+import android.app.Application
+import android.app.PendingIntent
+import android.content.ComponentName
+import android.content.Intent
 import android.os.Looper
 import androidx.startup.AppInitializer
 import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
+import app.podcast.actions.PodcastActionsViewModel
 import com.norrilor.serendipity.testing.ShadowSqlCipherConnection
 import com.renvolia.framework.player.Player
 import com.renvolia.framework.feed.startFeedsAsync
 import devserver.ContentServerRule
+import ie.dalmetix.base.model.share.ShareManager
+import ie.dalmetix.base.model.share.ShareReceiver
 import ie.dalmetix.core.model.api.Api
 import ie.dalmetix.core.model.like.LikeManager
 import ie.dalmetix.core.model.like.LikeRepo
@@ -48,7 +55,8 @@ import javax.xml.parsers.DocumentBuilderFactory
  * The content repos as the app keeps them, filled from the content API: the stations (with the
  * favourites the listener picks and clears reported to the user's account through
  * ReportingManager) and the latest podcasts; and the listener's changes (a like, a playlist, the
- * queue) made through the app's own managers, which a fresh read of their feeds returns.
+ * queue) made through the app's own managers, which a fresh read of their feeds returns; an episode
+ * shared is reported to the account with the app picked in the system's chooser.
  */
 // the analytics a like or a queued episode sends are stored in the audience SDK's database
 @Config(shadows = [ShadowSqlCipherConnection::class])
@@ -85,6 +93,7 @@ class ContentReposTest {
         PlaylistRepo.stopPlaylistFeed()
         QueueManager.clearDown()
         QueueManager.queue.clear()
+        ShareManager.init(null)
         scope.cancel()
         Api.clearUserAuthorizationToken()
         freshProcess()
@@ -252,5 +261,27 @@ class ContentReposTest {
         assertEquals(false, podcasts[0].isListenBack())
         // the feed's seconds are kept as milliseconds and read back as seconds
         assertEquals(4, podcasts[0].getPodcastTotalDuration())
+    }
+
+    @Test
+    fun anEpisodeSharedIsReportedWithTheAppPickedInTheChooser() {
+        val episode = signedInWithEpisodes()[0]
+        ShareManager.init(serverConfig())
+        val vm = PodcastActionsViewModel()
+        vm.init(episode, Player)
+        vm.share()
+        vm.onCleared()
+
+        // the user picks an app in the system's chooser, which tells the chooser's callback which one
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(app).nextStartedActivity.action)
+        val callback = PendingIntent.getBroadcast(app, 0, Intent(app, ShareReceiver::class.java), PendingIntent.FLAG_NO_CREATE or PendingIntent.FLAG_MUTABLE)!!
+        callback.send(app, 0, Intent().putExtra(Intent.EXTRA_CHOSEN_COMPONENT, ComponentName(app.packageName, "Mail")))
+
+        fun reported() = JSONObject(account(Api.getUserFeedUrl())).optJSONObject("share_contact")
+        idleUntil { reported() != null }
+        assertEquals("share", reported()!!.getString("event"))
+        assertEquals(episode.id, reported()!!.getInt("content_id"))
+        assertEquals(app.packageManager.getApplicationLabel(app.applicationInfo).toString(), reported()!!.getString("channel"))
     }
 }
