@@ -164,9 +164,10 @@ class SeriesPageTest {
 
         val row = views(page()!!).mapNotNull { DataBindingUtil.getBinding<ViewDataBinding>(it) as? RowPodcastBinding }
             .first { it.txtTitle.text.toString() == "The Last Ferry" }
+        val episode = row.viewModel!!.podcastItem!!
         row.btnOptions.performClick()
         idleUntil { options()?.let { option in texts(it) } == true }
-        return row.viewModel!!.podcastItem!!
+        return episode
     }
 
     @Test
