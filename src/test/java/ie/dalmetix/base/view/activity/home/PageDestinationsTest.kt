@@ -2,6 +2,7 @@ package ie.dalmetix.base.view.activity.home
 
 import android.app.Application
 import android.content.Intent
+import android.net.ConnectivityManager
 import android.net.Uri
 import android.os.Looper
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -11,6 +12,7 @@ import androidx.compose.ui.test.performClick
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import androidx.navigation.NavDestination.Companion.hasRoute
+import androidx.navigation.toRoute
 import androidx.test.core.app.ApplicationProvider
 import android.view.View
 import android.view.ViewGroup
@@ -18,6 +20,7 @@ import android.widget.TextView
 import app.databinding2.StreamRowBinding
 import app.lifecycle.ActivityLifecycleTracker
 import app.minoza.MinoZaFragment
+import app.offline.dialog.OfflineDialogFragment
 import app.resources.IdRes
 import app.search.ui.PodcastsSearchFragment
 import app.music.MusicMoodsFragment
@@ -39,12 +42,14 @@ import ie.dalmetix.core.model.shows.ShowItem
 import ie.dalmetix.core.model.shows.ShowRepo
 import ie.dalmetix.core.model.streams.StreamRepo
 import com.renvolia.framework.feed.startFeedsAsync
+import com.renvolia.framework.player.Player
 import devserver.ContentServerRule
 import ie.dalmetix.base.model.navigator.Navigator
 import ie.dalmetix.base.model.routes.Routes
 import ie.dalmetix.core.model.api.Api
 import ie.dalmetix.base.view.activity.intro.IntroActivity
 import ie.dalmetix.core.model.deeplink.DeepLinkManager
+import ie.dalmetix.core.model.lastplayed.LastPlayedRepo
 import ie.dalmetix.core.model.playlist.PlaylistItem
 import ie.dalmetix.core.model.playlist.PlaylistRepo
 import ie.dalmetix.core.model.podcasts.PodcastItem
@@ -52,6 +57,10 @@ import ie.dalmetix.core.model.series.SeriesRepo
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -66,6 +75,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import com.norrilor.serendipity.testing.ShadowSqlCipherConnection
 import org.w3c.dom.Element
 import xml.XmlConfig
@@ -80,8 +90,10 @@ import javax.xml.parsers.DocumentBuilderFactory
  * the server's show, a show the server doesn't list an empty one; a mood opens its streams; the moods
  * page lists the server's moods, and a mood picked there opens its streams over home until back; the tabs' bar
  * opens the search page and the profile screen; the category, publisher and schedule pages open their
- * fragments with their views, the publisher's page with a row for each of its series; the podcast search, episode, web and network pages open with their
- * content; a link the launcher was opened with opens its page once home is up.
+ * fragments with their views, the publisher's page with a row for each of its series; the podcast search,
+ * episode, web and network pages open with their content; a link the launcher was opened with opens its
+ * page once home is up; home back on screen with no connection opens the library's downloads with the
+ * offline dialog over them; home opens with the episode the listener last played in its player.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowSqlCipherConnection::class])
@@ -155,6 +167,9 @@ class PageDestinationsTest {
         MoodRepo.moodItems.value = null
         PublisherRepo.stopPublisherFeed()
         PlaylistRepo.playlists.value = null
+        LastPlayedRepo.stopLastPlayedFeed()
+        LastPlayedRepo.data.value = 0
+        Api.clearUserAuthorizationToken()
         scope.cancel()
         Navigator.clear()
     }
@@ -402,5 +417,47 @@ class PageDestinationsTest {
                 assertTrue(rows().containsAll(listOf("Harbour Stories", "The Debate Replay")))
             }
         }
+    }
+
+    @Test
+    fun homeResumedWithNoConnectionOpensTheDownloadsUnderTheOfflineDialog() {
+        startHome()
+        assertTrue(activity.supportFragmentManager.fragments.none { it is OfflineDialogFragment })
+
+        // the device loses its network while home is in the background
+        val connectivity = activity.getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance())
+        controller.pause().resume()
+        fun dialog() = activity.supportFragmentManager.fragments.filterIsInstance<OfflineDialogFragment>().firstOrNull()?.view
+        idleUntil { dialog() != null && current().hasRoute(Routes.LibraryTab::class) }
+
+        val entry = Navigator.appController()!!.navController().currentBackStackEntry!!
+        assertTrue(entry.destination.hasRoute(Routes.LibraryTab::class))
+        assertTrue(entry.toRoute<Routes.LibraryTab>().showDownloads)
+        assertEquals(listOf("You are offline. Tap here to check your connection."), dialog()!!.texts())
+    }
+
+    @Test
+    fun homeOpensWithTheEpisodeTheListenerLastPlayedInItsPlayer() {
+        var token: Any? = null
+        Api.getUserToken("listener-${System.nanoTime()}") { token = it }
+        idleUntil { token != null }
+        // the listener's last session reported the episode playing (the app's now-listening report)
+        val report = Request.Builder().url(Api.getSaveNowListeningInfoUrl()!!)
+            .addHeader("Authorization", "Bearer ${Api.getAuthorizationToken()}")
+            .patch("""{"content_type":"podcast","content_id":303,"position_seconds":15}""".toRequestBody("application/json".toMediaType()))
+            .build()
+        OkHttpClient().newCall(report).execute().use { assertTrue(it.isSuccessful) }
+        // signed in, the app starts the listener's feeds (User.refreshFeeds), the last played one among them
+        LastPlayedRepo.startLastPlayedFeed()
+        idleUntil { (LastPlayedRepo.data.value as? List<*>)?.isNotEmpty() == true }
+        assertFalse((Player.currentService as? PodcastItem)?.id == 303)
+
+        startHome()
+        idleUntil { (Player.currentService as? PodcastItem)?.id == 303 }
+
+        assertEquals("The Last Ferry", (Player.currentService as? PodcastItem)?.theTitle)
+        idleUntil { shows("The Last Ferry") }
+        assertTrue(shows("The Last Ferry"))
     }
 }
