@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.IBinder;
 
 import app.log2.LogHelper;
+import app.util.ComposeHelper;
 
 public final class PlayerService extends com.renvolia.framework.player.common.PlayerService {
 
@@ -14,7 +15,7 @@ public final class PlayerService extends com.renvolia.framework.player.common.Pl
     public final void handleAction(final Intent intent) {
         if (intent != null) {
             final String action = intent.getAction();
-            LogHelper.debug(this, new String[]{"action: " + action});
+            LogHelper.debug(this, new String[]{ComposeHelper.concatTwo("action: ", action)});
             if (action != null) {
                 final Class<PlayerService> playerServiceClass = PlayerService.class;
                 // Actions are the class's fully qualified name plus a suffix, so senders must

@@ -1,5 +1,6 @@
 package com.norrilor.serendipity.internal.servicelayer.retrofit.response;
 
+import app.util.ComposeHelper;
 
 import com.norrilor.serendipity.internal.servicelayer.serialisable.poi.PoiTile;
 
@@ -41,6 +42,6 @@ public class ResponseClientPoi implements Serializable
         builder.append(setId);
         builder.append("poiTiles=");
         // The helper writes the list entries and then the closing brace.
-        return builder.append(poiTiles).append('}').toString();
+        return ComposeHelper.appendListChar(builder, poiTiles, '}');
     }
 }

@@ -1,5 +1,6 @@
 package com.norrilor.serendipity.internal.servicelayer.retrofit.response;
 
+import app.util.ComposeHelper;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -31,6 +32,6 @@ public class ResponseLinkedAudiences implements Serializable
         StringBuilder builder = new StringBuilder();
         builder.append("ResponseLinkedAudiences{");
         builder.append("linkedAudiences=");
-        return builder.append(linkedAudiences).append('}').toString();
+        return ComposeHelper.appendListChar(builder, linkedAudiences, '}');
     }
 }

@@ -1,5 +1,6 @@
 package com.norrilor.serendipity.internal.servicelayer.retrofit.response;
 
+import app.util.ComposeHelper;
 
 import com.norrilor.serendipity.internal.servicelayer.serialisable.socioeconomic.SeiTile;
 
@@ -56,6 +57,6 @@ public class ResponseSocioeconomic implements Serializable
         // The tile list is appended through its own toString, so a null list prints as null.
         builder.append(seiTiles);
         builder.append("version=");
-        return builder.append(version).append('}').toString();
+        return ComposeHelper.appendIntChar(builder, version, '}');
     }
 }

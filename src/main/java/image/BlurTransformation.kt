@@ -8,8 +8,8 @@ import android.renderscript.Element
 import android.renderscript.RenderScript
 import android.renderscript.ScriptIntrinsicBlur
 import app.util.ComposeHelper
-import db.d_2
-import kb.f_2
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
 import java.lang.ref.WeakReference
 import java.security.MessageDigest
 
@@ -17,11 +17,11 @@ class BlurTransformation(
     val url: String?,
     val context: WeakReference<Context>,
     val blur: Int = DEFAULT_BLUR
-) : f_2(0) {
+) : BitmapTransformation() {
 
     @SuppressLint("NewApi")
-    override fun a(
-        pool: d_2, toTransform: Bitmap, outWidth: Int, outHeight: Int
+    override fun transform(
+        pool: BitmapPool, toTransform: Bitmap, outWidth: Int, outHeight: Int
     ): Bitmap {
         // Blurs a mutable ARGB_8888 copy, so the source bitmap is never changed.
         val blurredBitmap = toTransform.copy(Bitmap.Config.ARGB_8888, true)
