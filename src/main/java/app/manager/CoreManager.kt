@@ -5,7 +5,7 @@ import afr.AfrConfig
 import app.ads.player.AppContextHolder
 import app.privacy.CcpaConfig
 import connection.model.NetworkState
-import app.connectivity.ConnectivityObserver
+import connectivity.monitor.ConnectivityObserver
 import com.obleno.core.privacy.GDPRConsent
 import logging.Logger
 import zc.config.ZcConfigManager as ConfigManager

@@ -1,6 +1,6 @@
 package com.obleno.core.provider
 
-import app.connectivity.ConnectivityObserver
+import connectivity.monitor.ConnectivityObserver
 import connection.model.NetworkState
 
 // Handles cellular signal strength changes

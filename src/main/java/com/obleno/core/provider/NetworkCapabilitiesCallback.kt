@@ -2,7 +2,7 @@ package com.obleno.core.provider
 
 import android.net.Network
 import android.net.NetworkCapabilities
-import app.connectivity.ConnectivityObserver
+import connectivity.monitor.ConnectivityObserver
 import connection.model.NetworkState
 
 // Classifies network capabilities and updates state

@@ -1,7 +1,7 @@
 package com.obleno.core.provider
 
 import android.net.Network
-import app.connectivity.ConnectivityObserver
+import connectivity.monitor.ConnectivityObserver
 
 // Handles network loss events
 class NetworkLostCallback(

@@ -8,9 +8,9 @@ import android.net.wifi.WifiInfo
 import android.net.wifi.WifiManager
 import android.os.Build
 import android.telephony.TelephonyManager
-import com.obleno.core.provider.p_2
-import com.obleno.core.provider.q_2
-import com.obleno.core.provider.r_2
+import com.obleno.core.provider.CellularSignalCallback
+import com.obleno.core.provider.NetworkCapabilitiesCallback
+import com.obleno.core.provider.NetworkLostCallback
 import connection.model.NetworkState
 import permissions.PermissionChecker
 
@@ -24,13 +24,13 @@ class ConnectivityObserver(private val context: Context) {
 
     private val telephonyCallback: TelephonyStateMonitor
 
-    private val lock = Any()
+    internal val lock = Any()
 
     /**
      * Read and written only inside synchronized(lock), so callbacks on other threads and callers
      * of the getters never race on it.
      */
-    private var networkState: Pair<NetworkCapabilities?, NetworkState>? = null
+    private var networkState: Pair<Int, NetworkState>? = null
 
     init {
         val connectivityManager = context.getSystemService(ConnectivityManager::class.java)
@@ -40,13 +40,13 @@ class ConnectivityObserver(private val context: Context) {
         networkCallback = NetworkMonitor(
             context = context,
             connectivityManager = connectivityManager,
-            networkCapabilitiesCallback = p_2(this),
-            networkLostCallback = q_2(this)
+            onNetworkConnected = NetworkCapabilitiesCallback(this),
+            onLost = NetworkLostCallback(this)
         )
 
         telephonyCallback = TelephonyStateMonitor(
             telephonyManager = telephonyManager,
-            cellularCallback = r_2(this)
+            onDataConnectionStateChanged = CellularSignalCallback(this)
         )
     }
 
@@ -71,7 +71,7 @@ class ConnectivityObserver(private val context: Context) {
      * Get current network state.
      */
     fun getCurrentNetworkState(): NetworkState? {
-        var state: Pair<NetworkCapabilities?, NetworkState>?
+        var state: Pair<Int, NetworkState>?
         synchronized(lock) {
             // Only the reference is copied under the lock. Pair is immutable, so reading .second
             // afterwards sees a consistent pair.
@@ -80,13 +80,13 @@ class ConnectivityObserver(private val context: Context) {
         return state?.second
     }
 
-    internal fun getConnectedNetworkState(): Pair<NetworkCapabilities?, NetworkState>? {
+    internal fun getConnectedNetworkState(): Pair<Int, NetworkState>? {
         synchronized(lock) {
             return networkState
         }
     }
 
-    internal fun updateConnectedNetworkState(state: Pair<NetworkCapabilities?, NetworkState>?) {
+    internal fun updateConnectedNetworkState(state: Pair<Int, NetworkState>?) {
         synchronized(lock) {
             // Equality is Pair.equals, so an equal pair keeps the existing instance.
             if (networkState != state) {
@@ -95,8 +95,8 @@ class ConnectivityObserver(private val context: Context) {
         }
     }
 
-    internal fun handleCellularConnection(networkType: Int): NetworkState.Cellular {
-        return NetworkState.Cellular(networkType)
+    internal fun handleCellularConnection(networkType: Int): NetworkState.CellularConnection {
+        return NetworkState.CellularConnection(networkType)
     }
 
     /**
@@ -116,24 +116,30 @@ class ConnectivityObserver(private val context: Context) {
             (context.getSystemService(WifiManager::class.java) as? WifiManager)?.connectionInfo
         } else {
             // Below API 29 without ACCESS_WIFI_STATE, there is no Wi-Fi info and the state is
-            // Unknown.
+            // WifiFallback.
             null
         }
 
         if (wifiInfo == null) {
-            return NetworkState.Unknown
+            return NetworkState.WifiFallback
         }
         // A networkId of -1 means there is no current network id. That case is reported as
-        // Unknown, like missing info.
+        // WifiFallback, like missing info.
         if (wifiInfo.networkId != -1) {
             val ssid = wifiInfo.ssid
             val networkId = wifiInfo.networkId
             // Stored as the name of the NetworkInfo.DetailedState constant, not the enum itself.
             val detailedState = WifiInfo.getDetailedStateOf(wifiInfo.supplicantState).name
-            return NetworkState.Wifi(networkId, detailedState, ssid)
+            return NetworkState.WifiConnectionWithFullDetails(networkId, detailedState, ssid)
         }
-        return NetworkState.Unknown
+        return NetworkState.WifiFallback
     }
+
+    internal val connectedNetwork: Pair<Int, NetworkState>? get() = networkState
+
+    internal val networkMonitor: NetworkMonitor get() = networkCallback
+
+    internal val telephonyMonitor: TelephonyStateMonitor get() = telephonyCallback
 
     internal fun getOblenoNetworkCallback(): NetworkMonitor {
         return networkCallback
