@@ -20,6 +20,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.input.pointer.pointerInput
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -196,27 +197,31 @@ class ReorderableItemScopeImpl(
     ): Modifier {
         if (!enabled) return this
         return pointerInput(key, state, longPress) {
-            var interaction: DragInteraction.Start? = null
-            val start = { offset: Offset ->
-                state.onDragStart(key)
-                interaction = DragInteraction.Start().also { interactionSource?.tryEmit(it) }
-                onDragStarted(offset)
-            }
-            val stop = {
-                state.onDragStop()
-                interaction?.let { interactionSource?.tryEmit(DragInteraction.Stop(it)) }
-                interaction = null
-                onDragStopped()
-            }
-            if (longPress) {
-                detectDragGesturesAfterLongPress(start, stop, stop) { change, amount ->
-                    change.consume()
-                    state.onDrag(amount)
+            coroutineScope {
+                var interaction: DragInteraction.Start? = null
+                val start = { offset: Offset ->
+                    state.onDragStart(key)
+                    interaction = DragInteraction.Start().also { launch { emitDragStart(interactionSource, it) } }
+                    onDragStarted(offset)
                 }
-            } else {
-                detectDragGestures(start, stop, stop) { change, amount ->
-                    change.consume()
-                    state.onDrag(amount)
+                val end = { cancelled: Boolean ->
+                    state.onDragStop()
+                    interaction?.let {
+                        launch { if (cancelled) emitDragCancel(interactionSource, it) else emitDragStop(interactionSource, it) }
+                    }
+                    interaction = null
+                    onDragStopped()
+                }
+                if (longPress) {
+                    detectDragGesturesAfterLongPress(start, { end(false) }, { end(true) }) { change, amount ->
+                        change.consume()
+                        state.onDrag(amount)
+                    }
+                } else {
+                    detectDragGestures(start, { end(false) }, { end(true) }) { change, amount ->
+                        change.consume()
+                        state.onDrag(amount)
+                    }
                 }
             }
         }
