@@ -25,8 +25,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.log2.LogHelper
-import math.isGreaterThan
-import math.isLessThan
+import app.math.isGreaterThan
+import app.math.isLessThan
 import app.media.MediaService
 import audio.AudioAdvertCallback
 import com.renvolia.framework.base.player.SourceType
