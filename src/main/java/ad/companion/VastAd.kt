@@ -455,61 +455,61 @@ class VastAd(
     }
 
     override fun getAdParameters(): AdParameters? {
-        // A copy is returned so callers cannot mutate the parsed ad data through this result.
-        return selectedCreativeForMediaUrl?.linearData?.adParameters?.copy()
-    }
+            // A copy is returned so callers cannot mutate the parsed ad data through this result.
+            return selectedCreativeForMediaUrl?.linearData?.adParameters?.copy()
+        }
 
     override fun getAdvertiser(): vast.Advertiser? {
-        return inlineAd.inLine?.advertiser?.copy()
-    }
+            return inlineAd.inLine?.advertiser?.copy()
+        }
 
     override fun getAllCompanions(): List<vast.Companion> {
-        // The LinkedHashSet drops duplicate companions while keeping inline-then-wrapper
-        // order. The selected companion is appended only if it is not already present, such as
-        // one added through addAdCompanion.
-        val companions = LinkedHashSet<vast.Companion>()
-        inlineAd.inLine?.creatives?.forEach {
-            it.companionAds?.companionList?.let { list -> companions.addAll(list) }
-        }
-        wrapperAds.forEach {
-            it.wrapper?.creatives?.forEach {
+            // The LinkedHashSet drops duplicate companions while keeping inline-then-wrapper
+            // order. The selected companion is appended only if it is not already present, such as
+            // one added through addAdCompanion.
+            val companions = LinkedHashSet<vast.Companion>()
+            inlineAd.inLine?.creatives?.forEach {
                 it.companionAds?.companionList?.let { list -> companions.addAll(list) }
             }
+            wrapperAds.forEach {
+                it.wrapper?.creatives?.forEach {
+                    it.companionAds?.companionList?.let { list -> companions.addAll(list) }
+                }
+            }
+            selectedCompanionVast?.let { companions.add(it) }
+            return companions.toList()
         }
-        selectedCompanionVast?.let { companions.add(it) }
-        return companions.toList()
-    }
 
     override fun getAllVastVerifications(): List<Verification> {
-        val verifications = mutableListOf<Verification>()
-        inlineAd.inLine?.verifications?.let { verifications.addAll(it) }
-        inlineAd.inLine?.extensions?.forEach { extension ->
-            extension.adVerifications?.let { verifications.addAll(it) }
-        }
-        val w = wrapperAds.mapNotNull { wad ->
-            val wv = mutableListOf<Verification>()
-            wad.wrapper?.verifications?.let { wv.addAll(it) }
-            wad.wrapper?.extensions?.let {
-                wv.addAll(it.mapNotNull { it.adVerifications }.flatten())
+            val verifications = mutableListOf<Verification>()
+            inlineAd.inLine?.verifications?.let { verifications.addAll(it) }
+            inlineAd.inLine?.extensions?.forEach { extension ->
+                extension.adVerifications?.let { verifications.addAll(it) }
             }
-            // Wrappers that contribute no verifications give null here and are dropped before
-            // flattening.
-            return@mapNotNull wv.takeIf { it.isNotEmpty() }
-        }.flatten()
-        verifications.addAll(w)
-        return verifications
-    }
+            val w = wrapperAds.mapNotNull { wad ->
+                val wv = mutableListOf<Verification>()
+                wad.wrapper?.verifications?.let { wv.addAll(it) }
+                wad.wrapper?.extensions?.let {
+                    wv.addAll(it.mapNotNull { it.adVerifications }.flatten())
+                }
+                // Wrappers that contribute no verifications give null here and are dropped before
+                // flattening.
+                return@mapNotNull wv.takeIf { it.isNotEmpty() }
+            }.flatten()
+            verifications.addAll(w)
+            return verifications
+        }
 
     override fun getCreativeExtensions(): List<CreativeExtension> {
-        return selectedCreativeForMediaUrl?.creativeExtensions?.toList() ?: emptyList()
-    }
+            return selectedCreativeForMediaUrl?.creativeExtensions?.toList() ?: emptyList()
+        }
 
     override fun getErrorUrlStrings(): List<String> {
-        val urls = mutableListOf<String>()
-        inlineAd.inLine?.errorUrls?.let { urls.addAll(it) }
-        wrapperAds.forEach { it.wrapper?.errorUrls?.let { urls.addAll(it) } }
-        return urls.toList()
-    }
+            val urls = mutableListOf<String>()
+            inlineAd.inLine?.errorUrls?.let { urls.addAll(it) }
+            wrapperAds.forEach { it.wrapper?.errorUrls?.let { urls.addAll(it) } }
+            return urls.toList()
+        }
 
     override val extensions: List<VastExtension>
         get() {
@@ -522,28 +522,28 @@ class VastAd(
         }
 
     override fun getHeight(): Int? {
-        return selectedMediaFile?.height
-    }
-
-    override fun getPricing(): vast.Pricing? {
-        // Inline pricing takes precedence. Otherwise the last wrapper that has pricing wins,
-        // because each later wrapper overwrites lp.
-        val price = inlineAd.inLine?.pricing ?: run {
-            var lp: vast.Pricing? = null
-            wrapperAds.forEach { lp = it.wrapper?.pricing ?: lp }
-            lp
+            return selectedMediaFile?.height
         }
 
-        return price?.copy()
-    }
+    override fun getPricing(): vast.Pricing? {
+            // Inline pricing takes precedence. Otherwise the last wrapper that has pricing wins,
+            // because each later wrapper overwrites lp.
+            val price = inlineAd.inLine?.pricing ?: run {
+                var lp: vast.Pricing? = null
+                wrapperAds.forEach { lp = it.wrapper?.pricing ?: lp }
+                lp
+            }
+
+            return price?.copy()
+        }
 
     override fun getSkipOffset(): Double? {
-        return AdUtils.getSkipOffsetFromStr(selectedCreativeForMediaUrl, duration)
-    }
+            return AdUtils.getSkipOffsetFromStr(selectedCreativeForMediaUrl, duration)
+        }
 
     override fun getWidth(): Int? {
-        return selectedMediaFile?.width
-    }
+            return selectedMediaFile?.width
+        }
 
     override fun impressions(): List<ImpressionData> {
         val impressionData = mutableListOf<ImpressionData>()
