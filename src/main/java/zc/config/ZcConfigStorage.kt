@@ -16,10 +16,10 @@ import zc.listener.ZcConfigListener
 
 /**
  * Where the ZC config of an installation is fetched: `{base}/{installationId}.json`, the base
- * being the system property `app.zcConfigUrl`, else the local content server.
+ * being the system property `app.zcConfigUrl`; null when no base is set.
  */
-internal fun zcConfigUrl(installationId: String): String =
-    (System.getProperty("app.zcConfigUrl") ?: "http://localhost:8080/zc") + "/" + installationId + ".json"
+internal fun zcConfigUrl(installationId: String): String? =
+    System.getProperty("app.zcConfigUrl")?.let { it + "/" + installationId + ".json" }
 
 private fun zcPreferences(): SharedPreferences? =
     AppContextHolder.context?.getSharedPreferences(ZcConfigManager.prefFilename, Context.MODE_PRIVATE)
@@ -61,10 +61,10 @@ internal suspend fun setInstallationIdInStorage(
 ): Boolean {
     val counter = manager.setInstallationIdCounter.incrementAndGet()
     manager.installationId = installationId
-    val request = HttpRequest(zcConfigUrl(installationId))
+    val request = zcConfigUrl(installationId)?.let { HttpRequest(it) }
     manager.configUrlTask = request
-    val result = request.executeSuspendingCall(dispatcher)
-    val json = (result.success as? Pair<*, *>)?.first as? String
+    val result = request?.executeSuspendingCall(dispatcher)
+    val json = (result?.success as? Pair<*, *>)?.first as? String
     val fetched = json?.let { manager.parseConfig(it) }
     if (json != null && fetched != null) {
         manager.saveToSharedPreferences(json, dispatcher)
@@ -73,7 +73,7 @@ internal suspend fun setInstallationIdInStorage(
         manager.notifyListeners(counter, manager.zcConfig)
         return true
     }
-    val errorCode = (result.failure as? SDKError)?.sdkErrorCode
+    val errorCode = (result?.failure as? SDKError)?.sdkErrorCode
         ?: if (json == null) SDKError.SDKErrorCode.BAD_DATA_FROM_REMOTE else SDKError.SDKErrorCode.PARSING_ERROR
     manager.logZcLoadError(false, installationId, errorCode)
 
