@@ -10,8 +10,5 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
 
   public DataBinderMapperImpl() {
     addMapper("ie.dalmetix.base");
-    // the module mappers that are in, until the app module's mapper (which lists them) is
-    addMapper(new com.renvolia.framework.debug.DataBinderMapperImpl());
-    addMapper(new com.renvolia.framework.androidauto.DataBinderMapperImpl());
   }
 }
