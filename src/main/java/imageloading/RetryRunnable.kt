@@ -1,8 +1,7 @@
 package imageloading
 
 /**
- * Run after a failed image load: the first commit's [ImageLoadTask] (the fallback, error URL else
- * error resource, loaded into the view through the same loader), under the name
- * [RetryImageListener] posts.
+ * Run after a failed image load: an [ImageLoadTask] (the fallback, error URL else error resource,
+ * loaded into the view through the same loader), which [RetryImageListener] posts.
  */
 typealias RetryRunnable = ImageLoadTask

@@ -5,7 +5,7 @@ import ie.dalmetix.base.viewmodel.ComposedViewModel
 
 /**
  * The search page's view model in the home screen's Hilt map: it holds the navigator the factory
- * hands it; the search page that would read it waits in pending.
+ * hands it.
  */
 class SearchViewModel : ComposedViewModel() {
     lateinit var navigator: Navigator

@@ -1,7 +1,6 @@
 /*
- * Shape only: a branch of app.queue.TaskRunnable (a runnable that merges several unrelated
- * callbacks under one class and a type number) reads these members. Nothing in the app posts
- * that branch or creates one of these; the app posts only type 0, the queue button's slide-up.
+ * A branch of app.queue.TaskRunnable (a runnable that merges several unrelated callbacks under
+ * one class and a type number) reads these members.
  */
 package storage
 

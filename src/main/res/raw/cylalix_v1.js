@@ -1,2 +1,2 @@
-// Placeholder for the Open Measurement service script a native ad session loads. The SDK's
-// script is not served; the stand-in SDK (stubs/java/com/iab/omid) runs no script.
+// The Open Measurement service script OmidJsLoader hands a native ad session. It holds no code,
+// so the session runs no measurement script.

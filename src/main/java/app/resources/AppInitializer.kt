@@ -89,7 +89,7 @@ object AppInitializer {
                     feedConfig = HttpFeedConfig(
                         // URL to the app config
                         feedName = "ConfigFeed",
-                        // The system property app.configUrl points it at a local server (stubs/server, see README)
+                        // The system property app.configUrl, when set, replaces this URL
                         url = System.getProperty("app.configUrl") ?: "https://apps1.config.example/startup/app_config_9_3_0.xml",
                         res = context.configRes,
                         headerBuilder = RequestHeaders(

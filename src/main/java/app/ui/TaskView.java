@@ -3,8 +3,8 @@ package app.ui;
 import ui.NavigationCallback;
 
 /**
- * A screen a step's view model hands on to: the first commit's {@link NavigationCallback} (finish,
- * finishTask, inProgress, showHome), under the name {@code app.nav.TaskHost} extends.
+ * A screen a step's view model hands on to: a {@link NavigationCallback} (finish, finishTask,
+ * inProgress, showHome); {@code app.nav.TaskHost} extends it.
  */
 public interface TaskView extends NavigationCallback {
 }

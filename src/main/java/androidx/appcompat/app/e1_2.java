@@ -8,9 +8,8 @@ import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
 import dagger.internal.Preconditions;
 
 /**
- * Builder of the activity component (the glue Hilt's processor would generate, under the minified
- * name app.ActivityComponent uses): a and b are the application and activity-retained parents it
- * is handed, c the activity.
+ * Builder of the activity component app.ActivityComponent asks for: a and b are the application
+ * and activity-retained parents it is handed, c the activity.
  */
 public final class e1_2 implements ActivityComponentBuilder {
     public ApplicationComponent a;

@@ -9,9 +9,9 @@ import dagger.hilt.internal.GeneratedComponent;
 import dagger.internal.Preconditions;
 
 /**
- * Builder of the view components (the glue Hilt's processor would generate, under the minified
- * name app.MainActivityComponent and app.ViewWithFragmentComponent use for both): no view of the
- * app is a Hilt entry point, so the component it builds holds nothing.
+ * Builder of the view components app.MainActivityComponent and app.ViewWithFragmentComponent ask
+ * for (one builder for both): no view of the app is a Hilt entry point, so the component it
+ * builds holds nothing.
  */
 public final class z0_2 implements ViewComponentBuilder, ViewWithFragmentComponentBuilder {
     private View view;
