@@ -6,7 +6,9 @@ import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.nestedscroll.nestedScroll
-import app.ui.music.DashboardAppBar
+import androidx.compose.ui.res.stringResource
+import app.resources.StringResourceIds
+import app.ui.compose.TabAppBar
 import ie.dalmetix.base.model.routes.Routes.PodcastBrowseTab
 import ie.dalmetix.base.model.routes.Routes.PodcastCategoriesTab
 import ie.dalmetix.base.model.routes.Routes.PodcastHomeTab
@@ -27,7 +29,7 @@ fun PodcastLayout() {
     val topAppBarScrollBehavior = TopAppBarDefaults.pinnedScrollBehavior()
     Scaffold(
         modifier = Modifier.nestedScroll(topAppBarScrollBehavior.nestedScrollConnection),
-        topBar = { DashboardAppBar() },
+        topBar = { TabAppBar(stringResource(StringResourceIds.main_navbar_podcasts)) },
         content = tabContent
     )
 }

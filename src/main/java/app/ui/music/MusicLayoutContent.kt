@@ -20,19 +20,23 @@ import ie.dalmetix.core.model.stacks.StackItem
 import stacks.stack
 import viewmodel.ActionViewModel
 
-/** The tabs' bar (music, podcasts, library): the search and profile icons, white on the theme's dark primary. */
+/** The music tab's bar: the search and profile icons, white on the theme's dark primary. */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun DashboardAppBar() {
-    val actions: ActionViewModel = viewModel()
     TopAppBar(
         title = {},
-        actions = {
-            SearchAction(actions)
-            ProfileAction(actions)
-        },
+        actions = { DashboardActions() },
         colors = TopAppBarDefaults.topAppBarColors(containerColor = MaterialTheme.colorScheme.primary),
     )
+}
+
+/** The tabs' bar actions: the search and profile icons. */
+@Composable
+fun DashboardActions() {
+    val actions: ActionViewModel = viewModel()
+    SearchAction(actions)
+    ProfileAction(actions)
 }
 
 /** The music tab's stacks, one under the other, clear of the play bar and navigation bar below. */

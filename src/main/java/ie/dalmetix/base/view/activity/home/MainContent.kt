@@ -50,7 +50,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import app.radio.RadioLayout
-import app.ui.music.DashboardAppBar
+import app.resources.StringResourceIds
+import app.ui.compose.TabAppBar
 import app.ui.music.MusicLayout
 import podcast.layout.PodcastLayout
 import podcast.layout.PodcastTabsContent
@@ -316,7 +317,7 @@ private fun playlistPage(playlistId: String): PlaylistsVM {
 fun LibraryLayout(showDownloads: Boolean) {
     val tabs = listOf(Routes.LibraryAllTab(), Routes.LibraryFollowingTab(), Routes.LibraryDownloadedTab(), Routes.LibraryPlaylistsTab())
     Scaffold(
-        topBar = { DashboardAppBar() },
+        topBar = { TabAppBar(stringResource(StringResourceIds.main_navbar_library)) },
         content = PodcastTabsContent(tabs, variant = 1, initialPage = if (showDownloads) tabs.indexOfFirst { it is Routes.LibraryDownloadedTab } else 0),
     )
 }
