@@ -50,7 +50,8 @@ class WearableMessenger(internal val appContext: Context) {
                 val messageClient = Wearable.getMessageClient(appContext)
                 // The same payload is sent to every connected node on the given path.
                 Wearable.getNodeClient(appContext).connectedNodes.addOnCompleteListener { nodes ->
-                    nodes.result.forEach { node ->
+                    // A failed node query (no Wear API on the device) counts as no nodes.
+                    runCatching { nodes.result }.getOrDefault(emptyList()).forEach { node ->
                         messageClient.sendMessage(node.id, pathNode, byteArray).addOnCompleteListener {
                             // Later successes would resume a second time, which throws, so more
                             // than one success across nodes is not tolerated.
