@@ -14,7 +14,6 @@ import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.test.core.app.ApplicationProvider
 import com.renvolia.framework.feed.startFeedsAsync
 import devserver.ContentServerRule
-import ie.dalmetix.base.view.activity.home.LibraryLayout
 import ie.dalmetix.core.model.api.Api
 import ie.dalmetix.core.model.like.likedbecause.LikedBecauseRepo
 import ie.dalmetix.core.model.like.likeditems.LikedItemsRepo
@@ -46,9 +45,9 @@ import javax.xml.parsers.DocumentBuilderFactory
 
 /**
  * The library tab (as the home screen's graph shows it) for a signed-in listener against the local
- * content server: the all page lists the episodes the listener liked (and those liked because of
- * them), and the playlists page of a
- * listener with none shows its empty state once the playlists have loaded.
+ * content server: its bar is titled Library, the all page lists the episodes the listener liked
+ * (and those liked because of them), and the playlists page of a listener with none shows its
+ * empty state once the playlists have loaded.
  */
 @Config(qualifiers = "w360dp-h2000dp")
 @RunWith(RobolectricTestRunner::class)
@@ -134,6 +133,8 @@ class LibraryTabTest {
         idleUntil { compose.waitForIdle(); shows("The Last Ferry") && shows("The Night Shift") }
 
         assertTrue(shows("The Last Ferry"))
+        // the tab's bar carries its title
+        assertTrue(shows("Library"))
         // the other episodes of its series come in as liked because of it; other series' don't
         assertTrue(shows("The Night Shift"))
         assertFalse(shows("Should the Town Build a Bridge?"))

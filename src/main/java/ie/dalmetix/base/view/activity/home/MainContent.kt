@@ -39,22 +39,13 @@ import ui.schedule.StationScheduleFragment
 import webview2.WebViewFragment
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.player3.PlayerLayout
-import app.player2.PlaybarButton
-import app.playbar2.PlayBarViewModel
-import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.livedata.observeAsState
-import androidx.compose.ui.Alignment
-import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.unit.dp
+import app.library.LibraryLayout
+import app.playbar2.PlayBar
 import app.radio.RadioLayout
-import app.resources.StringResourceIds
-import app.ui.compose.TabAppBar
 import app.ui.music.MusicLayout
 import podcast.layout.PodcastLayout
-import podcast.layout.PodcastTabsContent
 import ie.dalmetix.core.model.stacks.StackRepo
 import ie.dalmetix.core.model.stacks.music.MusicRepo
 import ie.dalmetix.core.model.stacks.station.StationStackRepo
@@ -259,28 +250,6 @@ private object StreamIdsType : CollectionNavType<ArrayList<String>>(false) {
 }
 
 /**
- * The play bar: what the player has now (its title and subtitle) with its play button; a tap on
- * the bar opens the full player. Hidden until the player has an item.
- */
-@Composable
-private fun PlayBar(playBar: PlayBarViewModel) {
-    val title by playBar.playBarVM.title.observeAsState()
-    val subTitle by playBar.playBarVM.subTitle.observeAsState()
-    val buttonColor by playBar.buttonBackgroundColor.observeAsState()
-    if (title.isNullOrEmpty()) return
-    Row(
-        modifier = Modifier.fillMaxWidth().clickable { playBar.openPlayer() }.padding(horizontal = 16.dp, vertical = 8.dp),
-        verticalAlignment = Alignment.CenterVertically,
-    ) {
-        Column(modifier = Modifier.weight(1f)) {
-            Text(title.orEmpty(), maxLines = 1)
-            Text(subTitle.orEmpty(), maxLines = 1)
-        }
-        PlaybarButton(color = buttonColor as? Color, playableItemVM = playBar.playBarVM.playableItemVM)
-    }
-}
-
-/**
  * A tab's stacks view model, one per tab page (keyed by the page, as the podcast pager keys its
  * own), tied to its repo the first time the page is composed.
  */
@@ -307,17 +276,4 @@ private fun playlistPage(playlistId: String): PlaylistsVM {
         viewModel.composed = true
     }
     return viewModel
-}
-
-/**
- * The library tab: its four pages (all liked, followed series, downloads, playlists) under the
- * tab's bar, opening on the downloads page when the route asks for it.
- */
-@Composable
-fun LibraryLayout(showDownloads: Boolean) {
-    val tabs = listOf(Routes.LibraryAllTab(), Routes.LibraryFollowingTab(), Routes.LibraryDownloadedTab(), Routes.LibraryPlaylistsTab())
-    Scaffold(
-        topBar = { TabAppBar(stringResource(StringResourceIds.main_navbar_library)) },
-        content = PodcastTabsContent(tabs, variant = 1, initialPage = if (showDownloads) tabs.indexOfFirst { it is Routes.LibraryDownloadedTab } else 0),
-    )
 }
