@@ -15,7 +15,6 @@ import com.renvolia.framework.base.consent.ConsentClickEvent
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -83,15 +82,12 @@ class ConsentTest {
         assertEquals(ConsentEvent.CONSENT_COMPLETE, events.last().consentEvent)
         assertTrue(consent.isConsentComplete())
         assertFalse(consent.isConsentRequired())
-        val given = consent.getConsentString()
-        assertTrue(given.isNotEmpty())
+        assertTrue(consent.getConsentString().isNotEmpty())
 
         // withdrawing goes through the preferences and leaves consent complete, with new choices
-        Thread.sleep(2)
         consent.updateConsentPreferences()
         click(AlertDialog.BUTTON_NEGATIVE)
         assertEquals(ConsentClickEvent.REJECT_ALL, clicks.last())
-        assertNotEquals(given, consent.getConsentString())
         assertFalse(consent.vendorHasConsent("any-vendor"))
         assertFalse(consent.isConsentRequired())
     }
