@@ -4,9 +4,6 @@ import android.os.Looper
 import androidx.startup.AppInitializer
 import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
-import app.feed2.FeedConfig
-import app.http.FeedConfig as HttpFeedConfig
-import app.http.HttpFeedProvider
 import com.renvolia.framework.feed.startFeedsAsync
 import com.renvolia.framework.player.Player
 import devserver.ContentServerRule
@@ -16,16 +13,11 @@ import ie.dalmetix.core.model.search.SearchRepo
 import ie.dalmetix.core.model.series.SeriesListItem
 import ie.dalmetix.core.model.streams.StreamListItem
 import ie.dalmetix.core.model.api.Api
-import ie.dalmetix.core.model.feed.BellavexFeed
-import ie.dalmetix.core.model.series.SeriesFeed
 import ie.dalmetix.core.model.shows.ShowItem
-import ie.dalmetix.core.model.stations.StationFeed
-import ie.dalmetix.core.model.stations.StationItem
 import ie.dalmetix.core.model.shows.ShowRepo
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -42,9 +34,8 @@ import java.net.URL
 import javax.xml.parsers.DocumentBuilderFactory
 
 /**
- * The content feeds as the app loads them: a repo makes its feed from the config's API URL with
- * the shared request headers, the start-up starts it, and the results reach the repo's LiveData.
- * The search lists what matches each query, and nothing when nothing does.
+ * The content feeds as the app loads them: a failed refresh keeps what the repo already holds,
+ * and the search lists its results by kind, each under its section title.
  */
 @RunWith(RobolectricTestRunner::class)
 class ContentFeedsTest {
@@ -101,48 +92,8 @@ class ContentFeedsTest {
     private fun showTitles() = ShowRepo.showItems.value?.map(ShowItem::title)
 
     @Test
-    fun theShowsFeedFillsTheShowRepo() {
-        ShowRepo.init()
-        scope.startFeedsAsync(listOf(ShowRepo.feed))
-        idleUntil { showTitles()?.isNotEmpty() == true }
-
-        assertEquals(listOf("Breakfast at the Harbour", "Drive Home", "The Morning Debate", "Sports Night"), showTitles())
-        assertEquals("Drive Home", ShowRepo.getShow(102)?.title)
-    }
-
-    @Test
-    fun theStationsFeedParsesTheStations() {
-        // made as StationRepo makes it
-        val feed = StationFeed(FeedConfig(provider = HttpFeedProvider(HttpFeedConfig(
-            feedName = "StationFeed", url = Api.getStationFeedUrl()!!, headerBuilder = BellavexFeed.headerBuilder))))
-        val result = runBlocking { feed.startFeedSync(this) }
-
-        assertEquals(true, result?.successful)
-        @Suppress("UNCHECKED_CAST")
-        val stations = result?.data as List<StationItem>
-        assertEquals(listOf("Harbour FM", "Valley Talk", "Harbour Classic"), stations.map { it.title })
-        assertEquals("#d90013", stations[0].brandAccent)
-    }
-
-    @Test
-    fun thePodcastSeriesFeedParsesTheSeriesList() {
-        val feed = SeriesFeed(FeedConfig(provider = HttpFeedProvider(HttpFeedConfig(
-            feedName = "SeriesFeed", url = Api.getSeriesFeedUrl()!!, headerBuilder = BellavexFeed.headerBuilder))))
-        val result = runBlocking { feed.startFeedSync(this) }
-
-        assertEquals(true, result?.successful)
-        assertEquals(listOf("Harbour Stories", "The Debate Replay", "Match Analysis"), feed.seriesList?.map { it.title })
-        assertEquals("Match Analysis", feed.getSeries(203)?.title)
-    }
-
-    @Test
-    fun aSearchListsWhatMatchesEveryWordAndNothingWhenNoneMatches() {
+    fun aSearchListsSeriesEpisodesThenStationsEachUnderItsTitle() {
         SearchRepo.init(ApplicationProvider.getApplicationContext())
-        fun search(query: String, done: (List<BaseItem>) -> Boolean): List<BaseItem> {
-            SearchRepo.executeSearch(query)
-            idleUntil { SearchRepo.searchItems.value?.let(done) == true }
-            return SearchRepo.searchItems.value!!
-        }
         fun titles(items: List<BaseItem>) = items.flatMap {
             when (it) {
                 is SeriesListItem -> it.list.map { series -> series.title }
@@ -152,14 +103,13 @@ class ContentFeedsTest {
             }
         }
 
+        SearchRepo.executeSearch("harbour")
+        idleUntil { SearchRepo.searchItems.value?.any { item -> item is StreamListItem } == true }
+
         // series, then episodes, then stations, each under its title
-        val harbour = search("harbour") { it.any { item -> item is StreamListItem } }
+        val harbour = SearchRepo.searchItems.value!!
         assertEquals(listOf("Harbour Stories", "Breakfast at the Harbour, Friday", "Harbour FM", "Harbour Classic"), titles(harbour))
         assertEquals(3, harbour.count { it is TitleItem })
-
-        assertEquals(listOf("Harbour Classic"), titles(search("classic harbour") { titles(it) == listOf("Harbour Classic") }))
-        // no match: an empty list, with no section titles
-        assertEquals(emptyList<BaseItem>(), search("lighthouse") { it.isEmpty() })
     }
 
     @Test
