@@ -17,7 +17,7 @@ final class ConfigXml {
                 + "  <app disabled=\"" + disabled + "\" minAndroidAPI=\"21\" minAppVersionCode=\"1\"/>\n"
                 + "  <urls apiBaseUrl=\"" + api + "\" termsUrl=\"" + base + "/pages/terms\" privacyUrl=\"" + base
                 + "/pages/privacy\" supportUrl=\"" + base + "/pages/support\" cancelSubscriptionUrl=\"" + base + "/pages/subscription\"/>\n"
-                // No apiKey: the billing stand-in has no key, so premium content is not asked for.
+                // No apiKey: the app's RevenueCat manager is enabled only with a key, so no purchase is asked for.
                 + "  <revenuecat rootOffer=\"default\" rootEntitlement=\"premium\" hasTrials=\"false\"/>\n"
                 + "  <didomi/>\n"
                 // The ad SDK's ids (its ZC config is served under /zc/)

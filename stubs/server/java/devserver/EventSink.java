@@ -1,3 +1,8 @@
+/*
+ * The event uploader's endpoint: it takes upload frames (protobuf wire form: 1 frame_uuid,
+ * 2 repeated packets of 1 event_uuid, 2 client_fields, 3 payload_message_type, 4 payload) and
+ * keeps each packet's uuid, type and payload in memory, in the order received.
+ */
 package devserver;
 
 import java.io.ByteArrayInputStream;
@@ -8,11 +13,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/**
- * The event uploader's endpoint: it takes upload frames (protobuf wire form: 1 frame_uuid,
- * 2 repeated packets of 1 event_uuid, 2 client_fields, 3 payload_message_type, 4 payload) and
- * keeps each packet's uuid, type and payload in memory, in the order received.
- */
 final class EventSink {
 
     private final List<Map<String, Object>> events = new ArrayList<>();

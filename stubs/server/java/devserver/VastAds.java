@@ -1,11 +1,4 @@
-package devserver;
-
-import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
-
-/**
+/*
  * The ad server of the content server: a VAST 4 document with one audio ad (a short tone this
  * server plays, an impression, the quartile and pause/resume tracking events and an error URL, all
  * pointing back here), and the tracking endpoint, which answers 204 and keeps each hit in order.
@@ -16,6 +9,13 @@ import java.util.List;
  * Routes: GET /vast/audio.xml, /vast/wrapper.xml, /vast/wrapper-empty.xml, /vast/empty.xml, /vast/noad.xml,
  * GET /vast/track/{event}?{query}.
  */
+package devserver;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
 final class VastAds {
 
     static final String PREFIX = "/vast/";

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the vertical seek bar library (no version of it is served): a bar filled from the
+ * bottom up to progress / maxValue, set by dragging along its height.
+ */
 package com.lukelorusso.verticalseekbar;
 
 import android.content.Context;
@@ -8,10 +12,6 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-/**
- * Stand-in for the vertical seek bar library (no version of it is served): a bar filled from the
- * bottom up to progress / maxValue, set by dragging along its height.
- */
 public class VerticalSeekBar extends View {
 
     /** Told of every change of progress, with whether the user made it. */

@@ -98,8 +98,6 @@ class Didomi private constructor() {
 
     fun isInitialized(): Boolean = ready
 
-    fun isReady(): Boolean = ready
-
     /** Runs now if ready, else once initialize succeeds; dropped if it has failed. */
     fun onReady(callback: DidomiCallable) {
         if (ready) callback.call() else if (!failed) readyCallbacks.add(callback)
@@ -112,10 +110,6 @@ class Didomi private constructor() {
 
     fun addEventListener(listener: EventListener) {
         if (!listeners.contains(listener)) listeners.add(listener)
-    }
-
-    fun removeEventListener(listener: EventListener) {
-        listeners.remove(listener)
     }
 
     private fun send(event: Event) {

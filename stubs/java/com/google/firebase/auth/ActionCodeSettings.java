@@ -1,22 +1,13 @@
-// Stand-in for Firebase Auth's settings of an emailed action link (continue URL, app to open).
+// Stand-in for Firebase Auth's settings of an emailed action link: the link is made on the continue URL;
+// the settings of the app a link would open are taken and not used, as the link opens no app here.
 package com.google.firebase.auth;
 
 public class ActionCodeSettings {
 
     final String url;
-    final String iosBundleId;
-    final String androidPackageName;
-    final boolean androidInstallApp;
-    final String androidMinimumVersion;
-    final boolean handleCodeInApp;
 
     private ActionCodeSettings(Builder builder) {
         url = builder.url;
-        iosBundleId = builder.iosBundleId;
-        androidPackageName = builder.androidPackageName;
-        androidInstallApp = builder.androidInstallApp;
-        androidMinimumVersion = builder.androidMinimumVersion;
-        handleCodeInApp = builder.handleCodeInApp;
     }
 
     public static Builder newBuilder() {
@@ -25,11 +16,6 @@ public class ActionCodeSettings {
 
     public static class Builder {
         String url;
-        String iosBundleId;
-        String androidPackageName;
-        boolean androidInstallApp;
-        String androidMinimumVersion;
-        boolean handleCodeInApp;
 
         public Builder setUrl(String url) {
             this.url = url;
@@ -37,19 +23,14 @@ public class ActionCodeSettings {
         }
 
         public Builder setIOSBundleId(String iosBundleId) {
-            this.iosBundleId = iosBundleId;
             return this;
         }
 
         public Builder setAndroidPackageName(String packageName, boolean installIfNotAvailable, String minimumVersion) {
-            this.androidPackageName = packageName;
-            this.androidInstallApp = installIfNotAvailable;
-            this.androidMinimumVersion = minimumVersion;
             return this;
         }
 
         public Builder setHandleCodeInApp(boolean status) {
-            this.handleCodeInApp = status;
             return this;
         }
 

@@ -17,10 +17,4 @@ public class EmailAuthCredential extends AuthCredential {
     public String getProvider() {
         return EmailAuthProvider.PROVIDER_ID;
     }
-
-    @Override
-    public String getSignInMethod() {
-        return link != null ? EmailAuthProvider.EMAIL_LINK_SIGN_IN_METHOD
-                : EmailAuthProvider.EMAIL_PASSWORD_SIGN_IN_METHOD;
-    }
 }

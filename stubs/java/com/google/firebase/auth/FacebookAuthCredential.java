@@ -13,9 +13,4 @@ public class FacebookAuthCredential extends AuthCredential {
     public String getProvider() {
         return "facebook.com";
     }
-
-    @Override
-    public String getSignInMethod() {
-        return "facebook.com";
-    }
 }

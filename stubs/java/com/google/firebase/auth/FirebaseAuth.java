@@ -79,7 +79,7 @@ public class FirebaseAuth {
         FirebaseUser user = findByProvider(credential.getProvider(), providerUid);
         if (user == null) {
             user = newUser();
-            user.providerData.add(new FirebaseUser.ProviderProfile(credential.getProvider(), providerUid, null));
+            user.providerData.add(FirebaseUser.ProviderProfile.carriedBy(credential, providerUid));
         }
         return signedIn(user);
     }
@@ -123,7 +123,7 @@ public class FirebaseAuth {
         if (user == null) {
             user = newUser();
             user.email = email;
-            user.providerData.add(new FirebaseUser.ProviderProfile(EmailAuthProvider.PROVIDER_ID, email, email));
+            user.providerData.add(new FirebaseUser.ProviderProfile(EmailAuthProvider.PROVIDER_ID, email, null, null));
         }
         user.emailVerified = true;
         return signedIn(user);
@@ -173,7 +173,7 @@ public class FirebaseAuth {
                 linkCodesByEmail.remove(email.email.toLowerCase());
                 user.email = email.email;
                 user.emailVerified = true;
-                user.providerData.add(new FirebaseUser.ProviderProfile(EmailAuthProvider.PROVIDER_ID, email.email, email.email));
+                user.providerData.add(new FirebaseUser.ProviderProfile(EmailAuthProvider.PROVIDER_ID, email.email, null, null));
             } else {
                 Exception error = checkNewEmailAccount(email.email, email.password);
                 if (error != null) return Tasks.forException(error);
@@ -183,7 +183,7 @@ public class FirebaseAuth {
             String providerUid = socialUid(credential);
             if (providerUid == null) return fail("ERROR_INVALID_CREDENTIAL", "The credential is malformed");
             if (findByProvider(credential.getProvider(), providerUid) != null) return collision();
-            user.providerData.add(new FirebaseUser.ProviderProfile(credential.getProvider(), providerUid, null));
+            user.providerData.add(FirebaseUser.ProviderProfile.carriedBy(credential, providerUid));
         }
         user.anonymous = false;
         return signedIn(user);
@@ -244,7 +244,7 @@ public class FirebaseAuth {
     private void setEmailPassword(FirebaseUser user, String email, String password) {
         user.email = email;
         user.password = password;
-        user.providerData.add(new FirebaseUser.ProviderProfile(EmailAuthProvider.PROVIDER_ID, email, email));
+        user.providerData.add(new FirebaseUser.ProviderProfile(EmailAuthProvider.PROVIDER_ID, email, null, null));
     }
 
     private Exception checkNewEmailAccount(String email, String password) {

@@ -4,11 +4,16 @@
 package com.google.firebase.auth;
 
 import android.net.Uri;
+import android.util.Base64;
 import android.util.Log;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -105,12 +110,33 @@ public class FirebaseUser {
     static final class ProviderProfile implements UserInfo {
         final String providerId;
         final String uid;
-        final String email;
+        final String displayName;
+        final Uri photoUrl;
 
-        ProviderProfile(String providerId, String uid, String email) {
+        ProviderProfile(String providerId, String uid, String displayName, Uri photoUrl) {
             this.providerId = providerId;
             this.uid = uid;
-            this.email = email;
+            this.displayName = displayName;
+            this.photoUrl = photoUrl;
+        }
+
+        /** The profile a social credential carries: a Google ID token (a JWT) names the account's name and picture. */
+        static ProviderProfile carriedBy(AuthCredential credential, String providerUid) {
+            JSONObject claims = null;
+            if (credential instanceof GoogleAuthCredential && ((GoogleAuthCredential) credential).idToken != null) {
+                String[] parts = ((GoogleAuthCredential) credential).idToken.split("\\.");
+                try {
+                    if (parts.length == 3) {
+                        claims = new JSONObject(new String(Base64.decode(parts[1],
+                                Base64.URL_SAFE | Base64.NO_PADDING | Base64.NO_WRAP), StandardCharsets.UTF_8));
+                    }
+                } catch (IllegalArgumentException | JSONException e) {
+                    claims = null;
+                }
+            }
+            String picture = claims == null ? null : claims.optString("picture", null);
+            return new ProviderProfile(credential.getProvider(), providerUid,
+                    claims == null ? null : claims.optString("name", null), picture == null ? null : Uri.parse(picture));
         }
 
         @Override
@@ -125,17 +151,12 @@ public class FirebaseUser {
 
         @Override
         public String getDisplayName() {
-            return null;
+            return displayName;
         }
 
         @Override
         public Uri getPhotoUrl() {
-            return null;
-        }
-
-        @Override
-        public String getEmail() {
-            return email;
+            return photoUrl;
         }
     }
 }

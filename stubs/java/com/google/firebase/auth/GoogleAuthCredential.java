@@ -15,9 +15,4 @@ public class GoogleAuthCredential extends AuthCredential {
     public String getProvider() {
         return "google.com";
     }
-
-    @Override
-    public String getSignInMethod() {
-        return "google.com";
-    }
 }

@@ -12,6 +12,4 @@ public interface UserInfo {
     String getDisplayName();
 
     Uri getPhotoUrl();
-
-    String getEmail();
 }

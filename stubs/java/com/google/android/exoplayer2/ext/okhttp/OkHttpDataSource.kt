@@ -1,3 +1,7 @@
+/*
+ * Stand-in for ExoPlayer's OkHttp extension (not served by the registry): an HTTP data source
+ * that makes its requests through an OkHttp [Call.Factory].
+ */
 package com.google.android.exoplayer2.ext.okhttp
 
 import android.net.Uri
@@ -13,10 +17,6 @@ import okhttp3.Response
 import java.io.IOException
 import java.io.InputStream
 
-/**
- * Stand-in for ExoPlayer's OkHttp extension (not served by the registry): an HTTP data source
- * that makes its requests through an OkHttp [Call.Factory].
- */
 class OkHttpDataSource(
     private val callFactory: Call.Factory,
     private val userAgent: String?,

@@ -46,10 +46,6 @@ public final class AdSession {
         return new AdSession(configuration, context);
     }
 
-    public String getAdSessionId() {
-        return adSessionId;
-    }
-
     public void start() {
         if (started || finished) {
             return;

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the IAB Open Measurement SDK (not served by the registry): a verification script
- * a session loads, with its vendor and parameters when the ad gives them.
+ * a session loads; one made with parameters needs its vendor and parameters.
  */
 package com.iab.omid.library.adswizz.adsession;
 
@@ -8,14 +8,10 @@ import java.net.URL;
 
 public final class VerificationScriptResource {
 
-    private final String vendorKey;
     private final URL resourceUrl;
-    private final String verificationParameters;
 
-    private VerificationScriptResource(String vendorKey, URL resourceUrl, String verificationParameters) {
-        this.vendorKey = vendorKey;
+    private VerificationScriptResource(URL resourceUrl) {
         this.resourceUrl = resourceUrl;
-        this.verificationParameters = verificationParameters;
     }
 
     public static VerificationScriptResource createVerificationScriptResourceWithParameters(
@@ -29,25 +25,17 @@ public final class VerificationScriptResource {
         if (verificationParameters == null || verificationParameters.trim().isEmpty()) {
             throw new IllegalArgumentException("VerificationParameters is null or empty");
         }
-        return new VerificationScriptResource(vendorKey, resourceUrl, verificationParameters);
+        return new VerificationScriptResource(resourceUrl);
     }
 
     public static VerificationScriptResource createVerificationScriptResourceWithoutParameters(URL resourceUrl) {
         if (resourceUrl == null) {
             throw new IllegalArgumentException("ResourceURL is null");
         }
-        return new VerificationScriptResource(null, resourceUrl, null);
-    }
-
-    public String getVendorKey() {
-        return vendorKey;
+        return new VerificationScriptResource(resourceUrl);
     }
 
     public URL getResourceUrl() {
         return resourceUrl;
-    }
-
-    public String getVerificationParameters() {
-        return verificationParameters;
     }
 }

@@ -32,22 +32,6 @@ public final class VastProperties {
         return new VastProperties(false, null, isAutoPlay, position);
     }
 
-    public boolean isSkippable() {
-        return skippable;
-    }
-
-    public Float getSkipOffset() {
-        return skipOffset;
-    }
-
-    public boolean isAutoPlay() {
-        return autoPlay;
-    }
-
-    public Position getPosition() {
-        return position;
-    }
-
     @Override
     public String toString() {
         return "skippable=" + skippable + (skippable ? " skipOffset=" + skipOffset : "")

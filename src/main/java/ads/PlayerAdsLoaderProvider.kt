@@ -6,8 +6,9 @@ import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.source.ads.AdsLoader
 
 /**
- * Stand-in for the IMA ads loader provider (ExoPlayer's IMA extension is not available): it hands
- * out no ads loader, so ExoPlayer plays the media without ads.
+ * The ads loader provider the player's media source factory asks for a media item's ads. ExoPlayer's
+ * IMA extension (com.google.android.exoplayer:extension-ima), whose loader it would hand out, is not
+ * on the class path: it hands out no ads loader, so ExoPlayer plays the media without ads.
  */
 class PlayerAdsLoaderProvider(
     private val player: Player,
