@@ -23,7 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
- * The playlist screen's drag-to-reorder, through the first commit's list state factory and
+ * The playlist screen's drag-to-reorder, through the app's reorderable list state factory and
  * ReorderableItem: dragging a row's handle past the middle of the next row moves it there.
  */
 @RunWith(RobolectricTestRunner::class)
