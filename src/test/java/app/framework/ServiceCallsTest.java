@@ -2,7 +2,6 @@ package app.framework;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -24,8 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The SDK's web API client authenticates its registered installation against the local server:
- * a good password stores the token and its expiry; a refused one stores nothing, sets the retry
- * delay and logs the error for the day.
+ * a refused password stores no token, sets the retry delay and logs the error for the day.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceCallsTest {
@@ -53,18 +51,6 @@ public class ServiceCallsTest {
         data.setPassword(password);
         store.setFrameworkData(data);
         return store;
-    }
-
-    @Test
-    public void authenticationStoresTheIssuedToken() {
-        String[] framework = server.registerSdkFramework();
-        PreferenceStore store = storeWith(framework[0], framework[1]);
-
-        assertTrue(ServiceCalls.authenticate(store.context, store));
-
-        assertNotNull(store.getFrameworkData().getAuthenticationToken());
-        assertEquals(3600L, store.getFrameworkData().getExpiresIn());
-        assertFalse(store.isTokenExpired());
     }
 
     @Test

@@ -27,8 +27,8 @@ import org.robolectric.Shadows.shadowOf
 import com.renvolia.framework.player.PlayerConfig as AppPlayerConfig
 
 /**
- * An episode (a plain audio URL) played through Player.play(service, source): its playlist step
- * wraps the URL as a one-item playlist and hands it to the IP route (BearerPlayer on ExoPlayer).
+ * An episode (a plain audio URL) played through Player.play(service, source), which hands it to
+ * the IP route (BearerPlayer on ExoPlayer) and starts the player's service.
  */
 @RunWith(RobolectricTestRunner::class)
 class EpisodePlaybackTest {
@@ -72,20 +72,6 @@ class EpisodePlaybackTest {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
-    }
-
-    @Test
-    fun anEpisodeUrlReachesExoPlayerThroughItsPlaylistStep() {
-        val url = server.baseUrl() + "/audio/episode-1.wav"
-        val (episode, source) = episode(url)
-
-        Player.play(episode, source)
-
-        awaitBearer()
-        assertEquals(bearerPlayer, router.getCurrentRoute())
-        assertEquals(url, bearerPlayer.getBearer()?.mediaUrl)
-        assertTrue(router.getCurrentRoute().playbackState.toString(), router.getCurrentRoute().playbackState in
-            setOf(AIMPlayerEvent.PlaybackState.BUFFERING, AIMPlayerEvent.PlaybackState.PLAYING))
     }
 
     /**

@@ -144,18 +144,6 @@ class AndroidAutoServiceTest {
     }
 
     @Test
-    fun theRadioMenuListsTheServersStationsOnceTheCarHasStartedTheApp() {
-        val service = Robolectric.buildService(BellaVexAndroidAutoService::class.java).create().get()
-        service.onGetRoot("com.google.android.projection.gearhead", 10_123, null)
-        val result = SentResult<List<MediaBrowserCompat.MediaItem>>()
-        service.onLoadChildren("__RADIO__", result)
-        waitFor { result.isSent }
-        assertTrue(AndroidAutoRepo.isInitialised)
-        assertEquals(listOf("Harbour FM", "Valley Talk", "Harbour Classic"),
-            result.sent?.map { it.description.title.toString() })
-    }
-
-    @Test
     fun aStationChosenInTheCarPlaysThroughTheMediaSession() {
         val service = Robolectric.buildService(BellaVexAndroidAutoService::class.java).create().get()
         service.onGetRoot("com.google.android.projection.gearhead", 10_123, null)

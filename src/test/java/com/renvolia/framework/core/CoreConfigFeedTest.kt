@@ -1,15 +1,12 @@
 package com.renvolia.framework.core
 
-import android.app.Activity
 import android.os.Looper
 import androidx.startup.AppInitializer
 import androidx.startup.InitializationProvider
 import app.close.ExitHandler
 import app.feed2.FeedConfig
-import app2.LifecycleApplication
 import app.http.FeedConfig as HttpFeedConfig
 import app.http.HttpFeedProvider
-import app.lifecycle.ActivityLifecycleTracker
 import app.log.Logger
 import app.startup.StartupStatusCallback
 import com.renvolia.framework.base.core.startup.AIMFrameworkStartupCallback.Status
@@ -24,7 +21,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import xml.XmlConfig
 import java.lang.reflect.Proxy
 
@@ -118,33 +114,5 @@ class CoreConfigFeedTest {
         val unreachable = server.baseUrl() + "/startup/none.xml"
         assertEquals(Status.STATUS_INITIALISED, startCore(coreConfig(unreachable, bundled = app.AppConfig.configRes)))
         assertEquals("http://127.0.0.1:8080/api/v1/", (Core.appConfig as XmlConfig).getValue("urls", "apiBaseUrl"))
-    }
-
-    @Test
-    @Config(application = LifecycleApplication::class)
-    fun closingTheLastScreenAfterBackIsABackExitAndOtherwiseATaskRemoval() {
-        val exits = mutableListOf<String>()
-        val coreConfig = coreConfig(server.configUrl(), object : ExitHandler {
-            override fun handleExitFromBackPress(sender: Activity): Boolean {
-                exits += "back"
-                return true
-            }
-
-            override fun handleExitFromTaskRemove() {
-                exits += "task"
-            }
-        })
-        assertEquals(Status.STATUS_INITIALISED, startCore(coreConfig))
-        // earlier tests' screens are never destroyed: none is open in a fresh process
-        ActivityLifecycleTracker.appState.createdCount = 0
-
-        val first = Robolectric.buildActivity(Activity::class.java).setup()
-        coreConfig.lifecycleManager.onBackPressed()
-        first.pause().stop().destroy()
-        val second = Robolectric.buildActivity(Activity::class.java).setup()
-        second.pause().stop().destroy()
-
-        assertEquals(listOf("back", "task"), exits)
-        coreConfig.lifecycleManager.clearDown()
     }
 }

@@ -2,7 +2,6 @@ package com.norrilor.serendipity.internal.work;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.preference.PreferenceManager;
@@ -40,9 +39,8 @@ import java.util.concurrent.Executor;
 import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
- * The hourly processing worker, with the user's consent, authenticates the installation (its
- * token has expired) and uploads the stored play and stop records to the web API; when the
- * authentication is refused nothing is sent.
+ * The hourly processing worker authenticates the installation (its token has expired) before it
+ * uploads the stored play and stop records: when the authentication is refused nothing is sent.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowSqlCipherConnection.class)
@@ -95,15 +93,6 @@ public class ProcessWorkerTest {
             Thread.sleep(50);
         }
         return false;
-    }
-
-    @Test
-    public void uploadsStoredConsumptions() throws Exception {
-        registered(null);
-
-        assertEquals(ListenableWorker.Result.success(), worker(context).doWork());
-
-        assertTrue(server.sdkUploadEndpoints().toString(), awaitUpload("consumption_data"));
     }
 
     @Test

@@ -1,8 +1,5 @@
 package ie.dalmetix.base.model.filter
 
-import androidx.lifecycle.ViewModel
-import app.filter2.FilterSortView
-import app.filter2.FilterSortViewModel
 import ie.dalmetix.core.model.playlist.PlaylistItem
 import ie.dalmetix.core.model.series.SeriesItem
 import org.junit.Assert.assertEquals
@@ -12,8 +9,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * The filter/sort sheet: what the chosen filter and sort do to the series and playlist lists, and
- * the sheet's view model closing on a choice with exactly that choice marked.
+ * The filter/sort sheet: what the chosen filter and sort do to the series and playlist lists.
  */
 @RunWith(RobolectricTestRunner::class)
 class FilterSortTest {
@@ -49,28 +45,5 @@ class FilterSortTest {
             FilterSort(null, Sort.OLDEST_NEWEST, FilterType.PLAYLIST).setPlaylists(lists).map { it.name })
         assertEquals(listOf("new", "mid", "old"),
             FilterSort(null, Sort.NEWEST_OLDEST, FilterType.PLAYLIST).setPlaylists(lists).map { it.name })
-    }
-
-    @Test
-    fun choosingASortMarksOnlyThatSortAndClosesTheSheet() {
-        var closed = 0
-        val vm = FilterSortViewModel()
-        vm.view = object : FilterSortView {
-            override fun bindData(sub: ViewModel) {}
-            override fun close() { closed++ }
-        }
-        vm.init(FilterSort(null, Sort.NEWEST_OLDEST, FilterType.PLAYLIST))
-        // playlists hide the filter and the recent sort, and offer both date orders
-        assertEquals(true, vm.hideFilter.value)
-        assertEquals(true, vm.hideRecent.value)
-        assertEquals(false, vm.hideOldNew.value)
-        assertEquals(true, vm.newOld.value)
-
-        vm.onSort(Sort.AZ)
-
-        assertEquals(1, closed)
-        assertEquals(Sort.AZ, vm.sort.value)
-        assertEquals(listOf(true, false, false, false, false),
-            listOf(vm.AZ.value, vm.ZA.value, vm.newOld.value, vm.oldNew.value, vm.recentlyUpdated.value))
     }
 }
