@@ -1,5 +1,6 @@
 package co
 
+import app.resources.AppManager
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.auth4.EmailAuthView
@@ -54,17 +55,8 @@ class EmailEntryTest {
             AsyncCompleteCallback { }
         )
         AuthManager.init(context)
-        AuthManager.setConfig(
-            AuthConfig(
-                AuthProviderFirebase,
-                { PlaceholderActivity::class.java },
-                null,
-                PlaceholderActivity::class.java,
-                PlaceholderActivity::class.java
-            )
-        )
         AuthFacade.init(context)
-        AuthFacade.setConfig(auth3.AuthConfig(AuthManager))
+        AppManager.setSignInConfig()
         AuthManager.logout()
     }
 

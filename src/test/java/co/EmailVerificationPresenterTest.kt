@@ -1,5 +1,6 @@
 package co
 
+import app.resources.AppManager
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.auth5.AsyncCompleteCallback
@@ -48,17 +49,8 @@ class EmailVerificationPresenterTest {
         // No days of grace: the address must be verified at once.
         AuthProviderFirebase.setConfig(FirebaseAuthConfig(null, dbProvider = ConfigProvider, emailVerificationDeadline = 0), AsyncCompleteCallback { })
         AuthManager.init(context)
-        AuthManager.setConfig(
-            AuthConfig(
-                AuthProviderFirebase,
-                { PlaceholderActivity::class.java },
-                null,
-                PlaceholderActivity::class.java,
-                PlaceholderActivity::class.java
-            )
-        )
         AuthFacade.init(context)
-        AuthFacade.setConfig(auth3.AuthConfig(AuthManager))
+        AppManager.setSignInConfig()
         AuthManager.logout()
     }
 

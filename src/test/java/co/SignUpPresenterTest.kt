@@ -1,5 +1,6 @@
 package co
 
+import app.resources.AppManager
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.auth5.AsyncCompleteCallback
@@ -50,17 +51,8 @@ class SignUpPresenterTest {
             AsyncCompleteCallback { }
         )
         AuthManager.init(context)
-        AuthManager.setConfig(
-            AuthConfig(
-                AuthProviderFirebase,
-                { PlaceholderActivity::class.java },
-                null,
-                PlaceholderActivity::class.java,
-                PlaceholderActivity::class.java
-            )
-        )
         AuthFacade.init(context)
-        AuthFacade.setConfig(auth3.AuthConfig(AuthManager))
+        AppManager.setSignInConfig()
         AuthFacade.setToastHandler { toasts += it; true }
         AuthManager.logout()
     }

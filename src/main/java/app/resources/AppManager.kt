@@ -125,15 +125,7 @@ class AppManager(
      */
     fun startup(startupCallback: StartupHelper.StartupCallback, core: AppConfigManager<*>, player: AIMPlayer) {
         // the sign-in presenters over the Firebase provider, which is set up next (its user manager)
-        co.AuthManager.setConfig(
-            co.AuthConfig(
-                authenticationProvider = AuthProviderFirebase,
-                homeActivityClass = { LoginRepo.homeActivityClass() },
-                emailVerificationActivityClass = LoginRepo.emailVerificationActivityClass,
-                loginSignUpActivityClass = LoginSignupActivity::class.java
-            )
-        )
-        AuthFacade.setConfig(auth3.AuthConfig(co.AuthManager))
+        setSignInConfig()
         AuthProviderFirebase.setConfig(
             FirebaseAuthConfig(
                 ActivityLifecycleTracker,
@@ -150,5 +142,20 @@ class AppManager(
 
             }
         )
+    }
+
+    companion object {
+        /** Sets the sign-in presenters (over the Firebase provider) and the sign-in screens' facade over them. */
+        fun setSignInConfig() {
+            co.AuthManager.setConfig(
+                co.AuthConfig(
+                    authenticationProvider = AuthProviderFirebase,
+                    homeActivityClass = { LoginRepo.homeActivityClass() },
+                    emailVerificationActivityClass = LoginRepo.emailVerificationActivityClass,
+                    loginSignUpActivityClass = LoginSignupActivity::class.java
+                )
+            )
+            AuthFacade.setConfig(auth3.AuthConfig(co.AuthManager))
+        }
     }
 }

@@ -7,15 +7,14 @@ import com.obleno.common.AdPlayer
 import com.obleno.common.macro.PlayerCapabilities
 import com.obleno.common.macro.PlayerState
 
-/** A player whose position follows the clock while it plays, as a real one would. */
-internal class ClockPlayer : Player {
+/** An ad player whose position follows the clock while it plays, as a real one would; it ends when told. */
+internal class ClockPlayer(override val duration: Double = 4.0) : Player {
     val listeners = mutableListOf<PlayerListener>()
     var loadedUrl: String? = null
     private var playingSince: Long? = null
     private var position = 0.0
     override val name = "clock"
     override val version = "1"
-    override val duration: Double = 4.0
     override val currentTime: Double
         get() = (position + (playingSince?.let { (SystemClock.uptimeMillis() - it) / 1000.0 } ?: 0.0)).coerceAtMost(duration)
     override val playerState = emptyList<PlayerState>()
@@ -27,7 +26,11 @@ internal class ClockPlayer : Player {
         playingSince = SystemClock.uptimeMillis()
         listeners.toList().forEach { it.onPlay() }
     }
-    override fun pause() {}
+    override fun pause() {
+        position = currentTime
+        playingSince = null
+        listeners.toList().forEach { it.onPause() }
+    }
     override fun status() = if (playingSince != null) AdPlayer.Status.PLAYING else AdPlayer.Status.INITIALIZED
     override fun reset() {
         playingSince = null

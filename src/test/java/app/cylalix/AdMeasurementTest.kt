@@ -1,18 +1,14 @@
 package app.cylalix
 
+import ad.manager.ClockPlayer
 import ad.manager.AdManager
 import ad.manager.AdManagerSettings
-import ad.playback.Player
-import ad.playback.PlayerListener
 import ad.companion.VastAd
 import android.app.Application
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.ads.player.AppContextHolder
 import app.ads2.ModuleConnector
-import com.obleno.common.AdPlayer
-import com.obleno.common.macro.PlayerCapabilities
-import com.obleno.common.macro.PlayerState
 import com.obleno.cylalix.plugin.CylalixPlugin
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -49,43 +45,6 @@ class AdMeasurementTest {
         AppContextHolder.context = null
     }
 
-    /** A player that plays when asked and ends when told. */
-    private class StillPlayer : Player {
-        val listeners = mutableListOf<PlayerListener>()
-        private var playing = false
-        override val name = "still"
-        override val version = "1"
-        override val duration: Double = 10.0
-        override val currentTime: Double = 0.0
-        override val playerState = emptyList<PlayerState>()
-        override val playerCapabilities = emptyList<PlayerCapabilities>()
-        override var volume = 1f
-        override var enqueueEnabledHint = true
-        override var cacheAssetsHint = false
-        override fun play() {
-            playing = true
-            listeners.toList().forEach { it.onPlay() }
-        }
-        override fun pause() {
-            playing = false
-            listeners.toList().forEach { it.onPause() }
-        }
-        override fun status() = if (playing) AdPlayer.Status.PLAYING else AdPlayer.Status.INITIALIZED
-        override fun reset() {
-            playing = false
-        }
-        override fun isBufferingWhilePaused() = false
-        override fun seekToTrackEnd() {}
-        override fun load(url: String) {}
-        override fun seekTo(position: Double) {}
-        override fun addListener(listener: PlayerListener) {
-            listeners.add(listener)
-        }
-        override fun removeListener(listener: PlayerListener) {
-            listeners.remove(listener)
-        }
-    }
-
     private fun audioAd(skipOffset: String?): VastAd {
         val skip = if (skipOffset == null) "" else " skipoffset=\"$skipOffset\""
         val xml = "<VAST version=\"4.1\"><Ad id=\"measured-1\" adType=\"audio\"><InLine>" +
@@ -103,8 +62,8 @@ class AdMeasurementTest {
         return VastAd(ad.id, ad, emptyList())
     }
 
-    private fun startPlaying(ad: VastAd): Pair<AdManager, StillPlayer> {
-        val player = StillPlayer()
+    private fun startPlaying(ad: VastAd): Pair<AdManager, ClockPlayer> {
+        val player = ClockPlayer(duration = 10.0)
         val manager = AdManager(listOf(ad), null, 1, false)
         ModuleConnector.adManagerCreatedWith(manager)
         manager.adManagerSettings = AdManagerSettings(adPlayer = player)

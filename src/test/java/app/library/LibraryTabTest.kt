@@ -14,6 +14,7 @@ import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.test.core.app.ApplicationProvider
 import com.renvolia.framework.feed.startFeedsAsync
 import devserver.ContentServerRule
+import devserver.appConfig
 import ie.dalmetix.base.view.activity.home.LibraryLayout
 import ie.dalmetix.core.model.api.Api
 import ie.dalmetix.core.model.like.likedbecause.LikedBecauseRepo
@@ -39,10 +40,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
-import org.w3c.dom.Element
-import xml.XmlConfig
-import java.net.URL
-import javax.xml.parsers.DocumentBuilderFactory
 
 /**
  * The library tab (as the home screen's graph shows it) for a signed-in listener against the local
@@ -73,13 +70,7 @@ class LibraryTabTest {
 
     @Before
     fun signIn() {
-        val root = URL(server.configUrl()).openStream().use {
-            DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(it).documentElement
-        }
-        val config = XmlConfig()
-        for (i in 0 until root.childNodes.length) {
-            (root.childNodes.item(i) as? Element)?.let { config.getValues()[it.nodeName] = it }
-        }
+        val config = server.appConfig()
         Api.init(config, ApplicationProvider.getApplicationContext())
         var result: Any? = null
         Api.getUserToken("listener-${System.nanoTime()}") { result = it }

@@ -15,6 +15,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.renvolia.framework.feed.startFeedsAsync
 import com.renvolia.framework.player.Player
 import devserver.ContentServerRule
+import devserver.appConfig
 import ie.dalmetix.core.model.api.Api
 import ie.dalmetix.core.model.stacks.station.StationStackRepo
 import ie.dalmetix.core.model.stations.StationRepo
@@ -32,11 +33,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.w3c.dom.Element
 import stacks2.StacksViewModel
-import xml.XmlConfig
-import java.net.URL
-import javax.xml.parsers.DocumentBuilderFactory
 
 /**
  * The radio tab's page (RadioLayout, as MainScreenContent shows it) against the local content
@@ -70,13 +67,7 @@ class RadioTabTest {
     fun setUp() {
         freshProcess()
         Robolectric.setupContentProvider(InitializationProvider::class.java, "ie.dalmetix.base.androidx-startup")
-        val root = URL(server.configUrl()).openStream().use {
-            DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(it).documentElement
-        }
-        val config = XmlConfig()
-        for (i in 0 until root.childNodes.length) {
-            (root.childNodes.item(i) as? Element)?.let { config.getValues()[it.nodeName] = it }
-        }
+        val config = server.appConfig()
         Api.init(config, ApplicationProvider.getApplicationContext())
         StationRepo.init()
         scope.startFeedsAsync(listOf(StationRepo.feed))

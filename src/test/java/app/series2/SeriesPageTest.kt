@@ -15,6 +15,7 @@ import app.databinding2.RowPodcastBinding
 import com.norrilor.serendipity.testing.ShadowSqlCipherConnection
 import com.renvolia.framework.feed.startFeedsAsync
 import devserver.ContentServerRule
+import devserver.appConfig
 import ie.dalmetix.base.model.navigator.Navigator
 import ie.dalmetix.base.model.routes.Routes
 import ie.dalmetix.base.view.activity.home.MainActivity
@@ -45,11 +46,7 @@ import org.robolectric.annotation.Config
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.json.JSONObject
-import org.w3c.dom.Element
-import xml.XmlConfig
-import java.net.URL
 import java.time.Duration
-import javax.xml.parsers.DocumentBuilderFactory
 
 /**
  * A series' page in the home graph: a series the content server lists opens its page, whose header
@@ -88,13 +85,7 @@ class SeriesPageTest {
     @Before
     fun setUp() {
         Navigator.clear()
-        val root = URL(server.configUrl()).openStream().use {
-            DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(it).documentElement
-        }
-        val config = XmlConfig()
-        for (i in 0 until root.childNodes.length) {
-            (root.childNodes.item(i) as? Element)?.let { config.getValues()[it.nodeName] = it }
-        }
+        val config = server.appConfig()
         Api.init(config, ApplicationProvider.getApplicationContext())
         SeriesRepo.init()
         scope.startFeedsAsync(listOf(SeriesRepo.feed))

@@ -16,6 +16,7 @@ import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
 import com.renvolia.framework.feed.startFeedsAsync
 import devserver.ContentServerRule
+import devserver.appConfig
 import ie.dalmetix.core.model.api.Api
 import ie.dalmetix.core.model.stacks.StackRepoImpl
 import ie.dalmetix.core.model.stacks.music.MusicRepo
@@ -35,12 +36,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
-import org.w3c.dom.Element
 import stacks2.StacksViewModel
 import app.ui.music.MusicLayout
-import xml.XmlConfig
-import java.net.URL
-import javax.xml.parsers.DocumentBuilderFactory
 
 /**
  * The podcast tab (PodcastLayout, as the home screen's graph shows it) against the local content
@@ -92,13 +89,7 @@ class PodcastTabTest {
      * and a bare activity showing [content].
      */
     private fun show(repo: StackRepoImpl, streams: Boolean = false, content: @androidx.compose.runtime.Composable () -> Unit) {
-        val root = URL(server.configUrl()).openStream().use {
-            DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(it).documentElement
-        }
-        val config = XmlConfig()
-        for (i in 0 until root.childNodes.length) {
-            (root.childNodes.item(i) as? Element)?.let { config.getValues()[it.nodeName] = it }
-        }
+        val config = server.appConfig()
         AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
         Robolectric.setupContentProvider(InitializationProvider::class.java, "ie.dalmetix.base.androidx-startup")
         Api.init(config, ApplicationProvider.getApplicationContext())

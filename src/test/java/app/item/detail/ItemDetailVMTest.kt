@@ -2,15 +2,12 @@ package app.item.detail
 
 import android.os.Looper
 import app.cast.CastPlaybackManager
-import app.media.HomeTagListTypeToken
-import app.media.MediaPlayer2
-import app.media.PlaybackState
-import app.media.PlayerEventListener
 import com.renvolia.framework.base.player.AIMPlayerEvent
 import com.renvolia.framework.base.player.SourceType
 import com.renvolia.framework.download.DownloadManager2
 import com.renvolia.framework.player.MediaService
 import com.renvolia.framework.player.Player
+import com.renvolia.framework.player.RecordingRoute
 import com.renvolia.framework.player.PlayerConfig
 import devserver.ContentServer
 import ie.dalmetix.core.model.download.PodcastDownloadRepo
@@ -25,7 +22,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import app.media.MediaService as Service
 
 /**
  * An episode's detail view model: it shows the episode, and its play toggle starts the episode on
@@ -35,40 +31,7 @@ import app.media.MediaService as Service
 @RunWith(RobolectricTestRunner::class)
 class ItemDetailVMTest {
 
-    /** The route the router plays on: records the services it is asked to play. */
-    private class RecordingRoute : HomeTagListTypeToken {
-        val played = ArrayList<Service?>()
-        var state = AIMPlayerEvent.PlaybackState.STOPPED
-        override fun isHandlingAudioFocus() = true
-        override fun isHandlingRetries() = true
-        override fun getPlaybackState() = state
-        override fun play(preferredBearer: PlaybackState?, mediaSource: MediaPlayer2?, channel: Service?, positionMs: Long) {
-            played.add(channel)
-            state = AIMPlayerEvent.PlaybackState.PLAYING
-        }
-        override fun play() {}
-        override fun pause() {}
-        override fun stop() {}
-        override fun seekTo(position: Long) {}
-        override fun getVolume() = 1f
-        override fun setVolume(volume: Float) {}
-        override fun setMute(mute: Boolean) {}
-        override fun getPositionMs() = 0L
-        override fun getStartTimeMs() = 0L
-        override fun getDurationMs() = 0L
-        override fun getPlaybackSpeed() = 1f
-        override fun setPlaybackSpeed(speed: Float) {}
-        override fun getBufferedPositionMs() = 0L
-        override fun getBufferedDurationMs() = 0L
-        override fun getBufferProgress() = 0
-        override fun getBearer(): PlaybackState? = null
-        override fun addPlayerEventListener(listener: PlayerEventListener?) {}
-        override fun removePlayerEventListener(listener: PlayerEventListener?) {}
-        override fun getAudioSessionId(): Int? = null
-        override fun cleanUp() {}
-    }
-
-    private val route = RecordingRoute()
+    private val route = RecordingRoute(AIMPlayerEvent.PlaybackState.STOPPED)
     private lateinit var server: ContentServer
 
     @Before

@@ -10,6 +10,7 @@ import ie.dalmetix.base.model.notification.BellavexNotification
 import ie.dalmetix.base.model.share.ShareManager
 import ie.dalmetix.core.model.podcasts.PodcastItem
 import ie.dalmetix.core.model.queue.QueueManager
+import devserver.appConfig
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -18,9 +19,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.w3c.dom.Element
-import xml.XmlConfig
-import javax.xml.parsers.DocumentBuilderFactory
 
 /**
  * An episode's actions screen: the queue button adds the episode to the play queue and tells the
@@ -73,12 +71,7 @@ class PodcastActionsQueueTest {
     fun shareOpensTheChooserWithTheEpisodesTextAndLink() {
         val app = ApplicationProvider.getApplicationContext<Application>()
         // the app's bundled config, as the start-up hands it to ShareManager
-        val root = app.resources.openRawResource(ConfigResourceIds.offtheball_config_9_3_0).use {
-            DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(it).documentElement
-        }
-        ShareManager.init(XmlConfig().apply {
-            for (i in 0 until root.childNodes.length) (root.childNodes.item(i) as? Element)?.let { getValues()[it.nodeName] = it }
-        })
+        ShareManager.init(app.resources.openRawResource(ConfigResourceIds.offtheball_config_9_3_0).use(::appConfig))
         val listenBack = PodcastItem().apply { id = 8; theTitle = "The morning show"; shareUrl = "http://127.0.0.1/listen/8" }
         val vm = PodcastActionsViewModel()
         vm.init(listenBack, Player)

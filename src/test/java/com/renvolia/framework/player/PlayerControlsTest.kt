@@ -5,10 +5,6 @@ import android.media.AudioManager
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.cast.CastPlaybackManager
-import app.media.HomeTagListTypeToken
-import app.media.MediaPlayer2
-import app.media.PlaybackState
-import app.media.PlayerEventListener
 import com.renvolia.framework.base.player.AIMPlayerEvent
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -18,46 +14,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import app.media.MediaService as Service
 
 /**
  * Seeking ±15 s and pausing when audio becomes noisy, through Player and its router.
  */
 @RunWith(RobolectricTestRunner::class)
 class PlayerControlsTest {
-
-    /** The route the router plays on: records what Player asks of it. */
-    private class RecordingRoute : HomeTagListTypeToken {
-        var position = 0L
-        var duration = 600_000L
-        var state = AIMPlayerEvent.PlaybackState.PLAYING
-        val seeks = ArrayList<Long>()
-        var pauses = 0
-        override fun isHandlingAudioFocus() = true
-        override fun isHandlingRetries() = true
-        override fun getPlaybackState() = state
-        override fun play(preferredBearer: PlaybackState?, mediaSource: MediaPlayer2?, channel: Service?, positionMs: Long) {}
-        override fun play() {}
-        override fun pause() { pauses++; state = AIMPlayerEvent.PlaybackState.PAUSED }
-        override fun stop() {}
-        override fun seekTo(position: Long) { seeks.add(position); this.position = position }
-        override fun getVolume() = 1f
-        override fun setVolume(volume: Float) {}
-        override fun setMute(mute: Boolean) {}
-        override fun getPositionMs() = position
-        override fun getStartTimeMs() = 0L
-        override fun getDurationMs() = duration
-        override fun getPlaybackSpeed() = 1f
-        override fun setPlaybackSpeed(speed: Float) {}
-        override fun getBufferedPositionMs() = 0L
-        override fun getBufferedDurationMs() = 0L
-        override fun getBufferProgress() = 0
-        override fun getBearer(): PlaybackState? = null
-        override fun addPlayerEventListener(listener: PlayerEventListener?) {}
-        override fun removePlayerEventListener(listener: PlayerEventListener?) {}
-        override fun getAudioSessionId(): Int? = null
-        override fun cleanUp() {}
-    }
 
     private val route = RecordingRoute()
 

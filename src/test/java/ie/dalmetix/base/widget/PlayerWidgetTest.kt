@@ -9,14 +9,11 @@ import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import app.cast.CastPlaybackManager
 import app.lookup.WidgetManager
-import app.media.HomeTagListTypeToken
-import app.media.MediaPlayer2
-import app.media.PlaybackState
-import app.media.PlayerEventListener
 import com.renvolia.framework.base.player.AIMPlayerEvent
 import com.renvolia.framework.base.player.SourceType
 import com.renvolia.framework.player.MediaService
 import com.renvolia.framework.player.Player
+import com.renvolia.framework.player.RecordingRoute
 import com.renvolia.framework.player.PlayerConfig
 import com.renvolia.framework.player.PlayerLayoutIds
 import com.renvolia.framework.player.PlayerViewIds
@@ -28,7 +25,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import app.media.MediaService as Service
 
 /**
  * The home-screen widget shows the service playing and its play/stop button sends the action that
@@ -37,36 +33,7 @@ import app.media.MediaService as Service
 @RunWith(RobolectricTestRunner::class)
 class PlayerWidgetTest {
 
-    /** The route the router plays on: reports a fixed state. */
-    private class Route : HomeTagListTypeToken {
-        var state = AIMPlayerEvent.PlaybackState.PLAYING
-        override fun isHandlingAudioFocus() = true
-        override fun isHandlingRetries() = true
-        override fun getPlaybackState() = state
-        override fun play(preferredBearer: PlaybackState?, mediaSource: MediaPlayer2?, channel: Service?, positionMs: Long) {}
-        override fun play() {}
-        override fun pause() {}
-        override fun stop() {}
-        override fun seekTo(position: Long) {}
-        override fun getVolume() = 1f
-        override fun setVolume(volume: Float) {}
-        override fun setMute(mute: Boolean) {}
-        override fun getPositionMs() = 0L
-        override fun getStartTimeMs() = 0L
-        override fun getDurationMs() = 600_000L
-        override fun getPlaybackSpeed() = 1f
-        override fun setPlaybackSpeed(speed: Float) {}
-        override fun getBufferedPositionMs() = 0L
-        override fun getBufferedDurationMs() = 0L
-        override fun getBufferProgress() = 0
-        override fun getBearer(): PlaybackState? = null
-        override fun addPlayerEventListener(listener: PlayerEventListener?) {}
-        override fun removePlayerEventListener(listener: PlayerEventListener?) {}
-        override fun getAudioSessionId(): Int? = null
-        override fun cleanUp() {}
-    }
-
-    private val route = Route()
+    private val route = RecordingRoute()
     private val context = ApplicationProvider.getApplicationContext<Context>()
 
     @Before

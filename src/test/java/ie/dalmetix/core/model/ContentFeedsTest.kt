@@ -7,6 +7,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.renvolia.framework.feed.startFeedsAsync
 import com.renvolia.framework.player.Player
 import devserver.ContentServerRule
+import devserver.appConfig
 import ie.dalmetix.core.model.misc.TitleItem
 import ie.dalmetix.core.model.podcasts.PodcastItem
 import ie.dalmetix.core.model.search.SearchRepo
@@ -28,10 +29,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.w3c.dom.Element
-import xml.XmlConfig
-import java.net.URL
-import javax.xml.parsers.DocumentBuilderFactory
 
 /**
  * The content feeds as the app loads them: a failed refresh keeps what the repo already holds,
@@ -55,23 +52,11 @@ class ContentFeedsTest {
         Player.initialized = false
     }
 
-    /** The server's config XML, one element per section as the config feed keeps it. */
-    private fun serverConfig(): XmlConfig {
-        val root = URL(server.configUrl()).openStream().use {
-            DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(it).documentElement
-        }
-        val config = XmlConfig()
-        for (i in 0 until root.childNodes.length) {
-            (root.childNodes.item(i) as? Element)?.let { config.getValues()[it.nodeName] = it }
-        }
-        return config
-    }
-
     @Before
     fun setUp() {
         freshProcess()
         Robolectric.setupContentProvider(InitializationProvider::class.java, "ie.dalmetix.base.androidx-startup")
-        Api.init(serverConfig(), ApplicationProvider.getApplicationContext())
+        Api.init(server.appConfig(), ApplicationProvider.getApplicationContext())
     }
 
     @After

@@ -13,6 +13,7 @@ import com.norrilor.serendipity.testing.ShadowSqlCipherConnection
 import com.renvolia.framework.player.Player
 import com.renvolia.framework.feed.startFeedsAsync
 import devserver.ContentServerRule
+import devserver.appConfig
 import ie.dalmetix.base.model.share.ShareManager
 import ie.dalmetix.base.model.share.ShareReceiver
 import ie.dalmetix.core.model.api.Api
@@ -46,10 +47,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.w3c.dom.Element
-import xml.XmlConfig
-import java.net.URL
-import javax.xml.parsers.DocumentBuilderFactory
 
 /**
  * The content repos as the app keeps them, filled from the content API: the stations (with the
@@ -99,17 +96,6 @@ class ContentReposTest {
         freshProcess()
     }
 
-    private fun serverConfig(): XmlConfig {
-        val root = URL(server.configUrl()).openStream().use {
-            DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(it).documentElement
-        }
-        val config = XmlConfig()
-        for (i in 0 until root.childNodes.length) {
-            (root.childNodes.item(i) as? Element)?.let { config.getValues()[it.nodeName] = it }
-        }
-        return config
-    }
-
     private fun idleUntil(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 30_000
         while (!done() && System.currentTimeMillis() < end) {
@@ -132,7 +118,7 @@ class ContentReposTest {
 
     @Test
     fun theStationFeedFillsTheRepoAndFavouritesAreReported() {
-        Api.init(serverConfig(), ApplicationProvider.getApplicationContext())
+        Api.init(server.appConfig(), ApplicationProvider.getApplicationContext())
         Api.getUserToken("listener-${System.nanoTime()}") { }
         idleUntil { Api.getAuthorizationToken() != null }
         assertNotNull(Api.getAuthorizationToken())
@@ -161,7 +147,7 @@ class ContentReposTest {
 
     /** A signed-in listener and the latest episodes, as the app holds them. */
     private fun signedInWithEpisodes(): List<PodcastItem> {
-        Api.init(serverConfig(), ApplicationProvider.getApplicationContext())
+        Api.init(server.appConfig(), ApplicationProvider.getApplicationContext())
         Api.getUserToken("listener-${System.nanoTime()}") { }
         idleUntil { Api.getAuthorizationToken() != null }
         PodcastRepo.init()
@@ -248,7 +234,7 @@ class ContentReposTest {
 
     @Test
     fun thePodcastFeedFillsThePodcastRepoLatestFirst() {
-        Api.init(serverConfig(), ApplicationProvider.getApplicationContext())
+        Api.init(server.appConfig(), ApplicationProvider.getApplicationContext())
 
         PodcastRepo.init()
         scope.startFeedsAsync(listOf(PodcastRepo.feed))
@@ -266,7 +252,7 @@ class ContentReposTest {
     @Test
     fun anEpisodeSharedIsReportedWithTheAppPickedInTheChooser() {
         val episode = signedInWithEpisodes()[0]
-        ShareManager.init(serverConfig())
+        ShareManager.init(server.appConfig())
         val vm = PodcastActionsViewModel()
         vm.init(episode, Player)
         vm.share()

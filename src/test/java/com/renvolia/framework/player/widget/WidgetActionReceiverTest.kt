@@ -5,13 +5,9 @@ import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
 import app.cast.CastPlaybackManager
 import app.lookup.WidgetManager
-import app.media.HomeTagListTypeToken
-import app.media.MediaPlayer2
-import app.media.PlaybackState
-import app.media.PlayerEventListener
-import com.renvolia.framework.base.player.AIMPlayerEvent
 import com.renvolia.framework.player.MediaService
 import com.renvolia.framework.player.Player
+import com.renvolia.framework.player.RecordingRoute
 import com.renvolia.framework.player.PlayerConfig
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -20,7 +16,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import widget.WidgetBase
-import app.media.MediaService as Service
 
 /**
  * The widget's buttons: their actions reach Player through WidgetActionReceiver, and one tapped
@@ -29,45 +24,13 @@ import app.media.MediaService as Service
 @RunWith(RobolectricTestRunner::class)
 class WidgetActionReceiverTest {
 
-    /** The route the router plays on: records what Player asks of it. */
-    private class RecordingRoute : HomeTagListTypeToken {
-        var position = 60_000L
-        var state = AIMPlayerEvent.PlaybackState.PLAYING
-        val seeks = ArrayList<Long>()
-        var pauses = 0
-        override fun isHandlingAudioFocus() = true
-        override fun isHandlingRetries() = true
-        override fun getPlaybackState() = state
-        override fun play(preferredBearer: PlaybackState?, mediaSource: MediaPlayer2?, channel: Service?, positionMs: Long) {}
-        override fun play() {}
-        override fun pause() { pauses++; state = AIMPlayerEvent.PlaybackState.PAUSED }
-        override fun stop() {}
-        override fun seekTo(position: Long) { seeks.add(position); this.position = position }
-        override fun getVolume() = 1f
-        override fun setVolume(volume: Float) {}
-        override fun setMute(mute: Boolean) {}
-        override fun getPositionMs() = position
-        override fun getStartTimeMs() = 0L
-        override fun getDurationMs() = 600_000L
-        override fun getPlaybackSpeed() = 1f
-        override fun setPlaybackSpeed(speed: Float) {}
-        override fun getBufferedPositionMs() = 0L
-        override fun getBufferedDurationMs() = 0L
-        override fun getBufferProgress() = 0
-        override fun getBearer(): PlaybackState? = null
-        override fun addPlayerEventListener(listener: PlayerEventListener?) {}
-        override fun removePlayerEventListener(listener: PlayerEventListener?) {}
-        override fun getAudioSessionId(): Int? = null
-        override fun cleanUp() {}
-    }
-
     private class AppState : WidgetBase() {
         var initialised = false
         override fun initialiseApp() {}
         override fun isAppInitialised() = initialised
     }
 
-    private val route = RecordingRoute()
+    private val route = RecordingRoute(position = 60_000L)
     private val appState = AppState()
     private val context = ApplicationProvider.getApplicationContext<Context>()
 

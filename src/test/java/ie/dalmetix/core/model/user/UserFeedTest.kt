@@ -8,6 +8,7 @@ import app.http.FeedConfig as HttpFeedConfig
 import app.http.HttpFeedProvider
 import com.renvolia.framework.base.feed.LoadingStrategy
 import devserver.ContentServerRule
+import devserver.appConfig
 import ie.dalmetix.core.model.api.Api
 import ie.dalmetix.core.model.feed.BellavexFeed
 import ie.dalmetix.core.model.series.SeriesFeed
@@ -27,10 +28,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.w3c.dom.Element
-import xml.XmlConfig
-import java.net.URL
-import javax.xml.parsers.DocumentBuilderFactory
 
 /**
  * A signed-in user's account read back from the content server's user API the way the user
@@ -51,19 +48,8 @@ class UserFeedTest {
     @After
     fun signOut() = Api.clearUserAuthorizationToken()
 
-    private fun serverConfig(): XmlConfig {
-        val root = URL(server.configUrl()).openStream().use {
-            DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(it).documentElement
-        }
-        val config = XmlConfig()
-        for (i in 0 until root.childNodes.length) {
-            (root.childNodes.item(i) as? Element)?.let { config.getValues()[it.nodeName] = it }
-        }
-        return config
-    }
-
     private fun signIn(uid: String) {
-        Api.init(serverConfig(), ApplicationProvider.getApplicationContext())
+        Api.init(server.appConfig(), ApplicationProvider.getApplicationContext())
         var result: Pair<*, *>? = null
         Api.getUserToken(uid) { result = it as Pair<*, *> }
         val end = System.currentTimeMillis() + 5000

@@ -13,6 +13,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.resources.AppInitializer
 import com.renvolia.framework.feed.startFeedsAsync
 import devserver.ContentServerRule
+import devserver.appConfig
 import ie.dalmetix.core.model.alert.AlertRepo
 import ie.dalmetix.core.model.api.Api
 import kotlinx.coroutines.CoroutineScope
@@ -28,10 +29,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.w3c.dom.Element
-import xml.XmlConfig
-import java.net.URL
-import javax.xml.parsers.DocumentBuilderFactory
 
 /**
  * The home screen's alert (AlertLayout over its AlertState) with the alert repo's alerts from the
@@ -73,13 +70,7 @@ class AlertLayoutTest {
 
     @Test
     fun aFeedAlertShowsItsTextOnceAndIsNotOfferedAgain() {
-        val root = URL(server.configUrl()).openStream().use {
-            DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(it).documentElement
-        }
-        val config = XmlConfig()
-        for (i in 0 until root.childNodes.length) {
-            (root.childNodes.item(i) as? Element)?.let { config.getValues()[it.nodeName] = it }
-        }
+        val config = server.appConfig()
         Api.init(config, ApplicationProvider.getApplicationContext())
         AlertRepo.init()
         scope.startFeedsAsync(listOf(AlertRepo.feed))
