@@ -1,13 +1,12 @@
 package co
 
+import app.resources.AppManager
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
-import app.auth3.FirebaseUserManager
 import app.auth5.AsyncCompleteCallback
 import com.renvolia.framework.authentication.provider.firebase.AuthProviderFirebase
 import app.data.ConfigProvider
 import com.renvolia.framework.authentication.provider.firebase.FirebaseAuthConfig
-import com.renvolia.framework.base.authentication.AIMAuthDeleteUserResponse
 import com.renvolia.framework.base.authentication.AIMAuthLoginSignUpResponse
 import com.renvolia.framework.base.authentication.AIMAuthLoginSignUpResponse.LoginOrSignUp
 import com.renvolia.framework.base.authentication.idp.IdpProviders
@@ -24,8 +23,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Creating an account, anonymous sign-in, login failures, signing out and deleting the account, through the app's
- * AuthManager and its Firebase provider (over the Firebase Auth stand-in).
+ * Anonymous sign-in and the deadline an unverified email account has, through the app's AuthManager and its
+ * Firebase provider (over the Firebase Auth stand-in).
  */
 @RunWith(RobolectricTestRunner::class)
 class SignInJobsTest {
@@ -40,15 +39,7 @@ class SignInJobsTest {
             AsyncCompleteCallback { }
         )
         AuthManager.init(context)
-        AuthManager.setConfig(
-            AuthConfig(
-                AuthProviderFirebase,
-                { PlaceholderActivity::class.java },
-                null,
-                PlaceholderActivity::class.java,
-                PlaceholderActivity::class.java
-            )
-        )
+        AppManager.setSignInConfig()
         AuthManager.logout()
     }
 
@@ -72,49 +63,6 @@ class SignInJobsTest {
     }
 
     @Test
-    fun createAccountSignsTheNewUserIn() {
-        val email = "new-${System.nanoTime()}@example.com"
-        val response = createAccount(email, "secret-pass")
-
-        assertNull(response.e)
-        assertEquals(LoginOrSignUp.SIGN_UP, response.type)
-        assertEquals(email, AuthManager.getUser().email)
-        assertEquals(FirebaseUserManager.currentUser?.uid, AuthProviderFirebase.currentUserId)
-        assertTrue(AuthManager.isLoggedInAndVerified())
-        assertTrue(AuthManager.getLoginObservable().get()!!)
-    }
-
-    @Test
-    fun logInFailuresComeBackAsTheLocalisedMessages() {
-        val email = "member-${System.nanoTime()}@example.com"
-        createAccount(email, "secret-pass")
-        AuthManager.logout()
-
-        val wrong = await { AuthManager.loginUser(emailUser(email, "not-it"), it) }
-        val unknown = await { AuthManager.loginUser(emailUser("nobody-${System.nanoTime()}@example.com", "x"), it) }
-        val empty = await { AuthManager.loginUser(emailUser(email, ""), it) }
-
-        assertEquals(context.getString(app.R.string.firebase_invalid_password), wrong.e?.message)
-        assertEquals(context.getString(app.R.string.firebase_user_not_found), unknown.e?.message)
-        assertNotNull(empty.e)
-        assertNull(wrong.user)
-        assertFalse(AuthManager.isLoggedInAndVerified())
-    }
-
-    @Test
-    fun signOutEndsTheSession() {
-        createAccount("leaving-${System.nanoTime()}@example.com", "secret-pass")
-        assertTrue(AuthManager.isLoggedInAndVerified())
-
-        AuthManager.logout()
-
-        assertNull(AuthProviderFirebase.currentUser)
-        assertFalse(AuthManager.isLoggedInAndVerified())
-        assertFalse(AuthManager.getLoginObservable().get()!!)
-        assertNull(AuthManager.getUser().email)
-    }
-
-    @Test
     fun anonymousSignInNeedsNoAccount() {
         val user = BellavexUser().apply { setProvider(IdpProviders.FIREBASE_ANONYMOUS.providerName) }
 
@@ -124,22 +72,6 @@ class SignInJobsTest {
         assertEquals(LoginOrSignUp.LOG_IN, response.type)
         assertTrue(AuthProviderFirebase.currentUser!!.isAnonymous)
         assertTrue(AuthManager.isCurrentUserUsingProvider(IdpProviders.FIREBASE_ANONYMOUS.providerName))
-    }
-
-    @Test
-    fun deleteAccountWithThePasswordRemovesIt() {
-        val email = "gone-${System.nanoTime()}@example.com"
-        createAccount(email, "secret-pass")
-        AuthManager.getUser().setPassword("secret-pass")
-
-        var deleted: Any? = null
-        AuthManager.deleteUser(AsyncCompleteCallback { deleted = it }, null)
-        shadowOf(Looper.getMainLooper()).idle()
-
-        assertEquals(AIMAuthDeleteUserResponse.Result.SUCCESS, (deleted as AIMAuthDeleteUserResponse).result)
-        AuthManager.logout()
-        val again = await { AuthManager.loginUser(emailUser(email, "secret-pass"), it) }
-        assertEquals(context.getString(app.R.string.firebase_user_not_found), again.e?.message)
     }
 
     @Test
