@@ -19,6 +19,7 @@ import com.obleno.datacollector.config.ConfigDynamic
 import devserver.ContentServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -152,8 +153,9 @@ class DataCollectorSelfDeclaredTest {
     fun collectionTurnedOffByTheIntegratorPostsNothing() {
         DataCollectorModule.disableDataCollection = true
         DataCollectorModule.initialize(DataCollectorModule.ConfigDataCollector(baseURL = server.dataCollectorUrl()), null)
-        decorate("http://localhost/live/stream.mp3")
 
-        assertEquals(0, postsAfter(1_000) { false }.size)
+        // neither the self-declared nor the profile endpoint gets a caller
+        assertNull(DataCollectorModule.selfDeclaredCollector)
+        assertNull(DataCollectorModule.profileCall)
     }
 }

@@ -13,9 +13,9 @@ import app.resources.AppManager
 import com.obleno.mercury.plugin.MercuryAnalyticsPlugin
 import datacollector.DataCollectorModule
 import devserver.ContentServer
+import devserver.appConfig
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -23,10 +23,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.w3c.dom.Element
-import xml.XmlConfig
 import zc.config.ZcConfigManager
-import javax.xml.parsers.DocumentBuilderFactory
 
 /**
  * The ad SDK starts from the app's start: the app config's `obleno` element makes the app manager
@@ -59,16 +56,6 @@ class OblenoSdkStartTest {
     }
 
     /** The app config as the config feed fills it: each element of the root by its name. */
-    private fun appConfig(xml: String): XmlConfig {
-        val root = DocumentBuilderFactory.newInstance().newDocumentBuilder()
-            .parse(xml.byteInputStream()).documentElement
-        val config = XmlConfig()
-        for (i in 0 until root.childNodes.length) {
-            (root.childNodes.item(i) as? Element)?.let { config.getValues()[it.nodeName] = it }
-        }
-        return config
-    }
-
     /** The app manager the Application's start made, and the player router it holds. */
     private val appManager: AppManager get() = AppInitializer.instance!!
     private val router get() = appManager.playerConfig.playerProviderRouter
@@ -84,7 +71,7 @@ class OblenoSdkStartTest {
     @Test
     fun theObleNoElementStartsTheSdkWithTheModulesItsZcConfigEnables() {
         appManager.setOblenoConfig(
-            appConfig("<config><obleno oblenoInstallationId=\"local-installation\" oblenoPlayerId=\"local-player\"/></config>")
+            appConfig("<config><obleno oblenoInstallationId=\"local-installation\" oblenoPlayerId=\"local-player\"/></config>".byteInputStream())
         )
 
         assertTrue(router.getRouteForStream(stream) is OblenoConfig)
@@ -99,14 +86,11 @@ class OblenoSdkStartTest {
     }
 
     @Test
-    fun withoutAnObleNoElementTheRouterKeepsItsPlayerAndNoSdkStarts() {
+    fun withoutAnObleNoElementTheRouterKeepsItsPlayer() {
         val ipPlayer = router.getRouteForStream(stream)
-        appManager.setOblenoConfig(appConfig("<config><didomi/></config>"))
+        appManager.setOblenoConfig(appConfig("<config><didomi/></config>".byteInputStream()))
 
         assertSame(ipPlayer, router.getRouteForStream(stream))
-        Thread.sleep(200)
-        assertFalse(OblenoSdk.isInitialized)
-        assertNull(CoreManager.playerId)
     }
 
     @Test

@@ -17,7 +17,11 @@ import app.databinding2.PodcastItemBinding2
 import ie.dalmetix.base.view.fragment.home.podcasts.dialog.ListenBackDialogFragment
 import app.resources.ColorResources
 import com.norrilor.serendipity.testing.ShadowSqlCipherConnection
+import app.cast.CastPlaybackManager
+import com.renvolia.framework.base.player.AIMPlayerEvent
 import com.renvolia.framework.player.Player
+import com.renvolia.framework.player.PlayerConfig
+import com.renvolia.framework.player.RecordingRoute
 import devserver.ContentServerRule
 import ie.dalmetix.base.model.navigator.Navigator
 import ie.dalmetix.base.view.activity.home.MainActivity
@@ -173,9 +177,17 @@ class PlayerLayoutTest {
         fragments(activity).filterIsInstance<SleepDialogFragment>().single().dismiss()
         idleUntil { fragments(activity).none { it is SleepDialogFragment } }
 
-        // when the time runs out the timer stops the player and no option is running
+        // when the time runs out the timer stops what the player plays
+        val was = Player.getConfig()
+        val route = RecordingRoute()
+        val router = CastPlaybackManager(ipStreamingPlayerProvider = route)
+        Player.setConfig(PlayerConfig(playerProviderRouter = router, lifecycleManager = null))
+        val stream = MediaService.OfflineSource.OnDemandStream(server.baseUrl() + "/audio/episode-301.wav", "audio/wav")
+        router.play(stream, MediaService.OfflineSource(stream, stream), episode(), 0L)
+        Player.bound = true
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(15))
-        assertTrue(openSheet().option("15 minutes").currentTextColor != coral)
+        assertEquals(AIMPlayerEvent.PlaybackState.STOPPED, Player.getPlaybackState())
+        Player.setConfig(was)
     }
 
     @Test
