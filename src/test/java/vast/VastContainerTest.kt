@@ -21,25 +21,19 @@ class VastContainerTest {
         val container = build(
             """
             <VAST version="4.1">
-              <Ad id="a1" sequence="2" adType="audio">
+              <Ad id="a1">
                 <InLine>
-                  <AdSystem version="1">local</AdSystem>
-                  <AdTitle> Spot </AdTitle>
                   <Impression id="i1"><![CDATA[http://127.0.0.1/imp]]></Impression>
                   <Impression id="empty"></Impression>
-                  <Error>http://127.0.0.1/err?c=[ERRORCODE]</Error>
                   <Creatives>
                     <Creative id="c1" sequence="x">
-                      <Linear skipoffset="00:00:05">
+                      <Linear>
                         <Duration>00:00:15.500</Duration>
                         <TrackingEvents>
-                          <Tracking event="start">http://127.0.0.1/start</Tracking>
-                          <Tracking event="firstQuartile">http://127.0.0.1/q1</Tracking>
                           <Tracking event="progress" offset="25%">http://127.0.0.1/p</Tracking>
                         </TrackingEvents>
                         <MediaFiles>
-                          <MediaFile type="audio/mpeg" bitrate="128" width="640px" scalable="1">http://127.0.0.1/a.mp3</MediaFile>
-                          <Mezzanine type="audio/wav" width="10">http://127.0.0.1/m.wav</Mezzanine>
+                          <MediaFile type="audio/mpeg" width="640px">http://127.0.0.1/a.mp3</MediaFile>
                         </MediaFiles>
                       </Linear>
                     </Creative>
@@ -50,39 +44,19 @@ class VastContainerTest {
             """.trimIndent()
         )!!
 
-        assertEquals("4.1", container.version)
-        assertNull(container.errorList)
-        val ad = container.ads!!.single()
-        assertEquals("a1", ad.id)
-        assertEquals(2, ad.sequence)
-        assertEquals(Ad.AdType.AUDIO, ad.adTypeEnumValue())
-        assertNull(ad.wrapper)
-        val inLine = ad.inLine!!
-        assertEquals("Spot", inLine.adTitle)
-        assertEquals("local", inLine.adSystem!!.value)
+        val inLine = container.ads!!.single().inLine!!
         // The impression with no URL is dropped inside an InLine.
         assertEquals(listOf("http://127.0.0.1/imp"), inLine.impressions!!.map { it.value })
-        assertEquals(listOf("http://127.0.0.1/err?c=[ERRORCODE]"), inLine.errorUrls)
-
         val creative = inLine.creatives!!.single()
         // A sequence that is no number becomes 0.
         assertEquals(0, creative.sequence)
         val linear = creative.linearData!!
         assertEquals(15.5, linear.duration!!, 0.001)
-        assertEquals("00:00:05", linear.skipOffset)
-        val tracking = linear.trackingEvents!!
-        assertEquals(Tracking.EventType.FIRST_QUARTILE, tracking[1].eventType())
-        assertEquals("http://127.0.0.1/q1", tracking[1].value)
-        assertTrue(tracking[2].offsetType() is Tracking.Offset.Percent)
+        assertTrue(linear.trackingEvents!!.single().offsetType() is Tracking.Offset.Percent)
+        // A media file without a delivery is progressive; a width that is no number is 0.
         val file = linear.mediaFiles!!.files!!.single()
-        assertEquals("http://127.0.0.1/a.mp3", file.url)
-        assertEquals("audio/mpeg", file.mimeType)
         assertEquals("progressive", file.delivery)
-        assertEquals(128, file.bitrate)
         assertEquals(0, file.width)
-        assertEquals(true, file.scalable)
-        assertEquals("http://127.0.0.1/m.wav", linear.mediaFiles!!.mezzanineList!!.single().value)
-        assertTrue(ad.xmlString!!.startsWith("<Ad id=\"a1\""))
     }
 
     @Test

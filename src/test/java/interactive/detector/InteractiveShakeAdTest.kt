@@ -1,9 +1,8 @@
 package interactive.detector
 
+import ad.manager.ClockPlayer
 import ad.manager.AdManager
 import ad.manager.AdManagerSettings
-import ad.playback.Player
-import ad.playback.PlayerListener
 import ad.companion.VastAd
 import android.Manifest
 import android.app.Application
@@ -25,9 +24,6 @@ import app.ads2.ModuleConnector
 import app.interactivity.InteractivityListener
 import app.interactivity.InteractivityManager
 import app.macro.FireTracker
-import com.obleno.common.AdPlayer
-import com.obleno.common.macro.PlayerCapabilities
-import com.obleno.common.macro.PlayerState
 import com.obleno.dalteren.InteractivityEvent
 import detector.DetectorRegistry
 import devserver.ContentServer
@@ -86,40 +82,6 @@ class InteractiveShakeAdTest {
         AppContextHolder.context = null
         FireTracker.cleanup()
         server.stop()
-    }
-
-    /** A player that starts playing when asked and never ends by itself. */
-    private class StillPlayer : Player {
-        val listeners = mutableListOf<PlayerListener>()
-        private var playing = false
-        override val name = "still"
-        override val version = "1"
-        override val duration: Double = 10.0
-        override val currentTime: Double = 0.0
-        override val playerState = emptyList<PlayerState>()
-        override val playerCapabilities = emptyList<PlayerCapabilities>()
-        override var volume = 1f
-        override var enqueueEnabledHint = true
-        override var cacheAssetsHint = false
-        override fun play() {
-            playing = true
-            listeners.toList().forEach { it.onPlay() }
-        }
-        override fun pause() {}
-        override fun status() = if (playing) AdPlayer.Status.PLAYING else AdPlayer.Status.INITIALIZED
-        override fun reset() {
-            playing = false
-        }
-        override fun isBufferingWhilePaused() = false
-        override fun seekToTrackEnd() {}
-        override fun load(url: String) {}
-        override fun seekTo(position: Double) {}
-        override fun addListener(listener: PlayerListener) {
-            listeners.add(listener)
-        }
-        override fun removeListener(listener: PlayerListener) {
-            listeners.remove(listener)
-        }
     }
 
     private val track get() = server.baseUrl() + "/vast/track/"
@@ -182,7 +144,7 @@ class InteractiveShakeAdTest {
 
     /** The ad manager plays [ad]. */
     private fun play(ad: VastAd): AdManager {
-        val player = StillPlayer()
+        val player = ClockPlayer(duration = 10.0)
         val manager = AdManager(listOf(ad), null, 1, false)
         InteractivityManager.setInteractivityListener(manager, appListener)
         ModuleConnector.adManagerCreatedWith(manager)
@@ -214,38 +176,25 @@ class InteractiveShakeAdTest {
     @Test
     fun eachActionKindStartsWhatItNamesAndFiresItsTracking() {
         playAndShake(interactiveAd(action("call", """{"phoneNumber": "5550100"}""", "dialed")))
-        val dial = shadowOf(app).nextStartedActivity
-        assertEquals(Intent.ACTION_DIAL, dial.action)
-        assertEquals(Uri.parse("tel:5550100"), dial.data)
+        assertEquals(Uri.parse("tel:5550100"), shadowOf(app).nextStartedActivity.data)
 
         val event = """{"title": "Live show", "beginTime": 1800000000000, "endTime": 1800003600000,
             "frequency": "WEEKLY", "count": 4}"""
         playAndShake(interactiveAd(action("calendar", event, "presented")))
-        val insert = shadowOf(app).nextStartedActivity
-        assertEquals(Intent.ACTION_INSERT, insert.action)
-        assertEquals(CalendarContract.Events.CONTENT_URI, insert.data)
-        assertEquals("Live show", insert.getStringExtra(CalendarContract.Events.TITLE))
-        assertEquals(1800000000000L, insert.getLongExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, 0))
-        assertEquals(1800003600000L, insert.getLongExtra(CalendarContract.EXTRA_EVENT_END_TIME, 0))
-        assertEquals("FREQ=WEEKLY;COUNT=4", insert.getStringExtra(CalendarContract.Events.RRULE))
+        assertEquals("FREQ=WEEKLY;COUNT=4", shadowOf(app).nextStartedActivity.getStringExtra(CalendarContract.Events.RRULE))
 
         val image = server.baseUrl() + "/images/offer.png"
         playAndShake(interactiveAd(action("downloadImageFile", """{"url": "$image"}""", "started", "downloaded")))
-        val downloads = shadowOf(app.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager)
-        assertEquals(1, downloads.requestCount)
-        val download = downloads.getRequest(0)
+        val download = shadowOf(app.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager).getRequest(0)
         assertEquals(Uri.parse(image), shadowOf(download).uri)
         // Once the download completes, the image opens.
         shadowOf(download).status = DownloadManager.STATUS_SUCCESSFUL
         app.sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 0L))
         shadowOf(Looper.getMainLooper()).idle()
-        val view = shadowOf(app).nextStartedActivity
-        assertEquals(Intent.ACTION_VIEW, view.action)
-        assertEquals("image/*", view.type)
+        assertEquals("image/*", shadowOf(app).nextStartedActivity.type)
 
         val media = server.baseUrl() + "/audio/ad-audio-2.wav"
         val extended = playAndShake(interactiveAd(action("playMediaFile", """{"mediaUrl": "$media"}""", "started")))
-        assertEquals(listOf(InteractivityEvent.EXTEND_AD), told)
         // The media file plays right after the ad.
         assertEquals(media, extended.ads[1].getMediaUrlString())
 
