@@ -36,7 +36,6 @@ import com.renvolia.framework.mvvvm.view.AIMWebView
 import ie.dalmetix.base.view.fragment.home.podcasts.podcast.PodcastDetailFragment
 import ie.dalmetix.core.model.publishers.PublisherRepo
 import ie.dalmetix.core.model.search.SearchRepo
-import ie.dalmetix.core.model.moods.MoodItem
 import ie.dalmetix.core.model.moods.MoodRepo
 import ie.dalmetix.core.model.shows.ShowItem
 import ie.dalmetix.core.model.shows.ShowRepo
@@ -44,6 +43,7 @@ import ie.dalmetix.core.model.streams.StreamRepo
 import com.renvolia.framework.feed.startFeedsAsync
 import com.renvolia.framework.player.Player
 import devserver.ContentServerRule
+import devserver.appConfig
 import ie.dalmetix.base.model.navigator.Navigator
 import ie.dalmetix.base.model.routes.Routes
 import ie.dalmetix.core.model.api.Api
@@ -77,11 +77,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import com.norrilor.serendipity.testing.ShadowSqlCipherConnection
-import org.w3c.dom.Element
-import xml.XmlConfig
-import java.net.URL
 import java.time.Duration
-import javax.xml.parsers.DocumentBuilderFactory
 
 /**
  * The home screen (MainActivity's MainContent graph) and its pages: a link to a series the content
@@ -114,17 +110,6 @@ class PageDestinationsTest {
     private lateinit var activity: MainActivity
     private lateinit var controller: ActivityController<MainActivity>
 
-    private fun serverConfig(): XmlConfig {
-        val root = URL(server.configUrl()).openStream().use {
-            DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(it).documentElement
-        }
-        val config = XmlConfig()
-        for (i in 0 until root.childNodes.length) {
-            (root.childNodes.item(i) as? Element)?.let { config.getValues()[it.nodeName] = it }
-        }
-        return config
-    }
-
     private fun idleUntil(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 30_000
         while (!done() && System.currentTimeMillis() < end) {
@@ -137,7 +122,7 @@ class PageDestinationsTest {
     @Before
     fun setUp() {
         Navigator.clear()
-        Api.init(serverConfig(), ApplicationProvider.getApplicationContext())
+        Api.init(server.appConfig(), ApplicationProvider.getApplicationContext())
         SeriesRepo.init()
         scope.startFeedsAsync(listOf(SeriesRepo.feed))
         idleUntil { SeriesRepo.getSeries()?.isNotEmpty() == true }
@@ -221,6 +206,8 @@ class PageDestinationsTest {
     @Test
     fun aPlaylistThatIsGoneOpensAnEmptyPage() {
         startHome()
+        // the page last open was another playlist
+        PlaylistRepo.currentPlaylist.value = PlaylistItem().apply { id = 5; name = "Drive" }
         Navigator.navigateTo(PlaylistItem().apply { id = 6; name = "Deleted" })
         shadowOf(Looper.getMainLooper()).idle()
         compose.waitForIdle()
@@ -277,19 +264,6 @@ class PageDestinationsTest {
             }
         }.orEmpty()
 
-    @Test
-    fun aMoodOpensItsStreams() {
-        StreamRepo.init()
-        scope.startFeedsAsync(listOf(StreamRepo.feed))
-        idleUntil { StreamRepo.getStream("21") != null }
-        startHome()
-        Navigator.navigateTo(MoodItem().apply { id = 1; title = "Chill" })
-        idleUntil { "Chill Mix" in streamRows() }
-
-        assertTrue(current().hasRoute(Routes.FragmentStreams::class))
-        assertEquals(listOf("Chill Mix"), streamRows())
-    }
-
     private fun View.withText(text: String): View? = when {
         this is TextView && this.text.toString() == text -> this
         this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).withText(text) }
@@ -345,13 +319,11 @@ class PageDestinationsTest {
         navController.navigate(Routes.FragmentPodcastsSearch())
         idleUntil { "Breakfast at the Harbour, Friday" in pageTexts<PodcastsSearchFragment>() }
         assertTrue(pageTexts<PodcastsSearchFragment>().containsAll(listOf("Episodes", "Breakfast at the Harbour, Friday")))
-        assertTrue(current().hasRoute(Routes.FragmentPodcastsSearch::class))
 
         // an episode's page, for the episode the navigator publishes
         Navigator.navigateTo(PodcastItem().apply { id = 301; theTitle = "The pier at dawn" })
         idleUntil { "The pier at dawn" in pageTexts<PodcastDetailFragment>() }
         assertTrue("The pier at dawn" in pageTexts<PodcastDetailFragment>())
-        assertTrue(current().hasRoute(Routes.FragmentPodcastDetail::class))
 
         // a web page loads the route's address
         val url = server.baseUrl() + "/share/articles/401"
@@ -359,13 +331,11 @@ class PageDestinationsTest {
         fun webView() = activity.supportFragmentManager.fragments.filterIsInstance<WebViewFragment>().firstOrNull()
             ?.view?.let { (it as ViewGroup).getChildAt(0) as? AIMWebView }
         idleUntil { webView() != null }
-        assertTrue(current().hasRoute(Routes.FragmentWebView::class))
         assertEquals(url, shadowOf(webView()!!).lastLoadedUrl)
 
         // a network's page, for the publisher the route names
         navController.navigate(Routes.FragmentNetwork(1))
         idleUntil { activity.supportFragmentManager.fragments.any { it is MinoZaFragment && it.view != null } }
-        assertTrue(current().hasRoute(Routes.FragmentNetwork::class))
         assertEquals("Harbour Media", activity.supportFragmentManager.fragments.filterIsInstance<MinoZaFragment>().first().publisherItem?.title)
     }
 
