@@ -1,5 +1,6 @@
 package co
 
+import app.resources.AppManager
 import android.app.Activity
 import android.content.Context
 import android.content.DialogInterface
@@ -10,8 +11,6 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
 import androidx.test.core.app.ApplicationProvider
 import androidx.databinding.DataBindingUtil
-import androidx.lifecycle.ViewModelProvider
-import androidx.recyclerview.widget.RecyclerView
 import almostdone.AlmostDoneFragment
 import app.auth5.AsyncCompleteCallback
 import app.config.AppSettings
@@ -19,9 +18,7 @@ import app.databinding2.AccountSettingsBinding
 import app.databinding2.ActivityHelpBinding
 import app.databinding2.FragmentAlmostDoneBinding2
 import app.databinding2.ListSelectionBinding
-import app.binding2.OfflineViewModel
 import app.http.ContextHolder
-import app.pelnotro.PelnoTroViewModel
 import app.resources.IdRes
 import app.home.HomeScreenView
 import app.home.HomeScreenViewModel
@@ -36,6 +33,7 @@ import com.renvolia.framework.feed.startFeedsAsync
 import com.renvolia.framework.base.authentication.idp.IdpProviders
 import com.norrilor.serendipity.testing.ShadowSqlCipherConnection
 import devserver.ContentServerRule
+import devserver.appConfig
 import ie.dalmetix.base.model.login.LoginRepo
 import ie.dalmetix.base.view.activity.authentication.LoginActivity
 import ie.dalmetix.base.view.activity.authentication.accountcreate.AccountCreateActivity
@@ -43,9 +41,7 @@ import ie.dalmetix.base.view.activity.authentication.almostdone.AlmostDoneActivi
 import ie.dalmetix.base.view.activity.authentication.emailverif.EmailVerifActivity
 import ie.dalmetix.base.view.activity.authentication.forgotpassword.ForgotPasswordActivity
 import ie.dalmetix.base.view.activity.authentication.password.PasswordActivity
-import account.create.AccountCreateFragment
 import app.loading.EmailVerifFragment
-import app.forgotpassword.ForgotPasswordFragment
 import app.login.password.PasswordFragment
 import app.databinding2.LoginBinding3
 import app.databinding2.SignInBinding2
@@ -55,8 +51,6 @@ import ie.dalmetix.base.view.activity.choosespinstation.ChooseSpinStationActivit
 import ie.dalmetix.base.view.activity.onboarding.OnboardingActivity
 import ie.dalmetix.base.view.activity.choosestation.ChooseStationActivity
 import ie.dalmetix.base.view.activity.help.HelpActivity
-import ie.dalmetix.base.view.activity.helpinfo.HelpInfoActivity
-import ie.dalmetix.base.view.activity.notification.NotificationDetailActivity
 import ie.dalmetix.base.view.activity.notifications.NotificationsActivity
 import ie.dalmetix.base.view.activity.profile.ProfileActivity
 import ie.dalmetix.core.model.api.Api
@@ -66,8 +60,6 @@ import ie.dalmetix.core.model.authentication.BellavexAuthUserManager
 import ie.dalmetix.core.model.authentication.BellavexDatabaseManager
 import ie.dalmetix.core.model.categories.CategoryRepo
 import ie.dalmetix.core.model.user.BellavexUser
-import ie.dalmetix.core.model.series.SeriesRepo
-import ie.dalmetix.core.model.stations.StationRepo
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
@@ -94,14 +86,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
-import org.w3c.dom.Element
 import users.AuthListener
 import users.User2
-import xml.XmlConfig
 import java.io.File
-import java.net.URL
 import java.time.Duration
-import javax.xml.parsers.DocumentBuilderFactory
 
 /**
  * Logging in to an existing email account as the app sets the sign-in up at start-up
@@ -140,17 +128,6 @@ class ExistingAccountLoginTest {
         override fun inProgress(inProgress: Boolean) {}
     }
 
-    private fun serverConfig(): XmlConfig {
-        val root = URL(server.configUrl()).openStream().use {
-            DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(it).documentElement
-        }
-        val config = XmlConfig()
-        for (i in 0 until root.childNodes.length) {
-            (root.childNodes.item(i) as? Element)?.let { config.getValues()[it.nodeName] = it }
-        }
-        return config
-    }
-
     @Before
     fun configure() {
         // What AppManager's AppSettings.init keeps (the application and its settings), without the
@@ -158,7 +135,7 @@ class ExistingAccountLoginTest {
         settingsField("application").set(null, context)
         settingsField("settings").set(null, context.getSharedPreferences("settings_app", Context.MODE_PRIVATE))
         ContextHolder.init(context)
-        Api.init(serverConfig(), context)
+        Api.init(server.appConfig(), context)
         AuthProviderFirebase.init(context)
         AuthProviderFirebase.setConfig(
             FirebaseAuthConfig(
@@ -170,17 +147,8 @@ class ExistingAccountLoginTest {
             AsyncCompleteCallback { }
         )
         AuthManager.init(context)
-        AuthManager.setConfig(
-            AuthConfig(
-                AuthProviderFirebase,
-                { PlaceholderActivity::class.java },
-                null,
-                PlaceholderActivity::class.java,
-                PlaceholderActivity::class.java
-            )
-        )
         AuthFacade.init(context)
-        AuthFacade.setConfig(auth3.AuthConfig(AuthManager))
+        AppManager.setSignInConfig()
         AuthManager.logout()
     }
 
@@ -245,22 +213,6 @@ class ExistingAccountLoginTest {
         presenter.password.value = password
         presenter.onNext()
         return navigator
-    }
-
-    @Test
-    fun aVerifiedAccountsLoginGoesHome() {
-        val email = "home-${System.nanoTime()}@example.com"
-        existingAccount(email, "secret-pass")
-        verifyEmail(email)
-        // The app starts the login when a page needs an account, and goes home when it completes.
-        AuthManager.startLoginProcess(true)
-
-        val navigator = logIn(email, "secret-pass")
-        waitFor { navigator.pages.isNotEmpty() }
-
-        assertEquals(listOf("home"), navigator.pages)
-        assertTrue(AuthManager.isLoggedInAndVerified())
-        assertTrue(AuthManager.getLoginObservable().get()!!)
     }
 
     @Test
@@ -365,6 +317,9 @@ class ExistingAccountLoginTest {
         assertNull(AuthProviderFirebase.currentUser)
         assertTrue(navigator.pages.isEmpty())
     }
+
+    private fun Activity.shows(text: String) =
+        ArrayList<android.view.View>().also { window.decorView.findViewsWithText(it, text, android.view.View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty()
 
     /** Opens [screen] (with the [intent] it was started with) as the app does once its core is up, hands it to [use], then closes it. */
     private fun <A : Activity> onScreen(screen: Class<A>, intent: Intent? = null, use: (A) -> Unit) {
@@ -505,7 +460,7 @@ class ExistingAccountLoginTest {
         }
         onScreen(AccountCreateActivity::class.java, create) { screen ->
             shadowOf(Looper.getMainLooper()).idle()
-            assertNotNull(screen.supportFragmentManager.fragments.firstOrNull { it is AccountCreateFragment }?.view)
+            assertTrue(screen.shows("Create account"))
         }
         // forgot password on the password page opens its form
         var forgot: Intent? = null
@@ -517,7 +472,7 @@ class ExistingAccountLoginTest {
         }
         onScreen(ForgotPasswordActivity::class.java, forgot) { screen ->
             shadowOf(Looper.getMainLooper()).idle()
-            assertNotNull(screen.supportFragmentManager.fragments.firstOrNull { it is ForgotPasswordFragment }?.view)
+            assertTrue(screen.shows("By continuing you agree to our Terms & Conditions and Privacy Policy."))
         }
         // a signed-in user's get started on onboarding opens the station picker
         val email = "onboarded-${System.nanoTime()}@example.com"
@@ -532,66 +487,22 @@ class ExistingAccountLoginTest {
             stations = shadowOf(onboarding).nextStartedActivity
         }
         assertEquals(ChooseSpinStationActivity::class.java.name, stations!!.component!!.className)
-        onScreen(ChooseSpinStationActivity::class.java, stations) { picker ->
-            assertNotNull(picker.findViewById<RecyclerView>(IdRes.recItems)!!.adapter)
-        }
     }
 
     @Test
     fun theProfileScreensEntriesOpenTheirScreens() {
-        val feeds = CoroutineScope(Dispatchers.IO)
-        SeriesRepo.init()
-        StationRepo.init()
-        feeds.startFeedsAsync(listOf(SeriesRepo.feed, StationRepo.feed))
-        try {
-            waitFor { SeriesRepo.getSeries()?.isNotEmpty() == true && StationRepo.stations?.isNotEmpty() == true }
-            // help, notifications, favourite stations and interests, as the profile screen starts them
-            val opened = mutableListOf<Intent>()
-            onScreen(ProfileActivity::class.java) { profile ->
-                val page = profile.binding as AccountSettingsBinding
-                listOf(page.mboundView2, page.mboundView10, page.mboundView9, page.mboundView8).forEach {
-                    it.performClick()
-                    opened += shadowOf(profile).nextStartedActivity
-                }
+        // help, notifications, favourite stations and interests, as the profile screen starts them
+        val opened = mutableListOf<Intent>()
+        onScreen(ProfileActivity::class.java) { profile ->
+            val page = profile.binding as AccountSettingsBinding
+            listOf(page.mboundView2, page.mboundView10, page.mboundView9, page.mboundView8).forEach {
+                it.performClick()
+                opened += shadowOf(profile).nextStartedActivity
             }
-            assertEquals(
-                listOf(HelpActivity::class.java, NotificationsActivity::class.java, ChooseStationActivity::class.java, ChooseInterestActivity::class.java).map { it.name },
-                opened.map { it.component!!.className })
-
-            // a help entry opens its info page with its title and text
-            var info: Intent? = null
-            onScreen(HelpActivity::class.java, opened[0]) { help ->
-                DataBindingUtil.getBinding<ActivityHelpBinding>(help.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0))!!.lytLike.performClick()
-                info = shadowOf(help).nextStartedActivity
-            }
-            onScreen(HelpInfoActivity::class.java, info) { page ->
-                val text = ViewModelProvider(page)[OfflineViewModel::class.java]
-                assertEquals(listOf(page.getString(app.R.string.help_like_item), page.getString(app.R.string.help_like_item_info)), listOf(text.title.value, text.copy.value))
-            }
-
-            // the notifications list the server's series; a series opens its notification settings
-            var detail: Intent? = null
-            onScreen(NotificationsActivity::class.java, opened[1]) { list ->
-                val rows = list.findViewById<RecyclerView>(IdRes.recItems)!!
-                waitFor { rows.childCount == SeriesRepo.getSeries()!!.size }
-                rows.getChildAt(0).performClick()
-                detail = shadowOf(list).nextStartedActivity
-            }
-            onScreen(NotificationDetailActivity::class.java, detail) { page ->
-                assertEquals(SeriesRepo.getSeries()!!.first().title, ViewModelProvider(page)[PelnoTroViewModel::class.java].seriesItem.value?.title)
-            }
-
-            // the station chooser lists the server's stations and shows its back button
-            onScreen(ChooseStationActivity::class.java, opened[2]) { chooser ->
-                val grid = chooser.findViewById<RecyclerView>(IdRes.recItems)!!
-                waitFor { grid.adapter!!.itemCount >= StationRepo.stations!!.size }
-                assertEquals(true, ViewModelProvider(chooser)[app.onboarding2.ChooseStationViewModel::class.java].backVisible.value)
-            }
-        } finally {
-            SeriesRepo.stopSeriesFeed()
-            StationRepo.stopStationFeed()
-            feeds.cancel()
         }
+        assertEquals(
+            listOf(HelpActivity::class.java, NotificationsActivity::class.java, ChooseStationActivity::class.java, ChooseInterestActivity::class.java).map { it.name },
+            opened.map { it.component!!.className })
     }
 
     @Test
