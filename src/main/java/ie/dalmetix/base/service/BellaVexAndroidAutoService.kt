@@ -291,12 +291,11 @@ class BellaVexAndroidAutoService : AndroidAutoService() {
         app?.let {
 
             val listener = AndroidAutoStartupCallback(this)
-            startupHelper.startup(
+            // the app's start: its sign-in set-up gives the signed-in user's token to the feeds
+            app.startup(
                     listener,
                     Core,
-                    Player,
-                    app,
-                    true)
+                    Player)
         }
     }
 

@@ -22,12 +22,21 @@ import com.renvolia.framework.androidauto.view.activity.androidautolockscreen.An
 import com.renvolia.framework.core.Core
 import com.renvolia.framework.player.Player
 import com.renvolia.framework.player.PlayerInitializer
+import com.renvolia.framework.player.PlayerService
 import com.renvolia.framework.player.common.mediasession.MediaSessionHandler
 import com.renvolia.framework.utils.androidauto.ConnectionMonitor
 import databinding.AndroidAutoLockScreenBinding
 import devserver.ContentServerRule
 import ie.dalmetix.base.model.androidauto.AndroidAutoRepo
 import ie.dalmetix.base.service.BellaVexAndroidAutoService
+import ie.dalmetix.core.model.api.Api
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import app.start.FirstRun
+import com.google.firebase.auth.FirebaseAuth
+import devserver.appConfig
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -87,6 +96,8 @@ class AndroidAutoServiceTest {
         // as the app's start-up provider (with the initializers it depends on) and the concrete
         // service's onCreate set it up
         Player.initialized = false
+        // a new process: the player's service is not bound yet
+        Player.bound = false
         PlayerInitializer().create(context)
         AppInitializer.getInstance(context).initializeComponent(AndroidAutoInitializer::class.java)
         AndroidAutoPlayback.config = AndroidAutoConfig(Player, MediaSessionHandler, null, null, null)
@@ -104,6 +115,7 @@ class AndroidAutoServiceTest {
         Core.clearDown()
         AndroidAutoPlayback.stopMonitoringConnection()
         AndroidAutoRepo.clearDown()
+        FirebaseAuth.getInstance().signOut()
         AndroidAutoPlayback.config = AndroidAutoConfig.defaultConfig
         Player.initialized = false
         AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
@@ -159,6 +171,13 @@ class AndroidAutoServiceTest {
         waitFor { Player.currentService?.title == "Valley Talk" }
         assertEquals("__RADIO__", AndroidAutoPlayback.nowPlayingQueue.mediaId)
         assertEquals("Valley Talk", Player.currentService?.title)
+
+        // the play started and bound the player's service: once the system has, the session the car
+        // reads names the station with its art
+        bindPlayerService()
+        waitFor { sessionMetadata()?.description?.title == "Valley Talk" }
+        val art = sessionMetadata()?.description?.iconUri
+        assertEquals(context.packageName + ".androidauto.AlbumArtContentProvider", art?.authority)
     }
 
     @Test
@@ -183,6 +202,59 @@ class AndroidAutoServiceTest {
         MediaSessionHandler.onPlayFromMediaId(episodes.sent!![1].mediaId, null)
         waitFor { Player.currentService?.title == "Ropes and Knots" }
         assertEquals("Ropes and Knots", Player.currentService?.title)
+
+        // once the player's service is bound, the car shows the session's 15 s rewind and forward
+        bindPlayerService()
+        waitFor { MediaSessionHandler.getPlaybackState().customActions.isNotEmpty() }
+        assertEquals(listOf("Rewind", "Fast forward"),
+            MediaSessionHandler.getPlaybackState().customActions.map { it.name.toString() })
+    }
+
+    @Test
+    fun theSeriesTheListenerFollowsAndItsLatestEpisodesAreListedInTheCar() {
+        // the listener signed in on the phone and follows a series
+        val email = "car-${System.nanoTime()}@example.com"
+        FirstRun.account(server, email, "secret-123")
+        FirebaseAuth.getInstance().signInWithEmailAndPassword(email, "secret-123")
+        Api.init(server.appConfig(), context)
+        Api.getUserToken(FirebaseAuth.getInstance().currentUser!!.uid) { }
+        waitFor { Api.getAuthorizationToken() != null }
+        val follow = Request.Builder().url(Api.getUserFeedUrl()!! + "/favourites")
+            .addHeader("Authorization", "Bearer ${Api.getAuthorizationToken()}")
+            .patch("""{"favourites":[{"content_id":201,"content_type":"series"}]}""".toRequestBody("application/json".toMediaType()))
+            .build()
+        OkHttpClient().newCall(follow).execute().use { assertTrue(it.isSuccessful) }
+
+        val service = Robolectric.buildService(BellaVexAndroidAutoService::class.java).create().get()
+        service.onGetRoot("com.google.android.projection.gearhead", 10_123, null)
+        waitFor { AndroidAutoRepo.isInitialised && AndroidAutoRepo.getLatestPodcasts() != null }
+        val series = SentResult<List<MediaBrowserCompat.MediaItem>>()
+        service.onLoadChildren("__YOUR_SERIES__", series)
+        assertEquals(listOf("Harbour Stories"), series.sent?.map { it.description.title.toString() })
+        val episodes = SentResult<List<MediaBrowserCompat.MediaItem>>()
+        service.onLoadChildren("__LATEST_EPISODES__", episodes)
+        assertEquals(setOf("The Last Ferry", "Ropes and Knots", "The Night Shift"),
+            episodes.sent?.map { it.description.title.toString() }?.toSet())
+    }
+
+    /** The metadata the media session publishes (Robolectric's controllers don't read it back). */
+    private fun sessionMetadata(): android.support.v4.media.MediaMetadataCompat? {
+        val session = MediaSessionHandler::class.java.getDeclaredField("mediaSession").apply { isAccessible = true }
+            .get(MediaSessionHandler) as android.support.v4.media.session.MediaSessionCompat
+        val impl = android.support.v4.media.session.MediaSessionCompat::class.java.getDeclaredField("mImpl")
+            .apply { isAccessible = true }.get(session)
+        val field = generateSequence<Class<*>>(impl.javaClass) { it.superclass }
+            .mapNotNull { c -> c.declaredFields.firstOrNull { it.name == "mMetadata" } }.first()
+        return field.apply { isAccessible = true }.get(impl) as android.support.v4.media.MediaMetadataCompat?
+    }
+
+    /** What the system does with the player's service the app started and bound. */
+    private fun bindPlayerService() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val started = generateSequence { shadowOf(app).nextStartedService }
+            .filter { it.component?.className == PlayerService::class.java.name }.toList()
+        val (start, bind) = started
+        Robolectric.buildService(PlayerService::class.java, start).create().startCommand(0, 1).get().onBind(bind)
     }
 
     private fun connectCar(connected: Boolean) {
