@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -106,8 +107,9 @@ class SeriesDetailFragment : ContentFragment(), SeriesView, DialogInterface.OnDi
 
         // Observe
         viewModel.podcastItems.observe(viewLifecycleOwner, DispatchObserver(adapter))
-        // The empty observer keeps customerInfo active while the view exists.
-        RevenueCatManager.customerInfo.observe(viewLifecycleOwner) { }
+        // The empty observer keeps customerInfo active while the view exists (one per view: a
+        // shared instance can't be added for the views of two pages at once).
+        RevenueCatManager.customerInfo.observe(viewLifecycleOwner, object : Observer<Any?> { override fun onChanged(value: Any?) {} })
 
         return binding.root
     }

@@ -173,6 +173,28 @@ class SeriesPageTest {
     }
 
     @Test
+    fun aSeriesPageOpensInASecondHomeWhileTheFirstStillShowsOne() {
+        // home started again (from the launcher) while the first home, stopped, keeps its series page
+        openSeriesPage()
+        val first = controller!!.pause().stop()
+        try {
+            assertTrue("Harbour Stories" in openSeriesPage()())
+        } finally {
+            first.destroy()
+        }
+    }
+
+    @Test
+    fun anEpisodesGoToSeriesOpensItsSeriesPageAgain() {
+        // the options name each row; "Go to series" opens the episode's series page a second time
+        openEpisodeOptions("Go to series")
+        assertTrue(texts(options()!!).containsAll(listOf("Read more", "Go to series", "Share")))
+        views(options()!!).filterIsInstance<TextView>().first { it.text.toString() == "Go to series" }.performClick()
+        idleUntil { options() == null && Navigator.appController()!!.navController().currentBackStack.value.count { it.destination.hasRoute(Routes.FragmentSeriesDetail::class) } == 2 }
+        assertTrue(page()?.let { "Harbour Stories" in texts(it) } == true)
+    }
+
+    @Test
     fun anEpisodeAddedFromItsOptionsToANewPlaylistIsInThatPlaylistOnTheServer() {
         val episode = openEpisodeOptions("Add to playlist")
         val name = "Commute ${System.nanoTime()}"
