@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.test.core.app.ApplicationProvider
 import app.databinding2.RowPodcastBinding
+import app.start.FirstRun
 import com.norrilor.serendipity.testing.ShadowSqlCipherConnection
 import com.renvolia.framework.feed.startFeedsAsync
 import devserver.ContentServerRule
@@ -141,6 +142,32 @@ class SeriesPageTest {
         val episodes = listOf("The Last Ferry", "Ropes and Knots", "The Night Shift")
         idleUntil { listed().containsAll(episodes) }
         assertEquals(episodes, listed().filter { it in episodes })
+    }
+
+    @Test
+    fun followOnTheSeriesPageFollowsTheSeriesOnTheServerAndReadsFollowing() {
+        // a user signed in from the launcher opens series 201's page and taps its "Follow"
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val email = "follow-${System.nanoTime()}@example.com"
+        FirstRun.account(server, email, "secret-pass")
+        val home = FirstRun.toHome(app, app.packageManager.getLaunchIntentForPackage(app.packageName)!!, email, "secret-pass").last()
+        try {
+            Navigator.navigateTo(SeriesRepo.getSeries(201))
+            fun page() = (home as MainActivity).supportFragmentManager.fragments.filterIsInstance<SeriesDetailFragment>().firstOrNull()?.view
+            idleUntil { page()?.let { "Follow" in texts(it) } == true }
+            views(page()!!).last { it.hasOnClickListeners() && "Follow" in texts(it) }.performClick()
+
+            fun followed(): String {
+                val request = Request.Builder().url(Api.getUserFeedUrl()!!).addHeader("Authorization", "Bearer ${Api.getAuthorizationToken()}").build()
+                return OkHttpClient().newCall(request).execute().use { JSONObject(it.body!!.string()) }.getJSONObject("data").getJSONObject("favourites").getJSONArray("series").toString()
+            }
+            idleUntil { "Following" in texts(page()!!) && "201" in followed() }
+            assertEquals("""[{"id":201}]""", followed())
+            assertTrue("Following" in texts(page()!!))
+        } finally {
+            home.finish()
+            com.google.firebase.auth.FirebaseAuth.getInstance().signOut()
+        }
     }
 
     private fun options() = controller!!.get().supportFragmentManager.fragments.filterIsInstance<PodcastDialogFragment>().firstOrNull()?.view
