@@ -33,10 +33,10 @@ import ie.dalmetix.core.model.series.SeriesRepo
 
 class SeriesDetailFragment : ContentFragment(), SeriesView, DialogInterface.OnDismissListener {
 
-    private lateinit var viewModel: SeriesDetailViewModel
+    internal lateinit var viewModel: SeriesDetailViewModel
     private lateinit var binding: SeriesDetailBinding
     var seriesItem: SeriesItem? = null
-    private var adapter: FeedAdapter? = null
+    internal var adapter: FeedAdapter? = null
 
     companion object {
 
@@ -106,7 +106,7 @@ class SeriesDetailFragment : ContentFragment(), SeriesView, DialogInterface.OnDi
         binding.recItems.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
 
         // Observe
-        viewModel.podcastItems.observe(viewLifecycleOwner, DispatchObserver(adapter))
+        viewModel.podcastItems.observe(viewLifecycleOwner, DispatchObserver(this))
         // The empty observer keeps customerInfo active while the view exists (one per view: a
         // shared instance can't be added for the views of two pages at once).
         RevenueCatManager.customerInfo.observe(viewLifecycleOwner, object : Observer<Any?> { override fun onChanged(value: Any?) {} })

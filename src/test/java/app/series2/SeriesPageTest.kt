@@ -12,6 +12,8 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.test.core.app.ApplicationProvider
 import app.databinding2.RowPodcastBinding
+import app.databinding2.RowTitleBinding
+import app.filter.SeriesFilterSortDialog
 import app.start.FirstRun
 import com.norrilor.serendipity.testing.ShadowSqlCipherConnection
 import com.renvolia.framework.feed.startFeedsAsync
@@ -168,6 +170,24 @@ class SeriesPageTest {
             home.finish()
             com.google.firebase.auth.FirebaseAuth.getInstance().signOut()
         }
+    }
+
+    @Test
+    fun theEpisodesTitleRowsSortByPopularListsTheMostPlayedFirst() {
+        val listed = openSeriesPage()
+        val episodes = listOf("The Last Ferry", "Ropes and Knots", "The Night Shift")
+        idleUntil { listed().containsAll(episodes) }
+
+        // the list's title row "Episodes" opens the filter and sort sheet, whose "Most popular" sorts
+        val title = views(page()!!).mapNotNull { DataBindingUtil.getBinding<ViewDataBinding>(it) as? RowTitleBinding }.first { "Episodes" in texts(it.root) }
+        title.imgFilter.performClick()
+        fun sheet() = controller!!.get().supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<SeriesFilterSortDialog>().firstOrNull()?.view
+        idleUntil { sheet()?.let { "Most popular" in texts(it) } == true }
+        views(sheet()!!).filterIsInstance<TextView>().first { it.text.toString() == "Most popular" }.performClick()
+
+        val popular = listOf("Ropes and Knots", "The Night Shift", "The Last Ferry")
+        idleUntil { listed().filter { it in episodes } == popular }
+        assertEquals(popular, listed().filter { it in episodes })
     }
 
     private fun options() = controller!!.get().supportFragmentManager.fragments.filterIsInstance<PodcastDialogFragment>().firstOrNull()?.view

@@ -329,7 +329,8 @@ class SeriesDetailViewModel: BaseViewModel(), SubscribeListener<SubscriptionView
             // config carry over.
             podcastFeed.feedConfig.provider.feedConfig.url = it
 
-            CoroutineScope(CoroutineDispatchers.dispatcher).launch { podcastFeed.startFeedAsync(this) }
+            // The finished run is stopped first, or the start would hand back its flow unasked.
+            CoroutineScope(CoroutineDispatchers.dispatcher).launch { podcastFeed.stopFeed(); podcastFeed.startFeedAsync(this) }
         }
     }
 
