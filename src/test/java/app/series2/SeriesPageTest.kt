@@ -57,6 +57,8 @@ import java.time.Duration
  * its list the series' episodes; an episode liked from its options (the row's options button, then
  * "Like This") is among the listener's likes when the app reads them back from the server, and one
  * added from its options to a playlist named on the playlist sheet is in that playlist on the server.
+ * The page opens again from its episode's "Go to series" and in a second home; its "Follow" follows
+ * the series on the server; its "Episodes" row's sort sheet reorders the list.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowSqlCipherConnection::class], qualifiers = "w360dp-h2000dp")
