@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -32,10 +33,10 @@ import ie.dalmetix.core.model.series.SeriesRepo
 
 class SeriesDetailFragment : ContentFragment(), SeriesView, DialogInterface.OnDismissListener {
 
-    private lateinit var viewModel: SeriesDetailViewModel
+    internal lateinit var viewModel: SeriesDetailViewModel
     private lateinit var binding: SeriesDetailBinding
     var seriesItem: SeriesItem? = null
-    private var adapter: FeedAdapter? = null
+    internal var adapter: FeedAdapter? = null
 
     companion object {
 
@@ -105,9 +106,10 @@ class SeriesDetailFragment : ContentFragment(), SeriesView, DialogInterface.OnDi
         binding.recItems.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
 
         // Observe
-        viewModel.podcastItems.observe(viewLifecycleOwner, DispatchObserver(adapter))
-        // The empty observer keeps customerInfo active while the view exists.
-        RevenueCatManager.customerInfo.observe(viewLifecycleOwner) { }
+        viewModel.podcastItems.observe(viewLifecycleOwner, DispatchObserver(this))
+        // The empty observer keeps customerInfo active while the view exists (one per view: a
+        // shared instance can't be added for the views of two pages at once).
+        RevenueCatManager.customerInfo.observe(viewLifecycleOwner, object : Observer<Any?> { override fun onChanged(value: Any?) {} })
 
         return binding.root
     }

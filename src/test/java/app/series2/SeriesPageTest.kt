@@ -12,6 +12,9 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.test.core.app.ApplicationProvider
 import app.databinding2.RowPodcastBinding
+import app.databinding2.RowTitleBinding
+import app.filter.SeriesFilterSortDialog
+import app.start.FirstRun
 import com.norrilor.serendipity.testing.ShadowSqlCipherConnection
 import com.renvolia.framework.feed.startFeedsAsync
 import devserver.ContentServerRule
@@ -54,6 +57,8 @@ import java.time.Duration
  * its list the series' episodes; an episode liked from its options (the row's options button, then
  * "Like This") is among the listener's likes when the app reads them back from the server, and one
  * added from its options to a playlist named on the playlist sheet is in that playlist on the server.
+ * The page opens again from its episode's "Go to series" and in a second home; its "Follow" follows
+ * the series on the server; its "Episodes" row's sort sheet reorders the list.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowSqlCipherConnection::class], qualifiers = "w360dp-h2000dp")
@@ -143,6 +148,50 @@ class SeriesPageTest {
         assertEquals(episodes, listed().filter { it in episodes })
     }
 
+    @Test
+    fun followOnTheSeriesPageFollowsTheSeriesOnTheServerAndReadsFollowing() {
+        // a user signed in from the launcher opens series 201's page and taps its "Follow"
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val email = "follow-${System.nanoTime()}@example.com"
+        FirstRun.account(server, email, "secret-pass")
+        val home = FirstRun.toHome(app, app.packageManager.getLaunchIntentForPackage(app.packageName)!!, email, "secret-pass").last()
+        try {
+            Navigator.navigateTo(SeriesRepo.getSeries(201))
+            fun page() = (home as MainActivity).supportFragmentManager.fragments.filterIsInstance<SeriesDetailFragment>().firstOrNull()?.view
+            idleUntil { page()?.let { "Follow" in texts(it) } == true }
+            views(page()!!).last { it.hasOnClickListeners() && "Follow" in texts(it) }.performClick()
+
+            fun followed(): String {
+                val request = Request.Builder().url(Api.getUserFeedUrl()!!).addHeader("Authorization", "Bearer ${Api.getAuthorizationToken()}").build()
+                return OkHttpClient().newCall(request).execute().use { JSONObject(it.body!!.string()) }.getJSONObject("data").getJSONObject("favourites").getJSONArray("series").toString()
+            }
+            idleUntil { "Following" in texts(page()!!) && "201" in followed() }
+            assertEquals("""[{"id":201}]""", followed())
+            assertTrue("Following" in texts(page()!!))
+        } finally {
+            home.finish()
+            com.google.firebase.auth.FirebaseAuth.getInstance().signOut()
+        }
+    }
+
+    @Test
+    fun theEpisodesTitleRowsSortByPopularListsTheMostPlayedFirst() {
+        val listed = openSeriesPage()
+        val episodes = listOf("The Last Ferry", "Ropes and Knots", "The Night Shift")
+        idleUntil { listed().containsAll(episodes) }
+
+        // the list's title row "Episodes" opens the filter and sort sheet, whose "Most popular" sorts
+        val title = views(page()!!).mapNotNull { DataBindingUtil.getBinding<ViewDataBinding>(it) as? RowTitleBinding }.first { "Episodes" in texts(it.root) }
+        title.imgFilter.performClick()
+        fun sheet() = controller!!.get().supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<SeriesFilterSortDialog>().firstOrNull()?.view
+        idleUntil { sheet()?.let { "Most popular" in texts(it) } == true }
+        views(sheet()!!).filterIsInstance<TextView>().first { it.text.toString() == "Most popular" }.performClick()
+
+        val popular = listOf("Ropes and Knots", "The Night Shift", "The Last Ferry")
+        idleUntil { listed().filter { it in episodes } == popular }
+        assertEquals(popular, listed().filter { it in episodes })
+    }
+
     private fun options() = controller!!.get().supportFragmentManager.fragments.filterIsInstance<PodcastDialogFragment>().firstOrNull()?.view
 
     /** A listener signed in, series 201's page open, and the options of its episode "The Last Ferry" pressed. */
@@ -170,6 +219,28 @@ class SeriesPageTest {
         // the app reads the listener's likes again from the server once the like is in
         idleUntil { LikedItemsRepo.isLiked(episode) }
         assertTrue(LikedItemsRepo.isLiked(episode))
+    }
+
+    @Test
+    fun aSeriesPageOpensInASecondHomeWhileTheFirstStillShowsOne() {
+        // home started again (from the launcher) while the first home, stopped, keeps its series page
+        openSeriesPage()
+        val first = controller!!.pause().stop()
+        try {
+            assertTrue("Harbour Stories" in openSeriesPage()())
+        } finally {
+            first.destroy()
+        }
+    }
+
+    @Test
+    fun anEpisodesGoToSeriesOpensItsSeriesPageAgain() {
+        // the options name each row; "Go to series" opens the episode's series page a second time
+        openEpisodeOptions("Go to series")
+        assertTrue(texts(options()!!).containsAll(listOf("Read more", "Go to series", "Share")))
+        views(options()!!).filterIsInstance<TextView>().first { it.text.toString() == "Go to series" }.performClick()
+        idleUntil { options() == null && Navigator.appController()!!.navController().currentBackStack.value.count { it.destination.hasRoute(Routes.FragmentSeriesDetail::class) } == 2 }
+        assertTrue(page()?.let { "Harbour Stories" in texts(it) } == true)
     }
 
     @Test
