@@ -1,5 +1,9 @@
 package app.databinding3
 
+import android.content.Context
+import android.content.Intent
+import android.hardware.Sensor
+import android.hardware.SensorManager
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -24,6 +28,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.SensorEventBuilder
+import org.robolectric.shadows.ShadowSensor
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileNotFoundException
@@ -31,7 +37,7 @@ import java.io.FileNotFoundException
 /**
  * The debug menu: the start-up provider sets up DebugManager, the menu opens as a dialog with its
  * home page, and a tester who logs in with the passcode is remembered, so the menu no longer
- * offers the login.
+ * offers the login. A shake (two strong jolts) opens it, and its "send bug report" mails the log.
  */
 @RunWith(RobolectricTestRunner::class)
 class DebugMenuTest {
@@ -104,5 +110,34 @@ class DebugMenuTest {
         idle()
         val again = openMenu(activity)
         assertEquals(View.GONE, loginRow(again.page() as HomeFragment).visibility)
+        again.dismiss()
+        idle()
+    }
+
+    @Test
+    fun aShakeOpensTheMenuWhoseBugReportMailsTheLog() {
+        val context = androidx.test.core.app.ApplicationProvider.getApplicationContext<android.app.Application>()
+        val sensors = context.getSystemService(Context.SENSOR_SERVICE) as SensorManager
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER))
+        Robolectric.setupContentProvider(InitProvider::class.java, "ie.dalmetix.base.debug.InitProvider")
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light)
+        val activity = controller.setup().get()
+        File(context.cacheDir, "app_log.txt").writeText("log line")
+
+        val jolt = SensorEventBuilder.newBuilder().setSensor(sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)!!)
+            .setValues(floatArrayOf(3 * SensorManager.GRAVITY_EARTH, 0f, 0f)).build()
+        shadowOf(sensors).sendSensorEventToListeners(jolt)
+        Thread.sleep(300)
+        shadowOf(sensors).sendSensorEventToListeners(jolt)
+        idle()
+        val menu = activity.supportFragmentManager.findFragmentByTag("debug_dialog") as DebugDialogFragment
+
+        homeBinding(menu.page() as HomeFragment).sendBugReportLayout.performClick()
+        idle()
+        val mail = shadowOf(context as android.app.Application).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND_MULTIPLE, mail.action)
+        val log = mail.getParcelableArrayListExtra<Uri>(Intent.EXTRA_STREAM)!!.single()
+        assertEquals("log line", context.contentResolver.openInputStream(log)!!.bufferedReader().readText())
     }
 }
