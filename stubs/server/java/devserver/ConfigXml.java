@@ -19,7 +19,8 @@ final class ConfigXml {
                 + "/pages/privacy\" supportUrl=\"" + base + "/pages/support\" cancelSubscriptionUrl=\"" + base + "/pages/subscription\"/>\n"
                 // No apiKey: the app's RevenueCat manager is enabled only with a key, so no purchase is asked for.
                 + "  <revenuecat rootOffer=\"default\" rootEntitlement=\"premium\" hasTrials=\"false\"/>\n"
-                + "  <didomi/>\n"
+                // The consent notice's key (the consent stand-in starts with any key and shows its notice)
+                + "  <didomi apiKey=\"local-consent\"/>\n"
                 // The ad SDK's ids (its ZC config is served under /zc/)
                 + "  <obleno oblenoInstallationId=\"local-installation\" oblenoPlayerId=\"local-player\"/>\n"
                 + "  <triton enabled=\"false\"/>\n"

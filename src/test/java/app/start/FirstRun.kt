@@ -1,6 +1,7 @@
 package app.start
 
 import android.app.Activity
+import android.app.AlertDialog
 import android.app.Application
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -19,6 +20,7 @@ import ie.dalmetix.base.view.activity.authentication.LoginActivity
 import ie.dalmetix.base.view.activity.authentication.loginsignup.LoginSignupActivity
 import ie.dalmetix.base.view.activity.authentication.password.PasswordActivity
 import ie.dalmetix.base.view.activity.home.MainActivity
+import ie.dalmetix.base.view.activity.intro.IntroActivity
 import ie.dalmetix.base.view.activity.onboarding.OnboardingActivity
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -27,14 +29,15 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowLog
 import java.time.Duration
 
 /**
  * A first run from the launcher to home, as a user goes: each screen the app opens is opened in
  * turn, and on each the user presses the view that screen listens on (onboarding's "get started",
- * the sign-in screen's "sign in", their email, their password); a permission the app asks for
- * (the system's dialog) is not allowed.
+ * the sign-in screen's "sign in", their email, their password, the splash's consent notice "agree");
+ * a permission the app asks for (the system's dialog) is not allowed.
  */
 object FirstRun {
 
@@ -92,6 +95,8 @@ object FirstRun {
     /** Presses on [screen] what the user presses there; false where there is nothing to press. */
     private fun press(screen: Activity, email: String, password: String): Boolean {
         when (screen) {
+            is IntroActivity -> (ShadowAlertDialog.getLatestDialog() as AlertDialog?)?.takeIf { it.isShowing }
+                ?.getButton(AlertDialog.BUTTON_POSITIVE)?.performClick() ?: return false
             is OnboardingActivity -> screen.binding.btnGetStarted.performClick()
             is LoginActivity -> binding<SignInBinding2>(screen.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0))
                 .signInText.performClick()

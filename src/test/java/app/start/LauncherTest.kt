@@ -36,7 +36,8 @@ import java.time.Duration
  * The app started from its launcher, as Android starts it (the start-up providers, the manifest's
  * Application, then the launcher activity), against the local content server: a first run goes
  * from the splash to the onboarding screen, and on through sign-in to home (opened once); the next
- * launch, with onboarding shown and the user signed in, goes from the splash straight home. A config
+ * launch, with onboarding shown and the user signed in, goes from the splash straight home. The
+ * splash shows the consent notice on the first run, and the user agrees. A config
  * that disables the app stops the start at the splash with the app-disabled dialog.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -72,6 +73,8 @@ class LauncherTest {
             screens.map { it.javaClass.name })
         // home shows its tabs, on the first (radio)
         assertTrue(Navigator.appController()!!.navController().currentBackStackEntry!!.destination.hasRoute(Routes.RadioTab::class))
+        // the splash showed the consent notice, and the user's "agree" is recorded
+        assertTrue(consent.ConsentManager.getConsentString().isNotEmpty())
 
         // home opens once: nothing opens another screen over it (the system's dialogs aside)
         assertEquals(listOf<String>(), generateSequence { shadowOf(app).nextStartedActivity }.mapNotNull { it.component?.className }.toList())
