@@ -163,7 +163,7 @@ final class Api {
                 .collect(Collectors.toList()), "latest")));
         route("GET", "users/me/free-listens", true, (r, p) -> freeListens(r.user));
         route("PATCH", "users/me/free-listens", true, (r, p) -> {
-            r.user.freeListens++;
+            r.user.freeListens = Math.max(0, listensLeft(r.user) - 1);
             return freeListens(r.user);
         });
         route("GET", "users/me/notification-preferences", true, (r, p) -> preferences(r.user));
@@ -782,10 +782,16 @@ final class Api {
         return noContent();
     }
 
-    private static Response freeListens(Store.User u) {
+    /** The free listens the user has left: the entitlement's allowance until the first is spent. */
+    private int listensLeft(Store.User u) {
+        if (u.freeListens == null) u.freeListens = cat.entitlements.get(0).get("free_listens").getAsInt();
+        return u.freeListens;
+    }
+
+    private Response freeListens(Store.User u) {
         JsonObject o = new JsonObject();
-        o.addProperty("current_listens", u.freeListens);
-        o.addProperty("entitlement_id", 1);
+        o.addProperty("current_listens", listensLeft(u));
+        o.addProperty("entitlement_id", cat.entitlements.get(0).get("id").getAsInt());
         o.addProperty("user_id", u.uid);
         JsonArray array = new JsonArray();
         array.add(o);

@@ -33,6 +33,8 @@ final class Catalog {
     final List<JsonObject> alerts;
     final List<JsonObject> events;
     final List<JsonObject> stacks;
+    /** Paid entitlements, each with the free listens a user gets before paying ({@code free_listens}). */
+    final List<JsonObject> entitlements;
 
     private Catalog() throws IOException {
         stations = read("stations");
@@ -49,6 +51,7 @@ final class Catalog {
         alerts = read("alerts");
         events = read("events");
         stacks = read("stacks");
+        entitlements = read("entitlements");
     }
 
     static Catalog load() throws IOException {

@@ -60,7 +60,8 @@ final class Store {
         final Map<String, Boolean> notifications = new LinkedHashMap<>();
         /** Most recent first: {content_type, content_id, position_seconds}. */
         final List<JsonObject> listened = new ArrayList<>();
-        int freeListens;
+        /** Free listens left; null until first read (then the entitlement's allowance). */
+        Integer freeListens;
 
         User(String uid) {
             this.uid = uid;
