@@ -219,12 +219,23 @@ class ExistingAccountLoginTest {
     fun aWrongPasswordIsReportedToThePageAndSignsNobodyIn() {
         val email = "wrong-${System.nanoTime()}@example.com"
         existingAccount(email, "secret-pass")
-        var failed = false
+        // What the email page leaves on the user before it opens the password page: the address.
+        AuthManager.getUser().apply {
+            setProvider(IdpProviders.EMAIL.providerName)
+            setEmail(email)
+        }
 
-        val navigator = logIn(email, "not-the-pass") { failed = true }
-        waitFor { failed }
+        onScreen(PasswordActivity::class.java) { screen ->
+            shadowOf(Looper.getMainLooper()).idle()
+            val page = screen.supportFragmentManager.fragments.first { it is PasswordFragment }.requireView()
+            val form = DataBindingUtil.getBinding<LoginBinding3>(page)!!
+            form.edtPassword.setText("not-the-pass")
+            form.signInButton.performClick()
+            waitFor { form.signInContainer.visibility == android.view.View.VISIBLE }
 
-        assertTrue(navigator.pages.isEmpty())
+            assertTrue(screen.shows(context.getString(app.resources.StringResourceIds.login_password_error)))
+            assertNull(shadowOf(screen).nextStartedActivity)
+        }
         assertNull(AuthProviderFirebase.currentUser)
     }
 
