@@ -506,7 +506,11 @@ class ExistingAccountLoginTest {
         val opened = mutableListOf<Intent>()
         onScreen(ProfileActivity::class.java) { profile ->
             val page = profile.binding as AccountSettingsBinding
-            listOf(page.mboundView2, page.mboundView10, page.mboundView9, page.mboundView8).forEach {
+            val entries = listOf(page.mboundView2, page.mboundView10, page.mboundView9, page.mboundView8)
+            // each entry reads what it opens
+            assertEquals(listOf("Need help?", "Notifications", "Favourite stations", "Manage interests"),
+                entries.map { (it.getChildAt(0) as android.widget.TextView).text.toString() })
+            entries.forEach {
                 it.performClick()
                 opened += shadowOf(profile).nextStartedActivity
             }
@@ -523,6 +527,7 @@ class ExistingAccountLoginTest {
 
         onScreen(HelpActivity::class.java) { help ->
             val page = DataBindingUtil.getBinding<ActivityHelpBinding>(help.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0))!!
+            assertEquals("Delete account", (page.lytDeleteAccount.getChildAt(0) as android.widget.TextView).text.toString())
             page.lytDeleteAccount.performClick()
             (ShadowAlertDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
             // The launcher starts again, asked to sign in.
