@@ -56,7 +56,7 @@ class EmailEntryTest {
         )
         AuthManager.init(context)
         AuthFacade.init(context)
-        AppManager.setSignInConfig()
+        AppManager.setSignInConfig(context)
         AuthManager.logout()
     }
 

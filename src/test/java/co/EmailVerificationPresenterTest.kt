@@ -50,7 +50,7 @@ class EmailVerificationPresenterTest {
         AuthProviderFirebase.setConfig(FirebaseAuthConfig(null, dbProvider = ConfigProvider, emailVerificationDeadline = 0), AsyncCompleteCallback { })
         AuthManager.init(context)
         AuthFacade.init(context)
-        AppManager.setSignInConfig()
+        AppManager.setSignInConfig(context)
         AuthManager.logout()
     }
 

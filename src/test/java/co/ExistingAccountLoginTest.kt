@@ -148,7 +148,7 @@ class ExistingAccountLoginTest {
         )
         AuthManager.init(context)
         AuthFacade.init(context)
-        AppManager.setSignInConfig()
+        AppManager.setSignInConfig(context)
         AuthManager.logout()
     }
 
@@ -419,6 +419,9 @@ class ExistingAccountLoginTest {
             shadowOf(Looper.getMainLooper()).idle()
             val page = screen.supportFragmentManager.fragments.first { it is AlmostDoneFragment }
             val form = DataBindingUtil.getBinding<FragmentAlmostDoneBinding2>(page.requireView())!!
+            // The gender list offers the choices.
+            val genders = (0 until form.genderSpinner.adapter.count).map { form.genderSpinner.adapter.getItem(it).toString() }
+            assertEquals(listOf("Female", "Male", "Prefer not to say"), genders)
             // The date picker's answer, then the form's button.
             form.viewModel!!.almostDoneVM.onDateSet(1990, 2, 5)
             form.signInButton.performClick()

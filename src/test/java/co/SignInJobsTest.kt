@@ -39,7 +39,7 @@ class SignInJobsTest {
             AsyncCompleteCallback { }
         )
         AuthManager.init(context)
-        AppManager.setSignInConfig()
+        AppManager.setSignInConfig(context)
         AuthManager.logout()
     }
 

@@ -52,7 +52,7 @@ class SignUpPresenterTest {
         )
         AuthManager.init(context)
         AuthFacade.init(context)
-        AppManager.setSignInConfig()
+        AppManager.setSignInConfig(context)
         AuthFacade.setToastHandler { toasts += it; true }
         AuthManager.logout()
     }

@@ -125,7 +125,7 @@ class AppManager(
      */
     fun startup(startupCallback: StartupHelper.StartupCallback, core: AppConfigManager<*>, player: AIMPlayer) {
         // the sign-in presenters over the Firebase provider, which is set up next (its user manager)
-        setSignInConfig()
+        setSignInConfig(context)
         AuthProviderFirebase.setConfig(
             FirebaseAuthConfig(
                 ActivityLifecycleTracker,
@@ -145,8 +145,8 @@ class AppManager(
     }
 
     companion object {
-        /** Sets the sign-in presenters (over the Firebase provider) and the sign-in screens' facade over them. */
-        fun setSignInConfig() {
+        /** Sets the sign-in presenters (over the Firebase provider) and the sign-in screens' facade over them, with the profile form's gender choices. */
+        fun setSignInConfig(context: Context) {
             co.AuthManager.setConfig(
                 co.AuthConfig(
                     authenticationProvider = AuthProviderFirebase,
@@ -155,7 +155,9 @@ class AppManager(
                     loginSignUpActivityClass = LoginSignupActivity::class.java
                 )
             )
-            AuthFacade.setConfig(auth3.AuthConfig(co.AuthManager))
+            AuthFacade.setConfig(auth3.AuthConfig(co.AuthManager,
+                listOf("Female", "Male", context.getString(StringResourceIds.login_gender_none)),
+                context.getString(StringResourceIds.login_gender_hint)))
         }
     }
 }

@@ -70,7 +70,8 @@ public class AuthSpinner extends AppCompatSpinner implements Observable {
             // gives position -1.
             ArrayAdapter adapter = (ArrayAdapter) view.getAdapter();
             int position = adapter.getPosition(newSelectedValue);
-            view.setSelection(position);
+            // Selecting the row already selected would report it again and rebind without end.
+            if (position != view.getSelectedItemPosition()) view.setSelection(position);
         }
     }
 
