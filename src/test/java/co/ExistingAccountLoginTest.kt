@@ -148,7 +148,7 @@ class ExistingAccountLoginTest {
         )
         AuthManager.init(context)
         AuthFacade.init(context)
-        AppManager.setSignInConfig()
+        AppManager.setSignInConfig(context)
         AuthManager.logout()
     }
 
@@ -219,12 +219,23 @@ class ExistingAccountLoginTest {
     fun aWrongPasswordIsReportedToThePageAndSignsNobodyIn() {
         val email = "wrong-${System.nanoTime()}@example.com"
         existingAccount(email, "secret-pass")
-        var failed = false
+        // What the email page leaves on the user before it opens the password page: the address.
+        AuthManager.getUser().apply {
+            setProvider(IdpProviders.EMAIL.providerName)
+            setEmail(email)
+        }
 
-        val navigator = logIn(email, "not-the-pass") { failed = true }
-        waitFor { failed }
+        onScreen(PasswordActivity::class.java) { screen ->
+            shadowOf(Looper.getMainLooper()).idle()
+            val page = screen.supportFragmentManager.fragments.first { it is PasswordFragment }.requireView()
+            val form = DataBindingUtil.getBinding<LoginBinding3>(page)!!
+            form.edtPassword.setText("not-the-pass")
+            form.signInButton.performClick()
+            waitFor { form.signInContainer.visibility == android.view.View.VISIBLE }
 
-        assertTrue(navigator.pages.isEmpty())
+            assertTrue(screen.shows(context.getString(app.resources.StringResourceIds.login_password_error)))
+            assertNull(shadowOf(screen).nextStartedActivity)
+        }
         assertNull(AuthProviderFirebase.currentUser)
     }
 
@@ -408,6 +419,9 @@ class ExistingAccountLoginTest {
             shadowOf(Looper.getMainLooper()).idle()
             val page = screen.supportFragmentManager.fragments.first { it is AlmostDoneFragment }
             val form = DataBindingUtil.getBinding<FragmentAlmostDoneBinding2>(page.requireView())!!
+            // The gender list offers the choices.
+            val genders = (0 until form.genderSpinner.adapter.count).map { form.genderSpinner.adapter.getItem(it).toString() }
+            assertEquals(listOf("Female", "Male", "Prefer not to say"), genders)
             // The date picker's answer, then the form's button.
             form.viewModel!!.almostDoneVM.onDateSet(1990, 2, 5)
             form.signInButton.performClick()
@@ -495,7 +509,11 @@ class ExistingAccountLoginTest {
         val opened = mutableListOf<Intent>()
         onScreen(ProfileActivity::class.java) { profile ->
             val page = profile.binding as AccountSettingsBinding
-            listOf(page.mboundView2, page.mboundView10, page.mboundView9, page.mboundView8).forEach {
+            val entries = listOf(page.mboundView2, page.mboundView10, page.mboundView9, page.mboundView8)
+            // each entry reads what it opens
+            assertEquals(listOf("Need help?", "Notifications", "Favourite stations", "Manage interests"),
+                entries.map { (it.getChildAt(0) as android.widget.TextView).text.toString() })
+            entries.forEach {
                 it.performClick()
                 opened += shadowOf(profile).nextStartedActivity
             }
@@ -512,6 +530,7 @@ class ExistingAccountLoginTest {
 
         onScreen(HelpActivity::class.java) { help ->
             val page = DataBindingUtil.getBinding<ActivityHelpBinding>(help.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0))!!
+            assertEquals("Delete account", (page.lytDeleteAccount.getChildAt(0) as android.widget.TextView).text.toString())
             page.lytDeleteAccount.performClick()
             (ShadowAlertDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
             // The launcher starts again, asked to sign in.
