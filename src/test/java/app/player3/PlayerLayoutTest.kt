@@ -1,6 +1,21 @@
 package app.player3
 
+import android.graphics.Color
 import android.os.Looper
+import androidx.compose.ui.test.onFirst
+import app.media.MediaSource
+import app.resources.AppInitializer
+import androidx.test.core.app.ApplicationProvider
+import com.renvolia.framework.feed.startFeedsAsync
+import devserver.appConfig
+import ie.dalmetix.core.model.api.Api
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import ie.dalmetix.core.model.stations.StationRepo
+import ie.dalmetix.core.model.streams.StreamRepo
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import android.view.View
 import android.widget.TextView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -48,7 +63,8 @@ import java.time.Duration
 /**
  * The home screen's player: the play bar shows what the player has, a tap on it opens the player
  * page over the tabs with that item, the queue button swaps the player for the queue, and back
- * closes the player, over a page as over the tabs; a sleep time picked from the player runs until it
+ * closes the player, over a page as over the tabs; a live stream's player page takes its station's colour,
+ * and the stream's address with the app's parameters is one the server answers; a sleep time picked from the player runs until it
  * runs out; a listen-back's options sheet plays it.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -120,6 +136,36 @@ class PlayerLayoutTest {
 
         val player = fragments(activity).filterIsInstance<PlayerFragment>().single()
         assertEquals("The pier at dawn", player.binding.txtTitle.text.toString())
+    }
+
+    @Test
+    fun aLiveStreamOpensThePlayerInItsStationsColourFromAnAddressTheServerAnswers() {
+        // the server's stations and streams, as the app's start-up loads them
+        Api.init(server.appConfig(), ApplicationProvider.getApplicationContext())
+        StationRepo.init()
+        StreamRepo.init()
+        val feeds = CoroutineScope(Dispatchers.IO)
+        feeds.startFeedsAsync(listOf(StationRepo.feed, StreamRepo.feed))
+        idleUntil { StreamRepo.getStream("11") != null && StationRepo.getStation("1") != null }
+        val activity = startHome()
+        val live = StreamRepo.getStream("11")!!
+        Player.init(listOf(live), 0)
+        idleUntil { shows("Hits and local news from the harbour") }
+
+        compose.onAllNodesWithText("Hits and local news from the harbour").onFirst().performClick()
+        idleUntil { fragments(activity).any { it is PlayerFragment && it.view != null } }
+        val player = fragments(activity).filterIsInstance<PlayerFragment>().single()
+        idleUntil { player.binding.viewModel?.buttonBackgroundColor?.value != null }
+        assertEquals("Harbour FM", player.binding.txtTitle.text.toString())
+        assertEquals(Color.parseColor("#" + StationRepo.getStation("1")!!.buttonBackgroundColor), player.binding.viewModel!!.buttonBackgroundColor.value)
+
+        // the address the player opens: the stream's, with the app's parameters added
+        val stream = (live.sourceForService as MediaSource).getHQStream()!!
+        val url = AppInitializer.instance!!.playerConfig.bearerMediaURLTransformer!!.transformMediaURL(stream.mediaUrl!!, stream)
+        OkHttpClient().newCall(Request.Builder().url(url).build()).execute().use { assertEquals(url, 200, it.code) }
+        StationRepo.stopStationFeed()
+        StreamRepo.stopStreamFeed()
+        feeds.cancel()
     }
 
     @Test
