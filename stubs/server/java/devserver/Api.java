@@ -19,6 +19,7 @@ import java.time.ZonedDateTime;
 import java.time.format.DateTimeFormatter;
 import java.time.format.TextStyle;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
@@ -115,7 +116,8 @@ final class Api {
         get("podcasts/popular", (r, p) -> page(r, sorted(episodes(r), "popular")));
         get("podcasts/listen-back", (r, p) -> page(r, sorted(filter(cat.podcasts, r, "show_id").stream()
                 .filter(eq("type", "listen_back")).collect(Collectors.toList()), "latest")));
-        get("podcasts/{id}", (r, p) -> one(Catalog.byId(cat.podcasts, num(p.get(0))), this::podcast));
+        get("podcasts/{id}", (r, p) -> Catalog.byId(cat.podcasts, num(p.get(0))) == null ? notFound()
+                : list(Collections.singletonList(podcast(Catalog.byId(cat.podcasts, num(p.get(0)))))));
         get("publishers/{id}/podcasts", (r, p) -> Catalog.byId(cat.publishers, num(p.get(0))) == null ? notFound()
                 : page(r, sorted(episodes(r).stream().filter(o -> p.get(0).equals(str(seriesOf(o), "publisher_id"))).collect(Collectors.toList()), "latest")));
         get("publishers/{id}/series", (r, p) -> Catalog.byId(cat.publishers, num(p.get(0))) == null ? notFound()

@@ -24,7 +24,7 @@ import com.renvolia.framework.download.android.DownloadProviderAndroid
 import com.renvolia.framework.player.Player
 import com.renvolia.framework.player.PlayerConfig
 import devserver.ContentServer
-import ie.dalmetix.core.model.podcasts.PodcastFeed
+import ie.dalmetix.core.model.podcasts.PodcastsFeed
 import ie.dalmetix.core.model.podcasts.PodcastItem
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -96,12 +96,12 @@ class DownloadManager2Test {
         )
         DownloadManager2.addDownloadListener(listener)
 
-        // the episode as its page's feed reads it
+        // the episode as the app's episode feed reads it
         val page = http.newCall(Request.Builder().url(server.apiBaseUrl() + "podcasts/301").build()).execute()
             .use { it.body!!.string() }
-        val episode = PodcastFeed(FeedConfig(provider = HttpFeedProvider())) {}
-            .onParseData(FeedStreamResult(page.byteInputStream()), ParseResult()).data as PodcastItem
-        val url = JSONObject(page).getJSONObject("data").getString("audio_url")
+        val episode = (PodcastsFeed(FeedConfig(provider = HttpFeedProvider()))
+            .onParseData(FeedStreamResult(page.byteInputStream()), ParseResult()).data as List<*>).first() as PodcastItem
+        val url = JSONObject(page).getJSONArray("data").getJSONObject(0).getString("audio_url")
         val request = DownloadRequest2(content = episode)
         DownloadManager2.startDownload(request, null)
 
