@@ -251,16 +251,19 @@ class ContentReposTest {
 
     @Test
     fun anEpisodeSharedIsReportedWithTheAppPickedInTheChooser() {
-        val episode = signedInWithEpisodes()[0]
+        // an episode shared before, then this one
+        val (before, episode) = signedInWithEpisodes().take(2)
         ShareManager.init(server.appConfig())
-        val vm = PodcastActionsViewModel()
-        vm.init(episode, Player)
-        vm.share()
-        vm.onCleared()
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        for (shared in listOf(before, episode)) {
+            val vm = PodcastActionsViewModel()
+            vm.init(shared, Player)
+            vm.share()
+            vm.onCleared()
+            assertEquals(Intent.ACTION_CHOOSER, shadowOf(app).nextStartedActivity.action)
+        }
 
         // the user picks an app in the system's chooser, which tells the chooser's callback which one
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        assertEquals(Intent.ACTION_CHOOSER, shadowOf(app).nextStartedActivity.action)
         val callback = PendingIntent.getBroadcast(app, 0, Intent(app, ShareReceiver::class.java), PendingIntent.FLAG_NO_CREATE or PendingIntent.FLAG_MUTABLE)!!
         callback.send(app, 0, Intent().putExtra(Intent.EXTRA_CHOSEN_COMPONENT, ComponentName(app.packageName, "Mail")))
 

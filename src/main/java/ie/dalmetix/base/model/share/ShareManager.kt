@@ -141,13 +141,14 @@ object ShareManager {
         }
 
         // Request code 0 and the same component mean every share reuses one pending intent slot.
-        // On S and above FLAG_MUTABLE lets the system add the chosen component. Below S,
+        // On S and above FLAG_MUTABLE lets the system add the chosen component and
+        // FLAG_UPDATE_CURRENT puts this share's extras in the slot. Below S,
         // FLAG_CANCEL_CURRENT replaces the old intent so the current extras are delivered.
         val pendingIntent = android.app.PendingIntent.getBroadcast(
             context,
             0,
             intent,
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) android.app.PendingIntent.FLAG_MUTABLE else android.app.PendingIntent.FLAG_CANCEL_CURRENT
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) android.app.PendingIntent.FLAG_MUTABLE or android.app.PendingIntent.FLAG_UPDATE_CURRENT else android.app.PendingIntent.FLAG_CANCEL_CURRENT
         )
 
         val sendIntent = Intent(Intent.ACTION_SEND).apply {
