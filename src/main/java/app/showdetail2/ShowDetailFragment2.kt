@@ -12,6 +12,7 @@ import app.log2.LogHelper
 import app.resources.LayoutIds
 import app.showdetail.ShowDetailContract
 import app.showdetail.ShowDetailViewModel
+import ie.dalmetix.base.view.adapter.show.ShowDetailPagerAdapter
 import ie.dalmetix.base.view.fragment.home.ContentFragment
 import ie.dalmetix.core.model.misc.ButtonItem
 import ie.dalmetix.core.model.schedules.ScheduleRepo
@@ -65,6 +66,11 @@ class ShowDetailFragment2 : ContentFragment(), ShowDetailContract {
         // show is still null when there are no arguments or the repo has no such id.
         viewModel.init(show)
         binding.lifecycleOwner = this
+
+        // a page for each of the show's lists, its tab titled from the pager
+        val titleIds = ArrayList(ShowDetailPagerAdapter.ShowDetailTab.entries.map { it.value })
+        binding.vwPager.adapter = ShowDetailPagerAdapter(childFragmentManager, requireContext(), show?.id, titleIds)
+        binding.tabLayout.setupWithViewPager(binding.vwPager)
 
         // Tied to the view lifecycle, so the observer goes away with the view. Any emission closes
         // this screen.

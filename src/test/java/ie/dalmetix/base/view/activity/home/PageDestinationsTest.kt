@@ -39,6 +39,7 @@ import ie.dalmetix.core.model.search.SearchRepo
 import ie.dalmetix.core.model.moods.MoodRepo
 import ie.dalmetix.core.model.shows.ShowItem
 import ie.dalmetix.core.model.shows.ShowRepo
+import ie.dalmetix.core.model.stations.StationRepo
 import ie.dalmetix.core.model.streams.StreamRepo
 import com.renvolia.framework.feed.startFeedsAsync
 import com.renvolia.framework.player.Player
@@ -61,6 +62,8 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.hasClickAction
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -88,8 +91,9 @@ import java.time.Duration
  * opens the search page and the profile screen; the category, publisher and schedule pages open their
  * fragments with their views, the publisher's page with a row for each of its series; the podcast search,
  * episode, web and network pages open with their content; a link the launcher was opened with opens its
- * page once home is up; home back on screen with no connection opens the library's downloads with the
- * offline dialog over them; home opens with the episode the listener last played in its player.
+ * page (and plays the episode it names) once home is up; home back on screen with no connection opens the library's downloads with the
+ * offline dialog over them; home opens with the episode the listener last played in its player; a
+ * station liked on the radio tab is told in home's banner.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowSqlCipherConnection::class])
@@ -176,7 +180,7 @@ class PageDestinationsTest {
     @Test
     fun aLinkTheLauncherIsOpenedWithOpensItsPageOnceHomeIsUp() {
         val app = ApplicationProvider.getApplicationContext<Application>()
-        val view = Intent(Intent.ACTION_VIEW, Uri.parse("radioapp://podcast/201"))
+        val view = Intent(Intent.ACTION_VIEW, Uri.parse("radioapp://podcast/201/302"))
         assertEquals(IntroActivity::class.java.name, app.packageManager.resolveActivity(view, 0)?.activityInfo?.name)
         Robolectric.buildActivity(IntroActivity::class.java, view).create().destroy()
         ActivityLifecycleTracker.clearAppLaunchUri()
@@ -185,6 +189,9 @@ class PageDestinationsTest {
         idleUntil { current().hasRoute(Routes.FragmentSeriesDetail::class) }
         assertTrue(current().hasRoute(Routes.FragmentSeriesDetail::class))
         assertFalse(DeepLinkManager.hasLink())
+        // and plays the link's episode
+        idleUntil { (Player.currentService as? PodcastItem)?.id == 302 }
+        assertEquals(302, (Player.currentService as? PodcastItem)?.id)
     }
 
     private fun shows(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
@@ -242,6 +249,8 @@ class PageDestinationsTest {
 
         assertTrue(current().hasRoute(Routes.FragmentShowDetail::class))
         assertTrue("Wake up with music, news and the weather" in pageTexts<ShowDetailFragment2>())
+        // its pager's tabs
+        assertTrue(pageTexts<ShowDetailFragment2>().containsAll(listOf("Podcasts", "Series", "Listen Back")))
     }
 
     @Test
@@ -405,6 +414,26 @@ class PageDestinationsTest {
         assertTrue(entry.destination.hasRoute(Routes.LibraryTab::class))
         assertTrue(entry.toRoute<Routes.LibraryTab>().showDownloads)
         assertEquals(listOf("You are offline. Tap here to check your connection."), dialog()!!.texts())
+    }
+
+    @Test
+    fun theStationLikedOnTheRadioTabIsToldInTheBanner() {
+        var token: Any? = null
+        Api.getUserToken("listener-${System.nanoTime()}") { token = it }
+        idleUntil { token != null }
+        StationRepo.init()
+        scope.startFeedsAsync(listOf(StationRepo.feed))
+        idleUntil { StationRepo.stations?.isNotEmpty() == true }
+        startHome()
+        // the station's like icon, the 21dp tap target beside its play button
+        fun like() = compose.onAllNodes(hasClickAction()).fetchSemanticsNodes()
+            .firstOrNull { it.size.width == (21 * activity.resources.displayMetrics.density).toInt() }
+        idleUntil { like() != null }
+
+        like()!!.config[SemanticsActions.OnClick].action!!.invoke()
+        idleUntil { shows("Added to your likes") }
+        assertTrue(shows("Added to your likes"))
+        StationRepo.stopStationFeed()
     }
 
     @Test
