@@ -62,14 +62,14 @@ class ContactDialogFragment : BottomSheetDialogFragment(),
     }
 
     /**
-     * Passes the show's text contact, which may be null when the show has no contacts.
+     * Passes the show's e-mail contact, which may be null when the show has no contacts.
      */
     override fun email() {
         ContactManager.contact(
             this.activity,
             showItem,
-            ContactsItem.Type.TEXT,
-            showItem.contacts?.text
+            ContactsItem.Type.EMAIL,
+            showItem.contacts?.email
         )
         // Closes the sheet once the contact action is handed off.
         this.dismiss()

@@ -1,6 +1,9 @@
 package app.player3
 
+import android.content.Intent
 import android.graphics.Color
+import app.dialogs.ContactDialogFragment
+import ie.dalmetix.core.model.shows.ShowRepo
 import android.os.Looper
 import androidx.compose.ui.test.onFirst
 import app.media.MediaSource
@@ -64,7 +67,8 @@ import java.time.Duration
  * The home screen's player: the play bar shows what the player has, a tap on it opens the player
  * page over the tabs with that item, the queue button swaps the player for the queue, and back
  * closes the player, over a page as over the tabs; a live stream's player page takes its station's colour,
- * and the stream's address with the app's parameters is one the server answers; a sleep time picked from the player runs until it
+ * and the stream's address with the app's parameters is one the server answers; a show's contact sheet
+ * mails the show; a sleep time picked from the player runs until it
  * runs out; a listen-back's options sheet plays it.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -165,6 +169,27 @@ class PlayerLayoutTest {
         OkHttpClient().newCall(Request.Builder().url(url).build()).execute().use { assertEquals(url, 200, it.code) }
         StationRepo.stopStationFeed()
         StreamRepo.stopStreamFeed()
+        feeds.cancel()
+    }
+
+    @Test
+    fun theContactSheetOfAShowMailsIt() {
+        Api.init(server.appConfig(), ApplicationProvider.getApplicationContext())
+        ShowRepo.init()
+        val feeds = CoroutineScope(Dispatchers.IO)
+        feeds.startFeedsAsync(listOf(ShowRepo.feed))
+        idleUntil { ShowRepo.getShow(101) != null }
+        val activity = startHome()
+        // the sheet the player opens for the show on air (PlayerFragment.contact)
+        val sheet = ContactDialogFragment.newInstance(ShowRepo.getShow(101)!!)
+        sheet.show(activity.supportFragmentManager, null)
+        idleUntil { sheet.view != null }
+
+        sheet.email()
+        val mail = generateSequence { shadowOf(activity).nextStartedActivity }.first { it.action == Intent.ACTION_SENDTO }
+        assertEquals("mailto:breakfast@harbourfm.example", mail.dataString)
+        assertEquals("Breakfast at the Harbour", mail.getStringExtra(Intent.EXTRA_SUBJECT))
+        ShowRepo.stopShowFeed()
         feeds.cancel()
     }
 
