@@ -64,6 +64,8 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasClickAction
+import app.showdetail2.ShowDetailFragment
+import ie.dalmetix.base.view.adapter.feed.FeedAdapter
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -249,8 +251,13 @@ class PageDestinationsTest {
 
         assertTrue(current().hasRoute(Routes.FragmentShowDetail::class))
         assertTrue("Wake up with music, news and the weather" in pageTexts<ShowDetailFragment2>())
-        // its pager's tabs
+        // its pager's tabs, the first page's list holding the show's episodes
         assertTrue(pageTexts<ShowDetailFragment2>().containsAll(listOf("Podcasts", "Series", "Listen Back")))
+        fun firstPage() = activity.supportFragmentManager.fragments.filterIsInstance<ShowDetailFragment2>().first()
+            .childFragmentManager.fragments.filterIsInstance<ShowDetailFragment>().firstOrNull()?.view as? RecyclerView
+        fun listed() = (firstPage()?.adapter as? FeedAdapter)?.currentList.orEmpty().filterIsInstance<PodcastItem>().map { it.theTitle }
+        idleUntil { listed().isNotEmpty() }
+        assertEquals(listOf("The Last Ferry", "Ropes and Knots", "The Night Shift"), listed())
     }
 
     @Test
