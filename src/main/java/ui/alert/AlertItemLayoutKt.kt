@@ -42,6 +42,7 @@ fun AlertItemLayout(modifier: Modifier = Modifier, viewModel: AlertItemViewModel
                     .weight(1f).padding(end = 16.dp, bottom = 16.dp)) {
                 // A null value from a LiveData that has not emitted yet shows as empty text
                 // instead of failing.
+                Text(text = title ?: "", fontSize = 16.sp)
                 Text(text = text ?: "", fontSize = 14.sp)
                     Spacer(modifier = Modifier.height(8.dp))
                 Text(text = footer ?: "", fontSize = 12.sp)

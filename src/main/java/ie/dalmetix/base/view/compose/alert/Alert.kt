@@ -11,10 +11,15 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Text
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import app.resources.AppInitializer
+import app.resources.StringResourceIds
 import kotlinx.coroutines.launch
 
 @OptIn(ExperimentalFoundationApi::class)
@@ -51,9 +56,15 @@ fun AlertLayout(state: AlertState) {
                 Row {
                     // Paging runs in a coroutine because animated scrolling suspends and click
                     // handlers cannot.
-                    Box(Modifier.clickable { scope.launch { pagerState.scrollToPreviousPage() } })
-                    Box(Modifier.clickable { scope.launch { pagerState.scrollToNextPage() } })
-                    Box(Modifier.clickable { onAlertAction?.invoke() })
+                    Box(Modifier.clickable { scope.launch { pagerState.scrollToPreviousPage() } }.padding(16.dp)) {
+                        Text(stringResource(StringResourceIds.talkback_previous))
+                    }
+                    Box(Modifier.clickable { scope.launch { pagerState.scrollToNextPage() } }.padding(16.dp)) {
+                        Text(stringResource(StringResourceIds.next))
+                    }
+                    Box(Modifier.clickable { onAlertAction?.invoke() }.padding(16.dp)) {
+                        Text(alerts.getOrNull(pagerState.currentPage)?.actionTitle ?: "")
+                    }
                 }
             }
         }

@@ -9,6 +9,8 @@ import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
 import app.resources.AppInitializer
 import com.renvolia.framework.feed.startFeedsAsync
@@ -32,7 +34,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The home screen's alert (AlertLayout over its AlertState) with the alert repo's alerts from the
- * local content server's feed: the alert the listener hasn't seen shows its text in the pager, and
+ * local content server's feed: the alert the listener hasn't seen shows its title and text in the
+ * pager, its action's label runs the action when tapped, and
  * once shown it is not offered again.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -87,10 +90,16 @@ class AlertLayoutTest {
         activity!!.get().setContent {
             CompositionLocalProvider(LocalViewModelStoreOwner provides store) { AlertLayout(state) }
         }
-        state.show(AlertAction(alerts))
+        var acted = false
+        state.show(AlertAction(alerts) { acted = true })
         idleUntil { compose.waitForIdle(); compose.onAllNodesWithText("A new episode of Harbour Stories is out.").fetchSemanticsNodes().isNotEmpty() }
 
         assertTrue(compose.onAllNodesWithText("A new episode of Harbour Stories is out.").fetchSemanticsNodes().isNotEmpty())
+        // its title, and its action under its label, which a tap runs
+        assertTrue(compose.onAllNodesWithText("New episodes").fetchSemanticsNodes().isNotEmpty())
+        compose.onNodeWithText("Listen").performClick()
+        idleUntil { acted }
+        assertTrue(acted)
         assertTrue(AlertRepo.getValidAlerts(settings).isEmpty())
     }
 }
