@@ -39,6 +39,7 @@ import ie.dalmetix.core.model.search.SearchRepo
 import ie.dalmetix.core.model.moods.MoodRepo
 import ie.dalmetix.core.model.shows.ShowItem
 import ie.dalmetix.core.model.shows.ShowRepo
+import ie.dalmetix.core.model.stations.StationRepo
 import ie.dalmetix.core.model.streams.StreamRepo
 import com.renvolia.framework.feed.startFeedsAsync
 import com.renvolia.framework.player.Player
@@ -61,6 +62,10 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.hasClickAction
+import app.showdetail2.ShowDetailFragment
+import ie.dalmetix.base.view.adapter.feed.FeedAdapter
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -88,8 +93,9 @@ import java.time.Duration
  * opens the search page and the profile screen; the category, publisher and schedule pages open their
  * fragments with their views, the publisher's page with a row for each of its series; the podcast search,
  * episode, web and network pages open with their content; a link the launcher was opened with opens its
- * page once home is up; home back on screen with no connection opens the library's downloads with the
- * offline dialog over them; home opens with the episode the listener last played in its player.
+ * page (and plays the episode it names) once home is up; home back on screen with no connection opens the library's downloads with the
+ * offline dialog over them; home opens with the episode the listener last played in its player; a
+ * station liked on the radio tab is told in home's banner.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowSqlCipherConnection::class])
@@ -176,7 +182,7 @@ class PageDestinationsTest {
     @Test
     fun aLinkTheLauncherIsOpenedWithOpensItsPageOnceHomeIsUp() {
         val app = ApplicationProvider.getApplicationContext<Application>()
-        val view = Intent(Intent.ACTION_VIEW, Uri.parse("radioapp://podcast/201"))
+        val view = Intent(Intent.ACTION_VIEW, Uri.parse("radioapp://podcast/201/302"))
         assertEquals(IntroActivity::class.java.name, app.packageManager.resolveActivity(view, 0)?.activityInfo?.name)
         Robolectric.buildActivity(IntroActivity::class.java, view).create().destroy()
         ActivityLifecycleTracker.clearAppLaunchUri()
@@ -185,6 +191,9 @@ class PageDestinationsTest {
         idleUntil { current().hasRoute(Routes.FragmentSeriesDetail::class) }
         assertTrue(current().hasRoute(Routes.FragmentSeriesDetail::class))
         assertFalse(DeepLinkManager.hasLink())
+        // and plays the link's episode
+        idleUntil { (Player.currentService as? PodcastItem)?.id == 302 }
+        assertEquals(302, (Player.currentService as? PodcastItem)?.id)
     }
 
     private fun shows(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
@@ -242,6 +251,13 @@ class PageDestinationsTest {
 
         assertTrue(current().hasRoute(Routes.FragmentShowDetail::class))
         assertTrue("Wake up with music, news and the weather" in pageTexts<ShowDetailFragment2>())
+        // its pager's tabs, the first page's list holding the show's episodes
+        assertTrue(pageTexts<ShowDetailFragment2>().containsAll(listOf("Podcasts", "Series", "Listen Back")))
+        fun firstPage() = activity.supportFragmentManager.fragments.filterIsInstance<ShowDetailFragment2>().first()
+            .childFragmentManager.fragments.filterIsInstance<ShowDetailFragment>().firstOrNull()?.view as? RecyclerView
+        fun listed() = (firstPage()?.adapter as? FeedAdapter)?.currentList.orEmpty().filterIsInstance<PodcastItem>().map { it.theTitle }
+        idleUntil { listed().isNotEmpty() }
+        assertEquals(listOf("The Last Ferry", "Ropes and Knots", "The Night Shift"), listed())
     }
 
     @Test
@@ -405,6 +421,26 @@ class PageDestinationsTest {
         assertTrue(entry.destination.hasRoute(Routes.LibraryTab::class))
         assertTrue(entry.toRoute<Routes.LibraryTab>().showDownloads)
         assertEquals(listOf("You are offline. Tap here to check your connection."), dialog()!!.texts())
+    }
+
+    @Test
+    fun theStationLikedOnTheRadioTabIsToldInTheBanner() {
+        var token: Any? = null
+        Api.getUserToken("listener-${System.nanoTime()}") { token = it }
+        idleUntil { token != null }
+        StationRepo.init()
+        scope.startFeedsAsync(listOf(StationRepo.feed))
+        idleUntil { StationRepo.stations?.isNotEmpty() == true }
+        startHome()
+        // the station's like icon, the 21dp tap target beside its play button
+        fun like() = compose.onAllNodes(hasClickAction()).fetchSemanticsNodes()
+            .firstOrNull { it.size.width == (21 * activity.resources.displayMetrics.density).toInt() }
+        idleUntil { like() != null }
+
+        like()!!.config[SemanticsActions.OnClick].action!!.invoke()
+        idleUntil { shows("Added to your likes") }
+        assertTrue(shows("Added to your likes"))
+        StationRepo.stopStationFeed()
     }
 
     @Test
