@@ -14,6 +14,7 @@ import ie.dalmetix.base.model.routes.Routes
 import app.dialogs.SleepDialogFragment
 import androidx.databinding.DataBindingUtil
 import app.databinding2.PodcastItemBinding2
+import app.databinding2.QueueRowBinding
 import ie.dalmetix.base.view.fragment.home.podcasts.dialog.ListenBackDialogFragment
 import app.resources.ColorResources
 import com.norrilor.serendipity.testing.ShadowSqlCipherConnection
@@ -128,7 +129,9 @@ class PlayerLayoutTest {
         // a page of the graph under the player
         Navigator.openSearch()
         idleUntil { fragments(activity).any { it is SearchFragment && it.view != null } }
-        Player.init(listOf(episode()), 0)
+        // an episode played from its list plays the app's playlist, as its play button hands it on
+        QueueManager.addPlaylist(listOf(episode()), 0)
+        Player.init(QueueManager.playlist, 0)
         QueueManager.add(episode().apply { id = 302; theTitle = "Gulls over the harbour" })
         QueueManager.add(episode().apply { id = 303; theTitle = "Nets at low tide" })
         Navigator.openPlayer()
@@ -142,6 +145,19 @@ class PlayerLayoutTest {
         fun listed(text: String) = ArrayList<View>().also { queue.binding.recItems.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty()
         idleUntil { listed("Gulls over the harbour") && listed("Nets at low tide") }
         assertTrue(listed("Gulls over the harbour") && listed("Nets at low tide"))
+        fun plays() = Player.serviceList!!.map { (it as PodcastItem).theTitle }
+
+        // a row dragged above the one before it (the drop the rows' touch helper hands on) plays earlier
+        queue.adapter.onItemMove(4, 3)
+        assertEquals(listOf("The pier at dawn", "Nets at low tide", "Gulls over the harbour"), plays())
+        // Edit, a row's select and Remove take that episode out of what the player plays next
+        val edit = ArrayList<View>().also { queue.binding.recItems.findViewsWithText(it, "Edit", View.FIND_VIEWS_WITH_TEXT) }
+        edit.single().performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val nets = ArrayList<View>().also { queue.binding.recItems.findViewsWithText(it, "Nets at low tide", View.FIND_VIEWS_WITH_TEXT) }.single()
+        DataBindingUtil.findBinding<QueueRowBinding>(queue.binding.recItems.findContainingItemView(nets)!!)!!.lytSelect.performClick()
+        queue.binding.btnRemoveFromQueue.performClick()
+        assertEquals(listOf("The pier at dawn", "Gulls over the harbour"), plays())
 
         Navigator.appController()!!.playerController().closeQueue()
         activity.onBackPressedDispatcher.onBackPressed()

@@ -168,6 +168,7 @@ object QueueManager : ServiceChangeListener {
         // Removal is deferred until after the loop, because removing during iteration would throw
         // ConcurrentModificationException.
         queue.removeAll(removeList)
+        playlist.removeAll(removeList)
         updateQueueInPlaylist()
         // Unlike add and remove, this neither calls updatePlaylistInPlayer nor posts the page
         // update anywhere but here.
@@ -201,6 +202,7 @@ object QueueManager : ServiceChangeListener {
             list.add(
                 TitleItem(
                     titleText = StringRepo.get(StringIds.queue_next_up),
+                    showEditMode = true,
                     topPadding = true
                 )
             )
