@@ -12,16 +12,19 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Seeking ±15 s and pausing when audio becomes noisy, through Player and its router.
+ * Seeking ±15 s and pausing when audio becomes noisy, through Player and its router; the player
+ * service's start actions (the notification's buttons) pause and skip.
  */
 @RunWith(RobolectricTestRunner::class)
 class PlayerControlsTest {
 
     private val route = RecordingRoute()
+    private lateinit var episode: MediaService
 
     @Before
     fun setUp() {
@@ -36,7 +39,7 @@ class PlayerControlsTest {
         )
         val stream = MediaService.OfflineSource.OnDemandStream("http://127.0.0.1/episode.wav", "audio/wav")
         val source = MediaService.OfflineSource(stream, stream)
-        val episode = MediaService(theId = "episode-1", theTitle = "Episode").apply {
+        episode = MediaService(theId = "episode-1", theTitle = "Episode").apply {
             sources[com.renvolia.framework.base.player.SourceType.IP_OD] = listOf(source)
         }
         // the router moves to the IP route when a stream is played on it
@@ -79,5 +82,25 @@ class PlayerControlsTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(1, route.pauses)
         assertTrue(Player.getPlaybackState() == AIMPlayerEvent.PlaybackState.PAUSED)
+    }
+
+    @Test
+    fun theServicesActionsPauseAndSkip() {
+        val stream = MediaService.OfflineSource.OnDemandStream("http://127.0.0.1/episode-2.wav", "audio/wav")
+        val next = MediaService(theId = "episode-2", theTitle = "Next").apply {
+            sources[com.renvolia.framework.base.player.SourceType.IP_OD] = listOf(MediaService.OfflineSource(stream, stream))
+        }
+        Player.init(listOf(episode, next), 0)
+        val service = Robolectric.buildService(PlayerService::class.java).create().get()
+        fun act(action: String) {
+            service.onStartCommand(Intent(PlayerService::class.java.name + action), 0, 1)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        act(".action.PAUSE")
+        assertEquals(1, route.pauses)
+        act(".action.NEXT")
+        assertEquals(next, Player.currentService)
+        act(".action.PREVIOUS")
+        assertEquals(episode, Player.currentService)
     }
 }
