@@ -3,7 +3,9 @@
  * XML and the content API. It answers on localhost, computing each answer from the small data set
  * in stubs/server/data and from the request; user changes (playlists, queue, likes, follows) are
  * kept in memory. Stream and episode URLs point at short WAV tones it makes itself, and image URLs
- * at small solid-colour PNGs. Its port answers HTTPS too (see Front).
+ * at small solid-colour PNGs; asked with Icy-MetaData: 1, a live stream whose data names a stream_ad
+ * carries that ad's cue in ICY metadata, as a broadcaster's stream does. Its port answers HTTPS too
+ * (see Front).
  *
  * Standalone: ContentServer <port> (see README). Tests: ContentServer.start(0) on a free port.
  */
@@ -50,6 +52,7 @@ public final class ContentServer {
     private final HttpServer http;
     private final Front front;
     private final String base;
+    private final Catalog catalog;
     private final Api api;
     private final VastAds vast;
     private final SdkApi sdkApi = new SdkApi();
@@ -62,7 +65,8 @@ public final class ContentServer {
         this.http = http;
         this.front = new Front(port, http, this::handle);
         this.base = "http://127.0.0.1:" + front.port();
-        this.api = new Api(new Store(Catalog.load()), base + API_PATH);
+        this.catalog = Catalog.load();
+        this.api = new Api(new Store(catalog), base + API_PATH);
         this.vast = new VastAds(base);
     }
 
@@ -160,7 +164,14 @@ public final class ContentServer {
             if (path.equals(CONFIG_PATH) && method.equals("GET")) {
                 send(ex, 200, "application/xml", ConfigXml.render(base, appDisabled).getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("/audio/") && path.endsWith(".wav")) {
-                send(ex, 200, "audio/wav", Media.wav(path));
+                String title = "1".equals(ex.getRequestHeaders().getFirst("Icy-MetaData"))
+                        ? streamTitle(path, ex.getRequestHeaders().getFirst("Host")) : null;
+                if (title == null) {
+                    send(ex, 200, "audio/wav", Media.wav(path));
+                } else {
+                    ex.getResponseHeaders().set("icy-metaint", String.valueOf(Media.ICY_METAINT));
+                    send(ex, 200, "audio/wav", Media.icy(Media.wav(path), title));
+                }
             } else if (path.startsWith("/img/") && path.endsWith(".png")) {
                 send(ex, 200, "image/png", Media.png(path));
             } else if (path.startsWith(ZcConfig.PREFIX) && method.equals("GET")) {
@@ -210,6 +221,25 @@ public final class ContentServer {
         } finally {
             ex.close();
         }
+    }
+
+    /**
+     * The ICY StreamTitle of a live stream's audio ("/audio/stream-{id}-..."): the ad cue its data's
+     * stream_ad names (length, ad id, and its VAST document on this server, by the [host] the
+     * request came to, as the ad context's interactive URL), or null when the stream announces no ad.
+     */
+    private String streamTitle(String path, String host) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("/audio/stream-(\\d+)-").matcher(path);
+        JsonObject stream = m.lookingAt() ? Catalog.byId(catalog.streams, Long.parseLong(m.group(1))) : null;
+        if (stream == null || !stream.has("stream_ad")) return null;
+        JsonObject ad = stream.getAsJsonObject("stream_ad");
+        String vast = "http://" + host + VastAds.PREFIX + ad.get("vast").getAsString();
+        return "adwData=" + b64("duration=" + ad.get("duration_ms").getAsLong()) + "," + b64("adId=" + ad.get("ad_id").getAsString())
+                + "," + b64("ctx=" + b64("|i:" + b64(vast)));
+    }
+
+    private static String b64(String s) {
+        return java.util.Base64.getEncoder().encodeToString(s.getBytes(StandardCharsets.UTF_8));
     }
 
     private static void send(HttpExchange ex, int status, String type, byte[] bytes) throws IOException {
@@ -267,6 +297,29 @@ public final class ContentServer {
                 buf.putShort((short) (Math.sin(2 * Math.PI * freq * i / rate) * 8000));
             }
             return buf.array();
+        }
+
+        /** Audio bytes between two ICY metadata blocks (the icy-metaint header). */
+        static final int ICY_METAINT = 4000;
+
+        /** [audio] with an ICY metadata block after every ICY_METAINT bytes; the first carries [title]. */
+        static byte[] icy(byte[] audio, String title) {
+            byte[] meta = ("StreamTitle='" + title + "';").getBytes(StandardCharsets.UTF_8);
+            int blocks = (meta.length + 15) / 16;
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            for (int at = 0; at + ICY_METAINT <= audio.length; at += ICY_METAINT) {
+                out.write(audio, at, ICY_METAINT);
+                if (at == 0) {
+                    out.write(blocks);
+                    out.write(meta, 0, meta.length);
+                    out.write(new byte[blocks * 16 - meta.length], 0, blocks * 16 - meta.length);
+                } else {
+                    out.write(0);
+                }
+            }
+            int rest = audio.length % ICY_METAINT;
+            out.write(audio, audio.length - rest, rest);
+            return out.toByteArray();
         }
 
         /** A small square of one colour picked from the name. */

@@ -16,6 +16,12 @@ import app.ads2.ModuleListener
 import app.manager.CoreManager
 import app.obleno.OblenoPlayer
 import app.obleno.OblenoSettings
+import app.obleno.ObleNoBearer
+import app.player.BearerPlayer
+import app.player.PlayerConfig
+import androidx.test.core.app.ApplicationProvider
+import com.renvolia.framework.player.MediaService
+import com.renvolia.framework.player.exo.common.ExoInitializer
 import com.renvolia.framework.base.player.AIMPlayerEvent
 import com.obleno.core.adFetcher.OblenoAdRequest
 import com.renvolia.framework.base.player.AIMPlayerEvent.PlayerEvent
@@ -201,6 +207,50 @@ class StreamAdBreakTest {
             assertTrue(url, url.contains("aw_0_req.playerid=player-1") && url.contains("playlive=true"))
         } finally {
             CoreManager.playerId = startedWith
+        }
+    }
+
+    /**
+     * The live stream the content server plays with its ICY metadata, through the player the app
+     * puts on the IP route (the SDK's player over ExoPlayer): its cue opens an ad break, and the ad
+     * it names comes from the ad server's VAST.
+     */
+    @Test
+    fun aLiveStreamsIcyCueOpensAnAdBreakWithTheAdServersAd() {
+        val server = ContentServer.start(0)
+        ExoInitializer().create(ApplicationProvider.getApplicationContext())
+        val bearerPlayer = BearerPlayer(PlayerConfig())
+        val live = OblenoPlayer(OblenoSettings(installationId = "", playerId = "p", playerProviderIP = bearerPlayer, appLifecycleManager = null, consentManager = null))
+        val heard = mutableListOf<AIMPlayerEvent>()
+        live.addAudioEventListener { heard += it }
+        val ads = mutableListOf<AdDetails>()
+        val modules = object : ModuleListener {
+            override fun onReceivedAdBaseManagerForModules(adModule: AdModule) {}
+            override fun onEventReceived(event: ModuleEvent) {
+                event.ad?.let { ads += it }
+            }
+        }
+        ModuleConnector.add(modules)
+        val startedWith = CoreManager.playerId
+        try {
+            CoreManager.playerId = "player-1"
+            val stream = ObleNoBearer(server.baseUrl().replace("127.0.0.1", "localhost") + "/audio/stream-11-hq.wav", "audio/wav")
+            live.play(stream, MediaService.Source(stream, stream), MediaService(theId = "11", theTitle = "Harbour FM"), 0)
+            val deadline = System.currentTimeMillis() + 30_000
+            while (ads.none { it.hasFoundMediaFile } && System.currentTimeMillis() < deadline) {
+                // the player's clock is the looper's
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+                Thread.sleep(10)
+            }
+            assertEquals(PlayerEvent.AD_STARTED, heard.first { it.event == PlayerEvent.AD_STARTED || it.event == PlayerEvent.METADATA }.event)
+            val ad = ads.first { it.hasFoundMediaFile }
+            assertEquals("ad-11", ad.id)
+            assertEquals(true, ad.mediaUrlString?.endsWith("/audio/ad-audio-1.wav"))
+        } finally {
+            ModuleConnector.remove(modules)
+            CoreManager.playerId = startedWith
+            bearerPlayer.cleanUp()
+            server.stop()
         }
     }
 }
