@@ -361,13 +361,15 @@ class ExistingAccountLoginTest {
     ).execute()
 
     @Test
-    fun theInterestsChooserSelectsEveryCategoryAndClearsThemAgain() {
+    fun theInterestsChooserSelectsEveryCategoryAndClearsThemAgainAndSavesTheChoice() {
+        val token = loggedInAccount("interests")
         val scope = CoroutineScope(Dispatchers.IO)
         CategoryRepo.init()
         scope.startFeedsAsync(listOf(CategoryRepo.getFeed()))
         try {
             waitFor { CategoryRepo.categoryItems.value?.isNotEmpty() == true }
-            onScreen(ChooseInterestActivity::class.java) { screen ->
+            val fromProfile = Intent(context, ChooseInterestActivity::class.java).putExtra("backVisible", true)
+            onScreen(ChooseInterestActivity::class.java, fromProfile) { screen ->
                 val chooser = screen.binding as ListSelectionBinding
                 fun press(): String {
                     chooser.lytSelectAll.performClick()
@@ -381,6 +383,14 @@ class ExistingAccountLoginTest {
                 assertTrue(CategoryRepo.categoryItems.value!!.all { it.selected.value == true })
                 assertEquals("Select all", press())
                 assertEquals(0, CategoryRepo.countSelected())
+
+                // every category chosen and saved: the account's favourites hold them
+                assertEquals("Deselect all", press())
+                chooser.btnSave.performClick()
+                val me = Request.Builder().url(Api.getUpdateUserUrl()!!).addHeader("Authorization", "Bearer $token").build()
+                fun saved() = OkHttpClient().newCall(me).execute().use { JSONObject(it.body!!.string()) }
+                    .getJSONObject("data").getJSONObject("favourites").getJSONArray("category").length()
+                waitFor { saved() == CategoryRepo.categoryItems.value!!.size }
             }
         } finally {
             scope.cancel()

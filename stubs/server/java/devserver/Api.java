@@ -21,6 +21,7 @@ import java.time.format.TextStyle;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -584,6 +585,17 @@ final class Api {
         String type = str(r.body, "type");
         int id = (int) numOr(str(r.body, "id"), -1);
         if (type != null && exists(type, id)) return addFavourite(r, type, id);
+        // The interests chosen are sent as the whole favourites list (User.updateCategories): it replaces the user's.
+        if (r.body.has("favourites")) {
+            Map<String, List<Integer>> before = new LinkedHashMap<>(r.user.favourites);
+            r.user.favourites.clear();
+            Response followed = follow(r);
+            if (followed.status != 200) {
+                r.user.favourites.clear();
+                r.user.favourites.putAll(before);
+                return followed;
+            }
+        }
         for (Map.Entry<String, JsonElement> e : r.body.entrySet()) {
             if (!e.getKey().equals("uid") && !e.getKey().equals("favourites")) r.user.profile.add(e.getKey(), e.getValue());
         }

@@ -15,6 +15,7 @@ import app.databinding2.RowPodcastBinding
 import app.databinding2.RowTitleBinding
 import app.filter.SeriesFilterSortDialog
 import app.start.FirstRun
+import com.google.firebase.auth.FirebaseAuth
 import com.norrilor.serendipity.testing.ShadowSqlCipherConnection
 import com.renvolia.framework.feed.startFeedsAsync
 import devserver.ContentServerRule
@@ -106,6 +107,7 @@ class SeriesPageTest {
         LikedItemsRepo.stopLikedItemsFeed()
         PlaylistRepo.stopPlaylistFeed()
         Api.clearUserAuthorizationToken()
+        FirebaseAuth.getInstance().signOut()
         scope.cancel()
         Navigator.clear()
     }
