@@ -14,6 +14,7 @@ import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import app.resources.DimenIds
+import stacks.stack
 import stacks2.StacksViewModel
 
 @Composable
@@ -24,7 +25,7 @@ fun PodcastHomeLayout(
     // first emits.
     val stacks by stackVM.stacks.observeAsState()
 
-    // The list has no items yet, so only the background and bottom padding show.
+    // The stacks, one under the other, as the Browse page shows its own; none until they load.
     LazyColumn(
         modifier = Modifier
             .fillMaxSize()
@@ -33,5 +34,6 @@ fun PodcastHomeLayout(
             .padding(bottom = dimensionResource(id = DimenIds.main_playbar_height) + dimensionResource(id = DimenIds.main_navbar_height)),
         state = rememberLazyListState()
     ) {
+        stack(stacks)
     }
 }

@@ -21,6 +21,7 @@ import ie.dalmetix.core.model.api.Api
 import ie.dalmetix.core.model.stacks.StackRepoImpl
 import ie.dalmetix.core.model.stacks.music.MusicRepo
 import ie.dalmetix.core.model.stacks.podcast.PodcastBrowseStackRepo
+import ie.dalmetix.core.model.stacks.podcast.PodcastHomeStackRepo
 import ie.dalmetix.core.model.streams.StreamRepo
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -41,8 +42,8 @@ import app.ui.music.MusicLayout
 
 /**
  * The podcast tab (PodcastLayout, as the home screen's graph shows it) against the local content
- * server: a tap on a page's title turns the pager to it, and the browse page shows the browse
- * stacks. The music tab (MusicLayout over the music stack feed, as the graph shows it) shows the
+ * server: the home page, shown first, shows the home stacks; a tap on a page's title turns the pager
+ * to it, and the browse page shows the browse stacks. The music tab (MusicLayout over the music stack feed, as the graph shows it) shows the
  * server's music stacks.
  */
 @Config(qualifiers = "w360dp-h2000dp")
@@ -67,6 +68,7 @@ class PodcastTabTest {
     fun tearDown() {
         activity?.pause()?.stop()?.destroy()
         PodcastBrowseStackRepo.INSTANCE.stopFeed()
+        PodcastHomeStackRepo.INSTANCE.stopFeed()
         MusicRepo.INSTANCE.stopFeed()
         StreamRepo.stopStreamFeed()
         scope.cancel()
@@ -120,6 +122,15 @@ class PodcastTabTest {
         idleUntil { compose.waitForIdle(); shows("All series") }
         assertTrue(shows("All series"))
         assertTrue(shows("Listen back"))
+    }
+
+    @Test
+    fun theHomePageShowsTheServersHomeStacks() {
+        show(PodcastHomeStackRepo.INSTANCE) { PodcastLayout() }
+        idleUntil { compose.waitForIdle(); shows("Popular") }
+
+        assertTrue(shows("Popular"))
+        assertTrue(shows("Series"))
     }
 
     @Test

@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
+import androidx.compose.foundation.lazy.grid.items
 import androidx.compose.foundation.lazy.grid.rememberLazyGridState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
@@ -13,6 +14,9 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.runtime.livedata.observeAsState
+import androidx.hilt.navigation.compose.hiltViewModel
+import app.category.CategoryItem
+import app.lazy.CategoryItemViewModel
 import app.resources.DimenIds
 import ie.dalmetix.base.viewmodel.compose.categories.CategoriesVM as PodcastCategoriesViewModel
 
@@ -39,12 +43,22 @@ fun PodcastCategoriesLayout(categoriesVM: PodcastCategoriesViewModel) {
         ), contentAlignment = Alignment.TopStart
     ) {
         // Two fixed columns regardless of screen width; rows are spaced by the medium spacing
-        // dimension. The grid currently declares no items, so categories is read but not rendered.
+        // dimension. Each category is a tile that opens its series.
         LazyVerticalGrid(
             columns = GridCells.Fixed(count = 2),
             state = lazyGridState,
-            verticalArrangement = Arrangement.spacedBy(itemPadding)
+            verticalArrangement = Arrangement.spacedBy(itemPadding),
+            horizontalArrangement = Arrangement.spacedBy(itemPadding)
         ) {
+            items(categories.orEmpty()) { item ->
+                // One view model per category, keyed by the category id
+                val itemViewModel = hiltViewModel<CategoryItemViewModel>(key = "${item.id}_${CategoryItemViewModel::class.java.simpleName}")
+                if (!itemViewModel.composed) {
+                    itemViewModel.init(item)
+                    itemViewModel.composed = true
+                }
+                CategoryItem(vm = itemViewModel)
+            }
         }
     }
 }

@@ -36,6 +36,7 @@ import com.renvolia.framework.mvvvm.view.AIMWebView
 import ie.dalmetix.base.view.fragment.home.podcasts.podcast.PodcastDetailFragment
 import ie.dalmetix.core.model.publishers.PublisherRepo
 import ie.dalmetix.core.model.search.SearchRepo
+import ie.dalmetix.core.model.categories.CategoryRepo
 import ie.dalmetix.core.model.moods.MoodRepo
 import ie.dalmetix.core.model.shows.ShowItem
 import ie.dalmetix.core.model.shows.ShowRepo
@@ -85,7 +86,8 @@ import java.time.Duration
  * listing its episodes, and a playlist that is gone opens an empty page; a show opens its page with
  * the server's show, a show the server doesn't list an empty one; a mood opens its streams; the moods
  * page lists the server's moods, and a mood picked there opens its streams over home until back; the tabs' bar
- * opens the search page and the profile screen; the category, publisher and schedule pages open their
+ * opens the search page and the profile screen; a tile of the podcast tab's categories page opens the
+ * category's series; the category, publisher and schedule pages open their
  * fragments with their views, the publisher's page with a row for each of its series; the podcast search,
  * episode, web and network pages open with their content; a link the launcher was opened with opens its
  * page once home is up; home back on screen with no connection opens the library's downloads with the
@@ -151,6 +153,8 @@ class PageDestinationsTest {
         MoodRepo.stopMoodFeed()
         MoodRepo.moodItems.value = null
         PublisherRepo.stopPublisherFeed()
+        CategoryRepo.clearDown()
+        CategoryRepo.categoryItems.value = null
         PlaylistRepo.playlists.value = null
         LastPlayedRepo.stopLastPlayedFeed()
         LastPlayedRepo.data.value = 0
@@ -354,6 +358,23 @@ class PageDestinationsTest {
         compose.waitForIdle()
         assertTrue(current().hasRoute(Routes.FragmentSearch::class))
         assertTrue(activity.supportFragmentManager.fragments.any { it is SearchFragment && it.view != null })
+    }
+
+    @Test
+    fun aTileOfThePodcastTabsCategoriesPageOpensTheCategorysSeries() {
+        CategoryRepo.init()
+        scope.startFeedsAsync(listOf(CategoryRepo.getFeed()))
+        idleUntil { CategoryRepo.categoryItems.value?.isNotEmpty() == true }
+        startHome()
+        compose.onAllNodesWithText("Podcasts")[0].performClick()
+        idleUntil { shows("Categories") }
+        compose.onAllNodesWithText("Categories")[0].performClick()
+        idleUntil { shows("Sport") }
+
+        compose.onAllNodesWithText("Sport")[0].performClick()
+        idleUntil { "Sport" in pageTexts<SeriesListFragment>() }
+        assertEquals(4, Navigator.appController()!!.navController().currentBackStackEntry!!.toRoute<Routes.FragmentSeriesCategory>().categoryId)
+        assertTrue("Sport" in pageTexts<SeriesListFragment>())
     }
 
     @Test
