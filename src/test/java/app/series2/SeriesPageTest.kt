@@ -194,4 +194,16 @@ class SeriesPageTest {
         idleUntil { playlistId() != null && onServer().isNotEmpty() }
         assertEquals(listOf(episode.id.toString()), onServer())
     }
+
+    @Test
+    fun anEpisodeDownloadedFromItsOptionsOffWifiShowsTheMobileDataWarning() {
+        openEpisodeOptions("Download")
+        views(options()!!).filterIsInstance<TextView>().first { it.text.toString() == "Download" }.performClick()
+
+        // the device is on no Wi-Fi: the download waits on the warning over the page
+        val content = controller!!.get().findViewById<android.view.ViewGroup>(android.R.id.content)!!
+        val warning = ApplicationProvider.getApplicationContext<android.app.Application>().getString(app.resources.StringResourceIds.misc_wifi_warning)
+        idleUntil { warning in texts(content) }
+        assertTrue(warning in texts(content))
+    }
 }
