@@ -5,12 +5,17 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.foundation.layout.Column
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.ui.platform.ComposeView
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.base.ui.NavigatorFragment
 import app.databinding2.MinoZaFragmentBinding
+import app.resources.IdRes
 import app.resources.LayoutIds
 import ie.dalmetix.base.model.navigator.Navigator
 import ie.dalmetix.base.model.share.ShareManager
@@ -21,6 +26,9 @@ import ie.dalmetix.core.model.offering.OfferingRepo
 import ie.dalmetix.core.model.publishers.PublisherItem
 import ie.dalmetix.core.model.publishers.PublisherRepo
 import ie.dalmetix.core.model.revenuecat.RevenueCatManager
+import ie.dalmetix.base.viewmodel.compose.network.MinoZaLayoutVM
+import ie.dalmetix.core.model.stacks.network.NetworkRepo
+import stacks.StackItem
 
 /**
  * Fragment to present the user with MinoZa item
@@ -71,6 +79,14 @@ class MinoZaFragment : NavigatorFragment(), PublisherView {
         viewModel.init(publisherItem, OfferingRepo)
 
         binding.lifecycleOwner = this
+
+        // The network's stacks, loaded for this publisher's network, under the header
+        val layoutVM = ViewModelProvider(this).get(MinoZaLayoutVM::class.java)
+        layoutVM.init(publisherItem, NetworkRepo)
+        binding.root.findViewById<ComposeView>(IdRes.cmpStacks)?.setContent {
+            val stacks by layoutVM.stackVM.stacks.observeAsState()
+            Column { stacks?.forEach { it.StackItem() } }
+        }
 
         // Add observer to receive customer info updates...
 

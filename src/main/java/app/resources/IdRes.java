@@ -599,4 +599,6 @@ public abstract class IdRes {
 
     public static int tabLayout = R.id.tabLayout;
 
+    public static int cmpStacks = R.id.cmpStacks;
+
 }

@@ -89,7 +89,7 @@ import java.time.Duration
  * opens the search page and the profile screen; a tile of the podcast tab's categories page opens the
  * category's series; the category, publisher and schedule pages open their
  * fragments with their views, the publisher's page with a row for each of its series; the podcast search,
- * episode, web and network pages open with their content; a link the launcher was opened with opens its
+ * episode, web and network pages open with their content, the network's page with its stacks; a link the launcher was opened with opens its
  * page once home is up; home back on screen with no connection opens the library's downloads with the
  * offline dialog over them; home opens with the episode the listener last played in its player.
  */
@@ -341,6 +341,9 @@ class PageDestinationsTest {
         navController.navigate(Routes.FragmentNetwork(1))
         idleUntil { activity.supportFragmentManager.fragments.any { it is MinoZaFragment && it.view != null } }
         assertEquals("Harbour Media", activity.supportFragmentManager.fragments.filterIsInstance<MinoZaFragment>().first().publisherItem?.title)
+        // under its header, the network's stacks (its stations, its publishers' series)
+        idleUntil { shows("Stations") && shows("Series") }
+        assertTrue(shows("Stations") && shows("Series"))
     }
 
     @Test

@@ -1,22 +1,22 @@
 package ie.dalmetix.base.viewmodel.compose.network
 
-import androidx.lifecycle.T_2
+import androidx.lifecycle.MutableLiveData
 
 import ie.dalmetix.base.model.navigator.Navigator
 import ie.dalmetix.core.model.publishers.PublisherItem
 import ie.dalmetix.core.model.stacks.network.NetworkRepo
 
-import stacks.StackVM
+import stacks2.StacksViewModel
 
-import viewmodels.BaseVM
+import app.base3.BaseViewModel
 
-class MinoZaLayoutVM : BaseVM() {
+class MinoZaLayoutVM : BaseViewModel() {
 
     lateinit var navigator: Navigator
 
-    var publisher: T_2<PublisherItem?> = T_2(0)
+    var publisher: MutableLiveData<PublisherItem?> = MutableLiveData()
 
-    var stackVM: StackVM = StackVM()
+    var stackVM: StacksViewModel = StacksViewModel()
 
     /**
      * Stores the publisher before the stack is bound to the repo, so observers see the item when
