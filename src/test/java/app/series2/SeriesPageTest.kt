@@ -16,6 +16,7 @@ import app.databinding2.RowTitleBinding
 import app.filter.SeriesFilterSortDialog
 import app.start.FirstRun
 import com.google.firebase.auth.FirebaseAuth
+import com.renvolia.framework.player.Player
 import com.norrilor.serendipity.testing.ShadowSqlCipherConnection
 import com.renvolia.framework.feed.startFeedsAsync
 import devserver.ContentServerRule
@@ -108,6 +109,7 @@ class SeriesPageTest {
         PlaylistRepo.stopPlaylistFeed()
         Api.clearUserAuthorizationToken()
         FirebaseAuth.getInstance().signOut()
+        if (Player.service != null) Player.clearDown()
         scope.cancel()
         Navigator.clear()
     }
