@@ -144,16 +144,19 @@ class StreamAdBreakTest {
         }
     }
 
+    /** A module listener that keeps each ad the stream's ad manager tells the modules of in [ads]. */
+    private fun adsInto(ads: MutableList<AdDetails>) = object : ModuleListener {
+        override fun onReceivedAdBaseManagerForModules(adModule: AdModule) {}
+        override fun onEventReceived(event: ModuleEvent) {
+            event.ad?.let { ads += it }
+        }
+    }
+
     /** The ads the stream's ad manager tells the modules of after a cue naming the VAST document [vast]. */
     private fun adsForCue(vast: String, adId: String): List<AdDetails> {
         val server = ContentServer.start(0)
         val ads = mutableListOf<AdDetails>()
-        val modules = object : ModuleListener {
-            override fun onReceivedAdBaseManagerForModules(adModule: AdModule) {}
-            override fun onEventReceived(event: ModuleEvent) {
-                event.ad?.let { ads += it }
-            }
-        }
+        val modules = adsInto(ads)
         ModuleConnector.add(modules)
         try {
             val url = server.vastUrl(vast).replace("127.0.0.1", "localhost")
@@ -224,12 +227,7 @@ class StreamAdBreakTest {
         val heard = mutableListOf<AIMPlayerEvent>()
         live.addAudioEventListener { heard += it }
         val ads = mutableListOf<AdDetails>()
-        val modules = object : ModuleListener {
-            override fun onReceivedAdBaseManagerForModules(adModule: AdModule) {}
-            override fun onEventReceived(event: ModuleEvent) {
-                event.ad?.let { ads += it }
-            }
-        }
+        val modules = adsInto(ads)
         ModuleConnector.add(modules)
         val startedWith = CoreManager.playerId
         try {
