@@ -13,7 +13,13 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
+import androidx.compose.ui.unit.dp
+import androidx.hilt.navigation.compose.hiltViewModel
 import app.resources.DimenIds
+import ie.dalmetix.base.view.compose.banner.Banner
+import ie.dalmetix.base.viewmodel.compose.banner.BannerVM
+import ie.dalmetix.core.model.banners.BannerRepo
+import ie.dalmetix.core.model.banners.BannerTarget
 import stacks.stack
 import stacks2.StacksViewModel
 
@@ -34,6 +40,15 @@ fun PodcastHomeLayout(
             .padding(bottom = dimensionResource(id = DimenIds.main_playbar_height) + dimensionResource(id = DimenIds.main_navbar_height)),
         state = rememberLazyListState()
     ) {
+        // The home banners lead the list.
+        item {
+            val bannerVM: BannerVM = hiltViewModel(key = BannerTarget.HOME.value?.let { "${it}_${BannerVM::class.java.simpleName}" })
+            if (!bannerVM.composed) {
+                bannerVM.init(BannerRepo, BannerTarget.HOME)
+                bannerVM.composed = true
+            }
+            Banner(Modifier.padding(0.dp, dimensionResource(DimenIds.large_spacing), 0.dp, 0.dp), bannerVM)
+        }
         stack(stacks)
     }
 }

@@ -14,7 +14,13 @@ import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
+import androidx.compose.ui.unit.dp
+import androidx.hilt.navigation.compose.hiltViewModel
 import app.resources.DimenIds
+import ie.dalmetix.base.view.compose.banner.Banner
+import ie.dalmetix.base.viewmodel.compose.banner.BannerVM
+import ie.dalmetix.core.model.banners.BannerRepo
+import ie.dalmetix.core.model.banners.BannerTarget
 import stacks2.StacksViewModel
 
 @Composable
@@ -36,6 +42,15 @@ fun PodcastBrowseLayout(stackVM: StacksViewModel) {
             state = state,
             content = remember<LazyListScope.() -> Unit>(stacksState) {
                 {
+                    // The browse banners lead the list.
+                    item {
+                        val bannerVM: BannerVM = hiltViewModel(key = BannerTarget.BROWSE.value?.let { "${it}_${BannerVM::class.java.simpleName}" })
+                        if (!bannerVM.composed) {
+                            bannerVM.init(BannerRepo, BannerTarget.BROWSE)
+                            bannerVM.composed = true
+                        }
+                        Banner(Modifier.padding(0.dp, dimensionResource(DimenIds.large_spacing), 0.dp, 0.dp), bannerVM)
+                    }
                     stackListContent(stacksState)
                 }
             }

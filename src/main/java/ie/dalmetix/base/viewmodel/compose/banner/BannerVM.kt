@@ -7,9 +7,9 @@ import ie.dalmetix.core.model.banners.BannerItem
 import ie.dalmetix.core.model.banners.BannerRepo
 import ie.dalmetix.core.model.banners.BannerTarget
 import ie.dalmetix.core.model.deeplink.DeepLinkManager
-import app.base3.BaseViewModel
+import ie.dalmetix.base.viewmodel.ComposedViewModel
 
-class BannerVM : BaseViewModel() {
+class BannerVM : ComposedViewModel() {
     lateinit var navigator: Navigator
 
     var banners = MutableLiveData<List<BannerItem>?>()

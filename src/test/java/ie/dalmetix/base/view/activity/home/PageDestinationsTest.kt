@@ -22,6 +22,8 @@ import app.lifecycle.ActivityLifecycleTracker
 import app.minoza.MinoZaFragment
 import app.offline.dialog.OfflineDialogFragment
 import app.resources.IdRes
+import app.start.FirstRun
+import com.google.firebase.auth.FirebaseAuth
 import app.search.ui.PodcastsSearchFragment
 import app.music.MusicMoodsFragment
 import app.search.ui.SearchFragment
@@ -37,6 +39,7 @@ import ie.dalmetix.base.view.fragment.home.podcasts.podcast.PodcastDetailFragmen
 import ie.dalmetix.core.model.publishers.PublisherRepo
 import ie.dalmetix.core.model.search.SearchRepo
 import ie.dalmetix.core.model.categories.CategoryRepo
+import ie.dalmetix.core.model.banners.BannerRepo
 import ie.dalmetix.core.model.moods.MoodRepo
 import ie.dalmetix.core.model.shows.ShowItem
 import ie.dalmetix.core.model.shows.ShowRepo
@@ -151,7 +154,7 @@ class PageDestinationsTest {
     fun tearDown() {
         DeepLinkManager.clearLink()
         // the home screen's page views go on sending analytics while it is shown
-        controller.pause().stop().destroy()
+        if (::controller.isInitialized) controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
         SeriesRepo.stopSeriesFeed()
         ShowRepo.stopShowFeed()
@@ -394,6 +397,32 @@ class PageDestinationsTest {
         idleUntil { "Sport" in pageTexts<SeriesListFragment>() }
         assertEquals(4, Navigator.appController()!!.navController().currentBackStackEntry!!.toRoute<Routes.FragmentSeriesCategory>().categoryId)
         assertTrue("Sport" in pageTexts<SeriesListFragment>())
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h2000dp")
+    fun theBannerAtopThePodcastTabsHomeOpensItsSeries() {
+        // a user signed in from the launcher (whose start loads the banners) opens the podcast tab
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val email = "banner-${System.nanoTime()}@example.com"
+        FirstRun.account(server, email, "secret-pass")
+        val home = FirstRun.toHome(app, app.packageManager.getLaunchIntentForPackage(app.packageName)!!, email, "secret-pass").last()
+        try {
+            compose.onAllNodesWithText("Podcasts")[0].performClick()
+            // the carousel's current page, 20dp in from each side, above the home page's stacks
+            val inset = 20 * home.resources.displayMetrics.density
+            fun banner() = compose.onAllNodes(hasClickAction()).fetchSemanticsNodes()
+                .firstOrNull { it.boundsInRoot.left == inset && it.boundsInRoot.right == home.window.decorView.width - inset }
+            idleUntil { banner() != null && shows("Popular") }
+            assertTrue(banner()!!.boundsInRoot.bottom < compose.onAllNodesWithText("Popular").fetchSemanticsNodes()[0].boundsInRoot.top)
+
+            banner()!!.config[SemanticsActions.OnClick].action!!.invoke()
+            idleUntil { current().hasRoute(Routes.FragmentSeriesDetail::class) }
+            assertEquals(201, Navigator.appController()!!.navController().currentBackStackEntry!!.toRoute<Routes.FragmentSeriesDetail>().seriesId)
+        } finally {
+            home.finish()
+            FirebaseAuth.getInstance().signOut()
+        }
     }
 
     @Test
