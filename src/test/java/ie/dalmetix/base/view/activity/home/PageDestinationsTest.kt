@@ -409,7 +409,8 @@ class PageDestinationsTest {
         val home = FirstRun.toHome(app, app.packageManager.getLaunchIntentForPackage(app.packageName)!!, email, "secret-pass").last()
         try {
             compose.onAllNodesWithText("Podcasts")[0].performClick()
-            // the carousel's current page, 20dp in from each side, above the home page's stacks
+            // the carousel's current page (it starts on the second of the server's two home banners,
+            // Harbour Stories'), 20dp in from each side, above the home page's stacks
             val inset = 20 * home.resources.displayMetrics.density
             fun banner() = compose.onAllNodes(hasClickAction()).fetchSemanticsNodes()
                 .firstOrNull { it.boundsInRoot.left == inset && it.boundsInRoot.right == home.window.decorView.width - inset }
