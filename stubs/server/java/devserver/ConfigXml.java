@@ -9,8 +9,11 @@ final class ConfigXml {
     private ConfigXml() {
     }
 
-    /** The config for a server reached at {@code base} (scheme, host and port, no trailing slash); {@code disabled} turns the app off. */
-    static String render(String base, boolean disabled) {
+    /**
+     * The config for a server reached at {@code base} (scheme, host and port, no trailing slash); {@code disabled} turns the app off,
+     * {@code triton} turns the on-demand pre-roll on (its ad server is this server's /triton).
+     */
+    static String render(String base, boolean disabled, boolean triton) {
         String api = base + ContentServer.API_PATH;
         return "<?xml version=\"1.0\" encoding=\"utf-8\"?>\n"
                 + "<config>\n"
@@ -23,7 +26,7 @@ final class ConfigXml {
                 + "  <didomi apiKey=\"local-consent\"/>\n"
                 // The ad SDK's ids (its ZC config is served under /zc/)
                 + "  <obleno oblenoInstallationId=\"local-installation\" oblenoPlayerId=\"local-player\"/>\n"
-                + "  <triton enabled=\"false\"/>\n"
+                + "  <triton enabled=\"" + triton + "\" url=\"" + base + VastAds.TRITON + "\"/>\n"
                 + "  <misc networksEnabled=\"true\" bannersEnabled=\"true\" isBrandApp=\"false\" rootStation=\"1\" apiStationAppParam=\"all\"/>\n"
                 + "  <text shareApp=\"Listen on #APP#: #URL#\" shareStream=\"I'm listening to #SHOW# on #APP#: #URL#\""
                 + " sharePodcastEpisode=\"Listen to #TITLE##SERIES# on #APP#: #URL#\" sharePodcastSeries=\"Listen to #SERIES# on #APP#: #URL#\""

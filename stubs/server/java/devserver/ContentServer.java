@@ -60,6 +60,8 @@ public final class ContentServer {
     private final java.util.List<String[]> collected = new java.util.concurrent.CopyOnWriteArrayList<>();
     /** While set, the config XML says the app is disabled (a test's switch; off by default). */
     public volatile boolean appDisabled;
+    /** While set, the config XML turns the Triton on-demand pre-roll on (a test's switch; off by default). */
+    public volatile boolean tritonEnabled;
 
     private ContentServer(HttpServer http, int port) throws IOException {
         this.http = http;
@@ -142,6 +144,11 @@ public final class ContentServer {
         return base + VastAds.PREFIX + name;
     }
 
+    /** The Triton on-demand ad requests received so far, in order, each as its query string. */
+    public java.util.List<String> tritonRequests() {
+        return vast.tritonRequests();
+    }
+
     /** The data collector's base URL (its config's baseURL). */
     public String dataCollectorUrl() {
         return base + DATA_COLLECTOR_PATH;
@@ -162,7 +169,7 @@ public final class ContentServer {
             String path = ex.getRequestURI().getRawPath();
             String method = ex.getRequestMethod();
             if (path.equals(CONFIG_PATH) && method.equals("GET")) {
-                send(ex, 200, "application/xml", ConfigXml.render(base, appDisabled).getBytes(StandardCharsets.UTF_8));
+                send(ex, 200, "application/xml", ConfigXml.render(base, appDisabled, tritonEnabled).getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("/audio/") && path.endsWith(".wav")) {
                 String title = "1".equals(ex.getRequestHeaders().getFirst("Icy-MetaData"))
                         ? streamTitle(path, ex.getRequestHeaders().getFirst("Host")) : null;
@@ -182,6 +189,10 @@ public final class ContentServer {
                 byte[] bytes = vast.handle(path, ex.getRequestURI().getRawQuery());
                 if (bytes == null) send(ex, 404, "application/json", "{\"message\":\"Not found\"}".getBytes(StandardCharsets.UTF_8));
                 else if (bytes.length == 0) send(ex, 204, null, null);
+                else send(ex, 200, "application/xml", bytes);
+            } else if (path.equals(VastAds.TRITON + VastAds.TRITON_PATH) && method.equals("GET")) {
+                byte[] bytes = vast.triton(query(ex.getRequestURI().getRawQuery()));
+                if (bytes == null) send(ex, 404, "application/json", "{\"message\":\"Not found\"}".getBytes(StandardCharsets.UTF_8));
                 else send(ex, 200, "application/xml", bytes);
             } else if (path.startsWith(SdkApi.PATH)) {
                 Api.Response res = sdkApi.handle(method, path.substring(SdkApi.PATH.length()),

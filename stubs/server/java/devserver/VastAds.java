@@ -6,8 +6,12 @@
  * Also a wrapper leading to that document, a wrapper leading to a document with no ads, that
  * empty document, and a no-ad answer that holds only an error URL.
  *
+ * Also Triton's on-demand ad server: for a station id and an ad type (preroll, midroll, postroll)
+ * an ad with its title, length and one media file at each bitrate Triton serves (128 and 64 kbps,
+ * typed audio/mpeg as Triton types them; the audio is this server's tone, which the player sniffs).
+ *
  * Routes: GET /vast/audio.xml, /vast/wrapper.xml, /vast/wrapper-empty.xml, /vast/empty.xml, /vast/noad.xml,
- * GET /vast/track/{event}?{query}.
+ * GET /vast/track/{event}?{query}, GET /triton/ondemand/ars?stid={id}&type={type}.
  */
 package devserver;
 
@@ -19,9 +23,13 @@ import java.util.List;
 final class VastAds {
 
     static final String PREFIX = "/vast/";
+    /** Base of the Triton on-demand ad server (the config's triton url) and its request path. */
+    static final String TRITON = "/triton";
+    static final String TRITON_PATH = "/ondemand/ars";
 
     private final String base;
     private final List<String> hits = Collections.synchronizedList(new ArrayList<>());
+    private final List<String> tritonRequests = Collections.synchronizedList(new ArrayList<>());
 
     VastAds(String base) {
         this.base = base;
@@ -62,6 +70,27 @@ final class VastAds {
             return new byte[0];
         }
         return null;
+    }
+
+    List<String> tritonRequests() {
+        synchronized (tritonRequests) {
+            return new ArrayList<>(tritonRequests);
+        }
+    }
+
+    /** Triton's on-demand answer for the request's station and ad type, or null for another type or no station. */
+    byte[] triton(java.util.Map<String, String> query) {
+        String stid = query.get("stid");
+        String type = query.get("type");
+        if (stid == null || stid.isEmpty() || !List.of("preroll", "midroll", "postroll").contains(type)) return null;
+        tritonRequests.add("stid=" + stid + "&type=" + type);
+        String audio = base + "/audio/triton-" + stid + "-" + type;
+        return ("<VAST version=\"2.0\"><Ad id=\"" + stid + "-" + type + "\"><InLine>"
+                + "<AdSystem>local</AdSystem><AdTitle>Local " + type + " spot</AdTitle>"
+                + "<Creatives><Creative><Linear><Duration>00:00:04</Duration><MediaFiles>"
+                + "<MediaFile delivery=\"progressive\" type=\"audio/mpeg\" bitrate=\"128\"><![CDATA[" + audio + "-128.wav]]></MediaFile>"
+                + "<MediaFile delivery=\"progressive\" type=\"audio/mpeg\" bitrate=\"64\"><![CDATA[" + audio + "-64.wav]]></MediaFile>"
+                + "</MediaFiles></Linear></Creative></Creatives></InLine></Ad></VAST>").getBytes(StandardCharsets.UTF_8);
     }
 
     private String track(String event) {

@@ -17,6 +17,7 @@ import app.filter.SeriesFilterSortDialog
 import app.start.FirstRun
 import com.google.firebase.auth.FirebaseAuth
 import com.renvolia.framework.player.Player
+import com.renvolia.framework.player.PlayerService
 import com.norrilor.serendipity.testing.ShadowSqlCipherConnection
 import com.renvolia.framework.feed.startFeedsAsync
 import devserver.ContentServerRule
@@ -31,6 +32,8 @@ import ie.dalmetix.core.model.like.likeditems.LikedItemsRepo
 import ie.dalmetix.core.model.playlist.PlaylistRepo
 import ie.dalmetix.core.model.podcasts.PodcastItem
 import ie.dalmetix.core.model.series.SeriesRepo
+import ie.dalmetix.core.model.triton.TritonAudio
+import ie.dalmetix.core.model.triton.TritonOnDemandManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
@@ -175,6 +178,41 @@ class SeriesPageTest {
         } finally {
             home.finish()
             com.google.firebase.auth.FirebaseAuth.getInstance().signOut()
+        }
+    }
+
+    @Test
+    fun anEpisodePlayedFromTheSeriesPagePlaysTheTritonPreRollFromTheServerAndThenTheEpisode() {
+        // a user signed in from the launcher, the config's Triton pre-roll on, plays an episode of series 201
+        server.tritonEnabled = true
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val email = "preroll-${System.nanoTime()}@example.com"
+        FirstRun.account(server, email, "secret-pass")
+        val home = FirstRun.toHome(app, app.packageManager.getLaunchIntentForPackage(app.packageName)!!, email, "secret-pass").last()
+        try {
+            Navigator.navigateTo(SeriesRepo.getSeries(201))
+            fun page() = (home as MainActivity).supportFragmentManager.fragments.filterIsInstance<SeriesDetailFragment>().firstOrNull()?.view
+            idleUntil { page()?.let { "The Last Ferry" in texts(it) } == true }
+            val row = views(page()!!).mapNotNull { DataBindingUtil.getBinding<ViewDataBinding>(it) as? RowPodcastBinding }
+                .first { it.txtTitle.text.toString() == "The Last Ferry" }
+            val episode = row.viewModel!!.podcastItem!!
+            row.root.performClick()
+            // what the system does with the player's service the app started and bound
+            val started = generateSequence { shadowOf(app).nextStartedService }.filter { it.component?.className == PlayerService::class.java.name }.toList()
+            Robolectric.buildService(PlayerService::class.java, started[0]).create().startCommand(0, 1).get().onBind(started[1])
+
+            // the ad the content server answers for the episode's pre-roll plays first
+            idleUntil { Player.currentService is TritonAudio }
+            assertEquals(listOf("stid=920363&type=preroll"), server.tritonRequests())
+            assertEquals(server.baseUrl() + "/audio/triton-920363-preroll-128.wav", (Player.currentService as TritonAudio).hqStreamUrl)
+            // and once it has played, the episode
+            idleUntil { (Player.currentService as? PodcastItem)?.id == episode.id }
+            assertEquals(episode.id, (Player.currentService as? PodcastItem)?.id)
+        } finally {
+            server.tritonEnabled = false
+            TritonOnDemandManager.enabled = false
+            home.finish()
+            FirebaseAuth.getInstance().signOut()
         }
     }
 

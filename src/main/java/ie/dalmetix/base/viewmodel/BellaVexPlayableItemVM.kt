@@ -148,8 +148,8 @@ class BellaVexPlayableItemVM : PlayableItemViewModel(), TritonListener {
         downloadManager: DownloadManager2,
         tritonManager: TritonOnDemandManager
     ) {
-        // tritonManager is accepted but not used. This overload only adapts the signature to the
-        // base init.
+        // This item plays on once tritonManager's pre-roll has finished.
+        tritonManager.insertAds(this)
         init(downloadNotificationTextPrefix, downloadPermissionRationalText, service, list, player, downloadManager)
     }
 
@@ -161,7 +161,7 @@ class BellaVexPlayableItemVM : PlayableItemViewModel(), TritonListener {
         odTimeStringFormatter: TimeFormatter = this.odTimeStringFormatter,
         tritonManager: TritonOnDemandManager
     ) {
-        // As above, tritonManager is ignored.
+        tritonManager.insertAds(this)
         init(service, list, player, liveTimeStringFormatter, odTimeStringFormatter)
     }
 }

@@ -24,6 +24,8 @@ object TritonOnDemandManager : AdMonitorListener {
     private var currentService: MediaService? = null
 
     private var tritonListener: TritonListener? = null
+    /** The on-demand ad server: the config's triton url, else Triton's own host. */
+    private var adServerUrl = "https://od-spy.live.streamtheworld.com"
     var feed: TritonFeed? = null
         private set
 
@@ -34,6 +36,7 @@ object TritonOnDemandManager : AdMonitorListener {
         enabled = appConfig?.getValue("triton", "enabled")?.toBooleanStrictOrNull()
             ?: false
         if (!enabled) return
+        appConfig?.getValue("triton", "url")?.let { adServerUrl = it }
 
         this.player = player
         // The monitor is registered only when enabled, so ad callbacks never arrive otherwise.
@@ -56,7 +59,7 @@ object TritonOnDemandManager : AdMonitorListener {
     fun request(podcastItem: PodcastItem, type: AdvertType, onComplete: (PodcastItem?) -> Unit) {
         AppLogger.d("Triton ad requested")
         val url =
-            "https://od-spy.live.streamtheworld.com/ondemand/ars?stid=920363&type=$type&scenario=vast-multiple-media"
+            "$adServerUrl/ondemand/ars?stid=920363&type=$type&scenario=vast-multiple-media"
         if (url.isEmpty()) return
         if (!enabled) return
 
