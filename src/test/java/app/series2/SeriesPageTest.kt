@@ -18,6 +18,8 @@ import app.start.FirstRun
 import com.google.firebase.auth.FirebaseAuth
 import com.renvolia.framework.player.Player
 import com.renvolia.framework.player.PlayerService
+import com.norrilor.serendipity.internal.servicelayer.serialisable.analytics.AnalyticsModel
+import com.norrilor.serendipity.internal.storage.database.AnalyticsDatabase
 import com.norrilor.serendipity.testing.ShadowSqlCipherConnection
 import com.renvolia.framework.feed.startFeedsAsync
 import devserver.ContentServerRule
@@ -208,6 +210,10 @@ class SeriesPageTest {
             // and once it has played, the episode
             idleUntil { (Player.currentService as? PodcastItem)?.id == episode.id }
             assertEquals(episode.id, (Player.currentService as? PodcastItem)?.id)
+            // whose start reaches the analytics providers (the audience SDK's keeps it in its store)
+            val stored = mutableListOf<String?>()
+            idleUntil { stored.addAll(AnalyticsDatabase(app).dequeueAll().map { (it as AnalyticsModel).type }); "bellavex_podcast_start" in stored }
+            assertTrue("bellavex_podcast_start" in stored)
         } finally {
             server.tritonEnabled = false
             TritonOnDemandManager.enabled = false
