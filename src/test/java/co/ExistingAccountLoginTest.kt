@@ -391,6 +391,8 @@ class ExistingAccountLoginTest {
                 fun saved() = OkHttpClient().newCall(me).execute().use { JSONObject(it.body!!.string()) }
                     .getJSONObject("data").getJSONObject("favourites").getJSONArray("category").length()
                 waitFor { saved() == CategoryRepo.categoryItems.value!!.size }
+                // the save is confirmed: the chooser closes
+                waitFor { screen.isFinishing }
             }
         } finally {
             scope.cancel()

@@ -25,8 +25,7 @@ open class FirebaseAuthUser : Serializable, AuthUserSource {
     private var createDate: Long = 0
     @JvmField
     var provider: String? = null
-    @JvmField
-    var uid: String? = null
+    private var uid: String? = null
     @JvmField
     var name: String? = null
     @JvmField
