@@ -15,6 +15,7 @@ import almostdone.AlmostDoneFragment
 import app.auth5.AsyncCompleteCallback
 import app.config.AppSettings
 import app.databinding2.AccountSettingsBinding
+import app.databinding2.ActivityChooseSpinStationBinding
 import app.databinding2.ActivityHelpBinding
 import app.databinding2.FragmentAlmostDoneBinding2
 import app.databinding2.ListSelectionBinding
@@ -59,6 +60,7 @@ import ie.dalmetix.core.model.authentication.BellavexAuthUserFactory
 import ie.dalmetix.core.model.authentication.BellavexAuthUserManager
 import ie.dalmetix.core.model.authentication.BellavexDatabaseManager
 import ie.dalmetix.core.model.categories.CategoryRepo
+import ie.dalmetix.core.model.stations.StationRepo
 import ie.dalmetix.core.model.user.BellavexUser
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -513,6 +515,22 @@ class ExistingAccountLoginTest {
             stations = shadowOf(onboarding).nextStartedActivity
         }
         assertEquals(ChooseSpinStationActivity::class.java.name, stations!!.component!!.className)
+        // the picker lists the two stations it offers; the one chosen is kept as the app's station
+        val scope = CoroutineScope(Dispatchers.IO)
+        StationRepo.init()
+        shadowOf(Looper.getMainLooper()).idle()
+        scope.startFeedsAsync(listOf(StationRepo.feed))
+        try {
+            onScreen(ChooseSpinStationActivity::class.java, stations) { picker ->
+                waitFor { picker.adapter?.itemCount == 2 }
+                picker.binding.recItems.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+                (picker.binding as ActivityChooseSpinStationBinding).btnAction.performClick()
+                assertEquals("spin-south-west", AppSettings.settings!!.getString("SpinAPIID", null))
+            }
+        } finally {
+            scope.cancel()
+            StationRepo.stopStationFeed()
+        }
     }
 
     @Test

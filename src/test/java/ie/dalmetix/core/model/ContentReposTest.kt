@@ -127,7 +127,7 @@ class ContentReposTest {
         scope.startFeedsAsync(listOf(StationRepo.feed))
         idleUntil { StationRepo.stations?.isNotEmpty() == true }
 
-        assertEquals(listOf("Harbour FM", "Valley Talk", "Harbour Classic"), StationRepo.stations?.map { it.title })
+        assertEquals(listOf("Harbour FM", "Valley Talk", "Harbour Classic", "Coast Spin", "City Spin"), StationRepo.stations?.map { it.title })
         val valley = StationRepo.getStation("${StationRepo.stations!![1].id}")!!
         assertEquals("Valley Talk", valley.title)
 
