@@ -137,7 +137,10 @@ class HttpFeedProvider(override var feedConfig: HttpFeedConfig = HttpFeedConfig.
                 LogHelper.debug(this, feedConfig.feedName, "Written to cache")
                 LogHelper.debug(this, feedConfig.feedName, "cacheFilename: " + sanitiseFeedName(validCacheFilename))
 
-                val sink = feedCacheFile.sink().buffer()
+                // Each response is written to a file of its own and then moved onto the cache
+                // file, so feeds of the same url never write into a file another one is reading.
+                val writtenFile = File.createTempFile(sanitiseFeedName(validCacheFilename), null, context.filesDir)
+                val sink = writtenFile.sink().buffer()
                 // The body source can only be read once, so after this line the data is available
                 // only from the file.
                 sink.writeAll(response.body!!.source())
@@ -162,7 +165,8 @@ class HttpFeedProvider(override var feedConfig: HttpFeedConfig = HttpFeedConfig.
 
                 // On success the caller reads from the freshly written file and not from the
                 // network stream.
-                inputStream = FileInputStream(feedCacheFile)
+                inputStream = FileInputStream(writtenFile)
+                writtenFile.renameTo(feedCacheFile)
 
             } catch (e: IOException) {
                 LogHelper.error(this, e, feedConfig.feedName, "Failed to load from cache: ")

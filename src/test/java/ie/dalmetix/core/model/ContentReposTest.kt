@@ -167,6 +167,14 @@ class ContentReposTest {
         assertEquals(true, liked)
         assertTrue(LikeRepo.isLiked(episode))
         assertEquals(listOf(episode.id), likedEpisodes())
+        // the two like feeds read the same address at once: every refresh reads the like back
+        repeat(50) {
+            LikeManager.refreshLikeStacks()
+            idleUntil { LikeRepo.feed?.task?.isCompleted == true && LikedItemsRepo.feed?.task?.isCompleted == true }
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue(LikeRepo.isLiked(episode))
+            assertEquals(listOf(episode.id), likedEpisodes())
+        }
 
         LikeManager.likeUnlike(episode) { liked = it }
         idleUntil { !LikeManager.isLiked(episode) }
