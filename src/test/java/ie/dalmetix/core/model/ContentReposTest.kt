@@ -168,7 +168,7 @@ class ContentReposTest {
         assertTrue(LikeRepo.isLiked(episode))
         assertEquals(listOf(episode.id), likedEpisodes())
         // the two like feeds read the same address at once: every refresh reads the like back
-        repeat(50) {
+        repeat(100) {
             LikeManager.refreshLikeStacks()
             idleUntil { LikeRepo.feed?.task?.isCompleted == true && LikedItemsRepo.feed?.task?.isCompleted == true }
             shadowOf(Looper.getMainLooper()).idle()
