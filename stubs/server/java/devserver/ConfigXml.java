@@ -17,8 +17,8 @@ final class ConfigXml {
                 + "  <app disabled=\"" + disabled + "\" minAndroidAPI=\"21\" minAppVersionCode=\"1\"/>\n"
                 + "  <urls apiBaseUrl=\"" + api + "\" termsUrl=\"" + base + "/pages/terms\" privacyUrl=\"" + base
                 + "/pages/privacy\" supportUrl=\"" + base + "/pages/support\" cancelSubscriptionUrl=\"" + base + "/pages/subscription\"/>\n"
-                // No apiKey: the app's RevenueCat manager is enabled only with a key, so no purchase is asked for.
-                + "  <revenuecat rootOffer=\"default\" rootEntitlement=\"premium\" hasTrials=\"false\"/>\n"
+                // The billing key (the RevenueCat stand-in starts with any key and answers unpaid); free listens on
+                + "  <revenuecat apiKey=\"local-billing\" rootOffer=\"default\" rootEntitlement=\"premium\" hasTrials=\"true\"/>\n"
                 // The consent notice's key (the consent stand-in starts with any key and shows its notice)
                 + "  <didomi apiKey=\"local-consent\"/>\n"
                 // The ad SDK's ids (its ZC config is served under /zc/)

@@ -281,10 +281,11 @@ public final class ContentServer {
     /** The audio and images the data's URLs point at, made from the file name. */
     static final class Media {
 
-        /** A short mono 16-bit tone; its pitch and length follow from the name. */
+        /** A short mono 16-bit tone; its pitch and length follow from the name (a name ending "-{n}s.wav" lasts n seconds). */
         static byte[] wav(String path) {
             int rate = 8000;
-            int seconds = path.contains("stream-") ? 10 : 4;
+            java.util.regex.Matcher length = java.util.regex.Pattern.compile("-(\\d+)s\\.wav$").matcher(path);
+            int seconds = length.find() ? Integer.parseInt(length.group(1)) : path.contains("stream-") ? 10 : 4;
             double freq = 220 + Math.floorMod(path.hashCode(), 440);
             int samples = rate * seconds;
             ByteBuffer buf = ByteBuffer.allocate(44 + samples * 2).order(ByteOrder.LITTLE_ENDIAN);
