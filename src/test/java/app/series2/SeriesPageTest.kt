@@ -17,6 +17,10 @@ import app.filter.SeriesFilterSortDialog
 import app.start.FirstRun
 import com.google.firebase.auth.FirebaseAuth
 import com.renvolia.framework.player.Player
+import com.renvolia.framework.player.RecordingRoute
+import com.renvolia.framework.player.PlayerConfig
+import com.renvolia.framework.base.player.AIMPlayerEvent
+import app.cast.CastPlaybackManager
 import com.norrilor.serendipity.testing.ShadowSqlCipherConnection
 import com.renvolia.framework.feed.startFeedsAsync
 import devserver.ContentServerRule
@@ -51,6 +55,14 @@ import org.robolectric.annotation.Config
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.json.JSONObject
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
+import android.content.Intent
+import android.net.Uri
+import androidx.compose.ui.test.onAllNodesWithText
+import app.paywall.PodcastSubscriptionDialog
+import ie.dalmetix.base.view.activity.intro.IntroActivity
+import ie.dalmetix.core.model.freelisten.FreeListenRepo
 import java.time.Duration
 
 /**
@@ -60,7 +72,9 @@ import java.time.Duration
  * "Like This") is among the listener's likes when the app reads them back from the server, and one
  * added from its options to a playlist named on the playlist sheet is in that playlist on the server.
  * The page opens again from its episode's "Go to series" and in a second home; its "Follow" follows
- * the series on the server; its "Episodes" row's sort sheet reorders the list.
+ * the series on the server; its "Episodes" row's sort sheet reorders the list. On the paywalled
+ * series (opened from its link), an unpaid listener's "Follow" shows the paywall, and its episode
+ * spends a free listen a minute in; with none left, playing it shows the paywall instead.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowSqlCipherConnection::class], qualifiers = "w360dp-h2000dp")
@@ -280,5 +294,86 @@ class SeriesPageTest {
         val warning = ApplicationProvider.getApplicationContext<android.app.Application>().getString(app.resources.StringResourceIds.misc_wifi_warning)
         idleUntil { warning in texts(content) }
         assertTrue(warning in texts(content))
+    }
+
+    /**
+     * Home for a listener who made [email]'s account and signed in from the launcher, which the
+     * link to the paywalled series 203 opened; [spent] of the account's free listens were used before.
+     */
+    private fun paywalledSeriesHome(email: String, spent: Int = 0): MainActivity {
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        FirstRun.account(server, email, "secret-pass")
+        FirebaseAuth.getInstance().signInWithEmailAndPassword(email, "secret-pass")
+        val uid = FirebaseAuth.getInstance().currentUser!!.uid
+        FirebaseAuth.getInstance().signOut()
+        val token = OkHttpClient().newCall(Request.Builder().url(server.apiBaseUrl() + "users/token")
+            .post(JSONObject().put("uid", uid).toString().toRequestBody("application/json".toMediaType())).build())
+            .execute().use { JSONObject(it.body!!.string()).getJSONObject("data").getString("token") }
+        repeat(spent) {
+            OkHttpClient().newCall(Request.Builder().url(server.apiBaseUrl() + "users/me/free-listens").addHeader("Authorization", "Bearer $token")
+                .patch("{}".toRequestBody("application/json".toMediaType())).build()).execute().close()
+        }
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("radioapp://podcast/203")).setClassName(app, IntroActivity::class.java.name)
+        val home = FirstRun.toHome(app, link, email, "secret-pass").last() as MainActivity
+        idleUntil { seriesPage(home)?.let { "Match Analysis" in texts(it) } == true }
+        return home
+    }
+
+    private fun seriesPage(home: MainActivity) = home.supportFragmentManager.fragments.filterIsInstance<SeriesDetailFragment>().firstOrNull()?.view
+
+    private fun paywall(home: MainActivity) = home.supportFragmentManager.fragments.filterIsInstance<PodcastSubscriptionDialog>().firstOrNull()?.dialog?.takeIf { it.isShowing }
+
+    @Test
+    fun followOnAPaywalledSeriesShowsTheUnpaidListenerThePaywall() {
+        val home = paywalledSeriesHome("paywall-${System.nanoTime()}@example.com")
+        try {
+            views(seriesPage(home)!!).last { it.hasOnClickListeners() && "Follow" in texts(it) }.performClick()
+            idleUntil { paywall(home) != null }
+            assertTrue(paywall(home) != null)
+            assertTrue(compose.onAllNodesWithText("Restore purchases").fetchSemanticsNodes().isNotEmpty())
+        } finally {
+            home.finish()
+        }
+    }
+
+    @Test
+    fun aFreeListenOfAPaywalledEpisodeCountsDownAndASpentAllowanceStopsTheNext() {
+        // the account has one free listen left: the paywalled episode plays
+        val home = paywalledSeriesHome("free-${System.nanoTime()}@example.com", spent = 2)
+        val was = Player.getConfig()
+        try {
+            idleUntil { FreeListenRepo.listens.value == "1" && "Derby Day Tactics" in texts(seriesPage(home)!!) }
+            fun row() = views(seriesPage(home)!!).mapNotNull { DataBindingUtil.getBinding<ViewDataBinding>(it) as? RowPodcastBinding }
+                .first { it.txtTitle.text.toString() == "Derby Day Tactics" }
+            // the device's audio output: a route that plays what it is given
+            val route = RecordingRoute(AIMPlayerEvent.PlaybackState.STOPPED)
+            val router = CastPlaybackManager(ipStreamingPlayerProvider = route)
+            Player.setConfig(PlayerConfig(playerProviderRouter = router, lifecycleManager = null))
+            // as the player's bound service does: the player hears the router's events
+            router.addPlayerEventCallback(Player)
+            Player.bound = true
+            row().root.performClick()
+            idleUntil { (route.played.lastOrNull() as? PodcastItem)?.id == 306 }
+            assertEquals(306, (Player.currentService as? PodcastItem)?.id)
+
+            // a minute into it (the listener moves it on, the route plays on), the listen is spent, on the server too
+            Player.seekTo(61_000)
+            route.listeners.toList().forEach { it.playerEventReceived(AIMPlayerEvent(route, playbackState = AIMPlayerEvent.PlaybackState.PLAYING)) }
+            fun onServer() = OkHttpClient().newCall(Request.Builder().url(Api.getUserFreeListens()!!).addHeader("Authorization", "Bearer ${Api.getAuthorizationToken()}").build())
+                .execute().use { JSONObject(it.body!!.string()) }.getJSONArray("data").getJSONObject(0).getInt("current_listens")
+            idleUntil { FreeListenRepo.listens.value == "0" && onServer() == 0 }
+            assertEquals("0", FreeListenRepo.listens.value)
+            assertEquals(0, onServer())
+
+            // played again, the episode shows the paywall instead
+            Player.stop()
+            row().root.performClick()
+            idleUntil { paywall(home) != null }
+            assertTrue(paywall(home) != null)
+            assertEquals(1, route.played.size)
+        } finally {
+            Player.setConfig(was)
+            home.finish()
+        }
     }
 }

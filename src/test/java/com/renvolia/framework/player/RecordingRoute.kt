@@ -39,7 +39,8 @@ class RecordingRoute(
     override fun getBufferedDurationMs() = 0L
     override fun getBufferProgress() = 0
     override fun getBearer(): PlaybackState? = null
-    override fun addPlayerEventListener(listener: PlayerEventListener?) {}
+    val listeners = ArrayList<PlayerEventListener>()
+    override fun addPlayerEventListener(listener: PlayerEventListener?) { listener?.let { listeners.add(it) } }
     override fun removePlayerEventListener(listener: PlayerEventListener?) {}
     override fun getAudioSessionId(): Int? = null
     override fun cleanUp() {}
