@@ -2,8 +2,8 @@
 // rebuilt here (no app store and no RevenueCat server). It answers as a store with no products
 // and a customer with no purchases: configure takes any key, log in and out keep the user id,
 // customer info has no active entitlement, offerings hold none, a purchase fails with a store
-// error and a restore finds nothing. Callbacks run on the main thread, as the SDK's do. Only the
-// members the app calls are here.
+// error and a restore finds nothing. Callbacks run on the main thread, as the SDK's do (at once when
+// asked from it). Only the members the app calls are here.
 package com.revenuecat.purchases
 
 import android.app.Activity
@@ -20,17 +20,21 @@ class Purchases private constructor(val configuration: PurchasesConfiguration) {
 
     private val main = Handler(Looper.getMainLooper())
 
+    private fun answer(block: () -> Unit) {
+        if (Looper.myLooper() == Looper.getMainLooper()) block() else main.post(block)
+    }
+
     private fun customerInfo() = CustomerInfo(EntitlementInfos(emptyMap()), appUserID)
 
     fun logIn(newAppUserID: String, callback: LogInCallback) {
         val created = newAppUserID != appUserID
         appUserID = newAppUserID
-        main.post { callback.onReceived(customerInfo(), created) }
+        answer { callback.onReceived(customerInfo(), created) }
     }
 
     fun logOut(callback: ReceiveCustomerInfoCallback) {
         appUserID = "\$RCAnonymousID:" + java.util.UUID.randomUUID().toString().replace("-", "")
-        main.post { callback.onReceived(customerInfo()) }
+        answer { callback.onReceived(customerInfo()) }
     }
 
     fun setEmail(email: String?) {}
@@ -38,19 +42,19 @@ class Purchases private constructor(val configuration: PurchasesConfiguration) {
     fun setDisplayName(displayName: String?) {}
 
     fun getCustomerInfo(callback: ReceiveCustomerInfoCallback) {
-        main.post { callback.onReceived(customerInfo()) }
+        answer { callback.onReceived(customerInfo()) }
     }
 
     fun getOfferings(onError: (PurchasesError) -> Unit, onSuccess: (Offerings) -> Unit) {
-        main.post { onSuccess(Offerings(null, emptyMap())) }
+        answer { onSuccess(Offerings(null, emptyMap())) }
     }
 
     fun restorePurchases(onError: (PurchasesError) -> Unit, onSuccess: (CustomerInfo) -> Unit) {
-        main.post { onSuccess(customerInfo()) }
+        answer { onSuccess(customerInfo()) }
     }
 
     fun purchasePackage(activity: Activity, packageToPurchase: Package, callback: PurchaseCallback) {
-        main.post {
+        answer {
             callback.onError(PurchasesError(PurchasesErrorCode.StoreProblemError, "No store on this device"), false)
         }
     }
