@@ -149,9 +149,7 @@ object FreeListenRepo: PlayerEventListener {
                     feed.openSubscription { connectionResult ->
                         if (connectionResult.successful == true) {
                             LogHelper.info(this, "Free listen feed refreshed successfully")
-                            // The cast assumes the result data is what FreeListenFeed parsed. A
-                            // null list here would fail the cast.
-                            freeListens = connectionResult.data as List<FreeListenItem>
+                            freeListens = connectionResult.data as List<FreeListenItem>?
                             updateListens()
                         } else {
                             connectionResult.exception?.let { ex ->
