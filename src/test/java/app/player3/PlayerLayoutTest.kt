@@ -1,6 +1,15 @@
 package app.player3
 
 import android.content.Intent
+import android.app.Application
+import app.start.FirstRun
+import com.google.firebase.auth.FirebaseAuth
+import android.widget.ListView
+import androidx.fragment.app.DialogFragment
+import com.google.android.gms.cast.MediaMetadata
+import com.google.android.gms.cast.MediaStatus
+import com.google.android.gms.cast.framework.CastContext
+import com.renvolia.framework.player.PlayerService
 import android.graphics.Color
 import app.dialogs.ContactDialogFragment
 import ie.dalmetix.core.model.shows.ShowRepo
@@ -292,5 +301,64 @@ class PlayerLayoutTest {
         sheet.btnPlayPause.performClick()
         idleUntil { Player.currentService?.id == "310" }
         assertEquals("310", Player.currentService?.id)
+    }
+
+    @Test
+    @Config(shadows = [ShadowSqlCipherConnection::class, ShadowPlayServicesPresent::class])
+    fun anEpisodeCastFromThePlayersCastButtonPlaysOnTheDeviceUntilCastingStopsAndThePhoneIsTheRouteAgain() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val email = "cast-${System.nanoTime()}@example.com"
+        FirstRun.account(server, email, "secret-pass")
+        val home = FirstRun.toHome(app, app.packageManager.getLaunchIntentForPackage(app.packageName)!!, email, "secret-pass").last() as MainActivity
+        try {
+            // the episode plays on the phone (its service started and bound as the system does it)
+            Player.play(episode())
+            val (start, bind) = generateSequence { shadowOf(app).nextStartedService }.filter { it.component?.className == PlayerService::class.java.name }.toList()
+            Robolectric.buildService(PlayerService::class.java, start).create().startCommand(0, 1).get().onBind(bind)
+            val router = AppInitializer.instance!!.playerConfig.playerProviderRouter
+            fun phonePlays() = router.getCurrentRoute().playbackState in setOf(AIMPlayerEvent.PlaybackState.BUFFERING, AIMPlayerEvent.PlaybackState.PLAYING)
+
+            // meanwhile the player's cast button lists the cast device, and it is chosen
+            Navigator.openPlayer()
+            idleUntil { fragments(home).any { it is PlayerFragment && it.view != null } }
+            val castButton = fragments(home).filterIsInstance<PlayerFragment>().single().binding.mediaRouterButton!!
+            castButton.performClick()
+            fun dialog() = fragments(home).filterIsInstance<DialogFragment>().singleOrNull()?.dialog
+            fun devices() = dialog()?.findViewById<ListView>(androidx.mediarouter.R.id.mr_chooser_list)
+            idleUntil { devices()?.count == 1 && phonePlays() }
+            val phone = router.getCurrentRoute()
+            devices()!!.performItemClick(devices()!!.getChildAt(0), 0, 0)
+
+            // the episode goes on on the device, and the phone stops
+            val session = CastContext.getSharedInstance(app).sessionManager
+            idleUntil { session.currentCastSession?.remoteMediaClient?.playerState == MediaStatus.PLAYER_STATE_PLAYING }
+            val device = session.currentCastSession!!.remoteMediaClient!!
+            assertEquals(server.baseUrl() + "/audio/episode-301.wav", device.mediaInfo!!.contentId)
+            assertEquals("The pier at dawn", device.mediaInfo!!.metadata!!.getString(MediaMetadata.KEY_TITLE))
+            assertTrue(router.isRemoteProviderConnected())
+            assertEquals(AIMPlayerEvent.PlaybackState.STOPPED, phone.playbackState)
+
+            // the player's pause and seek act on the device
+            Player.pause()
+            idleUntil { device.playerState == MediaStatus.PLAYER_STATE_PAUSED }
+            Player.seekTo(30_000)
+            assertEquals(30_000L, device.approximateStreamPosition)
+
+            // the cast button again, and its Stop casting: the session ends and the phone is the route again
+            idleUntil { dialog() == null }
+            castButton.performClick()
+            idleUntil { dialog() != null }
+            val stop = ArrayList<View>().also { dialog()!!.window!!.decorView.findViewsWithText(it, "Stop casting", View.FIND_VIEWS_WITH_TEXT) }
+            stop.single().performClick()
+            idleUntil { session.currentCastSession == null }
+            assertEquals(MediaStatus.PLAYER_STATE_IDLE, device.playerState)
+            assertFalse(router.isRemoteProviderConnected())
+            assertEquals(phone, router.getCurrentRoute())
+        } finally {
+            home.finish()
+            FirebaseAuth.getInstance().signOut()
+            if (Player.service != null) Player.clearDown()
+            Player.setConfig(PlayerConfig.defaultConfig)
+        }
     }
 }
