@@ -16,6 +16,7 @@ import app.databinding2.RowTitleBinding
 import app.filter.SeriesFilterSortDialog
 import app.start.FirstRun
 import com.google.firebase.auth.FirebaseAuth
+import com.renvolia.framework.core.Core
 import com.renvolia.framework.player.Player
 import com.renvolia.framework.player.PlayerService
 import com.norrilor.serendipity.internal.servicelayer.serialisable.analytics.AnalyticsModel
@@ -201,6 +202,8 @@ class SeriesPageTest {
     fun anEpisodePlayedFromTheSeriesPagePlaysTheTritonPreRollFromTheServerAndThenTheEpisode() {
         // a user signed in from the launcher, the config's Triton pre-roll on, plays an episode of series 201
         server.tritonEnabled = true
+        // a new start, as of a new process, reads the config anew
+        Core.clearDown()
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         val email = "preroll-${System.nanoTime()}@example.com"
         FirstRun.account(server, email, "secret-pass")
@@ -231,6 +234,7 @@ class SeriesPageTest {
         } finally {
             server.tritonEnabled = false
             TritonOnDemandManager.enabled = false
+            Core.clearDown()
             home.finish()
             FirebaseAuth.getInstance().signOut()
         }
@@ -417,6 +421,7 @@ class SeriesPageTest {
             assertEquals(1, route.played.size)
         } finally {
             Player.setConfig(was)
+            Player.bound = false
             home.finish()
         }
     }
