@@ -1,5 +1,6 @@
 package com.renvolia.framework.androidauto
 
+import ie.dalmetix.core.model.stations.StationRepo
 import android.app.Activity
 import android.app.Application
 import android.app.UiModeManager
@@ -161,6 +162,8 @@ class AndroidAutoServiceTest {
         service.onGetRoot("com.google.android.projection.gearhead", 10_123, null)
         // the car is connected: the service takes the session's commands
         connectCar(true)
+        // the car's user opens Radio once the app's stations have come in
+        waitFor { StationRepo.stationStreams.any { it.title == "Valley Talk" } }
         val stations = SentResult<List<MediaBrowserCompat.MediaItem>>()
         service.onLoadChildren("__RADIO__", stations)
         waitFor { stations.isSent }
