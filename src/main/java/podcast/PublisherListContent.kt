@@ -9,9 +9,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import app.layout.StaticVerticalGrid
 import app.publisher.PublisherViewModel as PublisherItemViewModel
 import app.resources.DimenIds
-import ie.dalmetix.base.view.compose.banner.Banner
-import ie.dalmetix.base.viewmodel.compose.banner.BannerVM
-import ie.dalmetix.core.model.banners.BannerRepo
+import ie.dalmetix.base.view.compose.banner.SectionBanner
 import ie.dalmetix.core.model.banners.BannerTarget
 import ie.dalmetix.core.model.publishers.PublisherItem
 import publisher2.PublisherItem as PublisherItemComposable
@@ -25,12 +23,7 @@ class PublisherListContent(private val itemsState: State<List<PublisherItem>?>) 
     override operator fun invoke(listScope: LazyListScope) {
         // The publisher banners lead the list.
         listScope.item {
-            val bannerVM: BannerVM = hiltViewModel(key = BannerTarget.PUBLISHER.value?.let { "${it}_${BannerVM::class.java.simpleName}" })
-            if (!bannerVM.composed) {
-                bannerVM.init(BannerRepo, BannerTarget.PUBLISHER)
-                bannerVM.composed = true
-            }
-            Banner(viewModel = bannerVM)
+            SectionBanner(BannerTarget.PUBLISHER)
         }
         listScope.item {
             StaticVerticalGrid(

@@ -14,11 +14,8 @@ import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.dp
-import androidx.hilt.navigation.compose.hiltViewModel
 import app.resources.DimenIds
-import ie.dalmetix.base.view.compose.banner.Banner
-import ie.dalmetix.base.viewmodel.compose.banner.BannerVM
-import ie.dalmetix.core.model.banners.BannerRepo
+import ie.dalmetix.base.view.compose.banner.SectionBanner
 import ie.dalmetix.core.model.banners.BannerTarget
 import stacks.stack
 import stacks2.StacksViewModel
@@ -42,12 +39,7 @@ fun PodcastHomeLayout(
     ) {
         // The home banners lead the list.
         item {
-            val bannerVM: BannerVM = hiltViewModel(key = BannerTarget.HOME.value?.let { "${it}_${BannerVM::class.java.simpleName}" })
-            if (!bannerVM.composed) {
-                bannerVM.init(BannerRepo, BannerTarget.HOME)
-                bannerVM.composed = true
-            }
-            Banner(Modifier.padding(0.dp, dimensionResource(DimenIds.large_spacing), 0.dp, 0.dp), bannerVM)
+            SectionBanner(BannerTarget.HOME, Modifier.padding(0.dp, dimensionResource(DimenIds.large_spacing), 0.dp, 0.dp))
         }
         stack(stacks)
     }

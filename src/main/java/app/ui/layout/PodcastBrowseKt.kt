@@ -15,11 +15,8 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.dp
-import androidx.hilt.navigation.compose.hiltViewModel
 import app.resources.DimenIds
-import ie.dalmetix.base.view.compose.banner.Banner
-import ie.dalmetix.base.viewmodel.compose.banner.BannerVM
-import ie.dalmetix.core.model.banners.BannerRepo
+import ie.dalmetix.base.view.compose.banner.SectionBanner
 import ie.dalmetix.core.model.banners.BannerTarget
 import stacks2.StacksViewModel
 
@@ -44,12 +41,7 @@ fun PodcastBrowseLayout(stackVM: StacksViewModel) {
                 {
                     // The browse banners lead the list.
                     item {
-                        val bannerVM: BannerVM = hiltViewModel(key = BannerTarget.BROWSE.value?.let { "${it}_${BannerVM::class.java.simpleName}" })
-                        if (!bannerVM.composed) {
-                            bannerVM.init(BannerRepo, BannerTarget.BROWSE)
-                            bannerVM.composed = true
-                        }
-                        Banner(Modifier.padding(0.dp, dimensionResource(DimenIds.large_spacing), 0.dp, 0.dp), bannerVM)
+                        SectionBanner(BannerTarget.BROWSE, Modifier.padding(0.dp, dimensionResource(DimenIds.large_spacing), 0.dp, 0.dp))
                     }
                     stackListContent(stacksState)
                 }

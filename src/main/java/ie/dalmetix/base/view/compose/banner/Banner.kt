@@ -12,9 +12,25 @@ import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import androidx.hilt.navigation.compose.hiltViewModel
 import ie.dalmetix.base.viewmodel.compose.banner.BannerVM
+import ie.dalmetix.core.model.banners.BannerRepo
+import ie.dalmetix.core.model.banners.BannerTarget
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+
+/**
+ * The banner carousel that leads a list of the [target] section, its view model started once.
+ */
+@Composable
+fun SectionBanner(target: BannerTarget, modifier: Modifier = Modifier) {
+	val bannerVM: BannerVM = hiltViewModel(key = target.value?.let { "${it}_${BannerVM::class.java.simpleName}" })
+	if (!bannerVM.composed) {
+		bannerVM.init(BannerRepo, target)
+		bannerVM.composed = true
+	}
+	Banner(modifier, bannerVM)
+}
 
 /**
  * Banner
