@@ -175,13 +175,9 @@ class SeriesPageTest {
     @Test
     fun followOnTheSeriesPageFollowsTheSeriesOnTheServerAndReadsFollowing() {
         // a user signed in from the launcher opens series 201's page and taps its "Follow"
-        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
-        val email = "follow-${System.nanoTime()}@example.com"
-        FirstRun.account(server, email, "secret-pass")
-        val home = FirstRun.toHome(app, app.packageManager.getLaunchIntentForPackage(app.packageName)!!, email, "secret-pass").last()
+        val home = series201AfterSignIn("follow")
         try {
-            Navigator.navigateTo(SeriesRepo.getSeries(201))
-            fun page() = (home as MainActivity).supportFragmentManager.fragments.filterIsInstance<SeriesDetailFragment>().firstOrNull()?.view
+            fun page() = seriesPage(home)
             idleUntil { page()?.let { "Follow" in texts(it) } == true }
             views(page()!!).last { it.hasOnClickListeners() && "Follow" in texts(it) }.performClick()
 
@@ -205,12 +201,9 @@ class SeriesPageTest {
         // a new start, as of a new process, reads the config anew
         Core.clearDown()
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
-        val email = "preroll-${System.nanoTime()}@example.com"
-        FirstRun.account(server, email, "secret-pass")
-        val home = FirstRun.toHome(app, app.packageManager.getLaunchIntentForPackage(app.packageName)!!, email, "secret-pass").last()
+        val home = series201AfterSignIn("preroll")
         try {
-            Navigator.navigateTo(SeriesRepo.getSeries(201))
-            fun page() = (home as MainActivity).supportFragmentManager.fragments.filterIsInstance<SeriesDetailFragment>().firstOrNull()?.view
+            fun page() = seriesPage(home)
             idleUntil { page()?.let { "The Last Ferry" in texts(it) } == true }
             val row = views(page()!!).mapNotNull { DataBindingUtil.getBinding<ViewDataBinding>(it) as? RowPodcastBinding }
                 .first { it.txtTitle.text.toString() == "The Last Ferry" }
@@ -364,6 +357,16 @@ class SeriesPageTest {
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("radioapp://podcast/203")).setClassName(app, IntroActivity::class.java.name)
         val home = FirstRun.toHome(app, link, email, "secret-pass").last() as MainActivity
         idleUntil { seriesPage(home)?.let { "Match Analysis" in texts(it) } == true }
+        return home
+    }
+
+    /** Home after a new account's sign-in from the launcher, with series 201's page opened on it. */
+    private fun series201AfterSignIn(name: String): MainActivity {
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val email = "$name-${System.nanoTime()}@example.com"
+        FirstRun.account(server, email, "secret-pass")
+        val home = FirstRun.toHome(app, app.packageManager.getLaunchIntentForPackage(app.packageName)!!, email, "secret-pass").last() as MainActivity
+        Navigator.navigateTo(SeriesRepo.getSeries(201))
         return home
     }
 
