@@ -40,6 +40,7 @@ import app.search.ui.SearchFragment
 import ie.dalmetix.base.model.routes.Routes
 import app.dialogs.SleepDialogFragment
 import androidx.databinding.DataBindingUtil
+import app.databinding2.FragmentPlayerBinding
 import app.databinding2.PodcastItemBinding2
 import app.databinding2.QueueRowBinding
 import ie.dalmetix.base.view.fragment.home.podcasts.dialog.ListenBackDialogFragment
@@ -132,7 +133,7 @@ class PlayerLayoutTest {
     private fun episode() = PodcastItem().apply {
         id = 301
         theTitle = "The pier at dawn"
-        val stream = MediaService.OfflineSource.OnDemandStream(server.baseUrl() + "/audio/episode-301.wav", "audio/wav")
+        val stream = MediaService.OfflineSource.OnDemandStream(server.baseUrl() + "/audio/episode-301-60s.wav", "audio/wav")
         sources[SourceType.IP_OD] = listOf(MediaService.OfflineSource(stream, stream))
     }
 
@@ -333,16 +334,23 @@ class PlayerLayoutTest {
             val session = CastContext.getSharedInstance(app).sessionManager
             idleUntil { session.currentCastSession?.remoteMediaClient?.playerState == MediaStatus.PLAYER_STATE_PLAYING }
             val device = session.currentCastSession!!.remoteMediaClient!!
-            assertEquals(server.baseUrl() + "/audio/episode-301.wav", device.mediaInfo!!.contentId)
+            assertEquals(server.baseUrl() + "/audio/episode-301-60s.wav", device.mediaInfo!!.contentId)
             assertEquals("The pier at dawn", device.mediaInfo!!.metadata!!.getString(MediaMetadata.KEY_TITLE))
             assertTrue(router.isRemoteProviderConnected())
             assertEquals(AIMPlayerEvent.PlaybackState.STOPPED, phone.playbackState)
 
-            // the player's pause and seek act on the device
+            // the player's pause, seek bar and forward act on the device: the bar dragged to its middle
+            // lands in the middle of the minute the device loaded, forward 15 s on
             Player.pause()
             idleUntil { device.playerState == MediaStatus.PLAYER_STATE_PAUSED }
-            Player.seekTo(30_000)
+            val player = fragments(home).filterIsInstance<PlayerFragment>().single().binding
+            val drag = shadowOf(player.skProgress).onSeekBarChangeListener
+            drag.onStartTrackingTouch(player.skProgress)
+            player.skProgress.progress = 50
+            drag.onStopTrackingTouch(player.skProgress)
             assertEquals(30_000L, device.approximateStreamPosition)
+            (player as FragmentPlayerBinding).btnForward.performClick()
+            assertEquals(45_000L, device.approximateStreamPosition)
 
             // the cast button again, and its Stop casting: the session ends and the phone is the route again
             idleUntil { dialog() == null }

@@ -2,7 +2,8 @@
  * Stand-in for the Cast framework's RemoteMediaClient (the real one sends media commands to a
  * cast device through Google Play services). This is the stand-in device's player: a load fetches
  * the media's URL as a receiver does (buffering until it answers, idle with an error when it
- * doesn't), then it keeps the loaded MediaInfo, its state, position (advancing with the clock at
+ * doesn't), then it keeps the loaded MediaInfo, its length (read from the media fetched, a WAV's
+ * header), state, position (advancing with the clock at
  * its rate while playing), rate and mute, changes them on play, pause, seek, stop, rate and mute,
  * answers the status reads from them and tells the registered callbacks each change on the main
  * thread.
@@ -29,6 +30,9 @@ import org.json.JSONObject;
 import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -54,6 +58,7 @@ public class RemoteMediaClient {
     private int idleReason = MediaStatus.IDLE_REASON_NONE;
     private boolean playWhenLoaded;
     private long positionMs;
+    private long lengthMs = -1L;
     private long positionAt;
     private double playbackRate = 1.0;
     private boolean mute;
@@ -74,15 +79,17 @@ public class RemoteMediaClient {
         int load = ++loads;
         mediaInfo = info;
         mediaSession = true;
+        lengthMs = -1L;
         playWhenLoaded = options.getAutoplay();
         playbackRate = options.getPlaybackRate();
         moveTo(Math.max(0L, options.getPlayPosition()), MediaStatus.PLAYER_STATE_BUFFERING);
         String url = info.getContentId();
         new Thread(() -> {
-            boolean answered = fetches(url);
+            Long length = fetch(url);
             main.post(() -> {
                 if (load != loads || playerState != MediaStatus.PLAYER_STATE_BUFFERING) return;
-                if (answered) {
+                if (length != null) {
+                    lengthMs = length;
                     moveTo(positionMs, playWhenLoaded ? MediaStatus.PLAYER_STATE_PLAYING : MediaStatus.PLAYER_STATE_PAUSED);
                 } else {
                     mediaSession = false;
@@ -94,17 +101,26 @@ public class RemoteMediaClient {
         return result(true);
     }
 
-    /** Whether the media's address answers, as the receiver's player asks for it. */
-    private static boolean fetches(String url) {
+    /**
+     * The media's length in ms as the receiver's player reads it from the address (a WAV header's
+     * data size over its byte rate; -1 when the media doesn't tell it), or null when the address
+     * doesn't answer.
+     */
+    private static Long fetch(String url) {
         try {
             HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
             try {
-                return connection.getResponseCode() < 400;
+                if (connection.getResponseCode() >= 400) return null;
+                byte[] head = connection.getInputStream().readNBytes(44);
+                ByteBuffer wav = ByteBuffer.wrap(head).order(ByteOrder.LITTLE_ENDIAN);
+                boolean isWav = head.length == 44 && new String(head, 0, 4, StandardCharsets.US_ASCII).equals("RIFF")
+                        && new String(head, 36, 4, StandardCharsets.US_ASCII).equals("data") && wav.getInt(28) > 0;
+                return isWav ? (wav.getInt(40) & 0xffffffffL) * 1000L / wav.getInt(28) : -1L;
             } finally {
                 connection.disconnect();
             }
         } catch (IOException | RuntimeException e) {
-            return false;
+            return null;
         }
     }
 
@@ -185,7 +201,7 @@ public class RemoteMediaClient {
     }
 
     public long getStreamDuration() {
-        return mediaInfo == null ? 0L : mediaInfo.getStreamDuration();
+        return mediaInfo == null ? 0L : lengthMs >= 0 ? lengthMs : mediaInfo.getStreamDuration();
     }
 
     public long getApproximateStreamPosition() {
