@@ -172,7 +172,7 @@ public final class ContentServer {
                 send(ex, 200, "application/xml", ConfigXml.render(base, appDisabled, tritonEnabled).getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("/audio/") && path.endsWith(".wav")) {
                 String title = "1".equals(ex.getRequestHeaders().getFirst("Icy-MetaData"))
-                        ? streamTitle(path, ex.getRequestHeaders().getFirst("Host")) : null;
+                        ? streamTitle(path) : null;
                 if (title == null) {
                     send(ex, 200, "audio/wav", Media.wav(path));
                 } else {
@@ -236,15 +236,15 @@ public final class ContentServer {
 
     /**
      * The ICY StreamTitle of a live stream's audio ("/audio/stream-{id}-..."): the ad cue its data's
-     * stream_ad names (length, ad id, and its VAST document on this server, by the [host] the
-     * request came to, as the ad context's interactive URL), or null when the stream announces no ad.
+     * stream_ad names (length, ad id, and its VAST document on this server, at localhost, a host the
+     * ad SDK takes, as the ad context's interactive URL), or null when the stream announces no ad.
      */
-    private String streamTitle(String path, String host) {
+    private String streamTitle(String path) {
         java.util.regex.Matcher m = java.util.regex.Pattern.compile("/audio/stream-(\\d+)-").matcher(path);
         JsonObject stream = m.lookingAt() ? Catalog.byId(catalog.streams, Long.parseLong(m.group(1))) : null;
         if (stream == null || !stream.has("stream_ad")) return null;
         JsonObject ad = stream.getAsJsonObject("stream_ad");
-        String vast = "http://" + host + VastAds.PREFIX + ad.get("vast").getAsString();
+        String vast = "http://localhost:" + front.port() + VastAds.PREFIX + ad.get("vast").getAsString();
         return "adwData=" + b64("duration=" + ad.get("duration_ms").getAsLong()) + "," + b64("adId=" + ad.get("ad_id").getAsString())
                 + "," + b64("ctx=" + b64("|i:" + b64(vast)));
     }

@@ -216,7 +216,8 @@ class StreamAdBreakTest {
     /**
      * The live stream the content server plays with its ICY metadata, through the player the app
      * puts on the IP route (the SDK's player over ExoPlayer): its cue opens an ad break, and the ad
-     * it names comes from the ad server's VAST.
+     * it names, at the address the cue carries as served, comes from the ad server's VAST with its
+     * media and tracking.
      */
     @Test
     fun aLiveStreamsIcyCueOpensAnAdBreakWithTheAdServersAd() {
@@ -232,7 +233,7 @@ class StreamAdBreakTest {
         val startedWith = CoreManager.playerId
         try {
             CoreManager.playerId = "player-1"
-            val stream = ObleNoBearer(server.baseUrl().replace("127.0.0.1", "localhost") + "/audio/stream-11-hq.wav", "audio/wav")
+            val stream = ObleNoBearer(server.baseUrl() + "/audio/stream-11-hq.wav", "audio/wav")
             live.play(stream, MediaService.Source(stream, stream), MediaService(theId = "11", theTitle = "Harbour FM"), 0)
             val deadline = System.currentTimeMillis() + 30_000
             while (ads.none { it.hasFoundMediaFile } && System.currentTimeMillis() < deadline) {
@@ -243,7 +244,8 @@ class StreamAdBreakTest {
             assertEquals(PlayerEvent.AD_STARTED, heard.first { it.event == PlayerEvent.AD_STARTED || it.event == PlayerEvent.METADATA }.event)
             val ad = ads.first { it.hasFoundMediaFile }
             assertEquals("ad-11", ad.id)
-            assertEquals(true, ad.mediaUrlString?.endsWith("/audio/ad-audio-1.wav"))
+            assertEquals(server.baseUrl() + "/audio/ad-audio-1.wav", ad.mediaUrlString)
+            assertEquals(listOf(server.baseUrl() + "/vast/track/impression"), ad.impressions().map { it.value })
         } finally {
             ModuleConnector.remove(modules)
             CoreManager.playerId = startedWith
