@@ -204,9 +204,16 @@ class SeriesPageTest {
         val home = series201AfterSignIn("preroll")
         try {
             fun page() = seriesPage(home)
-            idleUntil { page()?.let { "The Last Ferry" in texts(it) } == true }
-            val row = views(page()!!).mapNotNull { DataBindingUtil.getBinding<ViewDataBinding>(it) as? RowPodcastBinding }
-                .first { it.txtTitle.text.toString() == "The Last Ferry" }
+            idleUntil { page()?.let { "The Last Ferry" in texts(it) && "Ropes and Knots" in texts(it) } == true }
+            fun row(title: String) = views(page()!!).mapNotNull { DataBindingUtil.getBinding<ViewDataBinding>(it) as? RowPodcastBinding }
+                .first { it.txtTitle.text.toString() == title }
+            // another episode's options opened and closed first
+            fun options() = home.supportFragmentManager.fragments.filterIsInstance<PodcastDialogFragment>().firstOrNull()
+            row("Ropes and Knots").btnOptions.performClick()
+            idleUntil { options()?.view != null }
+            options()!!.dismiss()
+            idleUntil { options() == null }
+            val row = row("The Last Ferry")
             val episode = row.viewModel!!.podcastItem!!
             row.root.performClick()
             // what the system does with the player's service the app started and bound

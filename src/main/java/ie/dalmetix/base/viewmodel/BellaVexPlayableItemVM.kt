@@ -69,6 +69,8 @@ class BellaVexPlayableItemVM : PlayableItemViewModel(), TritonListener {
     }
 
     fun startPlayback() {
+        // The item that starts the play plays on once the Triton pre-roll has finished.
+        TritonOnDemandManager.insertAds(this)
         (currentService)?.setAllSourcesFailedSate(false)
         playlist?.let { list ->
             val index = list.indexOf(currentService)
@@ -148,8 +150,8 @@ class BellaVexPlayableItemVM : PlayableItemViewModel(), TritonListener {
         downloadManager: DownloadManager2,
         tritonManager: TritonOnDemandManager
     ) {
-        // This item plays on once tritonManager's pre-roll has finished.
-        tritonManager.insertAds(this)
+        // tritonManager is accepted but not used. This overload only adapts the signature to the
+        // base init.
         init(downloadNotificationTextPrefix, downloadPermissionRationalText, service, list, player, downloadManager)
     }
 
@@ -161,7 +163,7 @@ class BellaVexPlayableItemVM : PlayableItemViewModel(), TritonListener {
         odTimeStringFormatter: TimeFormatter = this.odTimeStringFormatter,
         tritonManager: TritonOnDemandManager
     ) {
-        tritonManager.insertAds(this)
+        // As above, tritonManager is ignored.
         init(service, list, player, liveTimeStringFormatter, odTimeStringFormatter)
     }
 }
