@@ -18,8 +18,11 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
+import androidx.hilt.navigation.compose.hiltViewModel
 import app.resources.AppInitializer
 import app.resources.StringResourceIds
+import ie.dalmetix.base.model.navigator.Navigator
+import ie.dalmetix.base.viewmodel.compose.alert.AlertVM
 import kotlinx.coroutines.launch
 
 @OptIn(ExperimentalFoundationApi::class)
@@ -35,6 +38,9 @@ fun AlertLayout(state: AlertState) {
                                         pageCount = { alerts.size })
 
     val scope = rememberCoroutineScope()
+    // The action control runs the shown alert through its view model: its action URL as a deep
+    // link, else the action, and then the alert closes.
+    val alertVM = hiltViewModel<AlertVM>().apply { navigator = Navigator }
 
     // Marks the alert on the settled page as shown
     LaunchedEffect(pagerState.settledPage) {
@@ -62,7 +68,9 @@ fun AlertLayout(state: AlertState) {
                     Box(Modifier.clickable { scope.launch { pagerState.scrollToNextPage() } }.padding(16.dp)) {
                         Text(stringResource(StringResourceIds.next))
                     }
-                    Box(Modifier.clickable { onAlertAction?.invoke() }.padding(16.dp)) {
+                    Box(Modifier.clickable {
+                        alerts.getOrNull(pagerState.currentPage)?.let { alertVM.init(it, onAlertAction ?: {}, { state.close() }); alertVM.onClick() }
+                    }.padding(16.dp)) {
                         Text(alerts.getOrNull(pagerState.currentPage)?.actionTitle ?: "")
                     }
                 }
