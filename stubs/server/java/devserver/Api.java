@@ -715,22 +715,16 @@ final class Api {
     }
 
     /**
-     * A like reads back as the liked item itself, with its like_id: an episode as the podcast, a
-     * station as its live stream (the app matches station likes through the stream).
+     * A like reads back as the liked item itself, with its like_id, in the form it was liked: an
+     * episode as the podcast, a station as the station (type "station").
      */
     private JsonObject like(Store.Like l) {
         JsonObject o;
         if (l.type.equals("podcast")) {
             o = podcast(Catalog.byId(cat.podcasts, l.contentId));
         } else {
-            JsonObject stream = cat.streams.stream().filter(eq("station_id", String.valueOf(l.contentId)))
-                    .filter(eq("stream_type", "live")).findFirst().orElse(null);
-            if (stream != null) {
-                o = streams(List.of(stream)).get(0);
-                o.addProperty("type", "stream");
-            } else {
-                o = Catalog.byId(cat.stations, l.contentId).deepCopy();
-            }
+            o = Catalog.byId(cat.stations, l.contentId).deepCopy();
+            o.addProperty("type", "station");
         }
         o.addProperty("like_id", l.likeId);
         return o;

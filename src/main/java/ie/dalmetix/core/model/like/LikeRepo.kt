@@ -10,8 +10,8 @@ import ie.dalmetix.core.model.api.Api
 import ie.dalmetix.core.model.feed.BellavexFeed
 import ie.dalmetix.core.model.podcasts.PodcastItem
 import ie.dalmetix.core.model.stations.StationItem
+import ie.dalmetix.core.model.stations.StationRepo
 import ie.dalmetix.core.model.streams.StreamItem
-import ie.dalmetix.core.model.streams.StreamRepo
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -30,24 +30,24 @@ object LikeRepo {
     }
 
     fun getLike(item: BaseItem?): LikeItem? {
-        // A station is matched through its stream when it has one
-        val stationStream = if (item is StationItem) StreamRepo.getStationStream(item) else null
-        // The stream stands in for the station, so a station like is stored and looked up as a
-        // stream like.
-        val baseItem = stationStream ?: item
+        // A stream is matched through its station when it has one
+        val streamStation = if (item is StreamItem) StationRepo.getStation(item.stationId) else null
+        // The station stands in for the stream, so a stream like is sent and looked up as a
+        // station like (LikeManager.sendLike).
+        val baseItem = streamStation ?: item
 
         val type = when (baseItem) {
-            is StreamItem -> "stream"
+            is StationItem -> "station"
             is PodcastItem -> "podcast"
             else -> ""
         }
 
-        // A null item with no station stream has nothing to match, so no like is returned.
+        // A null item with no stream station has nothing to match, so no like is returned.
         baseItem ?: run { return null }
         val likeItem: LikeItem? =
             likeItems.value?.find {
                 // An item id that is not numeric makes toInt throw, and any item other than a
-                // stream or podcast matches only likes whose type is empty.
+                // station or podcast matches only likes whose type is empty.
                 it?.itemId == baseItem.id?.toInt() && it?.type == type
             }
         return likeItem

@@ -68,6 +68,11 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isSelected
+import ie.dalmetix.core.model.like.LikeManager
+import ie.dalmetix.core.model.like.LikeRepo
+import org.json.JSONObject
 import app.showdetail2.ShowDetailFragment
 import ie.dalmetix.base.view.adapter.feed.FeedAdapter
 import org.junit.After
@@ -99,8 +104,8 @@ import java.time.Duration
  * fragments with their views, the publisher's page with a row for each of its series; the podcast search,
  * episode, web and network pages open with their content, the network's page with its stacks; a link the launcher was opened with opens its
  * page (and plays the episode it names) once home is up; home back on screen with no connection opens the library's downloads with the
- * offline dialog over them; home opens with the episode the listener last played in its player; a
- * station liked on the radio tab is told in home's banner.
+ * offline dialog over them, on its downloads page even after the library tab was visited; home opens with the episode the listener last played in its player; a
+ * station liked on the radio tab is told in home's banner, and a second tap unlikes it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowSqlCipherConnection::class])
@@ -494,6 +499,21 @@ class PageDestinationsTest {
         like()!!.config[SemanticsActions.OnClick].action!!.invoke()
         idleUntil { shows("Added to your likes") }
         assertTrue(shows("Added to your likes"))
+
+        // the server holds the station's like as the app sent it, and the app reads it back so
+        fun likes() = Request.Builder().url(Api.getLikeUrl()!!)
+            .addHeader("Authorization", "Bearer ${Api.getAuthorizationToken()}").build()
+            .let { OkHttpClient().newCall(it).execute().use { JSONObject(it.body!!.string()).getJSONArray("data") } }
+        val liked = likes().getJSONObject(0)
+        assertEquals("station", liked.getString("type"))
+        val station = StationRepo.getStation(liked.getInt("id"))!!
+        idleUntil { LikeManager.isLiked(station) && LikeRepo.isLiked(station) }
+        assertTrue(LikeRepo.isLiked(station))
+        // a second tap unlikes it, on the server too
+        like()!!.config[SemanticsActions.OnClick].action!!.invoke()
+        idleUntil { shows("Removed from your likes") }
+        assertTrue(shows("Removed from your likes"))
+        assertEquals(0, likes().length())
         StationRepo.stopStationFeed()
     }
 
