@@ -5,7 +5,6 @@ import app.host.HostActivity
 import app.log2.LogHelper
 import app.resources.AppInitializer
 import com.renvolia.framework.core.Core
-import androidx.navigation.NavGraph.Companion.findStartDestination
 import androidx.navigation.NavController.OnDestinationChangedListener
 import ie.dalmetix.base.model.controller.AppController
 import ie.dalmetix.base.model.routes.Routes
@@ -72,10 +71,10 @@ object Navigator {
     fun openDownloads() {
         appController?.navController()?.let { navController ->
             navController.navigate(Routes.LibraryTab(showDownloads = true)) {
-                // Clears the back stack down to and including the graph's start destination so
-                // Back from downloads leaves the library tab; -1 is used when no graph is
-                // available.
-                popUpTo(appController?.navController()?.graph?.findStartDestination()?.id ?: -1) { inclusive = true }
+                // Clears the whole back stack, the graph included, so Back from downloads leaves
+                // the library tab and no library entry kept from an earlier visit is reused with
+                // its saved page.
+                popUpTo(navController.graph.id) { inclusive = true }
                 // With launchSingleTop, a library tab already on top is reused rather than stacked
                 // twice.
                 launchSingleTop = true

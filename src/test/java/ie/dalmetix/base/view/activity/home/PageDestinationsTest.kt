@@ -468,6 +468,11 @@ class PageDestinationsTest {
     fun homeResumedWithNoConnectionOpensTheDownloadsUnderTheOfflineDialog() {
         startHome()
         assertTrue(activity.supportFragmentManager.fragments.none { it is OfflineDialogFragment })
+        // the listener has been to the library tab (on its first page) and back to the radio tab
+        compose.onAllNodesWithText("Library")[0].performClick()
+        idleUntil { current().hasRoute(Routes.LibraryTab::class) && shows("Downloaded") }
+        compose.onAllNodesWithText("Radio")[0].performClick()
+        idleUntil { current().hasRoute(Routes.RadioTab::class) }
 
         // the device loses its network while home is in the background
         val connectivity = activity.getSystemService(ConnectivityManager::class.java)!!
@@ -479,6 +484,10 @@ class PageDestinationsTest {
         val entry = Navigator.appController()!!.navController().currentBackStackEntry!!
         assertTrue(entry.destination.hasRoute(Routes.LibraryTab::class))
         assertTrue(entry.toRoute<Routes.LibraryTab>().showDownloads)
+        // the library's pager shows its downloads page
+        fun downloadsShown() = compose.onAllNodes(hasText("Downloaded") and isSelected()).fetchSemanticsNodes().isNotEmpty()
+        idleUntil { downloadsShown() }
+        assertTrue(downloadsShown())
         assertEquals(listOf("You are offline. Tap here to check your connection."), dialog()!!.texts())
     }
 
