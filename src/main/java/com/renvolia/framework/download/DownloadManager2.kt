@@ -64,6 +64,9 @@ object DownloadManager2 : DownloadManagerStub(), ServiceConnection, PermissionRe
 
     private var pendingRequest: DownloadRequest2? = null
 
+    // The requests made while the download job is awaited; the job starts each of them.
+    private val jobRequests = ArrayList<DownloadRequest2>()
+
     private val listeners = ArrayList<DownloadListener>()
 
     private val metadataHelper = MetadataHelper()
@@ -128,6 +131,7 @@ object DownloadManager2 : DownloadManagerStub(), ServiceConnection, PermissionRe
     override fun clearDown() {
         LogHelper.debug(this, "stopService")
         pendingRequest = null
+        jobRequests.clear()
         downloadHandler.clearDown()
 
         // Unbinding is skipped on API 34+ because startDownload schedules a job there instead of
@@ -176,6 +180,8 @@ object DownloadManager2 : DownloadManagerStub(), ServiceConnection, PermissionRe
     override fun getProgress(content: DownloadContent) = downloadHandler.getProgress(content)
 
     override fun startDownload() {
+        // Each is made the pending request first, so it keeps the id it was given.
+        jobRequests.toList().also { jobRequests.clear() }.forEach { pendingRequest = it; startDownload(it, activityRef?.get()) }
         pendingRequest?.let { startDownload(it, activityRef?.get()) }
     }
 
@@ -246,15 +252,16 @@ object DownloadManager2 : DownloadManagerStub(), ServiceConnection, PermissionRe
                     val network = NetworkRequest.Builder().addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET).build()
 
                     // Job id 1 is fixed, so scheduling again replaces any pending download job
-                    // instead of adding another.
+                    // instead of adding another; the job starts every request made meanwhile.
+                    jobRequests += request
                     val builder = JobInfo.Builder(1, ComponentName(ctx, DownloadJobService::class.java))
                         .setRequiredNetwork(network)
                         .setUserInitiated(true)
 
                     val jobScheduler = ctx.getSystemService(Context.JOB_SCHEDULER_SERVICE) as JobScheduler
                     jobScheduler.schedule(builder.build())
-                    // On API 34+ the job takes over and nothing is bound; the pending request is
-                    // left for the job service to pick up.
+                    // On API 34+ the job takes over and nothing is bound; the requests are left
+                    // for the job service to pick up.
                     return
                 } else {
                     try {

@@ -59,13 +59,14 @@ fun Playlists(viewModel: PlaylistsVM) {
     }
 
     // The view model moves the item and saves the reordered playlist; the now-playing marker
-    // follows the episode's id, so it needs no update. Returning true accepts every drop.
+    // follows the episode's id, so it needs no update. The list's indices count the header row
+    // first. Returning true accepts every drop.
     fun onDrop(fromIndex: Int, toIndex: Int): Boolean {
-        viewModel.update(fromIndex, toIndex)
+        viewModel.update(fromIndex - 1, toIndex - 1)
         return true // Return true if the move is valid
     }
 
-    val reorderableState = rememberReorderableLazyColumnState(listState) {
+    val reorderableState = rememberReorderableLazyColumnState(listState, enabled = true) {
         fromIndex, toIndex -> AppLogger.d("Current ReorderingState fromIndex: $fromIndex, toIndex: $toIndex");
         onMove(fromIndex, toIndex)
         onDrop(fromIndex, toIndex)
@@ -80,12 +81,14 @@ fun Playlists(viewModel: PlaylistsVM) {
     LaunchedEffect(recomposeToggle.value) {
 
     }
-    // The observer is registered once per view model and toggles recomposeToggle on each non-null
-    // playlist emission. The effect keyed on that toggle restarts but does no work.
+    // The observer is registered once per view model and, on each non-null playlist emission,
+    // hands the playlist's episodes to the rows and toggles recomposeToggle. The effect keyed on
+    // that toggle restarts but does no work.
     LaunchedEffect(viewModel) {
         viewModel.playlist.observe(lifecycleOwner, Observer {
             it?.let {
                 AppLogger.d("Observing add podcast playlist update")
+                viewModel.playlistChange(it)
                 recomposeToggle.value = !recomposeToggle.value
             }
         })
@@ -122,6 +125,9 @@ fun Playlists(viewModel: PlaylistsVM) {
             .padding(bottom = navbarPadding),
         state = listState
     ) {
+        item {
+            PlaylistHeaderItem(viewModel, haptic, nowPlaying, editable, editing, allDownloaded)
+        }
         // Keys combine the item's index in the current list with its id, so the same episode
         // placed twice gets distinct keys. After a reorder the keys change, which makes Compose
         // treat moved rows as new items.

@@ -5,8 +5,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Menu
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.derivedStateOf
-import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.hapticfeedback.HapticFeedback
 import app.media.MediaService
@@ -18,7 +17,7 @@ import ie.dalmetix.core.model.playlist.PlaylistItem
 import ie.dalmetix.core.model.podcasts.PodcastItem
 
 /**
- * One episode row of the playlist page: the episode's card, marked while it is the one playing,
+ * One episode row of the playlist page: the episode's card, with its drag handle while editing,
  * under the list's key for this row (its place and id, as `Playlists` keys its items) so a drag
  * on its handle moves it. Only an editable playlist in edit mode can be dragged. A tap runs the
  * row view model's click action, which `Playlists` sets to the same play-in-playlist step as
@@ -38,12 +37,11 @@ fun LazyItemScope.ReorderablePlaylistItem(
     allDownloaded: Boolean,
     playAction: () -> Unit,
 ) {
-    val playing = remember(podcastItem, nowPlayingItemId) {
-        derivedStateOf<Boolean?> { podcastItem != null && (nowPlayingItemId as? PodcastItem)?.id == podcastItem.id }
-    }
+    // In edit mode the card shows its drag handle in place of its options button.
+    val dragging = rememberUpdatedState<Boolean?>(editable && isEditing)
     val key = "${index}_${podcastItem?.id}"
     ReorderableItem(reorderableState, key = key, enabled = editable && isEditing,
-        content = reorderableItemCard(podcastViewModel, playing, haptic))
+        content = reorderableItemCard(podcastViewModel, dragging, haptic))
 }
 
 /** The handle a playlist row is dragged by. */

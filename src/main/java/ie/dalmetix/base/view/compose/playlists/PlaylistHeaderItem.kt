@@ -14,8 +14,9 @@ import androidx.compose.ui.hapticfeedback.HapticFeedback
 import androidx.compose.ui.hapticfeedback.HapticFeedbackType
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
+import ie.dalmetix.base.model.navigator.Navigator
 import ie.dalmetix.base.viewmodel.compose.playlists.PlaylistsVM
-import ie.dalmetix.core.model.podcasts.PodcastItem
+import app.media.MediaService
 import app.resources.DimenIds
 import app.resources.StringResourceIds
 import app.theme.AppTypography
@@ -27,7 +28,7 @@ import app.theme.AppTypography
 @Composable
 fun PlaylistHeaderItem(
     viewModel: PlaylistsVM, hapticFeedback: HapticFeedback,
-    currentItem: State<PodcastItem?>,
+    currentItem: State<MediaService?>,
     editEnabled: State<Boolean?>,
     highlighted: State<Boolean?>,
     allDownloaded: State<Boolean?>
@@ -64,12 +65,12 @@ fun PlaylistHeaderItem(
                 modifier = Modifier
                     .padding(end = dimensionResource(DimenIds.large_spacing))
                     .clickable {
-                        viewModel.editMode()
+                        viewModel.onEditing()
                         hapticFeedback.performHapticFeedback(HapticFeedbackType.LongPress)
                     },
                 style = style
             )
-            // The label follows the all-downloaded flag, but the tap always calls downloadAll, so
+            // The label follows the all-downloaded flag, but the tap always calls onDownloadAll, so
             // the view model decides what to do in either case.
             val downloadText = if (allDownloaded.value == true) {
                 stringResource(StringResourceIds.misc_clear_downloads)
@@ -80,7 +81,7 @@ fun PlaylistHeaderItem(
                 text = downloadText,
                 modifier = Modifier
                     .clickable {
-                        viewModel.downloadAll()
+                        viewModel.onDownloadAll(Navigator.getActivity()!!)
                         hapticFeedback.performHapticFeedback(HapticFeedbackType.LongPress)
                     },
                 style = AppTypography.label
