@@ -151,7 +151,7 @@ class FeedAdapter2(var lifecycleOwner: LifecycleOwner?,
     override fun onItemMove(fromPosition: Int, toPosition: Int): Boolean {
 
         LogHelper.debug(this, "onItemMove()")
-        notifyItemMoved(fromPosition, toPosition)
+        submitList(currentList.toMutableList().also { java.util.Collections.swap(it, fromPosition, toPosition) })
         QueueManager.swap(fromPosition, toPosition)
         return true
     }

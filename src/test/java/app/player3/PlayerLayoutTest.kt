@@ -238,6 +238,9 @@ class PlayerLayoutTest {
         DataBindingUtil.findBinding<QueueRowBinding>(queue.binding.recItems.findContainingItemView(nets)!!)!!.lytSelect.performClick()
         queue.binding.btnRemoveFromQueue.performClick()
         assertEquals(listOf("The pier at dawn", "Gulls over the harbour"), plays())
+        // and the page shows the row left, not the one removed
+        idleUntil { listed("Gulls over the harbour") && !listed("Nets at low tide") }
+        assertTrue(listed("Gulls over the harbour") && !listed("Nets at low tide"))
 
         Navigator.appController()!!.playerController().closeQueue()
         activity.onBackPressedDispatcher.onBackPressed()

@@ -21,6 +21,7 @@ import com.renvolia.framework.base.download.AIMDownloadEvent
 import com.renvolia.framework.base.download.AIMDownloadManagerConfig
 import com.renvolia.framework.download.android.DownloadNotificationConfig
 import com.renvolia.framework.download.android.DownloadProviderAndroid
+import com.renvolia.framework.download.metadata.MetadataHelper
 import com.renvolia.framework.player.Player
 import com.renvolia.framework.player.PlayerConfig
 import devserver.ContentServer
@@ -120,6 +121,10 @@ class DownloadManager2Test {
         // the finished file is recorded in the metadata
         waitFor("the download recorded") { DownloadManager2.isContentDownloaded(episode) }
         assertEquals(Uri.fromFile(target), Uri.parse(DownloadManager2.getMetadataFor(episode)!!.uriForContent))
+        // and on disk: a new start's metadata (a new process's helper, told the config) reads it back
+        fun readBack() = MetadataHelper().also { it.init(application, DownloadManager2.config, listener); shadowOf(Looper.getMainLooper()).idle() }.getMetadataFor(episode)
+        waitFor("the record read back") { readBack() != null }
+        assertEquals(Uri.fromFile(target), Uri.parse(readBack()!!.uriForContent))
 
         // the episode now plays from the file on the local-file route, with the server gone
         assertEquals(Uri.fromFile(target), episode.downloadFileUri)

@@ -13,7 +13,7 @@ class DownloadMetadata(override val id: String,
                        override val thumbnailUri: String? = null,
                        override val extras: HashMap<String, Serializable>? = null,
                        override val uriForContent: String?,
-                       downloadedFileUrl: String) : AIMDownloadMetaDataType {
+                       downloadedFileUrl: String) : AIMDownloadMetaDataType, Serializable {
 
     /**
      * Exposed only through downloadFileUrl.
