@@ -192,8 +192,9 @@ object Navigator {
                                 val episodeId = episodeIdStr.toIntOrNull() ?: -1
                                 LogHelper.debug(link, "episodeId: $episodeId")
                                 // The loaded podcast may be null, in which case nothing plays.
+                                // One the listener may not play (canPlay) shows its series' paywall instead.
                                 DeepLinkManager.loadDeepLinkPodcast(episodeId, onComplete = { item ->
-                                    item?.play()
+                                    if (item?.canPlay() == false) showSubscribe(SeriesRepo.getSeries(item.seriesId)) else item?.play()
                                 })
                             }
                         }
@@ -211,7 +212,7 @@ object Navigator {
                                 val episodeId = episodeIdStr.toIntOrNull() ?: -1
                                 LogHelper.debug(link, "episodeId: $episodeId")
                                 DeepLinkManager.loadDeepLinkPodcast(episodeId, onComplete = { item ->
-                                    item?.play()
+                                    if (item?.canPlay() == false) showSubscribe(SeriesRepo.getSeries(item.seriesId)) else item?.play()
                                 })
                                 isLoaded = true
                             }

@@ -356,6 +356,15 @@ open class PodcastItem: OnDemandService(),
             super.play(player, serviceNotificationData)
     }
 
+    /**
+     * Every start from the player's list (the queue's next and previous, the car, the widget) and
+     * from a link comes here; does nothing when canPlay() is false.
+     */
+    override fun play(player: ServicePlayer) {
+        if(canPlay())
+            super.play(player)
+    }
+
     override fun toString(): String =
         "PodcastItem(title=${theTitle}, " +
                 "id=${this.id}, " +
