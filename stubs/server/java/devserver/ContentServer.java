@@ -62,6 +62,8 @@ public final class ContentServer {
     public volatile boolean appDisabled;
     /** While set, the config XML turns the Triton on-demand pre-roll on (a test's switch; off by default). */
     public volatile boolean tritonEnabled;
+    /** While set, the config XML turns free listens on (a test's switch; off by default). */
+    public volatile boolean trialsEnabled;
 
     private ContentServer(HttpServer http, int port) throws IOException {
         this.http = http;
@@ -169,7 +171,7 @@ public final class ContentServer {
             String path = ex.getRequestURI().getRawPath();
             String method = ex.getRequestMethod();
             if (path.equals(CONFIG_PATH) && method.equals("GET")) {
-                send(ex, 200, "application/xml", ConfigXml.render(base, appDisabled, tritonEnabled).getBytes(StandardCharsets.UTF_8));
+                send(ex, 200, "application/xml", ConfigXml.render(base, appDisabled, tritonEnabled, trialsEnabled).getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("/audio/") && path.endsWith(".wav")) {
                 String title = "1".equals(ex.getRequestHeaders().getFirst("Icy-MetaData"))
                         ? streamTitle(path, ex.getRequestHeaders().getFirst("Host")) : null;
