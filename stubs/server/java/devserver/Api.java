@@ -585,7 +585,7 @@ final class Api {
         String type = str(r.body, "type");
         int id = (int) numOr(str(r.body, "id"), -1);
         if (type != null && exists(type, id)) return addFavourite(r, type, id);
-        // The interests chosen are sent as the whole favourites list (User.updateCategories): it replaces the user's.
+        // The interests or stations chosen are sent with the user's other favourites as the whole list (User.updateCategories, updateStations): it replaces the user's.
         if (r.body.has("favourites")) {
             Map<String, List<Integer>> before = new LinkedHashMap<>(r.user.favourites);
             r.user.favourites.clear();

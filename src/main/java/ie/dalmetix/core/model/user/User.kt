@@ -69,8 +69,8 @@ object User {
 			if (it.isNotEmpty() == true) {
 
 				val favouritesArray = JSONArray()
-				// The selected category ids replace the whole favourites list in one PATCH, so an
-				// empty selection sends an empty array.
+				// The selected category ids and the user's other kinds replace the whole favourites
+				// list in one PATCH, so an empty selection clears the categories alone.
 				val favCatIds = CategoryRepo.getSelectedIds()
 				for (id in favCatIds) {
 					val itemJson = JSONObject().apply {
@@ -79,6 +79,7 @@ object User {
 					}
 					favouritesArray.put(itemJson)
 				}
+				putOtherFavourites(favouritesArray, "category")
 				val userJson = JSONObject().apply {
 					put("favourites", favouritesArray)
 				}
@@ -103,6 +104,17 @@ object User {
 				}
 			} else callback(false)
 		} ?: run { callback(false) }
+	}
+
+	/**
+	 * Puts the signed-in user's favourites of every kind but [kind] in [favourites], so that the
+	 * list sent, which replaces the user's whole list, keeps them.
+	 */
+	private fun putOtherFavourites(favourites: JSONArray, kind: String) {
+		val saved = (AuthManager.getUser() as? BellavexUser)?.theFavourites ?: return
+		mapOf("category" to saved.category, "podcast" to saved.podcast, "series" to saved.series, "show" to saved.show,
+			"station" to saved.station, "stream" to saved.stream, "publisher" to saved.publisher).filterKeys { it != kind }
+			.forEach { (type, ids) -> ids?.forEach { favourites.put(JSONObject().put("content_id", it.id).put("content_type", type)) } }
 	}
 
 	/**
@@ -150,8 +162,8 @@ object User {
 			if (it.isNotEmpty() == true) {
 
 				val favouritesArray = JSONArray()
-				// Every station id from StationRepo is sent as a favourite of type station,
-				// replacing the list on the server.
+				// Every station id from StationRepo is sent as a favourite of type station, with the
+				// user's other kinds, replacing the list on the server.
 				val favCatIds = StationRepo.stationIds
 				for (id in favCatIds) {
 					val itemJson = JSONObject().apply {
@@ -160,6 +172,7 @@ object User {
 					}
 					favouritesArray.put(itemJson)
 				}
+				putOtherFavourites(favouritesArray, "station")
 				val userJson = JSONObject().apply {
 					put("favourites", favouritesArray)
 				}
