@@ -45,6 +45,7 @@ import ie.dalmetix.base.view.activity.authentication.password.PasswordActivity
 import app.loading.EmailVerifFragment
 import app.login.password.PasswordFragment
 import app.databinding2.LoginBinding3
+import app.databinding2.SignInBinding
 import app.databinding2.SignInBinding2
 import ie.dalmetix.base.view.activity.browser.BrowserActivity
 import ie.dalmetix.base.view.activity.chooseinterest.ChooseInterestActivity
@@ -101,7 +102,8 @@ import java.time.Duration
  * is reported to the page. Resetting the password through the forgot-password
  * presenter sends the reset mail (the sign-in stand-in logs it). Signing out from the profile screen
  * and deleting the account from the help screen end the session and relaunch the app for a sign-in.
- * The profile's interests chooser selects every category the server lists and clears them again.
+ * The profile's interests chooser selects every category the server lists and clears them again;
+ * a favourite station saved after them keeps them.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowSqlCipherConnection::class])
@@ -370,6 +372,9 @@ class ExistingAccountLoginTest {
         scope.startFeedsAsync(listOf(CategoryRepo.getFeed()))
         try {
             waitFor { CategoryRepo.categoryItems.value?.isNotEmpty() == true }
+            val me = Request.Builder().url(Api.getUpdateUserUrl()!!).addHeader("Authorization", "Bearer $token").build()
+            fun saved(kind: String = "category") = OkHttpClient().newCall(me).execute().use { JSONObject(it.body!!.string()) }
+                .getJSONObject("data").getJSONObject("favourites").getJSONArray(kind).length()
             val fromProfile = Intent(context, ChooseInterestActivity::class.java).putExtra("backVisible", true)
             onScreen(ChooseInterestActivity::class.java, fromProfile) { screen ->
                 val chooser = screen.binding as ListSelectionBinding
@@ -389,14 +394,26 @@ class ExistingAccountLoginTest {
                 // every category chosen and saved: the account's favourites hold them
                 assertEquals("Deselect all", press())
                 chooser.btnSave.performClick()
-                val me = Request.Builder().url(Api.getUpdateUserUrl()!!).addHeader("Authorization", "Bearer $token").build()
-                fun saved() = OkHttpClient().newCall(me).execute().use { JSONObject(it.body!!.string()) }
-                    .getJSONObject("data").getJSONObject("favourites").getJSONArray("category").length()
                 waitFor { saved() == CategoryRepo.categoryItems.value!!.size }
                 // the save is confirmed: the chooser closes
                 waitFor { screen.isFinishing }
             }
+            // a favourite station picked on the profile's favourite stations and saved (Done) keeps the interests
+            StationRepo.init()
+            scope.startFeedsAsync(listOf(StationRepo.feed))
+            waitFor { StationRepo.stationItems.value?.isNotEmpty() == true }
+            onScreen(ChooseStationActivity::class.java, Intent(context, ChooseStationActivity::class.java).putExtra("backVisible", true)) { screen ->
+                val chooser = DataBindingUtil.getBinding<SignInBinding>(screen.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0))!!
+                waitFor { chooser.recItems.findViewHolderForAdapterPosition(0) != null }
+                chooser.recItems.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+                chooser.signIn.performClick()
+                // the save is done once the chooser's progress ends
+                waitFor { chooser.viewModel!!.inProgress.value == false }
+            }
+            assertEquals(1, saved("station"))
+            assertEquals(CategoryRepo.categoryItems.value!!.size, saved())
         } finally {
+            StationRepo.stopStationFeed()
             scope.cancel()
             CategoryRepo.clearDown()
             CategoryRepo.categoryItems.value = null

@@ -80,7 +80,7 @@ import java.time.Duration
  * The page opens again from its episode's "Go to series" and in a second home; its "Follow" follows
  * the series on the server; its "Episodes" row's sort sheet reorders the list. On the paywalled
  * series (opened from its link), an unpaid listener's "Follow" shows the paywall, and its episode
- * spends a free listen a minute in; with none left, playing it shows the paywall instead.
+ * spends a free listen a minute in; with none left, playing it or opening its link shows the paywall instead.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowSqlCipherConnection::class], qualifiers = "w360dp-h2000dp")
@@ -339,9 +339,9 @@ class SeriesPageTest {
 
     /**
      * Home for a listener who made [email]'s account and signed in from the launcher, which the
-     * link to the paywalled series 203 opened; [spent] of the account's free listens were used before.
+     * link to the paywalled series 203 (or its [link]) opened; [spent] of the account's free listens were used before.
      */
-    private fun paywalledSeriesHome(email: String, spent: Int = 0): MainActivity {
+    private fun paywalledSeriesHome(email: String, spent: Int = 0, link: String = "radioapp://podcast/203"): MainActivity {
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         FirstRun.account(server, email, "secret-pass")
         FirebaseAuth.getInstance().signInWithEmailAndPassword(email, "secret-pass")
@@ -354,8 +354,8 @@ class SeriesPageTest {
             OkHttpClient().newCall(Request.Builder().url(server.apiBaseUrl() + "users/me/free-listens").addHeader("Authorization", "Bearer $token")
                 .patch("{}".toRequestBody("application/json".toMediaType())).build()).execute().close()
         }
-        val link = Intent(Intent.ACTION_VIEW, Uri.parse("radioapp://podcast/203")).setClassName(app, IntroActivity::class.java.name)
-        val home = FirstRun.toHome(app, link, email, "secret-pass").last() as MainActivity
+        val view = Intent(Intent.ACTION_VIEW, Uri.parse(link)).setClassName(app, IntroActivity::class.java.name)
+        val home = FirstRun.toHome(app, view, email, "secret-pass").last() as MainActivity
         idleUntil { seriesPage(home)?.let { "Match Analysis" in texts(it) } == true }
         return home
     }
@@ -382,14 +382,41 @@ class SeriesPageTest {
             idleUntil { paywall(home) != null }
             assertTrue(paywall(home) != null)
             assertTrue(compose.onAllNodesWithText("Restore purchases").fetchSemanticsNodes().isNotEmpty())
+            // free listens are off unless the config turns them on: playing the paywalled episode shows the paywall too
+            paywall(home)!!.dismiss()
+            idleUntil { "Derby Day Tactics" in texts(seriesPage(home)!!) }
+            views(seriesPage(home)!!).mapNotNull { DataBindingUtil.getBinding<ViewDataBinding>(it) as? RowPodcastBinding }
+                .first { it.txtTitle.text.toString() == "Derby Day Tactics" }.root.performClick()
+            idleUntil { paywall(home) != null }
+            assertTrue(paywall(home) != null)
+            assertTrue((Player.currentService as? PodcastItem)?.id != 306)
         } finally {
             home.finish()
         }
     }
 
     @Test
+    fun aLinkToAPaywalledEpisodeWithNoFreeListensLeftShowsThePaywallAndPlaysNothing() {
+        // free listens on in the config a new start reads; the account has spent all three
+        server.trialsEnabled = true
+        Core.clearDown()
+        val home = paywalledSeriesHome("link-${System.nanoTime()}@example.com", spent = 3, link = "radioapp://podcast/203/306")
+        try {
+            idleUntil { paywall(home) != null }
+            assertTrue(paywall(home) != null)
+            assertTrue((Player.currentService as? PodcastItem)?.id != 306)
+        } finally {
+            server.trialsEnabled = false
+            Core.clearDown()
+            home.finish()
+        }
+    }
+
+    @Test
     fun aFreeListenOfAPaywalledEpisodeCountsDownAndASpentAllowanceStopsTheNext() {
-        // the account has one free listen left: the paywalled episode plays
+        // free listens on in the config a new start reads; the account has one left: the paywalled episode plays
+        server.trialsEnabled = true
+        Core.clearDown()
         val home = paywalledSeriesHome("free-${System.nanoTime()}@example.com", spent = 2)
         val was = Player.getConfig()
         try {
@@ -422,7 +449,17 @@ class SeriesPageTest {
             idleUntil { paywall(home) != null }
             assertTrue(paywall(home) != null)
             assertEquals(1, route.played.size)
+            // the trailer plays; the notification's previous, to the episode before it, starts nothing: the trailer stays
+            paywall(home)!!.dismiss()
+            views(seriesPage(home)!!).mapNotNull { DataBindingUtil.getBinding<ViewDataBinding>(it) as? RowPodcastBinding }
+                .first { it.txtTitle.text.toString().endsWith("Trailer") }.root.performClick()
+            idleUntil { (route.played.lastOrNull() as? PodcastItem)?.id == 307 }
+            Robolectric.buildService(PlayerService::class.java).create().get().onStartCommand(Intent(PlayerService::class.java.name + ".action.PREVIOUS"), 0, 1)
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(307, (Player.currentService as? PodcastItem)?.id)
         } finally {
+            server.trialsEnabled = false
+            Core.clearDown()
             Player.setConfig(was)
             Player.bound = false
             home.finish()
