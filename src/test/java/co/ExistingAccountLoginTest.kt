@@ -17,6 +17,7 @@ import app.config.AppSettings
 import app.databinding2.AccountSettingsBinding
 import app.databinding2.ActivityChooseSpinStationBinding
 import app.databinding2.ActivityHelpBinding
+import app.databinding2.ChooseStationButtonBinding
 import app.databinding2.FragmentAlmostDoneBinding2
 import app.databinding2.ListSelectionBinding
 import app.http.ContextHolder
@@ -103,7 +104,8 @@ import java.time.Duration
  * presenter sends the reset mail (the sign-in stand-in logs it). Signing out from the profile screen
  * and deleting the account from the help screen end the session and relaunch the app for a sign-in.
  * The profile's interests chooser selects every category the server lists and clears them again;
- * a favourite station saved after them keeps them.
+ * a favourite station saved after them keeps them, and opening either chooser again and leaving it
+ * with back keeps both on the server.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowSqlCipherConnection::class])
@@ -409,6 +411,21 @@ class ExistingAccountLoginTest {
                 chooser.signIn.performClick()
                 // the save is done once the chooser's progress ends
                 waitFor { chooser.viewModel!!.inProgress.value == false }
+            }
+            assertEquals(1, saved("station"))
+            assertEquals(CategoryRepo.categoryItems.value!!.size, saved())
+            // opened again, each chooser shows the saved choice; leaving it with back keeps it on the server
+            onScreen(ChooseStationActivity::class.java, Intent(context, ChooseStationActivity::class.java).putExtra("backVisible", true)) { screen ->
+                val chooser = DataBindingUtil.getBinding<SignInBinding>(screen.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0))!!
+                waitFor { chooser.recItems.findViewHolderForAdapterPosition(0) != null }
+                val first = DataBindingUtil.getBinding<ChooseStationButtonBinding>(chooser.recItems.findViewHolderForAdapterPosition(0)!!.itemView)!!
+                assertEquals(android.view.View.VISIBLE, first.imgTick.visibility)
+                screen.onBackPressedDispatcher.onBackPressed()
+            }
+            onScreen(ChooseInterestActivity::class.java, fromProfile) { screen ->
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+                assertEquals("Deselect all", (screen.binding as ListSelectionBinding).txtSelect.text.toString())
+                screen.onBackPressedDispatcher.onBackPressed()
             }
             assertEquals(1, saved("station"))
             assertEquals(CategoryRepo.categoryItems.value!!.size, saved())

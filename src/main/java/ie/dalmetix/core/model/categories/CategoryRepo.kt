@@ -190,9 +190,9 @@ object CategoryRepo {
     }
 
     fun updateSelected(user: BellavexUser?) {
-        // Clearing first drops categories no longer in the favourites. deselectAll() reports each
-        // one it clears, and the flags set below do not re-post the list.
-        deselectAll()
+        // Clearing first drops categories no longer in the favourites. Nothing is reported, and the
+        // flags set below do not re-post the list.
+        categoryItems.value = categoryItems.value?.onEach { it.selected.value = false }
         user?.getFavourites()?.getCategoryIds()?.forEach { favCat ->
             categoryItems.value?.forEach { cat ->
                 if (cat.id == favCat.id) {

@@ -197,9 +197,9 @@ object StationRepo {
     }
 
     fun updateSelected(user: BellavexUser?) {
-        // Resets every flag first so that stations no longer among the user's favourites end up
-        // unselected.
-        deselectAll()
+        // Resets every flag first, reporting nothing, so that stations no longer among the user's
+        // favourites end up unselected.
+        stationItems.value = stationItems.value?.onEach { it.selected.value = false }
 
         user?.getFavourites()?.getStationIds()?.let {
             for (favStation in it) {
