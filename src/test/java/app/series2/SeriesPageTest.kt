@@ -76,7 +76,9 @@ import java.time.Duration
  * (the page binding's included layouts) shows the series' title, description and follow button, and
  * its list the series' episodes; an episode liked from its options (the row's options button, then
  * "Like This") is among the listener's likes when the app reads them back from the server, and one
- * added from its options to a playlist named on the playlist sheet is in that playlist on the server.
+ * added from its options to a playlist named on the playlist sheet is in that playlist on the server;
+ * one queued from its options while another plays, then taken off with its "Remove from queue", is
+ * not what the player's next plays.
  * The page opens again from its episode's "Go to series" and in a second home; its "Follow" follows
  * the series on the server; its "Episodes" row's sort sheet reorders the list. On the paywalled
  * series (opened from its link), an unpaid listener's "Follow" shows the paywall, and its episode
@@ -235,6 +237,46 @@ class SeriesPageTest {
             server.tritonEnabled = false
             TritonOnDemandManager.enabled = false
             Core.clearDown()
+            home.finish()
+            FirebaseAuth.getInstance().signOut()
+        }
+    }
+
+    @Test
+    fun anEpisodeQueuedFromItsOptionsAndTakenOffWithItsOptionsIsNotPlayedNext() {
+        // a user signed in from the launcher plays an episode of series 201
+        val home = series201AfterSignIn("queue")
+        val was = Player.getConfig()
+        try {
+            fun page() = seriesPage(home)
+            idleUntil { page()?.let { "The Last Ferry" in texts(it) && "The Night Shift" in texts(it) } == true }
+            fun row(title: String) = views(page()!!).mapNotNull { DataBindingUtil.getBinding<ViewDataBinding>(it) as? RowPodcastBinding }
+                .first { it.txtTitle.text.toString() == title }
+            fun options() = home.supportFragmentManager.fragments.filterIsInstance<PodcastDialogFragment>().firstOrNull()?.view
+            // the device's audio output: a route that plays what it is given
+            val route = RecordingRoute(AIMPlayerEvent.PlaybackState.STOPPED)
+            val router = CastPlaybackManager(ipStreamingPlayerProvider = route)
+            Player.setConfig(PlayerConfig(playerProviderRouter = router, lifecycleManager = null))
+            router.addPlayerEventCallback(Player)
+            Player.bound = true
+            fun plays() = (route.played.lastOrNull() as? PodcastItem)?.theTitle
+            row("The Last Ferry").root.performClick()
+            idleUntil { plays() == "The Last Ferry" }
+            // another episode's options queue it, and then its options' "Remove from queue" takes it off
+            for (option in listOf("Add to queue", "Remove from queue")) {
+                row("The Night Shift").btnOptions.performClick()
+                idleUntil { options()?.let { option in texts(it) } == true }
+                views(options()!!).filterIsInstance<TextView>().first { it.text.toString() == option }.performClick()
+                idleUntil { options() == null }
+            }
+            // the notification's next plays the episode after the playing one, not the one taken off
+            Robolectric.buildService(PlayerService::class.java).create().get().onStartCommand(Intent(PlayerService::class.java.name + ".action.NEXT"), 0, 1)
+            idleUntil { plays() != "The Last Ferry" }
+            assertEquals("Ropes and Knots", plays())
+        } finally {
+            Core.clearDown()
+            Player.setConfig(was)
+            Player.bound = false
             home.finish()
             FirebaseAuth.getInstance().signOut()
         }

@@ -141,6 +141,8 @@ object QueueManager : ServiceChangeListener {
         LogHelper.d(this, "remove(${podcast.theTitle})")
         if (queue.contains(podcast)) {
             queue.remove(podcast)
+            // taken out of the player's list too, as removeSelected does; the item now playing stays in it
+            if (podcast != Player.currentService) playlist.remove(podcast)
             updateQueueInPlaylist()
             updatePlaylistInPlayer()
             Analytics.newEvent(BellaVexAnalytics.Event.REMOVE_FROM_QUEUE).apply {
