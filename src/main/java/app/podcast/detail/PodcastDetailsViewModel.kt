@@ -55,6 +55,7 @@ class PodcastDetailsViewModel : BaseViewModel(), PodcastViewModelListener {
     fun init(item: PodcastItem, player: ServicePlayer) {
         LogHelper.debug(this, "init($item)")
         podcastItem = item
+        description.value = podcastItem.contentDescription
         // Queued and liked states are read once here and are not refreshed by queue() or like().
         isQueued.value = QueueManager.contains(podcastItem)
         isLiked.value = LikeManager.isLiked(podcastItem)
