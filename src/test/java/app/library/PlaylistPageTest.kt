@@ -65,7 +65,7 @@ import java.time.Duration
  * row be dragged by its handle to a new place, which the playlist on the server then holds; a row
  * removed from its options leaves the page and the server's playlist; its Download all downloads
  * both episodes (the test plays the system's download job and downloader) and, pressed again as
- * Clear downloads, deletes them.
+ * Clear downloads, deletes them, and pressed once more downloads them again.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowSqlCipherConnection::class], qualifiers = "w360dp-h2000dp")
@@ -233,10 +233,6 @@ class PlaylistPageTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
         try {
             val episodes = PlaylistRepo.currentPlaylist.value!!.podcasts!!.toList()
-            compose.onNode(hasText("Download all") and hasClickAction()).performClick()
-            // the system runs the download job the app scheduled, and the device's download service
-            // fetches each episode the app hands it from the content server
-            Robolectric.buildService(DownloadJobService::class.java).create().get().onStartJob(null)
             val downloads = shadowOf(app.getSystemService(android.app.DownloadManager::class.java)!!)
             fun fetch() = (0L..10L).mapNotNull { downloads.getRequest(it) }.map { shadowOf(it) }
                 .filter { it.status != android.app.DownloadManager.STATUS_SUCCESSFUL }.forEach { request ->
@@ -244,7 +240,15 @@ class PlaylistPageTest {
                         .use { File(request.destination.path!!).writeBytes(it.body!!.bytes()) }
                     request.status = android.app.DownloadManager.STATUS_SUCCESSFUL
                 }
-            idleUntil { fetch(); episodes.all { DownloadManager2.isContentDownloaded(it) } && shows("Clear downloads") }
+            fun downloadAll() {
+                compose.onNode(hasText("Download all") and hasClickAction()).performClick()
+                // the system runs the download job the app scheduled, and the device's download service
+                // fetches each episode the app hands it from the content server; done when the app
+                // has written their records and holds no request
+                Robolectric.buildService(DownloadJobService::class.java).create().get().onStartJob(null)
+                idleUntil { fetch(); episodes.all { DownloadManager2.isContentDownloaded(it) && !DownloadManager2.isRequested(it) } && shows("Clear downloads") }
+            }
+            downloadAll()
             assertEquals(listOf(true, true), episodes.map { DownloadManager2.isContentDownloaded(it) })
             assertTrue(shows("Clear downloads"))
 
@@ -253,6 +257,10 @@ class PlaylistPageTest {
             idleUntil { episodes.none { DownloadManager2.isContentDownloaded(it) } && shows("Download all") }
             assertEquals(listOf(false, false), episodes.map { DownloadManager2.isContentDownloaded(it) })
             assertTrue(shows("Download all"))
+
+            // and Download all downloads both again
+            downloadAll()
+            assertEquals(listOf(true, true), episodes.map { DownloadManager2.isContentDownloaded(it) })
         } finally {
             DownloadManager2.clearDown()
             home.finish()
