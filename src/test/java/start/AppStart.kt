@@ -100,7 +100,8 @@ class AppStart {
         press(root, "Podcasts")
         idleUntil(root) { clickable(root, "Browse") != null }
         press(root, "Browse")
-        idleUntil(root) { firstAfter(root, "All series") != null }
+        // the banner leads the page's list, which is short on this small screen: scroll down as a user does
+        idleUntil(root) { firstAfter(root, "All series") != null || scrollDown(root) }
         println("the Podcasts tab's Browse page shows:")
         texts(root).forEach { println("  $it") }
         firstAfter(root, "All series")!!.config[SemanticsActions.OnClick].action!!.invoke()
@@ -156,6 +157,14 @@ class AppStart {
         views(root).filterIsInstance<RootForTest>().flatMap { nodes(it.semanticsOwner.rootSemanticsNode) }
             .dropWhile { it.config.getOrNull(SemanticsProperties.Text)?.any { text -> text.text == title } != true }.drop(1)
             .firstOrNull { SemanticsActions.OnClick in it.config }
+
+    /** Scrolls the page's vertical list a little; false, so that a wait goes on. */
+    private fun scrollDown(root: View): Boolean {
+        views(root).filterIsInstance<RootForTest>().flatMap { nodes(it.semanticsOwner.rootSemanticsNode) }
+            .firstOrNull { SemanticsProperties.VerticalScrollAxisRange in it.config }
+            ?.config?.get(SemanticsActions.ScrollBy)?.action?.invoke(0f, 50f)
+        return false
+    }
 
     private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
 
