@@ -78,7 +78,7 @@ import java.time.Duration
  * "Like This") is among the listener's likes when the app reads them back from the server, and one
  * added from its options to a playlist named on the playlist sheet is in that playlist on the server;
  * one queued from its options while another plays, then taken off with its "Remove from queue", is
- * not what the player's next plays.
+ * not what the player's next plays; one queued during the pre-roll is.
  * The page opens again from its episode's "Go to series" and in a second home; its "Follow" follows
  * the series on the server; its "Episodes" row's sort sheet reorders the list. On the paywalled
  * series (opened from its link), an unpaid listener's "Follow" shows the paywall, and its episode
@@ -220,15 +220,26 @@ class SeriesPageTest {
             row.root.performClick()
             // what the system does with the player's service the app started and bound
             val started = generateSequence { shadowOf(app).nextStartedService }.filter { it.component?.className == PlayerService::class.java.name }.toList()
-            Robolectric.buildService(PlayerService::class.java, started[0]).create().startCommand(0, 1).get().onBind(started[1])
+            val service = Robolectric.buildService(PlayerService::class.java, started[0]).create().startCommand(0, 1).get().apply { onBind(started[1]) }
 
             // the ad the content server answers for the episode's pre-roll plays first
             idleUntil { Player.currentService is TritonAudio }
             assertEquals(listOf("stid=920363&type=preroll"), server.tritonRequests())
             assertEquals(server.baseUrl() + "/audio/triton-920363-preroll-128.wav", (Player.currentService as TritonAudio).hqStreamUrl)
+            // paused, it stays the player's item while another episode's options queue that one
+            Player.pause()
+            row("The Night Shift").btnOptions.performClick()
+            idleUntil { options()?.view?.let { "Add to queue" in texts(it) } == true }
+            views(options()!!.view!!).filterIsInstance<TextView>().first { it.text.toString() == "Add to queue" }.performClick()
+            idleUntil { options() == null }
+            Player.play()
             // and once it has played, the episode
             idleUntil { (Player.currentService as? PodcastItem)?.id == episode.id }
             assertEquals(episode.id, (Player.currentService as? PodcastItem)?.id)
+            // whose next plays the one queued
+            service.onStartCommand(Intent(PlayerService::class.java.name + ".action.NEXT"), 0, 1)
+            idleUntil { (Player.currentService as? PodcastItem)?.id != episode.id }
+            assertEquals("The Night Shift", (Player.currentService as? PodcastItem)?.theTitle)
             // whose start reaches the analytics providers (the audience SDK's keeps it in its store)
             val stored = mutableListOf<String?>()
             idleUntil { stored.addAll(AnalyticsDatabase(app).dequeueAll().map { (it as AnalyticsModel).type }); "bellavex_podcast_start" in stored }

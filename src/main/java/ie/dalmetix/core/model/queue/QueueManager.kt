@@ -259,10 +259,9 @@ object QueueManager : ServiceChangeListener {
 
         Player.currentSource?.let { source ->
             if (source.canPause()) {
-                // The cast throws if a pausable source is playing something that is not a
-                // PodcastItem. indexOf gives -1 when the item is absent, so the queue is then
-                // inserted at index 0.
-                val currentPlaylistIdx = playlist.indexOf(Player.currentService as PodcastItem)
+                // indexOf gives -1 when the item is absent or is not a PodcastItem (a pre-roll),
+                // so the queue is then inserted at index 0.
+                val currentPlaylistIdx = (Player.currentService as? PodcastItem)?.let { playlist.indexOf(it) } ?: -1
                 LogHelper.d(this, "currentPlaylistIdx: $currentPlaylistIdx")
                 LogHelper.d(this, "playlist.size: ${playlist.size}")
                 // Also true when the current item is last (idx = size - 1), giving addAll(size,
