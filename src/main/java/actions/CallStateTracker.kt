@@ -196,8 +196,12 @@ internal class CallStateTracker(private val actionTypeData: ActionTypeData) : Ac
         } else {
             // Without CALL_PHONE, the action falls back to the dialer, and dialNumber logs its own
             // finish.
+            telephonyCallback?.unregisterTelephonyCallback()
+            setOblenoTelephonyCallStateCallback(null)
+            callTracker = null
             listener?.get()?.actionTrackEvent(this, DetectionEvent.FALLBACK)
             dialNumber(phoneNumber)
+            return
         }
 
         // Without a state callback, nothing else would log the finish.
