@@ -136,10 +136,10 @@ class VastAd(
 
     init {
         // When media files are ignored, the first inline creative is used only for its duration. A
-        // missing duration becomes -1.0. first() throws if the inline creatives list is present
-        // but empty.
+        // missing duration becomes -1.0. An empty inline creatives list leaves no creative
+        // selected.
         if (ignoreMediaFiles) {
-            selectedCreativeForMediaUrl = inlineAd.inLine?.creatives?.first()
+            selectedCreativeForMediaUrl = inlineAd.inLine?.creatives?.firstOrNull()
             duration = selectedCreativeForMediaUrl?.linearData?.duration ?: -1.0
         } else {
             selectMediaFile()
