@@ -60,7 +60,7 @@ import kotlin.math.abs
 
 /**
  * Only ads that have a media file enter the playlist. initialAds is kept whole so that entries
- * past the playable count can later be reported as not used.
+ * without a media file can later be reported as not used.
  */
 class AdManager internal constructor(private val initialAds: List<AdDetails>, val noAdsErrorMap: Map<Int, List<String>>?, val maxAds: Int, val enableExpectedAdsReporting: Boolean) : ContinuousPlayHandler(adsList = ArrayList<AdDetails>(initialAds.filter { it.hasFoundMediaFile })),
     AdBaseManager, PlayerListener {
@@ -563,12 +563,12 @@ class AdManager internal constructor(private val initialAds: List<AdDetails>, va
     }
 
     internal fun handleNotPlayableAds() {
-        // Ads from the original list that lie past the playlist length are reported as not used,
+        // Ads from the original list that lack a media file are reported as not used,
         // with a VAST error. Nothing is reported when every original ad is in the playlist, or
         // when the cursor is already beyond the original list.
         if (initialAds.size <= ads.size || currentAdIndex >= initialAds.size) return
-        for (index in ads.size until initialAds.size) {
-            val ad = initialAds.getOrNull(index) ?: continue
+        for (ad in initialAds) {
+            if (ad.hasFoundMediaFile) continue
             val state = NotUsed
             val adBaseManagerEvent = ContinuousPlayEvent(state, ad)
             val errorCode = VASTErrorCode.NO_VAST_RESPONSE_AFTER_WRAPPER
