@@ -99,6 +99,7 @@ class AdManager : ContinuousPlayHandler(ArrayList()), BaseAdManager {
         // Starting at -1 means the first insertAd moves the index to 0; -1 is also the "no current
         // ad" marker tested throughout this class.
         currentAdIndex = DEFAULT_INDEX - 1
+        ads.clear()
         adCount = DEFAULT_INDEX
         adStateList.clear()
         adStartedPlayingList.clear()
