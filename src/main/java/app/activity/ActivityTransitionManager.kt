@@ -222,7 +222,7 @@ internal class ActivityTransitionManager(
         // At most limit entries are returned, in insertion order. With limit 0 the result is
         // empty.
         val returnData = activityDataList.take(limit)
-        activityDataList.removeAll(activityDataList.drop(1))
+        activityDataList.subList(0, returnData.size).clear()
         return returnData
     }
 
