@@ -84,6 +84,7 @@ class AdPlayerWrapper constructor(
   }
 
   private fun processPlayerEvents(event: PlayerEvent) {
+    lastState = event
     // Resume and Play set the flag, and Pause clears it. Every other event leaves it unchanged but
     // is still forwarded.
     if (event is PlayerEvent.Resume || event is PlayerEvent.Play) {
@@ -95,9 +96,11 @@ class AdPlayerWrapper constructor(
   }
 
   /**
-   * Does nothing.
+   * Stops forwarding the media player state's events.
    */
   fun release() {
+    job?.cancel()
+    job = null
   }
 
   /**
