@@ -35,10 +35,6 @@ class AlertViewModel : BaseViewModel() {
         imageUrl.value = alertItem?.imageUrl
         title.value = alertItem?.title
         body.value = alertItem?.body
-        // any attached view fails the cast
-        if (view != null) {
-            throw ClassCastException()
-        }
     }
 
     override fun onCleared() {
@@ -52,10 +48,6 @@ class AlertViewModel : BaseViewModel() {
     fun onClose() {
         // mark this alert as shown
         prefs?.edit()?.putBoolean("settings_alert_shown${alertItem?.id}", true)?.apply()
-        // any attached view fails the cast
-        if (view != null) {
-            throw ClassCastException()
-        }
         // re-emit the current alerts so observers refresh
         alerts.postValue(alerts.value)
     }
