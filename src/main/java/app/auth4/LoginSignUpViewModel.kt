@@ -463,7 +463,7 @@ class LoginSignUpViewModel : BaseProgressActivity(), ActivityLifeCycleCallback {
           (type == AIMAuthLoginSignUpResponse.LoginOrSignUp.PENDING)) {
         LogHelper.debug(this, "Awaiting email link...")
 
-        view?.let { (this::finishLogin) }
+        view?.let { finishLogin() }
         return
       }
 
