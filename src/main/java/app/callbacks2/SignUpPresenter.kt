@@ -231,7 +231,7 @@ open class SignUpPresenter : BaseProgressActivity(), DatePickerListener {
 
         LogHelper.d(this, "sign up and create email user")
 
-        // Progress is turned on here; the response handler does not turn it off in this class.
+        // Progress is turned on here; the response handler turns it off only when sign-up fails.
         inProgress(true)
         AuthFacade.signUpUser(user) { signUpResponse ->
             handleSignUpAndCreateEmailUserResponse(signUpResponse as AIMAuthLoginSignUpResponse?)
@@ -241,6 +241,7 @@ open class SignUpPresenter : BaseProgressActivity(), DatePickerListener {
     fun handleSignUpAndCreateEmailUserResponse(signUpResponse: AIMAuthLoginSignUpResponse?) {
         // A null response is ignored, leaving no message shown.
         if (signUpResponse == null) {
+            inProgress(false)
             return
         }
 
@@ -248,6 +249,7 @@ open class SignUpPresenter : BaseProgressActivity(), DatePickerListener {
             // An error without a message toasts an empty string.
             val error = it.localizedMessage ?: ""
             LogHelper.e(this, "sign up and create email user, $error")
+            inProgress(false)
             AuthFacade.toast(error)
             return
         }
