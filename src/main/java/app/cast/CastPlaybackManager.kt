@@ -185,8 +185,8 @@ class CastPlaybackManager(
     }
 
     override fun disconnectRemote() {
-        // This compares a single Player with the whole provider list.
-        if (currentRoute == castStreamingPlayerProviders) {
+        // This checks whether the current route is one of the cast providers.
+        if (isCurrentProviderRemoteConnection()) {
             castStreamingPlayerProviders?.forEach {
                 it.disconnect()
             }
@@ -199,7 +199,7 @@ class CastPlaybackManager(
      * Returns null if player is not connected to a [castStreamingPlayerProviders]
      */
     override fun getRemoteRouteInfo(): MediaRouter.RouteInfo? {
-        if (currentRoute == castStreamingPlayerProviders) {
+        if (isCurrentProviderRemoteConnection()) {
             return selectedRoute
         }
         return null
@@ -261,9 +261,9 @@ class CastPlaybackManager(
     }
 
     override fun getNotificationSubTextForCurrentProvider(context: Context): String {
-        return if (currentRoute == castStreamingPlayerProviders) {
+        return if (isCurrentProviderRemoteConnection()) {
             selectedRoute?.let {
-                context.getString(PlayerStringIds.casting_to) + " " + selectedRoute
+                context.getString(PlayerStringIds.casting_to) + " " + it.name
             } ?: ""
         } else if (currentRoute == ipStreamingPlayerProvider) {
             context.getString(PlayerStringIds.internet_stream)
@@ -283,7 +283,7 @@ class CastPlaybackManager(
      * Returns an empty string if no remote playerName is connected
      */
     override fun getRemoteConnectionName(): String {
-        return if (currentRoute == castStreamingPlayerProviders) {
+        return if (isCurrentProviderRemoteConnection()) {
             selectedRoute?.let {
                 selectedRoute!!.name ?: ""
             } ?: ""
@@ -496,8 +496,8 @@ class CastPlaybackManager(
      * If the current route is cast device then it paused.
      */
     override fun stop() {
-        // This compares a single Player with the whole provider list.
-        if (currentRoute == castStreamingPlayerProviders) {
+        // This checks whether the current route is one of the cast providers.
+        if (isCurrentProviderRemoteConnection()) {
             pause()
         } else {
             currentRoute.stop()
@@ -520,6 +520,7 @@ class CastPlaybackManager(
         }
         localStreamingPlayerProvider?.cleanUp()
         wearableNodeApi?.removeListener(this)
+        mediaRouter?.removeCallback(routeCallback)
     }
 
     override fun setPlaybackRouteForWearable(route: AIMWearablePlaybackRoute) {
@@ -555,9 +556,9 @@ class CastPlaybackManager(
             // has chosen to change it to local - so leave this off if that's the case.
             if (!isWearableConnected() || (!wearRouteSwitched && preferredWearableRoute == AIMWearablePlaybackRoute.REMOTE)) {
 
-                // With no switch recorded the route moves to the wearable; once switched, a lost
-                // node sends it back to IP.
-                val newRoute = if (!wearRouteSwitched) wearableStreamingPlayerProvider ?: defaultPlayer
+                // With no switch recorded and a node connected the route moves to the wearable;
+                // otherwise, such as when the node is lost, it goes to IP.
+                val newRoute = if (!wearRouteSwitched && isWearableConnected()) wearableStreamingPlayerProvider ?: defaultPlayer
                 else ipStreamingPlayerProvider ?: defaultPlayer
                 newRoute.addPlayerEventListener(this)
                 notifyRouteChange(newRoute, currentRoute, false)

@@ -100,6 +100,8 @@ class AndroidAutoServiceTest {
         // a new process: the player's service is not bound yet
         Player.bound = false
         PlayerInitializer().create(context)
+        // the app's config set on the player as its start sets it: its router takes this process's media router
+        Player.setConfig(Player.getConfig())
         AppInitializer.getInstance(context).initializeComponent(AndroidAutoInitializer::class.java)
         AndroidAutoPlayback.config = AndroidAutoConfig(Player, MediaSessionHandler, null, null, null)
     }
