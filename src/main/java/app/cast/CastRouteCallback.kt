@@ -18,6 +18,11 @@ internal class CastRouteCallback(private val castManager: CastPlaybackManager) :
         }
     }
 
+    override fun onRouteRemoved(router: MediaRouter, route: MediaRouter.RouteInfo) {
+        LogHelper.debug(this, "onRouteRemoved :- " + route.name)
+        castManager.notifyRouteAvailabilityChange(router)
+    }
+
     override fun onRouteChanged(router: MediaRouter, route: MediaRouter.RouteInfo) {
         LogHelper.debug(this, "onRouteChanged :- " + route.name)
         castManager.notifyRouteAvailabilityChange(router)
