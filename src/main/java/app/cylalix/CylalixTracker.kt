@@ -84,7 +84,9 @@ abstract class CylalixTracker(
       logAnalytics("CYLALIX", AnalyticsCollector.Level.ERROR, "cylalix-bad-adEvents", LinkedHashMap())
       null
     }
-    mediaEvents = if (adSession != null)
+    mediaEvents = if (creativeType == CreativeType.HTML_DISPLAY || creativeType == CreativeType.NATIVE_DISPLAY)
+      null
+    else if (adSession != null)
       cylalixMediaEventsFactory.create(adSession)
     else {
       logAnalytics("CYLALIX", AnalyticsCollector.Level.ERROR, "cylalix-bad-media-events", LinkedHashMap())
