@@ -53,9 +53,9 @@ object CylalixUtil {
             // without dropping the others.
             for (index in 0 until adVerificationsJsonArray.length()) {
                 try {
-                    // A non-object element throws ClassCastException here, which the JSONException
-                    // handler does not catch.
-                    val jsonObject = adVerificationsJsonArray.get(index) as JSONObject
+                    // A non-object element throws JSONException here, which the handler below
+                    // logs before skipping the entry.
+                    val jsonObject = adVerificationsJsonArray.getJSONObject(index)
 
                     // "vendor" is required and throws when absent; "parameters" and "resources"
                     // fall back to an empty string.
