@@ -470,7 +470,7 @@ public class AccountSettingsBinding extends ProfileBinding implements ClickCallb
                     // opacity.
                     viewModelLoggedInViewINVISIBLEViewVISIBLEAndroidAttrAlpha = ((viewModelLoggedInLoggedInAndroidDatabindingInverseMethod) ? (1.0f) : (0.2f));
                     // The result is a resource id, either an attribute or a colour, not a colour
-                    // value, yet it is used below as the colour of a ColorDrawable.
+                    // value, so it is resolved below against each view's theme.
                     viewModelLoggedInViewINVISIBLEInt0AndroidAttrSelectableItemBackgroundInt1AndroidColorTransparent = ((viewModelLoggedInLoggedInAndroidDatabindingInverseMethod) ? (android.R.attr.selectableItemBackground) : (android.R.color.transparent));
             }
             if ((dirtyFlags & 0x1c0L) != 0) {
@@ -497,11 +497,11 @@ public class AccountSettingsBinding extends ProfileBinding implements ClickCallb
             // The sign-in button and mboundView4 take opposite visibilities, so only one of them
             // shows for a given loggedIn value.
             this.btnSignIn.setVisibility(viewModelLoggedInViewINVISIBLEViewVISIBLE);
-            this.mboundView10.setBackground(new ColorDrawable(viewModelLoggedInViewINVISIBLEInt0AndroidAttrSelectableItemBackgroundInt1AndroidColorTransparent));
-            this.mboundView11.setBackground(new ColorDrawable(viewModelLoggedInViewINVISIBLEInt0AndroidAttrSelectableItemBackgroundInt1AndroidColorTransparent));
+            this.mboundView10.setBackground(resolveBackground(this.mboundView10, viewModelLoggedInViewINVISIBLEInt0AndroidAttrSelectableItemBackgroundInt1AndroidColorTransparent));
+            this.mboundView11.setBackground(resolveBackground(this.mboundView11, viewModelLoggedInViewINVISIBLEInt0AndroidAttrSelectableItemBackgroundInt1AndroidColorTransparent));
             this.mboundView4.setVisibility(viewModelLoggedInViewVISIBLEViewINVISIBLE);
-            this.mboundView8.setBackground(new ColorDrawable(viewModelLoggedInViewINVISIBLEInt0AndroidAttrSelectableItemBackgroundInt1AndroidColorTransparent));
-            this.mboundView9.setBackground(new ColorDrawable(viewModelLoggedInViewINVISIBLEInt0AndroidAttrSelectableItemBackgroundInt1AndroidColorTransparent));
+            this.mboundView8.setBackground(resolveBackground(this.mboundView8, viewModelLoggedInViewINVISIBLEInt0AndroidAttrSelectableItemBackgroundInt1AndroidColorTransparent));
+            this.mboundView9.setBackground(resolveBackground(this.mboundView9, viewModelLoggedInViewINVISIBLEInt0AndroidAttrSelectableItemBackgroundInt1AndroidColorTransparent));
             // The alpha calls are made only when w_2.o is at least 11.
             if(android.os.Build.VERSION.SDK_INT >= 11) {
 
@@ -565,6 +565,16 @@ public class AccountSettingsBinding extends ProfileBinding implements ClickCallb
 
             CompoundButtonBindingAdapter.setChecked(this.mboundView13, viewModelWifiOnlyWifiOnlyAndroidDatabindingInverseMethod);
         }
+    }
+
+    private static android.graphics.drawable.Drawable resolveBackground(View view, int resId) {
+        if (resId == android.R.color.transparent) {
+            return new ColorDrawable(android.graphics.Color.TRANSPARENT);
+        }
+        android.content.res.TypedArray a = view.getContext().obtainStyledAttributes(new int[] { resId });
+        android.graphics.drawable.Drawable drawable = a.getDrawable(0);
+        a.recycle();
+        return drawable;
     }
 
     @Override
