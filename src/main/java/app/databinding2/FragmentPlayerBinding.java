@@ -1276,7 +1276,7 @@ public class FragmentPlayerBinding extends PlayerBinding implements ClickCallbac
         long progressFlags = dirtyFlags & 0x1840a00L;
         if (progressFlags != 0L) {
             if (onDemand) {
-                progress = itemProgress;
+                progress = ViewDataBinding.safeUnbox(itemProgress);
             }
         } else {
             progress = 0;
