@@ -192,6 +192,7 @@ public class MiniPlayerBinding extends RowStackLargeBinding
         ListItemVM viewModel = this.mViewModel;
         String viewModelImageUrlGet = null;
         int viewModelSubtitleRoot = 0;
+        String viewModelSubtitleGet = null;
         boolean viewModelPlayerViewModelPlayerStatePlaying = false;
         String viewModelTitleGet = null;
         Boolean viewModelPlayVisibleValue = null;
@@ -275,9 +276,12 @@ public class MiniPlayerBinding extends RowStackLargeBinding
                         }
                         updateLiveDataRegistration(4, viewModelSubtitle);
 
-                        // The subtitle is read only to decide visibility: a null subtitle hides
-                        // the subtitle view.
-                        boolean viewModelSubtitleGetJavaLangObjectNull = (viewModelSubtitle != null ? (String) viewModelSubtitle.getValue() : null) != (null);
+                        if (viewModelSubtitle != null) {
+                            viewModelSubtitleGet = (String) viewModelSubtitle.getValue();
+                        }
+
+                        // A null subtitle hides the subtitle view.
+                        boolean viewModelSubtitleGetJavaLangObjectNull = (viewModelSubtitleGet) != (null);
 
                         if((dirtyFlags & 0xd0L) != 0) {
                             if(viewModelSubtitleGetJavaLangObjectNull) {
@@ -373,11 +377,11 @@ public class MiniPlayerBinding extends RowStackLargeBinding
             this.btnPlayPause.setVisibility(viewModelPlayVisibleRoot);
         }
         if ((dirtyFlags & 0xc8L) != 0) {
-            TextViewBindingAdapter.setText(this.txtSubTitle, viewModelTitleGet);
             TextViewBindingAdapter.setText(this.txtTitle, viewModelTitleGet);
             this.txtTitle.setVisibility(viewModelTitleRoot);
         }
         if ((dirtyFlags & 0xd0L) != 0) {
+            TextViewBindingAdapter.setText(this.txtSubTitle, viewModelSubtitleGet);
             this.txtSubTitle.setVisibility(viewModelSubtitleRoot);
         }
     }
