@@ -121,17 +121,17 @@ public class PodcastItemBinding extends TrailerEpisodeBinding implements ClickCa
                     explicitVisibility = View.VISIBLE;
                 else explicitVisibility = View.GONE;
             }
-            // 386 is 256 | 128 | 2: the player-state block is triggered by the canPause bit, not
+            // 402 is 256 | 128 | 16 | 2: the player-state block is triggered by the canPause bit and
             // by bit 16, which the playerState LiveData in slot 4 sets.
-            if ((dirtyFlags & 386) != 0) {
+            if ((dirtyFlags & 402) != 0) {
                 if (vm != null)
                     playableVM = vm.getPlayableItemVM();
                 MutableLiveData playStateLive;
                 if (playableVM != null)
                     playStateLive = playableVM.getPlayerState();
                 else playStateLive = null;
-                // Slot 4 maps to onChangeViewModelPlayerState, which sets bit 16, and no block
-                // here checks bit 16 alone.
+                // Slot 4 maps to onChangeViewModelPlayerState, which sets bit 16, checked by this
+                // block.
                 updateLiveDataRegistration(4, playStateLive);
                 AIMPlayerEvent.PlaybackState playbackState;
                 if (playStateLive != null)
@@ -139,7 +139,7 @@ public class PodcastItemBinding extends TrailerEpisodeBinding implements ClickCa
                 else playbackState = null;
                 // Any state other than PLAYING, including null, counts as not playing.
                 playing = (playbackState == AIMPlayerEvent.PlaybackState.PLAYING);
-                if ((dirtyFlags & 386) != 0) {
+                if ((dirtyFlags & 402) != 0) {
                     // Bit 0x1000 marks the playing branch and is tested below to load the pause or
                     // stop icon.
                     if (playing)
@@ -194,7 +194,7 @@ public class PodcastItemBinding extends TrailerEpisodeBinding implements ClickCa
             }
         }
         // Runs only when playing was computed as true in this pass; playableVM is set only inside
-        // the 386 block, so a null one gives the stop icon.
+        // the 402 block, so a null one gives the stop icon.
         if ((dirtyFlags & 0x1000) != 0){
             MutableLiveData pauseableLive;
             if (playableVM != null)
@@ -216,9 +216,9 @@ public class PodcastItemBinding extends TrailerEpisodeBinding implements ClickCa
             else minusDrawable = AppCompatResources.getDrawable(btnPlay.getContext(), DrawableIds.ic_stop_stack);
             playOrPauseDrawableToSet = minusDrawable;
         }
-        // Not playing overrides with the play icon; outside the 386 bits the drawable is cleared,
+        // Not playing overrides with the play icon; outside the 402 bits the drawable is cleared,
         // and it is not applied then anyway.
-        if ((dirtyFlags & 386) != 0) {
+        if ((dirtyFlags & 402) != 0) {
             if (!playing)
                 playOrPauseDrawableToSet = AppCompatResources.getDrawable(btnPlay.getContext(), DrawableIds.ic_play_stack);
         }
@@ -229,7 +229,7 @@ public class PodcastItemBinding extends TrailerEpisodeBinding implements ClickCa
             btnPlay.setOnClickListener(playClickCallback);
             lytContainer.setOnClickListener(rootClickCallback);
         }
-        if ((dirtyFlags & 386) != 0)
+        if ((dirtyFlags & 402) != 0)
             btnPlay.setImageDrawable(playOrPauseDrawableToSet);
         if ((dirtyFlags & 392) != 0)
             ViewBindingsKt.setRoundedImage(imgThumbnail, imageUrl);
