@@ -490,7 +490,7 @@ public class PodcastItemBinding2 extends FragmentListenBackDialogBinding impleme
 	            } else {
 	                pauseIcon = null;
 	            }
-	            playPauseText = (dirtyFlags & 0x1000L) != 0 ? btnPlayPause.getResources().getString(StringResourceIds.podcast_more_pause) : null;
+	            playPauseText = (dirtyFlags & 0x1000L) != 0 ? (canPauseGetValue ? btnPlayPause.getResources().getString(StringResourceIds.podcast_more_pause) : btnPlayPause.getResources().getString(StringResourceIds.talkback_stop_button)) : null;
 	        } else {
 	            playPauseText = null;
 	            pauseIcon = null;
