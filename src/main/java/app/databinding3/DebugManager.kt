@@ -71,7 +71,7 @@ object DebugManager : DebugSettings<DebugConfig>(0), ShakeListener, ActivityCall
 
     private fun getContextOrNull() : Context?
     {
-        return context.get()
+        return if (::context.isInitialized) context.get() else null
     }
 
     private fun initStetho(context: Context) {
