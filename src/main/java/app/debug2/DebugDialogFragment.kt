@@ -73,7 +73,7 @@ class DebugDialogFragment() : DialogFragment(), DataBindingView<DataBindingPrese
                     event: KeyEvent?
                 ): Boolean
                 {
-                    if(keyCode  == KeyEvent.KEYCODE_BACK)
+                    if(keyCode  == KeyEvent.KEYCODE_BACK && event?.action == KeyEvent.ACTION_UP)
                     {
                         return if (childFragmentManager.popBackStackImmediate())
                             true // The back key has been consumed.
