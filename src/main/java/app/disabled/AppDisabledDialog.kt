@@ -12,6 +12,8 @@ import app.core2.StringRes
  */
 class AppDisabledDialog(@JvmField val message: String?) : DialogFragment() {
 
+    constructor() : this(null)
+
     init {
         // Set in init so the dialog cannot be dismissed by back press or an outside tap. The only
         // way out is the exit button.
