@@ -246,11 +246,13 @@ object PreCacheManager {
     }
 
     /**
-     * The cache is neither released nor cleared here, and the download manager reference is
-     * dropped without being stopped.
+     * The cache is neither released nor cleared here, and the download manager is released
+     * before its reference is dropped.
      */
     fun cleanup() {
         listeners.clear()
+        downloadManager?.removeListener(downloadListener)
+        downloadManager?.release()
         downloadManager = null
         downloadStartedMap.clear()
         globalListenerList.clear()
