@@ -16,6 +16,7 @@ public class EmailVerificationPresenter extends ProgressState {
 
     public static final int DEFAULT_VALUE = 0;
     public User2 view;
+    private EmailVerificationCallback pendingVerificationCallback;
 
     public final void init(User2 view) {
         this.view = view;
@@ -40,8 +41,9 @@ public class EmailVerificationPresenter extends ProgressState {
     public final void checkVerified() {
         if (AuthManager.getInstance().emailVerificationDeadlineExpired()) {
             EmailVerificationCallback callback = new EmailVerificationCallback();
-            // The session gets only a weak reference, so the callback can be collected before the
-            // check returns and then never runs.
+            pendingVerificationCallback = callback;
+            // The session gets only a weak reference, so the presenter holds the callback strongly
+            // until the check returns.
             WeakReference<AsyncCallback> weakReference = new WeakReference<>(callback);
             AuthManager.getInstance().isCurrentUserEmailVerified(weakReference);
             return;
