@@ -89,10 +89,11 @@ class SeriesFilterSortDialog : BottomSheetDialogFragment(),
     }
 
     /**
-     * Dismissal is forwarded to a parent fragment that listens for it; super.onDismiss is not
+     * Dismissal is forwarded to a parent fragment that listens for it; super.onDismiss is also
      * called.
      */
     override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
         (parentFragment as? DialogInterface.OnDismissListener)?.onDismiss(dialog)
     }
 
