@@ -39,7 +39,7 @@ class ParentViewModelLazy<VM : ListenerViewModel>(@JvmField val parentViewModel:
             if ( e == null ) {
 
                 // Get the current activity
-                (ActivityLifecycleTracker.currentAIMActivity as AppCompatActivity?)?.apply {
+                (ActivityLifecycleTracker.currentAIMActivity as? AppCompatActivity)?.apply {
 
                     // Unregister any saved state provider for this view model
                     savedStateRegistry.unregisterSavedStateProvider(viewModelClass.java.canonicalName ?: "")
