@@ -59,6 +59,9 @@ class NowPlayingViewModel: ViewModel(), ServiceChangeListener {
     public override fun onCleared() {
         super.onCleared()
         playableItemVM.onCleared()
+        if (this::player.isInitialized) {
+            player.removeServiceChangeListener(this)
+        }
         LogHelper.debug(this, "stopProgressTimerTask()")
         handler.removeCallbacks(progressTask)
     }
