@@ -35,9 +35,8 @@ class PodcastEditViewModel : BaseViewModel() {
         imageUrl.value = podcastItem.theImageUrl
         date.value = podcastItem.getDate()
         duration.value = podcastItem.durationText
-        // The checkbox always starts unchecked, even when podcastItem.isSelected is already true,
-        // until the first toggle syncs them.
-        selected.value = false
+        // The checkbox starts from the item's own selection flag.
+        selected.value = podcastItem.isSelected
         this.editMode = editMode
         // The remaining init parameters keep their defaults
         playableItemVM.init(podcastItem, podcastItems, player, tritonManager = TritonOnDemandManager)
