@@ -44,8 +44,8 @@ import okio.sink
 class HttpFeedProvider(override var feedConfig: HttpFeedConfig = HttpFeedConfig.defaultConfig) : FeedProvider<HttpFeedConfig>(feedConfig) {
 
     /**
-     * Built in start() from feedConfig.postData and never cleared, so a later start() on this
-     * instance keeps the previous body if postData becomes null.
+     * Built in start() from feedConfig.postData and reset at the start of each request, so it is
+     * null when postData is null.
      */
     private var requestBody: okhttp3.RequestBody? = null
     /**
@@ -121,8 +121,8 @@ class HttpFeedProvider(override var feedConfig: HttpFeedConfig = HttpFeedConfig.
             context: Context, response: Response,
             feedHandler: FeedHandler): InputStream? {
 
-        // This is the default when caching is off or the cache write fails. Once the source has
-        // been read into the file, this stream is no longer usable.
+        // This is the default when caching is off or the cache write fails before the source is
+        // read. Once the source has been read into the file, this stream is no longer usable.
         var inputStream: InputStream? = response.body?.byteStream()
 
         // Feed data and store in cache
@@ -141,6 +141,7 @@ class HttpFeedProvider(override var feedConfig: HttpFeedConfig = HttpFeedConfig.
                 // file, so feeds of the same url never write into a file another one is reading.
                 val writtenFile = File.createTempFile(sanitiseFeedName(validCacheFilename), null, context.filesDir)
                 val sink = writtenFile.sink().buffer()
+                inputStream = null
                 // The body source can only be read once, so after this line the data is available
                 // only from the file.
                 sink.writeAll(response.body!!.source())
@@ -374,6 +375,7 @@ class HttpFeedProvider(override var feedConfig: HttpFeedConfig = HttpFeedConfig.
             build.headers(okhttpHeaders.build())
 
             // Add PostData for POST type requests
+            requestBody = null
             feedConfig.postData?.let {
                 // The lookup is by exact key "Content-Type", so a differently cased key falls back
                 // to text/plain.
@@ -497,8 +499,8 @@ class HttpFeedProvider(override var feedConfig: HttpFeedConfig = HttpFeedConfig.
                     } else {
                         // We have a successful response with data
 
-                        result.successful = true
                         result.inputStream = writeResponseToCache(context, response, feedHandler)
+                        result.successful = result.inputStream != null
                     }
                 }
 
