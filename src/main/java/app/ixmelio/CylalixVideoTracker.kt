@@ -76,6 +76,7 @@ class CylalixVideoTracker(
 
   override fun onLifecycleDestroy() {
     // Drops the view reference so it is not held after destroy.
+    VideoRegistry.removeListener(this)
     videoView = null
   }
 
