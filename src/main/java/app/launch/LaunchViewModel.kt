@@ -314,7 +314,7 @@ internal class LaunchViewModel : BaseViewModel(), LocationListener {
 
         if (DeepLinkManager.hasLink()) {
             val pushLaunchEvent = Analytics.newEvent(BellaVexAnalytics.Event.APP_LAUNCH_FROM_PUSH)
-            pushLaunchEvent.putValue(BellaVexAnalytics.PlaceHolder.PUSH_LINK, DeepLinkManager.externalLink.toString())
+            pushLaunchEvent.putValue(BellaVexAnalytics.PlaceHolder.PUSH_LINK, DeepLinkManager.externalLink.value.toString())
             Analytics.sendAnalyticEvent(pushLaunchEvent)
         }
 
