@@ -94,6 +94,11 @@ internal object ActivityLifecycleTracker:
 
         activityCallbacks.clear()
         fragmentCallbacks.clear()
+        fragmentManagers.forEach { (activity, forwarder) ->
+            forwarder.clearDown()
+            (activity as? AppCompatActivity)?.supportFragmentManager
+                ?.unregisterFragmentLifecycleCallbacks(forwarder)
+        }
         fragmentManagers.clear()
         launchUriObservers.clear()
     }
