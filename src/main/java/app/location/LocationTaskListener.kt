@@ -26,6 +26,9 @@ class LocationTaskListener(
                 } catch (apiException: ApiException) {
                     LogHelper.warn(provider, apiException, "API error occurred performing getCurrentLocation")
                     null
+                } catch (runtimeException: RuntimeException) {
+                    LogHelper.warn(provider, runtimeException, "Error occurred performing getCurrentLocation")
+                    null
                 }
 
                 // A successful task can still yield a null location, which is reported as a
@@ -38,9 +41,9 @@ class LocationTaskListener(
             }
 
             else -> {
-                // Other modes read task.result directly, so an error stored in the task is not
-                // caught here.
-                val location = task.result
+                // Other modes read task.result only when the task succeeded, so an error stored in
+                // the task is reported as a failure.
+                val location = if (task.isSuccessful) task.result else null
                 if (task.isSuccessful && location != null) {
                     provider.notifyLocationUpdated(location)
                 } else {
