@@ -78,7 +78,7 @@ class PasswordFragment : AuthBaseActivity<AuthView>(LayoutIds.fragment_password)
     }
 
     override fun showHidePassword(show: Boolean) {
-        if (show) binding.edtPassword.inputType = 144
+        if (show) binding.edtPassword.inputType = 145
         else binding.edtPassword.inputType = 129
         // Changing the input type moves the cursor, so it is put back at the end of the typed
         // text.
