@@ -28,12 +28,13 @@ public class LoginViewModel extends ProgressState implements FormActions {
     public String emailError;
     public final WeakReference listenerRef;
     public User2 user;
+    private final AsyncResultDispatcher asyncResultDispatcher;
 
     public LoginViewModel() {
-        // The model keeps no strong reference to the dispatcher, so it lives only as long as
-        // something else holds it.
-        AsyncResultDispatcher asyncResultDispatcher = new AsyncResultDispatcher(this, 1);
-        this.listenerRef = new WeakReference(asyncResultDispatcher);
+        // The model keeps a strong reference to the dispatcher, so it lives as long as the
+        // model does.
+        this.asyncResultDispatcher = new AsyncResultDispatcher(this, 1);
+        this.listenerRef = new WeakReference(this.asyncResultDispatcher);
     }
 
     public final void handleLoginResult(User2 user2) {
