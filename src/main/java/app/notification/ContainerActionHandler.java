@@ -448,12 +448,11 @@ public final class ContainerActionHandler {
         intent.putExtra("EXTRA_NOTIFICATION_ID", generatedRequestCode);
         intent.putExtra("EXTRA_SERENDIPITY_ACTION_ID", actionId);
 
-        // Request code 76 is shared; the intents differ only in extras, which do not make a
-        // PendingIntent distinct, so FLAG_UPDATE_CURRENT makes the newest notification's extras
-        // replace older ones.
+        // The request code is the notification id, so each notification keeps its own dismiss
+        // PendingIntent and extras.
         return PendingIntent.getService(
                 this.context,
-                76,
+                generatedRequestCode,
                 intent,
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
@@ -484,12 +483,11 @@ public final class ContainerActionHandler {
         intent.putExtra("EXTRA_NOTIFICATION_ID", generatedRequestCode);
         intent.putExtra("EXTRA_SERENDIPITY_ACTION_ID", actionId);
 
-        // Uses the same request code 76, so every open intent with the same action, data and
-        // package shares one PendingIntent and the latest extras win, including between body and
-        // buttons.
+        // The request code combines the notification id and click code, so body and buttons of
+        // each notification get their own PendingIntent and extras.
         return PendingIntent.getActivity(
                 this.context,
-                76,
+                Objects.hash(generatedRequestCode, clickAction),
                 intent,
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
