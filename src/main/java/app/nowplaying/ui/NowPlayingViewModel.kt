@@ -465,9 +465,10 @@ class NowPlayingViewModel : BaseViewModel(), PlayerCallbacks, ServiceChangeListe
             showNext.value =
                 lIsPlaying != null && lIsPlaying && it.hasNext()
 
-            // A podcast is re-initialised with full download support; downloadEnabled is left at
-            // its previous value here, unlike in init().
+            // A podcast is re-initialised with full download support, as in init().
             if (lIsPodcast) {
+
+                downloadEnabled.value = true
 
                 val lServiceList = player?.serviceList
 
