@@ -121,12 +121,12 @@ class OblenoPlayer(var config: OblenoSettings) :
                     }
                     AIMPlayerEvent.PlaybackState.PLAYING -> {
                         // A change to PLAYING counts as a resume only when coming from PAUSED;
-                        // from any other state the listeners get onPause().
+                        // from any other state the listeners are not told of a pause.
                         val prevState = playerStatus
                         val resume = prevState == AdPlayer.Status.PAUSED
                         playerStatus = AdPlayer.Status.PLAYING
                         for (listener in listeners) {
-                            if (resume) listener.onResume() else listener.onPause()
+                            if (resume) listener.onResume()
                         }
                     }
                 }
@@ -249,12 +249,12 @@ class OblenoPlayer(var config: OblenoSettings) :
         LogHelper.debug(this, "load() $creativeUrlString")
 
         var creativeUrl: String? = null
-        val uri = Uri.parse(creativeUrlString)
+        var uri = Uri.parse(creativeUrlString)
         // The bundle id parameter is added only when configured; creativeUrl keeps whatever
         // addUriParameter returns for the consent parameter.
         if (uri != null) {
             config.applicationId?.let {
-                uri.addUriParameter("aw_0_req.bundleId", it)
+                uri = uri.addUriParameter("aw_0_req.bundleId", it)
             }
             // If the consent provider is missing, the parameter is still added, with an empty
             // value.
@@ -464,10 +464,10 @@ class OblenoPlayer(var config: OblenoSettings) :
     override fun setVideoState(videoState: AdVideoState?) {}
 
     /**
-     * The position is rounded to the nearest whole unit, for example 1.5 becomes 2.
+     * The position in seconds is converted to milliseconds and rounded, for example 1.5 becomes 1500.
      */
     override fun seekTo(position: Double) {
-        config.playerProviderIP?.seekTo(position.roundToLong())
+        config.playerProviderIP?.seekTo((position * 1000).roundToLong())
     }
 
     override fun seekToTrackEnd() {
