@@ -45,7 +45,7 @@ class ChooseStationViewModel : BaseViewModel(), StationSelectListener {
         // Start stays disabled until a select or deselect event finds at least one station
         // selected.
         getStartedEnabled.value = false
-        allSelected.value = CategoryRepo.allSelected()
+        allSelected.value = StationRepo.allSelected()
         stations = stationRepo.stationItems
         // Marks selections from the signed-in user's stations, so that user must also be a
         // BellavexUser.
