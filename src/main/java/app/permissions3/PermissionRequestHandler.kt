@@ -21,8 +21,8 @@ object PermissionRequestHandler : PermissionRequester, ActivityLifeCycleCallback
     private var pendingRequest: PermissionRequest? = null
 
     /**
-     * Request code passed to requestPermissions; the result callback does not compare requestCode
-     * against it.
+     * Request code passed to requestPermissions; the result callback ignores results with any other
+     * requestCode.
      */
     private const val permissionResult = 789
 
@@ -73,11 +73,17 @@ object PermissionRequestHandler : PermissionRequester, ActivityLifeCycleCallback
                 permissions.joinToString(",")
             } results :- ${grantResults.joinToString(",")}")
 
-        // An empty result (for example an interrupted request) skips the loop and reports success
-        // below if a request is pending.
-        for (permIndex in grantResults.indices) {
+        if (requestCode != permissionResult) return
+        val request = pendingRequest ?: return
+        pendingRequest = null
 
-            val request = pendingRequest ?: continue
+        // An empty result (for example an interrupted request) is reported as a denial.
+        if (grantResults.isEmpty()) {
+            request.listener?.onPermissionRequestComplete(false)
+            return
+        }
+
+        for (permIndex in grantResults.indices) {
             val listener = request.listener
 
             // The first denied permission ends the whole request; later results are not examined.
@@ -93,7 +99,7 @@ object PermissionRequestHandler : PermissionRequester, ActivityLifeCycleCallback
             }
         }
 
-        pendingRequest?.listener?.onPermissionRequestComplete(true)
+        request.listener?.onPermissionRequestComplete(true)
     }
 
     override fun appEnteredForeground() {

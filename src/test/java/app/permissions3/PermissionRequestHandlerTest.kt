@@ -65,8 +65,10 @@ class PermissionRequestHandlerTest {
         assertEquals(listOf(false), results)
         assertNull(ShadowAlertDialog.getLatestAlertDialog())
 
-        // refused once: the rationale is shown, and its "No" answers the listener
+        // refused once: asked again, the rationale is shown, and its "No" answers the listener
         shadowOf(activity.packageManager).setShouldShowRequestPermissionRationale(storage[0], true)
+        PermissionRequestHandler.requestPermission(
+            activity, PermissionRequest(ActivityLifecycleTracker, storage, rationale, listener))
         ActivityLifecycleTracker.onRequestPermissionsResult(activity, asked.requestCode, storage.toTypedArray(), denied)
         val dialog = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
         assertEquals("Needed to save episodes", shadowOf(dialog).message)
@@ -75,4 +77,5 @@ class PermissionRequestHandlerTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf(false, false), results)
     }
+
 }
