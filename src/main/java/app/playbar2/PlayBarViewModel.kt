@@ -51,7 +51,7 @@ class PlayBarViewModel : ComposedViewModel(), ServiceChangeListener, PlayerEvent
         val largeImageUrl = notificationDetail?.largeImageUrl ?: ""
         val largeImageErrorUrl = notificationDetail?.largeImageErrorUrl ?: ""
         val largeImageErrorRes = notificationDetail?.largeImageErrorRes ?: -1
-        playBarVM.init(title, text, largeImageUrl, largeImageErrorUrl, largeImageErrorRes, Player)
+        playBarVM.init(title, text, largeImageUrl, largeImageErrorUrl, largeImageErrorRes, player)
 
         // Listeners are registered after the first fill, so later updates replace the notification
         // values.
@@ -61,6 +61,14 @@ class PlayBarViewModel : ComposedViewModel(), ServiceChangeListener, PlayerEvent
 
     fun openPlayer() {
         navigator.openPlayer()
+    }
+
+    override fun onCleared() {
+        if (::player.isInitialized) {
+            player.removeServiceChangeListener(this)
+            player.removePlayerEventListener(this)
+        }
+        super.onCleared()
     }
 
     // ServiceChangeListener
