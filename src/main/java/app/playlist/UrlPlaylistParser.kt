@@ -41,11 +41,12 @@ open class UrlPlaylistParser : StaticResourceParser {
                     LogHelper.info(this, "response code : " + conn.responseCode)
                 }
                 when (conn.responseCode) {
-                    HttpURLConnection.HTTP_MOVED_PERM, HttpURLConnection.HTTP_MOVED_TEMP -> {
+                    HttpURLConnection.HTTP_MOVED_PERM, HttpURLConnection.HTTP_MOVED_TEMP,
+                    HttpURLConnection.HTTP_SEE_OTHER, 307, 308 -> {
                         LogHelper.info(this, "redirect...")
-                        // Location is URL-decoded before use, then resolved against the current
+                        // Location is used as sent, resolved against the current
                         // URL so relative targets work.
-                        val nextUrl = URLDecoder.decode(conn.getHeaderField("Location"), "UTF-8")
+                        val nextUrl = conn.getHeaderField("Location")
                         urlToFollow = URL(URL(urlToFollow), nextUrl).toExternalForm()
                     }
                     else -> return conn
