@@ -24,8 +24,9 @@ class PlsParser() : UrlPlaylistParser() {
         // A null connection ends parsing with no playlist.
         val connection = openFollowingRedirects(url) ?: return null
 
+        var busperedReader: BufferedReader? = null
         try {
-            val busperedReader = BufferedReader(InputStreamReader(connection.inputStream))
+            busperedReader = BufferedReader(InputStreamReader(connection.inputStream))
             val trackItems = ArrayList<PlsPlaylist.PlsTrackItem>()
             var line: String?
 
@@ -100,6 +101,13 @@ class PlsParser() : UrlPlaylistParser() {
             // Read failures discard any partially parsed tracks.
             LogHelper.e(this, e, "Error parsing playlist file: ")
             return null
+        } finally {
+            try {
+                busperedReader?.close()
+            } catch (e: IOException) {
+                LogHelper.e(this, e, "Error closing playlist stream: ")
+            }
+            connection.disconnect()
         }
     }
 
