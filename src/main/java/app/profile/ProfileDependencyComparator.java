@@ -27,11 +27,14 @@ public final class ProfileDependencyComparator implements Comparator<ContainerPr
 	@Override
 	public final int compare(final ContainerProfile profile, final ContainerProfile dependency)
 	{
-		// A profile that lists the other as a dependency compares as equal, so this alone does not
-		// push dependants later.
+		// A profile that lists the other as a dependency sorts after it.
 		if (profile.getProfileDependencies().contains(dependency.getProfileName()))
 		{
-			return 0;
+			return 1;
+		}
+		else if (dependency.getProfileDependencies().contains(profile.getProfileName()))
+		{
+			return -1;
 		}
 		else
 		{
