@@ -13,6 +13,7 @@ import ie.dalmetix.core.model.podcasts.PodcastItem
 interface ShowDetailContract : ViewBinder<ShowDetailViewModel> {
     fun onClose()
     fun onOpenPlayer(podcastItem: PodcastItem)
+    fun onOptions(podcastItem: PodcastItem)
     fun onMoreButton(buttonItem: ButtonItem)
     fun onFilterSort(titleItem: TitleItem)
     fun onFilterByDate(titleItem: TitleItem)

@@ -80,11 +80,13 @@ class ShowDetailViewModel : BaseViewModel(), FeedClickListener {
     }
 
     fun hasNextPage(): Boolean {
-        return podcastsFeed.hasNextPage()
+        return ::podcastsFeed.isInitialized && podcastsFeed.hasNextPage()
     }
 
     fun loadNextPage() {
-        podcastsFeed.loadNextPage()
+        if (::podcastsFeed.isInitialized) {
+            podcastsFeed.loadNextPage()
+        }
     }
 
     fun share() {
@@ -114,8 +116,7 @@ class ShowDetailViewModel : BaseViewModel(), FeedClickListener {
 
     override fun onPodcastOptions(podcastItem: PodcastItem) {
         if (view as ListenerViewModel? != null) {
-            // podcastsFeed is never assigned, so reading it fails here
-            podcastsFeed
+            (view as ListenerViewModel).onOptions(podcastItem)
         }
     }
 
