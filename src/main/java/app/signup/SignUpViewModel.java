@@ -32,6 +32,7 @@ public class SignUpViewModel extends ProgressState implements DatePickerListener
     public final SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yy");
     public String otherGender;
     public User2 user;
+    private AsyncCallback loginCallback;
 
     public String dob, dobError, genderError, termsError;
     public List<HintItem> genders;
@@ -103,8 +104,9 @@ public class SignUpViewModel extends ProgressState implements DatePickerListener
             if (null != user && StringUtils.safeStringCompare(user.getProvider(), "password")) {
                 if (null != user) {
                     AsyncCallback callback = new AsyncResultDispatcher(this, 0);
-                    // AuthManager holds the callback only weakly and nothing else keeps a strong
-                    // reference, so it may be collected before the result arrives.
+                    // AuthManager holds the callback only weakly, so this view model keeps a strong
+                    // reference to it until the result arrives.
+                    loginCallback = callback;
                     WeakReference<AsyncCallback> weakRef = new WeakReference<AsyncCallback>(callback);
                     AuthManager.getInstance().loginSignUpUser(user, weakRef);
                 }
