@@ -132,7 +132,7 @@ fun DownloadManager2.startDownloadWithEvent(
         val wifiOnly = AppInitializer.instance?.appSettings?.getBoolean("SettingsWifiOnly", false) == true
         // When this branch runs, the snackbar is shown and the function returns without starting
         // the download or sending the event.
-        if (!wifiOnly
+        if (wifiOnly
                 && activity?.let { isWifiOrEthernet(it) } != true) {
                 // No activity or content view means nothing is shown, but the early return still
                 // applies.
