@@ -2,6 +2,8 @@
 
 package app.ui.music
 
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Scaffold
@@ -32,12 +34,14 @@ fun MusicLayout(stackVM: StacksViewModel) {
     Scaffold(
         modifier = Modifier.nestedScroll(scrollBehavior.nestedScrollConnection),
         topBar = { DashboardAppBar() },
-        content = {
-            MusicLayoutContent(
-                navbarHeight = navbarHeight,
-                listState = listState,
-                stacks = stacks
-            )
+        content = { innerPadding ->
+            Box(modifier = Modifier.padding(top = innerPadding.calculateTopPadding())) {
+                MusicLayoutContent(
+                    navbarHeight = navbarHeight,
+                    listState = listState,
+                    stacks = stacks
+                )
+            }
         }
     )
 }
