@@ -55,10 +55,10 @@ fun ThumbnailStackItem(modifier: Modifier = Modifier, vm: SeriesItemViewModel) {
             val fallbackImage = painterResource(DrawableIds.gl_placeholder)
             val errorImage = painterResource(DrawableIds.gl_placeholder)
             val filter = ContentScale.Crop
-            // This chain starts from the caller's modifier, so that modifier is applied both to
-            // the outer column and to the image.
+            // This chain starts from a fresh Modifier, so the caller's modifier is applied only to
+            // the outer column.
             val modifierAll =
-                modifier
+                Modifier
                     .fillMaxSize()
                     .aspectRatio(1f)
                     .clip(RoundedCornerShape(8.dp))
