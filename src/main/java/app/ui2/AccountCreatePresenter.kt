@@ -94,8 +94,8 @@ open class AccountCreatePresenter: BaseProgressActivity() {
         // trim whitespace from the email
         val value = email.value
         if (!value.isNullOrEmpty()) {
-            // Trimming only happens here, so onOkInSoftKeyboard validates the untrimmed value and
-            // a trailing space can fail the email check on that path.
+            // Trimming happens here; onOkInSoftKeyboard also goes through onNext, so both paths
+            // validate the trimmed value.
             email.value = value.trim { it <= ' ' }
         }
 
@@ -107,7 +107,7 @@ open class AccountCreatePresenter: BaseProgressActivity() {
      */
     @Suppress("unused")
     fun onOkInSoftKeyboard() {
-        validateAndShowAlmostDone()
+        onNext()
     }
 
     /**
