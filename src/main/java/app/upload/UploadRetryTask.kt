@@ -12,7 +12,7 @@ internal class UploadRetryTask: Runnable {
     override fun run() {
 
         if (UploadSessionManager.isOnline(UploadSessionManager.appContext)) {
-            var waitTime = 10000L // ten seconds
+            var waitTime = 10L // ten seconds
             for (uploadSession in UploadSessionManager.uploadSessions) {
                 val currentTime = System.currentTimeMillis() / 1000
 
