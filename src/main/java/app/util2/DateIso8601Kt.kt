@@ -18,7 +18,7 @@ fun String.dateFromIso8601(): Date? {
 fun Date.toIso8601(): String? {
     return try {
         // Output uses the default time zone's offset, for example 2020-01-02T03:04:05.678+02:00.
-        val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZZZZZ", Locale.getDefault())
+        val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZZZZZ", Locale.US)
         sdf.format(this)
     } catch (e: Exception) {
         null
