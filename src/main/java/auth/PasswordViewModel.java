@@ -21,6 +21,8 @@ public class PasswordViewModel extends ProgressState implements FormActions {
 
     public String passwordError;
 
+    private AuthResultCallback pendingCallback;
+
     @Override
     public final void onOkInSoftKeyboard() {
         onNext();
@@ -44,9 +46,9 @@ public class PasswordViewModel extends ProgressState implements FormActions {
         }
         if (user == null)
             return;
-        // Only a weak reference reaches the repository; the strong local ends with this method, so
-        // the callback may be collected before it fires.
-        AuthResultCallback callback = new AuthResultCallback(this, 0);
+        // Only a weak reference reaches the repository; a field holds the callback strongly so it
+        // is not collected before it fires.
+        AuthResultCallback callback = pendingCallback = new AuthResultCallback(this, 0);
         WeakReference<AsyncCallback> cb = new WeakReference<>(callback);
         AuthManager.getInstance().loginSignUpUser(user, cb);
 
@@ -58,13 +60,15 @@ public class PasswordViewModel extends ProgressState implements FormActions {
     static void doLoginInternal(PasswordViewModel m, AsyncResult result) {
         if (result != null && result.user != null && result.error == null) {
             if (result.user.isSignUpComplete()) {
-                AuthResultCallback callback = new AuthResultCallback(m,1);
+                AuthResultCallback callback = m.pendingCallback = new AuthResultCallback(m,1);
                 WeakReference<AsyncCallback> cb = new WeakReference<>(callback);
                 AuthManager.getInstance().isCurrentUserEmailVerified(cb);
             }
         } else {
-            // The message is computed but not used, so failures show nothing.
+            // The message is shown as the password error.
             String string = result == null ? null : result.error != null ? result.error.getLocalizedMessage() : null;
+            m.passwordError = string;
+            m.notifyPropertyChanged(BindingIds.passwordError);
         }
     }
 
