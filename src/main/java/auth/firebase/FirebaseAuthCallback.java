@@ -47,10 +47,11 @@ public final class FirebaseAuthCallback implements AsyncCallback {
             if (StringUtils.safeStringCompare(provider, "facebook")) {
                 id = "facebook.com";
             }
-            // On error the callback gets FALSE, then is still called again below with the
-            // membership result.
+            // On error the callback gets FALSE and is not called again with the membership
+            // result.
             if (result.second != null && callback != null) {
                 callback.onAsyncComplete(new Pair(Boolean.FALSE, new Exception(FirebaseAuthManager.getErrorMessage((Throwable) result.second, auth.languageStrings))));
+                return;
             }
             if (callback != null) {
                 try {
