@@ -216,6 +216,7 @@ object AuthFacade : BaseAuthViewModel() {
     override fun toast(message: String) {
         if (toastHandler?.invoke(message) == true) return
         // The context may be null here if init was never called or the context has been collected.
-        Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
+        val currentContext = context ?: return
+        Toast.makeText(currentContext, message, Toast.LENGTH_SHORT).show()
     }
 }
