@@ -427,7 +427,7 @@ open class ShuffleUser: AbstractUser(0), Serializable {
             .excludeFieldsWithoutExposeAnnotation()
             .addSerializationExclusionStrategy(object: ExclusionStrategy {
                 override fun shouldSkipField(f: FieldAttributes): Boolean {
-                    return f.name == "favourites"
+                    return f.getAnnotation(SerializedName::class.java)?.value == "favourites"
                 }
 
                 override fun shouldSkipClass(clazz: Class<*>): Boolean {
