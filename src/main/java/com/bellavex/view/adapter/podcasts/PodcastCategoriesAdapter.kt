@@ -3,6 +3,7 @@ package com.bellavex.view.adapter.podcasts
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
@@ -55,6 +56,7 @@ class PodcastCategoriesAdapter(
                 // The cast relies on getItemViewType having routed only CategoryItem positions to
                 // CategoryViewHolder.
                 val item = getItem(position) as CategoryItem
+                DataBindingUtil.getBinding<ButtonPodcastCategoryBinding>(holder.view)?.lifecycleOwner = lifecycleOwner
                 // A fresh view model is created on every bind, and the previous one is cleared
                 // only when the holder is recycled.
                 holder.setViewModel(CategoryItemViewModel().apply {
@@ -79,7 +81,7 @@ class PodcastCategoriesAdapter(
         scope.launch {
             val items = when (list) {
                 null -> listOf(FooterItem())
-                else -> listOf(FooterItem()) + list
+                else -> list + listOf(FooterItem())
             }
             withContext(Dispatchers.Main) {
                 submitList(items)
@@ -106,6 +108,7 @@ class PodcastCategoriesAdapter(
     ) : BaseViewHolder<CategoryItemViewModel>(view), Bindable<CategoryItemViewModel> {
 
         private var listener: CategoryClickListener? = listener
+        private val boundListener: CategoryClickListener? = listener
         private lateinit var binding: ButtonPodcastCategoryBinding
 
         /**
@@ -119,6 +122,7 @@ class PodcastCategoriesAdapter(
         }
 
         override fun setViewModel(vm: CategoryItemViewModel) {
+            listener = boundListener
             vm.view = this
             bindData(vm)
         }
@@ -128,8 +132,8 @@ class PodcastCategoriesAdapter(
         }
 
         /**
-         * Releases the listener, the view model and the lifecycle owner so a recycled row holds no
-         * references to the screen.
+         * Releases the listener, the view model and the lifecycle owner from the row until it is
+         * bound again.
          */
         override fun cleanUp() {
             listener = null
