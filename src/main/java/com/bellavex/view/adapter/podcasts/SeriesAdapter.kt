@@ -3,6 +3,7 @@ package com.bellavex.view.adapter.podcasts
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel as n1_2
 import androidx.recyclerview.widget.ListAdapter
@@ -83,6 +84,7 @@ class SeriesAdapter(
       // is recycled.
       val vm = SubscribableSeriesViewModel()
       vm.init(seriesItem)
+      DataBindingUtil.getBinding<SeriesRowBinding>(holder.view)?.lifecycleOwner = lifecycleOwner
       holder.setViewModel(vm)
     }
   }
