@@ -280,7 +280,7 @@ public final class AnalyticsCountsHelper extends EncryptedDatabaseHelper {
         } else {
           cursor.close();
 
-          // No row for this day yet: insert one with the given column set to 1
+          // No row for this day yet: insert one with the given column set to size
           final SQLiteStatement compiledStatement =
                   database8.compileStatement("insert into " + TABLE_NAME
                           + " (" + COLUMN_DAY_OF_YEAR + ", "
@@ -305,40 +305,40 @@ public final class AnalyticsCountsHelper extends EncryptedDatabaseHelper {
 
           switch (column) {
             case COLUMN_AUTH:
-              compiledStatement.bindLong(2, 1);
+              compiledStatement.bindLong(2, size);
               break;
             case COLUMN_CONFIG:
-              compiledStatement.bindLong(3, 1);
+              compiledStatement.bindLong(3, size);
               break;
             case COLUMN_DECIMATION:
-              compiledStatement.bindLong(4, 1);
+              compiledStatement.bindLong(4, size);
               break;
             case COLUMN_POI:
-              compiledStatement.bindLong(5, 1);
+              compiledStatement.bindLong(5, size);
               break;
             case COLUMN_SCHEDULE_FAILED:
-              compiledStatement.bindLong(6, 1);
+              compiledStatement.bindLong(6, size);
               break;
             case COLUMN_CONNECTIVITY_SCHEDULE_FAILED:
-              compiledStatement.bindLong(7, 1);
+              compiledStatement.bindLong(7, size);
               break;
             case COLUMN_ACTIVITY_SCHEDULE_FAILED:
-              compiledStatement.bindLong(8, 1);
+              compiledStatement.bindLong(8, size);
               break;
             case COLUMN_DEVICE_SCHEDULE_FAILED:
-              compiledStatement.bindLong(9, 1);
+              compiledStatement.bindLong(9, size);
               break;
             case COLUMN_LOCATION:
-              compiledStatement.bindLong(10, 1);
+              compiledStatement.bindLong(10, size);
               break;
             case COLUMN_ACTIVITY:
-              compiledStatement.bindLong(11, 1);
+              compiledStatement.bindLong(11, size);
               break;
             case COLUMN_GEOFENCE:
-              compiledStatement.bindLong(12, 1);
+              compiledStatement.bindLong(12, size);
               break;
             case COLUMN_PROFILES:
-              compiledStatement.bindLong(13, 1);
+              compiledStatement.bindLong(13, size);
               break;
           }
 
