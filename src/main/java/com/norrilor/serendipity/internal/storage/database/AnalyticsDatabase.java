@@ -201,14 +201,17 @@ public final class AnalyticsDatabase extends EncryptedDatabaseHelper {
                 database.setTransactionSuccessful();
             }
         } catch (IllegalStateException exception) {
+            analyticsModels.clear();
         } catch (SQLException exception) {
+            analyticsModels.clear();
         } catch (Exception exception) {
+            analyticsModels.clear();
         } finally {
             try {
                 if (database.isOpen()) {
                     // If an exception skipped setTransactionSuccessful, ending the transaction
-                    // rolls back the queued flags. The list may still hold models read before the
-                    // failure, and those rows stay eligible for the next dequeue.
+                    // rolls back the queued flags. The list is cleared on such a failure, and
+                    // those rows stay eligible for the next dequeue.
                     database.endTransaction();
                     database.releaseReference();
                 }
