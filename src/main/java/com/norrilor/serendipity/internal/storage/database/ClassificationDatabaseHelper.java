@@ -243,6 +243,8 @@ public final class ClassificationDatabaseHelper extends EncryptedDatabaseHelper 
     @Override
     public final void close() {
         int level = Timing.level;
-        database.releaseReference();
+        if (database != null) {
+            database.releaseReference();
+        }
     }
 }
