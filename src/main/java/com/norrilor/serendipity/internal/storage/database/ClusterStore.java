@@ -80,7 +80,9 @@ public final class ClusterStore extends EncryptedDatabaseHelper {
     public final void close() {
         // This releases only the most recently opened handle, since each method below overwrites
         // database5.
-        database5.releaseReference();
+        if (database5 != null && database5.isOpen()) {
+            database5.releaseReference();
+        }
     }
 
     /**
