@@ -382,7 +382,7 @@ public final class ConsumptionDatabase extends EncryptedDatabaseHelper {
                 final Cursor query = this.database.query("consumption_cvc_table", ConsumptionDatabase.columns, string, (String[])null, null, null, "timestamp DESC");
                 for (query.moveToFirst(); !query.isAfterLast(); query.moveToNext()) {
                     // The timestamp is rendered with the ISO offset pattern from DateUtils.
-                    list.add(new ConsumptionStats(DateConverter.formatDate(query.getLong(8), DateUtils.ISO_OFFSET_FORMAT), (int)TimeUnit.MILLISECONDS.toSeconds(query.getLong(8) - query.getLong(8))));
+                    list.add(new ConsumptionStats(DateConverter.formatDate(query.getLong(8), DateUtils.ISO_OFFSET_FORMAT), (int)TimeUnit.MILLISECONDS.toSeconds(query.getLong(7))));
                 }
                 query.close();
             }
