@@ -187,9 +187,11 @@ public final class EventGenericDatabase extends EncryptedDatabaseHelper {
 
     @Override
     public final void close() {
-        // Releases the reference held by the database most recently opened by one of the methods
-        // in this class.
-        this.database.releaseReference();
+        // Releases the reference still held, if any, by the database most recently opened by one
+        // of the methods in this class.
+        if (this.database != null && this.database.isOpen()) {
+            this.database.releaseReference();
+        }
     }
 
     public final int deleteEventsBefore(long timestamp) {
