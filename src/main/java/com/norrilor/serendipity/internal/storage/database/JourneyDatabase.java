@@ -86,7 +86,9 @@ public final class JourneyDatabase extends EncryptedDatabaseHelper {
 
     @Override
     public void close() {
-        db.releaseReference();
+        if (db != null && db.isOpen()) {
+            db.releaseReference();
+        }
     }
 
     public int deleteOlderThan(long expires) {
