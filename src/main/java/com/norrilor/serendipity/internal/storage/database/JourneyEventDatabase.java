@@ -107,8 +107,8 @@ public final class JourneyEventDatabase extends EncryptedDatabaseHelper {
     public final void deleteEventsBefore(long startTime) {
         long startTime2 = System.nanoTime();
         try {
-            // This method never opens the database itself; it works on the handle left by the last
-            // insertEvents call.
+            // This method opens its own writable handle, as insertEvents does.
+            database6 = openWritable(this.password);
             if (database6.isOpen()) {
                 database6.beginTransaction();
                 // Rows whose timestamp equals startTime are kept; only strictly earlier ones go.
@@ -123,6 +123,7 @@ public final class JourneyEventDatabase extends EncryptedDatabaseHelper {
             try {
                 if (database6.isOpen()) {
                     database6.endTransaction();
+                    database6.releaseReference();
                 }
             } catch (IllegalStateException sqlEx) {
             } catch (SQLException sqlEx) {
