@@ -118,9 +118,10 @@ public final class ProfileDatabase extends EncryptedDatabaseHelper {
 
 	@Override
     public final void close() {
-		// Releases the reference held by the last operation; this depends on some method having
-		// set database15 first.
-		database15.releaseReference();
+		// Releases the reference held by the last operation, if it still holds one.
+		if (database15 != null && database15.isOpen()) {
+			database15.releaseReference();
+		}
 	}
 
 	public final Pair<ProfileTrilean, ContainerProfile> findProfileByName(String name) {
