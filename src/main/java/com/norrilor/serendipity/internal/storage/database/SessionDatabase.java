@@ -81,8 +81,10 @@ public SessionDatabase(final Context context) {
 
 @Override
 public final void close() {
-    // Throws NullPointerException if no operation has yet opened the database.
-    writableDatabase.releaseReference();
+    // Does nothing if no operation has yet opened the database or it is already closed.
+    if ( writableDatabase != null && writableDatabase.isOpen() ) {
+        writableDatabase.releaseReference();
+    }
 }
 
 @Override
