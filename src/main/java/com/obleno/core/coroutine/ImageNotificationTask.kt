@@ -5,6 +5,7 @@ import android.content.Context
 import app.core.NotificationHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import java.io.IOException
 
  class ImageNotificationTask(
     private val notifier: NotificationHelper,
@@ -20,7 +21,11 @@ import kotlinx.coroutines.withContext
         // The download is moved to the IO dispatcher so the caller's thread, Main when started by
         // NotificationLauncher, is never blocked.
         val image = withContext(Dispatchers.IO) {
-            BitmapDownloader(imageUrl).download()
+            try {
+                BitmapDownloader(imageUrl).download()
+            } catch (e: IOException) {
+                null
+            }
         }
         // The image may be null if decoding failed; the notification is still shown.
         notifier.displayNotification(context, title, body, image, flag, pendingIntent)
