@@ -151,6 +151,8 @@ internal class InternalAdPlayer : AdPlayerApi, Player.Listener, AssetCallback,
      */
     var seekPending = false
 
+    private var trackEndSeekPending = false
+
     private var videoState: AdVideoState? = null
 
     /**
@@ -425,7 +427,7 @@ internal class InternalAdPlayer : AdPlayerApi, Player.Listener, AssetCallback,
         // source was dropped in onLoadError.
         if (index < 0 || index >= playlist.size) return
 
-        if (cacheAssetsHint) {
+        if (cacheAssetsHint && index < mediaSources.getSize()) {
             mediaSources.getMediaSource(index).let {
                 // The mediaId is the creative URL set in createMediaSource2 and serves as the
                 // cache key.
@@ -438,7 +440,7 @@ internal class InternalAdPlayer : AdPlayerApi, Player.Listener, AssetCallback,
         }
 
         playlist.removeAt(index)
-        mediaSources.removeMediaSource(index)
+        if (index < mediaSources.getSize()) mediaSources.removeMediaSource(index)
         // An item removed at or before the playing one moves playingIndex down to keep it on the
         // same asset.
         if (playingIndex >= index) {
@@ -514,11 +516,13 @@ internal class InternalAdPlayer : AdPlayerApi, Player.Listener, AssetCallback,
     override fun seekToTrackEnd() {
         try {
             seekPending = true
+            trackEndSeekPending = true
             // Jumps to the start of the next window to skip the current asset. On the last window
             // there is no next one and the player throws, which the catch reports as finished.
             player.seekTo(playingIndex + 1, 0)
         }catch (e: Exception) {
             seekPending = false
+            trackEndSeekPending = false
             //If something went wrong during the seekTo, we tell the player we finished
             if (status != AdPlayer.Status.FINISHED) {
                 // The FINISHED check keeps onSeekToTrackEnd from firing twice.
@@ -544,7 +548,8 @@ internal class InternalAdPlayer : AdPlayerApi, Player.Listener, AssetCallback,
         mediaSources.clear()
         playlist.clear()
         playingIndex = -1
-        // removedCount and videoState are left untouched.
+        removedCount = 0
+        // videoState is left untouched.
         seekPending = false
     }
 
@@ -553,7 +558,9 @@ internal class InternalAdPlayer : AdPlayerApi, Player.Listener, AssetCallback,
      * The player might be not used anymore.
      */
     override fun release() {
-
+        player.removeListener(this)
+        player.removeAnalyticsListener(this)
+        player.release()
     }
 
     /**
@@ -592,9 +599,10 @@ internal class InternalAdPlayer : AdPlayerApi, Player.Listener, AssetCallback,
                     it.get()?.onTrackChanged(playingIndex)
                 }
             }
-            // Every seek discontinuity is treated as a skip to the next asset. A seek within the
-            // same item through seekTo also reaches this branch and advances playingIndex.
-            Player.DISCONTINUITY_REASON_SEEK -> {
+            // Only a seek started by seekToTrackEnd is treated as a skip to the next asset. A seek
+            // within the same item through seekTo does not advance playingIndex.
+            Player.DISCONTINUITY_REASON_SEEK -> if (trackEndSeekPending) {
+                trackEndSeekPending = false
                 listenerList.forEach {
                     it.get()?.onSeekToTrackEnd(playingIndex)
                 }
@@ -867,8 +875,8 @@ internal class InternalAdPlayer : AdPlayerApi, Player.Listener, AssetCallback,
                     // differ in length until dequeue, load or reset.
                     mediaSources.removeMediaSource(playingIndex)
                     if (enqueueEnabledHint) {
-                        // The offset only grows while enqueueing is enabled and is never reset in
-                        // the shown code, including by reset().
+                        // The offset only grows while enqueueing is enabled and is cleared by
+                        // reset().
                         removedCount++
                     }
                 }
