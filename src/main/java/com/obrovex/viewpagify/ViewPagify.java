@@ -115,8 +115,8 @@ public class ViewPagify extends LinearLayout implements View.OnTouchListener {
     // Zero or negative values are ignored and the current padding is kept.
     if (padding > 0) {
       horizontalPadding = padding;
-      viewPager.setPadding(horizontalPadding, viewPager.getTop(), horizontalPadding,
-          viewPager.getBottom());
+      viewPager.setPadding(horizontalPadding, viewPager.getPaddingTop(), horizontalPadding,
+          viewPager.getPaddingBottom());
       // Re-applying pushes the new padding into the transformer.
       setPageTransformer(true, pageTransformer);
     }
