@@ -77,6 +77,9 @@ class AIMSplashAdView : AdvertView, View.OnClickListener {
         videoView?.setOnPreparedListener(null)
         videoView?.setOnErrorListener(null)
 
+        // Stop the close timer so it cannot fire after clear-down
+        tickerChannel?.cancel()
+
         // A player that is already stopped or released can throw here; the error is logged so
         // clear-down still finishes.
         try {
@@ -85,6 +88,7 @@ class AIMSplashAdView : AdvertView, View.OnClickListener {
         } catch (e: Exception) {
             LogHelper.warn(this, e)
         }
+        mediaPlayer = null
 
         closeButton?.setOnClickListener(null)
 
