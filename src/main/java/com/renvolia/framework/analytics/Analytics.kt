@@ -40,6 +40,7 @@ import java.util.concurrent.ConcurrentLinkedQueue
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -66,6 +67,7 @@ object Analytics : AbstractAnalytics(), LocationListener, ActivityLifeCycleCallb
     var mapping: AnalyticsMap? = null
         private set
     private var mappingFeed: AnalyticsFeed? = null
+    private var mappingJob: Job? = null
 
     /**
      * Builds the final parameter map. It starts from a copy of the caller's parameters, and the
@@ -323,6 +325,8 @@ object Analytics : AbstractAnalytics(), LocationListener, ActivityLifeCycleCallb
      */
     override fun clearDown() {
         initialising = false
+        mappingJob?.cancel()
+        mappingJob = null
         preInitialisationEventQueue.clear()
         config?.locationManager?.removeLocationListener(this)
         (config?.lifecycleManager as ActivityLifecycleTracker?)?.removeActivityLifeCycleCallback(this)
@@ -362,7 +366,8 @@ object Analytics : AbstractAnalytics(), LocationListener, ActivityLifeCycleCallb
             preInitialisationUserPropertyQueue.clear()
             initialising = true
         }
-        CoroutineScope(Dispatchers.Main).launch {
+        mappingJob?.cancel()
+        mappingJob = CoroutineScope(Dispatchers.Main).launch {
             // The feed can emit more than once. Each emission replaces the mapping, merges global
             // parameters again and runs requeuePreInitEvents, which also clears initialising.
             mappingFeed?.startFeedAsync(this)?.collect {
