@@ -732,7 +732,7 @@ object AuthProviderFirebase : BaseAuthManager(0), AuthListener {
             it.signInAnonymously()?.addOnCompleteListener { task ->
                 handleLoginSignUpComplete(user, task, callback, AIMAuthLoginSignUpResponse.LoginOrSignUp.LOG_IN)
             }?.addOnFailureListener { exception ->
-                callback.onAsyncComplete(AIMAuthLoginSignUpResponse(null, null, exception))
+                LogHelper.e(this, "Firebase anonymous login/sign up failed, ${exception.message}")
             }
         }
     }
@@ -946,6 +946,9 @@ object AuthProviderFirebase : BaseAuthManager(0), AuthListener {
                 callback.onAsyncComplete(AIMAuthDeleteUserResponse(AIMAuthDeleteUserResponse.Result.FAIL, null))
             }
 
+        } else {
+            LogHelper.e(this, "Re-authentication not supported for provider ${idpProvider.providerName}, could not delete user")
+            callback.onAsyncComplete(AIMAuthDeleteUserResponse(AIMAuthDeleteUserResponse.Result.FAIL, null))
         }
 
     }
