@@ -6,6 +6,7 @@ import com.google.firebase.auth.FirebaseUser
 import app.log2.LogHelper
 import users.AuthListener
 import users.User
+import java.io.ObjectInputStream
 import java.io.Serializable
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -49,7 +50,12 @@ open class FirebaseAuthUser : Serializable, AuthUserSource {
      * registered again.
      */
     @Transient
-    private val callbacks = CopyOnWriteArrayList<AuthListener>()
+    private var callbacks = CopyOnWriteArrayList<AuthListener>()
+
+    private fun readObject(input: ObjectInputStream) {
+        input.defaultReadObject()
+        callbacks = CopyOnWriteArrayList()
+    }
 
     /**
      * Adding the same observer twice has no effect, so each listener gets one onDataChange per
@@ -221,7 +227,7 @@ open class FirebaseAuthUser : Serializable, AuthUserSource {
     }
 
     /**
-     * Lists every field, including the password when one is set, so this text goes into any log
+     * Lists every field, masking the password when one is set, since this text goes into any log
      * that prints the user.
      */
     override fun toString(): String {
@@ -239,6 +245,6 @@ open class FirebaseAuthUser : Serializable, AuthUserSource {
                 "marketing=$marketing, " +
                 "signUpComplete=$signUpComplete, " +
                 "emailVerificationSent=$emailVerificationSent, " +
-                "password=$password)"
+                "password=${if (password != null) "****" else null})"
     }
 }
