@@ -318,10 +318,14 @@ class PlayerProviderCastV3(private var config: NowPlayingQueue = NowPlayingQueue
         state.element = PlaybackState.STOPPED
         if (hasCastSession()) {
             if (Looper.getMainLooper() != Looper.myLooper()) {
-                // Unlike duration and position, this post is not awaited, so an off-main-thread
-                // caller always gets the STOPPED default set above unless PlaybackStateUpdater
-                // writes to state before the return.
-                Handler(Looper.getMainLooper()).post(PlaybackStateUpdater(0, this, state))
+                // Like duration and position, this post is awaited, so an off-main-thread
+                // caller gets the state PlaybackStateUpdater writes on the main thread.
+                val complete = Ref.BooleanRef()
+                Handler(Looper.getMainLooper()).post {
+                    PlaybackStateUpdater(0, this, state).run()
+                    complete.element = true
+                }
+                while (!complete.element) {}
             } else {
                 val client = remoteMediaClient
                 if (client != null) {
