@@ -142,7 +142,10 @@ object Core : AppConfigManager<CoreConfig>, ExitHandler {
             else -> {
                 // Any unsuccessful result reports FAILED once the startup steps finish.
                 initInProgress = false
-                runStartupSteps(coreConfig) { startupCallback.onCompleteWithStatus(AIMFrameworkStartupCallback.Status.STATUS_UNEXPECTED_ERROR) }
+                runStartupSteps(coreConfig) {
+                    startupInProgress = false
+                    startupCallback.onCompleteWithStatus(AIMFrameworkStartupCallback.Status.STATUS_UNEXPECTED_ERROR)
+                }
             }
         }
     }
@@ -180,8 +183,9 @@ object Core : AppConfigManager<CoreConfig>, ExitHandler {
                                     (activity as AppCompatActivity).supportFragmentManager,
                                     "ConnectivityDialog"
                                 )
-                            // Returns with initInProgress still true, so further init calls are
-                            // ignored.
+                            // Returns with initInProgress cleared, so init can run again once
+                            // connected.
+                            initInProgress = false
                             return
                         }
                     }
