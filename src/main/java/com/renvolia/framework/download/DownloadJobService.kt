@@ -57,6 +57,6 @@ class DownloadJobService : JobService() {
     fun finishJob() {
         LogHelper.d(this, "Download Service : finishJob")
         // False means the job is not rescheduled.
-        jobFinished(params, false)
+        params?.let { jobFinished(it, false) }
     }
 }
