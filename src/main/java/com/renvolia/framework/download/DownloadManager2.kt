@@ -181,8 +181,8 @@ object DownloadManager2 : DownloadManagerStub(), ServiceConnection, PermissionRe
 
     override fun startDownload() {
         // Each is made the pending request first, so it keeps the id it was given.
+        if (jobRequests.isEmpty()) pendingRequest?.let { startDownload(it, activityRef?.get()) }
         jobRequests.toList().also { jobRequests.clear() }.forEach { pendingRequest = it; startDownload(it, activityRef?.get()) }
-        pendingRequest?.let { startDownload(it, activityRef?.get()) }
     }
 
     override fun startDownload(request: DownloadRequest2, activity: Activity?) {
@@ -237,6 +237,9 @@ object DownloadManager2 : DownloadManagerStub(), ServiceConnection, PermissionRe
                             )
                         )
                     }
+                    // Without a lifecycle manager no permission prompt can be shown, so the
+                    // download is attempted directly.
+                    if (config.lifecycleManager == null) context?.let { downloadHandler.download(it, request) }
                 } else {
                     // Without an activity no permission prompt can be shown, so the download is
                     // attempted directly.
