@@ -42,8 +42,7 @@ class DownloadService : Service() {
                     action.startsWith("${DownloadService::class.java.name}$ACTION_CANCEL_DOWNLOAD") -> intent.extras
                         ?.getInt(EXTRA_REQUEST_ID)
                         ?.let {
-                            // Does nothing if the service was started without binding first,
-                            // because downloadManager is only set in onBind.
+                            // downloadManager is set in onBind or onStartCommand before intents are handled.
                             downloadManager?.cancel(it)
                         }
                 }
@@ -53,6 +52,7 @@ class DownloadService : Service() {
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         LogHelper.d(this, "onStartCommand()")
         super.onStartCommand(intent, flags, startId)
+        downloadManager = DownloadManager2
         handleIntent(intent)
         // The service is not recreated after the process is killed, so pending intents are
         // dropped.
