@@ -118,22 +118,19 @@ class DownloadProviderAndroid(var config: DownloadNotificationConfig) : Download
             dm?.let { downloadManager ->
                 val adRequest = QueuedDownload(request, downloadManager.enqueue(dmRequest))
                 CoroutineScope(Dispatchers.IO).launch {
-                    val channel = downloadRequestChannel
-                    // The first download after construction or clearDown creates the channel and
-                    // starts the monitor before sending, so the send has a receiver.
-                    if (channel == null) {
-                        downloadRequestChannel = Channel()
-                        startDownloadMonitor()
-                        requestMap[request] = adRequest
-                        downloadRequestChannel?.send(adRequest)
-                    } else {
+                    val channel = synchronized(requestMap) {
+                        // The first download after construction or clearDown creates the channel and
+                        // starts the monitor before sending, so the send has a receiver.
+                        val current = downloadRequestChannel ?: Channel<QueuedDownload>().also {
+                            downloadRequestChannel = it
+                            startDownloadMonitor()
+                        }
                         // After the channel is closed the request stays enqueued in
                         // DownloadManager but is neither tracked nor monitored.
-                        if (!channel.isClosedForSend) {
-                            requestMap[request] = adRequest
-                            channel.send(adRequest)
-                        }
+                        if (!current.isClosedForSend) requestMap[request] = adRequest
+                        current
                     }
+                    if (!channel.isClosedForSend) channel.send(adRequest)
                 }
             }
 
