@@ -76,7 +76,7 @@ class MetadataHelper {
             id = generateMetadataId(content),
             title = content.downloadTitle,
             description = content.downloadDescription,
-            thumbnailUri = thumbnailUri.toString(),
+            thumbnailUri = thumbnailUri?.toString(),
             extras = content.contentSpecificExtras,
             uriForContent = content.downloadFileUri?.toString(),
             downloadedFileUrl = content.downloadFileUrl
@@ -156,9 +156,9 @@ class MetadataHelper {
             ) {
 
                 val newUri = createNewMediaStoreEntry(context, baseUri, mediaStoreBaseFileName)
-                newUri?.let {
+                success = newUri?.let {
                     deleteMetadataAtUri(newUri, mediaStoreBaseFileName, request, baseUri, metaData, allowRetry = false)
-                }
+                } ?: false
             } else {
                 LogHelper.error(this, e)
             }
@@ -194,9 +194,9 @@ class MetadataHelper {
             ) {
 
                 val newUri = createNewMediaStoreEntry(context, baseUri, mediaStoreBaseFileName)
-                newUri?.let {
+                success = newUri?.let {
                     writeMetadataAtUri(newUri, mediaStoreBaseFileName, request, baseUri, metaData, allowRetry = false)
-                }
+                } ?: false
             } else {
                 LogHelper.error(this, e)
             }
@@ -241,14 +241,13 @@ class MetadataHelper {
 
         CoroutineScope(Dispatchers.IO).launch {
 
-            metadataUpdateRequestChannel?.let { requestChannel ->
-                if (!requestChannel.isClosedForSend) requestChannel.send(request)
-                return@launch
+            val requestChannel = synchronized(this@MetadataHelper) {
+                metadataUpdateRequestChannel ?: Channel<DownloadRequestBase>().also {
+                    metadataUpdateRequestChannel = it
+                    startMetadataUpdater()
+                }
             }
-
-            metadataUpdateRequestChannel = Channel()
-            startMetadataUpdater()
-            metadataUpdateRequestChannel?.send(request)
+            if (!requestChannel.isClosedForSend) requestChannel.send(request)
         }
     }
 
@@ -432,7 +431,7 @@ class MetadataHelper {
         metadataLiveData.value?.get(generateMetadataId(content))?.let {
 
             content.downloadFileUri = it.uriForContent?.let { Uri.parse(it) }
-            content.downloadImageUri = Uri.parse(it.thumbnailUri)
+            content.downloadImageUri = it.thumbnailUri?.let { Uri.parse(it) }
         }
     }
 
