@@ -20,6 +20,7 @@ import kotlinx.coroutines.isActive
 class FeedHelper {
 
     private var runningTask: Job? = null
+    private var backgroundTask: Job? = null
     private var providerResult: FeedStreamResult = FeedStreamResult()
 
     private suspend fun handleFeedLoadError(
@@ -76,7 +77,7 @@ class FeedHelper {
         providerResult: FeedStreamResult,
         handler: FeedHandler,
         handlerResult: ParseResult
-    ): ParseResult {
+    ): ParseResult = synchronized(handlerResult) {
         if (providerResult.inputStream != null) {
             try {
                 handler.onParseData(providerResult, handlerResult)
@@ -92,7 +93,7 @@ class FeedHelper {
             handlerResult.successful = false
         }
 
-        return handlerResult
+        handlerResult
     }
 
     fun startFeedAsync(
@@ -251,17 +252,20 @@ class FeedHelper {
         // result into the same handlerResult instance after the network load.
         if (result.successful == true) {
             // serve the disk copy now and refresh from the network in the background
-            ioJob(scope) {
-                // This overwrites the shared providerResult field from the background job.
-                providerResult =
-                    startProviderNetworkAttempt(0, provider, result, feedConfig, handler)
+            backgroundTask = ioJob(scope) {
+                // The network result stays local to the background job.
+                val networkResult =
+                    startProviderNetworkAttempt(0, provider, null, feedConfig, handler)
+
+                if (networkResult.successful != true || !isActive) return@ioJob
 
                 parseFeed(
                     provider.feedName,
-                    providerResult,
+                    networkResult,
                     handler,
                     handlerResult
                 )
+                if (!isActive) return@ioJob
                 channel.emit(handlerResult)
             }
 
@@ -320,6 +324,7 @@ class FeedHelper {
 
     fun stopFeed() {
         runningTask?.cancel()
+        backgroundTask?.cancel()
 
     }
 
