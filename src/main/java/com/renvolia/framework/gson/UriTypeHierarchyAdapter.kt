@@ -9,9 +9,7 @@ import com.google.gson.stream.JsonWriter
 class UriTypeHierarchyAdapter : TypeAdapter<Uri>() {
 
     override fun write(writer: JsonWriter?, uri: Uri?) {
-        writer?.beginObject()
-        writer?.jsonValue(uri?.toString())
-        writer?.endObject()
+        writer?.value(uri?.toString())
     }
 
     /**
@@ -25,8 +23,12 @@ class UriTypeHierarchyAdapter : TypeAdapter<Uri>() {
 
         val prop: String
         when {
-            // Only a STRING token is consumed; other tokens are left unread in the stream.
+            // A STRING token gives the Uri text; any other value is skipped and gives an empty Uri.
             reader?.peek() === JsonToken.STRING -> prop = reader!!.nextString()
+            reader != null && reader.peek() !== JsonToken.END_OBJECT -> {
+                reader.skipValue()
+                prop = ""
+            }
             else -> prop = ""
         }
 
