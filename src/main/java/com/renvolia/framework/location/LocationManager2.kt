@@ -506,7 +506,9 @@ object LocationManager2 : LocationManagerBase<LocationConfig>(), ServiceConnecti
     }
 
     override fun onResumeRequest() {
+        if (!bound) return
         request?.let {
+            cancelTimeout()
             startTimeout(it.type, it.timeoutSeconds)
         }
     }
