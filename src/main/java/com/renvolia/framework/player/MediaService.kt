@@ -125,9 +125,9 @@ open class MediaService(
                     if (isStreamContentFile(this)) {
                         Player.context?.let {
                             try {
-                                // The stream that is opened is not kept or closed here. The call
+                                // The stream that is opened is closed at once. The call
                                 // only shows whether the resolver can open the URI.
-                                it.contentResolver.openInputStream(uri)
+                                it.contentResolver.openInputStream(uri)?.close()
                                 return true
                             } catch (e: FileNotFoundException) {
                                 return false
