@@ -7,6 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.ReceiveChannel
 import kotlinx.coroutines.channels.ticker
 import kotlinx.coroutines.launch
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * Polls the player on a ticker and pushes start, position, duration and buffer progress to
@@ -14,7 +15,7 @@ import kotlinx.coroutines.launch
  */
 internal class ProgressProvider(private val player: ServicePlayer) : app.media.ProgressProvider {
 
-    private val callbacks = arrayListOf<PlayerEventListener2>()
+    private val callbacks = CopyOnWriteArrayList<PlayerEventListener2>()
     private var tickerChannel: ReceiveChannel<Unit>? = null
     override var updateIntervalMs = 1000L
 
