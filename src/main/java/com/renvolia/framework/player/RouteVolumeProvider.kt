@@ -14,8 +14,8 @@ class RouteVolumeProvider(private val routeInfo: MediaRouter.RouteInfo) :
     private val volumeStep = routeInfo.volumeMax / STEPS
 
     override fun onAdjustVolume(delta: Int) {
-        // The delta is not clamped, so currentVolume can go below 0 or above STEPS.
-        val routeVolume = currentVolume + delta
+        // The result is kept within 0 to STEPS.
+        val routeVolume = (currentVolume + delta).coerceIn(0, STEPS)
         val volume = routeVolume * volumeStep
         routeInfo.requestSetVolume(volume)
         // Stored in steps, not route units, to match the range given to RemoteRoute.
