@@ -44,6 +44,8 @@ public object MediaSessionHandler : PlayerMediaSessionCallback() {
      * until cleared or overwritten.
      */
     private var pendingPlayFromMediaId: String? = null
+    /** Counts metadata requests; only the most recent request's result is applied. */
+    private var metadataGeneration = 0L
 
     override fun clearFatalError() {
         // Only an error state is reset. This writes to the session directly, so it also gets round
@@ -321,6 +323,7 @@ public object MediaSessionHandler : PlayerMediaSessionCallback() {
         detail: PlayerNotificationData
     ) {
         // Update the media session metadata from the notification data
+        val generation = synchronized(this) { ++metadataGeneration }
         CoroutineScope(Dispatchers.IO).launch {
 
             // albumArtUri is null when there is no large image URL or no factory. The load blocks,
@@ -336,7 +339,9 @@ public object MediaSessionHandler : PlayerMediaSessionCallback() {
             }
 
             val builder = mediaSessionHelper.getMediaSessionMetaData(detail, albumArtUri)
-            setMetadata(builder)
+            synchronized(this@MediaSessionHandler) {
+                if (generation == metadataGeneration) setMetadata(builder)
+            }
         }
     }
 
