@@ -36,9 +36,9 @@ internal class MediaSessionHelper {
         } else {
             // When pausing is unsupported, stop is also offered during playback. For example,
             // PLAYING with canPause false, hasNext true and canSkip true gives search, prepare,
-            // next, stop and pause.
+            // next and stop.
             if (playbackState == PlaybackState.PLAYING || playbackState == PlaybackState.BUFFERING) {
-                actions or PlaybackStateCompat.ACTION_STOP or PlaybackStateCompat.ACTION_PAUSE
+                actions or PlaybackStateCompat.ACTION_STOP
             } else {
                 actions or PlaybackStateCompat.ACTION_PLAY
             }
