@@ -113,17 +113,15 @@ fun isBluetoothAudioConnected(context: Context): Boolean {
         context.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager
     // Any exception from the Bluetooth queries is printed and reported as no audio device.
     return try {
-        bluetoothManager.getConnectedDevices(BluetoothProfile.GATT)
-            .any {
-                (bluetoothManager.getConnectionState(
-                    it,
+        bluetoothManager.adapter
+            ?.let {
+                (it.getProfileConnectionState(
                     BluetoothProfile.A2DP
                 ) == BluetoothProfile.STATE_CONNECTED) ||
-                        (bluetoothManager.getConnectionState(
-                            it,
+                        (it.getProfileConnectionState(
                             BluetoothProfile.HEADSET
                         ) == BluetoothProfile.STATE_CONNECTED)
-            }
+            } ?: false
     } catch (e: Exception) {
         e.printStackTrace()
         false
