@@ -13,6 +13,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.channels.ReceiveChannel
 import kotlinx.coroutines.channels.ticker
 import app.log2.LogHelper
 import app.analytics3.ConnectivityBinder
@@ -59,6 +60,12 @@ object NetworkMonitor : ConnectivityBinder<NetworkConfig>() {
 	 * Current network connection state boolean
 	 * */
 	private var connected = true
+
+	/** Ticker driving the polling loop started by the latest network available event */
+	private var availableTicker: ReceiveChannel<Unit>? = null
+
+	/** Ticker driving the polling loop started by the latest network lost event */
+	private var lostTicker: ReceiveChannel<Unit>? = null
 
 	/**
 	 * Set [ConnectivityCallback] for network connectivity listeners
@@ -120,11 +127,13 @@ object NetworkMonitor : ConnectivityBinder<NetworkConfig>() {
 	 * Handle network available event callback
 	 * */
 	internal fun handleNetworkAvailable() {
-		// Ticks every 5 seconds starting at once; each ticker and scope here is never cancelled,
-		// so every available event adds another polling loop.
+		// Ticks every 5 seconds starting at once; the ticker of the previous available event is
+		// cancelled, which ends its polling loop.
+		availableTicker?.cancel()
 		val ticker = ticker(
 			delayMillis = fromSeconds(DELAY_AFTER_CONNECTION_CHANGE).toMillis(),
 			initialDelayMillis = 0L)
+		availableTicker = ticker
 		CoroutineScope(Dispatchers.Main).launch {
 			// Each pass consumes two ticks (the loop's and receive), so a check runs about every
 			// 10 seconds, the first after about 5.
@@ -159,11 +168,13 @@ object NetworkMonitor : ConnectivityBinder<NetworkConfig>() {
 	 * Handle network lost event callback
 	 * */
 	internal fun handleNetworkLost() {
-		// Same polling setup as handleNetworkAvailable, with the same uncancelled loop per lost
+		// Same polling setup as handleNetworkAvailable, replacing the loop of the previous lost
 		// event.
+		lostTicker?.cancel()
 		val ticker = ticker(
 			delayMillis = fromSeconds(DELAY_AFTER_CONNECTION_CHANGE).toMillis(),
 			initialDelayMillis = 0L)
+		lostTicker = ticker
 		CoroutineScope(Dispatchers.Main).launch {
 			for (event in ticker) {
 				event.let {
