@@ -1,6 +1,7 @@
 package com.renvolia.framework.utils.dtm
 
 import java.text.ParseException
+import java.text.ParsePosition
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -21,7 +22,7 @@ class DateTimeManager(private val outputLocale: Locale = Locale.getDefault(), pr
         val TIME_12H_FORMAT = "h:mma"
         val TIME_24H_FORMAT = "H:mm"
 
-        private val DEFAULT_INPUT_FORMATS = arrayOf("yyyy-MM-dd'T'HH:mm:ssZ", "yyyy-MM-dd'T'HH:mm:ss.SSSZ", "yyyy-MM-dd'T'HH:mm:ss Z", "EEE, dd MMM yy hh:mm:ss Z", "EEE, dd MMM yyyy hh:mm:ss Z", "EEE, dd MMM yyyy hh:mm:ss", "EEE, dd MMM yyyy hh:mm", "EEE, dd MMM yyyy hh:mm Z")
+        private val DEFAULT_INPUT_FORMATS = arrayOf("yyyy-MM-dd'T'HH:mm:ssZ", "yyyy-MM-dd'T'HH:mm:ss.SSSZ", "yyyy-MM-dd'T'HH:mm:ss Z", "EEE, dd MMM yy HH:mm:ss Z", "EEE, dd MMM yyyy HH:mm:ss Z", "EEE, dd MMM yyyy HH:mm:ss", "EEE, dd MMM yyyy HH:mm", "EEE, dd MMM yyyy HH:mm Z")
 
         val hourOfDay: Int
             get() {
@@ -199,6 +200,7 @@ class DateTimeManager(private val outputLocale: Locale = Locale.getDefault(), pr
     fun parseDateTime(dateStr: String?): Date? {
 
         var dateStr = dateStr
+        var partial: Date? = null
 
         if (dateStr != null) {
 
@@ -206,11 +208,14 @@ class DateTimeManager(private val outputLocale: Locale = Locale.getDefault(), pr
             dateStr = if (dateStr.endsWith("Z")) dateStr.replace("Z$".toRegex(), "+0000") else dateStr
 
             // Patterns are tried in the TreeMap's key order, not insertion order, and the first
-            // pattern that parses wins. SimpleDateFormat.parse can accept a string that a later
-            // pattern matches more fully, so adding a format can change which one is used.
+            // pattern that parses the whole string wins. If none does, the first pattern that
+            // parses a leading part of it is used, so adding a format can change which one is used.
             for ((_, simpleDateFormat) in inputFormats) {
                 try {
-                    return simpleDateFormat.parse(dateStr)
+                    val pos = ParsePosition(0)
+                    val date = simpleDateFormat.parse(dateStr, pos) ?: continue
+                    if (pos.index == dateStr.length) return date
+                    if (partial == null) partial = date
                 } catch (e: ParseException) {
                     continue
                 }
@@ -219,7 +224,7 @@ class DateTimeManager(private val outputLocale: Locale = Locale.getDefault(), pr
 
         }
 
-        return null
+        return partial
 
     }
 
