@@ -129,7 +129,7 @@ fun bytes2Hex(bts: ByteArray): String {
  * @param value [String] to be used in creating the basic encoded [String].
  * @param charset [Charset] to be used in basic encoding the given [value].
  */
-fun basic(value: String, charset: Charset) = "Basic " + Base64.encodeToString(value.toByteArray(charset), Base64.DEFAULT)
+fun basic(value: String, charset: Charset) = "Basic " + Base64.encodeToString(value.toByteArray(charset), Base64.NO_WRAP)
 
 fun callFromDialer(lifecycleManager: AppController2, number: String): Boolean {
 
