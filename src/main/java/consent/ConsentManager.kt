@@ -257,15 +257,19 @@ object ConsentManager : LegacyConsentManager() {
     }
 
     override fun vendorHasConsent(vendorId: String): Boolean {
-        val didomi: Didomi = Didomi.getInstance()
-        val vendor: Vendor? = didomi.getVendor(vendorId)
-        val vendorIdDidomi: String? = vendor?.id
+        try {
+            val didomi: Didomi = Didomi.getInstance()
+            val vendor: Vendor? = didomi.getVendor(vendorId)
+            val vendorIdDidomi: String? = vendor?.id
 
-        // An id Didomi does not know, or a vendor with no status, counts as no consent.
-        if (vendorIdDidomi !== null) {
-            val status: CurrentUserStatus = didomi.currentUserStatus
-            val vendorStatus: CurrentUserStatus.VendorStatus? = status.vendors[vendorIdDidomi]
-            return vendorStatus !== null && vendorStatus.enabled
+            // An id Didomi does not know, or a vendor with no status, counts as no consent.
+            if (vendorIdDidomi !== null) {
+                val status: CurrentUserStatus = didomi.currentUserStatus
+                val vendorStatus: CurrentUserStatus.VendorStatus? = status.vendors[vendorIdDidomi]
+                return vendorStatus !== null && vendorStatus.enabled
+            }
+        } catch (e: DidomiNotReadyException) {
+            LogHelper.e(this, e, "Error determining vendor consent")
         }
 
         return false
