@@ -63,9 +63,9 @@ fun colorDrawable(color: Int, imageColorStates: SparseArray<Int>, resource: Draw
     val drawable = selector.constantState as DrawableContainer.DrawableContainerState
 
     val children = drawable.children!!
-    if (children.isNotEmpty()) {
+    if (drawable.childCount > 0) {
 
-        for (j in children.indices) {
+        for (j in 0 until drawable.childCount) {
             // The cast requires the resource to copy as BitmapDrawable; any other kind throws
             // ClassCastException.
             val child = children[j] as BitmapDrawable
@@ -76,7 +76,7 @@ fun colorDrawable(color: Int, imageColorStates: SparseArray<Int>, resource: Draw
 
         }
 
-        colorDrawable(color, children[children.size - 1] as BitmapDrawable)
+        colorDrawable(color, children[drawable.childCount - 1] as BitmapDrawable)
     }
 
     return selector
