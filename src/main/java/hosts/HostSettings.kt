@@ -128,10 +128,10 @@ object HostSettings {
                                 // A host qualifies when it has strictly fewer selections than the
                                 // best so far and its last error is older than the exclusion time.
                                 // With no error stored the error time is 0, so the age is the
-                                // whole epoch time in milliseconds, truncated by toInt.
+                                // whole epoch time in milliseconds.
                                 if (hostConfig.hostName.isEmpty() && numSelections < smallestS && (((Date().time - prefs.getLong(
                                         hostType + "_" + tmpHost.host + "_errortime", 0
-                                    )).toInt()) > exclusionTimeAfterFailure)
+                                    ))) > exclusionTimeAfterFailure.toLong())
                                 ) {
                                     // Ties keep the earlier host, since the comparison is strict.
                                     selection = h
