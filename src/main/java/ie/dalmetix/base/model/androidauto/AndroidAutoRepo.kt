@@ -26,6 +26,7 @@ import ie.dalmetix.core.model.streams.StreamRepo
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.log2.LogHelper
 import app.media.MediaService
@@ -61,6 +62,8 @@ object AndroidAutoRepo {
     var searchListById = LinkedHashMap<String, MediaMetadataCompat>()
 
     private var listenBackPodcasts: MutableLiveData<List<PodcastItem>?> = MutableLiveData()
+
+    private var seriesFeedJob: Job? = null
 
     fun init() {
         startLatestPodcastFeed()
@@ -520,7 +523,8 @@ object AndroidAutoRepo {
         // toInt throws on a non-numeric seriesId. A null id passes null to getSeries.
         val series = SeriesRepo.getSeries(seriesId?.toInt())
         series?.let {
-            CoroutineScope(Dispatchers.Main).launch {
+            seriesFeedJob?.cancel()
+            seriesFeedJob = CoroutineScope(Dispatchers.Main).launch {
                 val url = Api.getPodcastsBySeriesLatestFeedUrl(series)
                 url?.let {
                     val httpFeedConfig = HttpFeedConfig(
@@ -528,12 +532,12 @@ object AndroidAutoRepo {
                         url,
                         headerBuilder = BellavexFeed.headerBuilder
                     )
-                    // Each call creates a new feed and scope that are never stored, so repeated
-                    // calls keep earlier feeds collecting. Every success overwrites the shared
+                    // Each call creates a new feed, and a new call cancels the collector left by
+                    // the previous one. Every success overwrites the shared
                     // podcastItems.
                     val podcastsFeed =
                         PodcastsFeed(FeedConfig(provider = HttpFeedProvider(httpFeedConfig)))
-                    CoroutineScope(Dispatchers.Main).launch {
+                    launch {
                         podcastsFeed.startFeedAsync(this)?.collect {
                             if (it.successful == true) {
                                 LogHelper.info(this, "Podcasts feed refreshed successfully")
