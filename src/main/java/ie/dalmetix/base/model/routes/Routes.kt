@@ -28,6 +28,7 @@ object Routes {
             Playlists::class.java,
             Player::class.java,
             FragmentShowDetail::class.java,
+            FragmentSchedule::class.java,
             FragmentSeriesDetail::class.java,
             FragmentSearch::class.java,
             FragmentPodcastsSearch::class.java,
