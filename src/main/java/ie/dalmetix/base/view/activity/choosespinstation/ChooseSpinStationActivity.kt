@@ -16,6 +16,7 @@ import app.host.HostActivity
 import ie.dalmetix.core.model.stations.StationRepo
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.login5.LoginScreenView
 import app.login5.StationSelectViewModel
@@ -26,6 +27,7 @@ open class ChooseSpinStationActivity: HostActivity(0),
     lateinit var binding: ChooseSpinStationBinding
     lateinit var viewModel: StationSelectViewModel
     var adapter: SelectionAdapter? = null
+    private var loginJob: Job? = null
 
     override fun bindData(vm: ViewModel){
         bindData(vm as StationSelectViewModel)
@@ -36,12 +38,13 @@ open class ChooseSpinStationActivity: HostActivity(0),
     }
 
     /**
-     * Each call starts a new coroutine on the main thread that is not tied to this activity, and
-     * refreshes the list on every feed emission.
+     * Each call replaces any previous coroutine on the main thread, which is cancelled when this
+     * activity is destroyed, and refreshes the list on every feed emission.
      */
     override fun launchLogin() {
         StationRepo.init()
-        CoroutineScope(Dispatchers.Main).launch {
+        loginJob?.cancel()
+        loginJob = CoroutineScope(Dispatchers.Main).launch {
             startFeedsAsync(listOf(StationRepo.feed)).run {
                 channel.collect {
                     updateRecyclerview()
@@ -94,6 +97,12 @@ open class ChooseSpinStationActivity: HostActivity(0),
             editor.commit()
         }
 
+    }
+
+    override fun onDestroy() {
+        loginJob?.cancel()
+        loginJob = null
+        super.onDestroy()
     }
 
     override fun updateRecyclerview(){
