@@ -83,6 +83,11 @@ class MainActivity : GeneratedComponentActivity(), ConnectivityCallback {
         }
     }
 
+    override fun onDestroy() {
+        NetworkMonitor.removeConnectivityCallback(this)
+        super.onDestroy()
+    }
+
     // public fun in here
     fun showSubUnsub(buttonText: String) {
     }
