@@ -2,6 +2,7 @@ package ie.dalmetix.base.view.activity.onboarding
 
 import android.content.Intent
 import android.os.Bundle
+import android.view.MotionEvent
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.Toast
@@ -45,6 +46,20 @@ open class OnboardingActivity : HostActivity(0), OnboardingView {
     private val pageListener = OnboardingDotsPageListener(this)
     private val textPageListener = OnboardingPageListener(this)
 
+    private var forwardingTouch = false
+
+    private fun forwardTouch(target: View, event: MotionEvent): Boolean {
+        if (!forwardingTouch) {
+            forwardingTouch = true
+            try {
+                target.dispatchTouchEvent(event)
+            } finally {
+                forwardingTouch = false
+            }
+        }
+        return false
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
@@ -72,8 +87,8 @@ open class OnboardingActivity : HostActivity(0), OnboardingView {
         binding.pgrOnboardingText.addOnPageChangeListener(textPageListener)
 
         // each pager forwards its touches to the other so both move together
-        binding.pgrOnboarding.viewPager.setOnTouchListener(View.OnTouchListener { _, event -> binding.pgrOnboardingText.dispatchTouchEvent(event) })
-        binding.pgrOnboardingText.setOnTouchListener(View.OnTouchListener { _, event -> binding.pgrOnboarding.viewPager.dispatchTouchEvent(event) })
+        binding.pgrOnboarding.viewPager.setOnTouchListener(View.OnTouchListener { _, event -> forwardTouch(binding.pgrOnboardingText, event) })
+        binding.pgrOnboardingText.setOnTouchListener(View.OnTouchListener { _, event -> forwardTouch(binding.pgrOnboarding.viewPager, event) })
 
         // build one position marker per page
         val lytScrollIndicator = findViewById<LinearLayout>(IdRes.lytScrollIndicator)!!
