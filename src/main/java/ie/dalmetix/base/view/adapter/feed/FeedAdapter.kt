@@ -3,6 +3,8 @@ package ie.dalmetix.base.view.adapter.feed
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -697,6 +699,8 @@ class FeedAdapter(var lifecycleOwner: LifecycleOwner?, var listener: FeedClickLi
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (itemCount == 0) return
+        // cleanUp took the row's lifecycle owner when it was recycled; it gets the adapter's again.
+        DataBindingUtil.getBinding<ViewDataBinding>(holder.itemView)?.lifecycleOwner = lifecycleOwner
         when (holder) {
             is ArticleViewHolder -> {
                 val article = getItem(position) as ArticleItem
