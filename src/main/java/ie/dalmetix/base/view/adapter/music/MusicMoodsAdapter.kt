@@ -38,6 +38,8 @@ class MusicMoodsAdapter(
 
         private lateinit var binding: ButtonMusicMoodBinding
 
+        private val boundListener = moodListener
+
         constructor(binding: ButtonMusicMoodBinding, moodListener: MoodSelectListener?) :
                 this(binding.root, moodListener) {
             this.binding = binding
@@ -63,6 +65,7 @@ class MusicMoodsAdapter(
         }
 
         override fun setViewModel(viewModel: MoodItemViewModel) {
+            moodListener = boundListener
             viewModel.view = this
             bindData(viewModel)
         }
