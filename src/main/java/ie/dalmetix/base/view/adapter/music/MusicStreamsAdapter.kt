@@ -3,6 +3,7 @@ package ie.dalmetix.base.view.adapter.music
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
 import androidx.recyclerview.widget.ListAdapter
@@ -61,6 +62,9 @@ class MusicStreamsAdapter(
                 // holder is recycled.
                 val viewModel = StreamPlayerViewModel()
                 viewModel.init(Player, listItem)
+                // A recycled holder lost its lifecycle owner in cleanUp; give it the current one
+                // again.
+                DataBindingUtil.getBinding<StreamRowBinding>(holder.view)?.lifecycleOwner = lifecycleOwner
                 holder.setViewModel(viewModel)
             }
         }
