@@ -3,6 +3,7 @@ package ie.dalmetix.base.view.adapter.podcasts
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
 import androidx.recyclerview.widget.ListAdapter
@@ -73,6 +74,7 @@ class PodcastPublishersAdapter(
                 // holder is recycled.
                 val viewModel = PublisherViewModel()
                 viewModel.init(listItem)
+                DataBindingUtil.getBinding<PublisherImageBinding>(holder.view)?.lifecycleOwner = lifecycleOwner
                 holder.setViewModel(viewModel)
             }
         }
@@ -107,6 +109,7 @@ class PodcastPublishersAdapter(
     ) : BaseViewHolder<PublisherViewModel>(view), PublisherItemCallbacks {
 
         private lateinit var binding: PublisherImageBinding
+        private val selectListener = listener
 
         /**
          * The binding constructor must be used; the primary one leaves binding uninitialised, and
@@ -162,6 +165,7 @@ class PodcastPublishersAdapter(
         }
 
         override fun setViewModel(vm: PublisherViewModel) {
+            listener = selectListener
             vm.view = this
             bindData(vm)
         }
