@@ -3,6 +3,7 @@ package ie.dalmetix.base.view.adapter.schedule
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
@@ -95,6 +96,7 @@ class ScheduleDayAdapter(
                 // The show is looked up by the entry's showId at bind time.
                 val show = ShowRepo.getShow(data.showId)
                 viewModel.init(player, data, show, isCompact)
+                DataBindingUtil.getBinding<ScheduleRowBinding>(holder.view)?.lifecycleOwner = lifecycleOwner
                 holder.setViewModel(viewModel)
                 // The listener is reassigned on every bind because cleanUp clears it when the
                 // holder is recycled.
@@ -202,8 +204,8 @@ class ScheduleDayAdapter(
             ): ScheduleItemViewHolder {
                 val layoutInflater = LayoutInflater.from(parent.context)
                 val binding = ScheduleRowBinding.inflate(layoutInflater, parent, false)
-                // The lifecycle owner is fixed when the holder is created; cleanUp sets it to null
-                // and it isn't set again on rebind.
+                // The lifecycle owner is set when the holder is created; cleanUp sets it to null
+                // and onBindViewHolder sets it again on rebind.
                 binding.lifecycleOwner = lifecycleOwner
                 return ScheduleItemViewHolder(binding, listener)
             }
