@@ -43,7 +43,7 @@ fun AlertLayout(state: AlertState) {
     val alertVM = hiltViewModel<AlertVM>().apply { navigator = Navigator }
 
     // Marks the alert on the settled page as shown
-    LaunchedEffect(pagerState.settledPage) {
+    LaunchedEffect(pagerState.settledPage, state.alertAction) {
         alerts.getOrNull(pagerState.currentPage)?.let { currentAlert ->
             currentAlert.id?.let { id ->
                 AppInitializer.instance
