@@ -32,9 +32,9 @@ fun LazyItemScope.ReorderableItem(
 ) {
     val isDraggingItem = reorderableLazyListState.isItemDragging(key)
     val orientation = reorderableLazyListState.orientation
-    // This is a plain local, not state. It is written after layout and read through the lambda
-    // passed to the scope.
-    var offset = remember { 0f }
+    // This is a remembered plain holder, not state. It is written after layout and read through
+    // the lambda passed to the scope.
+    val offset = remember { FloatArray(1) }
 
     val modifierWithNoDragging = if (isDraggingItem.value) {
         Modifier
@@ -69,7 +69,7 @@ fun LazyItemScope.ReorderableItem(
             Modifier.animateItem()
         }).onGloballyPositioned {
             // Item size along the list's main axis
-            offset = when (orientation) {
+            offset[0] = when (orientation) {
                 Orientation.Vertical -> it.size.height.toFloat()
                 Orientation.Horizontal -> it.size.width.toFloat()
             }
@@ -79,7 +79,7 @@ fun LazyItemScope.ReorderableItem(
     Column(modifier = surfaceModifier) {
         // A lambda is passed so the scope reads the size recorded at the latest layout, not the
         // value at composition time.
-        ReorderableItemScopeImpl(reorderableLazyListState, key, orientation, { offset })
+        ReorderableItemScopeImpl(reorderableLazyListState, key, orientation, { offset[0] })
             .content(isDraggingItem.value)
     }
     LaunchedEffect(enabled) {
