@@ -131,9 +131,9 @@ fun Playlists(viewModel: PlaylistsVM) {
         // Keys combine the item's index in the current list with its id, so the same episode
         // placed twice gets distinct keys. After a reorder the keys change, which makes Compose
         // treat moved rows as new items.
-        items(podcasts.value?.size ?: 0, key = { (podcasts.value?.get(it)?.id)?.let { it1 ->
-            "${podcasts.value?.indexOf(podcasts.value?.get(it))}_$it1"
-        } as Any }) {
+        items(podcasts.value?.size ?: 0, key = { index ->
+            "${index}_${podcasts.value?.get(index)?.id}"
+        }) {
             // Every item with a view model in viewModelList gets its row.
             viewModelList.get(podcasts.value?.get(it)?.id)?.let { it1 ->
                 ReorderablePlaylistItem(index = it, reorderableState = reorderableState,
