@@ -185,9 +185,9 @@ abstract class ContentFragment : NavigatorFragment(), PodcastActionListener, Ite
     val networkConnected = activity?.isWifiOrEthernet() ?: false
     // A missing initializer or settings store reads as false, the same as the setting being off.
     val wifiOnly = AppInitializer.instance?.appSettings?.getBoolean("SettingsWifiOnly", false) ?: false
-    // The download proceeds when the wifi-only setting is on or the device is on wifi or ethernet;
+    // The download proceeds when the wifi-only setting is off or the device is on wifi or ethernet;
     // otherwise a warning snackbar is shown and nothing is downloaded.
-    if (wifiOnly || networkConnected) {
+    if (!wifiOnly || networkConnected) {
       // Only podcast downloads send the download analytics event; other content goes straight to
       // the downloader.
       if (context is PodcastItem) {
