@@ -142,7 +142,7 @@ fun PlaylistDialogContent(fragment: PlaylistDialogFragment) {
             }, modifier = Modifier.padding(start = dimensionResource(DimenIds.very_large_spacing)),
                 colors = ButtonColors(
                     containerColor = colorResource(ColorResources.shuffle_coral),
-                    contentColor = colorResource(ColorResources.shuffle_coral),
+                    contentColor = Color.White,
                     disabledContainerColor = colorResource(ColorResources.shuffle_coral),
                     disabledContentColor = colorResource(ColorResources.shuffle_coral),
                 )) {
