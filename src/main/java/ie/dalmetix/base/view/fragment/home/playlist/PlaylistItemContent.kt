@@ -15,6 +15,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.text.style.TextOverflow
@@ -51,7 +52,7 @@ class PlaylistItemContent(private val items: State<ArrayList<PlaylistItem>?>,
                     maxLines = 1,
                     style = AppTypography.textStyle,
                 )
-                // The same colour is used for every button state, so the button looks the same
+                // The same colours are used for every button state, so the button looks the same
                 // whether enabled or disabled.
                 val coral = colorResource(ColorResources.shuffle_coral)
                 // The click passes the row's own item, captured through the apply receiver, and
@@ -63,9 +64,9 @@ class PlaylistItemContent(private val items: State<ArrayList<PlaylistItem>?>,
                     modifier = Modifier.padding(start = dimensionResource(DimenIds.very_large_spacing)),
                     colors = ButtonColors(
                         containerColor = coral,
-                        contentColor = coral,
+                        contentColor = Color.White,
                         disabledContainerColor = coral,
-                        disabledContentColor = coral),
+                        disabledContentColor = Color.White),
 
 
                     content = {
