@@ -90,9 +90,9 @@ class ListenBackDialogFragment : BaseDialogFragment(), PodcastDetailView {
         val content = request.content
         val currentActivity = activity
 
-        // The warning is shown when "SettingsWifiOnly" is false or cannot be read, and there is no
+        // The warning is shown when "SettingsWifiOnly" is true, and there is no
         // activity or it is not on Wi-Fi or Ethernet. Otherwise the download starts.
-        if (!(AppInitializer.instance?.appSettings?.run {
+        if ((AppInitializer.instance?.appSettings?.run {
                 getBoolean(
                     "SettingsWifiOnly",
                     false
