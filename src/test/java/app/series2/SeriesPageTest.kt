@@ -388,6 +388,8 @@ class SeriesPageTest {
     @Test
     fun anEpisodeDownloadedFromItsOptionsOffWifiShowsTheMobileDataWarning() {
         openEpisodeOptions("Download")
+        // the listener has "Download on Wi-Fi only" on (the account settings' switch)
+        app.resources.AppInitializer.instance!!.appSettings.edit().putBoolean("SettingsWifiOnly", true).commit()
         views(options()!!).filterIsInstance<TextView>().first { it.text.toString() == "Download" }.performClick()
 
         // the device is on no Wi-Fi: the download waits on the warning over the page

@@ -137,10 +137,10 @@ class PodcastDialogFragment : BaseDialogFragment(), SeriesDetailView {
         LogHelper.debug(this, "startDownload()")
         val currentActivity = activity
 
-        // The warning path runs when the "SettingsWifiOnly" setting is false or cannot be read,
+        // The warning path runs when the "SettingsWifiOnly" setting is true,
         // and there is no activity or it is not on Wi-Fi or Ethernet. In every other case the
         // download starts.
-        if (!(AppInitializer.instance?.appSettings?.run {
+        if ((AppInitializer.instance?.appSettings?.run {
                     getBoolean("SettingsWifiOnly", false)
                 } ?: false) && (currentActivity == null || !currentActivity.isWifiOrEthernet())
         ) {
