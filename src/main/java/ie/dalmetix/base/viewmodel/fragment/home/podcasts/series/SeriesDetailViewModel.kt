@@ -63,6 +63,7 @@ import ie.dalmetix.base.view.adapter.feed.FeedClickListener
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 
 class SeriesDetailViewModel: BaseViewModel(), SubscribeListener<SubscriptionViewModel>, FeedClickListener {
@@ -79,6 +80,7 @@ class SeriesDetailViewModel: BaseViewModel(), SubscribeListener<SubscriptionView
 
     var seriesItem: SeriesItem? = null
     private lateinit var podcastFeed: PodcastsFeed
+    private val feedJob = SupervisorJob()
 
     private var sharedPreferences: SharedPreferences? = null
     val navigator = Navigator
@@ -145,13 +147,13 @@ class SeriesDetailViewModel: BaseViewModel(), SubscribeListener<SubscriptionView
             // construction, so it is already set when init runs.
             podcastFeed.filterSortInfo = filterSortInfo
             // Each page the feed parses (first, next, resorted) is the list the page's adapter shows.
-            CoroutineScope(CoroutineDispatchers.dispatcher).launch(start = CoroutineStart.UNDISPATCHED) {
+            CoroutineScope(CoroutineDispatchers.dispatcher + feedJob).launch(start = CoroutineStart.UNDISPATCHED) {
                 podcastFeed.openSubscription { result ->
                     @Suppress("UNCHECKED_CAST") val episodes = result.data as? List<PodcastItem>
                     if (result.successful == true) podcastItems.postValue(episodes?.toList())
                 }
             }
-            CoroutineScope(CoroutineDispatchers.dispatcher).launch { podcastFeed.startFeedAsync(this) }
+            CoroutineScope(CoroutineDispatchers.dispatcher + feedJob).launch { podcastFeed.startFeedAsync(this) }
         }
 
         // This runs even when seriesItem is null; the series values are then simply left off the
@@ -330,7 +332,7 @@ class SeriesDetailViewModel: BaseViewModel(), SubscribeListener<SubscriptionView
             podcastFeed.feedConfig.provider.feedConfig.url = it
 
             // The finished run is stopped first, or the start would hand back its flow unasked.
-            CoroutineScope(CoroutineDispatchers.dispatcher).launch { podcastFeed.stopFeed(); podcastFeed.startFeedAsync(this) }
+            CoroutineScope(CoroutineDispatchers.dispatcher + feedJob).launch { podcastFeed.stopFeed(); podcastFeed.startFeedAsync(this) }
         }
     }
 
@@ -353,6 +355,9 @@ class SeriesDetailViewModel: BaseViewModel(), SubscribeListener<SubscriptionView
 
     override fun onCleared() {
         LogHelper.debug(this, "onCleared($seriesItem")
+        feedJob.cancel()
+        if (::podcastFeed.isInitialized) podcastFeed.stopFeed()
+        super.onCleared()
     }
 
     fun updatePodcastItems() {
