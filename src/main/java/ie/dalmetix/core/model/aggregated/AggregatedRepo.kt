@@ -93,8 +93,10 @@ object AggregatedRepo {
     }
 
     /**
-     * Throws if init never assigned allFeed, e.g. when no URL was available.
+     * Does nothing if init never assigned allFeed, e.g. when no URL was available.
      */
-    fun stopAllAggregatedFeed() = allFeed.stopFeed()
+    fun stopAllAggregatedFeed() {
+        if (::allFeed.isInitialized) allFeed.stopFeed()
+    }
 
 }
