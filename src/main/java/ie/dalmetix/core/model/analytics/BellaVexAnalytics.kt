@@ -104,9 +104,8 @@ object BellaVexAnalytics {
     }
 
     /**
-     * The network name is read once, when this map is built on first use of the object. If that
-     * happens before init sets the context, the value is "Unknown", and a later change of carrier
-     * is not picked up.
+     * The network name is read when this map is built on first use of the object, and read again
+     * once init sets the context. A later change of carrier is not picked up.
      */
     private val globalStaticValues = hashMapOf<AnalyticPlaceHolder, String>(
         PlaceHolder.NETWORK_NAME to networkName,
@@ -183,6 +182,7 @@ object BellaVexAnalytics {
         // and the timer calls do nothing.
         handler = Handler()
         this.context = context
+        globalStaticValues[PlaceHolder.NETWORK_NAME] = networkName
 
         // Link the analyticsPages
         pages = analyticsPages.pages
@@ -296,7 +296,9 @@ object BellaVexAnalytics {
                                     // unique-start event is sent only after 30 seconds with no
                                     // podcast stop or error; each new call cancels the pending
                                     // post before posting again.
-                                    startPodcastStartsUniqueTimerTask()
+                                    if (event.eventType != Event.BELLAVEX_PODCAST_STOP && event.eventType != Event.BELLAVEX_PODCAST_ERROR) {
+                                        startPodcastStartsUniqueTimerTask()
+                                    }
                                 }
                                 // This runs after the type swap, so the values go onto the renamed
                                 // event.
