@@ -53,7 +53,7 @@ class CategoryItem : BaseItem, Serializable {
         if (javaClass != other?.javaClass) return false
         other as CategoryItem
         if (id != other.id) return false
-        if (selected != other.selected) return false
+        if (selected.value != other.selected.value) return false
         return true
     }
 
