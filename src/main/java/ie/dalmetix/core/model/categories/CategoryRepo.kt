@@ -157,9 +157,9 @@ object CategoryRepo {
 
     fun getPageIndexFromId(id: Int?): Int {
         var index = categoryItems.value?.indexOfFirst { item -> item.id == id } ?: 0
-        // Shifts by one for positions after the first; for example, list index 2 becomes 3. An id
-        // that is not found stays -1, and a null list gives 0.
-        if (index > 0) index++
+        // Shifts by one for every found position to allow for the "All" page; for example, list
+        // index 2 becomes 3. An id that is not found stays -1, and a null list gives 0.
+        if (index >= 0 && categoryItems.value != null) index++
         return index
     }
 
