@@ -137,9 +137,9 @@ object DeepLinkManager {
                     if (result.successful == true) {
                         i("Deep Link Podcast feed loaded successfully")
                         i("Deep Link Podcast: " + result.data)
-                        // first() throws on an empty list, so a successful but empty result ends
-                        // collection with an exception instead of calling onComplete.
-                        onComplete.invoke((result.data as List<*>?)?.first() as PodcastItem?)
+                        // firstOrNull() gives null on an empty list, so a successful but empty
+                        // result calls onComplete with null.
+                        onComplete.invoke((result.data as List<*>?)?.firstOrNull() as PodcastItem?)
                     } else {
                         val exception = result.exception
                         if (exception != null) {
