@@ -98,7 +98,7 @@ object PodcastDownloadRepo {
 
             // Copy the remaining extras from the download metadata onto the item.
             item.id = extras?.get("id") as Int?
-            item.audioUrl = extras?.get("audio_url") as String?
+            item.audioUrl = extras?.get("audio_url") as String? ?: item.audioUrl
             item.publishedAt = extras?.get("published_at") as String?
             item.seriesId = extras?.get("series_id") as Int?
             item.shareUrl = extras?.get("share_url") as String?
