@@ -151,6 +151,7 @@ object FreeListenRepo: PlayerEventListener {
                             LogHelper.info(this, "Free listen feed refreshed successfully")
                             freeListens = connectionResult.data as List<FreeListenItem>?
                             updateListens()
+                            updateNotification()
                         } else {
                             connectionResult.exception?.let { ex ->
                                 LogHelper.error(ex, ex, "Problem loading free listen feed")
