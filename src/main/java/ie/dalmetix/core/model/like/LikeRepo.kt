@@ -46,9 +46,9 @@ object LikeRepo {
         baseItem ?: run { return null }
         val likeItem: LikeItem? =
             likeItems.value?.find {
-                // An item id that is not numeric makes toInt throw, and any item other than a
+                // An item id that is not numeric matches no like, and any item other than a
                 // station or podcast matches only likes whose type is empty.
-                it?.itemId == baseItem.id?.toInt() && it?.type == type
+                it?.itemId == baseItem.id?.let { id -> id.toIntOrNull() ?: return null } && it?.type == type
             }
         return likeItem
     }
