@@ -43,9 +43,9 @@ class AccountCreateFragment : BaseFragment<AccountCreatePresenter>(LayoutIds.fra
         if (show) {
             // Changing inputType moves the cursor, so the selection is reset to the end below.
             binding.edtTxtConfirmPassword.inputType =
-                EditorInfo.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                EditorInfo.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD or EditorInfo.TYPE_CLASS_TEXT
         } else {
-            // Restores masked text; the class flag is combined here but not in the visible branch.
+            // Restores masked text; both branches combine the class flag.
             binding.edtTxtConfirmPassword.inputType =
                 EditorInfo.TYPE_TEXT_VARIATION_PASSWORD or EditorInfo.TYPE_CLASS_TEXT
         }
@@ -59,7 +59,7 @@ class AccountCreateFragment : BaseFragment<AccountCreatePresenter>(LayoutIds.fra
     override fun showHidePassword(show: Boolean) {
         if (show) {
             binding.edtTxtPassword.inputType =
-                EditorInfo.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                EditorInfo.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD or EditorInfo.TYPE_CLASS_TEXT
         } else {
             binding.edtTxtPassword.inputType =
                 EditorInfo.TYPE_TEXT_VARIATION_PASSWORD or EditorInfo.TYPE_CLASS_TEXT
