@@ -78,4 +78,15 @@ class PermissionRequestHandlerTest {
         assertEquals(listOf(false, false), results)
     }
 
+    @Test
+    fun anInterruptedRequestIsAnsweredAsARefusal() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        PermissionRequestHandler.requestPermission(
+            activity, PermissionRequest(ActivityLifecycleTracker, storage, rationale, listener))
+        val asked = shadowOf(activity).lastRequestedPermission
+
+        // the system drops the request and hands back empty arrays
+        ActivityLifecycleTracker.onRequestPermissionsResult(activity, asked.requestCode, arrayOf(), intArrayOf())
+        assertEquals(listOf(false), results)
+    }
 }
