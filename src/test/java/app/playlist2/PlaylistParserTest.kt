@@ -131,6 +131,23 @@ class PlaylistParserTest {
     }
 
     @Test
+    fun redirectsWith307And308AreFollowedToThePlaylist() {
+        serve("/temporary.pls", 307, location = "/target.pls")
+        serve("/permanent.m3u", 308, location = "/target.m3u")
+        serve("/target.pls", 200, "File1=http://stream.invalid/moved.mp3\n")
+        serve("/target.m3u", 200, "http://stream.invalid/moved.aac\n")
+
+        assertEquals(
+            listOf("http://stream.invalid/moved.mp3"),
+            parse(PlsParser(), "/temporary.pls")!!.playlistItems.map { it?.mediaUrl }
+        )
+        assertEquals(
+            listOf("http://stream.invalid/moved.aac"),
+            parse(M3UPlaylistParser(), "/permanent.m3u")!!.playlistItems.map { it?.mediaUrl }
+        )
+    }
+
+    @Test
     fun anHlsUrlGoesToThePlayerWholeWhileAnM3uListIsReadForItsEntries() {
         serve("/live.m3u8", 200, "#EXTM3U\n#EXT-X-STREAM-INF:BANDWIDTH=64000\nlow/index.m3u8\n")
         serve("/list.m3u", 200, "#EXTM3U\nhttp://stream.invalid/a.mp3\n")
