@@ -8,7 +8,11 @@ import androidx.test.core.app.ApplicationProvider
 import app.location.AppContextHolder
 import app.location.LocationConfig as ProviderConfig
 import app.location.LocationProvider
+import app.location.LocationTaskListener
+import com.google.android.gms.common.api.ApiException
+import com.google.android.gms.common.api.Status
 import com.google.android.gms.location.LocationResult
+import com.google.android.gms.tasks.Tasks
 import com.renvolia.framework.base.location.AIMLocationEvent
 import com.renvolia.framework.base.location.RequestType
 import location.AimLocationRequest
@@ -79,5 +83,22 @@ class LocationManager2Test {
         val last = events.last()
         assertEquals(AIMLocationEvent.LocationEventType.UPDATED, last.event)
         assertSame(fix, last.location)
+    }
+
+    @Test
+    fun aFailedLastKnownLocationIsReportedAsAFailedRequest() {
+        AppContextHolder.init(app)
+        val provider = LocationProvider(ProviderConfig.defaultConfig)
+        val events = mutableListOf<AIMLocationEvent>()
+        provider.addLocationListener(object : LocationListener {
+            override fun locationEventReceived(evt: AIMLocationEvent) {
+                events.add(evt)
+            }
+        })
+
+        // Play services answer the last-known-location request with an error
+        LocationTaskListener(provider, 1).onComplete(Tasks.forException(ApiException(Status.RESULT_INTERNAL_ERROR)))
+
+        assertEquals(listOf(AIMLocationEvent.LocationEventType.REQUEST_FAILED), events.map { it.event })
     }
 }
