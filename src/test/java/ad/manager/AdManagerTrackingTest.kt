@@ -44,9 +44,10 @@ class AdManagerTrackingTest {
         server.stop()
     }
 
-    private fun requestAd(): VastAd {
+    /** The server's audio ad; [edit] may change its VAST first. */
+    private fun requestAd(edit: (String) -> String = { it }): VastAd {
         val result = runBlocking { HttpRequest(server.vastAudioUrl()).executeSuspendingCall() }
-        val xml = ((result as RequestResult.Success).success as Pair<*, *>).first as String
+        val xml = edit(((result as RequestResult.Success).success as Pair<*, *>).first as String)
         val ad = VastContainer.Builder().vastXMLContentString(xml).build()!!.ads!!.single()
         return VastAd(ad.id, ad, emptyList())
     }
@@ -55,8 +56,8 @@ class AdManagerTrackingTest {
      * Prepares and plays the ad on [player]; [created] is given the manager first, [whilePlaying] runs
      * at each verification step.
      */
-    private fun playAd(player: ClockPlayer, created: (AdManager) -> Unit = {}, whilePlaying: (Double) -> Unit = {}) {
-        val manager = AdManager(listOf(requestAd()), null, 1, false)
+    private fun playAd(player: ClockPlayer, created: (AdManager) -> Unit = {}, ads: List<VastAd> = listOf(requestAd()), whilePlaying: (Double) -> Unit = {}) {
+        val manager = AdManager(ads, null, ads.size, false)
         created(manager)
         manager.adManagerSettings = AdManagerSettings(adPlayer = player)
         manager.prepare()
@@ -98,6 +99,19 @@ class AdManagerTrackingTest {
             val playhead = URLDecoder.decode(hit.substringAfter("t="), "UTF-8")
             assertTrue(playhead, Regex("""00:00:0[1-2]\.\d{3}""").matches(playhead))
         }
+    }
+
+    @Test
+    fun anAdWithoutAMediaFileIsTheOneReportedNotUsedWhenTheAdsAfterItHavePlayed() {
+        // A copy of the ad without its media file, listed first, whose error URL is told apart.
+        val noMedia = requestAd { it.replace(Regex("<MediaFiles>.*</MediaFiles>"), "").replace("track/error", "track/no-media-error") }
+        playAd(ClockPlayer(), ads = listOf(noMedia, requestAd()))
+
+        val events = hitsAfterFiring(7).map { it.substringBefore('?') }
+        assertEquals(
+            listOf("complete", "firstQuartile", "impression", "midpoint", "no-media-error", "start", "thirdQuartile"),
+            events.sorted()
+        )
     }
 
     @Test
