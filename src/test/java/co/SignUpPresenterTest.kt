@@ -121,6 +121,18 @@ class SignUpPresenterTest {
     }
 
     @Test
+    fun aRefusedSignUpTakesItsProgressDownWithItsMessage() {
+        val screen = Screen()
+        val presenter = presenterFor(screen, "refused-${System.nanoTime()}@example.com", "abc")
+        presenter.fillIn()
+
+        presenter.onFinish()
+        waitFor { toasts.isNotEmpty() }
+
+        assertEquals(false, presenter.showProgress.value)
+    }
+
+    @Test
     fun missingDetailsAllShowTheirErrorsAndNothingIsSent() {
         val screen = Screen()
         val presenter = presenterFor(screen, "early-${System.nanoTime()}@example.com", "secret-pass")
