@@ -438,8 +438,7 @@ public final class FirebaseAuthManager
 				// Anonymous login
 
 				firebaseAuth.signInAnonymously()
-						.addOnCompleteListener(new SignUpCompleteListener(this, callback, user))
-						.addOnFailureListener(new CallbackFailureListener(callback));
+						.addOnCompleteListener(new SignUpCompleteListener(this, callback, user));
 				break;
 		}
 	}
