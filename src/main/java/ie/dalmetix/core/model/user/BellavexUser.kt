@@ -307,10 +307,9 @@ open class BellavexUser : FirebaseAuthUser() {
         gsonBuilder.excludeFieldsWithModifiers(Modifier.TRANSIENT)
         gsonBuilder.excludeFieldsWithoutExposeAnnotation()
         gsonBuilder.addSerializationExclusionStrategy(object : ExclusionStrategy {
-            // The check uses the Java field name, and the field here is theFavourites, so
-            // "favourites" only matches if the field attributes report the serialized name.
+            // The check uses the serialized name, since the field here is theFavourites.
             override fun shouldSkipField(f: FieldAttributes): Boolean {
-                return (f.name == "favourites")
+                return (f.getAnnotation(SerializedName::class.java)?.value == "favourites")
             }
 
             override fun shouldSkipClass(clazz: Class<*>) = false
