@@ -248,7 +248,9 @@ public final class ActionDatabase extends EncryptedDatabaseHelper {
 
     @Override
     public void close() {
-        this.database.releaseReference();
+        if (this.database != null && this.database.isOpen()) {
+            this.database.releaseReference();
+        }
     }
 
     public void openDatabase() {
