@@ -436,11 +436,12 @@ public final class AnalyticsCountsHelper extends EncryptedDatabaseHelper {
   }
 
   /**
-   * Releases whatever handle database8 holds at that moment. Calling this before any open throws a
-   * NullPointerException.
+   * Releases whatever handle database8 holds at that moment, if there is one still open.
    */
   @Override public final void close() {
-    database8.releaseReference();
+    if (database8 != null && database8.isOpen()) {
+      database8.releaseReference();
+    }
   }
 
   /**
