@@ -158,8 +158,10 @@ public final class AnalyticsDatabase extends EncryptedDatabaseHelper {
     @Override
     public final void close() {
         // This releases the reference of whichever database the most recent operation stored in
-        // the field.
-        database.releaseReference();
+        // the field, if it is still open.
+        if (database != null && database.isOpen()) {
+            database.releaseReference();
+        }
     }
 
     // Returns all records not yet queued or sent and marks them as queued.
