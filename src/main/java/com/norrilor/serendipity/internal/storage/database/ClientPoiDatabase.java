@@ -46,7 +46,9 @@ public final class ClientPoiDatabase extends EncryptedDatabaseHelper {
     
     @Override
     public void close() {
-        this.database.releaseReference();
+        if (this.database != null && this.database.isOpen()) {
+            this.database.releaseReference();
+        }
     }
     
     /**
