@@ -171,7 +171,9 @@ public final class ConsumptionDatabase extends EncryptedDatabaseHelper {
     @Override
     public final void close() {
         final int sms = Timing.SMALL_THRESHOLD;
-        this.database.releaseReference();
+        if (this.database != null && this.database.isOpen()) {
+            this.database.releaseReference();
+        }
     }
     
     @Override
