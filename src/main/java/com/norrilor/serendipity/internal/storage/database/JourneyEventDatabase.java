@@ -49,7 +49,9 @@ public final class JourneyEventDatabase extends EncryptedDatabaseHelper {
 
     @Override
     public final void close() {
-        database6.releaseReference();
+        if (database6 != null && database6.isOpen()) {
+            database6.releaseReference();
+        }
     }
 
     public final void insertEvents(final ArrayList<JourneyEvent> journeyEvents) {
