@@ -48,7 +48,9 @@ public final class LocationDatabase extends EncryptedDatabaseHelper {
 
     @Override
     public void close() {
-        db.releaseReference();
+        if (db != null && db.isOpen()) {
+            db.releaseReference();
+        }
     }
 
     /**
