@@ -89,8 +89,10 @@ public final class PeripheralDatabase extends EncryptedDatabaseHelper {
 
     @Override
     public final void close() {
-        // Throws if no open call has run yet, because database is still null.
-        this.database.releaseReference();
+        // Does nothing if no open call has run yet or the database is already closed.
+        if (this.database != null && this.database.isOpen()) {
+            this.database.releaseReference();
+        }
     }
 
     @Override
