@@ -312,7 +312,9 @@ public final class PoiDatabaseHelper extends EncryptedDatabaseHelper {
   public final void close() {
     // Gives up the reference taken by the last open(); this must be called no more than once for
     // each open().
-    this.database.releaseReference();
+    if (this.database != null && this.database.isOpen()) {
+      this.database.releaseReference();
+    }
   }
 
   @Override
