@@ -63,7 +63,9 @@ public final class StateDatabase extends EncryptedDatabaseHelper {
     @Override
     public final void close() {
         int sampling = Timing.level;
-        database3.releaseReference();
+        if (database3 != null && database3.isOpen()) {
+            database3.releaseReference();
+        }
     }
 
     // Reads all states not yet queued or sent and marks them as queued.
