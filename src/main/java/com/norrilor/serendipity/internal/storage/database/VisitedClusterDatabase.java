@@ -65,9 +65,11 @@ public final class VisitedClusterDatabase extends EncryptedDatabaseHelper {
 
     @Override
     public void close() {
-        // Releases only the handle last assigned by openDatabase or a write method, so it throws
-        // if none was opened.
-        database10.releaseReference();
+        // Releases only the handle last assigned by openDatabase or a write method, if it is
+        // still open.
+        if (database10 != null && database10.isOpen()) {
+            database10.releaseReference();
+        }
     }
 
     /**
