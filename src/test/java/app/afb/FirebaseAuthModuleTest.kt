@@ -114,6 +114,20 @@ class FirebaseAuthModuleTest {
     }
 
     @Test
+    fun aWrongPasswordOnTheModulesPasswordPageIsShownAsItsError() {
+        existingAccount("cal.afb@example.com", "secret7")
+        val page = PasswordViewModel()
+        bind<FragmentPasswordBinding>(LayoutIds.fragment_afb_password).setViewModel(page)
+        page.init(AFBUser().apply { setEmail("cal.afb@example.com"); setSignUpComplete(true) })
+        page.password = "wrong77"
+        page.onNext()
+
+        waitFor { page.passwordError != null }
+        assertEquals(LanguageStrings(app).firebaseInvalidPassword, page.passwordError)
+        assertNull(FirebaseAuth.getInstance().currentUser)
+    }
+
+    @Test
     fun wrongPasswordAndCancelledGoogleSignInComeBackAsTheirMessages() {
         existingAccount("bea.afb@example.com", "secret7")
         val strings = LanguageStrings(app)
