@@ -20,6 +20,7 @@ import com.norrilor.serendipity.internal.dbscan.apache.Cluster;
 import com.norrilor.serendipity.internal.dbscan.apache.Point;
 import com.norrilor.serendipity.internal.servicelayer.serialisable.framework.FrameworkData;
 import com.norrilor.serendipity.internal.storage.PreferenceStore;
+import com.norrilor.serendipity.internal.storage.database.AnalyticsCountsHelper;
 import com.norrilor.serendipity.internal.storage.database.ClusterStore;
 import com.norrilor.serendipity.internal.storage.database.VisitedClusterDatabase;
 import com.norrilor.serendipity.testing.ShadowSqlCipherConnection;
@@ -37,6 +38,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -155,6 +157,25 @@ public class LocationProcessingTest {
             Thread.sleep(50);
         }
         assertTrue(server.sdkUploadEndpoints().toString(), uploaded);
+    }
+
+    @Test
+    public void theDaysLocationCountTakesEveryFixOfItsFirstBatch() throws Exception {
+        long t0 = System.currentTimeMillis() - TimeUnit.HOURS.toMillis(5);
+        long min = TimeUnit.MINUTES.toMillis(1);
+
+        deliver(Arrays.asList(
+                fix(HOME_LAT, HOME_LNG, t0),
+                fix(HOME_LAT, HOME_LNG, t0 + 40 * min),
+                fix(WORK_LAT, WORK_LNG, t0 + 50 * min)));
+
+        int today = Calendar.getInstance().get(Calendar.DAY_OF_YEAR);
+        int counted = 0;
+        for (int i = 0; i < 200 && counted < 3; i++) {
+            Thread.sleep(50);
+            counted = new AnalyticsCountsHelper(context).loadDayCounts(today).countLocation;
+        }
+        assertEquals(3, counted);
     }
 
     @Test
