@@ -186,6 +186,29 @@ class AndroidAutoServiceTest {
     }
 
     @Test
+    fun aLiveStationPlayingInTheCarOffersStopAndNoPauseThePlayerCannotDo() {
+        val service = Robolectric.buildService(BellaVexAndroidAutoService::class.java).create().get()
+        service.onGetRoot("com.google.android.projection.gearhead", 10_123, null)
+        connectCar(true)
+        waitFor { StationRepo.stationStreams.any { it.title == "Valley Talk" } }
+        val stations = SentResult<List<MediaBrowserCompat.MediaItem>>()
+        service.onLoadChildren("__RADIO__", stations)
+        waitFor { stations.isSent }
+        MediaSessionHandler.onPlayFromMediaId(stations.sent!!.single { it.description.title == "Valley Talk" }.mediaId, null)
+        waitFor { Player.currentService?.title == "Valley Talk" }
+        bindPlayerService()
+
+        // a live stream cannot pause: the car's control for it is stop, not a pause that does nothing
+        val playing = setOf(PlaybackStateCompat.STATE_BUFFERING, PlaybackStateCompat.STATE_PLAYING)
+        waitFor { MediaSessionHandler.getPlaybackState().state in playing }
+        val state = MediaSessionHandler.getPlaybackState()
+        assertTrue(state.state in playing)
+        assertEquals(false, Player.currentSource?.canPause())
+        assertEquals(PlaybackStateCompat.ACTION_STOP, state.actions and PlaybackStateCompat.ACTION_STOP)
+        assertEquals(0L, state.actions and PlaybackStateCompat.ACTION_PAUSE)
+    }
+
+    @Test
     fun aSeriesOpenedInTheCarListsItsEpisodesOnceFetchedAndOnePickedPlays() {
         val service = Robolectric.buildService(BellaVexAndroidAutoService::class.java).create().get()
         service.onGetRoot("com.google.android.projection.gearhead", 10_123, null)
