@@ -3,6 +3,8 @@ package feed
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -95,6 +97,8 @@ class FeedAdapter2(var lifecycleOwner: LifecycleOwner?,
         if (itemCount == 0) {
             return
         }
+        // cleanUp took the row's lifecycle owner when it was recycled; it gets the adapter's again.
+        DataBindingUtil.getBinding<ViewDataBinding>(holder.itemView)?.lifecycleOwner = lifecycleOwner
 
         if (holder is PodcastSummaryViewHolder) {
             holder.setViewModel(PodcastViewModel().apply {
