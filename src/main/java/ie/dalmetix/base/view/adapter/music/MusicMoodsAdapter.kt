@@ -3,6 +3,7 @@ package ie.dalmetix.base.view.adapter.music
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
@@ -128,6 +129,7 @@ class MusicMoodsAdapter(
                 // The cast holds because only MoodItem positions produce a MoodViewHolder through
                 // getItemViewType.
                 val item = getItem(position) as MoodItem
+                DataBindingUtil.getBinding<ButtonMusicMoodBinding>(holder.view)?.lifecycleOwner = lifecycleOwner
                 // A fresh view model is built on every bind, and the previous one is cleared in
                 // the holder's cleanUp on recycle.
                 holder.setViewModel(MoodItemViewModel().apply { init(item) })
@@ -154,8 +156,8 @@ class MusicMoodsAdapter(
     }
 
     /**
-     * Affects only holders created after this call; holders already made keep the owner set in
-     * from().
+     * Affects holders created or bound after this call; a holder already bound keeps its owner
+     * until it is recycled.
      */
     fun cleanUp() {
         lifecycleOwner = null
