@@ -105,9 +105,9 @@ class MusicMoodsAdapter(
     fun addFooterAndSubmitList(list: List<BaseItem>?) {
         // builds the list off the main thread, then submits it on the main thread
         coroutineScope.launch {
-            // The footer always comes first, ahead of the moods, and a null list still yields a
+            // The footer always comes last, after the moods, and a null list still yields a
             // one-item list holding just the footer, never an empty one.
-            val result = if (list == null) listOf(FooterItem()) else listOf(FooterItem()) + list
+            val result = if (list == null) listOf(FooterItem()) else list + listOf(FooterItem())
             // submitList is called on the main thread; the list is built on Dispatchers.Default.
             withContext(Dispatchers.Main) { submitList(result) }
         }
