@@ -1,9 +1,11 @@
 package ie.dalmetix.base.view.adapter.feed
 
 import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
+import app.databinding2.RowShowSearchBinding
 import ie.dalmetix.core.model.shows.ShowItem
 import app.home.viewmodel.ShowItemViewModel
 
@@ -17,8 +19,8 @@ class ShowAdapter(private var lifecycleOwner: LifecycleOwner?, private val click
     private val paddingType = 2
 
     fun cleanup() {
-        // Only holders created after this call get no owner; existing ones keep the owner they
-        // were given.
+        // Only holders created or bound after this call get no owner; existing ones keep the
+        // owner they were given until they are recycled.
         lifecycleOwner = null
     }
 
@@ -42,6 +44,7 @@ class ShowAdapter(private var lifecycleOwner: LifecycleOwner?, private val click
                     val item = getItem(position) as ShowItem
                     val vm = ShowItemViewModel()
                     vm.init(item)
+                    DataBindingUtil.getBinding<RowShowSearchBinding>(holder.view)?.lifecycleOwner = lifecycleOwner
                     holder.setViewModel(vm)
                     holder.clickListener = clickListener
                 }
