@@ -1,9 +1,11 @@
 package ie.dalmetix.base.view.adapter.feed
 
 import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
+import app.databinding2.SeriesSearchRowBinding
 import ie.dalmetix.core.model.series.SeriesItem
 import app.home.viewmodel.SubscribableSeriesViewModel
 
@@ -48,6 +50,7 @@ class SeriesAdapter2(
                     val item = getItem(position) as SeriesItem
                     val vm = SubscribableSeriesViewModel()
                     vm.init(item)
+                    DataBindingUtil.getBinding<SeriesSearchRowBinding>(holder.view)?.lifecycleOwner = lifecycleOwner
                     holder.setViewModel(vm)
                     holder.clickListener = clickListener
                 }
