@@ -3,6 +3,7 @@ package app.series
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
@@ -54,6 +55,7 @@ class SeriesAdapter2(lifecycleOwner: LifecycleOwner?, private val clickListener:
                 val item = getItem(position)
                 val vm = NotificationViewModel()
                 vm.init(item, clickListener)
+                DataBindingUtil.getBinding<NotificationRowBinding>(holder.view)?.lifecycleOwner = lifecycleOwner
                 holder.setViewModel(vm)
             }
 
