@@ -40,8 +40,11 @@ import ie.dalmetix.core.model.series.SeriesRepo
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -65,7 +68,8 @@ import java.time.Duration
  * row be dragged by its handle to a new place, which the playlist on the server then holds; a row
  * removed from its options leaves the page and the server's playlist; its Download all downloads
  * both episodes (the test plays the system's download job and downloader) and, pressed again as
- * Clear downloads, deletes them, and pressed once more downloads them again.
+ * Clear downloads, deletes them, and pressed once more downloads them again. A playlist the server
+ * holds with one episode twice opens with a row for each.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowSqlCipherConnection::class], qualifiers = "w360dp-h2000dp")
@@ -171,6 +175,12 @@ class PlaylistPageTest {
             options()?.onClose()
             idleUntil { options() == null }
         }
+        openPlaylistPage(name)
+        return home to ::onServer
+    }
+
+    /** Opens Library > Playlists and the playlist called [name] from its tile. */
+    private fun openPlaylistPage(name: String) {
         compose.onAllNodes(hasText("Library") and hasClickAction()).onFirst().performClick()
         idleUntil { compose.onAllNodes(hasText("Playlists") and hasClickAction()).fetchSemanticsNodes().isNotEmpty() }
         compose.onAllNodes(hasText("Playlists") and hasClickAction()).onFirst().performClick()
@@ -178,7 +188,6 @@ class PlaylistPageTest {
         // the playlist's tile takes the tap on its picture, above its name
         compose.onAllNodes(hasClickAction() and hasAnySibling(hasText(name))).onLast().performClick()
         idleUntil { shows("Edit") && shows("Ropes and Knots") }
-        return home to ::onServer
     }
 
     /** The playlist page's episodes, top to bottom. */
@@ -263,6 +272,38 @@ class PlaylistPageTest {
             assertEquals(listOf(true, true), episodes.map { DownloadManager2.isContentDownloaded(it) })
         } finally {
             DownloadManager2.clearDown()
+            home.finish()
+        }
+    }
+
+    @Test
+    fun aPlaylistHoldingAnEpisodeTwiceOpensItsPageWithARowForEach() {
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val email = "playlist-${System.nanoTime()}@example.com"
+        val name = "Twice ${System.nanoTime()}"
+        // the account's playlist on the server holds series 201's "The Last Ferry" twice, as saved
+        // before this sign-in
+        FirstRun.account(server, email, "secret-pass")
+        FirebaseAuth.getInstance().signInWithEmailAndPassword(email, "secret-pass")
+        val uid = FirebaseAuth.getInstance().currentUser!!.uid
+        FirebaseAuth.getInstance().signOut()
+        fun call(request: Request.Builder) = OkHttpClient().newCall(request.build()).execute().use { JSONObject(it.body!!.string()) }
+        val token = call(Request.Builder().url(server.apiBaseUrl() + "users/token")
+            .post(JSONObject().put("uid", uid).toString().toRequestBody("application/json".toMediaType())))
+            .getJSONObject("data").getString("token")
+        val id = call(Request.Builder().url(server.apiBaseUrl() + "users/me/playlists").addHeader("Authorization", "Bearer $token")
+            .post(JSONObject().put("name", name).toString().toRequestBody("application/json".toMediaType())))
+            .getJSONObject("data").getInt("id")
+        val podcasts = JSONArray(listOf("303", "302", "303").map { JSONObject().put("id", it) })
+        call(Request.Builder().url(server.apiBaseUrl() + "users/me/playlists/$id").addHeader("Authorization", "Bearer $token")
+            .put(JSONObject().put("podcasts", podcasts).toString().toRequestBody("application/json".toMediaType())))
+        val home = FirstRun.toHome(app, app.packageManager.getLaunchIntentForPackage(app.packageName)!!, email, "secret-pass").last()
+        try {
+            openPlaylistPage(name)
+            idleUntil { compose.onAllNodes(hasText("The Last Ferry") and hasClickAction()).fetchSemanticsNodes().size == 2 }
+            assertEquals(2, compose.onAllNodes(hasText("The Last Ferry") and hasClickAction()).fetchSemanticsNodes().size)
+            assertEquals(1, compose.onAllNodes(hasText("Ropes and Knots") and hasClickAction()).fetchSemanticsNodes().size)
+        } finally {
             home.finish()
         }
     }
