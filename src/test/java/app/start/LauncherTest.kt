@@ -8,7 +8,9 @@ import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.auth.FirebaseAuth
 import com.norrilor.serendipity.testing.ShadowSqlCipherConnection
 import androidx.navigation.NavDestination.Companion.hasRoute
+import androidx.appcompat.app.AppCompatActivity
 import app.disabled.AppDisabledDialog
+import app.lifecycle.ActivityLifecycleTracker
 import com.renvolia.framework.core.StringResourceIds
 import com.renvolia.framework.core.Core
 import devserver.ContentServerRule
@@ -38,7 +40,8 @@ import java.time.Duration
  * from the splash to the onboarding screen, and on through sign-in to home (opened once); the next
  * launch, with onboarding shown and the user signed in, goes from the splash straight home. The
  * splash shows the consent notice on the first run, and the user agrees. A config
- * that disables the app stops the start at the splash with the app-disabled dialog.
+ * that disables the app stops the start at the splash with the app-disabled dialog, which comes
+ * back when its screen is re-created (the device turns).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowSqlCipherConnection::class])
@@ -112,6 +115,34 @@ class LauncherTest {
         } finally {
             server.appDisabled = false
             Core.clearDown()
+        }
+    }
+
+    @Test
+    fun theAppDisabledDialogComesBackWhenItsScreenIsRecreated() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light)
+        controller.setup()
+        // shown as the start shows it when the config disables the app
+        AppDisabledDialog(app.getString(StringResourceIds.app_disabled_dialog_error_text))
+            .show(controller.get().supportFragmentManager, "AppDisabledDialog")
+        shadowOf(Looper.getMainLooper()).idle()
+        try {
+            // the device turns: the screen is re-created with its dialog (its old self goes
+            // first, which is no exit from the app)
+            ActivityLifecycleTracker.setSuppressAppExit(true)
+            controller.recreate()
+            shadowOf(Looper.getMainLooper()).idle()
+
+            val screen = controller.get()
+            val dialog = screen.supportFragmentManager.findFragmentByTag("AppDisabledDialog") as AppDisabledDialog
+            assertTrue(dialog.dialog!!.isShowing)
+            (dialog.dialog as AlertDialog).getButton(DialogInterface.BUTTON_NEUTRAL).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue(screen.isFinishing)
+        } finally {
+            ActivityLifecycleTracker.setSuppressAppExit(false)
         }
     }
 }
