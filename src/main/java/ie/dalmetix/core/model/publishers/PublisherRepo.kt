@@ -93,14 +93,13 @@ object PublisherRepo {
     }
 
     /** Gets the index of a publisher from the publisherItems list.
-     * Indices above zero are returned one higher; -1 means not found, 0 is also
+     * Found indices are returned one higher, after the "All" page; -1 means not found, 0 is
      * returned when there is no list.
       */
     fun getPageIndexFromId(id: Int?): Int {
-        // The first item stays 0, so it returns the same value as a missing list; index 2 becomes
-        // 3.
+        // Index 0 becomes 1 and index 2 becomes 3.
         val index = publisherItems.value?.indexOfFirst { item -> item.id == id } ?: 0
-        return if( index > 0) index + 1 else index
+        return if( index >= 0 && publisherItems.value != null) index + 1 else index
     }
 
     fun getFeedPublisherItems(): List<PublisherItem> {
