@@ -70,6 +70,10 @@ import app.paywall.PodcastSubscriptionDialog
 import ie.dalmetix.base.view.activity.intro.IntroActivity
 import ie.dalmetix.core.model.freelisten.FreeListenRepo
 import java.time.Duration
+import android.os.Environment
+import com.renvolia.framework.download.DownloadJobService
+import com.renvolia.framework.download.DownloadManager2
+import org.robolectric.shadows.ShadowEnvironment
 
 /**
  * A series' page in the home graph: a series the content server lists opens its page, whose header
@@ -397,6 +401,29 @@ class SeriesPageTest {
         val warning = ApplicationProvider.getApplicationContext<android.app.Application>().getString(app.resources.StringResourceIds.misc_wifi_warning)
         idleUntil { warning in texts(content) }
         assertTrue(warning in texts(content))
+    }
+
+    @Test
+    fun anEpisodeDownloadedFromItsOptionsOffWifiWithWifiOnlyOffStartsItsDownload() {
+        // "Download on Wi-Fi only" is off, as it starts; the device's storage is there
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+        openEpisodeOptions("Download")
+        val jobs = ApplicationProvider.getApplicationContext<android.app.Application>().getSystemService(android.app.job.JobScheduler::class.java)!!
+        try {
+            views(options()!!).filterIsInstance<TextView>().first { it.text.toString() == "Download" }.performClick()
+
+            // the device is on no Wi-Fi: the download starts over mobile data (the app schedules the
+            // system's download job), with no warning
+            fun scheduled() = jobs.allPendingJobs.any { it.service.className == DownloadJobService::class.java.name }
+            idleUntil { scheduled() }
+            assertTrue(scheduled())
+            val content = controller!!.get().findViewById<android.view.ViewGroup>(android.R.id.content)!!
+            val warning = ApplicationProvider.getApplicationContext<android.app.Application>().getString(app.resources.StringResourceIds.misc_wifi_warning)
+            assertTrue(warning !in texts(content))
+        } finally {
+            DownloadManager2.clearDown()
+            jobs.cancelAll()
+        }
     }
 
     /**
