@@ -3,6 +3,10 @@ package app.start
 import android.app.Application
 import android.app.AlertDialog
 import android.content.DialogInterface
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.auth.FirebaseAuth
@@ -32,6 +36,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAlertDialog
 import java.time.Duration
 
 /**
@@ -89,6 +94,52 @@ class LauncherTest {
 
         assertEquals(listOf(IntroActivity::class, MainActivity::class).map { it.java.name }, again.map { it.javaClass.name })
         assertTrue(Navigator.appController()!!.navController().currentBackStackEntry!!.destination.hasRoute(Routes.RadioTab::class))
+    }
+
+    @Test
+    fun onboardingsPicturesSwipedOnTheFirstRunTurnThemAndTheTextToTheNextPage() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        // the first run from the launcher: the splash, whose consent notice the user agrees to, opens onboarding
+        val splash = Robolectric.buildActivity(IntroActivity::class.java, launch).setup().get()
+        var next: Intent? = null
+        val end = System.currentTimeMillis() + 90_000
+        while (next?.component == null && System.currentTimeMillis() < end) {
+            if (next != null) {
+                // a permission the splash asks for (the system's dialog) is not allowed
+                val request = shadowOf(splash).lastRequestedPermission
+                splash.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                    IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_DENIED })
+            }
+            (ShadowAlertDialog.getLatestDialog() as AlertDialog?)?.takeIf { it.isShowing }
+                ?.getButton(AlertDialog.BUTTON_POSITIVE)?.performClick()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(50)
+            next = shadowOf(app).nextStartedActivity
+        }
+        assertEquals(OnboardingActivity::class.java.name, next!!.component!!.className)
+        val onboarding = Robolectric.buildActivity(OnboardingActivity::class.java, next).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // the user swipes the pictures from right to left
+        val pictures = onboarding.binding.pgrOnboarding.viewPager
+        val y = pictures.height / 2f
+        val from = pictures.width * 0.9f
+        val to = pictures.width * 0.1f
+        val down = SystemClock.uptimeMillis()
+        fun touch(action: Int, x: Float, time: Long) = MotionEvent.obtain(down, time, action, x, y, 0).also {
+            pictures.dispatchTouchEvent(it)
+            it.recycle()
+        }
+        touch(MotionEvent.ACTION_DOWN, from, down)
+        for (step in 1..10) touch(MotionEvent.ACTION_MOVE, from + (to - from) * step / 10, down + step * 20L)
+        touch(MotionEvent.ACTION_UP, to, down + 220L)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // both the pictures and the text below them are on the second page
+        assertEquals(1, pictures.currentItem)
+        assertEquals(1, onboarding.binding.pgrOnboardingText.currentItem)
+        onboarding.finish()
     }
 
     @Test
