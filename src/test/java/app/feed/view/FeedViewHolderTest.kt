@@ -1,6 +1,5 @@
 package app.feed.view
 
-import android.os.Looper
 import android.view.LayoutInflater
 import androidx.fragment.app.FragmentActivity
 import app.databinding2.RowTitleBinding
@@ -16,7 +15,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /**
  * A feed's section title row: the holder binds its title's view model and, as that view model's
@@ -37,16 +35,7 @@ class FeedViewHolderTest {
         override fun onNotification(item: TitleItem) { heard += "bell" to item }
     }
 
-    private fun titleItem(title: String): TitleItem {
-        val item = TitleItem(title, filterSort = true, notificationVisible = true)
-        // the title is posted to the main thread when the item is made
-        val end = System.currentTimeMillis() + 5_000
-        while (item.title.value == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-        return item
-    }
+    private fun titleItem(title: String) = TitleItem(title, filterSort = true, notificationVisible = true)
 
     @Test
     fun bindsItsTitleAndHandsTheRowsTapsToTheFeedUntilRecycled() {

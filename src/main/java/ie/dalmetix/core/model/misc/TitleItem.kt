@@ -3,8 +3,6 @@ package ie.dalmetix.core.model.misc
 import androidx.lifecycle.MutableLiveData
 import ie.dalmetix.core.model.BaseItem
 import java.io.Serializable
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.launch
 
 class TitleItem(
 
@@ -20,20 +18,14 @@ class TitleItem(
 
         BaseItem, Serializable {
 
-    var title: MutableLiveData<String> = MutableLiveData()
+    var title: MutableLiveData<String> = MutableLiveData(titleText)
 
     var filterByDateReset: MutableLiveData<Boolean> = MutableLiveData()
 
-    init {
-    // postValue delivers on the main thread later, so title.value stays null straight after
-    // construction; id, equals and hashCode see an empty title until it is applied.
-    GlobalScope.launch {
-        title.postValue(titleText)
-        }
-    }
+    // title holds titleText from construction, so id, equals and hashCode see it at once.
 
     /**
-     * Empty until the posted title has been applied.
+     * Empty only if the title value has been cleared.
      */
     override fun getId(): String =
         title.value ?: ""
