@@ -90,10 +90,10 @@ class MixedFeed(feedConfig: FeedConfig, var id: Int? = null) : BellavexFeed<List
                 STACKTYPE_MUSIC,
                 STACKTYPE_LIVE -> {
                     val stream = Gson().fromJson(jsonString, StreamItem::class.java)
-                    // Unlike the "type" branch, this cast is non-null, so a stream id unknown to
-                    // StreamRepo throws here.
+                    // As in the "type" branch, a stream id unknown to StreamRepo gives null and
+                    // the entry is skipped.
                     item = StreamRepo.getStream(stream.streamId.toString())
-                    (item as StreamItem).gsonPostProcess()
+                    (item as StreamItem?)?.gsonPostProcess()
                 }
             }
         }
