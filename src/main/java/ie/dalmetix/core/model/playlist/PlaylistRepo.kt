@@ -240,12 +240,12 @@ object PlaylistRepo {
     private fun replace(item: PlaylistItem) {
 
         // The cast is needed because replace() and deletePlaylist() change the list in place. If
-        // the item is not in the list, indexOf returns -1 and set throws.
+        // no item with the same id is in the list, indexOfFirst returns -1 and set throws.
         @Suppress("UNCHECKED_CAST")
         val p = playlists.value as ArrayList<PlaylistItem>?
 
         p?.let { ps ->
-            ps.set(ps.indexOf(item), item)
+            ps.set(ps.indexOfFirst { p -> p.id == item.id }, item)
             if (currentPlaylist.value?.id == item.id) {
                 currentPlaylist.postValue(item)
             }
