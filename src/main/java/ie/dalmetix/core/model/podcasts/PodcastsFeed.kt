@@ -114,17 +114,15 @@ class PodcastsFeed(feedConfig: FeedConfig) : BellavexFeed<List<PodcastItem>>(fee
         podcastsResponse = response
 
         // A response with no data leaves the current list untouched. A first-page URL clears the
-        // list; a next-page URL appends, so pages accumulate in arrival order.
+        // list; a next-page URL adds to it, so pages accumulate in arrival order, or with the
+        // oldest-first sort the reverse of it: the new, older page goes in front, reversed.
         podcastsResponse?.data?.also { data ->
             if (feedConfig.provider.feedConfig.url != nextUrl) podcastList?.clear()
-            podcastList?.addAll(data)
+            if (filterSortInfo.sortOldNew) podcastList?.addAll(0, data.reversed()) else podcastList?.addAll(data)
             // Every item, not just the new page, is passed through applyContentUriAndThumbnail on
             // each parse.
             podcastList?.forEach { item -> DownloadManager2.applyContentUriAndThumbnail(item) }
         }
-
-        // Apply sort setting
-        if (filterSortInfo.sortOldNew) podcastList?.reverse()
 
         // Apply filter settings
         when {
