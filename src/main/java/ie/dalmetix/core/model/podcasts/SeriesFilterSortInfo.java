@@ -3,6 +3,8 @@ package ie.dalmetix.core.model.podcasts;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.MutableLiveData;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
 import java.io.Serializable;
 
 /**
@@ -14,8 +16,13 @@ public final class SeriesFilterSortInfo
         implements Serializable {
 
     @NonNull
-    private final MutableLiveData isFiltering =
+    private transient MutableLiveData isFiltering =
             new MutableLiveData(Boolean.FALSE);
+
+    private void readObject(final ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        isFiltering = new MutableLiveData(hasActiveFilter());
+    }
     @NonNull
     public final MutableLiveData isFiltering() {
         return isFiltering;
