@@ -16,8 +16,8 @@ class QueueFeed(feedConfig: FeedConfig) : BellavexFeed<List<PodcastItem>>(feedCo
 
     var podcastsResponse: PodcastsResponse? = null
     /**
-     * Never cleared, so each parse appends to items from earlier parses; the handler receives this
-     * same growing list, not a copy.
+     * Replaced on each parse that returns data; the handler receives this
+     * same list, not a copy.
      */
     val podcastList = mutableListOf<PodcastItem>()
 
@@ -32,7 +32,10 @@ class QueueFeed(feedConfig: FeedConfig) : BellavexFeed<List<PodcastItem>>(feedCo
 
         // A missing or null "data" field leaves the list untouched rather than failing the parse.
         podcastsResponse = gson.fromJson(reader, PodcastsResponse::class.java)
-        podcastsResponse?.data?.let { podcastList.addAll(it) }
+        podcastsResponse?.data?.let {
+            podcastList.clear()
+            podcastList.addAll(it)
+        }
 
         handlerResult.data = podcastList
 
