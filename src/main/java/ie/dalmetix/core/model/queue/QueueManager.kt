@@ -172,17 +172,19 @@ object QueueManager : ServiceChangeListener {
         queue.removeAll(removeList)
         playlist.removeAll(removeList)
         updateQueueInPlaylist()
-        // Unlike add and remove, this neither calls updatePlaylistInPlayer nor posts the page
-        // update anywhere but here.
+        updatePlaylistInPlayer()
+        // Like add and remove, this calls updatePlaylistInPlayer; it also posts the page update
+        // here.
         updateQueuePageItems()
     }
 
     fun swap(fromPosition: Int, toPosition: Int) {
         // Positions come from the queue page, which shows header items above the queue
+        val offset = if (Player.currentService is PodcastItem) 3 else 1
         java.util.Collections.swap(
             queue,
-            fromPosition - 3,
-            toPosition - 3
+            fromPosition - offset,
+            toPosition - offset
         )
         updateQueueInPlaylist()
     }
@@ -376,6 +378,8 @@ object QueueManager : ServiceChangeListener {
                     }
                 } catch (e: Exception) {
                     LogHelper.e(this, "Exception: ${e.message}")
+                } finally {
+                    response.close()
                 }
             }
         }
