@@ -115,14 +115,14 @@ class ScheduleItem : Serializable, BaseItem {
 
     /**
      * Both times and now are milliseconds within a day: the pattern has no date, so parsing lands
-     * on 1 January 1970. Start and end are parsed in the default zone while now is UTC-based. Any
-     * failure yields 0.
+     * on 1 January 1970. Start and end are parsed in UTC, so they keep their clock times, and now
+     * is the London clock time the schedule is given in. Any failure yields 0.
      */
     fun getSecondsUntilEnd(): Int {
         return try {
-            val st: Long = getStartTime(startTime)
-            val et: Long = getEndTime(endTime, st)
-            val now = System.currentTimeMillis() % (1000 * 60 * 60 * 24)
+            val st: Long = getStartTime(startTime, "UTC")
+            val et: Long = getEndTime(endTime, st, "UTC")
+            val now = londonNow(et)
             val sec = (et - now) / 1000
             sec.toInt()
         } catch (exception: Exception) {
@@ -137,25 +137,34 @@ class ScheduleItem : Serializable, BaseItem {
             val tim = now[Calendar.HOUR_OF_DAY] * 100 + now[Calendar.MINUTE]
             val st = startTime!!.replace(":", "").toInt()
             val et = endTime!!.replace(":", "").toInt()
-            if (st <= tim && tim < et - 1) return true
+            if (if (et < st) st <= tim || tim < et - 1 else st <= tim && tim < et - 1) return true
         } catch (exception: Exception) {
         }
         return false
     }
 
     /**
-     * A 10:00 to 12:00 slot at 11:00 UTC gives 50; the value can fall below 0 or exceed 100
+     * A 10:00 to 12:00 slot at 11:00 London time gives 50; the value can fall below 0 or exceed 100
      * outside the slot. Equal start and end divide by zero and return 0.
      */
     fun getCurrentPlayedPercent(): Int {
         return try {
             val st: Long = getStartTime(startTime,"UTC")
             val et: Long = getEndTime(endTime, st, "UTC")
-            val sym = System.currentTimeMillis() % (1000 * 60 * 60 * 24)
+            val sym = londonNow(et)
             ((sym - st) * 100 / (et - st)).toInt()
         } catch (e: Exception) {
             0
         }
+    }
+
+    // Milliseconds into the day on the London clock; a day on while a slot that ends past
+    // midnight (end over a day) has yet to end.
+    private fun londonNow(et: Long): Long {
+        val ms = System.currentTimeMillis()
+        val day = 1000 * 60 * 60 * 24
+        val now = (ms + TimeZone.getTimeZone("Europe/London").getOffset(ms)) % day
+        return if (now < et - day) now + day else now
     }
 
     /**
