@@ -40,8 +40,11 @@ object ShowDetailRepo {
         series.value?.clear()
         listenBack.value?.clear()
 
-        // Each getter returns early when no URL is available, leaving the feed from the previous
-        // show in place.
+        // Each getter returns early when no URL is available, leaving that feed null for this
+        // show.
+        podcastsFeed = null
+        seriesFeed = null
+        listenBackFeed = null
         getPodcasts(showItem)
         getSeries(showItem)
         getListenBack(showItem)
