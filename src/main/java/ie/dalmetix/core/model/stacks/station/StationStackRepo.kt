@@ -19,7 +19,7 @@ object StationStackRepo : StackRepoImpl() {
         stationItem: StationItem
     ) {
         // Nothing to do when the same station is already loaded
-        if (stationId == stationItem.id) return
+        if (stationId == stationItem.id && feed != null) return
         // Set before init() because getUrl() reads stationId when the feed is built.
         stationId = stationItem.id
 
