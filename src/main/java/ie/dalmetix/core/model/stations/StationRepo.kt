@@ -127,9 +127,9 @@ object StationRepo {
         // Clears the list before any feed result arrives, so observers see an empty list rather
         // than the stations from a previous load.
         stationItems.value = emptyList()
-        // This replaces the LiveData object itself, so observers attached to the earlier instance
-        // stop getting selection updates.
-        selectedStation = MutableLiveData()
+        // This clears the selection on the existing LiveData object, so observers attached earlier
+        // keep getting selection updates.
+        selectedStation.value = null
 
         LogHelper.info(this, "init()")
         val url = Api.getStationFeedUrl()
