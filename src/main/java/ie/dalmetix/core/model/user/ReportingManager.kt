@@ -220,7 +220,7 @@ object ReportingManager {
   }
 
   /**
-   * Types without an id branch, including StreamItem, and null ids give -1.
+   * Types without an id branch and null ids give -1.
    */
   private fun getFavouriteObjectId(favouriteObject: Any?): Int {
     when (favouriteObject){
@@ -232,6 +232,9 @@ object ReportingManager {
       }
       is StationItem -> {
         return favouriteObject.id ?: -1
+      }
+      is StreamItem -> {
+        return favouriteObject.streamId.toString().toIntOrNull() ?: -1
       }
     }
     return -1
@@ -419,6 +422,8 @@ object ReportingManager {
           // An exception thrown while handling the response, including one from the callback,
           // leads to a second call with null.
           onResponse.invoke(null)
+        } finally {
+          response.close()
         }
       }
     })
