@@ -48,12 +48,12 @@ class BlurTransformation(
                 scriptIntrinsicBlur?.forEach(allocOut)
                 allocOut?.copyTo(blurredBitmap)
             } finally {
-                // Releases every RenderScript context in the process, not only rsCtx, and runs
-                // even when a step above throws.
-                RenderScript.releaseAllContexts()
+                // Releases only the resources created here (destroy() leaves the process context
+                // that create() shares alone), and runs even when a step above throws.
                 allocIn?.destroy()
                 allocOut?.destroy()
                 scriptIntrinsicBlur?.destroy()
+                rsCtx?.destroy()
             }
         }
         return blurredBitmap!!
