@@ -256,9 +256,9 @@ class ArtLoader(private var imageUrl: String? = null,
 
             // Circle crop wins over rounded corners when both are set.
             if (circleCrop) {
-                reqOpts =  reqOpts.circleCrop()
+                reqOpts = if (transform != null) reqOpts.downsample(com.bumptech.glide.load.resource.bitmap.DownsampleStrategy.CENTER_INSIDE).transform(transform, com.bumptech.glide.load.resource.bitmap.CircleCrop()) else reqOpts.circleCrop()
             } else if (cornerRadius != null) {
-                reqOpts =  reqOpts.transform(com.bumptech.glide.load.resource.bitmap.CenterCrop(), RoundedCorners(cornerRadius))
+                reqOpts = if (transform != null) reqOpts.transform(transform, com.bumptech.glide.load.resource.bitmap.CenterCrop(), RoundedCorners(cornerRadius)) else reqOpts.transform(com.bumptech.glide.load.resource.bitmap.CenterCrop(), RoundedCorners(cornerRadius))
             }
 
             // Cancels any earlier request on this view, so its listener cannot overwrite this
