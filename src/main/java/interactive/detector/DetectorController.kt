@@ -254,9 +254,8 @@ data class DetectorController(val adBaseManagerForModules: AdModule, val adData:
      * ActionTracker implementation
      */
     override fun shouldOverrideCouponPresenting(couponUri: Uri): Boolean {
-        // The listener is consulted, but its answer is ignored. This method always returns false.
-        listener?.get()?.shouldOverrideCouponPresenting(this, couponUri)
-        return false
+        // The listener's answer is returned. Without a listener this method returns false.
+        return listener?.get()?.shouldOverrideCouponPresenting(this, couponUri) ?: false
     }
 
     /**
