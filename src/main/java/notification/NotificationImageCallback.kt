@@ -15,6 +15,8 @@ class NotificationImageCallback(
         val callback: ImageRequestFactory?
 ) : ImageLoadListener {
 
+    private val requestedUrl = detail.largeImageUrl
+
     /**
      * Returning true reports the failure as handled. The notification already posted without the
      * image stays as it is.
@@ -28,7 +30,9 @@ class NotificationImageCallback(
         LogHelper.d(owner, "Notification image resource ready")
         // Only bitmap drawables can be put on the notification; any other drawable leaves the
         // notification without an image.
-        if (drawable is BitmapDrawable) {
+        if (owner.currentNotificationDetail !== detail || detail.largeImageUrl != requestedUrl) {
+            LogHelper.d(owner, "Notification image no longer matches the current detail")
+        } else if (drawable is BitmapDrawable) {
             detail.largeImage = drawable.bitmap
             // Re-posts the same detail object that was captured at request time, so edits made to
             // it since then are posted too.
