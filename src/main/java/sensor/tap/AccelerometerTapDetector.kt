@@ -52,7 +52,7 @@ class AccelerometerTapDetector(context: Context?) : DetectorAlgorithm, SensorEve
             }
 
             timestamps = LongArray(bufferSize)
-            sensorManager?.registerListener(this, sensor, SensorManager.SENSOR_DELAY_GAME)
+            sensorManager?.registerListener(this, sensor, SensorManager.SENSOR_DELAY_FASTEST)
             listener?.get()?.onStart(this)
         }
     }
