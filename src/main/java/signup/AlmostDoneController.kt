@@ -83,8 +83,13 @@ class AlmostDoneController : BaseViewModel(), SignUpView {
             }
         }
         // Parses again because an age that passed the fallback check skips the first parse; an
-        // input that is not a date throws here instead of returning false.
-        val date = dateFormat.parse(dob.toString())
+        // input that is not a date sets an empty error and returns false here.
+        val date = try {
+            dateFormat.parse(dob.toString())
+        } catch (e: ParseException) {
+            almostDoneVM.dobError.value = ""
+            return false
+        }
         val dobM = Calendar.getInstance()
         dobM.timeInMillis = date!!.time
         val m = Calendar.getInstance()
