@@ -67,6 +67,8 @@ class SpeechRecognitionController(context: Context?, language: String, totalDura
         override fun onEvent(eventType: Int, params: Bundle?) {}
     }
     private val mainHandler = Handler(Looper.getMainLooper())
+    // Counts start() calls, so a delayed cleanup can tell whether a new session has begun.
+    private var starts = 0
 
     fun stopRecognition() {
         recognizer?.stopListening()
@@ -135,6 +137,7 @@ class SpeechRecognitionController(context: Context?, language: String, totalDura
     }
 
     override fun start() {
+        starts++
         // Releases any previous recognizer so repeated starts never leave two alive.
         cleanup()
         if (context != null && SpeechRecognizer.isRecognitionAvailable(context!!)) {
@@ -151,9 +154,13 @@ class SpeechRecognitionController(context: Context?, language: String, totalDura
     override fun stop() {
         stopRecognition()
         // Give the recognizer time to deliver its results before releasing it
+        // unless start() has begun a new session meanwhile
+        val stoppedSession = starts
         mainHandler.postDelayed({
-            listener?.get()?.onCleanup(this)
-            cleanup()
+            if (starts == stoppedSession) {
+                listener?.get()?.onCleanup(this)
+                cleanup()
+            }
         }, SPEECH_PROCESSING_DELAY)
         listener?.get()?.onStop(this)
     }
