@@ -28,6 +28,8 @@ public abstract class EqualizerBarWrapperBinding extends ViewDataBinding {
 
   public Integer frequencyBand;
 
+  public OnProgressChangeListener onProgressChangeListener;
+
   /**
    * The layout has no named view fields, so only the root and the field count reach the base.
    */
@@ -63,16 +65,12 @@ public abstract class EqualizerBarWrapperBinding extends ViewDataBinding {
     return frequencyBand;
   }
 
-  /**
-   * The listener is not stored, so its getter returns null whatever was set.
-   */
   public abstract void setOnProgressChangeListener(
       @Nullable OnProgressChangeListener onProgressChangeListener);
 
   @Nullable
   public final OnProgressChangeListener getOnProgressChangeListener() {
-    // Always null; setOnProgressChangeListener keeps no reference.
-    return null;
+    return onProgressChangeListener;
   }
 
   @NonNull

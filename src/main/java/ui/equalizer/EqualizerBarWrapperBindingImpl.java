@@ -115,9 +115,8 @@ public class EqualizerBarWrapperBindingImpl extends EqualizerBarWrapperBinding  
     }
     @Override
     public final void setOnProgressChangeListener(@Nullable OnProgressChangeListener OnProgressChangeListener) {
+        this.onProgressChangeListener = OnProgressChangeListener;
         synchronized(this) {
-            // Only the dirty bit is set; the passed listener is dropped, and executeBindings
-            // passes null to the adapter.
             mDirtyFlags |= 0x10L;
         }
         notifyPropertyChanged(BindingIds.onProgressChangeListener);
@@ -144,10 +143,9 @@ public class EqualizerBarWrapperBindingImpl extends EqualizerBarWrapperBinding  
         if ((dirtyFlags & 0x28L) != 0) {
             EqualizerBarBindingAdapters.setFrequencyBand(this.mboundView0, frequencyBand);
         }
-        // 0x30 is the listener bit (0x10) or invalidate-all; the adapter always receives null
-        // here.
+        // 0x30 is the listener bit (0x10) or invalidate-all.
         if ((dirtyFlags & 0x30L) != 0) {
-            EqualizerBarBindingAdapters.setOnSeekBarChangeListener(this.mboundView0, null);
+            EqualizerBarBindingAdapters.setOnSeekBarChangeListener(this.mboundView0, this.onProgressChangeListener);
         }
         // 0x27 is minDB, dB, maxDB or invalidate-all, so changing any one of the three resends all
         // three; e.g. setMaxDB alone gives 0x4 & 0x27 = 0x4.
