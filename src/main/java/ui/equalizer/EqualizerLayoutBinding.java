@@ -27,6 +27,9 @@ public abstract class EqualizerLayoutBinding extends ViewDataBinding {
   @NonNull
   public final AIMSpinner spinnerPresets;
 
+  @Nullable
+  protected OnItemSelectedListener onItemSelectedListener;
+
   public EqualizerLayoutBinding(DataBindingComponent _bindingComponent, View _root,
       LinearLayout lytEquBars, AIMSpinner spinnerPresets) {
     // No observable fields are tracked.
@@ -35,15 +38,11 @@ public abstract class EqualizerLayoutBinding extends ViewDataBinding {
     this.spinnerPresets = spinnerPresets;
   }
 
-  /**
-   * The passed listener is not retained; the getter always returns null.
-   */
   public abstract void setOnItemSelectedListener(@Nullable OnItemSelectedListener onItemSelectedListener);
 
   @Nullable
   public final OnItemSelectedListener getOnItemSelectedListener() {
-    // Always null, whatever listener was set.
-    return null;
+    return onItemSelectedListener;
   }
 
   @NonNull

@@ -78,7 +78,8 @@ public class EqualizerLayoutBindingImpl extends EqualizerLayoutBinding  {
     @Override
     public final void setOnItemSelectedListener(@Nullable OnItemSelectedListener OnItemSelectedListener) {
         synchronized(this) {
-            // Only marks the listener dirty; the value is discarded.
+            // Stores the listener and marks it dirty.
+            this.onItemSelectedListener = OnItemSelectedListener;
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(BindingIds.onItemSelectedListener);
@@ -93,13 +94,15 @@ public class EqualizerLayoutBindingImpl extends EqualizerLayoutBinding  {
     @Override
     public final void executeBindings() {
         long dirtyFlags = 0;
+        OnItemSelectedListener listener = null;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
+            listener = onItemSelectedListener;
             mDirtyFlags = 0;
         }
-        // 0x3 is listener or invalidate-all; the adapter is always given null.
+        // 0x3 is listener or invalidate-all; the adapter is given the stored listener.
         if ((dirtyFlags & 0x3L) != 0) {
-            SpinnerBindingAdapters.setOnItemSelectedListener(this.spinnerPresets, null);
+            SpinnerBindingAdapters.setOnItemSelectedListener(this.spinnerPresets, listener);
         }
     }
     // dirty flag
