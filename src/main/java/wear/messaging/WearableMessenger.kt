@@ -41,21 +41,26 @@ class WearableMessenger(internal val appContext: Context) {
         messagePayload: String? = null,
         wearableMessage: WearableMessage? = null): Unit =
         withContext(Dispatchers.Default) {
-            // The coroutine resumes on the first successful send only; with no nodes or no
-            // successful send it never resumes.
+            // The coroutine resumes on the first successful send, or once every send has
+            // completed without success, or right away when there are no nodes or no payload.
             suspendCoroutine<Unit> { continuation ->
                 val byteArray =
                     messagePayload?.toByteArray()
-                        ?: wearableMessage?.toByteArray() ?: return@suspendCoroutine
+                        ?: wearableMessage?.toByteArray() ?: return@suspendCoroutine continuation.resume(Unit)
                 val messageClient = Wearable.getMessageClient(appContext)
                 // The same payload is sent to every connected node on the given path.
                 Wearable.getNodeClient(appContext).connectedNodes.addOnCompleteListener { nodes ->
                     // A failed node query (no Wear API on the device) counts as no nodes.
-                    runCatching { nodes.result }.getOrDefault(emptyList()).forEach { node ->
+                    val nodeList = runCatching { nodes.result }.getOrDefault(emptyList())
+                    if (nodeList.isEmpty()) continuation.resume(Unit)
+                    var pending = nodeList.size
+                    var resumed = false
+                    nodeList.forEach { node ->
                         messageClient.sendMessage(node.id, pathNode, byteArray).addOnCompleteListener {
-                            // Later successes would resume a second time, which throws, so more
-                            // than one success across nodes is not tolerated.
-                            if (it.isSuccessful) {
+                            // Resume only once: on the first success, or after the last send.
+                            pending--
+                            if (!resumed && (it.isSuccessful || pending == 0)) {
+                                resumed = true
                                 continuation.resume(Unit)
                             }
                         }
