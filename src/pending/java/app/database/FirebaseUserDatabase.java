@@ -10,8 +10,6 @@ import java.util.ArrayList;
 
 import callbacks.InsertPointSetTypeToken;
 
-import utils.StringUtils;
-
 import auth.model.User2;
 import auth.model.UserObserver;
 
@@ -25,6 +23,7 @@ public class FirebaseUserDatabase implements UserDatabase {
 
     public final DatabaseNode usersRef;
     public final ArrayList<UserObserver> listeners = new ArrayList<>();
+    private final ArrayList<String> monitoredUids = new ArrayList<>();
     public final InsertPointSetTypeToken valueListener = new InsertPointSetTypeToken(this,22);
 
     public FirebaseUserDatabase() {
@@ -59,6 +58,7 @@ public class FirebaseUserDatabase implements UserDatabase {
         if (!listeners.contains(listener)) {
             listeners.add(listener);
         }
+        monitoredUids.add(uid);
 
         usersRef.child(uid).addValueEventListener(valueListener);
     }
@@ -69,7 +69,8 @@ public class FirebaseUserDatabase implements UserDatabase {
             return;
         }
         listeners.remove(listener);
-        if (StringUtils.isEmpty(listeners)) {
+        monitoredUids.remove(uid);
+        if (!monitoredUids.contains(uid)) {
             usersRef.child(uid).removeEventListener(valueListener);
         }
     }
