@@ -26,6 +26,7 @@ public final class CarConnectionQueryHandler extends AsyncQueryHandler {
         }
         int columnIndex = cursor.getColumnIndex("CarConnectionState");
         if (columnIndex < 0) {
+            cursor.close();
             target.postValue(stateForCursor);
             return;
         }
@@ -35,5 +36,6 @@ public final class CarConnectionQueryHandler extends AsyncQueryHandler {
         } else {
             target.postValue(stateForCursor);
         }
+        cursor.close();
     }
 }
