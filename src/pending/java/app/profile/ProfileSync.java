@@ -44,6 +44,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.TimeUnit;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -355,7 +356,7 @@ public final class ProfileSync
 		// count, 500 by default.
 		final List<ContainerLocation> recentLocations = PreferenceStore.loadRecentLocations(context,
 			System.currentTimeMillis()
-				- storage.preferences.getLong("MAX_CLUSTER_LOCATIONS_DAYS_LABEL", Constants.DEFAULT_CLUSTER_LOCATIONS_DAYS),
+				- TimeUnit.DAYS.toMillis(storage.preferences.getLong("MAX_CLUSTER_LOCATIONS_DAYS_LABEL", Constants.DEFAULT_CLUSTER_LOCATIONS_DAYS)),
 			storage.preferences.getInt("MAX_PASS_BY_LOCATION_COUNT_LABEL", 500));
 		final Map<String, Integer> locationTilesMap = new HashMap<>();
 
