@@ -171,7 +171,7 @@ fun o4_2.buildTrace(
         // An invalid group is skipped: the trace starts at its parent, and the pending parent
         // moves up one level.
         val next = if (currentParent >= 0) n(currentParent, b_4) else currentParent
-        key = groupKey(currentParent)
+        key = if (currentParent >= 0) groupKey(currentParent) else 0
         i = currentParent
         currentParent = next
     }
