@@ -19,7 +19,7 @@ object ComposeHelper {
     ): Function2<*, *, *> {
         // The composite key hash is applied through init, so it is written when the node is first
         // created. The deactivated-node assertion goes through reconcile and runs on every pass.
-        Updater<ComposeUiNode>(node).init(factory, nodeApplier.SetCompositeKeyHash)
+        Updater<ComposeUiNode>(node).init(factory!!, nodeApplier.SetCompositeKeyHash)
         Updater<ComposeUiNode>(modifier).reconcile(nodeApplier.ApplyOnDeactivatedNodeAssertion)
         return nodeApplier.SetModifier as Function2<*, *, *>
     }
