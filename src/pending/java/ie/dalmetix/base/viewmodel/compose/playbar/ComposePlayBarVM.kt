@@ -43,12 +43,12 @@ class ComposePlayBarVM : BaseVM(), ServiceChangeListener, PlayerEventListener {
         this.player = player
 
         playBarVM.init(
-            b_2.notificationDetail?.title ?: "",
-            b_2.notificationDetail?.subtitle ?: "",
-            b_2.notificationDetail?.imageUrl ?: "",
-            b_2.notificationDetail?.info ?: "",
-            b_2.notificationDetail?.accentColor ?: -1,
-            b_2
+            player.notificationDetail?.title ?: "",
+            player.notificationDetail?.subtitle ?: "",
+            player.notificationDetail?.imageUrl ?: "",
+            player.notificationDetail?.info ?: "",
+            player.notificationDetail?.accentColor ?: -1,
+            player
         )
 
         // Registered only after the first init, so later service changes overwrite the seeded
