@@ -303,15 +303,18 @@ public final class DispatchRunnable implements Runnable {
             case 16: {
                 QueueWorker worker = (QueueWorker) target;
 
-                // Loops until stopped; an interrupt sets the flag again and the loop retries
-                // instead of exiting.
+                // Loops until stopped; an interrupt while running is consumed and the loop retries,
+                // and once stopped the flag is set again and the loop exits.
                 while (!worker.stopped) {
                     try {
                         // remove() on an empty queue throws unless the queue implementation
                         // blocks.
                         worker.process((QueueItem) worker.queue.remove());
                     } catch (InterruptedException e) {
-                        Thread.currentThread().interrupt();
+                        if (worker.stopped) {
+                            Thread.currentThread().interrupt();
+                            return;
+                        }
                     }
                 }
                 return;
