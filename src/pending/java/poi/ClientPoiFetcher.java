@@ -86,13 +86,21 @@ public final class ClientPoiFetcher {
                     45L, TimeUnit.SECONDS);
             for (final Future<FetchPoisResult> future : futures) {
 
-                // The first task that throws or times out ends the loop, so results of the tasks
-                // after it are dropped along with it.
-                fetchPoisResults.add(future.get());
+                // A task that throws or times out is skipped, so results of the other tasks
+                // are still kept.
+                try {
+
+                    fetchPoisResults.add(future.get());
+
+                } catch (ExecutionException | CancellationException e) {
+
+                    e.printStackTrace();
+
+                }
 
             }
 
-        } catch (ExecutionException | CancellationException | InterruptedException e) {
+        } catch (InterruptedException e) {
 
             e.printStackTrace();
 
@@ -177,9 +185,9 @@ public final class ClientPoiFetcher {
 
             for (PoiTile poiTile : poiTiles) {
 
-                // A tile with a null point list fails on this call before the empty check below is
-                // reached.
-                poiTile.getPoints().size();
+                // A tile with a null point list is treated as empty by this check and the one
+                // below.
+                ListUtils.isNotEmpty(poiTile.getPoints());
 
                 final String tileId = poiTile.getId();
                 final List<PoiPoint> poiList = poiTile.getPoints();
