@@ -66,15 +66,13 @@ public final class GeoPoiUpdater {
             // Set before the network call so that a second caller arriving during the fetch sees
             // the flag and skips.
             running.set(true);
+            try {
 
             // Fetch data
             final Pair<Boolean, ResponsePOI> fetchResponse = fetchOfflinePois(context, currentLatLng, store);
 
             // No usable tile, stop without recording an update
             if (fetchResponse == null) {
-                // The flag must be cleared on this early return too, or no later update would ever
-                // run.
-                running.set(false);
                 return;
             }
 
@@ -179,8 +177,10 @@ public final class GeoPoiUpdater {
 
             }
 
+            } finally {
             // Unlock process
             running.set(false);
+            }
 
         }
 
