@@ -8,6 +8,7 @@ import com.google.android.gms.tasks.Tasks;
 import app.callbacks2.DelegatingHandler;
 
 import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.TimeUnit;
@@ -92,7 +93,11 @@ public final class SerialExecutor implements Executor {
         Task<Void> t = submit(new androidx.credentials.playservices.b(6));
         // The job above is chained behind all earlier work, so this waits up to 30 seconds for
         // them, then throws TimeoutException.
-        Tasks.await(t, 30, TimeUnit.SECONDS);
+        try {
+            Tasks.await(t, 30, TimeUnit.SECONDS);
+        } catch (ExecutionException ignored) {
+            // Only the wait matters here; a failed job still means the earlier work has finished.
+        }
         Thread.sleep(1);
     }
 
