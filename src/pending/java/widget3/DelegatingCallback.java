@@ -149,6 +149,7 @@ public final class DelegatingCallback implements ViewCommand, AnimationFactory, 
                     if (child.getFitsSystemWindows()) {
                         CoordinatorLayout.LayoutParams lp = (CoordinatorLayout.LayoutParams) child.getLayoutParams();
                         if (lp.a_7 != null) {
+                            insets = ((CoordinatorLayout.Behavior) lp.a_7).onApplyWindowInsets(cl, child, insets);
                             boolean consumed = insets.a.o();
                             if (consumed) {
                                 break;
@@ -160,7 +161,7 @@ public final class DelegatingCallback implements ViewCommand, AnimationFactory, 
             // A relayout is requested only when the insets changed.
             cl.requestLayout();
         }
-        // The insets are handed on unchanged whatever happened above.
+        // The insets are handed on as left by the child behaviors above.
         return insets;
     }
 
@@ -211,7 +212,6 @@ public final class DelegatingCallback implements ViewCommand, AnimationFactory, 
         }
         CastLogger logger = CastRemoteDisplayLocalService.i;
         castRemoteDisplayLocalService.b("Unable to stop the remote display, result unsuccessful");
-        throw null;
     }
 
     @Override
