@@ -48,6 +48,7 @@ public final class GeofenceManager {
         if (!running.get()) {
             // Mark as running
             running.set(true);
+            try {
 
             if (!LocationPermissions.hasLocationPermission(context)) {
                 running.set(false);
@@ -111,6 +112,10 @@ public final class GeofenceManager {
             geofencingClient.addGeofences(request, getPendingIntent(context))
                     .addOnSuccessListener(Executors.newSingleThreadExecutor(), new AddGeofencesSuccessListener(preferences, currentLocation))
                     .addOnFailureListener(Executors.newSingleThreadExecutor(), new ResetFlagOnFailureListener(0));
+            } catch (RuntimeException e) {
+                running.set(false);
+                throw e;
+            }
         }
     }
 
