@@ -406,6 +406,8 @@ object User {
 						} catch (e: Exception) {
 							LogHelper.error(this, "Exception: ${e.message}")
 							onComplete(e)
+						} finally {
+							response.close()
 						}
 					}
 				})
@@ -541,8 +543,7 @@ object User {
 					when(response.isSuccessful) {
 						true -> {
 							LogHelper.debug(this, "response: $response")
-							// This logs the ResponseBody object, not its content, and the body is
-							// never closed.
+							// This logs the ResponseBody object, not its content.
 							LogHelper.debug(this, response.body.toString())
 						}
 						false -> {
@@ -551,6 +552,8 @@ object User {
 					}
 				} catch (e: Exception) {
 					LogHelper.error(this, "Exception: ${e.message}")
+				} finally {
+					response.close()
 				}
 			}
 		})
