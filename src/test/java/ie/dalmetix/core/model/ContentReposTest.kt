@@ -216,6 +216,22 @@ class ContentReposTest {
     }
 
     @Test
+    fun anEpisodeAddedToAPlaylistHeldFromBeforeThePlaylistsWereReadAgainReachesTheServer() {
+        val episodes = signedInWithEpisodes()
+        PlaylistRepo.init()
+        var held: PlaylistItem? = null
+        PlaylistRepo.createPlaylist("Commute") { held = it }
+        idleUntil { held != null }
+        // the playlists are read afresh while a page still holds the one it showed
+        PlaylistRepo.startPlaylistFeed()
+        idleUntil { PlaylistRepo.playlists.value?.singleOrNull()?.let { it !== held } == true }
+        PlaylistRepo.addEpisode(held!!, episodes[1])
+        fun onServer() = ids(JSONObject(account(Api.getPlaylistUrl(held!!.getId()))).getJSONArray("podcasts"))
+        idleUntil { onServer() == listOf(episodes[1].id) }
+        assertEquals(listOf(episodes[1].id), onServer())
+    }
+
+    @Test
     fun episodesQueuedThroughQueueManagerReadBackInOrder() {
         val episodes = signedInWithEpisodes()
         QueueManager.init()
