@@ -8,6 +8,10 @@ import android.os.Looper
 import androidx.startup.AppInitializer
 import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
+import app.feed2.FeedConfig
+import app.feed2.FeedStreamResult
+import app.feed2.ParseResult
+import app.http.HttpFeedProvider
 import app.podcast.actions.PodcastActionsViewModel
 import com.norrilor.serendipity.testing.ShadowSqlCipherConnection
 import com.renvolia.framework.player.Player
@@ -20,6 +24,7 @@ import ie.dalmetix.core.model.api.Api
 import ie.dalmetix.core.model.like.LikeManager
 import ie.dalmetix.core.model.like.LikeRepo
 import ie.dalmetix.core.model.like.likeditems.LikedItemsRepo
+import ie.dalmetix.core.model.mixed.MixedFeed
 import ie.dalmetix.core.model.playlist.PlaylistItem
 import ie.dalmetix.core.model.playlist.PlaylistRepo
 import ie.dalmetix.core.model.podcasts.PodcastItem
@@ -182,6 +187,14 @@ class ContentReposTest {
         assertEquals(false, liked)
         assertFalse(LikeRepo.isLiked(episode))
         assertEquals(emptyList<Int>(), likedEpisodes())
+    }
+
+    @Test
+    fun aLikedItemsPageWithAStreamTheAppDoesNotKnowStillListsItsOtherItems() {
+        val page = """{"data":[{"stream_type":"live","id":999999},{"type":"series","id":201}]}"""
+        val items = MixedFeed(FeedConfig(provider = HttpFeedProvider()))
+            .onParseData(FeedStreamResult(page.byteInputStream()), ParseResult()).data as List<*>
+        assertEquals(1, items.size)
     }
 
     @Test
