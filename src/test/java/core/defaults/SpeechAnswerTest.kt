@@ -2,8 +2,11 @@ package core.defaults
 
 import ad.manager.AdManager
 import ad.companion.VastAd
+import android.Manifest
 import android.app.Application
+import android.content.Context
 import android.content.Intent
+import android.media.AudioManager
 import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
@@ -103,5 +106,19 @@ class SpeechAnswerTest {
         // The skip action of "no" is not started (it would first announce AD_WILL_BE_SKIPPED).
         assertEquals(listOf(InteractivityEvent.SKIP_AD), told)
         assertNull(shadowOf(app).nextStartedActivity)
+    }
+
+    @Test
+    fun listeningStartedAgainSoonAfterAStopStillHearsTheAnswer() {
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        // An audible notification volume, so no beep is played.
+        (app.getSystemService(Context.AUDIO_SERVICE) as AudioManager).setStreamVolume(AudioManager.STREAM_NOTIFICATION, 5, 0)
+        val detector = speechDetector()
+        detector.speechAlgorithm.stop()
+        detector.speechAlgorithm.start()
+        // The stop's delayed cleanup comes due while the new session listens.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
+        hear(detector, "Sure")
+        assertEquals(Uri.parse("https://example.com/offer"), shadowOf(app).nextStartedActivity.data)
     }
 }
