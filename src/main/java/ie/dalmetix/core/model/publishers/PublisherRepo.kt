@@ -54,9 +54,9 @@ object PublisherRepo {
     }
 
     fun updateSelected(user: BellavexUser?) {
-        // Every item is cleared first, so publishers missing from the user's favourites end up
-        // unselected; favourites are then set without reporting.
-        deselectAll()
+        // Every item is cleared first, reporting nothing, so publishers missing from the user's
+        // favourites end up unselected; favourites are then set without reporting.
+        publisherItems.value = publisherItems.value?.onEach { it.selected.value = false }
 
         user?.let { user ->
             user.getFavourites()?.let { favourites ->
