@@ -77,7 +77,7 @@ import java.time.Duration
 /**
  * The home screen's player: the play bar shows what the player has, a tap on it opens the player
  * page over the tabs with that item, the queue button swaps the player for the queue, and back
- * closes the player, over a page as over the tabs; a live stream's player page takes its station's colour,
+ * closes the player, over a page as over the tabs; the queue reorders as dragged while the radio plays; a live stream's player page takes its station's colour,
  * and the stream's address with the app's parameters is one the server answers; a show's contact sheet
  * mails the show; a sleep time picked from the player runs until it
  * runs out; a listen-back's options sheet plays it.
@@ -249,6 +249,34 @@ class PlayerLayoutTest {
         assertEquals(false, Navigator.appController()!!.playerController().playerVisible.value)
         assertFalse(fragments(activity).any { it is QueueFragment })
         assertTrue(Navigator.appController()!!.navController().currentBackStackEntry!!.destination.hasRoute(Routes.FragmentSearch::class))
+    }
+
+    @Test
+    fun theQueueReorderedWhileTheRadioPlaysMovesTheDraggedEpisode() {
+        Api.init(server.appConfig(), ApplicationProvider.getApplicationContext())
+        StreamRepo.init()
+        val feeds = CoroutineScope(Dispatchers.IO)
+        feeds.startFeedsAsync(listOf(StreamRepo.feed))
+        idleUntil { StreamRepo.getStream("11") != null }
+        val activity = startHome()
+        // the radio plays, so the queue page shows only its Next up title above the queue
+        Player.init(listOf(StreamRepo.getStream("11")!!), 0)
+        listOf("Gulls over the harbour", "Nets at low tide", "Lobster pots").forEachIndexed { i, t ->
+            QueueManager.add(episode().apply { id = 302 + i; theTitle = t })
+        }
+        Navigator.openPlayer()
+        idleUntil { fragments(activity).any { it is PlayerFragment && it.view != null } }
+        Navigator.appController()!!.playerController().openQueue()
+        idleUntil { fragments(activity).any { it is QueueFragment && it.view != null } }
+        val queue = fragments(activity).filterIsInstance<QueueFragment>().single()
+        idleUntil { queue.adapter.itemCount == 4 }
+        assertEquals(4, queue.adapter.itemCount)
+
+        // the last row dragged above the one before it
+        queue.adapter.onItemMove(3, 2)
+        assertEquals(listOf("Gulls over the harbour", "Lobster pots", "Nets at low tide"), QueueManager.queue.map { it.theTitle })
+        StreamRepo.stopStreamFeed()
+        feeds.cancel()
     }
 
     @Test
