@@ -24,6 +24,10 @@ class DownloadNotifier(private val notificationId: Long) {
      * Filled by ImageLoadCallback and emptied per id in cancel.
      */
     internal val notificationImageMap = HashMap<Int, Bitmap?>()
+    /**
+     * The detail last posted for each id, which a late image goes on; emptied per id in cancel.
+     */
+    internal val latestDetails = HashMap<Int, DownloadNotificationDetail>()
     private var service: Service? = null
     private var notificationController: NotificationController? = null
 
@@ -93,6 +97,7 @@ class DownloadNotifier(private val notificationId: Long) {
      * reposts it on success. A null URL or null factory leaves it without an image.
      */
     internal fun postNotification(context: Context, detail: DownloadNotificationDetail, callback: ImageRequestFactory?) {
+        latestDetails[detail.notificationId] = detail
 
         if (detail.largeImage != null) {
             notificationController?.postNotification(detail)
@@ -149,6 +154,7 @@ class DownloadNotifier(private val notificationId: Long) {
 
     fun cancel(notificationId: Int) {
         notificationImageMap.remove(notificationId)
+        latestDetails.remove(notificationId)
         notificationController?.cancel(notificationId)
     }
 
