@@ -10,8 +10,8 @@ import app.image2.ImageRequestFactory
 import app.log2.LogHelper
 
 /**
- * When the image arrives, it is cached under the notification id and the notification is posted
- * again with it.
+ * When the image arrives, it is cached under the notification id and the notification's latest
+ * detail is posted again with it.
  */
 class ImageLoadCallback(
     private val notifier: DownloadNotifier,
@@ -35,11 +35,14 @@ class ImageLoadCallback(
         resource: Drawable
     ): Boolean {
         LogHelper.debug(this, "Notification image resource ready")
+        // The image goes on the detail posted last for this id, not on the older one it was asked
+        // for; none is left once the notification was cancelled.
+        val latest = notifier.latestDetails[detail.notificationId] ?: return true
         // Assumes a BitmapDrawable. Any other drawable type throws ClassCastException here.
-        detail.largeImage = (resource as BitmapDrawable).bitmap
+        latest.largeImage = (resource as BitmapDrawable).bitmap
         // Cached so later updates for this id reuse the bitmap instead of loading it again.
-        notifier.notificationImageMap[detail.notificationId] = detail.largeImage
-        notifier.postNotification(context, detail, callback)
+        notifier.notificationImageMap[detail.notificationId] = latest.largeImage
+        notifier.postNotification(context, latest, callback)
         return true
     }
 
