@@ -160,18 +160,8 @@ class AndroidAutoServiceTest {
 
     @Test
     fun aStationChosenInTheCarPlaysThroughTheMediaSession() {
-        val service = Robolectric.buildService(BellaVexAndroidAutoService::class.java).create().get()
-        service.onGetRoot("com.google.android.projection.gearhead", 10_123, null)
-        // the car is connected: the service takes the session's commands
-        connectCar(true)
-        // the car's user opens Radio once the app's stations have come in
-        waitFor { StationRepo.stationStreams.any { it.title == "Valley Talk" } }
-        val stations = SentResult<List<MediaBrowserCompat.MediaItem>>()
-        service.onLoadChildren("__RADIO__", stations)
-        waitFor { stations.isSent }
-
         // what the session hands its callback when the car's user picks a station
-        val valley = stations.sent!!.single { it.description.title == "Valley Talk" }
+        val valley = stationsInTheCar().single { it.description.title == "Valley Talk" }
         MediaSessionHandler.onPlayFromMediaId(valley.mediaId, null)
         waitFor { Player.currentService?.title == "Valley Talk" }
         assertEquals("__RADIO__", AndroidAutoPlayback.nowPlayingQueue.mediaId)
@@ -187,14 +177,7 @@ class AndroidAutoServiceTest {
 
     @Test
     fun aLiveStationPlayingInTheCarOffersStopAndNoPauseThePlayerCannotDo() {
-        val service = Robolectric.buildService(BellaVexAndroidAutoService::class.java).create().get()
-        service.onGetRoot("com.google.android.projection.gearhead", 10_123, null)
-        connectCar(true)
-        waitFor { StationRepo.stationStreams.any { it.title == "Valley Talk" } }
-        val stations = SentResult<List<MediaBrowserCompat.MediaItem>>()
-        service.onLoadChildren("__RADIO__", stations)
-        waitFor { stations.isSent }
-        MediaSessionHandler.onPlayFromMediaId(stations.sent!!.single { it.description.title == "Valley Talk" }.mediaId, null)
+        MediaSessionHandler.onPlayFromMediaId(stationsInTheCar().single { it.description.title == "Valley Talk" }.mediaId, null)
         waitFor { Player.currentService?.title == "Valley Talk" }
         bindPlayerService()
 
@@ -283,6 +266,19 @@ class AndroidAutoServiceTest {
             .filter { it.component?.className == PlayerService::class.java.name }.toList()
         val (start, bind) = started
         Robolectric.buildService(PlayerService::class.java, start).create().startCommand(0, 1).get().onBind(bind)
+    }
+
+    private fun stationsInTheCar(): List<MediaBrowserCompat.MediaItem> {
+        val service = Robolectric.buildService(BellaVexAndroidAutoService::class.java).create().get()
+        service.onGetRoot("com.google.android.projection.gearhead", 10_123, null)
+        // the car is connected: the service takes the session's commands
+        connectCar(true)
+        // the car's user opens Radio once the app's stations have come in
+        waitFor { StationRepo.stationStreams.any { it.title == "Valley Talk" } }
+        val stations = SentResult<List<MediaBrowserCompat.MediaItem>>()
+        service.onLoadChildren("__RADIO__", stations)
+        waitFor { stations.isSent }
+        return stations.sent!!
     }
 
     private fun connectCar(connected: Boolean) {
