@@ -4,9 +4,9 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.MutableLiveData;
 
-import app.databinding2.LoginBinding3;
-import app.databinding2.LoginFormBinding;
-import app.databinding2.LoginFormBinding2;
+import app.databinding2.FragmentPasswordBindingImpl;
+import app.databinding2.FragmentForgotPasswordBindingImpl;
+import app.databinding2.FragmentLoginSignupBindingImpl;
 import app.home.HomeScreenViewModel;
 import app.login4.LoginViewModel;
 import debug.databinding.FragmentDialogLoginBindingImpl;
@@ -38,7 +38,7 @@ public final class TextAttrListener implements InverseBindingListener {
                 return;
             }
             case 26: {
-                final LoginFormBinding form = (LoginFormBinding) binding;
+                final FragmentForgotPasswordBindingImpl form = (FragmentForgotPasswordBindingImpl) binding;
                 final String text = TextViewBindingAdapter.getTextString(form.edtField);
                 final HomeScreenViewModel page = form.viewModel;
                 if (page != null) {
@@ -47,7 +47,7 @@ public final class TextAttrListener implements InverseBindingListener {
                 return;
             }
             case 27: {
-                final LoginFormBinding2 page = (LoginFormBinding2) binding;
+                final FragmentLoginSignupBindingImpl page = (FragmentLoginSignupBindingImpl) binding;
                 final String text = TextViewBindingAdapter.getTextString(page.edtInput);
                 if (page.viewModel != null) {
                     page.viewModel.getLoginSignUpVM().getEmail().setValue(text);
@@ -55,7 +55,7 @@ public final class TextAttrListener implements InverseBindingListener {
                 return;
             }
             case 28: {
-                final LoginBinding3 page = (LoginBinding3) binding;
+                final FragmentPasswordBindingImpl page = (FragmentPasswordBindingImpl) binding;
                 final String text = TextViewBindingAdapter.getTextString(page.edtPassword);
                 if (page.viewModel != null) {
                     page.viewModel.getPasswordVM().getPassword().setValue(text);

@@ -45,8 +45,8 @@ import ie.dalmetix.base.view.activity.authentication.forgotpassword.ForgotPasswo
 import ie.dalmetix.base.view.activity.authentication.password.PasswordActivity
 import app.loading.EmailVerifFragment
 import app.login.password.PasswordFragment
-import app.databinding2.LoginBinding3
-import app.databinding2.SignInBinding
+import app.databinding2.FragmentPasswordBindingImpl
+import app.databinding2.ActivityChooseStationBindingImpl
 import app.databinding2.SignInBinding2
 import ie.dalmetix.base.view.activity.browser.BrowserActivity
 import ie.dalmetix.base.view.activity.chooseinterest.ChooseInterestActivity
@@ -234,7 +234,7 @@ class ExistingAccountLoginTest {
         onScreen(PasswordActivity::class.java) { screen ->
             shadowOf(Looper.getMainLooper()).idle()
             val page = screen.supportFragmentManager.fragments.first { it is PasswordFragment }.requireView()
-            val form = DataBindingUtil.getBinding<LoginBinding3>(page)!!
+            val form = DataBindingUtil.getBinding<FragmentPasswordBindingImpl>(page)!!
             form.edtPassword.setText("not-the-pass")
             form.signInButton.performClick()
             waitFor { form.signInContainer.visibility == android.view.View.VISIBLE }
@@ -405,7 +405,7 @@ class ExistingAccountLoginTest {
             scope.startFeedsAsync(listOf(StationRepo.feed))
             waitFor { StationRepo.stationItems.value?.isNotEmpty() == true }
             onScreen(ChooseStationActivity::class.java, Intent(context, ChooseStationActivity::class.java).putExtra("backVisible", true)) { screen ->
-                val chooser = DataBindingUtil.getBinding<SignInBinding>(screen.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0))!!
+                val chooser = DataBindingUtil.getBinding<ActivityChooseStationBindingImpl>(screen.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0))!!
                 waitFor { chooser.recItems.findViewHolderForAdapterPosition(0) != null }
                 chooser.recItems.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
                 chooser.signIn.performClick()
@@ -416,7 +416,7 @@ class ExistingAccountLoginTest {
             assertEquals(CategoryRepo.categoryItems.value!!.size, saved())
             // opened again, each chooser shows the saved choice; leaving it with back keeps it on the server
             onScreen(ChooseStationActivity::class.java, Intent(context, ChooseStationActivity::class.java).putExtra("backVisible", true)) { screen ->
-                val chooser = DataBindingUtil.getBinding<SignInBinding>(screen.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0))!!
+                val chooser = DataBindingUtil.getBinding<ActivityChooseStationBindingImpl>(screen.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0))!!
                 waitFor { chooser.recItems.findViewHolderForAdapterPosition(0) != null }
                 val first = DataBindingUtil.getBinding<ChooseStationButtonBinding>(chooser.recItems.findViewHolderForAdapterPosition(0)!!.itemView)!!
                 assertEquals(android.view.View.VISIBLE, first.imgTick.visibility)
@@ -529,7 +529,7 @@ class ExistingAccountLoginTest {
         onScreen(PasswordActivity::class.java) { screen ->
             shadowOf(Looper.getMainLooper()).idle()
             val page = screen.supportFragmentManager.fragments.first { it is PasswordFragment }.requireView()
-            DataBindingUtil.getBinding<LoginBinding3>(page)!!.forgotPasswordText.performClick()
+            DataBindingUtil.getBinding<FragmentPasswordBindingImpl>(page)!!.forgotPasswordText.performClick()
             forgot = shadowOf(screen).nextStartedActivity
         }
         onScreen(ForgotPasswordActivity::class.java, forgot) { screen ->

@@ -41,7 +41,7 @@ import ie.dalmetix.base.model.routes.Routes
 import app.dialogs.SleepDialogFragment
 import androidx.databinding.DataBindingUtil
 import app.databinding2.FragmentPlayerBinding
-import app.databinding2.PodcastItemBinding2
+import app.databinding2.FragmentListenBackDialogBindingImpl
 import app.databinding2.QueueRowBinding
 import ie.dalmetix.base.view.fragment.home.podcasts.dialog.ListenBackDialogFragment
 import app.resources.ColorResources
@@ -325,7 +325,7 @@ class PlayerLayoutTest {
         // the options of a row (ContentFragment.onOptions) go to the host's showOptions
         activity.showOptions(listenBack)
         idleUntil { fragments(activity).any { it is ListenBackDialogFragment && it.view != null } }
-        val sheet = DataBindingUtil.getBinding<PodcastItemBinding2>(
+        val sheet = DataBindingUtil.getBinding<FragmentListenBackDialogBindingImpl>(
             fragments(activity).filterIsInstance<ListenBackDialogFragment>().single().requireView())!!
         idleUntil { sheet.txtTitle.text.toString() == "Breakfast, Monday" }
         assertEquals("Breakfast, Monday", sheet.txtTitle.text.toString())

@@ -11,8 +11,8 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.FragmentActivity
-import app.databinding2.LoginBinding3
-import app.databinding2.LoginFormBinding2
+import app.databinding2.FragmentPasswordBindingImpl
+import app.databinding2.FragmentLoginSignupBindingImpl
 import app.databinding2.SignInBinding2
 import com.google.firebase.auth.FirebaseAuth
 import devserver.ContentServer
@@ -100,11 +100,11 @@ object FirstRun {
             is OnboardingActivity -> screen.binding.btnGetStarted.performClick()
             is LoginActivity -> binding<SignInBinding2>(screen.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0))
                 .signInText.performClick()
-            is LoginSignupActivity -> binding<LoginFormBinding2>(page(screen)).run {
+            is LoginSignupActivity -> binding<FragmentLoginSignupBindingImpl>(page(screen)).run {
                 edtInput.setText(email)
                 btnNext.performClick()
             }
-            is PasswordActivity -> binding<LoginBinding3>(page(screen)).run {
+            is PasswordActivity -> binding<FragmentPasswordBindingImpl>(page(screen)).run {
                 edtPassword.setText(password)
                 signInButton.performClick()
             }

@@ -20,25 +20,25 @@ import app.databinding2.ActionButtonBinding;
 import app.databinding2.ActivityAllCategoryBinding;
 import app.databinding2.ActivityAlmostDoneBinding2;
 import app.databinding2.ActivityChooseSpinStationBinding;
-import app.databinding2.SignInBinding;
+import app.databinding2.ActivityChooseStationBindingImpl;
 import app.databinding2.ActivityHelpInfoBinding;
 import app.databinding2.ActivityIntroBinding2;
 import app.databinding2.ActivityNotificationDetailBinding;
 import app.databinding2.ActivityNotificationsBinding2;
 import app.databinding2.ButtonMusicMoodBindingImpl;
-import app.databinding2.CategoryItemBinding;
-import app.databinding2.CategoryItemBinding2;
-import app.databinding2.ClickableTextBinding;
+import app.databinding2.ButtonChooseStationBindingImpl;
+import app.databinding2.ButtonPodcastCategoryBindingImpl;
+import app.databinding2.RowAllCategoryShowBindingImpl;
 import app.databinding2.ConfirmDialogBinding;
-import app.databinding2.ConnectionBannerBinding;
+import app.databinding2.FragmentOfflineDialogBindingImpl;
 import app.databinding2.ContactShareBinding;
-import app.databinding2.DownloadItemBinding;
-import app.databinding2.DownloadItemBinding2;
+import app.databinding2.RowListenBackBindingImpl;
+import app.databinding2.RowPodcastBindingImpl;
 import app.databinding2.EmailVerifBinding2;
-import app.databinding2.EpisodeItemBinding;
-import app.databinding2.ExpiredDialogBinding;
+import app.databinding2.RowScheduleBindingImpl;
+import app.databinding2.FragmentInfoDialogBindingImpl;
 import app.databinding2.FilterSortBarBinding;
-import app.databinding2.LoginFormBinding;
+import app.databinding2.FragmentForgotPasswordBindingImpl;
 import app.databinding2.FragmentAccountCreateBinding;
 import app.databinding2.FragmentAllCategoryBinding;
 import app.databinding2.FragmentAlmostDoneBinding2;
@@ -50,46 +50,46 @@ import app.databinding2.FragmentPlayerBinding;
 import app.databinding2.FragmentPodcastDetailBinding;
 import app.databinding2.FragmentPodcastPublishersBinding;
 import app.databinding2.FragmentQueueBinding;
-import app.databinding2.RecyclerIconBinding;
+import app.databinding2.FragmentSearchArticlesBindingImpl;
 import app.databinding2.FragmentSeriesBinding;
 import app.databinding2.FragmentShowDetailBinding;
 import app.databinding2.FragmentSleepDialogBinding;
-import app.databinding2.HeadingBodyBinding;
-import app.databinding2.HeadingBodyBinding2;
-import app.databinding2.HeadingBodyBinding3;
+import app.databinding2.FragmentOnboardingText2BindingImpl;
+import app.databinding2.FragmentOnboardingText3BindingImpl;
+import app.databinding2.FragmentOnboardingText4BindingImpl;
 import app.databinding2.HelpActivityBinding;
-import app.databinding2.ImageBinding;
-import app.databinding2.ItemListBinding;
-import app.databinding2.ItemListBinding2;
+import app.databinding2.RowShowSearchBindingImpl;
+import app.databinding2.RowStreamListBindingImpl;
+import app.databinding2.FragmentScheduleDayBindingImpl;
 import app.databinding2.ListSelectionBinding;
-import app.databinding2.LoginActivityBinding;
+import app.databinding2.ActivityForgotPasswordBindingImpl;
 import app.databinding2.ToolbarLoginBinding;
-import app.databinding2.LoginBinding2;
-import app.databinding2.LoginBinding3;
-import app.databinding2.LoginFormBinding2;
+import app.databinding2.ActivityEmailVerifBindingImpl;
+import app.databinding2.FragmentPasswordBindingImpl;
+import app.databinding2.FragmentLoginSignupBindingImpl;
 import app.databinding2.LoginSignupBindingImpl;
-import app.databinding2.MainTabsBinding;
+import app.databinding2.FragmentScheduleBindingImpl;
 import app.databinding2.MusicMoodsBindingImpl;
-import app.databinding2.ThumbnailTitleBinding;
+import app.databinding2.RowNotificationBindingImpl;
 import app.databinding2.OnboardingBinding2;
-import app.databinding2.OnboardingBindingImpl;
+import app.databinding2.FragmentOnboarding1BindingImpl;
 import app.databinding2.OverlayItemBinding;
-import app.databinding2.LoginBinding;
+import app.databinding2.ActivityPasswordBindingImpl;
 import app.databinding2.PlayerBarBinding;
-import app.databinding2.PodcastDetailBinding2;
+import app.databinding2.FragmentPodcastDialogBindingImpl;
 import app.databinding2.PodcastHeroBinding2;
 import app.databinding2.PodcastHeroPremiumBinding2;
-import app.databinding2.PodcastItemBinding2;
+import app.databinding2.FragmentListenBackDialogBindingImpl;
 import app.databinding2.PodcastSeriesBinding;
-import app.databinding2.PublisherBinding;
-import app.databinding2.PublisherFragmentBinding;
+import app.databinding2.ButtonChooseInterestBindingImpl;
+import app.databinding2.FragmentPodcastNetworkBindingImpl;
 import app.databinding2.PublisherItemBinding;
-import app.databinding2.RecItemsBinding;
-import app.databinding2.RecItemsBinding2;
-import app.databinding2.RecItemsSecondaryBinding;
-import app.databinding2.RecentItemsBinding;
-import app.databinding2.RecyclerBinding;
-import app.databinding2.RelativeLayoutViewBinding;
+import app.databinding2.FragmentShowDetailPageBindingImpl;
+import app.databinding2.RowPodcastsListBindingImpl;
+import app.databinding2.RowSeriesListBindingImpl;
+import app.databinding2.FragmentPodcastCategoriesBindingImpl;
+import app.databinding2.RowMoodListBindingImpl;
+import app.databinding2.FragmentOnboarding2BindingImpl;
 import app.databinding2.RowArticleBinding2;
 import app.databinding2.RowEditTitleBinding;
 import app.databinding2.RowEventBinding;
@@ -98,26 +98,26 @@ import app.databinding2.RowQueueBinding;
 import app.databinding2.RowSeriesFeedBinding2;
 import app.databinding2.RowSeriesSearchBinding;
 import app.databinding2.RowShowListBinding;
-import app.databinding2.MiniPlayerBinding;
+import app.databinding2.RowStackLargeBindingImpl;
 import app.databinding2.RowStackListBinding2;
 import app.databinding2.RowStackSmallBinding2;
 import app.databinding2.RowStreamBinding;
 import app.databinding2.RowTitleBinding;
 import app.databinding2.SearchBinding;
-import app.databinding2.ListDialogBinding;
+import app.databinding2.FragmentSearchPodcastsBindingImpl;
 import app.databinding2.SeriesItemBinding;
-import app.databinding2.ShowHeaderBinding;
+import app.databinding2.FragmentAlertBindingImpl;
 import app.databinding2.SignInBinding2;
 import app.databinding2.SignUpProgressBinding2;
-import app.databinding2.SimpleRelativeBinding;
+import app.databinding2.FragmentOnboarding5BindingImpl;
 import app.databinding2.StackBinding;
-import app.databinding2.PlayableItemBinding;
-import app.databinding2.CollapsingToolbarBinding;
+import app.databinding2.RowStackContentBindingImpl;
+import app.databinding2.FragmentStreamsBindingImpl;
 import app.databinding2.SubscriptionBinding;
-import app.databinding2.TagItemBinding;
-import app.databinding2.TextItemBinding;
-import app.databinding2.TitleListBinding;
-import app.databinding2.PodcastItemBinding;
+import app.databinding2.FreeListenBindingImpl;
+import app.databinding2.FragmentOnboardingText5BindingImpl;
+import app.databinding2.RowAllCategoryBindingImpl;
+import app.databinding2.TrailerEpisodeBindingImpl;
 import app.databinding2.WebPageBinding;
 import app.databinding2.WebviewBindingImpl;
 
@@ -202,8 +202,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(LayoutIds.fragment_streams, 69);
     layoutIds.put(LayoutIds.fragment_un_like_dialog, 70);
     layoutIds.put(LayoutIds.fragment_webview, 71);
-    // Binding class names do not always follow layout names. For example, free_listen is bound by
-    // TagItemBinding, so always check the switch before assuming which class a layout gets.
     layoutIds.put(LayoutIds.free_listen, 72);
     // Index 73 is one of the two layouts also handled by the View[] overload. Keep both switches
     // in step if this number changes.
@@ -313,21 +311,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  7: {
           if ("layout/activity_choose_station_0".equals(tag)) {
-            return new SignInBinding(mBindingComponent, view);
+            return new ActivityChooseStationBindingImpl(mBindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_choose_station is invalid. Received: " + tag);
         }
-        // activity_email_verif maps to LoginBinding2, and activity_forgot_password (case 9) maps
-        // to LoginActivityBinding. The names do not line up with the layouts.
         case  8: {
           if ("layout/activity_email_verif_0".equals(tag)) {
-            return new LoginBinding2(mBindingComponent, view);
+            return new ActivityEmailVerifBindingImpl(mBindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_email_verif is invalid. Received: " + tag);
         }
         case  9: {
           if ("layout/activity_forgot_password_0".equals(tag)) {
-            return new LoginActivityBinding(mBindingComponent, view);
+            return new ActivityForgotPasswordBindingImpl(mBindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_forgot_password is invalid. Received: " + tag);
         }
@@ -381,7 +377,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  18: {
           if ("layout/activity_password_0".equals(tag)) {
-            return new LoginBinding(mBindingComponent, view);
+            return new ActivityPasswordBindingImpl(mBindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_password is invalid. Received: " + tag);
         }
@@ -393,13 +389,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  20: {
           if ("layout/button_choose_interest_0".equals(tag)) {
-            return new PublisherBinding(mBindingComponent, view);
+            return new ButtonChooseInterestBindingImpl(mBindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for button_choose_interest is invalid. Received: " + tag);
         }
         case  21: {
           if ("layout/button_choose_station_0".equals(tag)) {
-            return new CategoryItemBinding(mBindingComponent, view);
+            return new ButtonChooseStationBindingImpl(mBindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for button_choose_station is invalid. Received: " + tag);
         }
@@ -411,7 +407,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  23: {
           if ("layout/button_podcast_category_0".equals(tag)) {
-            return new CategoryItemBinding2(mBindingComponent, view);
+            return new ButtonPodcastCategoryBindingImpl(mBindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for button_podcast_category is invalid. Received: " + tag);
         }
@@ -427,10 +423,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_account_create is invalid. Received: " + tag);
         }
-        // fragment_alert is bound by ShowHeaderBinding.
         case  26: {
           if ("layout/fragment_alert_0".equals(tag)) {
-            return new ShowHeaderBinding(mBindingComponent, view);
+            return new FragmentAlertBindingImpl(mBindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_alert is invalid. Received: " + tag);
         }
@@ -466,13 +461,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  32: {
           if ("layout/fragment_forgot_password_0".equals(tag)) {
-            return new LoginFormBinding(mBindingComponent, view);
+            return new FragmentForgotPasswordBindingImpl(mBindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_forgot_password is invalid. Received: " + tag);
         }
         case  33: {
           if ("layout/fragment_info_dialog_0".equals(tag)) {
-            return new ExpiredDialogBinding(mBindingComponent, view);
+            return new FragmentInfoDialogBindingImpl(mBindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_info_dialog is invalid. Received: " + tag);
         }
@@ -484,13 +479,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  35: {
           if ("layout/fragment_listen_back_dialog_0".equals(tag)) {
-            return new PodcastItemBinding2(mBindingComponent, view);
+            return new FragmentListenBackDialogBindingImpl(mBindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_listen_back_dialog is invalid. Received: " + tag);
         }
         case  36: {
           if ("layout/fragment_login_signup_0".equals(tag)) {
-            return new LoginFormBinding2(mBindingComponent, view);
+            return new FragmentLoginSignupBindingImpl(mBindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_login_signup is invalid. Received: " + tag);
         }
@@ -502,19 +497,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  38: {
           if ("layout/fragment_offline_dialog_0".equals(tag)) {
-            return new ConnectionBannerBinding(mBindingComponent, view);
+            return new FragmentOfflineDialogBindingImpl(mBindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_offline_dialog is invalid. Received: " + tag);
         }
         case  39: {
           if ("layout/fragment_onboarding1_0".equals(tag)) {
-            return new OnboardingBindingImpl(mBindingComponent, view);
+            return new FragmentOnboarding1BindingImpl(mBindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_onboarding1 is invalid. Received: " + tag);
         }
         case  40: {
           if ("layout/fragment_onboarding2_0".equals(tag)) {
-            return new RelativeLayoutViewBinding(mBindingComponent, view);
+            return new FragmentOnboarding2BindingImpl(mBindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_onboarding2 is invalid. Received: " + tag);
         }
@@ -532,7 +527,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  43: {
           if ("layout/fragment_onboarding5_0".equals(tag)) {
-            return new SimpleRelativeBinding(mBindingComponent, view);
+            return new FragmentOnboarding5BindingImpl(mBindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_onboarding5 is invalid. Received: " + tag);
         }
@@ -544,31 +539,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  45: {
           if ("layout/fragment_onboarding_text2_0".equals(tag)) {
-            return new HeadingBodyBinding(mBindingComponent, view);
+            return new FragmentOnboardingText2BindingImpl(mBindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_onboarding_text2 is invalid. Received: " + tag);
         }
         case  46: {
           if ("layout/fragment_onboarding_text3_0".equals(tag)) {
-            return new HeadingBodyBinding2(mBindingComponent, view);
+            return new FragmentOnboardingText3BindingImpl(mBindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_onboarding_text3 is invalid. Received: " + tag);
         }
         case  47: {
           if ("layout/fragment_onboarding_text4_0".equals(tag)) {
-            return new HeadingBodyBinding3(mBindingComponent, view);
+            return new FragmentOnboardingText4BindingImpl(mBindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_onboarding_text4 is invalid. Received: " + tag);
         }
         case  48: {
           if ("layout/fragment_onboarding_text5_0".equals(tag)) {
-            return new TextItemBinding(mBindingComponent, view);
+            return new FragmentOnboardingText5BindingImpl(mBindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_onboarding_text5 is invalid. Received: " + tag);
         }
         case  49: {
           if ("layout/fragment_password_0".equals(tag)) {
-            return new LoginBinding3(mBindingComponent, view);
+            return new FragmentPasswordBindingImpl(mBindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_password is invalid. Received: " + tag);
         }
@@ -580,7 +575,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  51: {
           if ("layout/fragment_podcast_categories_0".equals(tag)) {
-            return new RecentItemsBinding(mBindingComponent, view);
+            return new FragmentPodcastCategoriesBindingImpl(mBindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_podcast_categories is invalid. Received: " + tag);
         }
@@ -592,13 +587,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  53: {
           if ("layout/fragment_podcast_dialog_0".equals(tag)) {
-            return new PodcastDetailBinding2(mBindingComponent, view);
+            return new FragmentPodcastDialogBindingImpl(mBindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_podcast_dialog is invalid. Received: " + tag);
         }
         case  54: {
           if ("layout/fragment_podcast_network_0".equals(tag)) {
-            return new PublisherFragmentBinding(mBindingComponent, view);
+            return new FragmentPodcastNetworkBindingImpl(mBindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_podcast_network is invalid. Received: " + tag);
         }
@@ -622,13 +617,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  58: {
           if ("layout/fragment_schedule_0".equals(tag)) {
-            return new MainTabsBinding(mBindingComponent, view);
+            return new FragmentScheduleBindingImpl(mBindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_schedule is invalid. Received: " + tag);
         }
         case  59: {
           if ("layout/fragment_schedule_day_0".equals(tag)) {
-            return new ItemListBinding2(mBindingComponent, view);
+            return new FragmentScheduleDayBindingImpl(mBindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_schedule_day is invalid. Received: " + tag);
         }
@@ -640,13 +635,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  61: {
           if ("layout/fragment_search_articles_0".equals(tag)) {
-            return new RecyclerIconBinding(mBindingComponent, view);
+            return new FragmentSearchArticlesBindingImpl(mBindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_search_articles is invalid. Received: " + tag);
         }
         case  62: {
           if ("layout/fragment_search_podcasts_0".equals(tag)) {
-            return new ListDialogBinding(mBindingComponent, view);
+            return new FragmentSearchPodcastsBindingImpl(mBindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_search_podcasts is invalid. Received: " + tag);
         }
@@ -676,7 +671,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  67: {
           if ("layout/fragment_show_detail_page_0".equals(tag)) {
-            return new RecItemsBinding(mBindingComponent, view);
+            return new FragmentShowDetailPageBindingImpl(mBindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_show_detail_page is invalid. Received: " + tag);
         }
@@ -688,7 +683,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  69: {
           if ("layout/fragment_streams_0".equals(tag)) {
-            return new CollapsingToolbarBinding(mBindingComponent, view);
+            return new FragmentStreamsBindingImpl(mBindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_streams is invalid. Received: " + tag);
         }
@@ -706,7 +701,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  72: {
           if ("layout/free_listen_0".equals(tag)) {
-            return new TagItemBinding(mBindingComponent, view);
+            return new FreeListenBindingImpl(mBindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for free_listen is invalid. Received: " + tag);
         }
@@ -738,13 +733,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  77: {
           if ("layout/row_all_category_0".equals(tag)) {
-            return new TitleListBinding(mBindingComponent, view);
+            return new RowAllCategoryBindingImpl(mBindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for row_all_category is invalid. Received: " + tag);
         }
         case  78: {
           if ("layout/row_all_category_show_0".equals(tag)) {
-            return new ClickableTextBinding(mBindingComponent, view);
+            return new RowAllCategoryShowBindingImpl(mBindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for row_all_category_show is invalid. Received: " + tag);
         }
@@ -774,31 +769,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  83: {
           if ("layout/row_listen_back_0".equals(tag)) {
-            return new DownloadItemBinding(mBindingComponent, view);
+            return new RowListenBackBindingImpl(mBindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for row_listen_back is invalid. Received: " + tag);
         }
         case  84: {
           if ("layout/row_mood_list_0".equals(tag)) {
-            return new RecyclerBinding(mBindingComponent, view);
+            return new RowMoodListBindingImpl(mBindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for row_mood_list is invalid. Received: " + tag);
         }
         case  85: {
           if ("layout/row_notification_0".equals(tag)) {
-            return new ThumbnailTitleBinding(mBindingComponent, view);
+            return new RowNotificationBindingImpl(mBindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for row_notification is invalid. Received: " + tag);
         }
         case  86: {
           if ("layout/row_podcast_0".equals(tag)) {
-            return new DownloadItemBinding2(mBindingComponent, view);
+            return new RowPodcastBindingImpl(mBindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for row_podcast is invalid. Received: " + tag);
         }
         case  87: {
           if ("layout/row_podcasts_list_0".equals(tag)) {
-            return new RecItemsBinding2(mBindingComponent, view);
+            return new RowPodcastsListBindingImpl(mBindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for row_podcasts_list is invalid. Received: " + tag);
         }
@@ -816,7 +811,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  90: {
           if ("layout/row_schedule_0".equals(tag)) {
-            return new EpisodeItemBinding(mBindingComponent, view);
+            return new RowScheduleBindingImpl(mBindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for row_schedule is invalid. Received: " + tag);
         }
@@ -834,7 +829,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  93: {
           if ("layout/row_series_list_0".equals(tag)) {
-            return new RecItemsSecondaryBinding(mBindingComponent, view);
+            return new RowSeriesListBindingImpl(mBindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for row_series_list is invalid. Received: " + tag);
         }
@@ -852,7 +847,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  96: {
           if ("layout/row_show_search_0".equals(tag)) {
-            return new ImageBinding(mBindingComponent, view);
+            return new RowShowSearchBindingImpl(mBindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for row_show_search is invalid. Received: " + tag);
         }
@@ -864,13 +859,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  98: {
           if ("layout/row_stack_content_0".equals(tag)) {
-            return new PlayableItemBinding(mBindingComponent, view);
+            return new RowStackContentBindingImpl(mBindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for row_stack_content is invalid. Received: " + tag);
         }
         case  99: {
           if ("layout/row_stack_large_0".equals(tag)) {
-            return new MiniPlayerBinding(mBindingComponent, view);
+            return new RowStackLargeBindingImpl(mBindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for row_stack_large is invalid. Received: " + tag);
         }
@@ -894,7 +889,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  103: {
           if ("layout/row_stream_list_0".equals(tag)) {
-            return new ItemListBinding(mBindingComponent, view);
+            return new RowStreamListBindingImpl(mBindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for row_stream_list is invalid. Received: " + tag);
         }
@@ -914,7 +909,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  106: {
           if ("layout/trailer_episode_0".equals(tag)) {
-            return new PodcastItemBinding(mBindingComponent, view);
+            return new TrailerEpisodeBindingImpl(mBindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for trailer_episode is invalid. Received: " + tag);
         }
