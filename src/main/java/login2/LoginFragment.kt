@@ -3,7 +3,7 @@ package login2
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
-import app.databinding2.LoginBaseBinding
+import app.databinding2.FragmentLoginSignupBinding
 import app.fragment.FragmentViewBindingDelegate
 import app.resources.AppInitializer
 import app.resources.DrawableIds
@@ -39,7 +39,7 @@ class LoginFragment : AuthRouter<LoginView>(
 
     private val viewModel: LoginViewModel by viewModels()
 
-    private val binding: LoginBaseBinding by FragmentViewBindingDelegate<LoginBaseBinding>()
+    private val binding: FragmentLoginSignupBinding by FragmentViewBindingDelegate<FragmentLoginSignupBinding>()
 
     override fun bindData(vm: LoginViewModel) {
         binding.setViewModel(vm)

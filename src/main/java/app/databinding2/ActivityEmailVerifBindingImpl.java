@@ -11,7 +11,7 @@ import app.resources.DataBindingIds;
 import app.resources.LayoutIds;
 import verification.EmailVerificationPresenter;
 
-public class ActivityEmailVerifBindingImpl extends EmailVerifBinding3 {
+public class ActivityEmailVerifBindingImpl extends ActivityEmailVerifBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes;
 

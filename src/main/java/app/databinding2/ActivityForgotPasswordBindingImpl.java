@@ -14,7 +14,7 @@ import forgotpassword.ForgotPasswordFragment;
  * Wraps the included login_activity_template layout and passes the view model's forgot-password
  * model to it.
  */
-public class ActivityForgotPasswordBindingImpl extends ForgotPasswordBinding2 {
+public class ActivityForgotPasswordBindingImpl extends ActivityForgotPasswordBinding {
 
     public ActivityForgotPasswordBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 2, includes, null));

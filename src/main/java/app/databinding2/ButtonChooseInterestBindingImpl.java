@@ -19,10 +19,10 @@ import app.resources.DataBindingIds;
 import app.home.viewmodel.CategoryViewModel2;
 
 /**
- * Concrete publisher tile binding. Dirty bits: 0x1 imageUrl, 0x2 color, 0x4 title, 0x8 viewModel,
+ * Concrete interest button binding. Dirty bits: 0x1 imageUrl, 0x2 color, 0x4 title, 0x8 viewModel,
  * 0x10 full invalidate.
  */
-public class ButtonChooseInterestBindingImpl extends PublisherButtonBinding implements ClickCallback {
+public class ButtonChooseInterestBindingImpl extends ButtonChooseInterestBinding implements ClickCallback {
 
     public final AimTextView txtTitle;
     public final ClickListenerAdapter mCallback1;

@@ -34,7 +34,7 @@ import app.resources.StringResourceIds;
  * Login form binding: it shows an email field with a validity check mark, the terms links and the
  * action buttons, and sends both the button and the enter key to sign-in.
  */
-public class FragmentLoginSignupBindingImpl extends LoginBaseBinding implements ClickCallback, CallbackInvoker {
+public class FragmentLoginSignupBindingImpl extends FragmentLoginSignupBinding implements ClickCallback, CallbackInvoker {
 
   public FragmentLoginSignupBindingImpl(final DataBindingComponent bindingComponent, final View root) {
     // Six slots are collected; sViewsWithIds places the error image in slot 5 without a binding

@@ -12,7 +12,7 @@ import app.resources.DataBindingIds;
 /**
  * Onboarding binding with no bound expressions. It only tracks the initial-binding flag.
  */
-public class FragmentOnboarding1BindingImpl extends OnboardingBinding {
+public class FragmentOnboarding1BindingImpl extends FragmentOnboarding1Binding {
     // 0x2 initial binding
     public long dirtyFlags = -1L;
 

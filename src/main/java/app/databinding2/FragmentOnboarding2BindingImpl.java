@@ -15,7 +15,7 @@ import app.resources.BR;
  * Concrete binding for a RelativeLayout root that tracks no observable fields and writes nothing
  * to its views.
  */
-public class FragmentOnboarding2BindingImpl extends ViewBindingBase {
+public class FragmentOnboarding2BindingImpl extends FragmentOnboarding2Binding {
   public long mDirtyFlags = -1L;
 
   public FragmentOnboarding2BindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {

@@ -11,7 +11,7 @@ import app.resources.BR;
 /**
  * Binding with no views beyond the root and no expressions; the view model is only stored.
  */
-public class FragmentOnboarding5BindingImpl extends OnboardingBinding3 {
+public class FragmentOnboarding5BindingImpl extends FragmentOnboarding5Binding {
   // status bit map
   public long dirtyFlags = -1L;
 

@@ -15,7 +15,7 @@ import com.renvolia.framework.mvvvm.view.AimTextView;
 /**
  * Onboarding heading and body binding with no bound expressions; the view model is only stored.
  */
-public class FragmentOnboardingText3BindingImpl extends OnboardingTextBinding  {
+public class FragmentOnboardingText3BindingImpl extends FragmentOnboardingText3Binding  {
 
     public static final SparseIntArray keys = new SparseIntArray();
     static {

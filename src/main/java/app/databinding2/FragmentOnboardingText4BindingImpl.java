@@ -16,7 +16,7 @@ import app.resources.AppResources;
  * Binds a layout with a heading and a body text view. No view-model values reach the views, so
  * binding only clears the dirty flags.
  */
-public class FragmentOnboardingText4BindingImpl extends app.databinding2.BaseHeadingBodyBinding {
+public class FragmentOnboardingText4BindingImpl extends app.databinding2.FragmentOnboardingText4Binding {
 
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {

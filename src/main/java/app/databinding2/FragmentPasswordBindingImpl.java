@@ -34,7 +34,7 @@ import app.resources.IdRes;
 import app.resources.StringResourceIds;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-public class FragmentPasswordBindingImpl extends BaseLoginBinding implements ClickCallback, CallbackInvoker {
+public class FragmentPasswordBindingImpl extends FragmentPasswordBinding implements ClickCallback, CallbackInvoker {
 
     public static final SparseIntArray sViewsWithIds;
 

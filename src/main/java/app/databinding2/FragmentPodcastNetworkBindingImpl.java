@@ -28,7 +28,7 @@ import app.home.viewmodel.FreeListenViewModel;
  * Binds the publisher screen to a MinoZaFragmentVM; bits 0-4 of dirtyFlags track the five
  * observed LiveData fields, bit 5 (32) the view model and bit 6 (64) the one-time listener setup.
  */
-public class FragmentPodcastNetworkBindingImpl extends MinoZaFragmentBinding implements ClickCallback {
+public class FragmentPodcastNetworkBindingImpl extends FragmentPodcastNetworkBinding implements ClickCallback {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;

@@ -18,7 +18,7 @@ import app.resources.AppResources;
  * Binds a row holding an image and a RecyclerView. A click on the image calls close on the view
  * model.
  */
-public class FragmentSearchArticlesBindingImpl extends app.databinding2.BaseRecyclerIconBinding implements ClickCallback {
+public class FragmentSearchArticlesBindingImpl extends app.databinding2.FragmentSearchArticlesBinding implements ClickCallback {
 
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {

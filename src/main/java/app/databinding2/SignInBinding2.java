@@ -30,7 +30,7 @@ import java.util.List;
  * Data binding for the sign-in screen, wiring the register and sign-in clicks and the terms link
  * text to a LoginViewModel.
  */
-public class SignInBinding2 extends LoginBinding4 implements ClickCallback {
+public class SignInBinding2 extends ActivityLoginBinding implements ClickCallback {
 
     /**
      * Maps layout view ids to their slot in the bindings array; slots 0 to 3 are the views that

@@ -14,7 +14,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.base.ui.NavigatorFragment
-import app.databinding2.MinoZaFragmentBinding
+import app.databinding2.FragmentPodcastNetworkBinding
 import app.resources.IdRes
 import app.resources.LayoutIds
 import ie.dalmetix.base.model.navigator.Navigator
@@ -35,13 +35,13 @@ import stacks.StackItem
  * information
  *
  * @property viewModel {@link MinoZaFragmentVM} View-ViewModel logic
- * @property binding {@link MinoZaFragmentBinding} Binding to the UI
+ * @property binding {@link FragmentPodcastNetworkBinding} Binding to the UI
  * @property publisherItem {@link PublisherItem?}
  */
 class MinoZaFragment : NavigatorFragment(), PublisherView {
 
     private lateinit var viewModel: MinoZaFragmentVM
-    private lateinit var binding: MinoZaFragmentBinding
+    private lateinit var binding: FragmentPodcastNetworkBinding
 
     var publisherItem: PublisherItem? = null
 

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.databinding.DataBindable
 import app.databinding.AppIdViewModel
-import app.databinding2.OnboardingBinding
+import app.databinding2.FragmentOnboarding1Binding
 import app.log2.LogHelper
 import app.resources.LayoutIds
 
@@ -17,7 +17,7 @@ import app.resources.LayoutIds
  * bindData must only be called after onCreateView, since binding is a lateinit set there.
  */
 class OnboardingFragment1 : Fragment(), DataBindable<AppIdViewModel> {
-    lateinit var binding: OnboardingBinding
+    lateinit var binding: FragmentOnboarding1Binding
 
     override fun bindData(vm: AppIdViewModel) {
         binding.setViewModel(vm)

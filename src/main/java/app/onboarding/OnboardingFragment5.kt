@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.databinding.DataBindable
 import app.databinding.AppIdViewModel
-import app.databinding2.OnboardingBinding3
+import app.databinding2.FragmentOnboarding5Binding
 import app.log2.LogHelper
 import app.resources.LayoutIds
 
@@ -17,7 +17,7 @@ import app.resources.LayoutIds
  * bindData must only be called after onCreateView, since binding is a lateinit set there.
  */
 class OnboardingFragment5 : Fragment(), DataBindable<AppIdViewModel> {
-    lateinit var binding: OnboardingBinding3
+    lateinit var binding: FragmentOnboarding5Binding
 
     override fun bindData(vm: AppIdViewModel) {
         binding.setViewModel(vm)

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.databinding.DataBindable
 import app.databinding.AppIdViewModel
-import app.databinding2.OnboardingTextBinding
+import app.databinding2.FragmentOnboardingText3Binding
 import app.log2.LogHelper
 import app.resources.LayoutIds
 
@@ -17,7 +17,7 @@ import app.resources.LayoutIds
  * bindData must only be called after onCreateView, since binding is a lateinit set there.
  */
 class OnboardingTextFragment3 : Fragment(), DataBindable<AppIdViewModel> {
-    lateinit var binding: OnboardingTextBinding
+    lateinit var binding: FragmentOnboardingText3Binding
 
     override fun bindData(vm: AppIdViewModel) {
         binding.viewModel = vm

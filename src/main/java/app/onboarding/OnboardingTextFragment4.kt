@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.databinding.DataBindable
 import app.databinding.AppIdViewModel
-import app.databinding2.BaseHeadingBodyBinding as FragmentOnboardingText4Binding
+import app.databinding2.FragmentOnboardingText4Binding
 import app.log2.LogHelper
 import app.resources.LayoutIds
 

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModel
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding2.ChooseStationButtonBinding
-import app.databinding2.PublisherButtonBinding
+import app.databinding2.ButtonChooseInterestBinding
 import app.home.viewmodel.CategoryItemListener
 import app.home.viewmodel.CategoryViewModel2
 import app.home.viewmodel.StationItemListener
@@ -47,7 +47,7 @@ open class StackRowAdapter(private val lifecycleOwner: LifecycleOwner?,
         // Only the two view type constants get a holder; any other value throws.
         return when (viewType) {
             StackRowAdapter.VIEW_TYPE_INTEREST -> {
-                val binding = DataBindingUtil.inflate<PublisherButtonBinding>(inflater, LayoutIds.button_choose_interest, viewGroup, false, null)
+                val binding = DataBindingUtil.inflate<ButtonChooseInterestBinding>(inflater, LayoutIds.button_choose_interest, viewGroup, false, null)
                 InterestViewHolder(binding)
             }
             StackRowAdapter.VIEW_TYPE_STATION -> {
@@ -81,7 +81,7 @@ open class StackRowAdapter(private val lifecycleOwner: LifecycleOwner?,
         notifyDataSetChanged()
     }
 
-    inner class InterestViewHolder(private val binding: PublisherButtonBinding)
+    inner class InterestViewHolder(private val binding: ButtonChooseInterestBinding)
         : RecyclerView.ViewHolder(binding.root), CategoryItemListener {
 
         /**

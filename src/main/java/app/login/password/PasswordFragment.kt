@@ -7,7 +7,7 @@ import android.view.inputmethod.InputMethodManager
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
-import app.databinding2.BaseLoginBinding as FragmentPasswordBinding
+import app.databinding2.FragmentPasswordBinding
 import app.fragment.FragmentViewBindingDelegate
 import app.fragment.FragmentViewModelDelegate
 import app.log2.LogHelper

@@ -16,7 +16,7 @@ import com.renvolia.framework.player.Player
 
 import app.feed.ArticleFeed2 as ArticleFeed
 import app.feed.ArticleFeedView
-import app.databinding2.BaseRecyclerIconBinding as FragmentSearchArticlesBinding
+import app.databinding2.FragmentSearchArticlesBinding
 import app.host.HostActivity
 import app.log2.LogHelper
 import app.resources.LayoutIds

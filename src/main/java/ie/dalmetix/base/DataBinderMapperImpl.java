@@ -118,7 +118,7 @@ import app.databinding2.FreeListenBindingImpl;
 import app.databinding2.FragmentOnboardingText5BindingImpl;
 import app.databinding2.RowAllCategoryBindingImpl;
 import app.databinding2.TrailerEpisodeBindingImpl;
-import app.databinding2.WebPageBinding;
+import app.databinding2.ActivityBrowserBindingImpl;
 import app.databinding2.WebviewBindingImpl;
 
 /**
@@ -290,10 +290,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for activity_almost_done is invalid. Received: " + tag);
         }
-        // Layout activity_browser is bound by WebPageBinding, not a class named after the layout.
         case  4: {
           if ("layout/activity_browser_0".equals(tag)) {
-            return new WebPageBinding(mBindingComponent, view);
+            return new ActivityBrowserBindingImpl(mBindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_browser is invalid. Received: " + tag);
         }

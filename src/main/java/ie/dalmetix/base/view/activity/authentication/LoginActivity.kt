@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import co.AuthManager
 import app.host.HostActivity
-import app.databinding2.LoginBinding4 as LoginBinding
+import app.databinding2.ActivityLoginBinding
 import ie.dalmetix.base.view.activity.authentication.accountcreate.AccountCreateActivity
 import app.log2.LogHelper
 import app.terms.LoginView
@@ -18,7 +18,7 @@ class LoginActivity: HostActivity(), LoginView {
 
     ///////////////////////////////////////////////////////
 
-    private lateinit var binding: LoginBinding
+    private lateinit var binding: ActivityLoginBinding
 
     ///////////////////////////////////////////////////////
     // Lifecycle

@@ -10,7 +10,7 @@ import app.resources.IdRes
 import app.resources.LayoutIds
 import email.verify.EmailVerifController
 import email.verify.EmailVerifView
-import app.databinding2.EmailVerifBinding3 as ActivityEmailVerifBinding
+import app.databinding2.ActivityEmailVerifBinding
 
 /**
  * Hosts the email verification screen: the controller drives it through EmailVerifView, and

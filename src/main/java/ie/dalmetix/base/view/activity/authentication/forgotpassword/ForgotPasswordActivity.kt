@@ -10,7 +10,7 @@ import app.resources.IdRes
 import app.resources.LayoutIds
 import forgotpassword.AuthView as ForgotPasswordView
 import forgotpassword.ForgotPasswordFragment as ForgotPasswordViewModel
-import app.databinding2.ForgotPasswordBinding2 as ActivityForgotPasswordBinding
+import app.databinding2.ActivityForgotPasswordBinding
 
 /**
  * Hosts the forgot password flow: the view model drives it through ForgotPasswordView, and

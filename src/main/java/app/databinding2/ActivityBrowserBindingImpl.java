@@ -23,7 +23,7 @@ import web.WebViewModel;
  * Binds the web page layout: a close button that calls close() on the view model, an overlay shown
  * or hidden by showProgress, and a progress bar fed by progress.
  */
-public class WebPageBinding extends ActivityBrowserBinding implements ClickCallback {
+public class ActivityBrowserBindingImpl extends ActivityBrowserBinding implements ClickCallback {
   
   /**
    * Maps layout view ids to their slots in the bindings array; views listed here have no
@@ -47,14 +47,14 @@ public class WebPageBinding extends ActivityBrowserBinding implements ClickCallb
   
   public final ClickListenerAdapter clickListener;
   
-  public WebPageBinding(androidx.databinding.DataBindingComponent component,
+  public ActivityBrowserBindingImpl(androidx.databinding.DataBindingComponent component,
       View view) {
     // The 6 is the size of the bindings array and must match the highest slot used (5, the web
     // view) plus one.
     this(component, view, ViewDataBinding.mapBindings(component, view, 6, null, sViewsWithIds));
   }
   
-  private WebPageBinding(androidx.databinding.DataBindingComponent component, View view, Object[] bindings) {
+  private ActivityBrowserBindingImpl(androidx.databinding.DataBindingComponent component, View view, Object[] bindings) {
     // Slots 3, 4 and 5 go to the parent class in the order it expects; reordering these casts
     // would hand views to the wrong fields.
     super(component, view

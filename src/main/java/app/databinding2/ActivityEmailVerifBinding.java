@@ -14,9 +14,9 @@ import app.resources.LayoutIds;
 /**
  * Abstract binding for activity_email_verif that wraps an included login template binding.
  */
-public abstract class EmailVerifBinding3 extends ViewDataBinding {
+public abstract class ActivityEmailVerifBinding extends ViewDataBinding {
 
-    public EmailVerifBinding3(DataBindingComponent _bindingComponent, View _root, BaseToolbarLoginBinding content) {
+    public ActivityEmailVerifBinding(DataBindingComponent _bindingComponent, View _root, BaseToolbarLoginBinding content) {
         // One local field is tracked; the included content binding counts as one.
         super(_bindingComponent, _root, 1);
         this.content = content;
@@ -37,30 +37,30 @@ public abstract class EmailVerifBinding3 extends ViewDataBinding {
      * Inflates activity_email_verif.
      */
     @Deprecated
-    public static EmailVerifBinding3 inflate(LayoutInflater inflater,
+    public static ActivityEmailVerifBinding inflate(LayoutInflater inflater,
                                              ViewGroup parentView,
                                              boolean attachToParent,
                                              Object bindingComponent) {
-        return (EmailVerifBinding3) ViewDataBinding.inflateInternal(inflater, LayoutIds.activity_email_verif, parentView, attachToParent, bindingComponent);
+        return (ActivityEmailVerifBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.activity_email_verif, parentView, attachToParent, bindingComponent);
     }
 
     /**
      * The view must be the root of activity_email_verif.
      */
     @Deprecated
-    public static EmailVerifBinding3 bind(View view,
+    public static ActivityEmailVerifBinding bind(View view,
                                           Object bindingComponent) {
-        return (EmailVerifBinding3) ViewDataBinding.bind(bindingComponent, view, LayoutIds.activity_email_verif);
+        return (ActivityEmailVerifBinding) ViewDataBinding.bind(bindingComponent, view, LayoutIds.activity_email_verif);
     }
 
-    public static EmailVerifBinding3 inflate(LayoutInflater inflater) {
+    public static ActivityEmailVerifBinding inflate(LayoutInflater inflater) {
         // reading the field makes sure DataBindingUtil is initialised
         DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         // Detached inflation with the default component.
         return inflate(inflater, null);
     }
 
-    public static EmailVerifBinding3 inflate(LayoutInflater inflater,
+    public static ActivityEmailVerifBinding inflate(LayoutInflater inflater,
                                              ViewGroup viewGroupParent,
                                              boolean attachToParent) {
         DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
@@ -68,7 +68,7 @@ public abstract class EmailVerifBinding3 extends ViewDataBinding {
         return inflate(inflater, viewGroupParent, attachToParent, null);
     }
 
-    public static EmailVerifBinding3 bind(View view) {
+    public static ActivityEmailVerifBinding bind(View view) {
         DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
@@ -77,8 +77,8 @@ public abstract class EmailVerifBinding3 extends ViewDataBinding {
      * Always inflates with no parent.
      */
     @Deprecated
-    public static EmailVerifBinding3 inflate(LayoutInflater inflater, Object bindingComponent) {
-        return (EmailVerifBinding3) ViewDataBinding.inflateInternal(inflater, LayoutIds.activity_email_verif, null, false, bindingComponent);
+    public static ActivityEmailVerifBinding inflate(LayoutInflater inflater, Object bindingComponent) {
+        return (ActivityEmailVerifBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.activity_email_verif, null, false, bindingComponent);
     }
 
     /**

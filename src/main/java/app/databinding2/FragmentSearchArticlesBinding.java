@@ -15,16 +15,16 @@ import app.feed.ArticleFeed2;
 /**
  * Binding for the article search layout, which exposes a single RecyclerView.
  */
-public abstract class BaseRecyclerIconBinding extends ViewDataBinding {
+public abstract class FragmentSearchArticlesBinding extends ViewDataBinding {
 
     public ArticleFeed2 mViewModel;
 
     public final RecyclerView recItems;
 
-    public BaseRecyclerIconBinding(DataBindingComponent _bindingComponent, View _root
+    public FragmentSearchArticlesBinding(DataBindingComponent _bindingComponent, View _root
         , RecyclerView recItems
     ) {
-        // 0 is passed to the base constructor, as in BaseHeadingBodyBinding.
+        // 0 is passed to the base constructor, as in FragmentOnboardingText4Binding.
         super(_bindingComponent, _root, 0);
         this.recItems = recItems;
     }
@@ -41,39 +41,39 @@ public abstract class BaseRecyclerIconBinding extends ViewDataBinding {
     /**
      * Forwards with a null component.
      */
-    public static BaseRecyclerIconBinding inflate(LayoutInflater inflater, ViewGroup root,
+    public static FragmentSearchArticlesBinding inflate(LayoutInflater inflater, ViewGroup root,
             boolean attachToRoot) {
         DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
 
     @Deprecated
-    public static BaseRecyclerIconBinding inflate(LayoutInflater inflater, ViewGroup root,
+    public static FragmentSearchArticlesBinding inflate(LayoutInflater inflater, ViewGroup root,
             boolean attachToRoot, Object component) {
         // Always uses fragment_search_articles. The unchecked cast relies on that layout producing
         // this class.
-        return (BaseRecyclerIconBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.fragment_search_articles, root, attachToRoot, component);
+        return (FragmentSearchArticlesBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.fragment_search_articles, root, attachToRoot, component);
     }
 
-    public static BaseRecyclerIconBinding inflate(LayoutInflater inflater) {
+    public static FragmentSearchArticlesBinding inflate(LayoutInflater inflater) {
         DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
 
     @Deprecated
-    public static BaseRecyclerIconBinding inflate(LayoutInflater inflater, Object component) {
+    public static FragmentSearchArticlesBinding inflate(LayoutInflater inflater, Object component) {
         // Without a parent there is nothing to attach to, so attachToRoot is false.
-        return (BaseRecyclerIconBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.fragment_search_articles, null, false, component);
+        return (FragmentSearchArticlesBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.fragment_search_articles, null, false, component);
     }
 
-    public static BaseRecyclerIconBinding bind(View view) {
+    public static FragmentSearchArticlesBinding bind(View view) {
         DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
 
     @Deprecated
-    public static BaseRecyclerIconBinding bind(View view, Object component) {
+    public static FragmentSearchArticlesBinding bind(View view, Object component) {
         // The view must be the root of fragment_search_articles, or the cast throws.
-        return (BaseRecyclerIconBinding) ViewDataBinding.bind(component, view, LayoutIds.fragment_search_articles);
+        return (FragmentSearchArticlesBinding) ViewDataBinding.bind(component, view, LayoutIds.fragment_search_articles);
     }
 }

@@ -16,17 +16,17 @@ import app.resources.LayoutIds;
 import ie.dalmetix.base.view.view.GreyScaleRelativeLayout;
 
 /**
- * Base binding for the publisher button layout. The subclass provides setViewModel and the
+ * Base binding for the interest button layout (button_choose_interest). The subclass provides setViewModel and the
  * expression logic.
  */
-public abstract class PublisherButtonBinding extends ViewDataBinding {
+public abstract class ButtonChooseInterestBinding extends ViewDataBinding {
     public CategoryViewModel2 mViewModel;
 
     // views
     public final ImageView imgPublisher;
     public final GreyScaleRelativeLayout lytBase;
 
-    public PublisherButtonBinding(DataBindingComponent bindingComponent, View root, ImageView imgPublisher,
+    public ButtonChooseInterestBinding(DataBindingComponent bindingComponent, View root, ImageView imgPublisher,
             GreyScaleRelativeLayout lytBase) {
         // The 3 passed here is the number of observable slots the concrete binding may register.
         super(bindingComponent, root, 3);
@@ -34,13 +34,13 @@ public abstract class PublisherButtonBinding extends ViewDataBinding {
         this.lytBase = lytBase;
     }
 
-    public static PublisherButtonBinding bind(View view) {
+    public static ButtonChooseInterestBinding bind(View view) {
         // touches the binding mapper so data binding is initialised
         DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
 
-    public static PublisherButtonBinding inflate(LayoutInflater inflater, ViewGroup group, boolean attachToParent) {
+    public static ButtonChooseInterestBinding inflate(LayoutInflater inflater, ViewGroup group, boolean attachToParent) {
         // touches the binding mapper so data binding is initialised
         DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, group, attachToParent, null);
@@ -51,27 +51,27 @@ public abstract class PublisherButtonBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static PublisherButtonBinding bind(View view, Object component) {
+    public static ButtonChooseInterestBinding bind(View view, Object component) {
         // The component may be null, in which case the default binding component is used.
-        return (PublisherButtonBinding) ViewDataBinding.bind(component, view, LayoutIds.button_choose_interest);
+        return (ButtonChooseInterestBinding) ViewDataBinding.bind(component, view, LayoutIds.button_choose_interest);
     }
 
     @Deprecated
-    public static PublisherButtonBinding inflate(LayoutInflater inflater, ViewGroup group, boolean attachToParent,
+    public static ButtonChooseInterestBinding inflate(LayoutInflater inflater, ViewGroup group, boolean attachToParent,
             Object component) {
-        return (PublisherButtonBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.button_choose_interest,
+        return (ButtonChooseInterestBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.button_choose_interest,
                 group, attachToParent, component);
     }
 
-    public static PublisherButtonBinding inflate(LayoutInflater inflater) {
+    public static ButtonChooseInterestBinding inflate(LayoutInflater inflater) {
         // touches the binding mapper so data binding is initialised
         DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
 
     @Deprecated
-    public static PublisherButtonBinding inflate(LayoutInflater inflater, Object component) {
-        return (PublisherButtonBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.button_choose_interest,
+    public static ButtonChooseInterestBinding inflate(LayoutInflater inflater, Object component) {
+        return (ButtonChooseInterestBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.button_choose_interest,
                 null, false, component);
     }
 

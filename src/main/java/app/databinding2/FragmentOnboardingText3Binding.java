@@ -13,7 +13,7 @@ import com.renvolia.framework.mvvvm.view.AimTextView;
 import app.databinding.AppIdViewModel;
 import app.resources.LayoutIds;
 
-public abstract class OnboardingTextBinding extends ViewDataBinding {
+public abstract class FragmentOnboardingText3Binding extends ViewDataBinding {
 
     public final AimTextView txtBody;
 
@@ -21,7 +21,7 @@ public abstract class OnboardingTextBinding extends ViewDataBinding {
 
     public AppIdViewModel mViewModel;
 
-    public OnboardingTextBinding(DataBindingComponent _bindingComponent, View _root
+    public FragmentOnboardingText3Binding(DataBindingComponent _bindingComponent, View _root
         , AimTextView txtBody, AimTextView txtHeading
     ) {
         // Zero local fields, so nothing in this layout is observed for changes.
@@ -39,32 +39,32 @@ public abstract class OnboardingTextBinding extends ViewDataBinding {
     /**
      * The unused local forces DataBindingUtil to load its static state before inflation.
      */
-    public static OnboardingTextBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    public static FragmentOnboardingText3Binding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         // touches the binding utility so its static state is initialized
         DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
 
     @Deprecated
-    public static OnboardingTextBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
+    public static FragmentOnboardingText3Binding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
         // Inflates fragment_onboarding_text3, and the result is cast to this binding type.
-        return (OnboardingTextBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.fragment_onboarding_text3, root, attachToRoot, component);
+        return (FragmentOnboardingText3Binding) ViewDataBinding.inflateInternal(inflater, LayoutIds.fragment_onboarding_text3, root, attachToRoot, component);
     }
 
-    public static OnboardingTextBinding inflate(LayoutInflater inflater) {
+    public static FragmentOnboardingText3Binding inflate(LayoutInflater inflater) {
         DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
 
     @Deprecated
-    public static OnboardingTextBinding inflate(LayoutInflater inflater, Object component) {
-        return (OnboardingTextBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.fragment_onboarding_text3, null, false, component);
+    public static FragmentOnboardingText3Binding inflate(LayoutInflater inflater, Object component) {
+        return (FragmentOnboardingText3Binding) ViewDataBinding.inflateInternal(inflater, LayoutIds.fragment_onboarding_text3, null, false, component);
     }
 
     /**
      * The view must come from fragment_onboarding_text3 for the cast to hold.
      */
-    public static OnboardingTextBinding bind(View view) {
+    public static FragmentOnboardingText3Binding bind(View view) {
         DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
@@ -73,7 +73,7 @@ public abstract class OnboardingTextBinding extends ViewDataBinding {
      * The deprecated variants only differ by passing a component.
      */
     @Deprecated
-    public static OnboardingTextBinding bind(View view, Object component) {
-        return (OnboardingTextBinding) ViewDataBinding.bind(component, view, LayoutIds.fragment_onboarding_text3);
+    public static FragmentOnboardingText3Binding bind(View view, Object component) {
+        return (FragmentOnboardingText3Binding) ViewDataBinding.bind(component, view, LayoutIds.fragment_onboarding_text3);
     }
 }

@@ -18,7 +18,7 @@ import app.resources.LayoutIds;
  * Abstract binding for fragment_password, holding edtPassword and imgError. Its LoginViewModel
  * is the login flow's (app.login6), not signup's; the import decides which.
  */
-public abstract class BaseLoginBinding extends androidx.databinding.ViewDataBinding {
+public abstract class FragmentPasswordBinding extends androidx.databinding.ViewDataBinding {
 
   public final LoginViewModel getViewModel() {
     return this.viewModel;
@@ -32,28 +32,28 @@ public abstract class BaseLoginBinding extends androidx.databinding.ViewDataBind
 
   public final ImageView imgError;
 
-  public BaseLoginBinding(DataBindingComponent _bindingComponent, 
+  public FragmentPasswordBinding(DataBindingComponent _bindingComponent, 
       View _root, AIMEditText edtPassword, ImageView imgError) {
     super(_bindingComponent, _root, 5);
     this.edtPassword = edtPassword;
     this.imgError = imgError;
   }
 
-  public static BaseLoginBinding inflate(LayoutInflater inflater,
+  public static FragmentPasswordBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
     DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
     return inflate(inflater, root, attachToRoot, null);
   }
 
   @Deprecated
-  public static BaseLoginBinding inflate(LayoutInflater inflater,
+  public static FragmentPasswordBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot, Object component) {
     // The cast throws if the layout yields another binding type. A non-null component is passed
     // through as given.
-    return (BaseLoginBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, LayoutIds.fragment_password, root, attachToRoot, component);
+    return (FragmentPasswordBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, LayoutIds.fragment_password, root, attachToRoot, component);
   }
 
-  public static BaseLoginBinding inflate(LayoutInflater inflater) {
+  public static FragmentPasswordBinding inflate(LayoutInflater inflater) {
     DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
     // With two arguments only the Object overload matches, so this inflates detached with a null
     // component.
@@ -61,19 +61,19 @@ public abstract class BaseLoginBinding extends androidx.databinding.ViewDataBind
   }
 
   @Deprecated
-  public static BaseLoginBinding inflate(LayoutInflater inflater,
+  public static FragmentPasswordBinding inflate(LayoutInflater inflater,
       Object component) {
-    return (BaseLoginBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, LayoutIds.fragment_password, null, false, component);
+    return (FragmentPasswordBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, LayoutIds.fragment_password, null, false, component);
   }
 
-  public static BaseLoginBinding bind(View view) {
+  public static FragmentPasswordBinding bind(View view) {
     DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
     return bind(view, null);
   }
 
   @Deprecated
-  public static BaseLoginBinding bind(View view, Object component) {
+  public static FragmentPasswordBinding bind(View view, Object component) {
     // The view must come from fragment_password. Otherwise the cast to this type throws.
-    return (BaseLoginBinding)ViewDataBinding.bind(component, view, LayoutIds.fragment_password);
+    return (FragmentPasswordBinding)ViewDataBinding.bind(component, view, LayoutIds.fragment_password);
   }
 }

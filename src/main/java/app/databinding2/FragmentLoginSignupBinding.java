@@ -18,7 +18,7 @@ import app.login9.LoginViewModel;
  * Abstract binding for fragment_login_signup, holding btnNext and imgError. Its LoginViewModel is
  * the one from the signup package, not from password; the import decides which.
  */
-public abstract class LoginBaseBinding extends androidx.databinding.ViewDataBinding {
+public abstract class FragmentLoginSignupBinding extends androidx.databinding.ViewDataBinding {
 
   public final LoginViewModel getViewModel() {
     return this.viewModel;
@@ -32,28 +32,28 @@ public abstract class LoginBaseBinding extends androidx.databinding.ViewDataBind
 
   public final ImageView imgError;
 
-  public LoginBaseBinding(DataBindingComponent _bindingComponent, 
+  public FragmentLoginSignupBinding(DataBindingComponent _bindingComponent, 
       View _root, AimButton btnNext, ImageView imgError) {
     super(_bindingComponent, _root, 5);
     this.btnNext = btnNext;
     this.imgError = imgError;
   }
 
-  public static LoginBaseBinding inflate(LayoutInflater inflater,
+  public static FragmentLoginSignupBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
     DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
     return inflate(inflater, root, attachToRoot, null);
   }
 
   @Deprecated
-  public static LoginBaseBinding inflate(LayoutInflater inflater,
+  public static FragmentLoginSignupBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot, Object component) {
     // The cast throws if the layout yields another binding type. A non-null component is passed
     // through as given.
-    return (LoginBaseBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, LayoutIds.fragment_login_signup, root, attachToRoot, component);
+    return (FragmentLoginSignupBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, LayoutIds.fragment_login_signup, root, attachToRoot, component);
   }
 
-  public static LoginBaseBinding inflate(LayoutInflater inflater) {
+  public static FragmentLoginSignupBinding inflate(LayoutInflater inflater) {
     DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
     // With two arguments only the Object overload matches, so this inflates detached with a null
     // component.
@@ -61,19 +61,19 @@ public abstract class LoginBaseBinding extends androidx.databinding.ViewDataBind
   }
 
   @Deprecated
-  public static LoginBaseBinding inflate(LayoutInflater inflater,
+  public static FragmentLoginSignupBinding inflate(LayoutInflater inflater,
       Object component) {
-    return (LoginBaseBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, LayoutIds.fragment_login_signup, null, false, component);
+    return (FragmentLoginSignupBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, LayoutIds.fragment_login_signup, null, false, component);
   }
 
-  public static LoginBaseBinding bind(View view) {
+  public static FragmentLoginSignupBinding bind(View view) {
     DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
     return bind(view, null);
   }
 
   @Deprecated
-  public static LoginBaseBinding bind(View view, Object component) {
+  public static FragmentLoginSignupBinding bind(View view, Object component) {
     // The view must come from fragment_login_signup. Otherwise the cast to this type throws.
-    return (LoginBaseBinding)ViewDataBinding.bind(component, view, LayoutIds.fragment_login_signup);
+    return (FragmentLoginSignupBinding)ViewDataBinding.bind(component, view, LayoutIds.fragment_login_signup);
   }
 }

@@ -16,7 +16,7 @@ import com.renvolia.framework.mvvvm.view.AimTextView;
 /**
  * Binding for the onboarding heading and body text layout, backed by an AppIdViewModel.
  */
-public abstract class BaseHeadingBodyBinding extends ViewDataBinding {
+public abstract class FragmentOnboardingText4Binding extends ViewDataBinding {
 
     public AppIdViewModel mViewModel;
 
@@ -24,7 +24,7 @@ public abstract class BaseHeadingBodyBinding extends ViewDataBinding {
 
     public final AimTextView txtHeading;
 
-    public BaseHeadingBodyBinding(DataBindingComponent _bindingComponent, View _root
+    public FragmentOnboardingText4Binding(DataBindingComponent _bindingComponent, View _root
         , AimTextView txtBody, AimTextView txtHeading
     ) {
         // Passes 0 to the base constructor, unlike the sibling bindings that pass 2 or more.
@@ -45,39 +45,39 @@ public abstract class BaseHeadingBodyBinding extends ViewDataBinding {
     /**
      * Equivalent to the deprecated overload with a null component.
      */
-    public static BaseHeadingBodyBinding inflate(LayoutInflater inflater, ViewGroup root,
+    public static FragmentOnboardingText4Binding inflate(LayoutInflater inflater, ViewGroup root,
             boolean attachToRoot) {
         DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
 
     @Deprecated
-    public static BaseHeadingBodyBinding inflate(LayoutInflater inflater, ViewGroup root,
+    public static FragmentOnboardingText4Binding inflate(LayoutInflater inflater, ViewGroup root,
             boolean attachToRoot, Object component) {
         // The layout id is fixed to fragment_onboarding_text4. The cast holds only while that
         // layout maps to this binding.
-        return (BaseHeadingBodyBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.fragment_onboarding_text4, root, attachToRoot, component);
+        return (FragmentOnboardingText4Binding) ViewDataBinding.inflateInternal(inflater, LayoutIds.fragment_onboarding_text4, root, attachToRoot, component);
     }
 
-    public static BaseHeadingBodyBinding inflate(LayoutInflater inflater) {
+    public static FragmentOnboardingText4Binding inflate(LayoutInflater inflater) {
         DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
 
     @Deprecated
-    public static BaseHeadingBodyBinding inflate(LayoutInflater inflater, Object component) {
+    public static FragmentOnboardingText4Binding inflate(LayoutInflater inflater, Object component) {
         // Inflates with no parent and without attaching.
-        return (BaseHeadingBodyBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.fragment_onboarding_text4, null, false, component);
+        return (FragmentOnboardingText4Binding) ViewDataBinding.inflateInternal(inflater, LayoutIds.fragment_onboarding_text4, null, false, component);
     }
 
-    public static BaseHeadingBodyBinding bind(View view) {
+    public static FragmentOnboardingText4Binding bind(View view) {
         DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
 
     @Deprecated
-    public static BaseHeadingBodyBinding bind(View view, Object component) {
+    public static FragmentOnboardingText4Binding bind(View view, Object component) {
         // Binds an existing view tree. It must have been inflated from fragment_onboarding_text4.
-        return (BaseHeadingBodyBinding) ViewDataBinding.bind(component, view, LayoutIds.fragment_onboarding_text4);
+        return (FragmentOnboardingText4Binding) ViewDataBinding.bind(component, view, LayoutIds.fragment_onboarding_text4);
     }
 }

@@ -14,23 +14,23 @@ import app.resources.LayoutIds;
 /**
  * Typed entry point for the fragment_onboarding5 layout with an AppIdViewModel variable.
  */
-public abstract class OnboardingBinding3 extends ViewDataBinding {
+public abstract class FragmentOnboarding5Binding extends ViewDataBinding {
 
     public AppIdViewModel viewModel;
 
-    public OnboardingBinding3(View view, int localFieldCount, Object bindingComponent) {
+    public FragmentOnboarding5Binding(View view, int localFieldCount, Object bindingComponent) {
         super(bindingComponent, view, localFieldCount);
     }
 
     /**
      * Delegates with no binding component.
      */
-    public static OnboardingBinding3 bind(View view) {
+    public static FragmentOnboarding5Binding bind(View view) {
         DataBindingComponent component = DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
 
-    public static OnboardingBinding3 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    public static FragmentOnboarding5Binding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         DataBindingComponent component = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
@@ -40,26 +40,26 @@ public abstract class OnboardingBinding3 extends ViewDataBinding {
     }
 
     @Deprecated
-    public static OnboardingBinding3 bind(View view, Object bindingComponent) {
+    public static FragmentOnboarding5Binding bind(View view, Object bindingComponent) {
         // The cast holds only when view is the root of a fragment_onboarding5 layout.
-        return (OnboardingBinding3) ViewDataBinding.bind(bindingComponent, view, LayoutIds.fragment_onboarding5);
+        return (FragmentOnboarding5Binding) ViewDataBinding.bind(bindingComponent, view, LayoutIds.fragment_onboarding5);
     }
 
     public abstract void setViewModel(AppIdViewModel viewModel);
 
     @Deprecated
-    public static OnboardingBinding3 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
-        return (OnboardingBinding3) ViewDataBinding.inflateInternal(inflater, LayoutIds.fragment_onboarding5, root, attachToRoot, bindingComponent);
+    public static FragmentOnboarding5Binding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
+        return (FragmentOnboarding5Binding) ViewDataBinding.inflateInternal(inflater, LayoutIds.fragment_onboarding5, root, attachToRoot, bindingComponent);
     }
 
-    public static OnboardingBinding3 inflate(LayoutInflater inflater) {
+    public static FragmentOnboarding5Binding inflate(LayoutInflater inflater) {
         DataBindingComponent component = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
 
     @Deprecated
-    public static OnboardingBinding3 inflate(LayoutInflater inflater, Object bindingComponent) {
+    public static FragmentOnboarding5Binding inflate(LayoutInflater inflater, Object bindingComponent) {
         // Passes no parent and false, so the caller must attach the root view itself.
-        return (OnboardingBinding3) ViewDataBinding.inflateInternal(inflater, LayoutIds.fragment_onboarding5, null, false, bindingComponent);
+        return (FragmentOnboarding5Binding) ViewDataBinding.inflateInternal(inflater, LayoutIds.fragment_onboarding5, null, false, bindingComponent);
     }
 }

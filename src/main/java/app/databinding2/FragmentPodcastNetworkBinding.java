@@ -18,7 +18,7 @@ import app.resources.LayoutIds;
  * Abstract binding for fragment_podcast_network. It exposes the header image, the description,
  * entitlement, header and per-month layouts, and the toolbar.
  */
-public abstract class MinoZaFragmentBinding extends ViewDataBinding {
+public abstract class FragmentPodcastNetworkBinding extends ViewDataBinding {
 
     public final ImageView imgHeader;
     public final LinearLayout lytDescription;
@@ -33,7 +33,7 @@ public abstract class MinoZaFragmentBinding extends ViewDataBinding {
      * Views are stored in argument order. Swapping two arguments of the same type, such as the
      * three RelativeLayouts or the two LinearLayouts, still compiles but binds the wrong views.
      */
-    public MinoZaFragmentBinding(DataBindingComponent dataBindingComponent, View view, ImageView imageView, LinearLayout linearLayout, RelativeLayout relativeLayout, RelativeLayout relativeLayout2, RelativeLayout relativeLayout3, LinearLayout linearLayout2) {
+    public FragmentPodcastNetworkBinding(DataBindingComponent dataBindingComponent, View view, ImageView imageView, LinearLayout linearLayout, RelativeLayout relativeLayout, RelativeLayout relativeLayout2, RelativeLayout relativeLayout3, LinearLayout linearLayout2) {
         super(dataBindingComponent, view, 5);
         this.imgHeader = imageView;
         this.lytDescription = linearLayout;
@@ -43,13 +43,13 @@ public abstract class MinoZaFragmentBinding extends ViewDataBinding {
         this.tlbMain = linearLayout2;
     }
 
-    public static MinoZaFragmentBinding bind(View view) {
+    public static FragmentPodcastNetworkBinding bind(View view) {
         DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         // Binds a view that is already inflated, using a null binding component.
         return bind(view, null);
     }
 
-    public static MinoZaFragmentBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static FragmentPodcastNetworkBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
         DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return inflate(layoutInflater, viewGroup, z, null);
     }
@@ -59,19 +59,19 @@ public abstract class MinoZaFragmentBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static MinoZaFragmentBinding bind(View view, Object obj) {
+    public static FragmentPodcastNetworkBinding bind(View view, Object obj) {
         // The view must come from fragment_podcast_network, because the result is cast to this
         // type.
-        return (MinoZaFragmentBinding) ViewDataBinding.bind(obj, view, LayoutIds.fragment_podcast_network);
+        return (FragmentPodcastNetworkBinding) ViewDataBinding.bind(obj, view, LayoutIds.fragment_podcast_network);
     }
 
     @Deprecated
-    public static MinoZaFragmentBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z, Object obj) {
+    public static FragmentPodcastNetworkBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z, Object obj) {
         // z is the attach-to-parent flag passed with viewGroup.
-        return (MinoZaFragmentBinding) ViewDataBinding.inflateInternal(layoutInflater, LayoutIds.fragment_podcast_network, viewGroup, z, obj);
+        return (FragmentPodcastNetworkBinding) ViewDataBinding.inflateInternal(layoutInflater, LayoutIds.fragment_podcast_network, viewGroup, z, obj);
     }
 
-    public static MinoZaFragmentBinding inflate(LayoutInflater layoutInflater) {
+    public static FragmentPodcastNetworkBinding inflate(LayoutInflater layoutInflater) {
         DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         // With no parent, the XML layout params of the root are not applied and nothing is
         // attached.
@@ -79,8 +79,8 @@ public abstract class MinoZaFragmentBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static MinoZaFragmentBinding inflate(LayoutInflater layoutInflater, Object obj) {
-        return (MinoZaFragmentBinding) ViewDataBinding.inflateInternal(layoutInflater, LayoutIds.fragment_podcast_network, null, false, obj);
+    public static FragmentPodcastNetworkBinding inflate(LayoutInflater layoutInflater, Object obj) {
+        return (FragmentPodcastNetworkBinding) ViewDataBinding.inflateInternal(layoutInflater, LayoutIds.fragment_podcast_network, null, false, obj);
     }
 
     public abstract void setViewModel(MinoZaFragmentVM minoZaFragmentVM);

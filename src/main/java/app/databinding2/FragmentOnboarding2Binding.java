@@ -17,7 +17,7 @@ import app.resources.LayoutIds;
  * Abstract binding for fragment_onboarding2. Every bind and inflate overload resolves to that
  * layout and casts to this type, so a binding of another type throws ClassCastException.
  */
-public abstract class ViewBindingBase extends ViewDataBinding {
+public abstract class FragmentOnboarding2Binding extends ViewDataBinding {
 
     /**
      * Public, and also returned by getViewModel; setting it is left to subclasses through
@@ -25,13 +25,13 @@ public abstract class ViewBindingBase extends ViewDataBinding {
      */
     public AppIdViewModel viewModel;
 
-    public static ViewBindingBase bind(View view) {
+    public static FragmentOnboarding2Binding bind(View view) {
         DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         // Delegates with a null binding component.
         return bind(view, null);
     }
 
-    public static ViewBindingBase inflate(LayoutInflater inflater,
+    public static FragmentOnboarding2Binding inflate(LayoutInflater inflater,
         ViewGroup root, boolean attachToRoot) {
         DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
@@ -42,32 +42,32 @@ public abstract class ViewBindingBase extends ViewDataBinding {
     }
 
     @Deprecated
-    public static ViewBindingBase bind(View view,
+    public static FragmentOnboarding2Binding bind(View view,
         Object bindingComponent) {
-        return (ViewBindingBase) ViewDataBinding.bind(bindingComponent, view, LayoutIds.fragment_onboarding2);
+        return (FragmentOnboarding2Binding) ViewDataBinding.bind(bindingComponent, view, LayoutIds.fragment_onboarding2);
     }
 
     @Deprecated
-    public static ViewBindingBase inflate(LayoutInflater inflater,
+    public static FragmentOnboarding2Binding inflate(LayoutInflater inflater,
         ViewGroup root, boolean attachToRoot, Object bindingComponent) {
-        return (ViewBindingBase) ViewDataBinding.inflateInternal(inflater, LayoutIds.fragment_onboarding2, root, attachToRoot, bindingComponent);
+        return (FragmentOnboarding2Binding) ViewDataBinding.inflateInternal(inflater, LayoutIds.fragment_onboarding2, root, attachToRoot, bindingComponent);
     }
 
-    public static ViewBindingBase inflate(LayoutInflater inflater) {
+    public static FragmentOnboarding2Binding inflate(LayoutInflater inflater) {
         DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         // Has no parent, so the view is inflated unattached.
         return inflate(inflater, null);
     }
 
     @Deprecated
-    public static ViewBindingBase inflate(LayoutInflater inflater,
+    public static FragmentOnboarding2Binding inflate(LayoutInflater inflater,
         Object bindingComponent) {
-        return (ViewBindingBase) ViewDataBinding.inflateInternal(inflater, LayoutIds.fragment_onboarding2, null, false, bindingComponent);
+        return (FragmentOnboarding2Binding) ViewDataBinding.inflateInternal(inflater, LayoutIds.fragment_onboarding2, null, false, bindingComponent);
     }
 
     public abstract void setViewModel(AppIdViewModel viewModel);
 
-    public ViewBindingBase(View root, int localFieldCount, Object bindingComponent) {
+    public FragmentOnboarding2Binding(View root, int localFieldCount, Object bindingComponent) {
         super(bindingComponent, root, localFieldCount);
     }
 }

@@ -20,7 +20,7 @@ import app.terms.LoginViewModel;
 /**
  * Binding for the login screen: register button, header and logo images, and sign-in buttons.
  */
-public abstract class LoginBinding4 extends ViewDataBinding {
+public abstract class ActivityLoginBinding extends ViewDataBinding {
 
     public final AimButton btnRegister;
 
@@ -34,7 +34,7 @@ public abstract class LoginBinding4 extends ViewDataBinding {
 
     public LoginViewModel viewModel;
 
-    public LoginBinding4(DataBindingComponent _bindingComponent, View root_, AimButton btnRegister,
+    public ActivityLoginBinding(DataBindingComponent _bindingComponent, View root_, AimButton btnRegister,
             ImageView imgHeader, ImageView imgLogo, LinearLayout lytSignInButtons, AimTextView txtSounds) {
         // Two observed local fields are tracked; this count must match the concrete binding's
         // listeners.
@@ -59,42 +59,42 @@ public abstract class LoginBinding4 extends ViewDataBinding {
      * Inflates the login layout with no binding component; an activity usually calls this with no
      * root.
      */
-    public static LoginBinding4 inflate(LayoutInflater inflater, ViewGroup root,
+    public static ActivityLoginBinding inflate(LayoutInflater inflater, ViewGroup root,
             boolean attachToRoot) {
         // Touches the shared binder mapper; no default component is passed on.
         DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
 
-    public static LoginBinding4 inflate(LayoutInflater inflater) {
+    public static ActivityLoginBinding inflate(LayoutInflater inflater) {
         // Touches the shared binder mapper; no default component is passed on.
         DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
 
     @Deprecated
-    public static LoginBinding4 inflate(LayoutInflater inflater, ViewGroup root,
+    public static ActivityLoginBinding inflate(LayoutInflater inflater, ViewGroup root,
             boolean attachToRoot, Object component) {
         // The cast relies on the login layout id mapping to this binding type.
-        return (LoginBinding4) ViewDataBinding.inflateInternal(inflater, LayoutIds.activity_login, root, attachToRoot, component);
+        return (ActivityLoginBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.activity_login, root, attachToRoot, component);
     }
 
     @Deprecated
-    public static LoginBinding4 inflate(LayoutInflater inflater, Object component) {
-        return (LoginBinding4) ViewDataBinding.inflateInternal(inflater, LayoutIds.activity_login, null, false, component);
+    public static ActivityLoginBinding inflate(LayoutInflater inflater, Object component) {
+        return (ActivityLoginBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.activity_login, null, false, component);
     }
 
     /**
      * Wraps a view already inflated from the login layout; any other view breaks the cast.
      */
-    public static LoginBinding4 bind(View view) {
+    public static ActivityLoginBinding bind(View view) {
         // Touches the shared binder mapper; no default component is passed on.
         DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
 
     @Deprecated
-    public static LoginBinding4 bind(View view, Object component) {
-        return (LoginBinding4)ViewDataBinding.bind(component, view, LayoutIds.activity_login);
+    public static ActivityLoginBinding bind(View view, Object component) {
+        return (ActivityLoginBinding)ViewDataBinding.bind(component, view, LayoutIds.activity_login);
     }
 }

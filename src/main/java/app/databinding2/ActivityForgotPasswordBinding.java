@@ -15,12 +15,12 @@ import forgotpassword.ForgotPasswordFragment;
  * Binding for the forgot password screen; its only child binding is the included toolbar login
  * layout.
  */
-public abstract class ForgotPasswordBinding2 extends androidx.databinding.ViewDataBinding {
+public abstract class ActivityForgotPasswordBinding extends androidx.databinding.ViewDataBinding {
 
     public ForgotPasswordFragment viewModel;
     public final BaseToolbarLoginBinding content;
 
-    public ForgotPasswordBinding2(DataBindingComponent _bindingComponent, View _root, BaseToolbarLoginBinding content) {
+    public ActivityForgotPasswordBinding(DataBindingComponent _bindingComponent, View _root, BaseToolbarLoginBinding content) {
         // The 1 is handed to the base class as this layout's observed-field count.
         super(_bindingComponent, _root, 1);
         this.content = content;
@@ -32,38 +32,38 @@ public abstract class ForgotPasswordBinding2 extends androidx.databinding.ViewDa
         return viewModel;
     }
 
-    public static ForgotPasswordBinding2 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    public static ActivityForgotPasswordBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         // Delegates with a null component to the four-argument overload.
         return inflate(inflater, root, attachToRoot, null);
     }
 
-    public static ForgotPasswordBinding2 inflate(LayoutInflater inflater) {
+    public static ActivityForgotPasswordBinding inflate(LayoutInflater inflater) {
         DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
 
     @Deprecated
-    public static ForgotPasswordBinding2 inflate(LayoutInflater inflater, Object component) {
-        return (ForgotPasswordBinding2) ViewDataBinding.inflateInternal(inflater, AppResources.LayoutIds.activity_forgot_password, null, false, component);
+    public static ActivityForgotPasswordBinding inflate(LayoutInflater inflater, Object component) {
+        return (ActivityForgotPasswordBinding) ViewDataBinding.inflateInternal(inflater, AppResources.LayoutIds.activity_forgot_password, null, false, component);
     }
 
     @Deprecated
-    public static ForgotPasswordBinding2 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
-        return (ForgotPasswordBinding2) ViewDataBinding.inflateInternal(inflater, AppResources.LayoutIds.activity_forgot_password, root, attachToRoot, component);
+    public static ActivityForgotPasswordBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
+        return (ActivityForgotPasswordBinding) ViewDataBinding.inflateInternal(inflater, AppResources.LayoutIds.activity_forgot_password, root, attachToRoot, component);
     }
 
 
     /**
      * The view must come from activity_forgot_password or the cast in the two-argument form fails.
      */
-    public static ForgotPasswordBinding2 bind(View view) {
+    public static ActivityForgotPasswordBinding bind(View view) {
         DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
 
     @Deprecated
-    public static ForgotPasswordBinding2 bind(View view, Object component) {
-        return (ForgotPasswordBinding2) ViewDataBinding.bind(component, view, AppResources.LayoutIds.activity_forgot_password);
+    public static ActivityForgotPasswordBinding bind(View view, Object component) {
+        return (ActivityForgotPasswordBinding) ViewDataBinding.bind(component, view, AppResources.LayoutIds.activity_forgot_password);
     }
 }
