@@ -18,7 +18,7 @@ import app.databinding2.AccountSettingsBinding
 import app.databinding2.ActivityChooseSpinStationBinding
 import app.databinding2.ActivityHelpBinding
 import app.databinding2.ChooseStationButtonBinding
-import app.databinding2.FragmentAlmostDoneBinding2
+import app.databinding2.FragmentAlmostDoneBindingImpl
 import app.databinding2.ListSelectionBinding
 import app.http.ContextHolder
 import app.resources.IdRes
@@ -47,7 +47,7 @@ import app.loading.EmailVerifFragment
 import app.login.password.PasswordFragment
 import app.databinding2.FragmentPasswordBindingImpl
 import app.databinding2.ActivityChooseStationBindingImpl
-import app.databinding2.SignInBinding2
+import app.databinding2.ActivityLoginBindingImpl
 import ie.dalmetix.base.view.activity.browser.BrowserActivity
 import ie.dalmetix.base.view.activity.chooseinterest.ChooseInterestActivity
 import ie.dalmetix.base.view.activity.choosespinstation.ChooseSpinStationActivity
@@ -466,7 +466,7 @@ class ExistingAccountLoginTest {
         onScreen(AlmostDoneActivity::class.java) { screen ->
             shadowOf(Looper.getMainLooper()).idle()
             val page = screen.supportFragmentManager.fragments.first { it is AlmostDoneFragment }
-            val form = DataBindingUtil.getBinding<FragmentAlmostDoneBinding2>(page.requireView())!!
+            val form = DataBindingUtil.getBinding<FragmentAlmostDoneBindingImpl>(page.requireView())!!
             // The gender list offers the choices.
             val genders = (0 until form.genderSpinner.adapter.count).map { form.genderSpinner.adapter.getItem(it).toString() }
             assertEquals(listOf("Female", "Male", "Prefer not to say"), genders)
@@ -517,7 +517,7 @@ class ExistingAccountLoginTest {
         // register on the sign-in screen opens the account creation form
         var create: Intent? = null
         onScreen(LoginActivity::class.java) { login ->
-            DataBindingUtil.getBinding<SignInBinding2>(login.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0))!!.btnRegister.performClick()
+            DataBindingUtil.getBinding<ActivityLoginBindingImpl>(login.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0))!!.btnRegister.performClick()
             create = shadowOf(login).nextStartedActivity
         }
         onScreen(AccountCreateActivity::class.java, create) { screen ->

@@ -13,14 +13,14 @@ import signup.AlmostDoneViewModel;
 import ui.spinner.Gender;
 
 /**
- * Inverse-binding listener for FragmentAlmostDoneBinding2. kind selects which view's current value
+ * Inverse-binding listener for FragmentAlmostDoneBindingImpl. kind selects which view's current value
  * is written back into the presenter's live data.
  */
 public final class BindingChangeListener implements InverseBindingListener {
     public final int kind;
-    public final FragmentAlmostDoneBinding2 target;
+    public final FragmentAlmostDoneBindingImpl target;
 
-    public BindingChangeListener(FragmentAlmostDoneBinding2 fragmentAlmostDoneBinding2, int i) {
+    public BindingChangeListener(FragmentAlmostDoneBindingImpl fragmentAlmostDoneBinding2, int i) {
         this.kind = i;
         this.target = fragmentAlmostDoneBinding2;
     }
@@ -28,7 +28,7 @@ public final class BindingChangeListener implements InverseBindingListener {
     @Override
     public final void onChange() {
         int kind = this.kind;
-        FragmentAlmostDoneBinding2 target = this.target;
+        FragmentAlmostDoneBindingImpl target = this.target;
         // Kind 0 writes the date text into dob and kind 1 writes the spinner selection into
         // selectedGender. Every other kind writes the marketing switch into marketingOptIn.
         switch (kind) {

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * The filter/sort sheet: fragment_filter_sort_dialog bound as the app module's mapper binds it
- * (its case for that layout makes a FragmentFilterSortDialogBinding2) to the sheet's
+ * (its case for that layout makes a FragmentFilterSortDialogBindingImpl) to the sheet's
  * FilterSortViewModel.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -36,8 +36,8 @@ class FilterSortDialogBindingTest {
         override fun close() { closed++ }
     }
 
-    private fun bound(filterSort: FilterSort): Pair<FragmentFilterSortDialogBinding2, FilterSortViewModel> {
-        val binding = FragmentFilterSortDialogBinding2(null,
+    private fun bound(filterSort: FilterSort): Pair<FragmentFilterSortDialogBindingImpl, FilterSortViewModel> {
+        val binding = FragmentFilterSortDialogBindingImpl(null,
             LayoutInflater.from(activity).inflate(LayoutIds.fragment_filter_sort_dialog, null))
         binding.lifecycleOwner = activity
         val viewModel = FilterSortViewModel()

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.FragmentActivity
 import app.databinding2.FragmentPasswordBindingImpl
 import app.databinding2.FragmentLoginSignupBindingImpl
-import app.databinding2.SignInBinding2
+import app.databinding2.ActivityLoginBindingImpl
 import com.google.firebase.auth.FirebaseAuth
 import devserver.ContentServer
 import ie.dalmetix.base.view.activity.authentication.LoginActivity
@@ -98,7 +98,7 @@ object FirstRun {
             is IntroActivity -> (ShadowAlertDialog.getLatestDialog() as AlertDialog?)?.takeIf { it.isShowing }
                 ?.getButton(AlertDialog.BUTTON_POSITIVE)?.performClick() ?: return false
             is OnboardingActivity -> screen.binding.btnGetStarted.performClick()
-            is LoginActivity -> binding<SignInBinding2>(screen.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0))
+            is LoginActivity -> binding<ActivityLoginBindingImpl>(screen.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0))
                 .signInText.performClick()
             is LoginSignupActivity -> binding<FragmentLoginSignupBindingImpl>(page(screen)).run {
                 edtInput.setText(email)

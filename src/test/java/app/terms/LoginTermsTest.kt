@@ -4,7 +4,7 @@ import android.content.Context
 import android.text.Spanned
 import android.view.LayoutInflater
 import androidx.test.core.app.ApplicationProvider
-import app.databinding2.SignInBinding2
+import app.databinding2.ActivityLoginBindingImpl
 import app.resources.LayoutIds
 import app.ui4.LinkClickableSpan
 import org.junit.Assert.assertEquals
@@ -22,7 +22,7 @@ class LoginTermsTest {
     @Test
     fun termsLineLinksEachLabelAndRegisterReachesTheScreen() {
         val context: Context = ApplicationProvider.getApplicationContext()
-        val binding = SignInBinding2(null, LayoutInflater.from(context).inflate(LayoutIds.activity_login, null))
+        val binding = ActivityLoginBindingImpl(null, LayoutInflater.from(context).inflate(LayoutIds.activity_login, null))
         val calls = mutableListOf<String>()
         val viewModel = LoginViewModel()
         viewModel.view = object : LoginView {

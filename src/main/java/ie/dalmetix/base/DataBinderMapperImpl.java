@@ -18,13 +18,13 @@ import app.databinding2.AccountCreateBindingImpl;
 import app.databinding2.AccountSettingsBinding;
 import app.databinding2.ActionButtonBinding;
 import app.databinding2.ActivityAllCategoryBinding;
-import app.databinding2.ActivityAlmostDoneBinding2;
+import app.databinding2.ActivityAlmostDoneBindingImpl;
 import app.databinding2.ActivityChooseSpinStationBinding;
 import app.databinding2.ActivityChooseStationBindingImpl;
 import app.databinding2.ActivityHelpInfoBinding;
-import app.databinding2.ActivityIntroBinding2;
+import app.databinding2.ActivityIntroBindingImpl;
 import app.databinding2.ActivityNotificationDetailBinding;
-import app.databinding2.ActivityNotificationsBinding2;
+import app.databinding2.ActivityNotificationsBindingImpl;
 import app.databinding2.ButtonMusicMoodBindingImpl;
 import app.databinding2.ButtonChooseStationBindingImpl;
 import app.databinding2.ButtonPodcastCategoryBindingImpl;
@@ -34,15 +34,15 @@ import app.databinding2.FragmentOfflineDialogBindingImpl;
 import app.databinding2.ContactShareBinding;
 import app.databinding2.RowListenBackBindingImpl;
 import app.databinding2.RowPodcastBindingImpl;
-import app.databinding2.EmailVerifBinding2;
+import app.databinding2.FragmentEmailVerifBindingImpl;
 import app.databinding2.RowScheduleBindingImpl;
 import app.databinding2.FragmentInfoDialogBindingImpl;
 import app.databinding2.FilterSortBarBinding;
 import app.databinding2.FragmentForgotPasswordBindingImpl;
 import app.databinding2.FragmentAccountCreateBinding;
 import app.databinding2.FragmentAllCategoryBinding;
-import app.databinding2.FragmentAlmostDoneBinding2;
-import app.databinding2.FragmentFilterSortDialogBinding2;
+import app.databinding2.FragmentAlmostDoneBindingImpl;
+import app.databinding2.FragmentFilterSortDialogBindingImpl;
 import app.databinding2.FragmentOnboarding3Binding;
 import app.databinding2.FragmentOnboarding4Binding;
 import app.databinding2.FragmentOnboardingText1Binding;
@@ -71,14 +71,14 @@ import app.databinding2.LoginSignupBindingImpl;
 import app.databinding2.FragmentScheduleBindingImpl;
 import app.databinding2.MusicMoodsBindingImpl;
 import app.databinding2.RowNotificationBindingImpl;
-import app.databinding2.OnboardingBinding2;
+import app.databinding2.ActivityOnboardingBindingImpl;
 import app.databinding2.FragmentOnboarding1BindingImpl;
 import app.databinding2.OverlayItemBinding;
 import app.databinding2.ActivityPasswordBindingImpl;
 import app.databinding2.PlayerBarBinding;
 import app.databinding2.FragmentPodcastDialogBindingImpl;
-import app.databinding2.PodcastHeroBinding2;
-import app.databinding2.PodcastHeroPremiumBinding2;
+import app.databinding2.PodcastHeroBindingImpl;
+import app.databinding2.PodcastHeroPremiumBindingImpl;
 import app.databinding2.FragmentListenBackDialogBindingImpl;
 import app.databinding2.PodcastSeriesBinding;
 import app.databinding2.ButtonChooseInterestBindingImpl;
@@ -90,25 +90,25 @@ import app.databinding2.RowSeriesListBindingImpl;
 import app.databinding2.FragmentPodcastCategoriesBindingImpl;
 import app.databinding2.RowMoodListBindingImpl;
 import app.databinding2.FragmentOnboarding2BindingImpl;
-import app.databinding2.RowArticleBinding2;
+import app.databinding2.RowArticleBindingImpl;
 import app.databinding2.RowEditTitleBinding;
 import app.databinding2.RowEventBinding;
-import app.databinding2.RowPublisherListBinding2;
+import app.databinding2.RowPublisherListBindingImpl;
 import app.databinding2.RowQueueBinding;
-import app.databinding2.RowSeriesFeedBinding2;
+import app.databinding2.RowSeriesFeedBindingImpl;
 import app.databinding2.RowSeriesSearchBinding;
 import app.databinding2.RowShowListBinding;
 import app.databinding2.RowStackLargeBindingImpl;
-import app.databinding2.RowStackListBinding2;
-import app.databinding2.RowStackSmallBinding2;
+import app.databinding2.RowStackListBindingImpl;
+import app.databinding2.RowStackSmallBindingImpl;
 import app.databinding2.RowStreamBinding;
 import app.databinding2.RowTitleBinding;
 import app.databinding2.SearchBinding;
 import app.databinding2.FragmentSearchPodcastsBindingImpl;
 import app.databinding2.SeriesItemBinding;
 import app.databinding2.FragmentAlertBindingImpl;
-import app.databinding2.SignInBinding2;
-import app.databinding2.SignUpProgressBinding2;
+import app.databinding2.ActivityLoginBindingImpl;
+import app.databinding2.SignUpProgressBindingImpl;
 import app.databinding2.FragmentOnboarding5BindingImpl;
 import app.databinding2.StackBinding;
 import app.databinding2.RowStackContentBindingImpl;
@@ -286,7 +286,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  3: {
           if ("layout/activity_almost_done_0".equals(tag)) {
-            return new ActivityAlmostDoneBinding2(mBindingComponent, view);
+            return new ActivityAlmostDoneBindingImpl(mBindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_almost_done is invalid. Received: " + tag);
         }
@@ -340,13 +340,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  12: {
           if ("layout/activity_intro_0".equals(tag)) {
-            return new ActivityIntroBinding2(mBindingComponent, view);
+            return new ActivityIntroBindingImpl(mBindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_intro is invalid. Received: " + tag);
         }
         case  13: {
           if ("layout/activity_login_0".equals(tag)) {
-            return new SignInBinding2(mBindingComponent, view);
+            return new ActivityLoginBindingImpl(mBindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_login is invalid. Received: " + tag);
         }
@@ -364,13 +364,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  16: {
           if ("layout/activity_notifications_0".equals(tag)) {
-            return new ActivityNotificationsBinding2(mBindingComponent, view);
+            return new ActivityNotificationsBindingImpl(mBindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_notifications is invalid. Received: " + tag);
         }
         case  17: {
           if ("layout/activity_onboarding_0".equals(tag)) {
-            return new OnboardingBinding2(mBindingComponent, view);
+            return new ActivityOnboardingBindingImpl(mBindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_onboarding is invalid. Received: " + tag);
         }
@@ -436,7 +436,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  28: {
           if ("layout/fragment_almost_done_0".equals(tag)) {
-            return new FragmentAlmostDoneBinding2(mBindingComponent, view);
+            return new FragmentAlmostDoneBindingImpl(mBindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_almost_done is invalid. Received: " + tag);
         }
@@ -448,13 +448,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  30: {
           if ("layout/fragment_email_verif_0".equals(tag)) {
-            return new EmailVerifBinding2(mBindingComponent, view);
+            return new FragmentEmailVerifBindingImpl(mBindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_email_verif is invalid. Received: " + tag);
         }
         case  31: {
           if ("layout/fragment_filter_sort_dialog_0".equals(tag)) {
-            return new FragmentFilterSortDialogBinding2(mBindingComponent, view);
+            return new FragmentFilterSortDialogBindingImpl(mBindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_filter_sort_dialog is invalid. Received: " + tag);
         }
@@ -720,13 +720,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  75: {
           if ("layout/podcast_hero_0".equals(tag)) {
-            return new PodcastHeroBinding2(mBindingComponent, view);
+            return new PodcastHeroBindingImpl(mBindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for podcast_hero is invalid. Received: " + tag);
         }
         case  76: {
           if ("layout/podcast_hero_premium_0".equals(tag)) {
-            return new PodcastHeroPremiumBinding2(mBindingComponent, view);
+            return new PodcastHeroPremiumBindingImpl(mBindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for podcast_hero_premium is invalid. Received: " + tag);
         }
@@ -744,7 +744,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  79: {
           if ("layout/row_article_0".equals(tag)) {
-            return new RowArticleBinding2(mBindingComponent, view);
+            return new RowArticleBindingImpl(mBindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for row_article is invalid. Received: " + tag);
         }
@@ -798,7 +798,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  88: {
           if ("layout/row_publisher_list_0".equals(tag)) {
-            return new RowPublisherListBinding2(mBindingComponent, view);
+            return new RowPublisherListBindingImpl(mBindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for row_publisher_list is invalid. Received: " + tag);
         }
@@ -822,7 +822,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  92: {
           if ("layout/row_series_feed_0".equals(tag)) {
-            return new RowSeriesFeedBinding2(mBindingComponent, view);
+            return new RowSeriesFeedBindingImpl(mBindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for row_series_feed is invalid. Received: " + tag);
         }
@@ -870,13 +870,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  100: {
           if ("layout/row_stack_list_0".equals(tag)) {
-            return new RowStackListBinding2(mBindingComponent, view);
+            return new RowStackListBindingImpl(mBindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for row_stack_list is invalid. Received: " + tag);
         }
         case  101: {
           if ("layout/row_stack_small_0".equals(tag)) {
-            return new RowStackSmallBinding2(mBindingComponent, view);
+            return new RowStackSmallBindingImpl(mBindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for row_stack_small is invalid. Received: " + tag);
         }
@@ -902,7 +902,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // one-element array.
         case  105: {
           if ("layout/sign_up_progress_0".equals(tag)) {
-            return new SignUpProgressBinding2(mBindingComponent, new View[]{view});
+            return new SignUpProgressBindingImpl(mBindingComponent, new View[]{view});
           }
           throw new IllegalArgumentException("The tag for sign_up_progress is invalid. Received: " + tag);
         }
@@ -947,7 +947,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  105: {
           if ("layout/sign_up_progress_0".equals(tag)) {
-            return new SignUpProgressBinding2(mBindingComponent, views);
+            return new SignUpProgressBindingImpl(mBindingComponent, views);
           }
           throw new IllegalArgumentException("The tag for sign_up_progress is invalid. Received: " + tag);
         }

@@ -27,7 +27,7 @@ import app.home.viewmodel.SeriesItemViewModel;
  * subTitle, 0x8 a new view model and 0x10 a full invalidate. Each value mask adds 0x8 and 0x10 to
  * its own bit.
  */
-public class RowSeriesFeedBinding2 extends RowSeriesFeedBinding implements ClickCallback {
+public class RowSeriesFeedBindingImpl extends RowSeriesFeedBinding implements ClickCallback {
 
     public final ClickListenerAdapter clickListener;
 
@@ -50,12 +50,12 @@ public class RowSeriesFeedBinding2 extends RowSeriesFeedBinding implements Click
         VIEW_IDS.put(IdRes.txtDateDuration, 5);
     }
 
-    public RowSeriesFeedBinding2(@NonNull final DataBindingComponent component, @NonNull final View root) {
+    public RowSeriesFeedBindingImpl(@NonNull final DataBindingComponent component, @NonNull final View root) {
         // The count 6 must stay one above the highest slot read below, bindings[5].
         this(component, root, ViewDataBinding.mapBindings(component, root, 6, null, VIEW_IDS));
     }
 
-    private RowSeriesFeedBinding2(final DataBindingComponent component, final View root, final Object[] bindings) {
+    private RowSeriesFeedBindingImpl(final DataBindingComponent component, final View root, final Object[] bindings) {
         super(component, root, (ImageView) bindings[1], (FrameLayout) bindings[4], (AimTextView) bindings[5],
                 (AimTextView) bindings[3], (AimTextView) bindings[2]);
         rootLayout = (LinearLayout) bindings[0];

@@ -28,7 +28,7 @@ import app.ui4.ViewBindingsKt;
  * Binds the podcast series header: logo, title, description with a read more toggle, share and
  * follow. Each pass rebinds only the views whose dirty bits are set.
  */
-public class PodcastHeroBinding2 extends PodcastHeroBinding implements ClickCallback {
+public class PodcastHeroBindingImpl extends PodcastHeroBinding implements ClickCallback {
 
     public final ClickListenerAdapter readMoreListener;
 
@@ -63,13 +63,13 @@ public class PodcastHeroBinding2 extends PodcastHeroBinding implements ClickCall
     // Bits 0x1-0x40 track the view model's LiveData fields, 0x80 the view model and 0x100 a full rebind.
     public long dirtyFlags = -1L;
 
-    public PodcastHeroBinding2(DataBindingComponent bindingComponent, View root) {
+    public PodcastHeroBindingImpl(DataBindingComponent bindingComponent, View root) {
         // The array has 10 slots, indexes 0-9, matching the casts in the private constructor.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 10, null, sViewIds));
     }
 
     // Takes the views found in the layout, indexed as in sViewIds.
-    private PodcastHeroBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private PodcastHeroBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (ImageView) bindings[1], (RelativeLayout) bindings[9]);
         this.imgSeries.setTag(null);
         RelativeLayout rootLayout = (RelativeLayout) bindings[0];

@@ -27,7 +27,7 @@ import ui.settings.SettingsViewModel;
  * model's newsAndUpdates live data. User toggles go back to the view model instead of being
  * written into the live data here.
  */
-public class ActivityNotificationsBinding2 extends ActivityNotificationsBinding implements ClickCallback, CheckedCallbacks {
+public class ActivityNotificationsBindingImpl extends ActivityNotificationsBinding implements ClickCallback, CheckedCallbacks {
 
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -46,16 +46,16 @@ public class ActivityNotificationsBinding2 extends ActivityNotificationsBinding 
     static {
         // tlbMain and recItems are found by id at indices 3 and 4. The constructor passes those
         // indices to the superclass.
-        ActivityNotificationsBinding2.sViewsWithIds.put(IdRes.tlbMain, 3);
-        ActivityNotificationsBinding2.sViewsWithIds.put(IdRes.recItems, 4);
+        ActivityNotificationsBindingImpl.sViewsWithIds.put(IdRes.tlbMain, 3);
+        ActivityNotificationsBindingImpl.sViewsWithIds.put(IdRes.recItems, 4);
     }
 
-    public ActivityNotificationsBinding2(DataBindingComponent dataBindingComponent, View view) {
+    public ActivityNotificationsBindingImpl(DataBindingComponent dataBindingComponent, View view) {
         this(dataBindingComponent, view,
-                ViewDataBinding.mapBindings(dataBindingComponent, view, 5, null, ActivityNotificationsBinding2.sViewsWithIds));
+                ViewDataBinding.mapBindings(dataBindingComponent, view, 5, null, ActivityNotificationsBindingImpl.sViewsWithIds));
     }
 
-    private ActivityNotificationsBinding2(DataBindingComponent dataBindingComponent, View view, Object[] mapBindings) {
+    private ActivityNotificationsBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] mapBindings) {
         super(dataBindingComponent, view, (RecyclerView) mapBindings[4], (LinearLayout) mapBindings[3]);
         ((LinearLayout) mapBindings[0]).setTag(null);
         this.mboundView1 = (ImageView) mapBindings[1];

@@ -25,7 +25,7 @@ import onboarding.OnboardingViewModel;
  * Binds the onboarding layout; the only bound behaviour is the get-started button calling
  * getStarted() on the view model.
  */
-public class OnboardingBinding2 extends OnboardingBaseBinding implements ClickCallback {
+public class ActivityOnboardingBindingImpl extends OnboardingBaseBinding implements ClickCallback {
   
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
   
@@ -43,13 +43,13 @@ public class OnboardingBinding2 extends OnboardingBaseBinding implements ClickCa
   
   public final ClickListenerAdapter getStartedListener;
   
-  public OnboardingBinding2(androidx.databinding.DataBindingComponent component,
+  public ActivityOnboardingBindingImpl(androidx.databinding.DataBindingComponent component,
       View view) {
     // The 6 must be one more than the highest slot used, here 5 for the pager indicator.
     this(component, view, ViewDataBinding.mapBindings(component, view, 6, null, sViewsWithIds));
   }
   
-  private OnboardingBinding2(androidx.databinding.DataBindingComponent component, View view, Object[] bindings) {
+  private ActivityOnboardingBindingImpl(androidx.databinding.DataBindingComponent component, View view, Object[] bindings) {
     super(component, view
         , (AimButton) bindings[1], (LinearLayout) bindings[4], (RelativeLayout) bindings[3], (ViewPagify) bindings[5], (ViewPager) bindings[2]);
     // The button's tag is set to a font string resource rather than cleared like the other views.

@@ -16,7 +16,7 @@ import app.resources.LayoutIds;
  * Activity binding whose root includes login_activity_template as its content binding. The view
  * model and header flag are pushed down to that included binding rather than bound here.
  */
-public class ActivityAlmostDoneBinding2 extends ActivityAlmostDoneBinding {
+public class ActivityAlmostDoneBindingImpl extends ActivityAlmostDoneBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(2);
 
@@ -28,12 +28,12 @@ public class ActivityAlmostDoneBinding2 extends ActivityAlmostDoneBinding {
         sIncludes.setIncludes(0, new String[]{"login_activity_template"}, new int[]{1}, new int[]{LayoutIds.login_activity_template});
     }
 
-    public ActivityAlmostDoneBinding2(DataBindingComponent dataBindingComponent, View view) {
+    public ActivityAlmostDoneBindingImpl(DataBindingComponent dataBindingComponent, View view) {
         this(dataBindingComponent, view,
                 ViewDataBinding.mapBindings(dataBindingComponent, view, 2, sIncludes, null));
     }
 
-    private ActivityAlmostDoneBinding2(DataBindingComponent dataBindingComponent, View view, Object[] mapBindings) {
+    private ActivityAlmostDoneBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] mapBindings) {
         super(dataBindingComponent, view, (BaseToolbarLoginBinding) mapBindings[1]);
         ViewDataBinding content = this.content;
         // If the include is missing, content is null and this step is skipped. Later calls on

@@ -23,7 +23,7 @@ import app.home.viewmodel.ArticleViewModel;
  * 0x2 readTime, 0x4 live, 0x8 category, 0x10 imageUrl, 0x20 date, 0x40 title, 0x80 a new view
  * model and 0x100 a full invalidate. Each value mask is its own bit plus 0x80 and 0x100.
  */
-public class RowArticleBinding2 extends RowArticleBinding implements ClickCallback {
+public class RowArticleBindingImpl extends RowArticleBinding implements ClickCallback {
 
     public final ClickListenerAdapter clickListener;
 
@@ -41,13 +41,13 @@ public class RowArticleBinding2 extends RowArticleBinding implements ClickCallba
     @NonNull
     public final RelativeLayout rootLayout;
 
-    public RowArticleBinding2(@NonNull final DataBindingComponent component, @NonNull final View root) {
+    public RowArticleBindingImpl(@NonNull final DataBindingComponent component, @NonNull final View root) {
         // No id table is passed. All 8 slots, 0 to 7, are read below, and each has its tag
         // cleared.
         this(component, root, ViewDataBinding.mapBindings(component, root, 8, null, null));
     }
 
-    private RowArticleBinding2(final DataBindingComponent component, final View root, final Object[] bindings) {
+    private RowArticleBindingImpl(final DataBindingComponent component, final View root, final Object[] bindings) {
         super(component, root, (ImageView) bindings[2], (ImageView) bindings[1], (AimTextView) bindings[3],
                 (AimTextView) bindings[5], (AimTextView) bindings[4]);
 

@@ -16,7 +16,7 @@ import app.resources.DrawableIds;
  * Binding for a four-step sign-up progress strip. Each of the four bound rows gets the selected
  * background only when progress equals its step number, so at most one row is highlighted.
  */
-public class SignUpProgressBinding2 extends SignUpProgressBinding {
+public class SignUpProgressBindingImpl extends SignUpProgressBinding {
 
     /**
      * Bit 1 means progress was set and bit 2 means full invalidation. The higher bits are only
@@ -29,11 +29,11 @@ public class SignUpProgressBinding2 extends SignUpProgressBinding {
     public final LinearLayout mboundView3;
     public final LinearLayout mboundView4;
 
-    public SignUpProgressBinding2(DataBindingComponent dataBindingComponent, View[] views) {
+    public SignUpProgressBindingImpl(DataBindingComponent dataBindingComponent, View[] views) {
         this(dataBindingComponent, views, ViewDataBinding.mapBindings(dataBindingComponent, views, 5, null, null));
     }
 
-    private SignUpProgressBinding2(DataBindingComponent dataBindingComponent, View[] views, Object[] mapBindings) {
+    private SignUpProgressBindingImpl(DataBindingComponent dataBindingComponent, View[] views, Object[] mapBindings) {
         super(views[0], 0, dataBindingComponent);
         ((LinearLayout) mapBindings[0]).setTag(null);
         this.mboundView1 = (LinearLayout) mapBindings[1];

@@ -15,7 +15,7 @@ import app.resources.IdRes;
 /**
  * Binding for the intro screen. It observes no view model fields and binds nothing from them.
  */
-public class ActivityIntroBinding2 extends ActivityIntroBinding {
+public class ActivityIntroBindingImpl extends ActivityIntroBinding {
 
     public static final SparseIntArray sViewIds = new SparseIntArray();
 
@@ -28,12 +28,12 @@ public class ActivityIntroBinding2 extends ActivityIntroBinding {
 
     public long dirtyFlags = -1L;
 
-    public ActivityIntroBinding2(DataBindingComponent bindingComponent, View root) {
+    public ActivityIntroBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewIds));
     }
 
     // Takes the views found in the layout, indexed as in sViewIds.
-    private ActivityIntroBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityIntroBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (ProgressBar) bindings[1], (ImageView) bindings[2]);
         RelativeLayout lytMain = (RelativeLayout) bindings[0];
         lytMain.setTag(null);

@@ -30,7 +30,7 @@ import java.util.List;
  * Data binding for the sign-in screen, wiring the register and sign-in clicks and the terms link
  * text to a LoginViewModel.
  */
-public class SignInBinding2 extends ActivityLoginBinding implements ClickCallback {
+public class ActivityLoginBindingImpl extends ActivityLoginBinding implements ClickCallback {
 
     /**
      * Maps layout view ids to their slot in the bindings array; slots 0 to 3 are the views that
@@ -56,7 +56,7 @@ public class SignInBinding2 extends ActivityLoginBinding implements ClickCallbac
     public final ClickListenerAdapter signInClickListener;
     public long mDirtyFlags = -1L;
 
-    public SignInBinding2(final DataBindingComponent bindingComponent, @NonNull final View root) {
+    public ActivityLoginBindingImpl(final DataBindingComponent bindingComponent, @NonNull final View root) {
         // Eight slots: 0 is the root ScrollView, 1 to 3 are bound views, 4 to 7 are the views
         // listed in sViewsWithIds.
         this(bindingComponent, root,
@@ -64,7 +64,7 @@ public class SignInBinding2 extends ActivityLoginBinding implements ClickCallbac
                         .mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
     }
 
-    private SignInBinding2(final DataBindingComponent bindingComponent, @NonNull final View root,
+    private ActivityLoginBindingImpl(final DataBindingComponent bindingComponent, @NonNull final View root,
                            @NonNull final Object[] bindings) {
         super(bindingComponent, root, (AimButton) bindings[1], (ImageView) bindings[4], (ImageView) bindings[5],
                 (LinearLayout) bindings[7], (AimTextView) bindings[6]);
@@ -253,4 +253,4 @@ public class SignInBinding2 extends ActivityLoginBinding implements ClickCallbac
         super.requestRebind();
     }
 
-}// END OF CLASS SignInBinding2
+}// END OF CLASS ActivityLoginBindingImpl

@@ -25,7 +25,7 @@ import app.ui4.ViewBindingsKt;
 /**
  * Binds a small stack tile: thumbnail, play icon image and visibility, and a click area.
  */
-public class RowStackSmallBinding2 extends RowStackSmallBinding implements ClickCallback {
+public class RowStackSmallBindingImpl extends RowStackSmallBinding implements ClickCallback {
 
     public final ClickListenerAdapter clickListener;
 
@@ -41,14 +41,14 @@ public class RowStackSmallBinding2 extends RowStackSmallBinding implements Click
      */
     public long dirtyFlags = -1L;
 
-    public RowStackSmallBinding2(DataBindingComponent bindingComponent, View root) {
+    public RowStackSmallBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Four slots: the click area at 0, the main image at 1, the thumbnail at 2 and the play
         // icon at 3.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, null));
     }
 
     // Takes the views found in the layout, by position.
-    private RowStackSmallBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private RowStackSmallBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (RelativeLayout) bindings[1]);
         this.imgMain.setTag(null);
         this.clickArea = (RelativeLayout) bindings[0];

@@ -23,7 +23,7 @@ import app.callback.ClickListenerAdapter;
  * the view model by source id. In dirtyFlags, bits 0x1 to 0x2000 stand for the fourteen LiveData
  * (local field ids 0 to 13), 0x4000 for the view model and 0x8000 for a full invalidate.
  */
-public class FragmentFilterSortDialogBinding2 extends FragmentFilterSortDialogBinding
+public class FragmentFilterSortDialogBindingImpl extends FragmentFilterSortDialogBinding
         implements ClickCallback {
     // dirty flag
     public long dirtyFlags = 0xffffffffffffffffL;
@@ -53,13 +53,13 @@ public class FragmentFilterSortDialogBinding2 extends FragmentFilterSortDialogBi
     public final ClickListenerAdapter zaListener;
     public final ClickListenerAdapter noneListener;
 
-    public FragmentFilterSortDialogBinding2(@androidx.annotation.Nullable DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root) {
+    public FragmentFilterSortDialogBindingImpl(@androidx.annotation.Nullable DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root) {
         // The private constructor reads this array at indices 0 to 11, so the 12 passed here must
         // cover every one of those views.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, null, null));
     }
 
-    private FragmentFilterSortDialogBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentFilterSortDialogBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 14 matches the local field ids 0 to 13 that executeBindings registers LiveData under and
         // that k turns into dirty bits.
         super(root, 14, bindingComponent);

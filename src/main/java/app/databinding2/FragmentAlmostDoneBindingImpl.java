@@ -50,7 +50,7 @@ import ui.spinner.Gender;
  * changed and 0x200 means a full refresh. Every mask tested in b() contains 0x300, so either of
  * those bits refreshes every view.
  */
-public class FragmentAlmostDoneBinding2 extends FragmentAlmostDoneBinding implements ClickCallback, CheckedCallbacks {
+public class FragmentAlmostDoneBindingImpl extends FragmentAlmostDoneBinding implements ClickCallback, CheckedCallbacks {
 
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -83,13 +83,13 @@ public class FragmentAlmostDoneBinding2 extends FragmentAlmostDoneBinding implem
     public final SwitchCompat marketingSwitch;
     public final AimButton signInButton;
 
-    public FragmentAlmostDoneBinding2(@Nullable DataBindingComponent component, @NonNull View view) {
+    public FragmentAlmostDoneBindingImpl(@Nullable DataBindingComponent component, @NonNull View view) {
         // Asks ViewDataBinding.i for 8 slots, indexes 0 to 7, one more than the highest index the constructor
         // reads.
         this(component, view, ViewDataBinding.mapBindings(component, view, 8, null, sViewsWithIds));
     }
 
-    private FragmentAlmostDoneBinding2(DataBindingComponent component, View view, Object[] bindings) {
+    private FragmentAlmostDoneBindingImpl(DataBindingComponent component, View view, Object[] bindings) {
         super(component, view, (LinearLayout) bindings[7], (ProgressBar) bindings[6]);
         ((FrameLayout) bindings[0]).setTag(null);
         dobEditText = (DatePickerEditText) bindings[1];

@@ -27,7 +27,7 @@ import app.home.viewmodel.SubscriptionViewModel;
  * plus 0x180. For example, 0x184 covers descriptionLines, so a model swap or full rebind refreshes
  * every field.
  */
-public class PodcastHeroPremiumBinding2 extends PodcastHeroPremiumBinding
+public class PodcastHeroPremiumBindingImpl extends PodcastHeroPremiumBinding
     implements ClickCallback {
 
     /**
@@ -52,11 +52,11 @@ public class PodcastHeroPremiumBinding2 extends PodcastHeroPremiumBinding
     public final ClickListenerAdapter mCallback2;
     public final ClickListenerAdapter mCallback1;
 
-    public PodcastHeroPremiumBinding2(@androidx.annotation.NonNull androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root) {
+    public PodcastHeroPremiumBindingImpl(@androidx.annotation.NonNull androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root) {
         // The count 12 is one past the highest slot read, bindings[11].
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, null, sViewsWithIds));
     }
-    private PodcastHeroPremiumBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private PodcastHeroPremiumBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The slots are passed in the order of the parent constructor's parameters: 10, 11, 9, 5,
         // 8. Reordering them would cast views into the wrong fields.
         super(bindingComponent, root

@@ -18,7 +18,7 @@ import auth4.VerifyEmailViewModel;
  * Email verification binding; its only dirty bits are 0x1 for a new view model and 0x2 for the
  * first bind.
  */
-public class EmailVerifBinding2 extends EmailVerifBinding implements ClickCallback {
+public class FragmentEmailVerifBindingImpl extends EmailVerifBinding implements ClickCallback {
   // views
   public final AimButton btnHome;
 
@@ -32,7 +32,7 @@ public class EmailVerifBinding2 extends EmailVerifBinding implements ClickCallba
   // status bit map
   public long dirtyFlags = -1L;
 
-  public EmailVerifBinding2(
+  public FragmentEmailVerifBindingImpl(
       final androidx.databinding.DataBindingComponent bindingComponent,
       final View root) {
     // Maps the 3 tagged views under the root: 0 the frame, 1 the send button, 2 the home button.
@@ -40,7 +40,7 @@ public class EmailVerifBinding2 extends EmailVerifBinding implements ClickCallba
   }
 
   // takes the views already mapped from the root
-  private EmailVerifBinding2(
+  private FragmentEmailVerifBindingImpl(
       final androidx.databinding.DataBindingComponent bindingComponent,
       final View root, final Object[] bindings) {
     super(root, 0, bindingComponent);

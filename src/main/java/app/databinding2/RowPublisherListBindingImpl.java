@@ -11,11 +11,11 @@ import app.resources.BR;
 /**
  * Binding for a row holding one RecyclerView. No view takes a value from the view model.
  */
-public class RowPublisherListBinding2 extends RowPublisherListBinding {
+public class RowPublisherListBindingImpl extends RowPublisherListBinding {
 
     public long dirtyFlags = -1L;
 
-    public RowPublisherListBinding2(DataBindingComponent bindingComponent, View root) {
+    public RowPublisherListBindingImpl(DataBindingComponent bindingComponent, View root) {
         // The single-slot array holds only the RecyclerView.
         super(bindingComponent, root, (RecyclerView) mapBindings(bindingComponent, root, 1, null, null)[0]);
         this.recItems.setTag(null);

@@ -29,7 +29,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
  * LiveData slots 0 to 9 (bit = 1 << slot). 0x400 means a new view model and 0x800 means a full
  * rebind. Every mask in executeBindings includes both 0x400 and 0x800.
  */
-public class RowStackListBinding2 
+public class RowStackListBindingImpl 
 extends RowStackListBinding
 implements ClickCallback {
 	
@@ -55,11 +55,11 @@ implements ClickCallback {
     public final ClickListenerAdapter downloadClickListener;
     public final ClickListenerAdapter rootClickListener;
 
-    public RowStackListBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public RowStackListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
 	this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, null, viewsWithIds));
     }
 
-    private RowStackListBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private RowStackListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
 	// Each bindings index is cast to a fixed view type. A layout whose slots do not match fails
 	// here with ClassCastException.
 	super(bindingComponent, root, (ImageButton) bindings[5], (ImageButton) bindings[3], (ImageButton) bindings[4],
