@@ -2,7 +2,7 @@ package unnamed
 
 import android.content.Context
 import android.graphics.Bitmap
-import coil.size.Size as g_2
+import coil.size.Size
 import coil.transform.Transformation as BitmapTransformation
 
 class BlurTransformation(
@@ -18,7 +18,7 @@ class BlurTransformation(
     /**
      * The requested size is not used here.
      */
-    override suspend fun transform(input: Bitmap, size: g_2): Bitmap {
+    override suspend fun transform(input: Bitmap, size: Size): Bitmap {
         return input.blur(context, radius)
     }
 

@@ -2,7 +2,7 @@ package ad.video
 
 import android.view.View
 import com.obleno.common.video.AdVideoState
-import com.ad.core.video.AdVideoView as a_2
+import com.ad.core.video.AdVideoView
 import java.lang.ref.WeakReference
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -16,14 +16,14 @@ object VideoRegistry {
      * Values are weak, so a view can be collected while its id is still a key; lookups then yield
      * null.
      */
-    private val videoViews = mutableMapOf<Int, WeakReference<a_2>?>()
+    private val videoViews = mutableMapOf<Int, WeakReference<AdVideoView>?>()
     private val listeners = CopyOnWriteArrayList<WeakReference<VideoListener>>()
 
     /**
      * Unchecked cast; entries are never stored as null, so callers see non-null references.
      */
-    internal val videoViewIdToVideoViewMapping: Map<Int, WeakReference<a_2>>
-        get() = videoViews as Map<Int, WeakReference<a_2>>
+    internal val videoViewIdToVideoViewMapping: Map<Int, WeakReference<AdVideoView>>
+        get() = videoViews as Map<Int, WeakReference<AdVideoView>>
 
     internal val listenerList: CopyOnWriteArrayList<WeakReference<VideoListener>>
         get() = listeners
@@ -65,7 +65,7 @@ object VideoRegistry {
         }
     }
 
-    internal fun didSetSurface(view: View, adVideoView: a_2) {
+    internal fun didSetSurface(view: View, adVideoView: AdVideoView) {
         listeners.forEach { weakListener ->
             val listener = weakListener.get()
             listener?.onSetSurface(view, adVideoView)
@@ -86,11 +86,11 @@ object VideoRegistry {
         }
     }
 
-    fun getVideoView(videoViewId: Int): a_2? {
+    fun getVideoView(videoViewId: Int): AdVideoView? {
         return videoViews[videoViewId]?.get()
     }
 
-    internal fun registerVideoView(adVideoView: a_2) {
+    internal fun registerVideoView(adVideoView: AdVideoView) {
         // Read before overwriting so listeners hear only when the id maps to a different view.
         val oldVideoView = videoViews[adVideoView.videoViewId]?.get()
         videoViews[adVideoView.videoViewId] = WeakReference(adVideoView)
@@ -115,7 +115,7 @@ object VideoRegistry {
         }
     }
 
-    internal fun unregisterVideoView(adVideoView: a_2) {
+    internal fun unregisterVideoView(adVideoView: AdVideoView) {
         // Listeners are told with a null view only when the id was actually present.
         if (videoViews.remove(adVideoView.videoViewId) != null) {
             val videoViewId = adVideoView.videoViewId

@@ -1,7 +1,7 @@
 package app.lazy
 
 import androidx.compose.ui.graphics.Color
-import androidx.lifecycle.MutableLiveData as j0_2
+import androidx.lifecycle.MutableLiveData
 import app.theme.getColor
 import ie.dalmetix.base.model.navigator.Navigator
 import ie.dalmetix.base.viewmodel.ComposedViewModel
@@ -9,9 +9,9 @@ import ie.dalmetix.core.model.categories.CategoryItem
 
 class CategoryItemViewModel : ComposedViewModel() {
 
-    var title = j0_2<String>()
-    var imageUrl = j0_2<String>()
-    var backgroundColor = j0_2<Color?>()
+    var title = MutableLiveData<String>()
+    var imageUrl = MutableLiveData<String>()
+    var backgroundColor = MutableLiveData<Color?>()
 
     private var categoryItem: CategoryItem? = null
 

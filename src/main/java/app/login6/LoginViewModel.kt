@@ -9,7 +9,7 @@ import app.fragment.ParentViewModelLazy
 import app.log2.LogHelper
 import app.resources.AppInitializer
 import com.renvolia.framework.core.Core
-import com.renvolia.framework.player.Player as h_2
+import com.renvolia.framework.player.Player
 import login3.AuthNavigator
 import users.User2
 
@@ -104,7 +104,7 @@ class LoginViewModel : BaseViewModel(),
         // initialised is reset so startup runs its full sequence again.
         app?.initialised = false
         // With no AppInitializer instance only a debug line is logged, and progress remains true.
-        app?.startup(StartupStatusCallback(this@LoginViewModel), Core, h_2)
+        app?.startup(StartupStatusCallback(this@LoginViewModel), Core, Player)
             ?: LogHelper.debug(this, "Startup failed app instance == null")
 
     }

@@ -2,22 +2,22 @@ package app.net
 
 import android.content.Context
 import android.net.Uri
-import com.google.android.exoplayer2.upstream.DataSpec as q_2
-import com.google.android.exoplayer2.upstream.TransferListener as x0_2
+import com.google.android.exoplayer2.upstream.DataSpec
+import com.google.android.exoplayer2.upstream.TransferListener
 import java.io.EOFException
 import java.io.FileInputStream
 import java.io.FileNotFoundException
 import java.io.IOException
 import java.io.InputStream
 
-class ContentUriDataSource(private val context: Context, dataSpec: q_2) : com.google.android.exoplayer2.upstream.DataSource {
+class ContentUriDataSource(private val context: Context, dataSpec: DataSpec) : com.google.android.exoplayer2.upstream.DataSource {
 
     private val dataSpec = dataSpec
     private var inputStream: InputStream? = null
     private var bytesRemaining: Long = 0
     private var opened = false
 
-    override fun addTransferListener(transferListener: x0_2) {
+    override fun addTransferListener(transferListener: TransferListener) {
 
     }
 
@@ -43,7 +43,7 @@ class ContentUriDataSource(private val context: Context, dataSpec: q_2) : com.go
     }
 
     @Throws(IOException::class)
-    override fun open(dataSpec: q_2): Long {
+    override fun open(dataSpec: DataSpec): Long {
         try {
             val fileDescriptor = context.contentResolver.openFileDescriptor(dataSpec.uri, "r")?.fileDescriptor
 

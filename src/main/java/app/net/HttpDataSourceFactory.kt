@@ -1,18 +1,18 @@
 package app.net
 
-import com.google.android.exoplayer2.upstream.HttpDataSource.BaseFactory as b0
-import com.google.android.exoplayer2.upstream.HttpDataSource.RequestProperties as d0_2
-import com.google.android.exoplayer2.upstream.HttpDataSource as e0_2
-import com.google.android.exoplayer2.upstream.TransferListener as x0_2
-import com.google.android.exoplayer2.ext.okhttp.OkHttpDataSource as a_2
+import com.google.android.exoplayer2.upstream.HttpDataSource.BaseFactory
+import com.google.android.exoplayer2.upstream.HttpDataSource.RequestProperties
+import com.google.android.exoplayer2.upstream.HttpDataSource
+import com.google.android.exoplayer2.upstream.TransferListener
+import com.google.android.exoplayer2.ext.okhttp.OkHttpDataSource
 import okhttp3.CacheControl
 import okhttp3.Call
 
 class HttpDataSourceFactory(private val callFactory: Call.Factory,
                             private val userAgent: String?,
-                            private val transferListener: x0_2?,
+                            private val transferListener: TransferListener?,
                             private val cacheControl: CacheControl?,
-                            private val requestProperties: MutableMap<String, String>?) : b0() {
+                            private val requestProperties: MutableMap<String, String>?) : BaseFactory() {
 
     constructor(callFactory: Call.Factory,
                 userAgent: String?,
@@ -21,7 +21,7 @@ class HttpDataSourceFactory(private val callFactory: Call.Factory,
 
     constructor(callFactory: Call.Factory,
                 userAgent: String?,
-                transferListener: x0_2?,
+                transferListener: TransferListener?,
                 requestProperties: MutableMap<String, String>?) : this(callFactory, userAgent, transferListener, null, requestProperties)
 
     constructor(callFactory: Call.Factory,
@@ -32,9 +32,9 @@ class HttpDataSourceFactory(private val callFactory: Call.Factory,
      * Per-factory properties are applied after the defaults, so they override any default with the
      * same key.
      */
-    override fun createDataSourceInternal(defaultRequestProperties: d0_2): e0_2
+    override fun createDataSourceInternal(defaultRequestProperties: RequestProperties): HttpDataSource
     {
-        val dataSource = a_2(callFactory, userAgent, cacheControl, defaultRequestProperties)
+        val dataSource = OkHttpDataSource(callFactory, userAgent, cacheControl, defaultRequestProperties)
 
         this.requestProperties?.forEach { dataSource.setRequestProperty(it.key, it.value) }
 

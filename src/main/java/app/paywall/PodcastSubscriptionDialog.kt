@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.revenuecat.purchases.ui.revenuecatui.PaywallDialog
 import com.revenuecat.purchases.ui.revenuecatui.PaywallDialogOptions
 import com.renvolia.framework.analytics.Analytics
-import com.renvolia.framework.player.Player as h_2
+import com.renvolia.framework.player.Player
 import app.analytics4.newEvent
 import app.log2.LogHelper
 import app.playback.play
@@ -214,7 +214,7 @@ class PodcastSubscriptionDialog : DialogFragment(), DialogBindable<SubscribeView
         super.dismiss()
         // if there is a podcast in play start playback
         podcastItem?.let { podcast ->
-            podcast.play(h_2)
+            podcast.play(Player)
         }
     }
 }

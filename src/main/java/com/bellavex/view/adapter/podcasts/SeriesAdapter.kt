@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.ViewModel as n1_2
+import androidx.lifecycle.ViewModel
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
@@ -147,7 +147,7 @@ class SeriesAdapter(
     }
 
     @JvmName("bindDataFrom")
-    fun bindData(model: n1_2) {
+    fun bindData(model: ViewModel) {
       bindData(model as SubscribableSeriesViewModel)
     }
 

@@ -3,13 +3,13 @@ package ie.dalmetix.base.view.adapter.schedule
 import android.content.Context
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.FragmentStatePagerAdapter as t1_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import app.resources.StringResourceIds
 import ie.dalmetix.base.model.schedule.Day
 import ui.schedule.ScheduleDayFragment
 import java.util.Calendar
 
-class WeekdayPagerAdapter(fm: FragmentManager, context: Context) : t1_2(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+class WeekdayPagerAdapter(fm: FragmentManager, context: Context) : FragmentStatePagerAdapter(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 
     private val titlesByDay = mapOf(
         Day.MONDAY to context.getString(StringResourceIds.radio_schedule_mon),

@@ -3,11 +3,11 @@ package ie.dalmetix.base.view.adapter.show
 import android.content.Context
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.FragmentStatePagerAdapter as t1_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import app.resources.StringResourceIds
 import app.showdetail2.ShowDetailFragment
 
-class ShowDetailPagerAdapter(fm: FragmentManager, context: Context, private val showId: Int?, private val titleIds: ArrayList<Int>) : t1_2(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+class ShowDetailPagerAdapter(fm: FragmentManager, context: Context, private val showId: Int?, private val titleIds: ArrayList<Int>) : FragmentStatePagerAdapter(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 
     /**
      * The values are the ids stored in titleIds; changing one changes which tab title a stored id

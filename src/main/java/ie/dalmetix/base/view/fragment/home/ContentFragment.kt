@@ -8,8 +8,8 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import com.renvolia.framework.analytics.Analytics
-import com.renvolia.framework.download.DownloadManager2 as f_2
-import com.renvolia.framework.player.Player as h_2
+import com.renvolia.framework.download.DownloadManager2
+import com.renvolia.framework.player.Player
 import com.renvolia.framework.utils.connectivity.isNetworkWifiOrEthernet as isWifiOrEthernet
 import app.download.DownloadRequest2
 import app.host.HostActivity
@@ -58,7 +58,7 @@ abstract class ContentFragment : NavigatorFragment(), PodcastActionListener, Ite
         // fragment is attached to an activity.
         StreamRepo.getStationStream(baseItem)?.let { stream ->
           if (activity != null) {
-            stream.play(h_2)
+            stream.play(Player)
             onOpenPlayer(stream)
           }
         }
@@ -67,7 +67,7 @@ abstract class ContentFragment : NavigatorFragment(), PodcastActionListener, Ite
         StreamRepo.getStream(baseItem.id)?.let {
           if (activity != null) {
             // use the repo's current copy of the stream
-            it.play(h_2)
+            it.play(Player)
             onOpenPlayer(it)
           }
         }
@@ -84,7 +84,7 @@ abstract class ContentFragment : NavigatorFragment(), PodcastActionListener, Ite
       is StationItem -> {
         StreamRepo.getStationStream(baseItem)?.let { stream ->
           if (activity != null) {
-            stream.play(h_2)
+            stream.play(Player)
             onOpenPlayer(stream)
           }
         }
@@ -93,7 +93,7 @@ abstract class ContentFragment : NavigatorFragment(), PodcastActionListener, Ite
         StreamRepo.getStream(baseItem.id)?.let {
           if (activity != null) {
             // use the repo's current copy of the stream
-            it.play(h_2)
+            it.play(Player)
             onOpenPlayer(it)
           }
         }
@@ -196,7 +196,7 @@ abstract class ContentFragment : NavigatorFragment(), PodcastActionListener, Ite
         BellaVexAnalytics.addPodcastValuesForEvent(event, podcastItem)
         Analytics.sendAnalyticEvent(event)
       }
-      f_2.startDownload(request, activity)
+      DownloadManager2.startDownload(request, activity)
     } else {
       val fragmentRootView = activity?.findViewById<ViewGroup>(android.R.id.content)
       fragmentRootView?.let { rootView ->

@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import com.renvolia.framework.download.DownloadManager2 as f_2
-import com.renvolia.framework.player.Player as h_2
+import com.renvolia.framework.download.DownloadManager2
+import com.renvolia.framework.player.Player
 import app.databinding2.PlayerBinding
 import app.dialogs.ContactDialogFragment
 import app.dialogs.InfoDialogFragment
@@ -61,8 +61,8 @@ class PlayerFragment : NavigatorFragment(), ShowDetailView {
     viewModel = ViewModelProvider(this).get(NowPlayingViewModel::class.java)
     viewModel.view = this
     viewModel.init(
-        h_2,
-        f_2,
+        Player,
+        DownloadManager2,
         PodcastDownloadRepo.permissionRational,
         "Downloading")
   }
@@ -77,8 +77,8 @@ class PlayerFragment : NavigatorFragment(), ShowDetailView {
       val drawable = it.context?.let { MediaRouteHelper.getMediaRouteButtonDrawable(it) }
       it.setRemoteIndicatorDrawable(drawable)
       // The button is registered with the player before remote route discovery starts.
-      h_2.addMediaRouterButton(binding.mediaRouterButton)
-      h_2.startRemoteRouteDiscovery()
+      Player.addMediaRouterButton(binding.mediaRouterButton)
+      Player.startRemoteRouteDiscovery()
       // This makes the new remote indicator show at once instead of animating from its old state.
       it.jumpDrawablesToCurrentState()
     }

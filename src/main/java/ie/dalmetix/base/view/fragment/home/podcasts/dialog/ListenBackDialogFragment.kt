@@ -13,8 +13,8 @@ import app.databinding2.FragmentListenBackDialogBinding
 import com.google.android.material.R
 import com.google.android.material.snackbar.Snackbar
 import com.renvolia.framework.analytics.Analytics
-import com.renvolia.framework.download.DownloadManager2 as f_2
-import com.renvolia.framework.player.Player as h_2
+import com.renvolia.framework.download.DownloadManager2
+import com.renvolia.framework.player.Player
 import com.renvolia.framework.utils.connectivity.isNetworkWifiOrEthernet as isWifiOrEthernet
 import app.download.DownloadRequest2
 import ie.dalmetix.core.model.analytics.BellaVexAnalytics
@@ -72,7 +72,7 @@ class ListenBackDialogFragment : BaseDialogFragment(), PodcastDetailView {
         // view creation.
         val viewModel = ViewModelProvider(this).get(PodcastDetailsViewModel::class.java)
         viewModel.view = this
-        viewModel.init(podcastItem, h_2)
+        viewModel.init(podcastItem, Player)
         binding.lifecycleOwner = this
         return binding.root
     }
@@ -122,7 +122,7 @@ class ListenBackDialogFragment : BaseDialogFragment(), PodcastDetailView {
                 Analytics.sendAnalyticEvent(event)
             }
             // The activity may be null on this path.
-            f_2.startDownload(request, currentActivity)
+            DownloadManager2.startDownload(request, currentActivity)
         }
 
         // dismiss the podcast dialog fragment

@@ -15,8 +15,8 @@ import com.google.android.material.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.snackbar.Snackbar
 import com.renvolia.framework.analytics.Analytics
-import com.renvolia.framework.download.DownloadManager2 as f_2
-import com.renvolia.framework.player.Player as h_2
+import com.renvolia.framework.download.DownloadManager2
+import com.renvolia.framework.player.Player
 import com.renvolia.framework.utils.connectivity.isNetworkWifiOrEthernet as isWifiOrEthernet
 import app.download.DownloadRequest2
 import app.host.HostActivity
@@ -89,7 +89,7 @@ class PodcastDialogFragment : BaseDialogFragment(), SeriesDetailView {
         // view reference and init are set again on every onCreateView.
         val viewModel = ViewModelProvider(this).get(PodcastPlaylistViewModel::class.java)
         viewModel.view = this
-        viewModel.init(podcastItem, playlistItem, h_2)
+        viewModel.init(podcastItem, playlistItem, Player)
         binding.lifecycleOwner = this
         // Expanded offset is in pixels. The sheet is opened fully expanded with an 80 pixel gap at
         // the top.
@@ -170,7 +170,7 @@ class PodcastDialogFragment : BaseDialogFragment(), SeriesDetailView {
                 Analytics.sendAnalyticEvent(event)
             }
             // The activity may be null here when the setting check sent control to this branch.
-            f_2.startDownload(request, currentActivity)
+            DownloadManager2.startDownload(request, currentActivity)
         }
 
         // dismiss the podcast dialog fragment
