@@ -1,7 +1,5 @@
 package app;
 
-import androidx.appcompat.app.e1_2;
-
 /**
  * Activity-retained component: holds the lifecycle and navigator providers that outlive a single
  * activity instance.
@@ -27,11 +25,10 @@ public final class ActivityComponent extends ActivityRetainedBase {
 
     @Override
     public final dagger.hilt.android.internal.builders.ActivityComponentBuilder activityComponentBuilder() {
-        // Fields a and b receive the application parent and this component before the builder is
-        // handed out.
-        e1_2 builder = new e1_2();
-        builder.a = applicationComponent;
-        builder.b = selfComponent;
+        // The builder receives the application parent and this component before it is handed out.
+        MainActivityComponentBuilder builder = new MainActivityComponentBuilder();
+        builder.applicationComponent = applicationComponent;
+        builder.retainedComponent = selfComponent;
         return builder;
     }
 

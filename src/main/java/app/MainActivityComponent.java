@@ -1,6 +1,5 @@
 package app;
 
-import androidx.core.view.z0_2;
 import app.home.viewmodel.HomeViewModelLazyKeyCache;
 import app.lazy.LazyClassKeyStore;
 import app.playbar2.PlayBarLazyClassKeyStore;
@@ -45,7 +44,7 @@ public final class MainActivityComponent extends MainActivityInjectorBase {
 
     @Override
     public final dagger.hilt.android.internal.builders.ViewComponentBuilder viewComponentBuilder() {
-      return new z0_2();
+      return new ViewComponentBuilderImpl();
     }
 
     @Override

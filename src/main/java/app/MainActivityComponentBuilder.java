@@ -1,32 +1,29 @@
-package androidx.appcompat.app;
+package app;
 
 import android.app.Activity;
-import app.ActivityComponent;
-import app.ApplicationComponent;
-import app.MainActivityComponent;
 import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
 import dagger.internal.Preconditions;
 
 /**
- * Builder of the activity component app.ActivityComponent asks for: a and b are the application
- * and activity-retained parents it is handed, c the activity.
+ * Builder of the activity component ActivityComponent asks for: applicationComponent and
+ * retainedComponent are the application and activity-retained parents it is handed.
  */
-public final class e1_2 implements ActivityComponentBuilder {
-    public ApplicationComponent a;
+public final class MainActivityComponentBuilder implements ActivityComponentBuilder {
+    public ApplicationComponent applicationComponent;
 
-    public ActivityComponent b;
+    public ActivityComponent retainedComponent;
 
-    public Activity c;
+    public Activity activity;
 
     @Override
-    public e1_2 activity(Activity activity) {
-        c = Preconditions.checkNotNull(activity);
+    public MainActivityComponentBuilder activity(Activity activity) {
+        this.activity = Preconditions.checkNotNull(activity);
         return this;
     }
 
     @Override
     public MainActivityComponent build() {
-        Preconditions.checkBuilderRequirement(c, Activity.class);
-        return new MainActivityComponent(a, b);
+        Preconditions.checkBuilderRequirement(activity, Activity.class);
+        return new MainActivityComponent(applicationComponent, retainedComponent);
     }
 }

@@ -1,4 +1,4 @@
-package androidx.core.view;
+package app;
 
 import android.view.View;
 import dagger.hilt.android.components.ViewComponent;
@@ -9,15 +9,15 @@ import dagger.hilt.internal.GeneratedComponent;
 import dagger.internal.Preconditions;
 
 /**
- * Builder of the view components app.MainActivityComponent and app.ViewWithFragmentComponent ask
+ * Builder of the view components MainActivityComponent and ViewWithFragmentComponent ask
  * for (one builder for both): no view of the app is a Hilt entry point, so the component it
  * builds holds nothing.
  */
-public final class z0_2 implements ViewComponentBuilder, ViewWithFragmentComponentBuilder {
+public final class ViewComponentBuilderImpl implements ViewComponentBuilder, ViewWithFragmentComponentBuilder {
     private View view;
 
     @Override
-    public z0_2 view(View view) {
+    public ViewComponentBuilderImpl view(View view) {
         this.view = Preconditions.checkNotNull(view);
         return this;
     }

@@ -1,7 +1,5 @@
 package app;
 
-import androidx.core.view.z0_2;
-
 /**
  * Delegates view model factories to the owning activity component so fragments see the same key
  * set.
@@ -23,6 +21,6 @@ public final class ViewWithFragmentComponent extends ViewWithFragmentBase {
 
     @Override
     public final dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder viewWithFragmentComponentBuilder() {
-        return new z0_2();
+        return new ViewComponentBuilderImpl();
     }
 }
