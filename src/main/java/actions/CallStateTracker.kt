@@ -129,7 +129,7 @@ internal class CallStateTracker(private val actionTypeData: ActionTypeData) : Ac
             return
         }
 
-        // When b_4 is false, the number only goes to the dialer, and ACTION_DIAL needs no
+        // When placeCall is false, the number only goes to the dialer, and ACTION_DIAL needs no
         // permission.
         if (!callParams.placeCall) {
             dialNumber(phoneNumber)

@@ -22,8 +22,8 @@ interface MetadataWriter {
 
 /** The holder of a session's pending keys: the keys (marked while unwritten), whether internal, and their metadata. */
 interface MetadataKeysHolder {
-    val c: Any?
-    val b_4: Any?
-    val d: Any?
-    val a_7: Boolean
+    val queuedWrite: Any?
+    val markedKeys: Any?
+    val userMetadata: Any?
+    val isInternal: Boolean
 }

@@ -70,10 +70,10 @@ class TaskRunnable(val any: Any, val type: Int) : Runnable {
             4 -> {
                 val holder = any as metadata.MetadataKeysHolder
                 @Suppress("UNCHECKED_CAST")
-                (holder.c as AtomicReference<Any?>).set(null)
+                (holder.queuedWrite as AtomicReference<Any?>).set(null)
                 val keys = synchronized(holder) {
                     @Suppress("UNCHECKED_CAST")
-                    val markedKeys = holder.b_4 as AtomicMarkableReference<Any?>
+                    val markedKeys = holder.markedKeys as AtomicMarkableReference<Any?>
                     if (markedKeys.isMarked) {
                         val current = markedKeys.reference as MetadataKeys
                         val snapshot = synchronized(current) {
@@ -90,8 +90,8 @@ class TaskRunnable(val any: Any, val type: Int) : Runnable {
                     }
                 }
                 if (keys != null) {
-                    val metadata = holder.d as UserMetadata
-                    metadata.metadataWriter.writeKeys(metadata.sessionId, keys, holder.a_7)
+                    val metadata = holder.userMetadata as UserMetadata
+                    metadata.metadataWriter.writeKeys(metadata.sessionId, keys, holder.isInternal)
                 }
             }
             5 -> {
