@@ -40,9 +40,9 @@ public final class ActivityStartSessionTask implements Runnable {
         // The offset is the zone's offset in milliseconds at this instant, e.g. 3600000 for UTC+1.
         ContainerSession session = new ContainerSession(value, activity.getClass().getSimpleName(), "", activity.hashCode(), System.currentTimeMillis(), TimeZone.getDefault().getOffset(System.currentTimeMillis()), true);
 
-        // Every session write holds DatabaseLock.x, so rows from concurrent start and stop threads
+        // Every session write holds DatabaseLock.sessionLock, so rows from concurrent start and stop threads
         // are inserted one at a time.
-        synchronized (DatabaseLock.x) {
+        synchronized (DatabaseLock.sessionLock) {
             SessionDatabase sessionDatabase = new SessionDatabase(activity.getApplicationContext());
             sessionDatabase.insertSession(session);
         }

@@ -36,8 +36,8 @@ public final class ActivityStopSessionTask implements Runnable {
         // Same activity hashCode as the start row pairs the two; false marks a stop.
         ContainerSession session = new ContainerSession(value, activity.getClass().getSimpleName(), "", activity.hashCode(), System.currentTimeMillis(), TimeZone.getDefault().getOffset(System.currentTimeMillis()), false);
 
-        // Shares DatabaseLock.x with the start task so the two inserts never run at once.
-        synchronized (DatabaseLock.x) {
+        // Shares DatabaseLock.sessionLock with the start task so the two inserts never run at once.
+        synchronized (DatabaseLock.sessionLock) {
             SessionDatabase sessionDatabase = new SessionDatabase(activity.getApplicationContext());
             sessionDatabase.insertSession(session);
         }

@@ -57,9 +57,9 @@ public final class NotificationActionTask implements Runnable {
                                     // falls through: the action is recorded for every click action
                                 default:
                                     new PreferenceStore(this.context);
-                                    // Action writes are serialized on DatabaseLock.q, separate
+                                    // Action writes are serialized on DatabaseLock.actionLock, separate
                                     // from the session lock.
-                                    synchronized (DatabaseLock.q) {
+                                    synchronized (DatabaseLock.actionLock) {
                                         ActionDatabase actionDatabase = new ActionDatabase(this.context);
                                         actionDatabase.markDisplayedAndClicked(actionID);
                                     }

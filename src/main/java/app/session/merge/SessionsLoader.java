@@ -32,9 +32,9 @@ public final class SessionsLoader {
         PreferenceStore sessionStore = holder.sessionStore;
         Context context = holder.context;
         ArrayList all;
-        // The read happens while holding DatabaseLock.x, so it cannot interleave with other code
+        // The read happens while holding DatabaseLock.sessionLock, so it cannot interleave with other code
         // synchronized on that object.
-        synchronized (DatabaseLock.x) {
+        synchronized (DatabaseLock.sessionLock) {
             all = new SessionDatabase(context).takeUnsentSessions();
         }
 

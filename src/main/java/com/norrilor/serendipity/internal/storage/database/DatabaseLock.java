@@ -2,7 +2,7 @@ package com.norrilor.serendipity.internal.storage.database;
 
 /**
  * Monitors that serialise access to the SDK's encrypted databases: one shared lock and one per
- * table file. The upper-case and short names are the same monitors under the names other
+ * table file. The upper-case names are the same monitors under the names other
  * callers use.
  */
 public final class DatabaseLock {
@@ -12,7 +12,6 @@ public final class DatabaseLock {
     public static final Object LOCK = lock;
 
     public static final Object actionLock = new Object();
-    public static final Object q = actionLock;
     public static final Object analyticsLock = new Object();
     public static final Object analyticsCountsLock = new Object();
     public static final Object clientPoiLock = new Object();
@@ -26,7 +25,6 @@ public final class DatabaseLock {
     public static final Object profileLock = new Object();
     public static final Object PROFILE_LOCK = profileLock;
     public static final Object sessionLock = new Object();
-    public static final Object x = sessionLock;
     public static final Object stateLock = new Object();
     public static final Object visitedClusterLock = new Object();
 
