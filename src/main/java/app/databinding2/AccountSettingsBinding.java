@@ -502,7 +502,7 @@ public class AccountSettingsBinding extends ProfileBinding implements ClickCallb
             this.mboundView4.setVisibility(viewModelLoggedInViewVISIBLEViewINVISIBLE);
             this.mboundView8.setBackground(resolveBackground(this.mboundView8, viewModelLoggedInViewINVISIBLEInt0AndroidAttrSelectableItemBackgroundInt1AndroidColorTransparent));
             this.mboundView9.setBackground(resolveBackground(this.mboundView9, viewModelLoggedInViewINVISIBLEInt0AndroidAttrSelectableItemBackgroundInt1AndroidColorTransparent));
-            // The alpha calls are made only when w_2.o is at least 11.
+            // The alpha calls are made only when SDK_INT is at least 11.
             if(android.os.Build.VERSION.SDK_INT >= 11) {
 
                 this.mboundView10.setAlpha(viewModelLoggedInViewINVISIBLEViewVISIBLEAndroidAttrAlpha);

@@ -50,7 +50,7 @@ public abstract class ActivityBrowserBinding extends ViewDataBinding {
 
     /**
      * Binds a view that is already inflated. The cast in the overload fails with
-     * ClassCastException if ViewDataBinding.a returns a binding of another type.
+     * ClassCastException if ViewDataBinding.bind returns a binding of another type.
      */
     public static ActivityBrowserBinding bind(@NonNull View view) {
         // makes sure the binding mapper is loaded
@@ -78,7 +78,7 @@ public abstract class ActivityBrowserBinding extends ViewDataBinding {
     }
 
     /**
-     * Passes root and attachToRoot through to ViewDataBinding.g unchanged, along with a null component.
+     * Passes root and attachToRoot through to ViewDataBinding.inflateInternal unchanged, along with a null component.
      */
     public static ActivityBrowserBinding inflate(@NonNull LayoutInflater inflater,
                                                  @Nullable ViewGroup root, boolean attachToRoot) {

@@ -52,7 +52,7 @@ public abstract class ActivityChooseStationBinding extends ViewDataBinding {
     }
 
     public static ActivityChooseStationBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        // The otherwise unused read of DataBindingUtil.a forces the mapper to load before the layout is
+        // The otherwise unused read of DataBindingUtil.getDefaultComponent() forces the mapper to load before the layout is
         // inflated.
         DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);

@@ -55,7 +55,7 @@ public class FragmentAlmostDoneBindingImpl extends FragmentAlmostDoneBinding imp
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        // Puts the authProgress view at slot 7 of the array from ViewDataBinding.i. The constructor casts that
+        // Puts the authProgress view at slot 7 of the array from ViewDataBinding.mapBindings. The constructor casts that
         // slot to LinearLayout.
         sViewsWithIds.put(IdRes.authProgress, 7);
     }
@@ -84,7 +84,7 @@ public class FragmentAlmostDoneBindingImpl extends FragmentAlmostDoneBinding imp
     public final AimButton signInButton;
 
     public FragmentAlmostDoneBindingImpl(@Nullable DataBindingComponent component, @NonNull View view) {
-        // Asks ViewDataBinding.i for 8 slots, indexes 0 to 7, one more than the highest index the constructor
+        // Asks ViewDataBinding.mapBindings for 8 slots, indexes 0 to 7, one more than the highest index the constructor
         // reads.
         this(component, view, ViewDataBinding.mapBindings(component, view, 8, null, sViewsWithIds));
     }

@@ -61,7 +61,7 @@ public abstract class OnboardingBaseBinding extends ViewDataBinding {
 
     /**
      * Binds a view that is already inflated. The cast in the overload throws ClassCastException if
-     * ViewDataBinding.a returns a binding of another type.
+     * ViewDataBinding.bind returns a binding of another type.
      */
     public static OnboardingBaseBinding bind(@NonNull View view) {
         // makes sure the binding mapper is loaded
@@ -89,7 +89,7 @@ public abstract class OnboardingBaseBinding extends ViewDataBinding {
     }
 
     /**
-     * Passes root and attachToRoot through to ViewDataBinding.g unchanged, with a null component.
+     * Passes root and attachToRoot through to ViewDataBinding.inflateInternal unchanged, with a null component.
      */
     public static OnboardingBaseBinding inflate(@NonNull LayoutInflater inflater,
                                                 @Nullable ViewGroup root, boolean attachToRoot) {

@@ -36,7 +36,7 @@ public abstract class RowShowSearchBinding extends ViewDataBinding {
     }
 
     public static RowShowSearchBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        // Touching DataBindingUtil.a makes sure the binder mapper is loaded before inflation, even though the
+        // Touching DataBindingUtil.getDefaultComponent() makes sure the binder mapper is loaded before inflation, even though the
         // local is never used.
         DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);

@@ -31,7 +31,7 @@ public class ProcessWorker extends Worker {
     int level = Timing.level;
     new FrameworkHelper();
     // Consumptions are uploaded only when this check passes; otherwise the worker still returns
-    // t_2.
+    // success.
     if (FrameworkHelper.isAllowed(context, store)) {
       new UploadContext(context, store).uploadConsumptions();
     }

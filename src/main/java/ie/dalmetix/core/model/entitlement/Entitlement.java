@@ -7,7 +7,7 @@ import java.io.Serializable;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Entitlement record; annotated fields take the snake_case keys given in c_2.
+ * Entitlement record; annotated fields take the snake_case keys given in @SerializedName.
  */
 final public class Entitlement implements BaseItem, Serializable {
 

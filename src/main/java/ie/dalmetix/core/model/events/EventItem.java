@@ -12,7 +12,7 @@ import java.util.List;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Event record; annotated fields map to the snake_case keys in c_2, the rest match by field name.
+ * Event record; annotated fields map to the snake_case keys in @SerializedName, the rest match by field name.
  */
 public final class EventItem implements BaseItem, Serializable {
 

@@ -9,7 +9,7 @@ import java.io.Serializable;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Offering entry; the c_2 annotations carry the payload key names for each field.
+ * Offering entry; the @SerializedName annotations carry the payload key names for each field.
  */
 @SuppressWarnings({"NullableProblems", "unused"})
 public final class OfferingItem
