@@ -17,7 +17,7 @@ import com.obleno.common.analytics.AnalyticsCollector
 import com.obleno.common.analytics.AnalyticsEvent
 import com.obleno.common.log.LogType
 import com.obleno.core.privacy.GDPRConsent
-import com.obleno.cylalix.plugin.OmidPartner
+import com.obleno.omsdk.plugin.OmidPartner
 import com.obleno.sdk.lifecycle.SdkInitializer
 import datacollector.DataCollectorModule
 import kotlinx.coroutines.CoroutineScope

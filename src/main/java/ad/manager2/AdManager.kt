@@ -374,7 +374,7 @@ class AdManager : ContinuousPlayHandler(ArrayList()), BaseAdManager {
             mediaPlayhead = position,
             adPlayhead = time,
             adAssetUri = mediaUrlString,
-            cylaLixUrl = adVerificationUrlString,
+            omsdkUrl = adVerificationUrlString,
             serverSide = ServerSide.SERVER_ON_BEHALF_OF_A_CLIENT
         )
         // The stored macroContext is copied before being updated, so the stored context is not

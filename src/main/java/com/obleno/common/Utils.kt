@@ -32,10 +32,10 @@ object Utils {
 
     /** Test switches of ad measurement: add the validation and the compliance verification scripts. */
     @JvmStatic
-    var isCylalixTestingEnabled: Boolean = false
+    var isOmsdkTestingEnabled: Boolean = false
 
     @JvmStatic
-    var isCylalixComplianceTestEnabled: Boolean = false
+    var isOmsdkComplianceTestEnabled: Boolean = false
 
     @JvmStatic
     val defaultUserAgent: String

@@ -37,7 +37,7 @@ data class MacroContext @JvmOverloads constructor(
     var errorCode: VASTErrorCode? = null,
     var serverSide: ServerSide? = null,
     var vastVersions: List<VASTVersion>? = null,
-    var cylaLixUrl: String? = null,
+    var omsdkUrl: String? = null,
     var userAgent: String? = null,
     var ifa: String? = null,
     var limitAdTracking: Boolean? = null,
@@ -74,7 +74,7 @@ data class MacroContext @JvmOverloads constructor(
         other.errorCode?.let { errorCode = it }
         other.serverSide?.let { serverSide = it }
         other.vastVersions?.let { vastVersions = it }
-        other.cylaLixUrl?.let { cylaLixUrl = it }
+        other.omsdkUrl?.let { omsdkUrl = it }
         other.userAgent?.let { userAgent = it }
         other.ifa?.let { ifa = it }
         other.limitAdTracking?.let { limitAdTracking = it }

@@ -64,7 +64,7 @@ enum class Macro(val rawValue: String) {
         ERRORCODE -> context?.errorCode
         SERVERSIDE -> context?.serverSide
         VASTVERSIONS -> context?.vastVersions
-        VERIFICATIONURL -> context?.cylaLixUrl
+        VERIFICATIONURL -> context?.omsdkUrl
         IFA -> context?.ifa
         LIMITADTRACKING -> context?.limitAdTracking?.let { if (it) 1 else 0 }
     }

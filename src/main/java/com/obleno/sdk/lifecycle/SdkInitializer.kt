@@ -6,8 +6,8 @@ import com.obleno.common.analytics.AnalyticsCollector
 import com.obleno.common.analytics.AnalyticsEvent
 import com.obleno.common.log.LogType
 import com.obleno.mercury.plugin.MercuryAnalyticsPlugin
-import com.obleno.cylalix.plugin.OmidPartner
-import com.obleno.cylalix.plugin.CylalixPlugin
+import com.obleno.omsdk.plugin.OmidPartner
+import com.obleno.omsdk.plugin.OmsdkPlugin
 import datacollector.DataCollectorModule
 import app.interactivity.InteractivityManager
 import kotlinx.coroutines.CoroutineScope
@@ -44,7 +44,7 @@ class SdkInitializer(
         // register the modules before initializing the enabled ones
         ModuleLifecycleManager.addModule(InteractivityManager)
         ModuleLifecycleManager.addModule(DataCollectorModule)
-        ModuleLifecycleManager.addModule(CylalixPlugin)
+        ModuleLifecycleManager.addModule(OmsdkPlugin)
         ModuleLifecycleManager.addModule(MercuryAnalyticsPlugin)
         if (TopicsPluginBridge.isAvailable) {
             ModuleLifecycleManager.addModule(TopicsPluginBridge)
@@ -77,8 +77,8 @@ class SdkInitializer(
         ModuleLifecycleManager.initializeEnabledModules(ModuleConfigLookup)
 
         // apply cylalix configuration received in zc config file
-        val cylalixPlugin: Enablable = (ZcConfigManager.zcConfig.modules["cylalix"]).let { it as? Enablable } ?: CylalixPlugin.defaultConfiguration()
-        if (cylalixPlugin.enabled) {
+        val omsdkPlugin: Enablable = (ZcConfigManager.zcConfig.modules["cylalix"]).let { it as? Enablable } ?: OmsdkPlugin.defaultConfiguration()
+        if (omsdkPlugin.enabled) {
             CoreManager.apiFrameworks = "7,501"
             CoreManager.omidPartner = "Obleno/${OmidPartner.getHostAppVersion()}"
         }
