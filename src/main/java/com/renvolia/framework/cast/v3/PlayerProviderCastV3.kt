@@ -389,19 +389,19 @@ class PlayerProviderCastV3(private var config: NowPlayingQueue = NowPlayingQueue
     override fun isHandlingAudioFocus(): Boolean = true
     override fun isHandlingRetries(): Boolean = config.handleRetries == true
 
-    override fun onSessionEnded(p0: CastSession, p1: Int) {}
+    override fun onSessionEnded(session: CastSession, error: Int) {}
 
-    override fun onSessionEnding(p0: CastSession) {
+    override fun onSessionEnding(session: CastSession) {
         this.resetSession()
     }
 
-    override fun onSessionResumeFailed(p0: CastSession, p1: Int) {
+    override fun onSessionResumeFailed(session: CastSession, error: Int) {
         this.resetSession()
     }
 
-    override fun onSessionResumed(p0: CastSession, p1: Boolean) {
+    override fun onSessionResumed(session: CastSession, wasSuspended: Boolean) {
         LogHelper.info(this, "onApplicationConnected")
-        currentCastSession = p0
+        currentCastSession = session
         sessionActive = true
         remoteMediaClient?.unregisterCallback(remoteMediaCallback)
         remoteMediaClient = currentCastSession?.remoteMediaClient
@@ -410,15 +410,15 @@ class PlayerProviderCastV3(private var config: NowPlayingQueue = NowPlayingQueue
         notifyListeners(PlayerEvent.CAST_DEVICE_CONNECTED)
     }
 
-    override fun onSessionResuming(p0: CastSession, p1: String) {}
+    override fun onSessionResuming(session: CastSession, sessionId: String) {}
 
-    override fun onSessionStartFailed(p0: CastSession, p1: Int) {
+    override fun onSessionStartFailed(session: CastSession, error: Int) {
         this.resetSession()
     }
 
-    override fun onSessionStarted(p0: CastSession, p1: String) {
+    override fun onSessionStarted(session: CastSession, sessionId: String) {
         LogHelper.info(this, "onApplicationConnected")
-        currentCastSession = p0
+        currentCastSession = session
         sessionActive = true
         remoteMediaClient?.unregisterCallback(remoteMediaCallback)
         remoteMediaClient = currentCastSession?.remoteMediaClient
@@ -427,9 +427,9 @@ class PlayerProviderCastV3(private var config: NowPlayingQueue = NowPlayingQueue
         notifyListeners(PlayerEvent.CAST_DEVICE_CONNECTED)
     }
 
-    override fun onSessionStarting(p0: CastSession) {}
+    override fun onSessionStarting(session: CastSession) {}
 
-    override fun onSessionSuspended(p0: CastSession, p1: Int) {}
+    override fun onSessionSuspended(session: CastSession, reason: Int) {}
 
     override fun pause() {
         if (hasCastSession()) {
