@@ -32,10 +32,10 @@ public final class SpeechRecognitionListener implements RecognitionListener {
     public void onReadyForSpeech(Bundle bundle) {
     }
 
-    public void onRmsChanged(float f) {
+    public void onRmsChanged(float rmsdB) {
     }
 
-    public void onBufferReceived(byte[] bArr) {
+    public void onBufferReceived(byte[] buffer) {
     }
 
     public void onBeginningOfSpeech() {
@@ -44,13 +44,13 @@ public final class SpeechRecognitionListener implements RecognitionListener {
     public void onEndOfSpeech() {
     }
 
-    public void onError(int i) {
+    public void onError(int error) {
         // The detector is held through a Reference; once it is cleared, errors are dropped
         // silently.
         Reference reference = this.owner.getListener();
         Detector detector = reference != null ? (Detector) reference.get() : null;
         if (detector != null) {
-            detector.onError(this.owner, i);
+            detector.onError(this.owner, error);
         }
     }
 
@@ -59,49 +59,49 @@ public final class SpeechRecognitionListener implements RecognitionListener {
      * empty result.
      */
     public void onResults(Bundle bundle) {
-        List<Object> list = new ArrayList<>();
-        List<Float> list2 = new ArrayList<>();
+        List<Object> texts = new ArrayList<>();
+        List<Float> confidences = new ArrayList<>();
         if (bundle != null) {
             ArrayList<String> stringArrayList = bundle
                 .getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION);
             if (stringArrayList != null) {
-                List<String> item = CollectionsKt.toList(stringArrayList);
-                if (item != null) {
-                    list.addAll(item);
+                List<String> textList = CollectionsKt.toList(stringArrayList);
+                if (textList != null) {
+                    texts.addAll(textList);
                 }
             }
 
             float[] floatArray = bundle.getFloatArray(SpeechRecognizer.CONFIDENCE_SCORES);
             if (floatArray != null) {
-                List<Float> item2 = ArraysKt.toList(floatArray);
-                if (item2 != null) {
-                    list2.addAll(item2);
+                List<Float> scoreList = ArraysKt.toList(floatArray);
+                if (scoreList != null) {
+                    confidences.addAll(scoreList);
                 }
             }
         }
         Logger.INSTANCE
-            .log(LogType.d, "SpeechAlgorithm", "onResults " + CollectionsKt.joinToString(CollectionsKt.zip(list, list2),
+            .log(LogType.d, "SpeechAlgorithm", "onResults " + CollectionsKt.joinToString(CollectionsKt.zip(texts, confidences),
                 ", ", "", "", -1,
                 "...", (Function1) PercentFormatter.INSTANCE));
         SpeechRecognitionController owner = this.owner;
-        ArrayList arrayList = new ArrayList();
-        Iterator it = list.iterator();
+        ArrayList accepted = new ArrayList();
+        Iterator it = texts.iterator();
         int i = 0;
         while (it.hasNext()) {
-            int i2 = i + 1;
+            int nextIndex = i + 1;
             if (i < 0) {
                 CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             String element = (String) it.next();
             // Results without a confidence score are kept
-            if (i >= list2.size() || list2.get(i).floatValue() >= 0.6f || list2.get(i).floatValue() == 0.0f) {
-                arrayList.add(element);
+            if (i >= confidences.size() || confidences.get(i).floatValue() >= 0.6f || confidences.get(i).floatValue() == 0.0f) {
+                accepted.add(element);
             }
-            i = i2;
+            i = nextIndex;
         }
 
-        List<String> recognitionResult = CollectionsKt.toList(arrayList);
+        List<String> recognitionResult = CollectionsKt.toList(accepted);
         // The listener is read again here, so a detector cleared since onError simply receives
         // nothing.
         Reference reference = owner.getListener();
@@ -114,6 +114,6 @@ public final class SpeechRecognitionListener implements RecognitionListener {
     public void onPartialResults(Bundle bundle) {
     }
 
-    public void onEvent(int i, Bundle bundle) {
+    public void onEvent(int eventType, Bundle params) {
     }
 }
