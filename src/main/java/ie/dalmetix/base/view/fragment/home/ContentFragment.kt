@@ -98,17 +98,17 @@ abstract class ContentFragment : NavigatorFragment(), PodcastActionListener, Ite
           }
         }
       is SeriesItem -> {
-        val ma = activity
+        val host = activity
         // Series and article details open only inside a HostActivity; other hosts ignore the
         // click.
-        if (ma != null && ma is HostActivity) {
-          ma.addFragmentOnTop(SeriesDetailFragment.newInstance(baseItem.id))
+        if (host != null && host is HostActivity) {
+          host.addFragmentOnTop(SeriesDetailFragment.newInstance(baseItem.id))
         }
       }
       is ArticleItem -> {
-        val ma = activity
-        if (ma != null && ma is HostActivity) {
-          ma.addFragmentOnTop(
+        val host = activity
+        if (host != null && host is HostActivity) {
+          host.addFragmentOnTop(
               WebViewFragment.newInstance(
                   baseItem.url ?: "",
                   baseItem.type,
@@ -153,10 +153,10 @@ abstract class ContentFragment : NavigatorFragment(), PodcastActionListener, Ite
 
   fun onPodcastOptions(podcastItems: List<PodcastItem>?, podcastItem: PodcastItem) {
     LogHelper.debug(this, "onPodcastOptions($podcastItem")
-    val ha = activity
+    val host = activity
     // Options are shown only when the host is a HostActivity; otherwise the call does nothing.
-    val hostActivity = if (ha != null && ha is HostActivity) {
-      ha
+    val hostActivity = if (host != null && host is HostActivity) {
+      host
     } else null
     hostActivity?.showOptions(podcastItem)
   }
@@ -224,13 +224,13 @@ abstract class ContentFragment : NavigatorFragment(), PodcastActionListener, Ite
    * stops before the player opens.
    */
   open fun onOpenPlayer(podcastItem: PodcastItem) {
-    val a = activity
-    if (a != null && a is MainActivity) {
+    val host = activity
+    if (host != null && host is MainActivity) {
       if (podcastItem.forbidFreePlay()) {
         Toast.makeText(AppInitializer.instance?.context, "This content is not available as a free play", Toast.LENGTH_LONG).show()
         return
       }
-      a.openPlayer()
+      host.openPlayer()
     }
   }
 
@@ -238,9 +238,9 @@ abstract class ContentFragment : NavigatorFragment(), PodcastActionListener, Ite
    * Streams skip the free-play check that podcast items go through.
    */
   fun onOpenPlayer(streamItem: StreamItem) {
-    val a = activity
-    if (a != null && a is MainActivity) {
-      a.openPlayer()
+    val host = activity
+    if (host != null && host is MainActivity) {
+      host.openPlayer()
     }
   }
 
