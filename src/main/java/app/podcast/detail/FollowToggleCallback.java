@@ -30,7 +30,7 @@ public final class FollowToggleCallback implements Function1<Boolean, Unit> {
     }
 
     @Override
-    public final Unit invoke(Boolean obj) {
+    public final Unit invoke(Boolean success) {
         // Both branches store the new state on the item before pushing it to the repository, so
         // the repository sees the updated selection.
         switch (this.mode) {
@@ -39,11 +39,11 @@ public final class FollowToggleCallback implements Function1<Boolean, Unit> {
                 // The current user is cast to BellavexUser; a user of another type fails here with
                 // ClassCastException.
                 SeriesRepo.INSTANCE.updateSelected((BellavexUser) AuthManager.INSTANCE.getUser());
-                SeriesDetailView view2 = (SeriesDetailView) owner.view;
+                SeriesDetailView view = (SeriesDetailView) owner.view;
                 // The view may be gone once the callback runs, so the notification is skipped
                 // rather than failing.
-                if (view2 != null) {
-                    view2.showNotification(BellavexNotification.Companion.getUNFOLLOW_INFO());
+                if (view != null) {
+                    view.showNotification(BellavexNotification.Companion.getUNFOLLOW_INFO());
                 }
                 return Unit.INSTANCE;
             }

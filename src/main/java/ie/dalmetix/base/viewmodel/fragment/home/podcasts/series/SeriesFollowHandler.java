@@ -12,51 +12,51 @@ import kotlin.jvm.functions.Function1;
 import co.AuthManager;
 
 /**
- * One class serves two callbacks, chosen by $r8$classId: 0 unfollows the series, any other value
+ * One class serves two callbacks, chosen by mode: 0 unfollows the series, any other value
  * follows it.
  */
 public final class SeriesFollowHandler implements Function1 {
-    public final int $r8$classId;
-    public final SeriesItem f$0;
-    public final SeriesDetailViewModel f$1;
+    public final int mode;
+    public final SeriesItem item;
+    public final SeriesDetailViewModel owner;
 
-    public SeriesFollowHandler(SeriesItem seriesItem, SeriesDetailViewModel seriesDetailViewModel, int i) {
-        this.$r8$classId = i;
-        this.f$0 = seriesItem;
-        this.f$1 = seriesDetailViewModel;
+    public SeriesFollowHandler(SeriesItem seriesItem, SeriesDetailViewModel seriesDetailViewModel, int mode) {
+        this.mode = mode;
+        this.item = seriesItem;
+        this.owner = seriesDetailViewModel;
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
-        Object obj2;
+    public final Object invoke(Object success) {
+        Object result;
         // Both branches set the local selected flag first, then push the signed-in user's
         // selections to the repo, then notify the view.
-        switch (this.$r8$classId) {
+        switch (this.mode) {
             case 0:
-                ((Boolean) obj).getClass();
-                this.f$0.getSelected().setValue(Boolean.FALSE);
+                ((Boolean) success).getClass();
+                this.item.getSelected().setValue(Boolean.FALSE);
                 SeriesRepo.INSTANCE.updateSelected((BellavexUser) AuthManager.INSTANCE.getUser());
-                SeriesDetailViewModel seriesDetailViewModel = this.f$1;
+                SeriesDetailViewModel seriesDetailViewModel = this.owner;
                 SeriesView seriesView = (SeriesView) seriesDetailViewModel.view;
                 // The view may be detached by now, so the notification is skipped rather than
                 // failing.
                 if (seriesView != null) {
                     seriesView.showNotification(BellavexNotification.Companion.getUNFOLLOW_INFO());
                 }
-                obj2 = Unit.INSTANCE;
+                result = Unit.INSTANCE;
                 break;
             // Every id other than 0 lands here, so a new id would silently act as follow.
             default:
-                this.f$0.getSelected().setValue(Boolean.TRUE);
+                this.item.getSelected().setValue(Boolean.TRUE);
                 SeriesRepo.INSTANCE.updateSelected((BellavexUser) AuthManager.INSTANCE.getUser());
-                SeriesDetailViewModel seriesDetailViewModel2 = this.f$1;
+                SeriesDetailViewModel seriesDetailViewModel2 = this.owner;
                 SeriesView seriesView2 = (SeriesView) seriesDetailViewModel2.view;
                 if (seriesView2 != null) {
                     seriesView2.showNotification(BellavexNotification.Companion.getFOLLOW_SUCCESS());
                 }
-                obj2 = Unit.INSTANCE;
+                result = Unit.INSTANCE;
                 break;
         }
-        return obj2;
+        return result;
     }
 }
