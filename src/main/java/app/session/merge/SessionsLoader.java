@@ -42,21 +42,21 @@ public final class SessionsLoader {
         ArrayList sessions = new ArrayList();
         int i = 0;
         // pair each started session with the next ended session of the same activity
-        for (int i2 = 0; i2 < size; i2++) {
-            if (((ContainerSession) all.get(i2)).isStarted()) {
-                ContainerSession containerSession = (ContainerSession) all.get(i2);
-                Objects.toString(containerSession);
+        for (int startIndex = 0; startIndex < size; startIndex++) {
+            if (((ContainerSession) all.get(startIndex)).isStarted()) {
+                ContainerSession startEntry = (ContainerSession) all.get(startIndex);
+                Objects.toString(startEntry);
                 // The scan includes the start entry itself, which is skipped because it is
                 // started. The first later ended entry with the same activity hash closes the
                 // pair. One ended entry can close several starts.
-                for (int i3 = i2; i3 < size; i3++) {
-                    if (!((ContainerSession) all.get(i3)).isStarted() && containerSession.getActivityHash() == ((ContainerSession) all.get(i3)).getActivityHash()) {
-                        ContainerSession containerSession2 = (ContainerSession) all.get(i3);
-                        Objects.toString(containerSession2);
-                        String sessionId = containerSession.getSessionId();
-                        String sessionId2 = containerSession2.getSessionId();
+                for (int endIndex = startIndex; endIndex < size; endIndex++) {
+                    if (!((ContainerSession) all.get(endIndex)).isStarted() && startEntry.getActivityHash() == ((ContainerSession) all.get(endIndex)).getActivityHash()) {
+                        ContainerSession endEntry = (ContainerSession) all.get(endIndex);
+                        Objects.toString(endEntry);
+                        String startSessionId = startEntry.getSessionId();
+                        String endSessionId = endEntry.getSessionId();
                         // Each timestamp is formatted with the offset of its own entry.
-                        RetrofitSession retrofitSession = new RetrofitSession(sessionId, sessionId2, DateUtils.formatTimestampWithOffset(containerSession.getTimestamp(), containerSession.getOffset()), DateUtils.formatTimestampWithOffset(containerSession2.getTimestamp(), containerSession2.getOffset()));
+                        RetrofitSession retrofitSession = new RetrofitSession(startSessionId, endSessionId, DateUtils.formatTimestampWithOffset(startEntry.getTimestamp(), startEntry.getOffset()), DateUtils.formatTimestampWithOffset(endEntry.getTimestamp(), endEntry.getOffset()));
 
                         retrofitSession.toString();
                         sessions.add(retrofitSession);
@@ -67,14 +67,14 @@ public final class SessionsLoader {
         }
         sessions.size();
         // drop the container sessions that were paired
-        for (int i4 = 0; i4 < all.size(); i4++) {
+        for (int index = 0; index < all.size(); index++) {
             Iterator it = sessions.iterator();
             while (true) {
                 if (it.hasNext()) {
                     RetrofitSession retrofitSession2 = (RetrofitSession) it.next();
-                    if (retrofitSession2.getSessionIdStart().equals(((ContainerSession) all.get(i4)).getSessionId()) || retrofitSession2.getSessionIdEnd().equals(((ContainerSession) all.get(i4)).getSessionId())) {
-                        all.remove(i4);
-                        i4--;
+                    if (retrofitSession2.getSessionIdStart().equals(((ContainerSession) all.get(index)).getSessionId()) || retrofitSession2.getSessionIdEnd().equals(((ContainerSession) all.get(index)).getSessionId())) {
+                        all.remove(index);
+                        index--;
                         break;
                     }
                 } else {
