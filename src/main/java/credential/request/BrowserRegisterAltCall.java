@@ -22,10 +22,10 @@ public final class BrowserRegisterAltCall implements RemoteCall {
     }
 
     @Override
-    public final void accept(Object obj, Object obj2) throws RemoteException {
+    public final void accept(Object remoteClient, Object taskSource) throws RemoteException {
         BrowserPublicKeyCredentialCreationOptions browserPublicKeyCredentialCreationOptions = this.options;
         // Result type 2 makes the callback wrap the pending intent before completing the task.
-        BrowserPendingIntentCallback browserPendingIntentCallback = new BrowserPendingIntentCallback(2, (TaskCompletionSource) obj2);
-        ((zzn) ((zzk) obj).getService()).zzd(browserPendingIntentCallback, browserPublicKeyCredentialCreationOptions);
+        BrowserPendingIntentCallback browserPendingIntentCallback = new BrowserPendingIntentCallback(2, (TaskCompletionSource) taskSource);
+        ((zzn) ((zzk) remoteClient).getService()).zzd(browserPendingIntentCallback, browserPublicKeyCredentialCreationOptions);
     }
 }

@@ -22,10 +22,10 @@ public final class BrowserRegisterCall implements RemoteCall {
     }
 
     @Override
-    public final void accept(Object obj, Object obj2) throws RemoteException {
+    public final void accept(Object remoteClient, Object taskSource) throws RemoteException {
         BrowserPublicKeyCredentialCreationOptions browserPublicKeyCredentialCreationOptions = this.options;
         // Result type 0 means the pending intent is passed through unwrapped.
-        BrowserPendingIntentCallback browserPendingIntentCallback = new BrowserPendingIntentCallback(0, (TaskCompletionSource) obj2);
-        ((zzn) ((zzk) obj).getService()).zzd(browserPendingIntentCallback, browserPublicKeyCredentialCreationOptions);
+        BrowserPendingIntentCallback browserPendingIntentCallback = new BrowserPendingIntentCallback(0, (TaskCompletionSource) taskSource);
+        ((zzn) ((zzk) remoteClient).getService()).zzd(browserPendingIntentCallback, browserPublicKeyCredentialCreationOptions);
     }
 }

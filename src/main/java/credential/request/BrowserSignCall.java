@@ -22,10 +22,10 @@ public final class BrowserSignCall implements RemoteCall {
     }
 
     @Override
-    public final void accept(Object obj, Object obj2) throws RemoteException {
+    public final void accept(Object remoteClient, Object taskSource) throws RemoteException {
         BrowserPublicKeyCredentialRequestOptions browserPublicKeyCredentialRequestOptions = this.options;
         // Result type 1 means the pending intent is passed through unwrapped.
-        BrowserPendingIntentCallback browserPendingIntentCallback = new BrowserPendingIntentCallback(1, (TaskCompletionSource) obj2);
-        ((zzn) ((zzk) obj).getService()).zze(browserPendingIntentCallback, browserPublicKeyCredentialRequestOptions);
+        BrowserPendingIntentCallback browserPendingIntentCallback = new BrowserPendingIntentCallback(1, (TaskCompletionSource) taskSource);
+        ((zzn) ((zzk) remoteClient).getService()).zze(browserPendingIntentCallback, browserPublicKeyCredentialRequestOptions);
     }
 }

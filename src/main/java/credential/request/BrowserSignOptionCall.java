@@ -22,10 +22,10 @@ public final class BrowserSignOptionCall implements RemoteCall {
     }
 
     @Override
-    public final void accept(Object obj, Object obj2) throws RemoteException {
+    public final void accept(Object remoteClient, Object taskSource) throws RemoteException {
         BrowserPublicKeyCredentialRequestOptions browserPublicKeyCredentialRequestOptions = this.options;
         // Result type 3 makes the callback wrap the pending intent before completing the task.
-        BrowserPendingIntentCallback browserPendingIntentCallback = new BrowserPendingIntentCallback(3, (TaskCompletionSource) obj2);
-        ((zzn) ((zzk) obj).getService()).zze(browserPendingIntentCallback, browserPublicKeyCredentialRequestOptions);
+        BrowserPendingIntentCallback browserPendingIntentCallback = new BrowserPendingIntentCallback(3, (TaskCompletionSource) taskSource);
+        ((zzn) ((zzk) remoteClient).getService()).zze(browserPendingIntentCallback, browserPublicKeyCredentialRequestOptions);
     }
 }

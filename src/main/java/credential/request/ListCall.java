@@ -19,9 +19,9 @@ public final class ListCall implements RemoteCall {
     }
 
     @Override
-    public final void accept(Object obj, Object obj2) throws RemoteException {
+    public final void accept(Object remoteClient, Object taskSource) throws RemoteException {
         // Result type 1 behaves the same as type 0 in BooleanResultCallback.
-        BooleanResultCallback booleanResultCallback = new BooleanResultCallback(1, (TaskCompletionSource) obj2);
-        ((zzn) ((zzk) obj).getService()).zzf(booleanResultCallback);
+        BooleanResultCallback booleanResultCallback = new BooleanResultCallback(1, (TaskCompletionSource) taskSource);
+        ((zzn) ((zzk) remoteClient).getService()).zzf(booleanResultCallback);
     }
 }

@@ -19,10 +19,10 @@ public final class ProbeCall implements RemoteCall {
     }
 
     @Override
-    public final void accept(Object obj, Object obj2) throws RemoteException {
-        zzp client = (zzp) obj;
+    public final void accept(Object remoteClient, Object taskSource) throws RemoteException {
+        zzp client = (zzp) remoteClient;
         // A failure status completes the task with an ApiException.
-        BooleanResultCallback booleanResultCallback = new BooleanResultCallback(0, (TaskCompletionSource) obj2);
+        BooleanResultCallback booleanResultCallback = new BooleanResultCallback(0, (TaskCompletionSource) taskSource);
         ((zzs) client.getService()).zze(booleanResultCallback);
     }
 }

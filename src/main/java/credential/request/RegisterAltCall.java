@@ -22,11 +22,11 @@ public final class RegisterAltCall implements RemoteCall {
     }
 
     @Override
-    public final void accept(Object obj, Object obj2) throws RemoteException {
+    public final void accept(Object remoteClient, Object taskSource) throws RemoteException {
         PublicKeyCredentialCreationOptions publicKeyCredentialCreationOptions = this.options;
-        zzp client = (zzp) obj;
+        zzp client = (zzp) remoteClient;
         // Result type 2 makes the callback wrap the pending intent before completing the task.
-        PendingIntentResultCallback pendingIntentResultCallback = new PendingIntentResultCallback(2, (TaskCompletionSource) obj2);
+        PendingIntentResultCallback pendingIntentResultCallback = new PendingIntentResultCallback(2, (TaskCompletionSource) taskSource);
         ((zzs) client.getService()).zzc(pendingIntentResultCallback, publicKeyCredentialCreationOptions);
     }
 }

@@ -22,12 +22,12 @@ public final class RegisterCall implements RemoteCall {
     }
 
     @Override
-    public final void accept(Object obj, Object obj2) throws RemoteException {
+    public final void accept(Object remoteClient, Object taskSource) throws RemoteException {
         // The options are read from the field when the call runs.
         PublicKeyCredentialCreationOptions publicKeyCredentialCreationOptions = this.options;
-        zzp client = (zzp) obj;
+        zzp client = (zzp) remoteClient;
         // Result type 0 completes the task with the raw pending intent, not a wrapped one.
-        PendingIntentResultCallback pendingIntentResultCallback = new PendingIntentResultCallback(0, (TaskCompletionSource) obj2);
+        PendingIntentResultCallback pendingIntentResultCallback = new PendingIntentResultCallback(0, (TaskCompletionSource) taskSource);
         ((zzs) client.getService()).zzc(pendingIntentResultCallback, publicKeyCredentialCreationOptions);
     }
 }

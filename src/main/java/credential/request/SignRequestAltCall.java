@@ -22,11 +22,11 @@ public final class SignRequestAltCall implements RemoteCall {
     }
 
     @Override
-    public final void accept(Object obj, Object obj2) throws RemoteException {
+    public final void accept(Object remoteClient, Object taskSource) throws RemoteException {
         PublicKeyCredentialRequestOptions publicKeyCredentialRequestOptions = this.options;
-        zzp client = (zzp) obj;
+        zzp client = (zzp) remoteClient;
         // Result type 1 completes the task with the raw pending intent.
-        PendingIntentResultCallback pendingIntentResultCallback = new PendingIntentResultCallback(1, (TaskCompletionSource) obj2);
+        PendingIntentResultCallback pendingIntentResultCallback = new PendingIntentResultCallback(1, (TaskCompletionSource) taskSource);
         ((zzs) client.getService()).zzd(pendingIntentResultCallback, publicKeyCredentialRequestOptions);
     }
 }

@@ -22,12 +22,12 @@ public final class SignRequestCall implements RemoteCall {
     }
 
     @Override
-    public final void accept(Object obj, Object obj2) throws RemoteException {
+    public final void accept(Object remoteClient, Object taskSource) throws RemoteException {
         // The options are read from the field when the call runs, not when it is built.
         PublicKeyCredentialRequestOptions publicKeyCredentialRequestOptions = this.options;
-        zzp client = (zzp) obj;
+        zzp client = (zzp) remoteClient;
         // Result type 3 makes the callback wrap the pending intent before completing the task.
-        PendingIntentResultCallback pendingIntentResultCallback = new PendingIntentResultCallback(3, (TaskCompletionSource) obj2);
+        PendingIntentResultCallback pendingIntentResultCallback = new PendingIntentResultCallback(3, (TaskCompletionSource) taskSource);
         ((zzs) client.getService()).zzd(pendingIntentResultCallback, publicKeyCredentialRequestOptions);
     }
 }
