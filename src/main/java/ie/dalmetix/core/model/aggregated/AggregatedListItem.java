@@ -69,8 +69,8 @@ public final class AggregatedListItem implements Serializable {
         this.shows = arrayList;
     }
 
-    public final void setTitle(String str) {
-        this.title = str;
+    public final void setTitle(String title) {
+        this.title = title;
     }
 
     public final void setVideos(ArrayList<ArticleItem> arrayList) {

@@ -94,40 +94,40 @@ public class AlertItem implements BaseItem {
         return this.type;
     }
 
-    public void setActionTitle(String str) {
-        this.actionTitle = str;
+    public void setActionTitle(String actionTitle) {
+        this.actionTitle = actionTitle;
     }
 
-    public void setActionUrl(String str) {
-        this.actionUrl = str;
+    public void setActionUrl(String actionUrl) {
+        this.actionUrl = actionUrl;
     }
 
-    public void setBody(String str) {
-        this.body = str;
+    public void setBody(String body) {
+        this.body = body;
     }
 
     public final void setExpiration(Date date) {
         this.expiration = date;
     }
 
-    public void setImageUrl(String str) {
-        this.imageUrl = str;
+    public void setImageUrl(String imageUrl) {
+        this.imageUrl = imageUrl;
     }
 
-    public void setSubTitle(String str) {
-        this.subTitle = str;
+    public void setSubTitle(String subTitle) {
+        this.subTitle = subTitle;
     }
 
-    public void setTitle(String str) {
-        this.title = str;
+    public void setTitle(String title) {
+        this.title = title;
     }
 
-    public final void setTriggerAction(String str) {
-        this.triggerAction = str;
+    public final void setTriggerAction(String triggerAction) {
+        this.triggerAction = triggerAction;
     }
 
-    public final void setType(String str) {
-        this.type = str;
+    public final void setType(String type) {
+        this.type = type;
     }
 
     /**

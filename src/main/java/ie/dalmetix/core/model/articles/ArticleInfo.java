@@ -26,15 +26,15 @@ public final class ArticleInfo implements Serializable {
         return this.totalPages;
     }
 
-    public final void setCurrentPage(int i) {
-        this.currentPage = i;
+    public final void setCurrentPage(int currentPage) {
+        this.currentPage = currentPage;
     }
 
-    public final void setNextArticleInfo(String str) {
-        this.nextArticleInfo = str;
+    public final void setNextArticleInfo(String nextArticleInfo) {
+        this.nextArticleInfo = nextArticleInfo;
     }
 
-    public final void setTotalPages(int i) {
-        this.totalPages = i;
+    public final void setTotalPages(int totalPages) {
+        this.totalPages = totalPages;
     }
 }

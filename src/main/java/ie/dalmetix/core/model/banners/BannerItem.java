@@ -91,28 +91,28 @@ public final class BannerItem implements BaseItem, Serializable, ThumbnailStackT
         return this.title;
     }
 
-    public final void setClickthroughUrl(String str) {
-        this.clickthroughUrl = str;
+    public final void setClickthroughUrl(String clickthroughUrl) {
+        this.clickthroughUrl = clickthroughUrl;
     }
 
-    public final void setImageUrl(String str) {
-        this.imageUrl = str;
+    public final void setImageUrl(String imageUrl) {
+        this.imageUrl = imageUrl;
     }
 
-    public final void setSize(String str) {
-        this.size = str;
+    public final void setSize(String size) {
+        this.size = size;
     }
 
-    public final void setTargetId(int i) {
-        this.targetId = i;
+    public final void setTargetId(int targetId) {
+        this.targetId = targetId;
     }
 
-    public final void setTargetSection(String str) {
-        this.targetSection = str;
+    public final void setTargetSection(String targetSection) {
+        this.targetSection = targetSection;
     }
 
-    public final void setTitle(String str) {
-        this.title = str;
+    public final void setTitle(String title) {
+        this.title = title;
     }
 
     /**

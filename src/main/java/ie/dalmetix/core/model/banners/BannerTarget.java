@@ -18,8 +18,8 @@ public enum BannerTarget {
     private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
     private final String value;
 
-    BannerTarget(String str) {
-        this.value = str;
+    BannerTarget(String value) {
+        this.value = value;
     }
 
     public static EnumEntries getEntries() {

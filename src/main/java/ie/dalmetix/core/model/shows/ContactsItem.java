@@ -38,28 +38,28 @@ public final class ContactsItem implements Serializable {
         return this.whatsapp;
     }
 
-    public final void setEmail(String str) {
-        this.email = str;
+    public final void setEmail(String email) {
+        this.email = email;
     }
 
-    public final void setFacebook(String str) {
-        this.facebook = str;
+    public final void setFacebook(String facebook) {
+        this.facebook = facebook;
     }
 
-    public final void setTelephone(String str) {
-        this.telephone = str;
+    public final void setTelephone(String telephone) {
+        this.telephone = telephone;
     }
 
-    public final void setText(String str) {
-        this.text = str;
+    public final void setText(String text) {
+        this.text = text;
     }
 
-    public final void setTwitter(String str) {
-        this.twitter = str;
+    public final void setTwitter(String twitter) {
+        this.twitter = twitter;
     }
 
-    public final void setWhatsapp(String str) {
-        this.whatsapp = str;
+    public final void setWhatsapp(String whatsapp) {
+        this.whatsapp = whatsapp;
     }
 
     /**

@@ -23,16 +23,16 @@ public final class LogosItem implements Serializable {
         return this.onboarding;
     }
 
-    public final void setDial(String str) {
-        this.dial = str;
+    public final void setDial(String dial) {
+        this.dial = dial;
     }
 
-    public final void setHeader(String str) {
-        this.header = str;
+    public final void setHeader(String header) {
+        this.header = header;
     }
 
-    public final void setOnboarding(String str) {
-        this.onboarding = str;
+    public final void setOnboarding(String onboarding) {
+        this.onboarding = onboarding;
     }
 
     @Override

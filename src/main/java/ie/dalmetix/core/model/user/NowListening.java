@@ -34,19 +34,19 @@ public final class NowListening implements Serializable {
         return type;
     }
 
-    public final void setCurrent_position_percentage(String str) {
-        current_position_percentage = str;
+    public final void setCurrent_position_percentage(String value) {
+        current_position_percentage = value;
     }
 
-    public final void setCurrent_position_seconds(String str) {
-        current_position_seconds = str;
+    public final void setCurrent_position_seconds(String value) {
+        current_position_seconds = value;
     }
 
-    public final void setId(String str) {
-        id = str;
+    public final void setId(String value) {
+        id = value;
     }
 
-    public final void setType(String str) {
-        type = str;
+    public final void setType(String value) {
+        type = value;
     }
 }

@@ -30,23 +30,23 @@ public final class Token {
             return this.token;
         }
 
-        public final void setExpiresDateStr(String str) {
-            this.expiresDateStr = str;
+        public final void setExpiresDateStr(String expiresDateStr) {
+            this.expiresDateStr = expiresDateStr;
         }
 
         /**
          * Both setters write the same field.
          */
-        public final void setExpiresMs(Long l) {
-            this.expiresMs = l;
+        public final void setExpiresMs(Long expiresMs) {
+            this.expiresMs = expiresMs;
         }
 
-        public final void setExpiresMs$core_release(Long l) {
-            this.expiresMs = l;
+        public final void setExpiresMs$core_release(Long expiresMs) {
+            this.expiresMs = expiresMs;
         }
 
-        public final void setToken(String str) {
-            this.token = str;
+        public final void setToken(String token) {
+            this.token = token;
         }
     }
 
@@ -62,8 +62,8 @@ public final class Token {
         if (this.data == null) {
             return -1L;
         }
-        Data data2 = this.data;
-        Long expiresMs = data2 != null ? data2.getExpiresMs$core_release() : null;
+        Data data = this.data;
+        Long expiresMs = data != null ? data.getExpiresMs$core_release() : null;
         return expiresMs != null ? expiresMs : 0L;
     }
 
@@ -71,27 +71,27 @@ public final class Token {
      * Returns null when either data or its token is absent.
      */
     public final String getTokenStr() {
-        Data data2 = this.data;
-        if (data2 == null) {
+        Data data = this.data;
+        if (data == null) {
             return null;
         }
-        if (data2 != null) {
-            return data2.getToken();
+        if (data != null) {
+            return data.getToken();
         }
         return null;
     }
 
-    public final void setData(Data data2) {
-        this.data = data2;
+    public final void setData(Data data) {
+        this.data = data;
     }
 
     /**
      * Does nothing when data is null, so the expiry is lost if it is set before setData.
      */
-    public final void setTokenExpiryMs(Long l) {
-        Data data2 = this.data;
-        if (data2 != null) {
-            data2.setExpiresMs(l);
+    public final void setTokenExpiryMs(Long expiresMs) {
+        Data data = this.data;
+        if (data != null) {
+            data.setExpiresMs(expiresMs);
         }
     }
 }
