@@ -60,12 +60,12 @@ object User {
 	 * handleCategoriesResult
 	 * @param callback Function1<Boolean?, Unit>
 	 * @param url String
-	 * @param r Pair<*, String?>
+	 * @param tokenResult Pair<*, String?>
 	 */
-	private fun handleCategoriesResult(callback: (Boolean?) -> Unit, url: String, r: Pair<*, String?>) {
+	private fun handleCategoriesResult(callback: (Boolean?) -> Unit, url: String, tokenResult: Pair<*, String?>) {
 		// A null or empty token in the second part of the pair ends the update with false and no
 		// request is sent.
-		r.second?.let {
+		tokenResult.second?.let {
 			if (it.isNotEmpty() == true) {
 
 				val favouritesArray = JSONArray()
@@ -155,10 +155,10 @@ object User {
 	 * handleStationsResult
 	 * @param callback Function1<Boolean?, Unit>
 	 * @param url String
-	 * @param r Pair<*, String?>
+	 * @param tokenResult Pair<*, String?>
 	 */
-	private fun handleStationsResult(callback: (Boolean?) -> Unit, url: String, r: Pair<*, String?>) {
-		r.second?.let {
+	private fun handleStationsResult(callback: (Boolean?) -> Unit, url: String, tokenResult: Pair<*, String?>) {
+		tokenResult.second?.let {
 			if (it.isNotEmpty() == true) {
 
 				val favouritesArray = JSONArray()
@@ -203,10 +203,10 @@ object User {
 	 * @param callback Function1<Boolean?, Unit>
 	 * @param user BellavexUser
 	 * @param url String
-	 * @param r Pair<*, String?>
+	 * @param tokenResult Pair<*, String?>
 	 */
-	private fun handleUserUpdateResult(callback: (Boolean?) -> Unit, user: BellavexUser, url: String, r: Pair<*, String?>) {
-		r.second?.let {
+	private fun handleUserUpdateResult(callback: (Boolean?) -> Unit, user: BellavexUser, url: String, tokenResult: Pair<*, String?>) {
+		tokenResult.second?.let {
 			if (it.isNotEmpty() == true) {
 				val userJson = user.serializeForPatch()
 				LogHelper.debug(this, "userJson: $userJson")
@@ -248,8 +248,8 @@ object User {
 		} ?: run { callback(false) }
 	}
 
-	private fun handleClearProviderResult(callback: (Boolean?) -> Unit, url: String, r: Pair<*, String?>) {
-		r.second?.let {
+	private fun handleClearProviderResult(callback: (Boolean?) -> Unit, url: String, tokenResult: Pair<*, String?>) {
+		tokenResult.second?.let {
 			if (it.isNotEmpty() == true) {
 				// Add the keys and values
 				val userJson = JSONObject().apply {
