@@ -127,7 +127,7 @@ public final class LocationProcessor
             final ArrayList<Cluster> clusters = PreferenceStore.loadClusters(context2, Cluster.ClusterType.VANILLA);
             final ArrayList<VisitedCluster> list = new ArrayList<VisitedCluster>();
             new ArrayList<Object>();
-            final ArrayList<ContainerState> list3 = new ArrayList<ContainerState>();
+            final ArrayList<ContainerState> containerStates = new ArrayList<ContainerState>();
             System.gc();
             for (final ContainerLocation containerLocation : locations) {
                 final long loggedAfter2 = System.nanoTime();
@@ -206,28 +206,28 @@ public final class LocationProcessor
                             this.storage.setDrivingAlgo(drivingAlgo);
                             final String uuid = UUID.randomUUID().toString();
                             final long currentTimeMillis = System.currentTimeMillis();
-                            list3.add(new ContainerState(uuid, "Driving", drivingAlgo, "driving_algo", currentTimeMillis, offset));
+                            containerStates.add(new ContainerState(uuid, "Driving", drivingAlgo, "driving_algo", currentTimeMillis, offset));
                             this.storage.setDrivingConnection(television);
                             final String uuid2 = UUID.randomUUID().toString();
                             final long currentTimeMillis2 = System.currentTimeMillis();
-                            list3.add(new ContainerState(uuid2, "Driving", television, "driving_connection", currentTimeMillis2, offset));
+                            containerStates.add(new ContainerState(uuid2, "Driving", television, "driving_connection", currentTimeMillis2, offset));
                         }
                         else {
                             if (drivingAlgo != this.storage.preferences.getBoolean("driving_algo", false)) {
                                 this.storage.setDrivingAlgo(drivingAlgo);
                                 final String uuid3 = UUID.randomUUID().toString();
                                 final long currentTimeMillis3 = System.currentTimeMillis();
-                                list3.add(new ContainerState(uuid3, "Driving", drivingAlgo, "driving_algo", currentTimeMillis3, offset));
+                                containerStates.add(new ContainerState(uuid3, "Driving", drivingAlgo, "driving_algo", currentTimeMillis3, offset));
                             }
                             if (television != this.storage.preferences.getBoolean("driving_connection", false)) {
                                 this.storage.setDrivingConnection(television);
                                 final String uuid4 = UUID.randomUUID().toString();
                                 final long currentTimeMillis4 = System.currentTimeMillis();
-                                list3.add(new ContainerState(uuid4, "Driving", television, "driving_connection", currentTimeMillis4, offset));
+                                containerStates.add(new ContainerState(uuid4, "Driving", television, "driving_connection", currentTimeMillis4, offset));
                             }
                         }
-                        if (ListUtils.isNotEmpty(list3)) {
-                            PreferenceStore.saveContainerStates(this.context, list3);
+                        if (ListUtils.isNotEmpty(containerStates)) {
+                            PreferenceStore.saveContainerStates(this.context, containerStates);
                         }
                         final int threshold2 = Timing.SMALL_THRESHOLD;
                     }
@@ -301,18 +301,18 @@ public final class LocationProcessor
             this.persistVisits(list);
             final int threshold5 = Timing.SMALL_THRESHOLD;
             // Takes the last fix's time to decide whether a daily report is due.
-            final long time2 = locations.get(locations.size() - 1).getTime();
+            final long lastFixTime = locations.get(locations.size() - 1).getTime();
             this.storage.getLastReportTimestamp();
             final DateFormat isoFormat = DateUtils.ISO_OFFSET_FORMAT;
-            isoFormat.format(new Date(time2));
+            isoFormat.format(new Date(lastFixTime));
             final long lastReport = this.storage.getLastReportTimestamp();
             isoFormat.format(new Date(lastReport));
             // Reports only when that time is valid, falls on a different day from the last report,
             // and no data processing is already running.
-            final Boolean shouldReport = time2 > 0L && DateUtils.isDifferentDay(time2, this.storage.getLastReportTimestamp()) && !DataProcessor.running.get();
-            final Pair<Boolean, Long> pair2 = new Pair<Boolean, Long>(shouldReport, time2);
-            Objects.toString(pair2.first);
-            if (pair2.first) {
+            final Boolean shouldReport = lastFixTime > 0L && DateUtils.isDifferentDay(lastFixTime, this.storage.getLastReportTimestamp()) && !DataProcessor.running.get();
+            final Pair<Boolean, Long> reportDecision = new Pair<Boolean, Long>(shouldReport, lastFixTime);
+            Objects.toString(reportDecision.first);
+            if (reportDecision.first) {
                 DailyUpdater.update(this.context, this.storage);
             }
         }
@@ -322,15 +322,15 @@ public final class LocationProcessor
      * Returns up to 100 journey events at or before the given time, oldest first; database errors
      * leave the list partly filled or empty.
      */
-    public static JourneyEventResult queryJourneyEvents(final JourneyEventDatabase journeyEventDatabase, final long n, final long n2) {
+    public static JourneyEventResult queryJourneyEvents(final JourneyEventDatabase journeyEventDatabase, final long untilTime, final long offset) {
         final long loggedAfter = System.nanoTime();
-        DateUtils.formatTimestampWithOffset(n, n2);
+        DateUtils.formatTimestampWithOffset(untilTime, offset);
         final int threshold = Timing.SMALL_THRESHOLD;
         final ArrayList<JourneyEvent> myDataset = TimedLists.newList();
         try {
             // A closed database yields an empty result without querying.
             if (journeyEventDatabase.database.isOpen()) {
-                final Cursor query = journeyEventDatabase.database.query("journey_event_table", JourneyEventDatabase.columnNames, "timestamp <= ?", new String[] { Long.toString(n) }, (String)null, (String)null, "timestamp ASC", "100");
+                final Cursor query = journeyEventDatabase.database.query("journey_event_table", JourneyEventDatabase.columnNames, "timestamp <= ?", new String[] { Long.toString(untilTime) }, (String)null, (String)null, "timestamp ASC", "100");
                 // Column indexes 2 to 8 must match the order of JourneyEventDatabase.columnNames.
                 query.moveToFirst();
                 while (!query.isAfterLast()) {
@@ -368,7 +368,7 @@ public final class LocationProcessor
     public final ArrayList<VisitedCluster> attachJourneyEvents(final ArrayList<VisitedCluster> list) {
         list.isEmpty();
         final JourneyEventDatabase journeyEventDatabase = new JourneyEventDatabase(this.context);
-        final ArrayList<VisitedCluster> list2 = new ArrayList<VisitedCluster>();
+        final ArrayList<VisitedCluster> withEvents = new ArrayList<VisitedCluster>();
         try {
             final int threshold = Timing.SMALL_THRESHOLD;
             // The database is opened once for all visits and released in finally.
@@ -380,7 +380,7 @@ public final class LocationProcessor
                 final JourneyEventResult result = LocationProcessor.queryJourneyEvents(journeyEventDatabase, visitedCluster.getStartTime(), visitedCluster.getOffset());
                 visitedCluster.toString();
                 visitedCluster.setJourneyEvents(result.events);
-                list2.add(visitedCluster);
+                withEvents.add(visitedCluster);
                 journeyEventDatabase.deleteEventsBefore(visitedCluster.getEndTime());
                 final int loggedAfter2 = Constants.NONE;
                 final long loggedAfter3 = System.nanoTime();
@@ -421,6 +421,6 @@ public final class LocationProcessor
         }
         final int loggedAfter4 = Constants.NONE;
         final long loggedAfter5 = System.nanoTime();
-        return list2;
+        return withEvents;
     }
 }
