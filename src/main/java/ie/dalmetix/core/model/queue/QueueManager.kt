@@ -294,7 +294,6 @@ object QueueManager : ServiceChangeListener {
 
                 LogHelper.i(t, "token: Bearer [hidden]")
 
-                val rt = t
                 json?.let { j ->
 
                     LogHelper.d(t, "url: $u")
@@ -303,7 +302,7 @@ object QueueManager : ServiceChangeListener {
                     val body = j.toString().toRequestBody(JSON)
                     val request = Request.Builder()
                         .url(u)
-                        .addHeader("Authorization", "Bearer $rt")
+                        .addHeader("Authorization", "Bearer $t")
                         .addHeader("Content-Type", "application/json")
                         .post(body)
                         .build()
