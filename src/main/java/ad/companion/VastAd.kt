@@ -108,8 +108,8 @@ class VastAd(
     override fun getInstanceId(): String = instanceId
     override fun getAdFormat(): AdFormat = adFormat
     override fun getHasCompanion(): Boolean = hasCompanion
-    override fun setHasCompanion(b: Boolean) {
-        hasCompanion = b
+    override fun setHasCompanion(value: Boolean) {
+        hasCompanion = value
     }
     override fun getSelectedMediaFile(): MediaFileData? = selectedMediaFile
     override fun getSelectedCreativeForMediaUrl(): CreativeData? = selectedCreativeForMediaUrl
@@ -335,9 +335,8 @@ class VastAd(
                     // over bitrates 500, 1500 and 3000 picks 500. Null bitrates sort first and
                     // count as 0, so they always pass. If nothing fits, the last file in the
                     // original order is used.
-                    val f = files.sortedWith(compareBy { it.bitrate })
+                    selectedFile = files.sortedWith(compareBy { it.bitrate })
                         .find { (it.bitrate ?: 0) <= preferredMaxBitRate } ?: files.last()
-                    selectedFile = f
                 } else when (assetQuality) {
                     AssetQuality.AUTO -> {
                         val internetConnectionType =
@@ -354,18 +353,16 @@ class VastAd(
                             // fits the connection's average speed is chosen. If none fits, the
                             // largest resolution is used.
                             val sortedFiles = autoSuitedFiles.sortedWith(compareBy { min(it.width ?: 0, it.height ?: 0) })
-                            val f = sortedFiles
+                            selectedFile = sortedFiles
                                 .find { (it.bitrate ?: 0) <= internetConnectionType.averageDownloadSpeed }
                                 ?: sortedFiles.last()
-                            selectedFile = f
                         } else {
                             // When no file carries usable dimensions, selection falls back to
                             // bitrate alone against the connection speed.
                             val sortedFiles = files.sortedWith(compareBy { it.bitrate })
-                            val f = sortedFiles
+                            selectedFile = sortedFiles
                                 .find { (it.bitrate ?: 0) <= internetConnectionType.averageDownloadSpeed }
                                 ?: sortedFiles.last()
-                            selectedFile = f
                         }
                     }
 
@@ -486,7 +483,7 @@ class VastAd(
             inlineAd.inLine?.extensions?.forEach { extension ->
                 extension.adVerifications?.let { verifications.addAll(it) }
             }
-            val w = wrapperAds.mapNotNull { wad ->
+            val wrapperVerifications = wrapperAds.mapNotNull { wad ->
                 val wv = mutableListOf<Verification>()
                 wad.wrapper?.verifications?.let { wv.addAll(it) }
                 wad.wrapper?.extensions?.let {
@@ -496,7 +493,7 @@ class VastAd(
                 // flattening.
                 return@mapNotNull wv.takeIf { it.isNotEmpty() }
             }.flatten()
-            verifications.addAll(w)
+            verifications.addAll(wrapperVerifications)
             return verifications
         }
 

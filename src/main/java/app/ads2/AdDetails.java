@@ -170,7 +170,7 @@ public interface AdDetails extends Ad2 {
 
     boolean getHasCompanion();
 
-    void setHasCompanion(boolean b);
+    void setHasCompanion(boolean hasCompanion);
 
     Ad getInlineAd();
 
