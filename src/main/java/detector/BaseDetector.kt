@@ -207,7 +207,7 @@ internal abstract class BaseDetector: Detector {
                     else -> (defaultExtendableTime * 1000).toLong()
                 }
                 // A negative extendable time keeps the detector running without a time limit
-                val et = when  {
+                val extendDelay = when  {
                     extendableTime < 0 -> Long.MAX_VALUE
                     else -> extendableTime.toLong()
                 }
@@ -215,8 +215,8 @@ internal abstract class BaseDetector: Detector {
                 val handlerThread = Runnable { finish() }
                 // With no time limit nothing is posted, so the detector runs until finished
                 // elsewhere.
-                if (et != Long.MAX_VALUE) {
-                    Handler(Looper.getMainLooper()).postDelayed(handlerThread, et)
+                if (extendDelay != Long.MAX_VALUE) {
+                    Handler(Looper.getMainLooper()).postDelayed(handlerThread, extendDelay)
                 }
             }
         }

@@ -18,13 +18,13 @@ import com.renvolia.framework.utils.extensions.stringToColor
  * Maps 0..1 onto 0..255, e.g. 0.5 gives 127; any negative value means fully opaque, and values
  * above 1 are not clamped.
  */
-fun applyAlphaToDrawable(drawable: Drawable, a: Float) {
-    val alphaInt = if (a >= 0.0F) (a * 255).toInt() else 255
+fun applyAlphaToDrawable(drawable: Drawable, alpha: Float) {
+    val alphaInt = if (alpha >= 0.0F) (alpha * 255).toInt() else 255
 
     drawable.alpha = alphaInt
 }
 
-fun Drawable.applyAlpha(a: Float) = applyAlphaToDrawable(this, a)
+fun Drawable.applyAlpha(alpha: Float) = applyAlphaToDrawable(this, alpha)
 
 fun colorDrawable(color: Int, drawable: Drawable?): Drawable? {
 

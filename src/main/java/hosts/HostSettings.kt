@@ -110,7 +110,7 @@ object HostSettings {
                         var selection = 0
                         val hosts =
                             xPath.evaluate("host", docElem, XPathConstants.NODESET) as? NodeList
-                        var h = 0
+                        var hostIndex = 0
                         var smallestS = Int.MAX_VALUE
                         hosts?.forEach { node ->
                             node as Element
@@ -134,15 +134,15 @@ object HostSettings {
                                     ))) > exclusionTimeAfterFailure.toLong())
                                 ) {
                                     // Ties keep the earlier host, since the comparison is strict.
-                                    selection = h
+                                    selection = hostIndex
                                     smallestS = numSelections
                                 }
                             } catch (e: MalformedURLException) {
                                 // Ignore this host
                             }
-                            // Counts every node, including those with a bad URL, so h matches the
-                            // NodeList index used by item(selection).
-                            h++
+                            // Counts every node, including those with a bad URL, so hostIndex matches
+                            // the NodeList index used by item(selection).
+                            hostIndex++
                         }
                         if (hostConfig.hostName.isEmpty()) {
                             // If no host qualified, selection stays 0 and the first host is used.

@@ -62,17 +62,17 @@ object ScreenshotHelper {
      * The root view must already be laid out, since createBitmap throws for a zero width or
      * height.
      */
-    fun takeScreenshotOfRootView(v: View): Bitmap {
-        val viewToCapture = v.rootView
-        val b = Bitmap.createBitmap(viewToCapture.width, viewToCapture.height, Bitmap.Config.ARGB_8888)
-        val c = Canvas(b)
+    fun takeScreenshotOfRootView(view: View): Bitmap {
+        val viewToCapture = view.rootView
+        val bitmap = Bitmap.createBitmap(viewToCapture.width, viewToCapture.height, Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(bitmap)
         // The background is painted first so transparent areas come out white or the window
         // background instead of transparent.
-        val bg = viewToCapture.background
-        if (bg != null) bg.draw(c)
-        else c.drawColor(Color.WHITE)
-        viewToCapture.draw(c)
-        return b
+        val background = viewToCapture.background
+        if (background != null) background.draw(canvas)
+        else canvas.drawColor(Color.WHITE)
+        viewToCapture.draw(canvas)
+        return bitmap
     }
 
 }

@@ -24,32 +24,32 @@ class TelephonyCallbackRegistrar(
     fun registerTelephonyCallback() {
         if (callback != null) return
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            val c = object : TelephonyCallback(), TelephonyCallback.CallStateListener {
+            val telephonyCallback = object : TelephonyCallback(), TelephonyCallback.CallStateListener {
                 override fun onCallStateChanged(state: Int) = onCallState(state)
             }
             val mainExecutor = Executor { Handler(Looper.getMainLooper()).post(it) }
-            telephonyManager.registerTelephonyCallback(mainExecutor, c)
-            callback = c
+            telephonyManager.registerTelephonyCallback(mainExecutor, telephonyCallback)
+            callback = telephonyCallback
         } else {
             @Suppress("DEPRECATION")
-            val l = object : PhoneStateListener() {
+            val phoneStateListener = object : PhoneStateListener() {
                 @Deprecated("Deprecated in Java")
                 override fun onCallStateChanged(state: Int, phoneNumber: String?) = onCallState(state)
             }
             @Suppress("DEPRECATION")
-            telephonyManager.listen(l, PhoneStateListener.LISTEN_CALL_STATE)
-            callback = l
+            telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_CALL_STATE)
+            callback = phoneStateListener
         }
     }
 
     fun unregisterTelephonyCallback() {
-        val c = callback ?: return
+        val registered = callback ?: return
         callback = null
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && c is TelephonyCallback) {
-            telephonyManager.unregisterTelephonyCallback(c)
-        } else if (c is PhoneStateListener) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && registered is TelephonyCallback) {
+            telephonyManager.unregisterTelephonyCallback(registered)
+        } else if (registered is PhoneStateListener) {
             @Suppress("DEPRECATION")
-            telephonyManager.listen(c, PhoneStateListener.LISTEN_NONE)
+            telephonyManager.listen(registered, PhoneStateListener.LISTEN_NONE)
         }
     }
 }

@@ -369,9 +369,9 @@ internal class AdRequestBuilder(
                         // smallest accuracy radius is kept. Providers with no fix are skipped, and
                         // if none has one, no coordinates are sent.
                         for (i in providers.indices) {
-                            val l: Location = it.getLastKnownLocation(providers[i]) ?: continue
-                            if (location == null || l.accuracy < location.accuracy) {
-                                location = l
+                            val lastKnown: Location = it.getLastKnownLocation(providers[i]) ?: continue
+                            if (location == null || lastKnown.accuracy < location.accuracy) {
+                                location = lastKnown
                             }
                         }
 

@@ -37,8 +37,8 @@ fun getBuildConfigStringValue(context: Context?, fieldName: String): String? {
 fun getBuildConfigValue(context: Context?, fieldName: String): Any? {
     val context = context ?: return null
     return try {
-        val pcn: String =  getNormalisedPackage(context)
-        val clazz: Class<*> = Class.forName(pcn + ".BuildConfig")
+        val packageName: String =  getNormalisedPackage(context)
+        val clazz: Class<*> = Class.forName(packageName + ".BuildConfig")
         val field = clazz.getField(fieldName)
         // The receiver is null because BuildConfig fields are static.
         field[null]
@@ -57,9 +57,9 @@ fun getBuildConfigValue(context: Context?, fieldName: String): Any? {
 fun getNormalisedPackage(
     context: Context
 ): String {
-    val p1 = context.packageName.removeSuffix(".dev")
-    return if (p1 != context.packageName) p1
-    else { p1.removeSuffix(".beta") }
+    val withoutDev = context.packageName.removeSuffix(".dev")
+    return if (withoutDev != context.packageName) withoutDev
+    else { withoutDev.removeSuffix(".beta") }
 }
 
 /**

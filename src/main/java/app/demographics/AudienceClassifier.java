@@ -271,9 +271,9 @@ public final class AudienceClassifier {
    * car mode.
    */
   public static boolean isCarMode(Context context) {
-    UiModeManager mo = (UiModeManager) context.getSystemService(Context.UI_MODE_SERVICE);
-    if (mo == null) return false;
-    return mo.getCurrentModeType() == Configuration.UI_MODE_TYPE_CAR;
+    UiModeManager uiModeManager = (UiModeManager) context.getSystemService(Context.UI_MODE_SERVICE);
+    if (uiModeManager == null) return false;
+    return uiModeManager.getCurrentModeType() == Configuration.UI_MODE_TYPE_CAR;
   }
 
   /**

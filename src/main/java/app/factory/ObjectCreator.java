@@ -20,9 +20,9 @@ public interface ObjectCreator {
             for (int i = 0; i < ctorArgs.length; i++)
                 paramClasses[i] = ctorArgs[i].getClass();
 
-            Constructor<?> c = objectClass.getConstructor(paramClasses);
-            Object r = c.newInstance(ctorArgs);
-            return expectedType.cast(r);
+            Constructor<?> constructor = objectClass.getConstructor(paramClasses);
+            Object instance = constructor.newInstance(ctorArgs);
+            return expectedType.cast(instance);
         } catch (ClassNotFoundException e) {
             // The class is not present, so nothing is created
             return null;

@@ -54,10 +54,10 @@ object SpeechManager : TextToSpeech.OnInitListener {
     fun speak(words: String, allowSpeakOver: Boolean) {
         LogHelper.d(this, "speak($words)")
         if (ready) {
-            val m = "${hashCode()}"
+            val utteranceId = "${hashCode()}"
             // QUEUE_FLUSH drops anything still queued, and allowSpeakOver is never read. The
             // utterance id is the same on every call.
-            tts?.speak(words, TextToSpeech.QUEUE_FLUSH, null, m)
+            tts?.speak(words, TextToSpeech.QUEUE_FLUSH, null, utteranceId)
         } else {
             LogHelper.e(this, "TextToSpeech not initialised")
         }

@@ -201,15 +201,15 @@ data class DetectorController(val adBaseManagerForModules: AdModule, val adData:
             InteractivityEvent.SKIP_AD -> {
                 // The listener reference is read before skipAd, and the same reference is used for
                 // the notification after it.
-                val h = listener
+                val listenerRef = listener
                 adBaseManagerForModules.skipAd()
-                h?.get()?.didReceiveInteractivityEvent(this, interactivityEvent)
+                listenerRef?.get()?.didReceiveInteractivityEvent(this, interactivityEvent)
             }
             InteractivityEvent.EXTEND_AD -> {
                 (action.actionTypeData.params as? PlayMediaFileParams)?.let { params ->
                     adBaseManagerForModules.addAd(ExtendedAd((adData.id ?: "") + "-ExtAd", params))
-                    listener?.let { h ->
-                        h.get()?.didReceiveInteractivityEvent(this, interactivityEvent)
+                    listener?.let { listenerRef ->
+                        listenerRef.get()?.didReceiveInteractivityEvent(this, interactivityEvent)
                     }
                 }
             }
@@ -290,14 +290,14 @@ data class DetectorController(val adBaseManagerForModules: AdModule, val adData:
             // This joins the entries in the map's iteration order. For example, {a=1, b=2} gives
             // "&a=1&b=2", and dropping the first character gives "a=1&b=2". A null or empty map
             // gives "".
-            var str = ""
+            var query = ""
             map?.keys?.forEach { key ->
-                str += "&$key=${map[key]}"
+                query += "&$key=${map[key]}"
             }
-            if (str.isNotEmpty()) {
-                str = str.substring(1)
+            if (query.isNotEmpty()) {
+                query = query.substring(1)
             }
-            return str
+            return query
         }
     }
 

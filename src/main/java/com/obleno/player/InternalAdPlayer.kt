@@ -210,7 +210,7 @@ internal class InternalAdPlayer : AdPlayerApi, Player.Listener, AssetCallback,
         val uri: Uri = Uri.parse(urlString)
         // The query is stripped only for content type inference, so a query string cannot hide an
         // extension such as .m3u8 or .mpd; the MediaItem still keeps the full URL.
-        val uri2 = Uri.parse(urlString).buildUpon().clearQuery().build()
+        val uriWithoutQuery = Uri.parse(urlString).buildUpon().clearQuery().build()
         val mediaItem = MediaItem.Builder()
             .setMediaId(urlString).setUri(uri).build()
 
@@ -243,7 +243,7 @@ internal class InternalAdPlayer : AdPlayerApi, Player.Listener, AssetCallback,
         val httpDataSourceFactory =
             DefaultHttpDataSource.Factory().setUserAgent(Utils.defaultUserAgent)
 
-        val streamType: Int = Util.inferContentType(uri2)
+        val streamType: Int = Util.inferContentType(uriWithoutQuery)
         return when (streamType) {
             C.TYPE_DASH -> DashMediaSource.Factory(httpDataSourceFactory)
                 .createMediaSource(mediaItem)

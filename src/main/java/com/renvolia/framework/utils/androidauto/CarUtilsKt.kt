@@ -21,12 +21,12 @@ fun File.asImageContentURI(context: Context): Uri {
  * The receiver must be a valid resource id, since the name lookups fail for an unknown id.
  */
 fun Int.asResourceContentURI(context: Context): Uri {
-    val r = context.resources
+    val resources = context.resources
     return Uri.Builder()
         .scheme(ContentResolver.SCHEME_ANDROID_RESOURCE)
-        .authority(r.getResourcePackageName(this))
-        .appendPath(r.getResourceTypeName(this))
-        .appendPath(r.getResourceEntryName(this))
+        .authority(resources.getResourcePackageName(this))
+        .appendPath(resources.getResourceTypeName(this))
+        .appendPath(resources.getResourceEntryName(this))
         .build()
 }
 
@@ -36,7 +36,7 @@ fun Int.asResourceContentURI(context: Context): Uri {
 val Context.isAndroidAutomotiveDevice: Boolean
     get() = packageManager.hasSystemFeature(PackageManager.FEATURE_AUTOMOTIVE)
 
-fun isCarUiMode(c: Context): Boolean {
-    val uiModeManager = c.getSystemService(UI_MODE_SERVICE) as UiModeManager
+fun isCarUiMode(context: Context): Boolean {
+    val uiModeManager = context.getSystemService(UI_MODE_SERVICE) as UiModeManager
     return uiModeManager.currentModeType == Configuration.UI_MODE_TYPE_CAR
 }

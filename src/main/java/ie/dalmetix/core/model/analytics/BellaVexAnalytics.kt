@@ -203,20 +203,20 @@ object BellaVexAnalytics {
         analyticsProviders.add(serendipity)
 
         // The mappings are loaded from the bundled resource only
-        val c = HttpFeedConfig(
+        val mappingsConfig = HttpFeedConfig(
             feedName = "AnalyticsMappingFeed",
             res = XmlIds.analytics_mappings,
         )
         // The mappings feed is loaded with the DISK_ONLY strategy, so the mappings are never
         // fetched over the network.
-        val p = HttpFeedProvider(c)
-        val fc = FeedConfig(
+        val mappingsProvider = HttpFeedProvider(mappingsConfig)
+        val mappingsFeedConfig = FeedConfig(
             loadingStrategy = LoadingStrategy.DISK_ONLY,
-            provider = p,
+            provider = mappingsProvider,
         )
 
         Analytics.setConfig(AnalyticsConfig(
-            analyticsFeedConfig = fc,
+            analyticsFeedConfig = mappingsFeedConfig,
             analyticsProviders = analyticsProviders,
             lifecycleManager = ActivityLifecycleTracker,
             placeholderTypes = placeholders,
@@ -323,8 +323,8 @@ object BellaVexAnalytics {
      */
     private fun getNetwork(): String {
         context?.let {
-            val tm = it.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
-            val carrierName = tm.networkOperatorName
+            val telephonyManager = it.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
+            val carrierName = telephonyManager.networkOperatorName
             return carrierName
         } ?: return "Unknown"
     }

@@ -104,8 +104,8 @@ class MixedFeed(feedConfig: FeedConfig, var id: Int? = null) : BellavexFeed<List
         try {
             // The "\A" delimiter matches only at input start, so one next() returns the whole
             // stream; empty input gives "".
-            val s = Scanner(stream, "UTF-8").useDelimiter("\\A")
-            return if (s.hasNext()) s.next() else ""
+            val scanner = Scanner(stream, "UTF-8").useDelimiter("\\A")
+            return if (scanner.hasNext()) scanner.next() else ""
         } catch (e: OutOfMemoryError) {
             LogHelper.error(this, e.localizedMessage)
         } catch (e: Exception) {
@@ -132,8 +132,8 @@ class MixedFeed(feedConfig: FeedConfig, var id: Int? = null) : BellavexFeed<List
             if (array.get(i).toString() == "null") {
                 continue
             }
-            val o = array.getJSONObject(i)
-            val item = getMixedItem(o)
+            val itemJson = array.getJSONObject(i)
+            val item = getMixedItem(itemJson)
             item?.also { items.add(it) }
         }
         return items
@@ -155,16 +155,16 @@ class MixedFeed(feedConfig: FeedConfig, var id: Int? = null) : BellavexFeed<List
         }
 
         try {
-            val jo = JSONObject(streamText)
-            val ary = jo.get("data")
+            val feedJson = JSONObject(streamText)
+            val ary = feedJson.get("data")
             // Reparsing through toString turns an array or other non-object "data" into a
             // JSONException, which sends control to the array path.
             val j = JSONObject(ary.toString())
             mixedList = parseMixedObject(j)
         } catch (e: JSONException) {
             try {
-                val jo = JSONObject(streamText)
-                val ary = jo.get("data")
+                val feedJson = JSONObject(streamText)
+                val ary = feedJson.get("data")
                 mixedList = parsedMixedArray(JSONArray(ary.toString()))
             } catch (e2: JSONException) {
                 LogHelper.error(this, "Mixed feed: ${feedConfig.provider.feedConfig.url} threw $e2")

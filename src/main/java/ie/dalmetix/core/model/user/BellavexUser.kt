@@ -241,12 +241,12 @@ open class BellavexUser : FirebaseAuthUser() {
         // becomes a new empty object.
         snapshot?.let {
             // The cast throws if the snapshot is some other BaseUser subclass.
-            val m = snapshot as BellavexUser
-            theFavourites = m.theFavourites
-            nowListening = m.nowListening ?: NowListening()
-            notificationsEnabled = m.notificationsEnabled
-            stationApp = m.stationApp
-            saltedEmail = m.saltedEmail
+            val snapshotUser = snapshot as BellavexUser
+            theFavourites = snapshotUser.theFavourites
+            nowListening = snapshotUser.nowListening ?: NowListening()
+            notificationsEnabled = snapshotUser.notificationsEnabled
+            stationApp = snapshotUser.stationApp
+            saltedEmail = snapshotUser.saltedEmail
         }
     }
 

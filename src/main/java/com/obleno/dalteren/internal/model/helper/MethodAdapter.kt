@@ -34,8 +34,8 @@ class MethodAdapter {
                 p.strings("keywords"),
                 p.list("multipleKeywords")?.mapNotNull { entry ->
                     @Suppress("UNCHECKED_CAST")
-                    val m = entry as? Map<String, Any?> ?: return@mapNotNull null
-                    MultipleKeyWordParams(m.int("index") ?: 0, m.strings("keywords") ?: emptyList(), m.obj("action")?.let { actionAdapter.fromJson(it) })
+                    val keywordJson = entry as? Map<String, Any?> ?: return@mapNotNull null
+                    MultipleKeyWordParams(keywordJson.int("index") ?: 0, keywordJson.strings("keywords") ?: emptyList(), keywordJson.obj("action")?.let { actionAdapter.fromJson(it) })
                 },
                 p.string("language"),
                 inactivity,
@@ -52,8 +52,8 @@ class MethodAdapter {
                 p.string("message"),
                 p.list("buttons")?.mapNotNull { entry ->
                     @Suppress("UNCHECKED_CAST")
-                    val b = entry as? Map<String, Any?> ?: return@mapNotNull null
-                    InAppNotificationButton(b.int("id") ?: 0, b.string("title"), b.obj("action")?.let { actionAdapter.fromJson(it) })
+                    val buttonJson = entry as? Map<String, Any?> ?: return@mapNotNull null
+                    InAppNotificationButton(buttonJson.int("id") ?: 0, buttonJson.string("title"), buttonJson.obj("action")?.let { actionAdapter.fromJson(it) })
                 },
                 extendable,
                 inactivity
