@@ -2,7 +2,6 @@ package mediarouter
 
 import android.content.Context
 import android.graphics.drawable.Drawable
-import android.util.AttributeSet
 import androidx.appcompat.view.ContextThemeWrapper as ThemedContext
 import androidx.mediarouter.R.attr as MediaRouteAttr
 import androidx.mediarouter.R.style as MediaRouteStyle
@@ -21,7 +20,7 @@ fun generateMediaRouterDrawable(context: Context?) {
     val themedContext = ThemedContext(context, MediaRouteStyle.Theme_MediaRouter)
 
     val styledAttributes = themedContext.obtainStyledAttributes(
-        null as AttributeSet?,
+        null,
         MediaRouteStyleable.MediaRouteButton,
         MediaRouteAttr.mediaRouteButtonStyle,
         0,

@@ -23,7 +23,7 @@ public final class PasswordLengthCheck implements Function0<Object> {
         return switch (sortedKeySet) {
             case 0 -> {
                 LoginViewModel loginViewModel = this.comingSoonModifier;
-                String str = (String) loginViewModel.getPasswordVM().getPassword().getValue();
+                String str = loginViewModel.getPasswordVM().getPassword().getValue();
                 // A null password fails the check. At least 6 characters passes, so "abcdef"
                 // passes and "abcde" fails.
                 boolean z = str != null && str.length() >= 6;

@@ -30,7 +30,7 @@ public final class SettingsViewModel extends BaseViewModel {
         this.sharedPreferences = preferences;
         final MutableLiveData currentState = this.newsAndUpdates;
         // Stays null when no preferences are held.
-        Boolean bool = (Boolean) null;
+        Boolean bool = null;
         final SharedPreferences sharedPreferences = this.sharedPreferences;
         if (sharedPreferences != null) {
             // Defaults to true when the key has never been written.

@@ -36,17 +36,17 @@ class VastXmlParser(
      * END_DOCUMENT.
      */
     fun <T : VastEventHandler> parseTag(classT: Class<T>, tagString: String): VastEventHandler {
-        parser.require(0, null as String?, null as String?)
+        parser.require(0, null, null)
         parser.next()
         // Event type 2 is START_TAG; 0, 3 and 1 below are START_DOCUMENT, END_TAG and
         // END_DOCUMENT.
-        this.parser.require(2, null as String?, null as String?)
+        this.parser.require(2, null, null)
         if (parser.name != tagString)
             throw UnexpectedChildTagException("Unexpected tag <" + parser.name + "> found instead of <" + tagString + ">")
         val element = this.parseElement(classT, "")
-        parser.require(3, null as String?, null as String?)
+        parser.require(3, null, null)
         parser.next()
-        parser.require(1, null as String?, null as String?)
+        parser.require(1, null, null)
         return element
     }
 
@@ -90,7 +90,7 @@ class VastXmlParser(
      * name.
      */
     internal fun <T : VastEventHandler> parseElement(classT: Class<T>, route: String): T {
-        parser.require(2, null as String?, null as String?)
+        parser.require(2, null, null)
         val element = classT.newInstance()
         element.onVastParserEvent(this, XmlEventType.START_TAG_EVENT, route)
         val name = parser.name
@@ -116,7 +116,7 @@ class VastXmlParser(
     internal fun parseStringElement(): String? {
         // Accepts at most one text node and no child tags; an empty element yields null, otherwise
         // trimmed text.
-        parser.require(2, null as String?, null as String?)
+        parser.require(2, null, null)
         var s: String? = null
         while (this.parser.eventType != 3) {
             val next = parser.next()

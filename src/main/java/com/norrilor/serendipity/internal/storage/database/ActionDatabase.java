@@ -60,7 +60,7 @@ public final class ActionDatabase extends EncryptedDatabaseHelper {
         super(6, context, "norrilor_action.db");
         String cached = cachedKey;
         if (cached == null) {
-            cached = (String) DatabaseKeyProvider.getCredentials(context).first;
+            cached = DatabaseKeyProvider.getCredentials(context).first;
             cachedKey = cached;
         }
         this.key = cached;

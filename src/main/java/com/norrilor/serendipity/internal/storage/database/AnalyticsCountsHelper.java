@@ -73,7 +73,7 @@ public final class AnalyticsCountsHelper extends EncryptedDatabaseHelper {
 
     // The database key is fetched once and shared by all instances
     if(null == cachedKey) {
-      cachedKey = (String) DatabaseKeyProvider.getCredentials(context).first;
+      cachedKey = DatabaseKeyProvider.getCredentials(context).first;
     }
     passphrase = cachedKey;
 

@@ -49,7 +49,7 @@ public final class AnalyticsDatabase extends EncryptedDatabaseHelper {
         // The storage name is looked up once per process and kept in a static field, so every
         // instance opens the database under the same name.
         if (sharedStorageName == null) {
-            sharedStorageName = (String) DatabaseKeyProvider.getCredentials(context).first;
+            sharedStorageName = DatabaseKeyProvider.getCredentials(context).first;
         }
         storageName = sharedStorageName;
         context.getDatabasePath(ANALYTICS_DB_NAME).getPath();

@@ -32,7 +32,7 @@ public final class ClassificationDatabaseHelper extends EncryptedDatabaseHelper 
         super(2, context, "cv_classification.db");
         int level = Timing.level;
         // The passphrase is looked up once and shared by later instances
-        passphrase = (cachedKey == null) ? (cachedKey = (String) DatabaseKeyProvider.getCredentials(context).first) : cachedKey;
+        passphrase = (cachedKey == null) ? (cachedKey = DatabaseKeyProvider.getCredentials(context).first) : cachedKey;
         context.getDatabasePath("cv_classification.db").getPath();
     }
 

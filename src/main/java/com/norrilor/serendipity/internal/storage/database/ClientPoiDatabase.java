@@ -35,7 +35,7 @@ public final class ClientPoiDatabase extends EncryptedDatabaseHelper {
         // The key is fetched once per process and shared by every later instance through the
         // static field, so all instances open the file with the first key obtained.
         if (ClientPoiDatabase.cachedStorageKey == null) {
-            this.storageKey = (String)DatabaseKeyProvider.getCredentials(context).first;
+            this.storageKey = DatabaseKeyProvider.getCredentials(context).first;
             ClientPoiDatabase.cachedStorageKey = this.storageKey;
         }
         else {

@@ -53,7 +53,7 @@ public final class ClusterStore extends EncryptedDatabaseHelper {
         // stored cluster is lost.
         super(3, context, "cluster_cvc.db");
         if(cachedPassphrase == null){
-            passphrase = (String) DatabaseKeyProvider.getCredentials(context).first;
+            passphrase = DatabaseKeyProvider.getCredentials(context).first;
             cachedPassphrase = passphrase;
         }else{
             passphrase = cachedPassphrase;

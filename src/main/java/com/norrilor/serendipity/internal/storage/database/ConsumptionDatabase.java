@@ -57,7 +57,7 @@ public final class ConsumptionDatabase extends EncryptedDatabaseHelper {
         // The key is read once and kept in a static field. Later instances in the same process
         // reuse it instead of asking DatabaseKeyProvider again.
         if (ConsumptionDatabase.cachedEncryptionKey == null) {
-            ConsumptionDatabase.cachedEncryptionKey = (String)DatabaseKeyProvider.getCredentials(context).first;
+            ConsumptionDatabase.cachedEncryptionKey = DatabaseKeyProvider.getCredentials(context).first;
         }
         this.encryptionKey = ConsumptionDatabase.cachedEncryptionKey;
         context.getDatabasePath("consumption_cvc.db").getPath();

@@ -41,7 +41,7 @@ public final class EventGenericDatabase extends EncryptedDatabaseHelper {
         super(1, context, "event_generic.db");
         // The key is fetched once and shared by all instances
         if (cipherKey == null) {
-            cipherKey = (String) DatabaseKeyProvider.getCredentials(context).first;
+            cipherKey = DatabaseKeyProvider.getCredentials(context).first;
             encryptionKey = cipherKey;
         } else {
             encryptionKey = cipherKey;

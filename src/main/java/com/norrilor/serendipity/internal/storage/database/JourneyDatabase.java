@@ -58,7 +58,7 @@ public final class JourneyDatabase extends EncryptedDatabaseHelper {
         super(1, context, "journey_cvc.db");
         // The database key is loaded once and shared by later instances
         if (cachedKey == null) {
-            databaseKey = (String) DatabaseKeyProvider.getCredentials(context).first;
+            databaseKey = DatabaseKeyProvider.getCredentials(context).first;
             cachedKey = databaseKey;
         } else {
             databaseKey = cachedKey;

@@ -25,7 +25,7 @@ public final class JourneyEventDatabase extends EncryptedDatabaseHelper {
         // The key is fetched only for the first instance; later instances reuse the static value
         // even with another Context.
         if (cachedPassword == null) {
-            cachedPassword = (String) DatabaseKeyProvider.getCredentials(context).first;
+            cachedPassword = DatabaseKeyProvider.getCredentials(context).first;
         }
         this.password = cachedPassword;
         context.getDatabasePath("journey_event.db").getPath();

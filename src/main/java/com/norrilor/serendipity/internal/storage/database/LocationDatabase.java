@@ -30,7 +30,7 @@ public final class LocationDatabase extends EncryptedDatabaseHelper {
     public LocationDatabase(Context context) {
         super(1, context, "location_cvc.db");
         if (cachedKey == null) {
-            cachedKey = (String) DatabaseKeyProvider.getCredentials(context).first;
+            cachedKey = DatabaseKeyProvider.getCredentials(context).first;
         }
         databaseKey = cachedKey;
     }

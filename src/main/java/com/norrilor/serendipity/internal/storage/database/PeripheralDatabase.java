@@ -33,7 +33,7 @@ public final class PeripheralDatabase extends EncryptedDatabaseHelper {
     public PeripheralDatabase(Context context) {
         super(2, context, "cvc_peripheral.db");
         if (cachedPassphrase == null) {
-            String value = (String) DatabaseKeyProvider.getCredentials(context).first;
+            String value = DatabaseKeyProvider.getCredentials(context).first;
             cachedPassphrase = value;
             this.passphrase = value;
         } else {

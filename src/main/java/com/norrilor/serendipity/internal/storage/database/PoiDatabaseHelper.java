@@ -36,7 +36,7 @@ public final class PoiDatabaseHelper extends EncryptedDatabaseHelper {
     // The key is fetched once per process and shared by every instance, so all helpers open
     // "pois.db" with the same passphrase.
     if (sharedKey == null) {
-      sharedKey = (String) DatabaseKeyProvider.getCredentials(context).first;
+      sharedKey = DatabaseKeyProvider.getCredentials(context).first;
     }
     passphrase = sharedKey;
     // Resolves the database path; the result is not used.

@@ -71,7 +71,7 @@ public SessionDatabase(final Context context) {
     // each load the password.
     if ( cachedPassword == null ) {
         // First use: load the password.
-        password = cachedPassword = (String) DatabaseKeyProvider.getCredentials(context).first;
+        password = cachedPassword = DatabaseKeyProvider.getCredentials(context).first;
     } else {
         // Re-use the cached password.
         password = cachedPassword;

@@ -52,7 +52,7 @@ public final class StateDatabase extends EncryptedDatabaseHelper {
         // The key is fetched once per process and kept in a static field, so every later instance
         // opens the database with the same identifier without asking the key provider again.
         if (StateDatabase.cachedIdentifier == null) {
-            identifier = (String) DatabaseKeyProvider.getCredentials(context).first;
+            identifier = DatabaseKeyProvider.getCredentials(context).first;
             StateDatabase.cachedIdentifier = identifier;
         } else {
             identifier = StateDatabase.cachedIdentifier;

@@ -37,7 +37,7 @@ public final class VisitedClusterDatabase extends EncryptedDatabaseHelper {
         // reuse it without calling the key provider again.
         String key = VisitedClusterDatabase.sharedEncryptionKey;
         if (key == null) {
-            VisitedClusterDatabase.sharedEncryptionKey = key = (String) DatabaseKeyProvider.getCredentials(context).first;
+            VisitedClusterDatabase.sharedEncryptionKey = key = DatabaseKeyProvider.getCredentials(context).first;
         }
 
         encryptionKey = key;
