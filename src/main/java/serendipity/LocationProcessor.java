@@ -97,8 +97,7 @@ public final class LocationProcessor
             if (ListUtils.isNotEmpty(journeys)) {
                 PreferenceStore.saveJourneys(this.context, journeys);
                 new FrameworkHelper();
-                final Context context2 = this.context;
-                FrameworkHelper.checkAndRefresh(context2, this.storage);
+                FrameworkHelper.checkAndRefresh(this.context, this.storage);
             }
         }
     }
@@ -204,26 +203,18 @@ public final class LocationProcessor
                         if (this.storage.preferences.getBoolean("STATE_DRIVING_FIRST", true)) {
                             this.storage.markDrivingStateInitialized();
                             this.storage.setDrivingAlgo(drivingAlgo);
-                            final String uuid = UUID.randomUUID().toString();
-                            final long currentTimeMillis = System.currentTimeMillis();
-                            containerStates.add(new ContainerState(uuid, "Driving", drivingAlgo, "driving_algo", currentTimeMillis, offset));
+                            containerStates.add(new ContainerState(UUID.randomUUID().toString(), "Driving", drivingAlgo, "driving_algo", System.currentTimeMillis(), offset));
                             this.storage.setDrivingConnection(television);
-                            final String uuid2 = UUID.randomUUID().toString();
-                            final long currentTimeMillis2 = System.currentTimeMillis();
-                            containerStates.add(new ContainerState(uuid2, "Driving", television, "driving_connection", currentTimeMillis2, offset));
+                            containerStates.add(new ContainerState(UUID.randomUUID().toString(), "Driving", television, "driving_connection", System.currentTimeMillis(), offset));
                         }
                         else {
                             if (drivingAlgo != this.storage.preferences.getBoolean("driving_algo", false)) {
                                 this.storage.setDrivingAlgo(drivingAlgo);
-                                final String uuid3 = UUID.randomUUID().toString();
-                                final long currentTimeMillis3 = System.currentTimeMillis();
-                                containerStates.add(new ContainerState(uuid3, "Driving", drivingAlgo, "driving_algo", currentTimeMillis3, offset));
+                                containerStates.add(new ContainerState(UUID.randomUUID().toString(), "Driving", drivingAlgo, "driving_algo", System.currentTimeMillis(), offset));
                             }
                             if (television != this.storage.preferences.getBoolean("driving_connection", false)) {
                                 this.storage.setDrivingConnection(television);
-                                final String uuid4 = UUID.randomUUID().toString();
-                                final long currentTimeMillis4 = System.currentTimeMillis();
-                                containerStates.add(new ContainerState(uuid4, "Driving", television, "driving_connection", currentTimeMillis4, offset));
+                                containerStates.add(new ContainerState(UUID.randomUUID().toString(), "Driving", television, "driving_connection", System.currentTimeMillis(), offset));
                             }
                         }
                         if (ListUtils.isNotEmpty(containerStates)) {

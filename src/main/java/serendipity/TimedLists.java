@@ -9,7 +9,6 @@ public abstract class TimedLists
 {
     public static ArrayList newList() {
         final long loggedAfter = System.nanoTime();
-        final ArrayList list = new ArrayList<Object>();
-        return list;
+        return new ArrayList<Object>();
     }
 }

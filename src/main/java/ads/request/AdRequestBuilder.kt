@@ -141,8 +141,7 @@ internal class AdRequestBuilder(
         if (ifaType == AdvertisementSettings.IfaType.AMAZON_DEVICE) {
             builder.appendQueryParameter(QueryKeys.IFA.rawValue, listenerId)
         }
-        val uri = builder.build()
-        return uri
+        return builder.build()
     }
 
     private fun addIfa(builder: Uri.Builder, ifa: String?) {

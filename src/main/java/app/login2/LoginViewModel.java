@@ -1,6 +1,5 @@
 package app.login2;
 
-import com.renvolia.framework.firebaseauth.firebase.AFBFirebase$AFBFirebaseLoginSignUpResponse;
 
 import java.lang.ref.WeakReference;
 
@@ -69,9 +68,7 @@ public class LoginViewModel extends ProgressState implements FormActions {
     public final void loginAnonymously() {
         // Already on firebase: the stored user is treated as logged in without a network call.
         if (AuthManager.getInstance().isCurrentUserUsingProvider("firebase")) {
-            User2 user2 = this.user;
-            AFBFirebase$AFBFirebaseLoginSignUpResponse.LoginOrSignUp loginOrSignUp = AFBFirebase$AFBFirebaseLoginSignUpResponse.LoginOrSignUp.LOGGED_IN;
-            handleLoginResult(user2);
+            handleLoginResult(this.user);
             return;
         }
         // Logs out before switching the session user to firebase.

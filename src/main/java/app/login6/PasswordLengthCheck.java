@@ -32,8 +32,7 @@ public final class PasswordLengthCheck implements Function0<Object> {
                 yield Boolean.valueOf(z);
             }
             default -> {
-                LoginViewModel loginViewModel2 = this.comingSoonModifier;
-                loginViewModel2.getShowError().setValue(true);
+                this.comingSoonModifier.getShowError().setValue(true);
                 yield Unit.INSTANCE;
             }
         };

@@ -59,8 +59,7 @@ class OmsdkAdSessionFactory(
                     contentUrl,
                     customReferenceData
                 )
-            val adSession: AdSession = AdSession.createAdSession(adSessionConfiguration, adSessionContext)
-            return adSession
+            return AdSession.createAdSession(adSessionConfiguration, adSessionContext)
         } catch (exception: Exception) {
             DefaultLogger.e("CylalixAdSessionFactory", exception.toString())
         }

@@ -131,8 +131,7 @@ class PlsParser() : UrlPlaylistParser() {
             val m = pattern.matcher(line)
             // Called only after matchesPattern succeeded, so group lookup does not throw.
             m.matches()
-            val string = m.group(groupNumber) ?: ""
-            return string
+            return m.group(groupNumber) ?: ""
         }
 
         // Returns the zero-based track index of the line, creating the track when it is new

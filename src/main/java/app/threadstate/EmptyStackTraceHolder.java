@@ -7,8 +7,7 @@ public abstract class EmptyStackTraceHolder {
     public static final StackTraceElement[] emptyStackTraceElements;
 
     static {
-        StackTraceElement[] emptyStackTraceElements1 = new StackTraceElement[0];
-        emptyStackTraceElements = emptyStackTraceElements1;
+        emptyStackTraceElements = new StackTraceElement[0];
 
     }
 }

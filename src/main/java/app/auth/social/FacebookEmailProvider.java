@@ -68,8 +68,7 @@ public final class FacebookEmailProvider {
         if (accessToken == null) {
             return null;
         }
-        String str = accessToken.getToken();
-        return new FacebookAuthCredential(str);
+        return new FacebookAuthCredential(accessToken.getToken());
     }
 
     /**
@@ -144,8 +143,7 @@ public final class FacebookEmailProvider {
         if (ref == null) {
             activity = null;
         } else {
-            Object obj = ref.get();
-            activity = (Activity) obj;
+            activity = (Activity) ref.get();
         }
         if (activity == null) {
             return;

@@ -64,8 +64,7 @@ public final class GoogleCredentialProvider implements GoogleApiClient.Connectio
         if (this.applicationRef == null) {
             return null;
         }
-        Object obj = this.applicationRef.get();
-        return (Application) obj;
+        return (Application) this.applicationRef.get();
     }
 
     /**
@@ -126,8 +125,7 @@ public final class GoogleCredentialProvider implements GoogleApiClient.Connectio
         if (ref == null) {
             activity = null;
         } else {
-            Object obj = ref.get();
-            activity = (Activity) obj;
+            activity = (Activity) ref.get();
         }
         if (activity == null) {
         } else {
@@ -154,8 +152,7 @@ public final class GoogleCredentialProvider implements GoogleApiClient.Connectio
         if (ref == null) {
             activity = null;
         } else {
-            Object obj = ref.get();
-            activity = (Activity) obj;
+            activity = (Activity) ref.get();
         }
         if (activity == null) {
         } else {
@@ -229,14 +226,11 @@ public final class GoogleCredentialProvider implements GoogleApiClient.Connectio
 
     @Override
     public final void onConnectionFailed(ConnectionResult connectResult) {
-        String text;
-        text = connectResult.getErrorMessage();
         final String str = connectResult.getErrorMessage();
         // A toast is shown only with a live application and a non-empty message. Duration 0 is
         // Toast.LENGTH_SHORT.
         if (getApplication() != null && str != null && !str.isEmpty()) {
-            Application application4 = getApplication();
-            Toast.makeText(application4, str, 0).show();
+            Toast.makeText(getApplication(), str, 0).show();
         }
     }
 

@@ -19,15 +19,13 @@ public final class PollingTask implements Runnable {
         // Any other ad-break state ends the polling loop, since nothing reposts this task.
         switch (type) {
             case INSIDE_AD_BREAK: {
-                PollingCollector collector2 = this.collector;
                 // Interval is in seconds; 2.5 becomes 2500 ms, and the fraction below one
                 // millisecond is truncated by the cast.
-                collector2.timeHandler.postDelayed(this, (long) (collector2.zcConfigPolling.insideAdBreakInterval * 1000.0d));
+                this.collector.timeHandler.postDelayed(this, (long) (this.collector.zcConfigPolling.insideAdBreakInterval * 1000.0d));
                 return;
             }
             case OUTSIDE_AD_BREAK: {
-                PollingCollector collector3 = this.collector;
-                collector3.timeHandler.postDelayed(this, (long) (collector3.zcConfigPolling.outsideAdBreakInterval * 1000.0d));
+                this.collector.timeHandler.postDelayed(this, (long) (this.collector.zcConfigPolling.outsideAdBreakInterval * 1000.0d));
                 return;
             }
             default:

@@ -40,8 +40,7 @@ class PodcastsSearchFragment: ContentFragment(), PodcastFeedView {
             // No arguments are passed. The data comes from SearchRepo, so the repo must hold
             // podcast results before this screen is opened, as it does when SearchFragment routes
             // here for button type 0.
-            val fragment = PodcastsSearchFragment()
-            return fragment
+            return PodcastsSearchFragment()
         }
     }
 

@@ -53,10 +53,8 @@ public final class SessionsLoader {
                     if (!((ContainerSession) all.get(endIndex)).isStarted() && startEntry.getActivityHash() == ((ContainerSession) all.get(endIndex)).getActivityHash()) {
                         ContainerSession endEntry = (ContainerSession) all.get(endIndex);
                         Objects.toString(endEntry);
-                        String startSessionId = startEntry.getSessionId();
-                        String endSessionId = endEntry.getSessionId();
                         // Each timestamp is formatted with the offset of its own entry.
-                        RetrofitSession retrofitSession = new RetrofitSession(startSessionId, endSessionId, DateUtils.formatTimestampWithOffset(startEntry.getTimestamp(), startEntry.getOffset()), DateUtils.formatTimestampWithOffset(endEntry.getTimestamp(), endEntry.getOffset()));
+                        RetrofitSession retrofitSession = new RetrofitSession(startEntry.getSessionId(), endEntry.getSessionId(), DateUtils.formatTimestampWithOffset(startEntry.getTimestamp(), startEntry.getOffset()), DateUtils.formatTimestampWithOffset(endEntry.getTimestamp(), endEntry.getOffset()));
 
                         retrofitSession.toString();
                         sessions.add(retrofitSession);

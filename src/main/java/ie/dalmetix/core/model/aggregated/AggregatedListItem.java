@@ -83,11 +83,6 @@ public final class AggregatedListItem implements Serializable {
      */
     @Override
     public String toString() {
-        String str = this.title;
-        ArrayList<ArticleItem> arrayList = this.articles;
-        ArrayList<BannerItem> arrayList2 = this.banners;
-        ArrayList<ArticleItem> arrayList3 = this.videos;
-        ArrayList<PodcastItem> arrayList4 = this.podcasts;
-        return "AggregatedListItem(title=" + str + ", articles=" + arrayList + ", banners=" + arrayList2 + ", videos=" + arrayList3 + ", podcasts=" + arrayList4 + ")";
+        return "AggregatedListItem(title=" + this.title + ", articles=" + this.articles + ", banners=" + this.banners + ", videos=" + this.videos + ", podcasts=" + this.podcasts + ")";
     }
 }

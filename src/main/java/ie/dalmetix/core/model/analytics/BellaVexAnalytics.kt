@@ -324,8 +324,7 @@ object BellaVexAnalytics {
     private fun getNetwork(): String {
         context?.let {
             val telephonyManager = it.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
-            val carrierName = telephonyManager.networkOperatorName
-            return carrierName
+            return telephonyManager.networkOperatorName
         } ?: return "Unknown"
     }
 

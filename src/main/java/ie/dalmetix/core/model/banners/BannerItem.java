@@ -120,14 +120,10 @@ public final class BannerItem implements BaseItem, Serializable, ThumbnailStackT
      */
     @Override
     public String toString() {
-        String str = this.clickthroughUrl;
-        String str2 = this.imageUrl;
-        String str3 = this.targetSection;
-        int i = this.targetId;
-        StringBuilder appendFive = Utils2.appendFive("BannerItem(clickthroughUrl=", str, ", imageUrl=", str2, ", targetSection=");
-        appendFive.append(str3);
+        StringBuilder appendFive = Utils2.appendFive("BannerItem(clickthroughUrl=", this.clickthroughUrl, ", imageUrl=", this.imageUrl, ", targetSection=");
+        appendFive.append(this.targetSection);
         appendFive.append(", targetId=");
-        appendFive.append(i);
+        appendFive.append(this.targetId);
         appendFive.append(")");
         return appendFive.toString();
     }

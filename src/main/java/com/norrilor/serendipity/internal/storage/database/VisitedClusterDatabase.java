@@ -47,8 +47,7 @@ public final class VisitedClusterDatabase extends EncryptedDatabaseHelper {
 
     @Override
     public void onCreate(SQLiteDatabase db) {
-        String str = "create table visited_cluster_table(_id integer primary key autoincrement, visited_cluster_id text not null, visited_cluster_label text not null, latitude real not null, longitude real not null, start integer default 0, end integer default 0, offset integer default 0, visited_cluster_type text not null, visited_cluster_tags text not null, journey_events text not null, duration integer default 0);";
-        db.execSQL(str);
+        db.execSQL("create table visited_cluster_table(_id integer primary key autoincrement, visited_cluster_id text not null, visited_cluster_label text not null, latitude real not null, longitude real not null, start integer default 0, end integer default 0, offset integer default 0, visited_cluster_type text not null, visited_cluster_tags text not null, journey_events text not null, duration integer default 0);");
     }
 
     @Override

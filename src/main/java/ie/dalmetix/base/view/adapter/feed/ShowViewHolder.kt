@@ -74,8 +74,7 @@ class ShowViewHolder(
             // attachToParent is false because RecyclerView attaches the row itself.
             val binding = RowShowSearchBinding.inflate(inflater, parent, false)
             binding.lifecycleOwner = lifecycleOwner
-            val viewHolder = ShowViewHolder(binding, clickListener)
-            return viewHolder
+            return ShowViewHolder(binding, clickListener)
         }
     }
 }

@@ -80,8 +80,7 @@ class MusicMoodsAdapter(
                 val inflater = LayoutInflater.from(parent.context)
                 val binding = ButtonMusicMoodBinding.inflate(inflater, parent, false)
                 binding.lifecycleOwner = lifecycleOwner
-                val viewHolder = MoodViewHolder(binding, moodListener)
-                return viewHolder
+                return MoodViewHolder(binding, moodListener)
             }
         }
     }

@@ -36,8 +36,7 @@ public final class SeriesFollowHandler implements Function1 {
                 ((Boolean) success).getClass();
                 this.item.getSelected().setValue(Boolean.FALSE);
                 SeriesRepo.INSTANCE.updateSelected((BellavexUser) AuthManager.INSTANCE.getUser());
-                SeriesDetailViewModel seriesDetailViewModel = this.owner;
-                SeriesView seriesView = (SeriesView) seriesDetailViewModel.view;
+                SeriesView seriesView = (SeriesView) this.owner.view;
                 // The view may be detached by now, so the notification is skipped rather than
                 // failing.
                 if (seriesView != null) {
@@ -49,8 +48,7 @@ public final class SeriesFollowHandler implements Function1 {
             default:
                 this.item.getSelected().setValue(Boolean.TRUE);
                 SeriesRepo.INSTANCE.updateSelected((BellavexUser) AuthManager.INSTANCE.getUser());
-                SeriesDetailViewModel seriesDetailViewModel2 = this.owner;
-                SeriesView seriesView2 = (SeriesView) seriesDetailViewModel2.view;
+                SeriesView seriesView2 = (SeriesView) this.owner.view;
                 if (seriesView2 != null) {
                     seriesView2.showNotification(BellavexNotification.Companion.getFOLLOW_SUCCESS());
                 }
