@@ -82,7 +82,7 @@ public final class LocationProcessor
         // hasFailed is set when releasing the journey database throws a NullPointerException; on
         // API 31 and above the databases are then reset.
         if (this.hasFailed) {
-            if (Build.VERSION.SDK_INT >= 31) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 DatabaseLock.resetDatabases(this.context);
             }
         }

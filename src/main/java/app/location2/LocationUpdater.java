@@ -76,7 +76,7 @@ public final class LocationUpdater {
           intent2.setPackage(context.getPackageName());
 
           // FLAG_UPDATE_CURRENT | FLAG_MUTABLE on API 31+, FLAG_UPDATE_CURRENT below
-          if (Build.VERSION.SDK_INT >= 31) {
+          if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             intent = pendingIntent = PendingIntent.getBroadcast(context, 74, intent2, 167772160);
           } else {
             intent = pendingIntent = PendingIntent.getBroadcast(context, 74, intent2, 134217728);
