@@ -193,7 +193,7 @@ public final class LocationProcessor
                         final SecurePreferences securePreferences = this.storage.prefs;
                         // Written straight to the shared preferences file with encoded key and
                         // value, then read back below through prefs.
-                        final SharedPreferences.Editor editor = securePreferences.context.getSharedPreferences("norrilor_shared_preferences", 0).edit();
+                        final SharedPreferences.Editor editor = securePreferences.context.getSharedPreferences("norrilor_shared_preferences", Context.MODE_PRIVATE).edit();
                         editor.putString(SecurePreferences.encodeKey("USER_DRIVING"), SecurePreferences.encodeValue(securePreferences, Boolean.toString(driving)));
                         editor.apply();
                         final boolean drivingAlgo = Boolean.parseBoolean(this.storage.prefs.getString("USER_DRIVING", "false"));

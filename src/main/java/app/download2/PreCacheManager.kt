@@ -266,8 +266,7 @@ object PreCacheManager {
             // With a null write sink, playback reads from the cache and from upstream but never
             // writes into the cache. Only the download manager fills it.
             setCacheWriteDataSinkFactory(null)
-            // FLAG_BLOCK_ON_CACHE
-            setFlags(1)
+            setFlags(CacheDataSource.FLAG_BLOCK_ON_CACHE)
         }
     }
 

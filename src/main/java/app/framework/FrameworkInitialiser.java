@@ -52,12 +52,12 @@ public final class FrameworkInitialiser {
             }
         }
 
-        // Mode 0 is Context.MODE_PRIVATE, so only this app can read this preferences file.
+        // Only this app can read this preferences file.
         SharedPreferences sharedPreferences =
                 context
                         .getSharedPreferences(
                                 "norrilor_quick_shared_preferences",
-                                0);
+                                Context.MODE_PRIVATE);
         sharedPreferences.getBoolean(
                 "IS_NEW_INSTALLATION",
                 false);

@@ -51,12 +51,12 @@ public final class LocationUpdater {
         req.setFastestInterval(2 * 60 * 1000L + 30 * 1000L);
         // The priority is checked before it is assigned, so an invalid value fails before it
         // reaches either request.
-        req.setPriority(100);
+        req.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
         // Fixes may be batched and delivered up to 600000 ms, or 10 minutes, late.
         req.setMaxWaitTime(10 * 60 * 1000L);
         requests.add(req);
         req = LocationRequest.create();
-        req.setPriority(100);
+        req.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
         // High-accuracy updates limited by a 150 m minimum displacement
         req.setFastestInterval(1 * 60 * 1000L);
         req.setSmallestDisplacement(150);
@@ -75,11 +75,10 @@ public final class LocationUpdater {
           // The package name and receiver class make the broadcast explicit to this app.
           intent2.setPackage(context.getPackageName());
 
-          // FLAG_UPDATE_CURRENT | FLAG_MUTABLE on API 31+, FLAG_UPDATE_CURRENT below
           if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            intent = pendingIntent = PendingIntent.getBroadcast(context, 74, intent2, 167772160);
+            intent = pendingIntent = PendingIntent.getBroadcast(context, 74, intent2, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
           } else {
-            intent = pendingIntent = PendingIntent.getBroadcast(context, 74, intent2, 134217728);
+            intent = pendingIntent = PendingIntent.getBroadcast(context, 74, intent2, PendingIntent.FLAG_UPDATE_CURRENT);
           }
         }
 

@@ -36,17 +36,15 @@ class VastXmlParser(
      * END_DOCUMENT.
      */
     fun <T : VastEventHandler> parseTag(classT: Class<T>, tagString: String): VastEventHandler {
-        parser.require(0, null, null)
+        parser.require(XmlPullParser.START_DOCUMENT, null, null)
         parser.next()
-        // Event type 2 is START_TAG; 0, 3 and 1 below are START_DOCUMENT, END_TAG and
-        // END_DOCUMENT.
-        this.parser.require(2, null, null)
+        this.parser.require(XmlPullParser.START_TAG, null, null)
         if (parser.name != tagString)
             throw UnexpectedChildTagException("Unexpected tag <" + parser.name + "> found instead of <" + tagString + ">")
         val element = this.parseElement(classT, "")
-        parser.require(3, null, null)
+        parser.require(XmlPullParser.END_TAG, null, null)
         parser.next()
-        parser.require(1, null, null)
+        parser.require(XmlPullParser.END_DOCUMENT, null, null)
         return element
     }
 
@@ -90,19 +88,19 @@ class VastXmlParser(
      * name.
      */
     internal fun <T : VastEventHandler> parseElement(classT: Class<T>, route: String): T {
-        parser.require(2, null, null)
+        parser.require(XmlPullParser.START_TAG, null, null)
         val element = classT.newInstance()
         element.onVastParserEvent(this, XmlEventType.START_TAG_EVENT, route)
         val name = parser.name
         // A nested tag with the same name could end the loop early if a handler leaves the parser
         // on its END_TAG.
-        while (this.parser.eventType != 3 || this.parser.name != name) {
+        while (this.parser.eventType != XmlPullParser.END_TAG || this.parser.name != name) {
             val next = parser.next()
-            if (next != 2) {
-                if (next != 3) {
-                    // Only tag and text events (types 2, 3, 4) are allowed inside an element;
+            if (next != XmlPullParser.START_TAG) {
+                if (next != XmlPullParser.END_TAG) {
+                    // Only tag and text events are allowed inside an element;
                     // anything else fails the parse.
-                    if (next != 4) throw VastParseException()
+                    if (next != XmlPullParser.TEXT) throw VastParseException()
                     element.onVastParserEvent(this, XmlEventType.TEXT_TAG_EVENT, route)
                 }
                 else element.onVastParserEvent(this, XmlEventType.END_TAG_EVENT, route)
@@ -116,14 +114,14 @@ class VastXmlParser(
     internal fun parseStringElement(): String? {
         // Accepts at most one text node and no child tags; an empty element yields null, otherwise
         // trimmed text.
-        parser.require(2, null, null)
+        parser.require(XmlPullParser.START_TAG, null, null)
         var s: String? = null
-        while (this.parser.eventType != 3) {
+        while (this.parser.eventType != XmlPullParser.END_TAG) {
             val next = parser.next()
-            if (next == 2) throw VastParseException()
-            if (next != 3) {
+            if (next == XmlPullParser.START_TAG) throw VastParseException()
+            if (next != XmlPullParser.END_TAG) {
                 when (next) {
-                    4 -> {
+                    XmlPullParser.TEXT -> {
                         if (s != null) throw VastParseException()
                         s = this.parser.text
                     }

@@ -19,8 +19,10 @@ import com.google.android.gms.auth.api.Auth;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.auth.api.signin.GoogleSignInStatusCodes;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.AuthCredential;
@@ -193,19 +195,19 @@ public final class GoogleCredentialProvider implements GoogleApiClient.Connectio
                     // Unlisted status codes, or missing language strings, leave the message null.
                     messageProvider = null;
                     if (languageStrings != null) {
-                        if (statusCode == 4) {
+                        if (statusCode == CommonStatusCodes.SIGN_IN_REQUIRED) {
                             messageProvider = languageStrings.googleSignInRequired;
-                        } else if (statusCode == 5) {
+                        } else if (statusCode == CommonStatusCodes.INVALID_ACCOUNT) {
                             messageProvider = languageStrings.googleSignInInvalidAccount;
-                        } else if (statusCode == 7) {
+                        } else if (statusCode == CommonStatusCodes.NETWORK_ERROR) {
                             messageProvider = languageStrings.networkError;
-                        } else if (statusCode == 8) {
+                        } else if (statusCode == CommonStatusCodes.INTERNAL_ERROR) {
                             messageProvider = languageStrings.googleSignInInternalError;
-                        } else if (statusCode == 12500) {
+                        } else if (statusCode == GoogleSignInStatusCodes.SIGN_IN_FAILED) {
                             messageProvider = languageStrings.googleSignInFailed;
-                        } else if (statusCode == 12501) {
+                        } else if (statusCode == GoogleSignInStatusCodes.SIGN_IN_CANCELLED) {
                             messageProvider = languageStrings.googleSignInCanceled;
-                        } else if (statusCode == 12502) {
+                        } else if (statusCode == GoogleSignInStatusCodes.SIGN_IN_CURRENTLY_IN_PROGRESS) {
                             messageProvider = languageStrings.googleSignInCurrentlyInProgress;
                         }
                     }
@@ -227,10 +229,9 @@ public final class GoogleCredentialProvider implements GoogleApiClient.Connectio
     @Override
     public final void onConnectionFailed(ConnectionResult connectResult) {
         final String str = connectResult.getErrorMessage();
-        // A toast is shown only with a live application and a non-empty message. Duration 0 is
-        // Toast.LENGTH_SHORT.
+        // A toast is shown only with a live application and a non-empty message.
         if (getApplication() != null && str != null && !str.isEmpty()) {
-            Toast.makeText(getApplication(), str, 0).show();
+            Toast.makeText(getApplication(), str, Toast.LENGTH_SHORT).show();
         }
     }
 

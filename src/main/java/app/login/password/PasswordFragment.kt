@@ -2,6 +2,7 @@ package app.login.password
 
 import android.content.Context
 import android.os.Bundle
+import android.text.InputType
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
@@ -78,8 +79,8 @@ class PasswordFragment : AuthBaseActivity<AuthView>(LayoutIds.fragment_password)
     }
 
     override fun showHidePassword(show: Boolean) {
-        if (show) binding.edtPassword.inputType = 145
-        else binding.edtPassword.inputType = 129
+        if (show) binding.edtPassword.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+        else binding.edtPassword.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
         // Changing the input type moves the cursor, so it is put back at the end of the typed
         // text.
         binding.edtPassword.setSelection(binding.edtPassword.length())

@@ -43,7 +43,7 @@ internal class PodcastDownloadJob(
             val fileLength = conection.contentLength.toLong()
             // Only an exact 200 proceeds; any other status, including other 2xx codes, ends the
             // job as a failure.
-            if (conection.responseCode != 200) return Result.failure()
+            if (conection.responseCode != HttpURLConnection.HTTP_OK) return Result.failure()
             val inputStream = BufferedInputStream(conection.inputStream)
 
             inputStream.use {

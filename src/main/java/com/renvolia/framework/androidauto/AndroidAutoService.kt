@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Build
 import android.os.Bundle
 import android.os.IBinder
+import android.os.Process
 import android.support.v4.media.MediaBrowserCompat
 import android.support.v4.media.session.MediaSessionCompat
 import android.support.v4.media.session.PlaybackStateCompat
@@ -165,9 +166,9 @@ abstract class AndroidAutoService : MediaBrowserServiceCompat(), PlaybackService
             return true
         }
 
-        // Uid 1000 is the system uid; together with the systemui check this rejects clients on an
-        // automotive build, whatever their package.
-        val isAutomotiveConnected = clientUid == 1000
+        // Together with the systemui check this rejects clients on an automotive build, whatever
+        // their package.
+        val isAutomotiveConnected = clientUid == Process.SYSTEM_UID
         val isSystemUiConnected = clientPackageName == "com.android.systemui"
         val isAllowedPackageConnected = allowedPackages.contains(clientPackageName)
 

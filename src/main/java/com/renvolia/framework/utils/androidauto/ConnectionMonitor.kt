@@ -81,8 +81,8 @@ object ConnectionMonitor {
             // We are in Android Auto, device is connected
             return true
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            // We need to check for connection with the car (2 = CarConnection.CONNECTION_TYPE_PROJECTION)
-            if (connectionState == 2) {
+            // We need to check for connection with the car
+            if (connectionState == CarConnection.CONNECTION_TYPE_PROJECTION) {
                 return true
             }
         }

@@ -81,7 +81,7 @@ object AuthProviderFirebase : BaseAuthManager(0), AuthListener {
     fun init(context: Context) {
         LogHelper.d(this, "init")
         contextRef = WeakReference(context)
-        preferences = context.getSharedPreferences("FirebasePreferences", 0)
+        preferences = context.getSharedPreferences("FirebasePreferences", Context.MODE_PRIVATE)
         FirebaseApp.initializeApp(context)
         auth = FirebaseAuth.getInstance()
     }
