@@ -218,9 +218,10 @@ internal class ActivityTransitionManager(
     /**
      * Function for activity polling
      */
+    @Synchronized
     internal fun getDataForPolling(): List<ActivityData> {
         // At most limit entries are returned, in insertion order. With limit 0 the result is
-        // empty.
+        // empty. Each tick's poll runs in its own coroutine, so two polls can overlap.
         val returnData = activityDataList.take(limit)
         activityDataList.subList(0, returnData.size).clear()
         return returnData
