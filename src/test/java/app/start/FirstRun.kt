@@ -62,9 +62,11 @@ object FirstRun {
 
     /**
      * Opens [launch] and each screen the app opens after it, pressing on each what the user
-     * presses there, until home opens (at most 90 s); returns the screens in the order they opened.
+     * presses there ([press]: by default [FirstRun]'s own; false where there is nothing to press yet),
+     * until home opens (at most 90 s); returns the screens in the order they opened.
      */
-    fun toHome(app: Application, launch: Intent, email: String, password: String): List<Activity> {
+    fun toHome(app: Application, launch: Intent, email: String, password: String,
+               press: (Activity) -> Boolean = { press(it, email, password) }): List<Activity> {
         val screens = mutableListOf<Activity>()
         var intent: Intent? = launch
         var pressed = false
@@ -78,7 +80,7 @@ object FirstRun {
                 if (screens.last() is MainActivity) break
                 pressed = false
             } else if (!pressed) {
-                pressed = press(screens.last(), email, password)
+                pressed = press(screens.last())
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(50)
@@ -121,8 +123,8 @@ object FirstRun {
     }
 
     /** The view of the page (fragment) a screen shows. */
-    private fun page(screen: Activity): View =
+    internal fun page(screen: Activity): View =
         (screen as FragmentActivity).supportFragmentManager.fragments.first { it.view != null }.requireView()
 
-    private fun <T : ViewDataBinding> binding(view: View): T = DataBindingUtil.getBinding<T>(view)!!
+    internal fun <T : ViewDataBinding> binding(view: View): T = DataBindingUtil.getBinding<T>(view)!!
 }
