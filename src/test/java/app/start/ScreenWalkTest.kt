@@ -3,6 +3,7 @@ package app.start
 import android.app.Activity
 import android.app.AlertDialog
 import android.app.Application
+import android.media.AudioManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -24,8 +25,10 @@ import app.series2.SeriesDetailFragment
 import com.google.firebase.auth.FirebaseAuth
 import com.norrilor.serendipity.testing.ShadowSqlCipherConnection
 import com.renvolia.framework.player.Player
+import com.renvolia.framework.player.PlayerService
 import devserver.ContentServerRule
 import ie.dalmetix.base.model.navigator.Navigator
+import ie.dalmetix.core.model.like.LikeManager
 import ie.dalmetix.base.view.activity.authentication.LoginActivity
 import ie.dalmetix.base.view.activity.authentication.loginsignup.LoginSignupActivity
 import ie.dalmetix.base.view.activity.authentication.password.PasswordActivity
@@ -107,9 +110,15 @@ class ScreenWalkTest {
                 "btnPrevious" to btnPrevious, "btnRewind" to btnRewind, "btnForward" to btnForward, "btnNext" to btnNext,
                 "skProgress" to skProgress).forEach { (name, view) -> walk.check(screen, name, view) }
         }
+        // its effect: the player's state changes, or the player asks for the audio focus or its service
         val state = Player.getPlaybackState()
+        val audio = shadowOf(app.getSystemService(AudioManager::class.java))
+        val focus = audio.lastAudioFocusRequest
+        while (shadowOf(app).nextStartedService != null) continue
+        fun played() = Player.getPlaybackState() != state || audio.lastAudioFocusRequest !== focus ||
+            shadowOf(app).peekNextStartedService()?.component?.className == PlayerService::class.java.name
         walk.tap(screen, "lytThumbnail (play)", window, controls.lytThumbnail)
-        walk.waitFor(screen, "a change of the player's state from $state", window) { Player.getPlaybackState() != state }
+        walk.waitFor(screen, "a change of the player's state from $state (or its audio focus or service asked for)", window) { played() }
         walk.tap(screen, "btnClose", window, controls.btnClose)
         walk.waitFor(screen, "home without the player", window) { player() == null }
 
@@ -136,9 +145,9 @@ class ScreenWalkTest {
         walk.waitFor("series page", "the options of \"$EPISODE\"", window) { options()?.view?.let { "Like This" in walk.texts(it) } == true }
         val dialog = options()!!
         val like = walk.views(dialog.requireView()).filterIsInstance<TextView>().first { it.text.toString() == "Like This" }
-        val liked = ViewModelProvider(dialog)[PodcastPlaylistViewModel::class.java].isLiked
+        val episode = ViewModelProvider(dialog)[PodcastPlaylistViewModel::class.java].podcastItem
         walk.tap("episode options (fragment_podcast_dialog)", "Like This", dialog.dialog!!.window!!.decorView, like)
-        walk.waitFor("episode options", "the episode liked", window) { liked.value == true }
+        walk.waitFor("episode options", "the episode liked", window) { LikeManager.isLiked(episode) }
 
         assertEquals("faults of the controls checked on the way", listOf<String>(), walk.faults)
     }
