@@ -35,8 +35,8 @@ public abstract class TileUtils {
         final int pixelX = Math.abs((int)Math.round(pointX));
         final int pixelY = Math.abs((int)Math.round(pointY));
 
-        final int tileX = (int) (Math.ceil(pixelX / (float) (tileSize)) - 1);
-        final int tileY = (int) (Math.ceil(pixelY / (float) (tileSize)) - 1);
+        final int tileX = pixelX / tileSize;
+        final int tileY = pixelY / tileSize;
 
         final int tileYFlipped = (int)((Math.pow(2.0, zoom)-1) - tileY);
 

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.norrilor.serendipity.internal.modules.location.model.LatLng;
 import com.norrilor.serendipity.internal.storage.PreferenceStore;
 
 import java.util.Calendar;
@@ -50,5 +51,11 @@ public class DateUtilsTest {
 
         store.preferences.edit().putBoolean("OVERRIDE_MASS_PROCESSING", true).commit();
         assertTrue(DateUtils.isMassProcessingDue(store, now, now, 7));
+    }
+
+    @Test
+    public void aPointOnATilesLeftEdgeIsInThatTile() {
+        assertEquals(0, TileUtils.toTileCoordinate(new LatLng(0.0, -180.0), 14).x);
+        assertEquals(8192, TileUtils.toTileCoordinate(new LatLng(0.0, 0.0), 14).x);
     }
 }
