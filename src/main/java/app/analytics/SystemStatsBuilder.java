@@ -161,6 +161,10 @@ public abstract class SystemStatsBuilder {
         if (ListUtils.isNotEmpty(providers)) {
             List<HashEntry> entries = new ArrayList<>();
             for (String name : providers) {
+                // only an app signed by the same signer may hand over its hash
+                if (context.getPackageManager().checkSignatures(context.getPackageName(), name) != PackageManager.SIGNATURE_MATCH) {
+                    continue;
+                }
                 // each provider app exposes its hash through a content provider
                 String hashUri = "content://" + name + ".provider.NorrilorProvider/hash";
                 Cursor cursor = query.contentResolver.query(Uri.parse(hashUri), null, query.clientId, null, null);
