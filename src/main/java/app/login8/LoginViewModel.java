@@ -45,11 +45,8 @@ public class LoginViewModel extends BindableViewModel {
      * Skip login
      */
     public final void skip() {
-        // Both outcomes complete the login process through the LoginManager singleton, whatever
-        // skipEnabled holds.
+        // Only completes the login process when skipping is enabled in the auth manager.
         if (AuthManager.getInstance().skipEnabled) {
-            AuthManager.getInstance().loginProcessComplete();
-        } else {
             AuthManager.getInstance().loginProcessComplete();
         }
     }

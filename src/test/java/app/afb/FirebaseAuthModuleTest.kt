@@ -11,6 +11,7 @@ import app.afb.databinding.FragmentPasswordBinding
 import app.auth.social.FacebookEmailProvider
 import app.auth.social.GoogleCredentialProvider
 import app.login2.LoginViewModel
+import app.login8.LoginViewModel as SkippableLoginViewModel
 import app.resources2.AsyncCallback
 import app.resources2.AsyncResult
 import app.resources2.AuthManager
@@ -25,6 +26,7 @@ import com.renvolia.framework.firebaseauth.model.AFBUser
 import ie.dalmetix.base.view.activity.home.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -111,6 +113,16 @@ class FirebaseAuthModuleTest {
         val home: Intent = shadowOf(activity).nextStartedActivity
         assertEquals(MainActivity::class.java.name, home.component!!.className)
         assertEquals(FirebaseAuth.getInstance().currentUser!!.uid, user.getUid())
+    }
+
+    @Test
+    fun skipWhileSkippingIsOffLeavesTheSignInUnfinished() {
+        AuthManager.getInstance().skipEnabled = false
+        AuthManager.getInstance().loginComplete = false
+
+        SkippableLoginViewModel().skip()
+
+        assertFalse(AuthManager.getInstance().loginComplete)
     }
 
     @Test
