@@ -20,8 +20,8 @@ object Utils2 {
         writer: JsonWriter,
         name: String
     ) {
-        adapter.toJson(writer, value)
         writer.name(name)
+        adapter.toJson(writer, value)
     }
 
     @JvmStatic
@@ -32,8 +32,8 @@ object Utils2 {
         writer: JsonWriter,
         name: String
     ) {
-        adapter.toJson(writer, value)
         writer.name(name)
+        adapter.toJson(writer, value)
     }
 
     @JvmStatic
