@@ -501,13 +501,13 @@ object Analytics : AbstractAnalytics(), LocationListener, ActivityLifeCycleCallb
                             parameters = replacePlaceHolders(eventToLog, parameters, placeHolderValues)
                         )
                     } else {
-                        // Non-page-view events add their extra parameters into the provider's
-                        // stored global parameters, so they stay in place for every later event
-                        // sent to that provider.
-                        mappedProvider.globalParameters?.putAll(event.additionalParameters)
+                        // Non-page-view events add their extra parameters to a copy of the
+                        // provider's global parameters, so they reach this event only.
+                        val parametersList = mappedProvider.globalParameters?.let { HashMap(it) } ?: HashMap()
+                        parametersList.putAll(event.additionalParameters)
                         val parameters = replacePlaceHolders(
                             eventToLog,
-                            mappedProvider.globalParameters,
+                            parametersList,
                             placeHolderValues
                         )
                         LogHelper.info(

@@ -13,6 +13,7 @@ import com.renvolia.framework.player.Player
 import ie.dalmetix.core.model.stations.StationItem
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -96,5 +97,17 @@ class BellaVexAnalyticsTest {
         assertEquals(listOf("screen_view"), stored.map { it.type })
         assertEquals("Radio", stored[0].properties["screen_name"])
         assertTrue(stored[0].properties.containsKey("audio_playing"))
+    }
+
+    @Test
+    fun anEventsExtraParametersAreNotCarriedIntoTheNextEvent() {
+        storedEvents()
+        Analytics.sendAnalyticEvent(Analytics.newEvent(BellaVexAnalytics.Event.LIKED_ACTION).apply { additionalParameters["campaign"] = "spring" })
+        BellaVexAnalytics.sendLikeContent(true, StationItem().apply { title = "Harbour FM" })
+
+        val stored = storedEvents()
+
+        assertEquals("spring", stored[0].properties["campaign"])
+        assertFalse(stored[1].properties.containsKey("campaign"))
     }
 }
