@@ -286,4 +286,13 @@ class InteractiveShakeAdTest {
         assertEquals(listOf("call-dialed", "notification-detected"), hits(2).map { it.substringBefore('?') }.sorted())
         assertTrue(notifications.allNotifications.isEmpty())
     }
+
+    /** A coupon an interactive ad presents while the app listens to its ad manager: the default presentation is kept. */
+    @Test
+    fun aCouponPresentedWhileTheAppListensKeepsTheDefaultPresentation() {
+        val manager = play(interactiveAd())
+        val controller = InteractivityManager.interactiveMatrix[manager]!!.values.flatten().first()
+
+        assertEquals(false, controller.shouldOverrideCouponPresenting(Uri.parse("https://example.com/coupon")))
+    }
 }

@@ -24,13 +24,13 @@ class InteractiveListener() : DalteRenListener {
         val listener = InteractivityManager.interactivityListener[interactive.adBaseManagerForModules]
 
         listener?.let { callback ->
-            // a live listener cannot be handed the coupon and fails as a cast
+            // a live listener is asked whether it presents the coupon itself
             callback.get()?.let {
-                throw ClassCastException()
+                return it.shouldOverrideCouponPresenting(interactive.adBaseManagerForModules, couponUri)
             }
         }
 
-        // False means the default coupon presentation is kept whenever this point is reached.
+        // Without a live listener, false keeps the default coupon presentation.
         return false
     }
 
