@@ -6,6 +6,7 @@ import app.ads2.ModuleConnector
 import app.core.HttpRequest
 import app.macro.FireTracker
 import com.ad.core.utils.phone.RequestResult
+import com.obleno.core.playback3.CheckNowAction
 import com.obleno.datacollector.config.ConfigPolling
 import com.obleno.datacollector.config.ConfigProfile
 import datacollector.DataCollectorModule
@@ -163,5 +164,24 @@ class AdManagerTrackingTest {
 
         val events = hitsAfterFiring(2).map { it.substringBefore('?') }
         assertEquals(listOf("impression", "start"), events.sorted())
+    }
+
+    @Test
+    fun aCheckDispatchedWhileTheAdPlaysLeavesItPlayingToItsEnd() {
+        var manager: AdManager? = null
+        var checked = false
+        playAd(ClockPlayer(), created = { manager = it }) { position ->
+            if (!checked && position > 0.5) {
+                checked = true
+                runBlocking { CheckNowAction(manager!!).invoke(this) }
+                assertEquals(0, manager!!.currentAdIndex)
+            }
+        }
+
+        val events = hitsAfterFiring(6).map { it.substringBefore('?') }
+        assertEquals(
+            listOf("complete", "firstQuartile", "impression", "midpoint", "start", "thirdQuartile"),
+            events.sorted()
+        )
     }
 }

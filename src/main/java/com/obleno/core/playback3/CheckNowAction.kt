@@ -7,7 +7,7 @@ class CheckNowAction(
     private val controller: AdManager
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        // Runs endCurrentAd() with no index guard, unlike the other actions.
-        controller.endCurrentAd(null)
+        // Checks the playback state now; the check itself does nothing without a current ad.
+        controller.checkNow()
     }
 }
