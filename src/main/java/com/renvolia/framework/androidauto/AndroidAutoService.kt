@@ -389,12 +389,11 @@ abstract class AndroidAutoService : MediaBrowserServiceCompat(), PlaybackService
             if (pendingResult != null) {
                 LogHelper.d(this, "executePendingOperations: parentId: $parentId")
 
-                // loadDirectory2 may detach and store the result again if data is still missing;
-                // the entry is nulled right after, so the result is not replayed twice.
-                loadDirectory2(parentId, pendingResult)
-
-                // reset as we've done it
+                // reset as we've done it, before loadDirectory2, which stores the result again
+                // if data is still missing so a later executePending answers it.
                 pendingResults[parentId] = null
+
+                loadDirectory2(parentId, pendingResult)
             }
         }
     }

@@ -65,12 +65,13 @@ class AndroidAutoServiceTest {
     class CarService : AndroidAutoService() {
         var started = false
         var starts = 0
+        var loading = false
         override fun addCustomActions(builder: PlaybackStateCompat.Builder) {}
         override fun playFromMediaId(mediaId: String?, extras: Bundle?) {}
         override fun playQueue(mediaId: String, queue: PlaybackQueueState, caller: String) {}
         override fun getRootExtras() = Bundle()
         override fun resolveChildren(parentId: String): Pair<Boolean, List<MediaBrowserCompat.MediaItem>> =
-            Pair(false, listOf(item("$parentId/radio"), item("$parentId/episodes")))
+            Pair(loading, listOf(item("$parentId/radio"), item("$parentId/episodes")))
         override fun onChildrenLoaded(parentId: String) {}
         override fun initialiseApp() { starts++ }
         override fun isAppInitialised() = started
@@ -138,6 +139,24 @@ class AndroidAutoServiceTest {
         assertFalse(result.isSent)
 
         service.started = true
+        service.executePending()
+        assertEquals(listOf("__ROOT__/radio", "__ROOT__/episodes"), result.sent?.map { it.mediaId })
+    }
+
+    @Test
+    fun childrenStillLoadingWhenTheAppHasStartedAreSentOnceTheyHaveLoaded() {
+        val service = Robolectric.buildService(CarService::class.java).create().get()
+        service.onGetRoot("com.google.android.projection.gearhead", 10_123, null)
+        val result = SentResult<List<MediaBrowserCompat.MediaItem>>()
+        service.onLoadChildren("__ROOT__", result)
+
+        // the app has started but the menu's data is still coming in
+        service.started = true
+        service.loading = true
+        service.executePending()
+        assertFalse(result.isSent)
+
+        service.loading = false
         service.executePending()
         assertEquals(listOf("__ROOT__/radio", "__ROOT__/episodes"), result.sent?.map { it.mediaId })
     }
