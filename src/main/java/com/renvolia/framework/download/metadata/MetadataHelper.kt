@@ -34,7 +34,9 @@ import dispatch.CoroutineDispatchers
 import java.io.File
 import java.io.FileInputStream
 import java.io.IOException
+import java.io.InvalidClassException
 import java.io.ObjectInputStream
+import java.io.ObjectStreamClass
 import java.io.ObjectOutputStream
 import java.io.OutputStream
 import java.util.Collections
@@ -533,7 +535,13 @@ class MetadataHelper {
                 try {
                     // Read the Map from the file
                     val fileInputStream = FileInputStream(fileDescriptor)
-                    val objectInputStream = ObjectInputStream(fileInputStream)
+                    // Only the classes writeMetadataStream writes are read back
+                    val objectInputStream = object : ObjectInputStream(fileInputStream) {
+                        override fun resolveClass(desc: ObjectStreamClass): Class<*> {
+                            if (desc.name !in metadataClassNames) throw InvalidClassException(desc.name, "Not metadata")
+                            return super.resolveClass(desc)
+                        }
+                    }
                     @Suppress("UNCHECKED_CAST")
                     existingMetadata = objectInputStream.readObject() as HashMap<String, DownloadMetadata>
                     objectInputStream.close()
@@ -615,6 +623,15 @@ class MetadataHelper {
     companion object {
 
         private val appSpecificDirType = Environment.DIRECTORY_PODCASTS
+
+        /**
+         * The classes of the metadata map: a [HashMap] of [DownloadMetadata], whose extras hold
+         * strings, numbers and booleans.
+         */
+        private val metadataClassNames = setOf(
+            HashMap::class.java.name, DownloadMetadata::class.java.name, Number::class.java.name,
+            Int::class.javaObjectType.name, Long::class.javaObjectType.name, Boolean::class.javaObjectType.name
+        )
 
         /**
          * Returns a [Uri] for the base content location for this application's storage.
