@@ -173,19 +173,22 @@ class FeedHelper {
             // An interval of -1 turns off periodic refresh, and the feed loads only once.
             feedConfig.updateIntervalMs.let { interval ->
                 if (interval != -1L) {
-                    delay(interval)
-                    // Each refresh is a new job stored here, so stopFeed cancels the most recently
-                    // scheduled run.
-                    runningTask =
-                        startFeedAsync(
-                            parentScope,
-                            channel,
-                            provider,
-                            handler,
-                            feedConfig,
-                            handlerResult,
-                            onRequest
-                        )
+                    // The wait runs in a job of its own, so this load (which a sync start awaits)
+                    // ends with its result. Each wait and refresh is stored here, so stopFeed
+                    // cancels the most recently scheduled run.
+                    runningTask = ioJob(parentScope) {
+                        delay(interval)
+                        runningTask =
+                            startFeedAsync(
+                                parentScope,
+                                channel,
+                                provider,
+                                handler,
+                                feedConfig,
+                                handlerResult,
+                                onRequest
+                            )
+                    }
                 }
             }
         }

@@ -12,7 +12,9 @@ import devserver.appConfig
 import ie.dalmetix.core.model.api.Api
 import ie.dalmetix.core.model.feed.BellavexFeed
 import ie.dalmetix.core.model.series.SeriesFeed
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -111,5 +113,21 @@ class UserFeedTest {
 
         User.unfollowUserSeries(account(), series) { }
         assertEquals(emptyList<ID>(), followed(emptyList()))
+    }
+
+    @Test
+    fun aFeedThatRefreshesReturnsItsFirstReadWithoutWaitingOutTheInterval() {
+        signIn("listener-${System.nanoTime()}")
+        val seriesFeed = SeriesFeed(FeedConfig(updateIntervalMs = 60_000L, provider = HttpFeedProvider(HttpFeedConfig(
+            feedName = "SeriesFeed", url = Api.getSeriesFeedUrl()!!, headerBuilder = BellavexFeed.headerBuilder))))
+        val feeds = CoroutineScope(Dispatchers.IO)
+        val started = System.currentTimeMillis()
+
+        runBlocking { seriesFeed.startFeedSync(feeds) }
+
+        assertTrue(System.currentTimeMillis() - started < 30_000)
+        assertNotNull(seriesFeed.getSeries(203))
+        seriesFeed.stopFeed()
+        feeds.cancel()
     }
 }
