@@ -150,12 +150,21 @@ class FeedAdapter2(var lifecycleOwner: LifecycleOwner?,
     override fun onItemDismiss(position: Int) {
     }
 
+    // The list last handed to submitList: currentList takes it only once its diff is done, so the
+    // moves of one quick drag are made on this one.
+    private var submittedList: List<BaseItem> = emptyList()
+
+    override fun submitList(list: List<BaseItem>?) {
+        submittedList = list.orEmpty()
+        super.submitList(list)
+    }
+
     // The adapter is moved first and QueueManager second, both using the same adapter positions,
     // so those positions must match QueueManager's indices or the swap hits the wrong entries.
     override fun onItemMove(fromPosition: Int, toPosition: Int): Boolean {
 
         LogHelper.debug(this, "onItemMove()")
-        submitList(currentList.toMutableList().also { java.util.Collections.swap(it, fromPosition, toPosition) })
+        submitList(submittedList.toMutableList().also { java.util.Collections.swap(it, fromPosition, toPosition) })
         QueueManager.swap(fromPosition, toPosition)
         return true
     }
