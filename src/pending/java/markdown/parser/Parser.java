@@ -8,14 +8,13 @@ import internal.LinkReferenceDefinitions;
 import node.Document;
 import node.Node;
 
-import app.util.ComposeHelper;
-
 import java.io.IOException;
 import java.io.Reader;
 import java.util.ArrayList;
 import java.util.Iterator;
 
 import org.commonmark.parser.IncludeSourceSpans;
+import org.commonmark.parser.PostProcessor;
 
 public final class Parser {
     public final ArrayList blockParserFactories;
@@ -52,12 +51,12 @@ public final class Parser {
         // A new DocumentParser per call, so no parse state carries over between calls.
         Document document = new DocumentParser(blockParserFactories, parserFactory, delimiterProcessors, includeSourceSpans).parse(source);
         Iterator iterator = postProcessors.iterator();
-        // A non-empty post processor list ends in a throw, so a document is only returned when
-        // none are registered.
-        if (iterator.hasNext()) {
-            throw ComposeHelper.throwNextCastException(iterator);
+        // Each post processor in turn gets the node the one before it returned.
+        Node node = document;
+        while (iterator.hasNext()) {
+            node = ((PostProcessor) iterator.next()).process(node);
         }
-        return document;
+        return node;
     }
 
     /**
@@ -71,9 +70,10 @@ public final class Parser {
         Object defaults = DocumentParser.defaults;
         Document document = new DocumentParser(blockParserFactories, parserFactory, delimiterProcessors, includeSourceSpans).parse(reader);
         Iterator iterator = postProcessors.iterator();
-        if (iterator.hasNext()) {
-            throw ComposeHelper.throwNextCastException(iterator);
+        Node node = document;
+        while (iterator.hasNext()) {
+            node = ((PostProcessor) iterator.next()).process(node);
         }
-        return document;
+        return node;
     }
 }
