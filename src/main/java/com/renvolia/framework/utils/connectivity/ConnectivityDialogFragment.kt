@@ -6,7 +6,6 @@ import android.content.DialogInterface
 import android.os.Bundle
 import androidx.fragment.app.DialogFragment
 import com.renvolia.framework.base.util.connectivity.NetworkType
-import com.renvolia.framework.core.ConnectionEstablishedListener
 import app.core2.StringRes
 import app.analytics3.ConnectivityCallback
 
@@ -73,19 +72,16 @@ class ConnectivityDialogFragment(val callback: ConnectionListener) : DialogFragm
                 if (activity != null && !isStateSaved) {
                     dismiss()
                 }
-                (callback as ConnectionEstablishedListener).connectionEstablished()
+                callback.connectionEstablished()
             }
         }
     }
 
-    /**
-     * The callback must also implement ConnectionEstablishedListener or this cast throws.
-     */
     override fun onConnected(connectionType: NetworkType) {
         if (activity != null && !isStateSaved) {
             dismiss()
         }
-        (callback as ConnectionEstablishedListener).connectionEstablished()
+        callback.connectionEstablished()
     }
 
     override fun onDisconnected() {
