@@ -19,13 +19,14 @@ import java.util.Iterator;
 import java.util.concurrent.Executors;
 
 /**
- * Registers two location requests that deliver to one shared broadcast PendingIntent.
+ * Registers two location requests that deliver to one broadcast receiver, each through a
+ * PendingIntent of its own.
  */
 public final class LocationUpdater {
 
     /**
-     * These are static, so every instance shares the PendingIntent and requests, and they are
-     * built at most once while the class stays loaded.
+     * These are static, so every instance shares the first request's PendingIntent and the
+     * requests, and they are built at most once while the class stays loaded.
      */
     public static PendingIntent pendingIntent;
     public static ArrayList cachedRequests;
@@ -64,11 +65,12 @@ public final class LocationUpdater {
         cachedRequests = requests;
       }
       Iterator it = requests.iterator();
+      int requestCode = 74;
       while (it.hasNext()) {
         LocationRequest req = (LocationRequest) it.next();
-        PendingIntent intent = pendingIntent;
-        // Both requests reuse the first PendingIntent built, so they share request code 74 and
-        // target one receiver.
+        // Registering a request with a PendingIntent replaces any request made with an equal one,
+        // so each request gets its own request code (74, 75); both target one receiver.
+        PendingIntent intent = requestCode == 74 ? pendingIntent : null;
         if (intent == null) {
           Intent intent2 = new Intent(context, LocationReceiver.class);
           intent2.setAction("com.norrilor.action.process.location");
@@ -76,11 +78,15 @@ public final class LocationUpdater {
           intent2.setPackage(context.getPackageName());
 
           if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            intent = pendingIntent = PendingIntent.getBroadcast(context, 74, intent2, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
+            intent = PendingIntent.getBroadcast(context, requestCode, intent2, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
           } else {
-            intent = pendingIntent = PendingIntent.getBroadcast(context, 74, intent2, PendingIntent.FLAG_UPDATE_CURRENT);
+            intent = PendingIntent.getBroadcast(context, requestCode, intent2, PendingIntent.FLAG_UPDATE_CURRENT);
+          }
+          if (requestCode == 74) {
+            pendingIntent = intent;
           }
         }
+        requestCode++;
 
         // Success and failure only flip SerendipityStarter.initialized; the last request to finish
         // sets the final value.
