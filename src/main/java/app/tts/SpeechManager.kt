@@ -54,9 +54,9 @@ object SpeechManager : TextToSpeech.OnInitListener {
     fun speak(words: String, allowSpeakOver: Boolean) {
         LogHelper.d(this, "speak($words)")
         if (ready) {
-            val utteranceId = "${hashCode()}"
+            val utteranceId = words
             // QUEUE_FLUSH drops anything still queued, and allowSpeakOver is never read. The
-            // utterance id is the same on every call.
+            // utterance id is the text, so the progress listener hears back the words spoken.
             tts?.speak(words, TextToSpeech.QUEUE_FLUSH, null, utteranceId)
         } else {
             LogHelper.e(this, "TextToSpeech not initialised")

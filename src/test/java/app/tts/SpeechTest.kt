@@ -32,4 +32,21 @@ class SpeechTest {
         shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).onInitListener.onInit(TextToSpeech.ERROR)
         assertEquals(listOf("No results found for jazz"), errors)
     }
+
+    @Test
+    fun theSpeakerHearsTheSpokenTextWhenTheUtteranceIsDone() {
+        val done = mutableListOf<String>()
+        val speaker = object : TtsUtteranceListener {
+            override fun onStart(text: String) {}
+            override fun onDone(text: String) { done += text }
+            override fun onError(text: String) {}
+        }
+        SpeechManager.speak(ApplicationProvider.getApplicationContext(), "No results found for jazz", speaker)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // the text-to-speech engine starts, speaks the message and finishes it
+        shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).onInitListener.onInit(TextToSpeech.SUCCESS)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("No results found for jazz"), done)
+    }
 }
