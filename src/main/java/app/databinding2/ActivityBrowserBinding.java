@@ -55,7 +55,7 @@ public abstract class ActivityBrowserBinding extends ViewDataBinding {
     public static ActivityBrowserBinding bind(@NonNull View view) {
         // makes sure the binding mapper is loaded
         DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
-        return bind(view, null);
+        return bind(view, mapper);
     }
 
     /**
@@ -74,17 +74,17 @@ public abstract class ActivityBrowserBinding extends ViewDataBinding {
     public static ActivityBrowserBinding inflate(@NonNull LayoutInflater inflater) {
         // makes sure the binding mapper is loaded
         DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, null);
+        return inflate(inflater, mapper);
     }
 
     /**
-     * Passes root and attachToRoot through to ViewDataBinding.inflateInternal unchanged, along with a null component.
+     * Passes root and attachToRoot through to ViewDataBinding.inflateInternal unchanged, along with the default component.
      */
     public static ActivityBrowserBinding inflate(@NonNull LayoutInflater inflater,
                                                  @Nullable ViewGroup root, boolean attachToRoot) {
         // makes sure the binding mapper is loaded
         DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, root, attachToRoot, null);
+        return inflate(inflater, root, attachToRoot, mapper);
     }
 
     /**
