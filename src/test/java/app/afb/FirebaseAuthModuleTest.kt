@@ -6,12 +6,14 @@ import android.os.Looper
 import android.view.LayoutInflater
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
+import app.afb.databinding.AfbActivityTemplateBindingImpl
+import app.afb.databinding.AfbAlmostDoneBinding
 import app.afb.databinding.FragmentAfbLoginSignUpBinding
 import app.afb.databinding.FragmentPasswordBinding
 import app.auth.social.FacebookEmailProvider
 import app.auth.social.GoogleCredentialProvider
 import app.login2.LoginViewModel
-import app.login8.LoginViewModel as SkippableLoginViewModel
+import app.login8.LoginViewModel as AfbLoginViewModel
 import app.resources2.AsyncCallback
 import app.resources2.AsyncResult
 import app.resources2.AuthManager
@@ -120,7 +122,7 @@ class FirebaseAuthModuleTest {
         AuthManager.getInstance().skipEnabled = false
         AuthManager.getInstance().loginComplete = false
 
-        SkippableLoginViewModel().skip()
+        AfbLoginViewModel().skip()
 
         assertFalse(AuthManager.getInstance().loginComplete)
     }
@@ -163,5 +165,15 @@ class FirebaseAuthModuleTest {
         waitFor { results.size == 2 }
         assertEquals(strings.googleSignInCanceled, results[1].error!!.message)
         assertNull(FirebaseAuth.getInstance().currentUser)
+    }
+
+    @Test
+    fun theAlmostDoneScreenShowsItsViewModelsTitleInTheTemplateItWraps() {
+        val screen = bind<AfbAlmostDoneBinding>(LayoutIds.activity_afb_almost_done)
+        screen.setViewModel(AfbLoginViewModel().apply { title = "Almost done" })
+        screen.executePendingBindings()
+
+        assertEquals("Almost done", (screen.content as AfbActivityTemplateBindingImpl).mboundView2.text.toString())
+        assertFalse(screen.hasPendingBindings())
     }
 }
