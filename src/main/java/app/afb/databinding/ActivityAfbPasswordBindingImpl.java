@@ -64,7 +64,7 @@ public class ActivityAfbPasswordBindingImpl extends ActivityAfbPasswordBinding  
             }
         }
         // The include's pending work counts as pending here, because executeBindings runs
-        // content.executePendingBindings.
+        // executeBindingsOn(content).
         if (content.hasPendingBindings()) {
             return true;
         }
@@ -149,7 +149,7 @@ public class ActivityAfbPasswordBindingImpl extends ActivityAfbPasswordBinding  
                     content.setViewModel(viewModel);
         }
         // Runs regardless of flags so the include flushes its own pending work in the same pass.
-        content.executePendingBindings();
+        executeBindingsOn(content);
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;

@@ -115,7 +115,7 @@ public class AfbEmailVerifBindingImpl extends AfbEmailVerifBinding {
             content.setViewModel(viewModel);
         }
         // Runs the included template's own bindings every pass.
-        content.executePendingBindings();
+        executeBindingsOn(content);
     }
 
     @Override

@@ -115,7 +115,7 @@ public class AfbForgotPasswordBindingImpl extends AfbForgotPasswordBinding {
             content.setViewModel(viewModel);
         }
         // Runs the included template's own bindings every pass.
-        content.executePendingBindings();
+        executeBindingsOn(content);
     }
 
     @Override
