@@ -275,31 +275,7 @@ class PlayerLayoutTest {
         // the last row dragged above the one before it
         queue.adapter.onItemMove(3, 2)
         assertEquals(listOf("Gulls over the harbour", "Lobster pots", "Nets at low tide"), QueueManager.queue.map { it.theTitle })
-        StreamRepo.stopStreamFeed()
-        feeds.cancel()
-    }
-
-    @Test
-    fun aQueueRowDraggedPastTwoRowsInOneGestureIsListedInTheQueuesOrder() {
-        Api.init(server.appConfig(), ApplicationProvider.getApplicationContext())
-        StreamRepo.init()
-        val feeds = CoroutineScope(Dispatchers.IO)
-        feeds.startFeedsAsync(listOf(StreamRepo.feed))
-        idleUntil { StreamRepo.getStream("11") != null }
-        val activity = startHome()
-        Player.init(listOf(StreamRepo.getStream("11")!!), 0)
-        listOf("Gulls over the harbour", "Nets at low tide", "Lobster pots").forEachIndexed { i, t ->
-            QueueManager.add(episode().apply { id = 302 + i; theTitle = t })
-        }
-        Navigator.openPlayer()
-        idleUntil { fragments(activity).any { it is PlayerFragment && it.view != null } }
-        Navigator.appController()!!.playerController().openQueue()
-        idleUntil { fragments(activity).any { it is QueueFragment && it.view != null } }
-        val queue = fragments(activity).filterIsInstance<QueueFragment>().single()
-        idleUntil { queue.adapter.itemCount == 4 }
-
-        // the last row dragged to the top in one quick gesture: two moves before the page redraws
-        queue.adapter.onItemMove(3, 2)
+        // and on to the top in the same quick gesture, before the page redraws
         queue.adapter.onItemMove(2, 1)
         val dragged = listOf("Lobster pots", "Gulls over the harbour", "Nets at low tide")
         assertEquals(dragged, QueueManager.queue.map { it.theTitle })
