@@ -1,12 +1,17 @@
 package com.renvolia.framework.core
 
+import android.app.Application
+import android.net.ConnectivityManager
 import android.os.Looper
+import androidx.appcompat.app.AppCompatActivity
+import androidx.test.core.app.ApplicationProvider
 import androidx.startup.AppInitializer
 import androidx.startup.InitializationProvider
 import app.close.ExitHandler
 import app.feed2.FeedConfig
 import app.http.FeedConfig as HttpFeedConfig
 import app.http.HttpFeedProvider
+import app.lifecycle.ActivityLifecycleTracker
 import app.log.Logger
 import app.startup.StartupStatusCallback
 import com.renvolia.framework.base.core.startup.AIMFrameworkStartupCallback.Status
@@ -14,6 +19,8 @@ import devserver.ContentServerRule
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
@@ -21,6 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import xml.XmlConfig
 import java.lang.reflect.Proxy
 
@@ -114,5 +122,38 @@ class CoreConfigFeedTest {
         val unreachable = server.baseUrl() + "/startup/none.xml"
         assertEquals(Status.STATUS_INITIALISED, startCore(coreConfig(unreachable, bundled = app.AppConfig.configRes)))
         assertEquals("http://127.0.0.1:8080/api/v1/", (Core.appConfig as XmlConfig).getValue("urls", "apiBaseUrl"))
+    }
+
+    @Test
+    fun theNoConnectionDialogOfAStartWithoutAConnectionClosesWhenItsScreenIsRecreated() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+        // the device has no connection, and the app asks for one before it starts
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance())
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light)
+        controller.setup()
+        freshProcess()
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "ie.dalmetix.base.androidx-startup")
+        val statuses = mutableListOf<Status>()
+        Core.init(CoreConfig(quietLogger, coreConfig(server.configUrl()).configFeedConfig, requiresInternetConnection = true),
+            object : StartupStatusCallback<Status> {
+                override fun onCompleteWithStatus(status1: Status) {
+                    statuses += status1
+                }
+            })
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNotNull(controller.get().supportFragmentManager.findFragmentByTag("ConnectivityDialog"))
+        try {
+            // the device turns: the screen is re-created, but the dialog's listener went with the
+            // old one, so the dialog closes instead of the app failing to re-create it
+            ActivityLifecycleTracker.setSuppressAppExit(true)
+            controller.recreate()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertNull(controller.get().supportFragmentManager.findFragmentByTag("ConnectivityDialog"))
+            assertEquals(emptyList<Status>(), statuses)
+        } finally {
+            ActivityLifecycleTracker.setSuppressAppExit(false)
+        }
     }
 }

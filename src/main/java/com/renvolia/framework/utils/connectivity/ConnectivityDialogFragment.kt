@@ -13,7 +13,7 @@ import app.analytics3.ConnectivityCallback
  * [ConnectivityDialogFragment] class
  * dialog to show network failure message
  * */
-class ConnectivityDialogFragment(val callback: ConnectionListener) : DialogFragment(),
+class ConnectivityDialogFragment(val callback: ConnectionListener? = null) : DialogFragment(),
     ConnectivityCallback {
 
     /**
@@ -32,8 +32,9 @@ class ConnectivityDialogFragment(val callback: ConnectionListener) : DialogFragm
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // Registered here and removed in onDismiss, keeping the singleton from holding the
-        // fragment after it closes.
-        NetworkMonitor.addConnectivityCallback(this)
+        // fragment after it closes. Recreated after a rotation or a restored process, the dialog
+        // has no listener left; it closes instead.
+        if (callback == null) dismiss() else NetworkMonitor.addConnectivityCallback(this)
 
         title =
             context?.getString(StringRes.connectivity_dialog_title_text) ?: ""
@@ -72,7 +73,7 @@ class ConnectivityDialogFragment(val callback: ConnectionListener) : DialogFragm
                 if (activity != null && !isStateSaved) {
                     dismiss()
                 }
-                callback.connectionEstablished()
+                callback?.connectionEstablished()
             }
         }
     }
@@ -81,7 +82,7 @@ class ConnectivityDialogFragment(val callback: ConnectionListener) : DialogFragm
         if (activity != null && !isStateSaved) {
             dismiss()
         }
-        callback.connectionEstablished()
+        callback?.connectionEstablished()
     }
 
     override fun onDisconnected() {
