@@ -14,11 +14,13 @@ import com.renvolia.framework.authentication.provider.firebase.LanguageStrings
  * Asks the signed-in user to type their password again (before the account is deleted). The
  * [callback] gets the password, or null when the prompt is cancelled.
  */
-class PasswordDialog(private val strings: LanguageStrings) : DialogFragment() {
+class PasswordDialog(private val strings: LanguageStrings = LanguageStrings(null)) : DialogFragment() {
 
     var callback: AsyncCompleteCallback? = null
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        // Recreated after a rotation or a restored process, the dialog has no callback left; it closes.
+        if (callback == null) dismiss()
         val input = EditText(requireContext())
         input.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
         input.hint = strings.firebaseConfirmPasswordDialogHint

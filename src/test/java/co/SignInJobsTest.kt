@@ -2,6 +2,10 @@ package co
 
 import app.resources.AppManager
 import android.os.Looper
+import androidx.appcompat.app.AppCompatActivity
+import app.lifecycle.ActivityLifecycleTracker
+import com.renvolia.framework.authentication.provider.firebase.LanguageStrings
+import dialog.PasswordDialog
 import androidx.test.core.app.ApplicationProvider
 import app.auth5.AsyncCompleteCallback
 import com.renvolia.framework.authentication.provider.firebase.AuthProviderFirebase
@@ -19,6 +23,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -81,5 +86,29 @@ class SignInJobsTest {
 
         assertFalse(AuthManager.isLoggedInAndVerified())
         assertTrue(AuthManager.isLoggedInButNotVerified())
+    }
+
+    @Test
+    fun thePasswordPromptBeforeAnAccountIsDeletedClosesWhenItsScreenIsRecreated() {
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light)
+        controller.setup()
+        // shown as the Firebase provider shows it to an email user deleting their account
+        val answers = mutableListOf<Any?>()
+        PasswordDialog(LanguageStrings(context)).apply { callback = AsyncCompleteCallback { answers += it } }
+            .show(controller.get().supportFragmentManager, "confirm_password_dialog")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNotNull(controller.get().supportFragmentManager.findFragmentByTag("confirm_password_dialog"))
+        try {
+            // the device turns: the screen is re-created, but the prompt's callback went with the
+            // old one, so the prompt closes instead of the app failing to re-create it
+            ActivityLifecycleTracker.setSuppressAppExit(true)
+            controller.recreate()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertNull(controller.get().supportFragmentManager.findFragmentByTag("confirm_password_dialog"))
+            assertEquals(emptyList<Any?>(), answers)
+        } finally {
+            ActivityLifecycleTracker.setSuppressAppExit(false)
+        }
     }
 }
