@@ -14,6 +14,9 @@ import app.ads2.ModuleConnector
 import app.ads2.ModuleEvent
 import app.ads2.ModuleListener
 import app.manager.CoreManager
+import app.media.PlaybackState
+import app.media.UrlTransformer
+import com.ad.core.utils.common.extension.addUriParameter as addSdkUriParameter
 import app.obleno.OblenoPlayer
 import app.obleno.OblenoSettings
 import app.obleno.ObleNoBearer
@@ -252,5 +255,27 @@ class StreamAdBreakTest {
             bearerPlayer.cleanUp()
             server.stop()
         }
+    }
+
+    @Test
+    fun aCreativeUrlKeepsEveryValueOfARepeatedParameterWhenTheConsentIsAdded() {
+        var played: String? = null
+        val withTransformer = OblenoPlayer(
+            OblenoSettings(
+                installationId = "", playerId = "p", playerProviderIP = null, appLifecycleManager = null,
+                consentManager = null, creativeURLTransformer = object : UrlTransformer {
+                    override fun transformMediaURL(inputMediaURL: String, bearer: PlaybackState) = inputMediaURL.also { played = it }
+                }
+            )
+        )
+        withTransformer.load("http://localhost/live/stream.mp3?aw_0_zone=a&aw_0_zone=b&playlive=true")
+
+        val url = Uri.parse(played)
+        assertEquals(listOf("a", "b"), url.getQueryParameters("aw_0_zone"))
+        assertEquals("true", url.getQueryParameter("playlive"))
+        assertEquals("", url.getQueryParameter("aw_0_req.userConsentV2"))
+        // the SDK's own copy, with which its ad events mark an ad skipped on the stream
+        val skipped = Uri.parse("http://localhost/live/stream.mp3?aw_0_zone=a&aw_0_zone=b").addSdkUriParameter("skip", "ad-1")
+        assertEquals(listOf("a", "b"), skipped.getQueryParameters("aw_0_zone"))
     }
 }

@@ -10,7 +10,7 @@ fun Uri.addUriParameter(key: String, newValue: String): Uri {
 
     // Query is cleared and rebuilt so any existing values for key are dropped, leaving exactly one
     // key=newValue appended last.
-    queryParameterNames.filter { it != key }.forEach { params.appendQueryParameter(it, getQueryParameter(it)) }
+    queryParameterNames.filter { it != key }.forEach { name -> getQueryParameters(name).forEach { params.appendQueryParameter(name, it) } }
 
     params.appendQueryParameter(key, newValue)
 

@@ -15,7 +15,7 @@ fun Uri.addUriParameter(key: String, newValue: String): Uri {
   val params = queryParameterNames
   val newUri = buildUpon().clearQuery()
   for (param in params) {
-    newUri.appendQueryParameter(param, if (param == key) newValue else getQueryParameter(param))
+    (if (param == key) listOf(newValue) else getQueryParameters(param)).forEach { newUri.appendQueryParameter(param, it) }
     if (param == key) isParameterPresent = true
   }
 
