@@ -1,6 +1,9 @@
 package ad.manager
 
 import ad.companion.VastAd
+import ad.playback.MediaPlayerState
+import ad.playback.PlayerEvent
+import app.ads.player.AdPlayerWrapper
 import android.os.Looper
 import app.ads2.ModuleConnector
 import app.core.HttpRequest
@@ -11,9 +14,11 @@ import com.obleno.datacollector.config.ConfigPolling
 import com.obleno.datacollector.config.ConfigProfile
 import datacollector.DataCollectorModule
 import devserver.ContentServer
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -183,5 +188,27 @@ class AdManagerTrackingTest {
             listOf("complete", "firstQuartile", "impression", "midpoint", "start", "thirdQuartile"),
             events.sorted()
         )
+    }
+
+    @Test
+    fun aPlayerStateTheHostDrivesIsPlayingFromItsPlayUntilItsPause() {
+        val stateEvents = MutableSharedFlow<PlayerEvent>(extraBufferCapacity = 4)
+        val wrapper = AdPlayerWrapper(object : MediaPlayerState {
+            override val events = stateEvents
+        })
+        try {
+            assertFalse(wrapper.isPlaying())
+            stateEvents.tryEmit(PlayerEvent.Play)
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue(wrapper.isPlaying())
+            stateEvents.tryEmit(PlayerEvent.Pause)
+            shadowOf(Looper.getMainLooper()).idle()
+            assertFalse(wrapper.isPlaying())
+            stateEvents.tryEmit(PlayerEvent.Resume)
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue(wrapper.isPlaying())
+        } finally {
+            wrapper.release()
+        }
     }
 }

@@ -242,9 +242,8 @@ class AdPlayerWrapper constructor(
    * Returns true if the player is currently playing.
    */
   fun isPlaying(): Boolean {
-    // Only the player's PLAYING status counts, so this is always false without a player. The
-    // playing flag is not read here.
-    return adPlayer?.status() == AdPlayer.Status.PLAYING
+    // A player's PLAYING status counts; without a player, the flag the player state's events set.
+    return adPlayer?.status() == AdPlayer.Status.PLAYING || playing.get()
   }
 
   /**
