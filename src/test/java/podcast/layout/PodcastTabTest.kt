@@ -134,6 +134,19 @@ class PodcastTabTest {
     }
 
     @Test
+    fun theHomeStacksOwnContentFeedsStopWhenTheHomeStackFeedStops() {
+        show(PodcastHomeStackRepo.INSTANCE) { PodcastLayout() }
+        idleUntil { compose.waitForIdle(); shows("Popular") }
+        // each stack item loads its own content list (a last-played one refreshes every minute)
+        val items = PodcastHomeStackRepo.INSTANCE.getStacks().value!!.toList()
+        idleUntil { items.all { it.mixedStackRepo.feed?.isRunning == true } }
+        assertTrue(items.all { it.mixedStackRepo.feed?.isRunning == true })
+
+        PodcastHomeStackRepo.INSTANCE.stopFeed()
+        assertTrue(items.none { it.mixedStackRepo.feed?.isRunning == true })
+    }
+
+    @Test
     fun theMusicTabShowsTheServersMusicStreams() {
         // a music stack lists streams the app holds (StreamRepo, an app-level feed) by id
         show(MusicRepo.INSTANCE, streams = true) { MusicLayout(StacksViewModel().apply { init(MusicRepo.INSTANCE) }) }

@@ -114,6 +114,9 @@ class StackDataItem {
 
                     // Tell delegates
                     onComplete()
+
+                    // Loaded: the feeds stop (a last-played one would otherwise refresh unheard)
+                    workingFeeds.forEach { it.stopFeed() }
                 }
             }
         }

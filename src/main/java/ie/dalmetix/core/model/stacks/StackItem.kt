@@ -40,10 +40,15 @@ open class StackItem : Serializable, GsonPostProcessor {
         loadMixedContent()
     }
 
+    /**
+     * Kept, so a repeat load stops the feed an earlier one started, and the stack's owner stops it
+     * (clearDown) with the stack.
+     */
+    @Transient
+    val mixedStackRepo = MixedStackRepo()
+
     private fun loadMixedContent() {
-        // A fresh repo is made on every call, so a repeat call cannot stop a feed started by an
-        // earlier one.
-        MixedStackRepo().startMixedStackFeed(contentlist)
+        mixedStackRepo.startMixedStackFeed(contentlist)
     }
 
     inner class MixedStackRepo {

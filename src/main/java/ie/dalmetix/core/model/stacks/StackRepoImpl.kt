@@ -85,6 +85,8 @@ open class StackRepoImpl: StackRepo {
 
     override fun stopFeed() {
         feed?.stopFeed()
+        // Each stack's own content feed (last-played refreshes every minute) stops with it.
+        stackResponse?.stack?.forEach { it.mixedStackRepo.clearDown() }
         // Clears stacks so observers drop the old list before a new feed loads.
         stacks.value = null
         feed = null
