@@ -33,6 +33,7 @@ import devserver.ContentServerRule
 import devserver.appConfig
 import ie.dalmetix.base.model.navigator.Navigator
 import ie.dalmetix.base.view.activity.home.MainActivity
+import ie.dalmetix.base.viewmodel.compose.playlists.PlaylistsVM
 import ie.dalmetix.base.view.fragment.home.podcasts.dialog.PodcastDialogFragment
 import ie.dalmetix.core.model.api.Api
 import ie.dalmetix.core.model.playlist.PlaylistRepo
@@ -272,6 +273,21 @@ class PlaylistPageTest {
             assertEquals(listOf(true, true), episodes.map { DownloadManager2.isContentDownloaded(it) })
         } finally {
             DownloadManager2.clearDown()
+            home.finish()
+        }
+    }
+
+    @Test
+    fun aPlaylistPageLeftByBackIsNoLongerHeldByThePlayerAsAListener() {
+        val earlier = Player.serviceChangeListeners.toList()
+        val (home, _) = playlistPageAfterSignIn()
+        try {
+            val page = (Player.serviceChangeListeners - earlier.toSet()).filterIsInstance<PlaylistsVM>().single()
+
+            Navigator.popBackStack()
+            idleUntil { !shows("Edit") && page !in Player.serviceChangeListeners }
+            assertTrue(page !in Player.serviceChangeListeners)
+        } finally {
             home.finish()
         }
     }

@@ -86,6 +86,17 @@ class PlaylistsVM : ComposedViewModel(), ServiceChangeListener {
         updateNowPlaying(player.currentService)
     }
 
+    /**
+     * Removes what init registered with the player, so the player no longer holds a cleared page.
+     */
+    override fun onCleared() {
+        super.onCleared()
+        if (::player.isInitialized) {
+            player.removeServiceChangeListener(this)
+        }
+        playableItemVM.onCleared()
+    }
+
     //////////////////////
     // Navigator
     //////////////////////
