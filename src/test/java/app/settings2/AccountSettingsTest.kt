@@ -69,4 +69,16 @@ class AccountSettingsTest {
         model.manageInterests()
         assertEquals(listOf("bindData", "manageInterests"), screen.calls)
     }
+
+    @Test
+    fun aUserWithASingleWordNameOrNoNameIsShownWithoutTheTextNull() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val preferences = app.getSharedPreferences("account-settings-test", Context.MODE_PRIVATE)
+        val model = AccountSettingsViewModel().apply { view = Screen() }
+
+        model.init(BellavexUser().apply { setName("Ann") }, preferences, app.resources.displayMetrics)
+        assertEquals("Ann", model.userName.value)
+        model.init(BellavexUser(), preferences, app.resources.displayMetrics)
+        assertEquals("", model.userName.value)
+    }
 }

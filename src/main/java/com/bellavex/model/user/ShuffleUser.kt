@@ -132,11 +132,10 @@ open class ShuffleUser: AbstractUser(0), Serializable {
     }
 
     /**
-     * A missing part prints as the text "null". For example, firstName "Ann" with no lastName
-     * gives "Ann null".
+     * A missing part is left out. For example, firstName "Ann" with no lastName gives "Ann".
      */
     override fun getName(): String? {
-        return "$firstName $lastName"
+        return listOfNotNull(firstName, lastName).joinToString(" ")
     }
 
     override fun getDob(): String? {

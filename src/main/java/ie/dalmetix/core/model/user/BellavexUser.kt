@@ -164,7 +164,7 @@ open class BellavexUser : FirebaseAuthUser() {
     override fun getGender() = theGender
 
     // Get the user full name
-    override fun getName() = "$firstName $lastName"
+    override fun getName() = listOfNotNull(firstName, lastName).joinToString(" ")
 
     // The user's password
     override fun getPassword(): String? = thePassword
