@@ -10,6 +10,8 @@ import app.login2.LoginViewModel;
 
 import auth.model.User2;
 
+import auth3.AuthFacade;
+
 import ui.progress.ProgressState;
 
 /**
@@ -52,8 +54,9 @@ public final class AsyncResultDispatcher implements AsyncCallback {
                         AuthManager.getInstance().completeSignUpForAFBUser(user);
                         return;
                     } else {
-                        // The error message is read but not used; a failed result ends silently.
-                        error.getLocalizedMessage();
+                        // The error message is shown to the user.
+                        String message = error.getLocalizedMessage();
+                        AuthFacade.INSTANCE.toast(message != null ? message : "");
                         return;
                     }
                 }
@@ -75,7 +78,8 @@ public final class AsyncResultDispatcher implements AsyncCallback {
                         }
                     }
                     if (error != null) {
-                        error.getLocalizedMessage();
+                        String message = error.getLocalizedMessage();
+                        AuthFacade.INSTANCE.toast(message != null ? message : "");
                         return;
                     }
                     return;

@@ -18,7 +18,9 @@ import app.resources2.AsyncCallback
 import app.resources2.AsyncResult
 import app.resources2.AuthManager
 import app.resources2.LayoutIds
+import app.signup.SignUpViewModel
 import auth.PasswordViewModel
+import auth3.AuthFacade
 import auth.model.LanguageStrings
 import com.google.android.gms.common.api.Status
 import com.google.firebase.auth.FirebaseAuth
@@ -38,6 +40,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
+import org.robolectric.shadows.ShadowToast
 import java.lang.ref.WeakReference
 
 /**
@@ -164,6 +167,39 @@ class FirebaseAuthModuleTest {
             Intent().putExtra("googleSignInStatus", Status(12501)))
         waitFor { results.size == 2 }
         assertEquals(strings.googleSignInCanceled, results[1].error!!.message)
+        assertNull(FirebaseAuth.getInstance().currentUser)
+    }
+
+    @Test
+    fun aWrongPasswordWhenFinishingSignUpOnTheAlmostDoneScreenIsShownAsAMessage() {
+        existingAccount("dan.afb@example.com", "secret7")
+        AuthFacade.init(app)
+        val form = SignUpViewModel()
+        form.init(listOf("Female", "Male"), "Other", AFBUser().apply {
+            setProvider("password"); setEmail("dan.afb@example.com"); setPassword("wrong77")
+        })
+        form.dob = "01/02/99"
+        form.selectedGender = form.genders[0]
+        form.agreeToTermsOfService = true
+        form.onFinish()
+
+        waitFor { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals(LanguageStrings(app).firebaseInvalidPassword, ShadowToast.getTextOfLatestToast())
+        assertNull(FirebaseAuth.getInstance().currentUser)
+    }
+
+    @Test
+    fun aCancelledGoogleSignInFromTheLoginScreenIsShownAsAMessage() {
+        AuthFacade.init(app)
+        val login = LoginViewModel()
+        login.user = AFBUser()
+        login.loginGoogle()
+        assertEquals(9001, shadowOf(activity).nextStartedActivityForResult.requestCode)
+        GoogleCredentialProvider.getInstance().onActivityResult(9001, Activity.RESULT_CANCELED,
+            Intent().putExtra("googleSignInStatus", Status(12501)))
+
+        waitFor { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals(LanguageStrings(app).googleSignInCanceled, ShadowToast.getTextOfLatestToast())
         assertNull(FirebaseAuth.getInstance().currentUser)
     }
 
