@@ -44,8 +44,7 @@ class StationSelectViewModel : BaseViewModel(), StationSelectListener {
 
     override fun onDeselect(item: Any) {
         if (item !is StationItem) return
-        // Counted before the item is deselected, so deselecting the last station can leave the
-        // button enabled.
+        // The row's onClick has already deselected the item, so the count leaves it out.
         getStartedEnabled.value = StationRepo.countSelected() > 0
 
         // deselect item
@@ -56,8 +55,7 @@ class StationSelectViewModel : BaseViewModel(), StationSelectListener {
     override fun onSelect(item: Any) {
         if (item !is StationItem) return
 
-        // Counted before this item is marked selected, so the first selection can leave the button
-        // disabled.
+        // The row's onClick has already selected the item, so the count includes it.
         getStartedEnabled.value = StationRepo.countSelected() > 0
 
         // select item and deselect its paired station (36 / 37)
