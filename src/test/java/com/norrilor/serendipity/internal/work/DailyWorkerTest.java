@@ -14,9 +14,12 @@ import androidx.work.WorkerParameters;
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import com.norrilor.serendipity.internal.servicelayer.serialisable.analytics.AnalyticsModel;
+import com.norrilor.serendipity.internal.storage.PreferenceStore;
 import com.norrilor.serendipity.internal.storage.database.AnalyticsDatabase;
 import com.norrilor.serendipity.testing.ShadowSqlCipherConnection;
 
+import app.framework.SessionCompletion;
+import app.framework.UploadContext;
 import app.processing.DataProcessor;
 import events.AnalyticsEvent2;
 
@@ -25,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.UUID;
 import java.util.concurrent.Executor;
@@ -32,9 +36,13 @@ import java.util.concurrent.TimeUnit;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 
+import net.zetetic.database.sqlcipher.SQLiteDatabase;
+import net.zetetic.database.sqlcipher.SQLiteStatement;
+
 /**
  * The daily worker runs the processing only with the user's consent (TCF purpose 1); the run
- * drops stored records older than ninety days and clears the running flag.
+ * drops stored records older than ninety days and clears the running flag. Records whose upload
+ * failed are handed out again by the next upload's dequeue.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowSqlCipherConnection.class)
@@ -77,5 +85,26 @@ public class DailyWorkerTest {
         assertEquals(ListenableWorker.Result.success(), worker(context).doWork());
 
         assertEquals(1, new AnalyticsDatabase(context).dequeueAll().size());
+    }
+
+    @Test
+    public void recordsOfAFailedUploadTooLargeForOneStatementAreDequeuedAgain() {
+        Context context = ApplicationProvider.getApplicationContext();
+        AnalyticsDatabase database = new AnalyticsDatabase(context);
+        SQLiteDatabase sql = database.openWritable(database.storageName);
+        sql.beginTransaction();
+        SQLiteStatement insert = sql.compileStatement("insert into analytics_serialised_table "
+                + "(analytics_id, serialised, timestamp, offset, sl_queued, sl_sent) values (?, '{}', 0, 0, 0, 0)");
+        for (int i = 0; i < 33000; i++) {
+            insert.bindString(1, String.valueOf(i));
+            insert.executeInsert();
+        }
+        sql.setTransactionSuccessful();
+        sql.endTransaction();
+        ArrayList batch = database.dequeueAll();
+
+        new SessionCompletion(new UploadContext(context, new PreferenceStore(context)), batch).onFailure();
+
+        assertEquals(33000, new AnalyticsDatabase(context).dequeueAll().size());
     }
 }

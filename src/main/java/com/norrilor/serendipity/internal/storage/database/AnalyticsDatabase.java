@@ -234,32 +234,37 @@ public final class AnalyticsDatabase extends EncryptedDatabaseHelper {
             database = openWritable(storageName);
             if (database.isOpen()) {
                 database.beginTransaction();
-                int vars = models.size();
-                // One placeholder is made per model. For example, three models give "analytics_id
-                // IN (?,?,?)" with three arguments.
-                String whereClause = ANALYTICS_TABLE_COLUMN_USER_REFERENCE +
-                    " IN (" +
-                    TextUtils.join(",", Collections.nCopies(vars, "?")) +
-                    ")";
-                String whereArgs[] = new String[vars];
-                for (int i = 0; i < vars; i++) {
-                    // Rows are matched on analytics_id, not _id. Every row sharing an id with a
-                    // given model is updated, and a shared id appears in whereArgs once per model.
-                    whereArgs[i] = ((AnalyticsModel) models.get(i)).getAnalyticsId();
+                // SQLite takes at most 999 arguments in one statement, so a larger batch is updated
+                // 999 models at a time, all in this one transaction.
+                for (int from = 0; from < models.size(); from += 999) {
+                    int vars = Math.min(999, models.size() - from);
+                    // One placeholder is made per model. For example, three models give
+                    // "analytics_id IN (?,?,?)" with three arguments.
+                    String whereClause = ANALYTICS_TABLE_COLUMN_USER_REFERENCE +
+                        " IN (" +
+                        TextUtils.join(",", Collections.nCopies(vars, "?")) +
+                        ")";
+                    String whereArgs[] = new String[vars];
+                    for (int i = 0; i < vars; i++) {
+                        // Rows are matched on analytics_id, not _id. Every row sharing an id with
+                        // a given model is updated, and a shared id appears in whereArgs once per
+                        // model.
+                        whereArgs[i] = ((AnalyticsModel) models.get(from + i)).getAnalyticsId();
+                    }
+                    ContentValues values = new ContentValues();
+                    values.put(ANALYTICS_TABLE_COLUMN_QUEUED, 0);
+                    // When result is false, both flags end up 0, so these rows are picked up again
+                    // by the next dequeueAll. When it is true, sent becomes 1 and they are never
+                    // dequeued again.
+                    values.put(ANALYTICS_TABLE_COLUMN_SENT, result ? 1 : 0);
+                    impactedRows += database.updateWithOnConflict(
+                        ANALYTICS_TABLE_NAME,
+                        values,
+                        whereClause,
+                        whereArgs,
+                        SQLiteDatabase.CONFLICT_NONE
+                    );
                 }
-                ContentValues values = new ContentValues();
-                values.put(ANALYTICS_TABLE_COLUMN_QUEUED, 0);
-                // When result is false, both flags end up 0, so these rows are picked up again by
-                // the next dequeueAll. When it is true, sent becomes 1 and they are never dequeued
-                // again.
-                values.put(ANALYTICS_TABLE_COLUMN_SENT, result ? 1 : 0);
-                impactedRows = database.updateWithOnConflict(
-                    ANALYTICS_TABLE_NAME,
-                    values,
-                    whereClause,
-                    whereArgs,
-                    SQLiteDatabase.CONFLICT_NONE
-                );
                 database.setTransactionSuccessful();
             }
         } catch (IllegalStateException exception) {
